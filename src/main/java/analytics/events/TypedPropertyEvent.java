@@ -1,0 +1,84 @@
+package analytics.events;
+
+import melnotro.nl.e;
+import melnotro.pl.g;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONStringer;
+
+public class TypedPropertyEvent extends NamedEvent {
+
+    public UUID eventId;
+    public List properties;
+
+    // Reads the event id and the typed properties from JSON.
+    @Override
+    public void b(JSONObject json) throws JSONException {
+        super.b(json);
+        // Throws JSONException when "id" is missing and IllegalArgumentException when its value is
+        // not a valid UUID string.
+        setEventId(UUID.fromString(json.getString("id")));
+        setProperties(g.b(json));
+    }
+
+    /**
+     * Only the exact class matches, so a subclass instance never equals a TypedPropertyEvent.
+     * hashCode below folds in the same fields in the same order.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        TypedPropertyEvent that = (TypedPropertyEvent) o;
+
+        if (eventId != null ? !eventId.equals(that.eventId) : that.eventId != null) return false;
+        return properties != null ? properties.equals(that.properties) : that.properties == null;
+
+    }
+
+    // Writes the event id and the typed properties as JSON.
+    @Override
+    public void f(JSONStringer jsonStringer) throws JSONException {
+        // The base fields are written first, so "id" and "typedProperties" follow them in the
+        // output.
+        super.f(jsonStringer);
+        jsonStringer.key("id").value(getEventId());
+        e.h(jsonStringer, "typedProperties", getProperties());
+    }
+
+    @Override
+    public String getType() {
+        return "event";
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (eventId != null ? eventId.hashCode() : 0);
+        result = 31 * result + (properties != null ? properties.hashCode() : 0);
+        return result;
+    }
+
+    public UUID getEventId() {
+        return eventId;
+    }
+
+    public List getProperties() {
+        return properties;
+    }
+
+    public void setEventId(UUID eventId) {
+        this.eventId = eventId;
+    }
+
+    public void setProperties(List properties) {
+        this.properties = properties;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.analytics;
+
+import fortuna.core.odds.data.OddAnalytics;
+
+import melnotro.hy.Continuation;
+
+import odds.ui.state.OddBetParams;
+
+public interface OddAnalyticsHandler {
+    void reset(OddBetParams oddBetParams, Object obj);
+
+    /**
+     * Suspending call; the result may be the coroutine suspension marker.
+     */
+    Object handle(OddBetParams oddBetParams, Object obj, OddAnalytics oddAnalytics, Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Empty base type that declares no members or behaviour.
+ */
+public abstract class BaseHomeItem {
+}

@@ -1,0 +1,27 @@
+package app.auth;
+
+import melnotro.convert.Converter2;
+
+import app.home.Controller;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class BaseMatchesRefresher implements Converter2 {
+    public final Controller matchesRepository;
+
+    public BaseMatchesRefresher(Controller matchesRepository) {
+        this.matchesRepository = matchesRepository;
+    }
+
+    /**
+     * Starts a refresh and returns Unit at once. The continuation is never used, so the caller
+     * never suspends here.
+     */
+    @Override // melnotro.convert.Converter2
+    public Object convert(Continuation coroutineContinuation) {
+        this.matchesRepository.refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth;
+
+/**
+ * The result is a plain Object, so callers must not assume its type.
+ */
+public interface ConsentSaver {
+    Object saveConsent(melnotro.hy.c continuation);
+}

@@ -1,0 +1,23 @@
+package app.auth;
+
+import app.dateformat.DateTimeFormat;
+
+import app.prematch.DateFormatter;
+
+import org.joda.time.DateTime;
+
+/**
+ * Every date is formatted through formatRelative; no absolute format is ever used.
+ */
+public final class DateFormatAdapter implements DateFormatter {
+    public final DateTimeFormat dateTimeFormat;
+
+    public DateFormatAdapter(DateTimeFormat dateTimeFormat) {
+        this.dateTimeFormat = dateTimeFormat;
+    }
+
+    @Override // app.prematch.DateFormatter
+    public String format(DateTime dateTime) {
+        return this.dateTimeFormat.formatRelative(dateTime);
+    }
+}

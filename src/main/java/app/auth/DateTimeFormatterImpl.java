@@ -1,0 +1,22 @@
+package app.auth;
+
+import melnotro.urlresult.DateFormatter;
+
+import org.joda.time.DateTime;
+
+public final class DateTimeFormatterImpl implements DateFormatter {
+    public final melnotro.dateformat.DateTimeTextFormatter dateTimeFormat;
+
+    public DateTimeFormatterImpl(melnotro.dateformat.DateTimeTextFormatter dateFormatter) {
+        melnotro.ry.m.l(dateFormatter, "dateTimeFormat");
+        this.dateTimeFormat = dateFormatter;
+    }
+
+    @Override // melnotro.urlresult.DateFormatter
+    public String format(DateTime dateTime) {
+        // A null date, or a null from the formatter, becomes an empty string, so callers never
+        // receive null.
+        String formatted = dateTime != null ? this.dateTimeFormat.formatRelative(dateTime) : null;
+        return formatted == null ? "" : formatted;
+    }
+}

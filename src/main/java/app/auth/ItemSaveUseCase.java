@@ -1,0 +1,17 @@
+package app.auth;
+
+public final class ItemSaveUseCase {
+    public final app.home.StateSource repository;
+
+    public ItemSaveUseCase(app.home.StateSource stateSource) {
+        melnotro.ry.m.l(stateSource, "repository");
+        this.repository = stateSource;
+    }
+
+    /**
+     * Overwrites the source's state with this item; nothing is merged.
+     */
+    public final void saveItem(melnotro.item.SavedItem item) {
+        repository.setState(item);
+    }
+}

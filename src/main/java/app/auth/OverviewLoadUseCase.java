@@ -1,0 +1,13 @@
+package app.auth;
+
+import app.home.RemoteConfigSource;
+
+public final class OverviewLoadUseCase extends OverviewSubscriptionBase {
+    /**
+     * Reuses OverviewSubscriptionBase with a remote config source as its input.
+     */
+    public OverviewLoadUseCase(RemoteConfigSource remoteConfigSource) {
+        melnotro.ry.m.l(remoteConfigSource, "overviewRepository");
+        super(remoteConfigSource);
+    }
+}

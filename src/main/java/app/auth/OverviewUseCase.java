@@ -1,0 +1,13 @@
+package app.auth;
+
+import app.home.ObservableStateSource;
+
+public final class OverviewUseCase extends OverviewSubscriptionBase {
+    /**
+     * All behaviour comes from OverviewSubscriptionBase; this only fixes the source type.
+     */
+    public OverviewUseCase(ObservableStateSource observableStateSource) {
+        melnotro.ry.m.l(observableStateSource, "overviewRepository");
+        super(observableStateSource);
+    }
+}

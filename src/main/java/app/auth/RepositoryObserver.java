@@ -1,0 +1,18 @@
+package app.auth;
+
+import app.home.EndpointSelector;
+
+/**
+ * Exposes the endpoint selector's observed value and keeps no state of its own.
+ */
+public final class RepositoryObserver {
+    public final EndpointSelector repository;
+
+    public RepositoryObserver(EndpointSelector endpointSelector) {
+        this.repository = endpointSelector;
+    }
+
+    public final melnotro.p10.c observeData() {
+        return this.repository.observe();
+    }
+}

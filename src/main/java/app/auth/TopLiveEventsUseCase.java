@@ -1,0 +1,13 @@
+package app.auth;
+
+import app.home.OverviewRepository;
+
+public final class TopLiveEventsUseCase extends OverviewSubscriptionBase {
+    /**
+     * Same base as OverviewUseCase, but fed by an OverviewRepository.
+     */
+    public TopLiveEventsUseCase(OverviewRepository overviewRepository) {
+        melnotro.ry.m.l(overviewRepository, "topLiveEventsRepository");
+        super(overviewRepository);
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth;
+
+import cz.pelvalin.fortuna.repository.UserRepository;
+
+/**
+ * Exposes the repository's user events flow, the same source UserStateProvider uses.
+ */
+public final class UserDataFlow {
+    public final UserRepository userRepository;
+
+    public UserDataFlow(UserRepository userRepository) {
+        this.userRepository = userRepository;
+    }
+
+    public final melnotro.p10.m observe() {
+        return this.userRepository.getUserEventsFlow();
+    }
+}

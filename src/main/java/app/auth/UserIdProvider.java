@@ -1,0 +1,21 @@
+package app.auth;
+
+import app.content.NicknameSupplier;
+
+import cz.pelvalin.fortuna.repository.UserRepository;
+
+public final class UserIdProvider implements NicknameSupplier {
+    public final UserRepository userRepository;
+
+    public UserIdProvider(UserRepository userRepository) {
+        this.userRepository = userRepository;
+    }
+
+    /**
+     * Reads the nickname from the repository on every call; nothing is cached.
+     */
+    @Override // app.content.NicknameSupplier
+    public String invoke() {
+        return this.userRepository.getNickname();
+    }
+}

@@ -1,0 +1,8 @@
+package app.banner;
+
+public interface ActionClickListener {
+    /**
+     * Called with a source string when an action is clicked.
+     */
+    void onActionClick(String source);
+}

@@ -1,0 +1,9 @@
+package app.content;
+
+public interface BooleanSupplier {
+
+    /**
+     * Returns a primitive, so no null result is possible, unlike StringSupplier.
+     */
+    boolean invoke();
+}

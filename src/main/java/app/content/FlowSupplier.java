@@ -1,0 +1,9 @@
+package app.content;
+
+public interface FlowSupplier {
+
+    /**
+     * Single abstract method, so a lambda or method reference can implement it.
+     */
+    melnotro.p10.c invoke();
+}

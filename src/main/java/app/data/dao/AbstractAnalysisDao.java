@@ -1,0 +1,24 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import melnotro.ry.m;
+
+import java.util.List;
+
+public abstract class AbstractAnalysisDao {
+    public abstract void clear();
+
+    public abstract LiveData getAll();
+
+    public abstract void insertAll(List list);
+
+    /**
+     * Clear runs first, so any stored row missing from analyses is dropped.
+     */
+    public void replaceAll(List analyses) {
+        m.l(analyses, "analyses");
+        clear();
+        insertAll(analyses);
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import melnotro.ry.m;
+
+import java.util.List;
+
+public abstract class AbstractEventDao {
+    public abstract void clear();
+
+    public abstract LiveData getAll();
+
+    public abstract LiveData getById(String id);
+
+    public abstract void insertAll(List list);
+
+    /**
+     * Clears first, so any stored event missing from items is removed.
+     */
+    public void replaceAll(List items) {
+        m.l(items, "items");
+        clear();
+        insertAll(items);
+    }
+}

@@ -1,0 +1,38 @@
+package app.home;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+
+import app.data.dao.CarouselDao;
+import melnotro.p10.c;
+import melnotro.ry.m;
+
+import java.util.List;
+
+public final class CarouselRepository {
+    public final CarouselDao dao;
+
+    public CarouselRepository(CarouselDao carouselItemDao) {
+        m.l(carouselItemDao, "carouselItemDao");
+
+        dao = carouselItemDao;
+    }
+
+    public final void clear() {
+        dao.clear();
+    }
+
+    /**
+     * Exposes the DAO's getAll result as a c, adapted through FlowLiveDataConversions.
+     */
+    public final c observeAll() {
+        return FlowLiveDataConversions.a(dao.getAll());
+    }
+
+    /**
+     * Passes the list straight to insertAll, so duplicate handling is whatever the DAO defines.
+     */
+    public final void saveItems(List items) {
+        m.l(items, "items");
+        dao.insertAll(items);
+    }
+}

@@ -1,0 +1,23 @@
+package app.home;
+
+import fortuna.core.jalvedor.domain.JalvedorRepository;
+
+import melnotro.p10.SharedFlowKt;
+import melnotro.ry.Intrinsics;
+import app.urlresult.JalvedorObservableSource;
+
+public final class JalvedorObservable implements JalvedorObservableSource {
+    public final JalvedorRepository jalvedorRepository;
+    public final melnotro.p10.h observableState;
+    public JalvedorObservable(final JalvedorRepository jalvedorRepository) {
+        Intrinsics.checkNotNullParameter((Object)jalvedorRepository, "jalvedorRepository");
+        this.jalvedorRepository = jalvedorRepository;
+        // Mask 7 leaves all three leading arguments at their defaults; the passed replay of 0
+        // means new collectors receive no earlier values.
+        this.observableState = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    }
+    @Override
+    public melnotro.p10.h observe() {
+        return this.observableState;
+    }
+}

@@ -1,0 +1,50 @@
+package app.home;
+
+import fortuna.core.webmessage.data.WebMessageDto;
+import fortuna.core.webmessage.data.WebMessageMapper;
+
+import melnotro.dy.CollectionsKt__IterablesKt;
+import melnotro.response.ListResponseProcessor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class PrematchWebMessagesCallback extends ListResponseProcessor {
+   public final melnotro.x4.r liveData;
+   public final WebMessageRepository repository;
+
+   public PrematchWebMessagesCallback(melnotro.x4.r liveData, WebMessageRepository repository) {
+      this.liveData = liveData;
+      this.repository = repository;
+   }
+
+   /**
+    * Nothing is delivered for a null list; an empty list still delivers an empty mapped list.
+    */
+   public void handleMessages(List messages) {
+      if (messages != null) {
+         melnotro.x4.r target = this.liveData;
+         WebMessageRepository owner = this.repository;
+         Iterable iterable = (Iterable)messages;
+         WebMessageMapper mapper = WebMessageRepository.access$getMapper$p(owner);
+         // Capacity equals the size of a Collection, or 10 for other iterables.
+         Collection mapped = (Collection)(new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10)));
+         Iterator iterator = iterable.iterator();
+
+         while(iterator.hasNext()) {
+            mapped.add(mapper.toDomain((WebMessageDto)iterator.next()));
+         }
+
+         target.m((List)mapped);
+      }
+
+   }
+
+   @Override
+   public void onData(Object data) {
+      // The payload is cast to List; a payload of any other type throws ClassCastException.
+      this.handleMessages((List)data);
+   }
+}

@@ -1,0 +1,28 @@
+package app.home;
+
+import melnotro.dy.n;
+import melnotro.ry.f;
+
+import java.util.List;
+
+public final class ReleaseVersionLoader implements Loader<String> {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public List<String> load() {
+        // Always the same two entries, in this fixed order, on every call.
+        return n.o(new String[]{"v4_21_0", "v4_22_0"});
+    }
+
+    public static final class Companion {
+        /**
+         * The marker argument is ignored; this just delegates to the no-argument constructor.
+         */
+        public Companion(f defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

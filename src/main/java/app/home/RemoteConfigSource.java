@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Adds no members of its own beyond those of Controller.
+ */
+public interface RemoteConfigSource extends Controller {
+}

@@ -1,0 +1,50 @@
+package app.io;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+
+import app.scoreboard.ScoreboardData;
+import fortuna.support.HighlightText;
+
+import fortuna.core.odds.data.LiveEvent;
+
+import java.util.Map;
+
+public final class EventInfoMapper {
+    public final Context context;
+
+    public EventInfoMapper(Context context) {
+        melnotro.ry.m.l(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Builds the parameters for an event: its id, a compound name made from the four participant
+     * names in the given locale, and the scoreboard's event id and both teams.
+     */
+    public final Map eventParams(String locale, LiveEvent event, ScoreboardData data) {
+        melnotro.ry.m.l(locale, "locale");
+        melnotro.ry.m.l(event, "event");
+        melnotro.ry.m.l(data, "data");
+        HighlightText highlightText = HighlightText.INSTANCE;
+        Context context = this.context;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        Map<String, String> participantH1 = event.getParticipantH1();
+        // A participant map that is null, or has no entry for the locale, gives a null name, which
+        // is passed on as is.
+        String str = null;
+        String str2 = participantH1 != null ? participantH1.get(locale) : null;
+        Map<String, String> participantH2 = event.getParticipantH2();
+        String str3 = participantH2 != null ? participantH2.get(locale) : null;
+        Map<String, String> participantA1 = event.getParticipantA1();
+        String str4 = participantA1 != null ? participantA1.get(locale) : null;
+        Map<String, String> participantA2 = event.getParticipantA2();
+        if (participantA2 != null) {
+            str = participantA2.get(locale);
+        }
+        // A new builder is made on every call, so text from an earlier call never carries over.
+        String obj = highlightText.appendParticipantNames(context, spannableStringBuilder, str2, str3, str4, str).toString();
+        melnotro.ry.m.k(obj, "toString(...)");
+        return kotlin.collections.b_2.m(melnotro.cy.j.a("eventId", event.getId()), melnotro.cy.j.a("compoundName", obj), melnotro.cy.j.a("scoreboardEventId", data.getEventId()), melnotro.cy.j.a("scoreboardTeam1", data.getTeam1()), melnotro.cy.j.a("scoreboardTeam2", data.getTeam2()));
+    }
+}

@@ -1,0 +1,48 @@
+package app.io;
+
+import app.markets.MarketGroupState;
+import app.odds.MarketSupportProcessor;
+import fortuna.support.SupportingOddsFilter;
+
+import fortuna.core.odds.data.GroupData;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Processes the markets of every group and then updates the group id, holding this object's lock.
+ */
+public final class MarketGroupResetter {
+    public final SupportingOddsFilter marketsSupportingOddsHelper;
+
+    public MarketGroupResetter(SupportingOddsFilter marketsSupportingOddsHelper) {
+        melnotro.ry.m.l(marketsSupportingOddsHelper, "marketsSupportingOddsHelper");
+        this.marketsSupportingOddsHelper = marketsSupportingOddsHelper;
+    }
+
+    public final void resetGroup(
+        MarketGroupState marketGroupState,
+        String groupId
+    ) {
+        melnotro.ry.m.l(marketGroupState, "state");
+        melnotro.ry.m.l(groupId, "groupId");
+        // The lock makes processing and the group-id update one step against other callers of this
+        // same instance; it does not lock the state object.
+        synchronized (this) {
+            Iterator it = marketGroupState.getGroups().iterator();
+            while (it.hasNext()) {
+                SupportingOddsFilter supportingOddsFilter = this.marketsSupportingOddsHelper;
+                List markets = ((GroupData) it.next()).getMarkets();
+                // A null market list is replaced before the call, so processMarkets never gets
+                // null from here.
+                if (markets == null) {
+                    markets = melnotro.dy.n.l();
+                }
+                MarketSupportProcessor.DefaultImpls.processMarkets(supportingOddsFilter, markets, null, null, 6, null);
+            }
+            // The group id changes only after every group has been processed.
+            marketGroupState.updateGroupId(groupId);
+            melnotro.cy.n unit = melnotro.cy.n.a;
+        }
+    }
+}

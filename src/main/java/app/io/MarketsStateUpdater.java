@@ -1,0 +1,142 @@
+package app.io;
+
+import app.markets.MarketGroupState;
+import app.odds.MarketSupportProcessor;
+import fortuna.support.SupportingOddsFilter;
+
+import cz.pelvalin.fortuna.model.live.changes.LiveDetailMarketsChange;
+
+import fortuna.core.odds.data.GroupData;
+import fortuna.core.odds.data.LiveOdd;
+import fortuna.core.odds.data.Market;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+public final class MarketsStateUpdater {
+    public final SupportingOddsFilter oddsHelper;
+
+    public MarketsStateUpdater(SupportingOddsFilter oddsHelper) {
+        melnotro.ry.m.l(oddsHelper, "oddsHelper");
+        this.oddsHelper = oddsHelper;
+    }
+
+    /** Removes the odds of the given market from the first group that holds them. */
+    public final void removeOddsForMarket(MarketGroupState marketGroupState, String marketId) {
+        Iterator it = marketGroupState.getGroups().iterator();
+        // The condition does all the work: the loop stops at the first group whose
+        // removeOddsWithMarketId returns true, and later groups are left alone.
+        while (it.hasNext() && !((GroupData) it.next()).removeOddsWithMarketId(marketId)) {
+        }
+    }
+
+    /**
+     * Changes the given state in place and returns that same object; a change without a market
+     * leaves it untouched.
+     */
+    public final MarketGroupState applyChange(
+        LiveDetailMarketsChange change,
+        MarketGroupState marketGroupState
+    ) {
+        melnotro.ry.m.l(change, "change");
+        melnotro.ry.m.l(marketGroupState, "state");
+        Market market = change.getMarket();
+        if (market != null) {
+            applyMarketChange(marketGroupState, market, change.getMarketGroupId());
+        }
+        return marketGroupState;
+    }
+
+    /**
+     * Processes every group's markets together with the incoming market. Then it updates the group
+     * with the given id, or queues the market as pending if no group has that id.
+     */
+    public final void applyMarketChange(MarketGroupState marketGroupState, Market market, String marketGroupId) {
+        Object obj;
+        Iterator it = marketGroupState.getGroups().iterator();
+        while (it.hasNext()) {
+            GroupData groupData = (GroupData) it.next();
+            SupportingOddsFilter supportingOddsFilter = this.oddsHelper;
+            List markets = groupData.getMarkets();
+            if (markets == null) {
+                markets = melnotro.dy.n.l();
+            }
+            MarketSupportProcessor.DefaultImpls.processMarkets(supportingOddsFilter, markets, market.getEventId(), null, 4, null);
+            // This runs once per group, so the incoming market is processed once for each group,
+            // and not at all when there are no groups.
+            MarketSupportProcessor.DefaultImpls.processMarkets(this.oddsHelper, melnotro.dy.m.e(market), market.getEventId(), null, 4, null);
+        }
+        Iterator it2 = marketGroupState.getGroups().iterator();
+        // Finds the first group whose id equals marketGroupId; obj stays null when none matches.
+        while (true) {
+            if (it2.hasNext()) {
+                obj = it2.next();
+                if (melnotro.ry.m.g(((GroupData) obj).getId(), marketGroupId)) {
+                    break;
+                }
+            } else {
+                obj = null;
+                break;
+            }
+        }
+        GroupData groupData2 = (GroupData) obj;
+        if (groupData2 != null) {
+            // When update returns false, the odds for each of the market's ids are removed from
+            // the first group holding them, and then the market is inserted.
+            if (!groupData2.update(market)) {
+                List extractMarketIds = extractMarketIds(market);
+                if (extractMarketIds != null) {
+                    Iterator it3 = extractMarketIds.iterator();
+                    while (it3.hasNext()) {
+                        removeOddsForMarket(marketGroupState, (String) it3.next());
+                    }
+                }
+                groupData2.insert(market);
+            }
+        } else {
+            addMarketToGroup(marketGroupState, marketGroupId, market);
+        }
+    }
+
+    public final void addMarketToGroup(MarketGroupState marketGroupState, String marketGroupId, Market market) {
+        // Only a newly created list is put into pendingMarkets; when a list already exists, the
+        // result of d1 is not stored back into the map.
+        Map pendingMarkets = marketGroupState.getPendingMarkets();
+        List list = (List) pendingMarkets.get(marketGroupId);
+        List markets = list != null ? CollectionsKt___CollectionsKt.d1((Collection) list) : null;
+        if (markets == null) {
+            markets = new ArrayList();
+            marketGroupState.getPendingMarkets().put(marketGroupId, markets);
+        }
+        markets.add(market);
+        melnotro.dy.r.z(markets);
+    }
+
+    /**
+     * Collects the market id of each odd into a set. Returns null when the odds are null or the
+     * set is empty.
+     */
+    public final List extractMarketIds(Market market) {
+        Set marketIdSet;
+        List<LiveOdd> odds = market.getOdds();
+        if (odds != null) {
+            Collection marketIds = new ArrayList(melnotro.dy.o.w(odds, 10));
+            for (LiveOdd odd : odds) {
+                marketIds.add(odd.getMarketId());
+            }
+            marketIdSet = CollectionsKt___CollectionsKt.f1(marketIds);
+        } else {
+            marketIdSet = null;
+        }
+        if (marketIdSet == null || marketIdSet.isEmpty()) {
+            return null;
+        }
+        return CollectionsKt___CollectionsKt.Q0((Iterable) CollectionsKt___CollectionsKt.g0((Iterable) marketIdSet));
+    }
+}

@@ -1,0 +1,23 @@
+package app.io;
+
+import fortuna.support.SupportingOddsFilter;
+
+import java.util.List;
+
+public final class MarketsSupportingOddsFilter {
+    public final SupportingOddsFilter marketsSupportingOddsHelper;
+
+    public MarketsSupportingOddsFilter(SupportingOddsFilter marketsSupportingOddsHelper) {
+        melnotro.ry.m.l(marketsSupportingOddsHelper, "marketsSupportingOddsHelper");
+        this.marketsSupportingOddsHelper = marketsSupportingOddsHelper;
+    }
+
+    /**
+     * Returns whatever getSupportingLiveMarkets gives for the list; this class does no filtering
+     * of its own.
+     */
+    public final List filterSupported(List sourceItems) {
+        melnotro.ry.m.l(sourceItems, "sourceItems");
+        return this.marketsSupportingOddsHelper.getSupportingLiveMarkets(sourceItems);
+    }
+}

@@ -1,0 +1,15 @@
+package app.io;
+
+import cz.pelvalin.fortuna.repository.MatchesRepository;
+
+/**
+ * Only holds the matches repository; it adds no behaviour of its own.
+ */
+public final class MatchesHolder {
+    public final MatchesRepository matchesRepository;
+
+    public MatchesHolder(MatchesRepository matchesRepository) {
+        melnotro.ry.m.l(matchesRepository, "repository");
+        this.matchesRepository = matchesRepository;
+    }
+}

@@ -1,0 +1,15 @@
+package app.io;
+
+import cz.pelvalin.fortuna.repository.MatchesRepository;
+
+/**
+ * Only holds the matches repository; it adds no behaviour of its own.
+ */
+public final class MatchesSource {
+    public final MatchesRepository matchesRepository;
+
+    public MatchesSource(MatchesRepository matchesRepository) {
+        melnotro.ry.m.l(matchesRepository, "matchesRepository");
+        this.matchesRepository = matchesRepository;
+    }
+}

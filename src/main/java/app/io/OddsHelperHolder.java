@@ -1,0 +1,15 @@
+package app.io;
+
+import fortuna.support.SupportingOddsFilter;
+
+/**
+ * Only holds the odds filter; it adds no behaviour of its own.
+ */
+public final class OddsHelperHolder {
+    public final SupportingOddsFilter oddsHelper;
+
+    public OddsHelperHolder(SupportingOddsFilter oddsHelper) {
+        melnotro.ry.m.l(oddsHelper, "oddsHelper");
+        this.oddsHelper = oddsHelper;
+    }
+}

@@ -1,0 +1,12 @@
+package app.jalvedor.usecase;
+
+import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy;
+
+import melnotro.hy.c;
+
+public interface CashOutAction {
+    /**
+     * Suspending cash-out of the given amount on a ticket, using the strategy.
+     */
+    Object invoke(String ticketId, double amount, EarlyCashOutStrategy earlyCashOutStrategy, c coroutineContinuation);
+}

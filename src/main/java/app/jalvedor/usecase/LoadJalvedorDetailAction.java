@@ -1,0 +1,12 @@
+package app.jalvedor.usecase;
+
+import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
+
+import melnotro.hy.c;
+
+public interface LoadJalvedorDetailAction {
+    /**
+     * Suspending load of one ticket's detail from the given detail source.
+     */
+    Object invoke(String ticketId, JalvedorDetailSourceDto jalvedorDetailSourceDto, c coroutineContinuation);
+}

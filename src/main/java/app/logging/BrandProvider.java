@@ -1,0 +1,21 @@
+package app.logging;
+
+import fortuna.core.brand.model.Brand;
+
+import melnotro.ry.m;
+
+public final class BrandProvider {
+    public final BrandRepository repository;
+
+    public BrandProvider(BrandRepository repository) {
+        m.l(repository, "repository");
+        this.repository = repository;
+    }
+
+    /**
+     * Asks the repository again on every call, because nothing is cached here.
+     */
+    public final Brand loadBrand() {
+        return this.repository.load();
+    }
+}

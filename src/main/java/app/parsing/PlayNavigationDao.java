@@ -1,0 +1,14 @@
+package app.parsing;
+
+import java.util.List;
+
+public interface PlayNavigationDao {
+    void clear();
+
+    /**
+     * The implementation re-queries rows, sorted by order, whenever playnav changes.
+     */
+    melnotro.p10.c getAll();
+
+    void insertAll(List list);
+}

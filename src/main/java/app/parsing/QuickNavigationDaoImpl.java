@@ -1,0 +1,186 @@
+package app.parsing;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import fortuna.core.persistence.database.room.entity.navigation.QuickNavigationEntity;
+
+import melnotro.j5.i;
+import melnotro.j5.v;
+import melnotro.n5.k;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room DAO for the quicknav table; writes are blocking and each runs in its own transaction.
+ */
+public final class QuickNavigationDaoImpl implements QuickNavigationDao {
+    public final RoomDatabase database;
+    public final i insertAdapter;
+    public final SharedSQLiteStatement clearStatement;
+
+    public QuickNavigationDaoImpl(final RoomDatabase __db) {
+        this.database = __db;
+        this.insertAdapter = new i(__db) {
+            @Override
+            public String createQuery() {
+                // nullif turns an id of 0 into NULL, so no row is stored with id 0; OR REPLACE
+                // overwrites a row whose key conflicts.
+                return "INSERT OR REPLACE INTO `quicknav` (`id`,`order`,`url`,`label`,`icon`,`hot`,`loggedInOnly`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(final k statement, final Object value) {
+                bindEntity(statement, (QuickNavigationEntity) value);
+            }
+
+            public void bindEntity(final k statement, final QuickNavigationEntity value) {
+                // Bind indexes 1 to 7 must match the INSERT column list; changing either side
+                // alone breaks the mapping.
+                statement.q1(1, (long) value.getId());
+                statement.q1(2, (long) value.getOrder());
+                // Null strings take the K1 path and never reach b1.
+                if (value.getUrl() == null) {
+                    statement.K1(3);
+                } else {
+                    statement.b1(3, value.getUrl());
+                }
+
+                if (value.getLabel() == null) {
+                    statement.K1(4);
+                } else {
+                    statement.b1(4, value.getLabel());
+                }
+
+                if (value.getIcon() == null) {
+                    statement.K1(5);
+                } else {
+                    statement.b1(5, value.getIcon());
+                }
+
+                // Booleans are stored as 1 or 0; reading treats any non-zero value as true.
+                int flag = value.getHot() ? 1 : 0;
+                statement.q1(6, (long) flag);
+                flag = value.getLoggedInOnly() ? 1 : 0;
+                statement.q1(7, (long) flag);
+            }
+        };
+        this.clearStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE from quicknav";
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(final List list) {
+        // Blocking call, so it must not run inside a suspending transaction.
+        this.database.assertNotSuspendingTransaction();
+        // All rows go in one transaction: a failure on any row rolls back the whole list in
+        // endTransaction.
+        this.database.beginTransaction();
+
+        try {
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+
+    }
+
+    @Override
+    public void clear() {
+        this.database.assertNotSuspendingTransaction();
+        // The shared statement is acquired before the transaction and released in finally, even if
+        // the delete throws.
+        k _stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
+
+        try {
+            _stmt.E();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.clearStatement.release(_stmt);
+        }
+
+    }
+
+    @Override
+    public LiveData getAll() {
+        // order is an SQL keyword and must stay quoted; the query binds no arguments.
+        final v _statement = v.c("SELECT * from quicknav ORDER BY \"order\"", 0);
+        // The LiveData re-runs the query when quicknav changes while it has active observers;
+        // false means no wrapping transaction.
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"quicknav"}, false, new Callable<List<? extends QuickNavigationEntity>>() {
+            @Override
+            public void finalize() {
+                _statement.f();
+            }
+
+            @Override
+            public List<QuickNavigationEntity> call() {
+                Cursor _cursor = melnotro.l5.b_2.c(database, _statement, false, null);
+
+                try {
+                    // Columns are found by name, so the column order of SELECT * is irrelevant.
+                    int _cursorIndexOfId = melnotro.l5.a_2.e(_cursor, "id");
+                    int _cursorIndexOfOrder = melnotro.l5.a_2.e(_cursor, "order");
+                    int _cursorIndexOfUrl = melnotro.l5.a_2.e(_cursor, "url");
+                    int _cursorIndexOfLabel = melnotro.l5.a_2.e(_cursor, "label");
+                    int _cursorIndexOfIcon = melnotro.l5.a_2.e(_cursor, "icon");
+                    int _cursorIndexOfHot = melnotro.l5.a_2.e(_cursor, "hot");
+                    int _cursorIndexOfLoggedInOnly = melnotro.l5.a_2.e(_cursor, "loggedInOnly");
+                    List<QuickNavigationEntity> _result = new ArrayList<>(_cursor.getCount());
+
+                    while (_cursor.moveToNext()) {
+                        int id = _cursor.getInt(_cursorIndexOfId);
+                        int order = _cursor.getInt(_cursorIndexOfOrder);
+                        String url = null;
+                        if (_cursor.isNull(_cursorIndexOfUrl)) {
+                            url = null;
+                        } else {
+                            url = _cursor.getString(_cursorIndexOfUrl);
+                        }
+
+                        String label = null;
+                        if (_cursor.isNull(_cursorIndexOfLabel)) {
+                            label = null;
+                        } else {
+                            label = _cursor.getString(_cursorIndexOfLabel);
+                        }
+
+                        String icon = null;
+                        if (_cursor.isNull(_cursorIndexOfIcon)) {
+                            icon = null;
+                        } else {
+                            icon = _cursor.getString(_cursorIndexOfIcon);
+                        }
+
+                        boolean hot = _cursor.getInt(_cursorIndexOfHot) != 0;
+                        boolean loggedInOnly = _cursor.getInt(_cursorIndexOfLoggedInOnly) != 0;
+                        QuickNavigationEntity item = new QuickNavigationEntity(id, order, url, label, icon, hot, loggedInOnly);
+                        _result.add(item);
+                    }
+
+                    return _result;
+                } finally {
+                    // Closed even when mapping a row throws.
+                    _cursor.close();
+                }
+            }
+        });
+    }
+
+    public static List emptyList() {
+        return Collections.emptyList();
+    }
+}

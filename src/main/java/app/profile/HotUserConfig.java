@@ -1,0 +1,22 @@
+package app.profile;
+
+import fortuna.core.config.data.RemoteConfig;
+import fortuna.core.config.data.RemoteConfigRepository;
+
+import melnotro.ry.m;
+
+public final class HotUserConfig {
+    public final RemoteConfigRepository repository;
+
+    public HotUserConfig(RemoteConfigRepository remoteConfigRepository) {
+        m.l(remoteConfigRepository, "remoteConfigRepository");
+        this.repository = remoteConfigRepository;
+    }
+
+    /**
+     * Reads the current config on every call. The cast assumes the held value is a RemoteConfig.
+     */
+    public final boolean isHotUserEnabled2() {
+        return ((RemoteConfig) this.repository.getData().getValue()).isHotUserEnabled();
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect.cache;
+
+/**
+ * Declares no members; subclasses inherit only this type.
+ */
+public abstract class AbstractCacheHolder {
+}

@@ -1,0 +1,45 @@
+package app.reflect.cache;
+
+import melnotro.qy.l;
+import melnotro.ry.m;
+import kotlin.Result;
+
+/**
+ * Chooses the per-class cache implementation that create returns.
+ */
+public abstract class ClassCacheFactory {
+    public static final boolean SUPPORTS_CLASS_VALUE;
+
+    static {
+        // The flag stays false; the ClassValue probe below does not change it.
+        SUPPORTS_CLASS_VALUE = false;
+        Object result;
+        // Any Throwable from the lookup is caught, not only ClassNotFoundException.
+        try {
+            result = Result.b(Class.forName("java.lang.ClassValue"));
+        }
+        catch (Throwable throwable) {
+            result = Result.b(melnotro.cy.i.a(throwable));
+        }
+        if (Result.g(result)) {
+            result = true;
+        }
+        Object probe = Result.b(result);
+        ((Boolean) (Result.f(probe) ? Boolean.FALSE : probe)).booleanValue();
+    }
+    
+    /**
+     * Because the flag is the constant false, this always returns a ConcurrentCache.
+     */
+    public static final ClassCache create(final l function1) {
+        m.l(function1, "compute");
+        ClassCache classCache;
+        if (ClassCacheFactory.SUPPORTS_CLASS_VALUE) {
+            classCache = new ClassValueCache(function1);
+        }
+        else {
+            classCache = new ConcurrentCache(function1);
+        }
+        return classCache;
+    }
+}

@@ -1,0 +1,40 @@
+package app.reflect.cache;
+
+import melnotro.qy.l;
+import melnotro.ry.m;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps one value per class in a map; this class never removes entries.
+ */
+public final class ConcurrentCache extends ClassCache {
+    public final l compute;
+    public final ConcurrentHashMap<Class<?>, Object> cache;
+    
+    public ConcurrentCache(final l function1) {
+        m.l(function1, "compute");
+        super();
+        this.compute = function1;
+        this.cache = new ConcurrentHashMap<Class<?>, Object>();
+    }
+    
+    @Override
+    public Object get(final Class<?> clazz) {
+        m.l(clazz, "key");
+        final ConcurrentHashMap<Class<?>, Object> cache = this.cache;
+        Object value;
+        // On a miss, several threads may run compute for the same class at once.
+        if ((value = cache.get(clazz)) == null) {
+            final Object invoke = this.compute.invoke(clazz);
+            // putIfAbsent keeps the first stored value, so every caller gets that one. A null
+            // result makes putIfAbsent throw NullPointerException.
+            final Object putIfAbsent = cache.putIfAbsent(clazz, invoke);
+            Object stored;
+            if ((stored = putIfAbsent) == null) {
+                stored = invoke;
+            }
+            value = stored;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,22 @@
+package app.reflect.cache;
+
+import java.util.Comparator;
+
+import melnotro.qy.p;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+
+/**
+ * Turns the wrapped function into a Comparator; all ordering comes from it.
+ */
+public class DescriptorComparator<T> implements Comparator<T> {
+    public final p comparator;
+    
+    public DescriptorComparator(final p comparator) {
+        this.comparator = comparator;
+    }
+    
+    @Override
+    public int compare(final T first, final T second) {
+        return KDeclarationContainerImpl.m(this.comparator, first, second);
+    }
+}

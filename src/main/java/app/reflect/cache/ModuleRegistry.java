@@ -1,0 +1,59 @@
+package app.reflect.cache;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import melnotro.ry.m;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+
+/**
+ * Keeps one module data per class loader and holds it weakly, so this map does not keep it alive.
+ */
+public abstract class ModuleRegistry {
+    public static final ConcurrentMap<ClassLoaderKey, WeakReference<melnotro.mz.k>> loaderCache;
+    
+    static {
+        loaderCache = new ConcurrentHashMap<ClassLoaderKey, WeakReference<melnotro.mz.k>>();
+    }
+    
+    public static final melnotro.mz.k getModuleData(final Class<?> clazz) {
+        m.l(clazz, "<this>");
+        final ClassLoader classLoader = ReflectClassUtilKt.f(clazz);
+        final ClassLoaderKey classLoaderKey = new ClassLoaderKey(classLoader);
+        final ConcurrentMap<ClassLoaderKey, WeakReference<melnotro.mz.k>> loaderCache = ModuleRegistry.loaderCache;
+        final WeakReference<melnotro.mz.k> weakReference = loaderCache.get(classLoaderKey);
+        if (weakReference != null) {
+            final melnotro.mz.k moduleData = weakReference.get();
+            if (moduleData != null) {
+                return moduleData;
+            }
+            // The two-argument remove deletes only this cleared reference, not one another thread
+            // has just stored.
+            loaderCache.remove(classLoaderKey, weakReference);
+        }
+        // This is built before the loop; if another thread stores first, this instance is dropped.
+        final melnotro.mz.k newModuleData = melnotro.mz.k.c_3.a(classLoader);
+        try {
+            // Retry until a live entry is found or the new one is stored.
+            while (true) {
+                final WeakReference<melnotro.mz.k> existing = loaderCache.putIfAbsent(classLoaderKey, new WeakReference<melnotro.mz.k>(newModuleData));
+                if (existing == null) {
+                    return newModuleData;
+                }
+                final melnotro.mz.k existingModuleData = existing.get();
+                if (existingModuleData != null) {
+                    return existingModuleData;
+                }
+                // The stored referent was cleared, so only that entry is removed and the insert is
+                // tried again.
+                loaderCache.remove(classLoaderKey, existing);
+            }
+        }
+        finally {
+            // This drops the key's strong loader reference, so the stored key holds the loader
+            // only weakly.
+            classLoaderKey.setLoader(null);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.reflect.cache;
+
+import melnotro.hz.g0;
+import melnotro.ry.m;
+
+import kotlin.reflect.jvm.internal.KCallableImpl;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KFunctionImpl;
+import kotlin.reflect.jvm.internal.KMutableProperty0Impl;
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl;
+import kotlin.reflect.jvm.internal.KProperty0Impl;
+import kotlin.reflect.jvm.internal.KProperty1Impl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+
+/**
+ * Builds function and property reflection objects, all bound to the one container given here.
+ */
+public class PropertyCreator extends melnotro.kz.k
+{
+    public final KDeclarationContainerImpl container;
+    
+    public PropertyCreator(final KDeclarationContainerImpl container) {
+        m.l(container, "container");
+        super();
+        this.container = container;
+    }
+
+    // Visitor entry points delegate to the typed factory methods.
+    @Override
+    public Object h(final kotlin.reflect.jvm.internal.impl.descriptors.e descriptor, final Object data) {
+        return createFunction(descriptor, (melnotro.cy.n) data);
+    }
+
+    /**
+     * A data argument of another type fails the cast with ClassCastException.
+     */
+    @Override
+    public Object k(final g0 descriptor, final Object data) {
+        return createProperty(descriptor, (melnotro.cy.n) data);
+    }
+    
+    /**
+     * Returns a new KFunctionImpl on every call; nothing is cached here.
+     */
+    public KCallableImpl createFunction(final kotlin.reflect.jvm.internal.impl.descriptors.e descriptor, final melnotro.cy.n unit) {
+        m.l(descriptor, "descriptor");
+        m.l(unit, "data");
+        return new KFunctionImpl(this.container, descriptor);
+    }
+    
+    public KCallableImpl createProperty(final g0 descriptor, final melnotro.cy.n unit) {
+        m.l(descriptor, "descriptor");
+        m.l(unit, "data");
+        final KDeclarationContainerImpl container = this.container;
+        int firstReceiver;
+        if (descriptor.F() != null) {
+            firstReceiver = 1;
+        }
+        else {
+            firstReceiver = 0;
+        }
+        int secondReceiver;
+        if (descriptor.I() != null) {
+            secondReceiver = 1;
+        }
+        else {
+            secondReceiver = 0;
+        }
+        // Each of F() and I() adds 1 when non-null, so the sum is 0, 1 or 2. For example, both set
+        // gives 2.
+        final int receiverCount = firstReceiver + 0 + secondReceiver;
+        // True from H() leads to the mutable classes, and false to the read-only ones. The count
+        // then picks the receiver arity.
+        if (descriptor.H()) {
+            if (receiverCount != 0) {
+                if (receiverCount != 1) {
+                    if (receiverCount == 2) {
+                        return new kotlin.reflect.jvm.internal.d(container, descriptor);
+                    }
+                }
+                else {
+                    return new KMutableProperty1Impl(container, descriptor);
+                }
+            }
+            else {
+                return new KMutableProperty0Impl(container, descriptor);
+            }
+        }
+        else {
+            if (receiverCount != 0) {
+                if (receiverCount != 1) {
+                    if (receiverCount == 2) {
+                        return new kotlin.reflect.jvm.internal.e(container, descriptor);
+                    }
+                }
+                else {
+                    return new KProperty1Impl(container, descriptor);
+                }
+            }
+            else {
+                return new KProperty0Impl(container, descriptor);
+            }
+        }
+        // Reached only for a count outside 0 to 2, which the sums above never produce.
+        throw new KotlinReflectionInternalError("Unsupported property: " + descriptor);
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect.cache;
+
+/**
+ * Declares no members; only the type is provided.
+ */
+public interface ReflectionMarker {
+}

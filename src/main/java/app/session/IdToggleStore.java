@@ -1,0 +1,50 @@
+package app.session;
+
+import melnotro.dy.n;
+import melnotro.ry.m;
+import melnotro.state.ViewStateStore;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+public final class IdToggleStore {
+    public final ViewStateStore persistentData;
+
+    public IdToggleStore(ViewStateStore persistentData) {
+        m.l(persistentData, "persistentData");
+        this.persistentData = persistentData;
+    }
+
+    // Removes the id if it is stored, otherwise adds it; returns whether it was added.
+    public final boolean toggle(String id) {
+        m.l(id, "id");
+        // With no stored list, nothing is toggled, toggle returns false and n.l() is written back.
+        List list = persistentData.getItems();
+        Set items;
+        if (list != null) {
+            // The ids are held in a Set, so duplicate ids in the stored list collapse into one
+            // entry on write-back.
+            items = CollectionsKt___CollectionsKt.e1((Iterable) list);
+        } else {
+            items = null;
+        }
+        boolean added = false;
+        boolean removed = false;
+        if (items != null) {
+            removed = items.remove(id);
+        }
+        // Adds only when nothing was removed, so one call never both removes and adds.
+        if (!removed && items != null) {
+            added = items.add(id);
+        }
+        List updated = null;
+        if (items != null) {
+            updated = CollectionsKt___CollectionsKt.a1((Iterable) items);
+        }
+        // Writes back even when nothing changed.
+        persistentData.setItems(updated == null ? n.l() : updated);
+        return added;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ticket.arena;
+
+import fortuna.feature.ticketArena.domain.base.list.LoadRequestOptionsUseCase;
+import fortuna.feature.ticketArena.model.BetslipRequestOptions;
+import melnotro.ry.m;
+
+/**
+ * Request options that order betslips by stake, loaded through StakeSegmentationLoader.
+ */
+public final class StakeJalvedorOptionsUseCase extends LoadRequestOptionsUseCase {
+    public StakeJalvedorOptionsUseCase(final StakeSegmentationLoader stakeSegmentationLoader) {
+        m.l(stakeSegmentationLoader, "loadSegmentation");
+        super(stakeSegmentationLoader);
+    }
+
+    @Override
+    public BetslipRequestOptions getRequestOptions() {
+        // Same arguments as the attractivity variant except Boolean.TRUE and OrderBy.STAKE.
+        return new BetslipRequestOptions(null, Boolean.TRUE, BetslipRequestOptions.OrderBy.STAKE, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131065, null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ticket.arena;
+
+import fortuna.feature.ticketArena.domain.base.list.SegmentationState;
+import melnotro.ry.m;
+import melnotro.topbettors.TopBettorsSegmentationRepository;
+
+/**
+ * Segmentation state over the top bettors repository, exposed through SegmentationUseCaseContract.
+ */
+public final class TopBetsUseCase extends SegmentationState implements SegmentationUseCaseContract {
+    public TopBetsUseCase(final TopBettorsSegmentationRepository repository) {
+        m.l(repository, "repository");
+        super(repository);
+    }
+
+}

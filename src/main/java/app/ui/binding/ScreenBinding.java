@@ -1,0 +1,7 @@
+package app.ui.binding;
+
+/**
+ * Adds no members of its own.
+ */
+public interface ScreenBinding extends melnotro.uy.c {
+}

@@ -1,0 +1,33 @@
+package app.urlresult;
+
+import fortuna.core.jalvedor.domain.JalvedorRepository;
+import fortuna.core.jalvedor.model.copy.CopyJalvedorType;
+import fortuna.core.ticket.data.TicketKind;
+
+import melnotro.cy.kotlinTypes.Unit;
+import melnotro.hy.Continuation;
+import melnotro.iy.IntrinsicsKt;
+import melnotro.ry.Intrinsics;
+
+public final class CopyTicketUseCase {
+    public final JalvedorRepository jalvedorRepository;
+
+    public CopyTicketUseCase(JalvedorRepository jalvedorRepository) {
+        Intrinsics.l(jalvedorRepository, "jalvedorRepository");
+        this.jalvedorRepository = jalvedorRepository;
+    }
+
+    /**
+     * The legacy flag is set before the copy runs. A copy result equal to IntrinsicsKt.d() is
+     * returned as it is; any other result becomes Unit.
+     */
+    public final Object copyTicket(String str, CopyJalvedorType copyJalvedorType, boolean z, TicketKind ticketKind, Continuation continuation) {
+        Object copyTicket;
+        this.jalvedorRepository.setLegacy(z);
+        copyTicket = this.jalvedorRepository.copyTicket(str, copyJalvedorType, ticketKind, continuation);
+        if (copyTicket == IntrinsicsKt.d()) {
+            return copyTicket;
+        }
+        return Unit.INSTANCE;
+    }
+}

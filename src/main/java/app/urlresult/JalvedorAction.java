@@ -1,0 +1,10 @@
+package app.urlresult;
+
+import melnotro.hy.Continuation;
+
+/**
+ * A single operation on one string argument, completing through the Continuation.
+ */
+public interface JalvedorAction {
+    Object invoke(String str, Continuation continuation);
+}

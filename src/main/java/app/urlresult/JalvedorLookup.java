@@ -1,0 +1,10 @@
+package app.urlresult;
+
+import melnotro.hy.Continuation;
+
+/**
+ * A lookup by two string arguments, completing through the Continuation.
+ */
+public interface JalvedorLookup {
+    Object findJalvedor(String str, String str2, Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package app.urlresult;
+
+/**
+ * Declares no members; implementing it only marks the type.
+ */
+public interface JalvedorMarker {
+}

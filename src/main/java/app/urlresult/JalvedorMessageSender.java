@@ -1,0 +1,23 @@
+package app.urlresult;
+
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
+
+import melnotro.ry.Intrinsics;
+
+public final class JalvedorMessageSender {
+    public final JalvedorMessages messages;
+
+    public JalvedorMessageSender(JalvedorMessages jalvedorMessages) {
+        Intrinsics.l(jalvedorMessages, "localMessagesRepository");
+        this.messages = jalvedorMessages;
+    }
+
+    /**
+     * Forwards to the injected message store. Ordering and concurrency are whatever that store
+     * provides.
+     */
+    public final void send(JalvedorMessage jalvedorMessage) {
+        Intrinsics.l(jalvedorMessage, "massage");
+        this.messages.addMessage(jalvedorMessage);
+    }
+}

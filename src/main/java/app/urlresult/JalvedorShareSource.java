@@ -1,0 +1,12 @@
+package app.urlresult;
+
+import melnotro.hy.Continuation;
+
+/**
+ * Both operations take one string argument and complete through the Continuation.
+ */
+public interface JalvedorShareSource {
+    Object fetchSharedJalvedor(String str, Continuation continuation);
+
+    Object shareJalvedor(String str, Continuation continuation);
+}

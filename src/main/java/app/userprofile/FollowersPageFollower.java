@@ -1,0 +1,28 @@
+package app.userprofile;
+
+import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository;
+
+import melnotro.cy.kotlinTypes.Unit;
+import melnotro.hy.Continuation;
+import melnotro.ry.Intrinsics;
+
+public final class FollowersPageFollower {
+    public final UserProfileFollowersRepository repository;
+
+    public FollowersPageFollower(UserProfileFollowersRepository repository) {
+        Intrinsics.l(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final Object toggleFollower(FollowersPageRequest followersPageRequest, Continuation continuation) {
+        // Passes the request straight to toggleFollow.
+        Object request = repository.toggleFollow(followersPageRequest, continuation);
+        // A result identical to a_2.d() is returned as is. Any other result is replaced with
+        // Unit.INSTANCE.
+        if (request == melnotro.iy.a_2.d()) {
+            return request;
+        }else {
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.userprofile;
+
+import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository;
+
+import melnotro.cy.kotlinTypes.Unit;
+import melnotro.hy.Continuation;
+import melnotro.ry.Intrinsics;
+
+public final class FollowersPageLoader {
+    public final UserProfileFollowersRepository repository;
+
+    public FollowersPageLoader(UserProfileFollowersRepository repository) {
+        Intrinsics.l(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final Object loadNextFollowersPage(Continuation continuation) {
+        // No argument is passed, so the repository decides which page comes next.
+        Object request = repository.requestNextPage(continuation);
+        // A result identical to a_2.d() is returned unchanged. Otherwise the result is Unit.
+        if (request == melnotro.iy.a_2.d()) {
+            return request;
+        }
+        return Unit.INSTANCE;
+    }
+}

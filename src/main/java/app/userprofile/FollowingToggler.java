@@ -1,0 +1,28 @@
+package app.userprofile;
+
+import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowingRepository;
+
+import melnotro.cy.kotlinTypes.Unit;
+import melnotro.hy.Continuation;
+import melnotro.ry.Intrinsics;
+
+public final class FollowingToggler {
+    public final UserProfileFollowingRepository repository;
+
+    public FollowingToggler(UserProfileFollowingRepository repository) {
+        Intrinsics.l(repository, "repository");
+        this.repository = repository;
+    }
+
+    public final Object toggleFollowing(FollowersPageRequest followersPageRequest, Continuation continuation) {
+        // Passes the request straight to toggleFollow.
+        Object request = repository.toggleFollow(followersPageRequest, continuation);
+        // A result identical to a_2.d() is returned as is. Any other result is replaced with
+        // Unit.INSTANCE.
+        if (request == melnotro.iy.a_2.d()) {
+            return request;
+        }else {
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.webmessage;
+
+import melnotro.p10.Flow;
+
+import melnotro.ry.Intrinsics;
+
+public final class ObserveWebMessagesUseCase {
+    public final WebMessageRepository repository;
+
+    public ObserveWebMessagesUseCase(WebMessageRepository webMessageRepository) {
+        Intrinsics.checkNotNullParameter(webMessageRepository, "repository");
+        this.repository = webMessageRepository;
+    }
+
+    /**
+     * Returns the repository's message flow as is, with no filtering or mapping.
+     */
+    public final Flow observeItems() {
+        return this.repository.observeMessages();
+    }
+}

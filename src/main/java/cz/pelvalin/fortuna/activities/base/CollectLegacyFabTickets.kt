@@ -1,0 +1,18 @@
+package cz.pelvalin.fortuna.activities.base
+
+import android.view.animation.Animation
+import melnotro.binding.TicketFabBinding
+import melnotro.p10.e
+
+/**
+ * Each map passed to the lambda refreshes the legacy fab with the same views and animations.
+ */
+internal suspend fun NavigationActivity.collectLegacyFabTickets(
+    fab: TicketFabBinding,
+    slideUp: Animation,
+    slideDown: Animation,
+) {
+    e.h(getSimpleTicketViewModel().ticketDataFlow()) {
+        updateLegacyFab(it, fab, slideUp, slideDown)
+    }
+}

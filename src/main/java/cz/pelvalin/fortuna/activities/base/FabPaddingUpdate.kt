@@ -1,0 +1,21 @@
+package cz.pelvalin.fortuna.activities.base
+
+import melnotro.z0.n0
+
+/**
+ * Bottom padding follows the fab height minus the given padding. For example, height 120 and
+ * padding 16 give 104.
+ */
+internal fun NavigationActivity.updateFabPadding(
+    padding: Int,
+    fabHeight: n0
+) {
+    NavigationActivity.setBottomPaddingOf(
+        this,
+        if (fabHeight.intValue == 0) {
+            0
+        } else {
+            fabHeight.intValue - padding
+        }
+    )
+}

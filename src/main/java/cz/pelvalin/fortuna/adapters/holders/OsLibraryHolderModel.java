@@ -1,0 +1,134 @@
+package cz.pelvalin.fortuna.adapters.holders;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.model.OsLibrary;
+
+import melnotro.i7.m;
+import melnotro.qy.l;
+
+/**
+ * Uses layout adapter_os_library. Equality and hash cover the superclass state plus item, so a new
+ * field must be added to both.
+ */
+public class OsLibraryHolderModel extends OsLibraryModel implements m, OsLibraryHolderModelBuilder {
+
+    public OsLibraryHolderModel(l firstCallback, l secondCallback) {
+        // Both callbacks go to the superclass in the order received, so swapping the arguments
+        // swaps their roles.
+        super(firstCallback, secondCallback);
+    }
+
+    @Override
+    public void A(Object object, int i) {
+        warnChangedDuringBind((OsLibraryModel.OsLibraryHolder) object, i);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_os_library;
+    }
+
+    @Override
+    public void J(melnotro.i7.l controller, Object object, int i) {
+        warnChangedBeforeBind(controller, (OsLibraryModel.OsLibraryHolder) object, i);
+    }
+
+    @Override
+    public void U0(Object object) {
+        bindViewHolder((OsLibraryModel.OsLibraryHolder) object);
+    }
+
+    @Override
+    public OsLibraryHolderModel key(CharSequence id) {
+        super.K0(id);
+        return this;
+    }
+
+    @Override
+    public OsLibraryModel.OsLibraryHolder Y0(ViewParent viewParent) {
+        // A new holder is created on each call, and the parent is ignored.
+        return new OsLibraryModel.OsLibraryHolder();
+    }
+
+    @Override
+    public OsLibraryHolderModel J0(long layoutRes) {
+        super.J0(layoutRes);
+        return this;
+    }
+
+    @Override
+    public OsLibraryHolderModel item(OsLibrary item) {
+        // O0() runs before the assignment, so it sees the item still unchanged.
+        O0();
+        this.item = item;
+        return this;
+    }
+
+    public void bindViewHolder(OsLibraryModel.OsLibraryHolder holder) {
+        super.c1(holder);
+    }
+
+    @Override
+    public void w0(com.airbnb.epoxy.c controller) {
+        super.w0(controller);
+        // x0 gets the controller only after the superclass call returns.
+        x0(controller);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+
+        if (!(o instanceof OsLibraryHolderModel)) {
+            return false;
+        }
+
+        if (!super.equals(o)) {
+            return false;
+        }
+
+        OsLibraryModel that = (OsLibraryHolderModel) o;
+
+        // Null items on both sides are equal; a null and a non-null item are not.
+        if (item != null ? !item.equals(that.item) : that.item != null) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // These zero terms add no state. Only super.hashCode() and item change the result, in step
+        // with equals.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "OsLibraryHolderModel_{"
+                + "item=" + item
+                + "}"
+                + super.toString();
+    }
+
+    public void warnChangedBeforeBind(melnotro.i7.l controller, OsLibraryModel.OsLibraryHolder previouslyBoundModel, int position) {
+        V0("The model was changed between being added to the controller and being bound.", position);
+
+    }
+
+    public void warnChangedDuringBind(OsLibraryModel.OsLibraryHolder boundObject, int position) {
+        V0("The model was changed during the bind call.", position);
+
+    }
+}

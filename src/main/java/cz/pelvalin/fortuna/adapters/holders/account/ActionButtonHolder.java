@@ -1,0 +1,29 @@
+package cz.pelvalin.fortuna.adapters.holders.account;
+
+import cz.pelvalin.fortuna.cz.R;
+
+import melnotro.binding.ActionButtonBinding;
+import melnotro.ry.m;
+
+public final class ActionButtonHolder extends BaseViewHolder {
+    public final ActionButtonBinding $binding;
+
+    public ActionButtonHolder(ActionButtonBinding binding, String title, final melnotro.qy.a_2 onClick) {
+        super(binding.getRoot());
+        m.l(title, "title");
+        m.l(onClick, "onClick");
+        this.$binding = binding;
+        // 8 and 0 are View.GONE and View.VISIBLE: the indicator is hidden and the count is shown.
+        binding.indicatorView.setVisibility(8);
+        binding.countText.setVisibility(0);
+        binding.titleText.setAllCaps(false);
+        binding.titleText.setText(title);
+        binding.getRoot().setOnClickListener(view -> onClick.invoke());
+    }
+
+    public final void setCountWithArrow(Integer count, boolean arrowUp) {
+        // A null count clears the text, while the arrow is still updated.
+        this.$binding.countText.setText(count != null ? count.toString() : "");
+        this.$binding.arrowImage.setImageResource(arrowUp ? R.drawable.ic_up : R.drawable.ic_down);
+    }
+}

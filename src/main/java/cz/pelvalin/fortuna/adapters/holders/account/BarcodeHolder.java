@@ -1,0 +1,84 @@
+package cz.pelvalin.fortuna.adapters.holders.account;
+
+import android.view.View;
+
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.utils.Barcode;
+
+import melnotro.binding.BarcodeLayoutBinding;
+import melnotro.binding.TicketBarcodeBinding;
+
+import kotlinx.coroutines.m;
+
+/**
+ * Shows the not-logged panel with a CODE_128 barcode and a login button. The barcode job is kept
+ * so that a rebind can cancel it.
+ */
+public final class BarcodeHolder extends BaseViewHolder {
+    public m barcodeJob;
+    public final BarcodeListener listener;
+    public final TicketBarcodeBinding $binding;
+    public final TranslationsRepository translations;
+
+    public BarcodeHolder(TicketBarcodeBinding binding, TranslationsRepository translationsRepository, BarcodeListener barcodeListener) {
+        super(binding.getRoot());
+        melnotro.ry.m.l(translationsRepository, "translations");
+        melnotro.ry.m.l(barcodeListener, "listener");
+        this.$binding = binding;
+        this.translations = translationsRepository;
+        this.listener = barcodeListener;
+    }
+
+    public static final void loadBarcode(BarcodeHolder barcodeHolder, String content) {
+        melnotro.ry.m.l(barcodeHolder, "this$0");
+        BarcodeListener barcodeListener = barcodeHolder.listener;
+        BarcodeLayoutBinding barcodeLayoutBinding = barcodeHolder.$binding.content.barcodeLayout;
+        melnotro.ry.m.k(barcodeLayoutBinding, "barcodeLayout");
+        // The job returned by the listener is stored so the next bindLoginState can cancel it.
+        barcodeHolder.barcodeJob = barcodeListener.showBarcode(barcodeLayoutBinding, Barcode.BarcodeFormat.CODE_128, content);
+    }
+
+    public static final void onLoginClicked(BarcodeHolder barcodeHolder, View view) {
+        melnotro.ry.m.l(barcodeHolder, "this$0");
+        barcodeHolder.listener.onLoginRequested();
+    }
+
+    public final void bindLoginState(boolean showNotLogged, final String barcode) {
+        // A barcode still being rendered for a previous bind is cancelled first.
+        m job = this.barcodeJob;
+        if (job != null) {
+            m.a_2.a(job, null, 1, null);
+        }
+        View view = this.$binding.content.notLoggedContainer;
+        melnotro.ry.m.k(view, "notLoggedContainer");
+        view.setVisibility(showNotLogged ? 0 : 8);
+        // The barcode is loaded only when the panel is shown and a barcode is given. Otherwise no
+        // job is started.
+        if (showNotLogged) {
+            if (barcode != null) {
+                // Posting defers loading until after the current bind returns and the view is
+                // attached.
+                this.$binding.content.barcodeLayout.getRoot().post(new Runnable() {
+                    public final void run() {
+                        BarcodeHolder.loadBarcode(BarcodeHolder.this, barcode);
+                    }
+                });
+            }
+            this.$binding.content.snapshotText.setText(this.translations.getString2("ticket.prepared.snapshot.text"));
+            this.$binding.content.snapshotButton.setText(this.translations.getString2("ticket.prepared.snapshot.button"));
+            // The texts and the click listener are set on each bind that shows the panel. Hiding
+            // the panel leaves them as they were.
+            this.$binding.content.snapshotButton.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    BarcodeHolder.onLoginClicked(BarcodeHolder.this, view);
+                }
+            });
+        }
+    }
+
+    public interface BarcodeListener {
+        void onLoginRequested();
+
+        m showBarcode(BarcodeLayoutBinding barcodeLayoutBinding, Barcode.BarcodeFormat barcodeFormat, String content);
+    }
+}

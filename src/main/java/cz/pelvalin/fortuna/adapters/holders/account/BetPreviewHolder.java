@@ -1,0 +1,63 @@
+package cz.pelvalin.fortuna.adapters.holders.account;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import cz.pelvalin.fortuna.ExtensionsKt;
+
+import fortuna.core.jalvedor.model.navipro.OddsType;
+import fortuna.core.jalvedor.model.navipro.PreviewBetType;
+
+import melnotro.binding.BetPreviewBinding;
+import melnotro.ry.m;
+import melnotro.utils.ImageUrlProvider;
+
+public final class BetPreviewHolder extends BaseViewHolder {
+    public final ImageView badgeImage;
+    public final TextView nameText;
+    public final TextView descText;
+    public final BetPreviewBinding $binding;
+
+    public BetPreviewHolder(BetPreviewBinding binding) {
+        super(binding.getRoot());
+        this.$binding = binding;
+        ImageView badge = binding.badge;
+        m.k(badge, "badge");
+        this.badgeImage = badge;
+        TextView name = binding.name;
+        m.k(name, "name");
+        this.nameText = name;
+        TextView desc = binding.desc;
+        m.k(desc, "desc");
+        this.descText = desc;
+    }
+
+    public final void bindPreview(PreviewBetType previewBetType, String imageName) {
+        Double valueOf;
+        m.l(previewBetType, "bet");
+        // The badge URL is built for imageName with the "original" argument and loaded into
+        // badgeImage.
+        Glide.with(this.itemView).t(ImageUrlProvider.instance.getUrl(this.itemView.getContext(), imageName, "original")).x0(this.badgeImage);
+        OddsType odds = previewBetType.getOdds();
+        String value;
+        // A missing odds object or value skips parsing. A non-numeric value makes parseDouble
+        // throw NumberFormatException.
+        if (odds == null || (value = odds.getValue()) == null) {
+            valueOf = null;
+        } else {
+            valueOf = Double.parseDouble(value);
+        }
+        String formatPercentage = ExtensionsKt.formatPercentage(valueOf);
+        // A leading space is added only when formatPercentage returns text. For example, name
+        // "Over" with "55%" gives "Over 55%".
+        if (formatPercentage != null) {
+            formatPercentage = " " + formatPercentage;
+        }else{
+            formatPercentage = "";
+        }
+        this.nameText.setText(previewBetType.getName() + formatPercentage);
+        this.descText.setText(previewBetType.getSubname());
+    }
+}

@@ -1,0 +1,42 @@
+package cz.pelvalin.fortuna.adapters.holders.account;
+
+import android.widget.TextView;
+
+import fortuna.core.ticket.data.Combination;
+
+import melnotro.binding.CombinationRowBinding;
+import melnotro.ry.m;
+import fortuna.support.FrenchNumberFormatter;
+
+/**
+ * One combination per row: name, formatted prize and currency go into separate text views.
+ */
+public final class CombinationHolder extends BaseViewHolder {
+    public final TextView currencyText;
+    public final TextView nameText;
+    public final TextView valuesText;
+    public final CombinationRowBinding $binding;
+
+    public CombinationHolder(CombinationRowBinding binding) {
+        super(binding.getRoot());
+        this.$binding = binding;
+        TextView labelView = binding.labelTextview;
+        m.k(labelView, "labelTextview");
+        this.nameText = labelView;
+        TextView valuesView = binding.valuesTextview;
+        m.k(valuesView, "valuesTextview");
+        this.valuesText = valuesView;
+        TextView currencyView = binding.currencyTextview;
+        m.k(currencyView, "currencyTextview");
+        this.currencyText = currencyView;
+    }
+
+    public final void bindCombination(Combination combination, String currency) {
+        m.l(combination, "combination");
+        this.nameText.setText(combination.getName());
+        // A null prize is formatted as 0 rather than leaving the value empty.
+        this.valuesText.setText(FrenchNumberFormatter.formatNumberWithDefaults$default(FrenchNumberFormatter.instance, combination.getPrize() != null ? combination.getPrize().doubleValue() : 0.0d, false, false, 4, null));
+        // The currency goes into its own view and is not appended to the number.
+        this.currencyText.setText(currency);
+    }
+}

@@ -1,0 +1,298 @@
+package cz.pelvalin.fortuna.adapters.holders.account;
+
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.model.navipro.ticket.NaviproExtensionsKt;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.utils.GlowRecyclerView;
+
+import fortuna.core.jalvedor.model.navipro.OddsType;
+import fortuna.core.jalvedor.model.navipro.PreviewBetType;
+import fortuna.core.network.ApiResult;
+import fortuna.core.ticket.data.Result;
+import fortuna.core.ticket.data.TicketKind;
+
+import melnotro.binding.TicketBetBinding;
+import melnotro.dy.n;
+import melnotro.ry.m;
+import melnotro.utils.SportIconProvider;
+
+import java.util.List;
+
+/**
+ * Binds one bet of a ticket: sport and result icons, live data, odds, note, date and an optional
+ * nested bet builder list.
+ */
+public final class TicketHolder extends BaseViewHolder {
+    public final TicketBetBinding $binding;
+    public final TicketBetBuilderLegsController betbuilderLegsController;
+    public final ProgressBar betbuilderProgress;
+    public final RelativeLayout betbuilderWrapper;
+    public final GlowRecyclerView betbuilderSubmarkets;
+    public final TextView datetimeText;
+    public final ImageView noteImage;
+    public final TextView noteText;
+    public final ImageView resultIcon;
+    public final TextView resultText;
+    public final TextView eventNameText;
+    public final TextView infoText;
+    public final TextView infoTypeText;
+    public final ImageView systemBetFixImage;
+    public final TextView liveActualText;
+    public final TextView liveInfoText;
+    public final TextView liveScoreText;
+    public final TextView liveTimeText;
+    public final TextView rateText;
+    public final ImageView sportIcon;
+    public boolean copyLegAllowed;
+
+    public TicketHolder(TicketBetBinding binding, TranslationsRepository translationsRepository, boolean copyLegAllowed) {
+        super(binding.getRoot());
+        m.l(translationsRepository, "translationsRepository");
+        this.$binding = binding;
+        this.copyLegAllowed = copyLegAllowed;
+        ImageView sportIconView = binding.sportIconImageview;
+        m.k(sportIconView, "sportIconImageview");
+        this.sportIcon = sportIconView;
+        ImageView resultIconView = binding.resultIconImageview;
+        m.k(resultIconView, "resultIconImageview");
+        this.resultIcon = resultIconView;
+        TextView liveScoreView = binding.liveLayout.livescoreTextview;
+        m.k(liveScoreView, "livescoreTextview");
+        this.liveScoreText = liveScoreView;
+        TextView liveInfoView = binding.liveLayout.liveInfoTextview;
+        m.k(liveInfoView, "liveInfoTextview");
+        this.liveInfoText = liveInfoView;
+        TextView liveActualView = binding.liveLayout.liveactualTextview;
+        m.k(liveActualView, "liveactualTextview");
+        this.liveActualText = liveActualView;
+        TextView liveTimeView = binding.liveLayout.livetimeTextview;
+        m.k(liveTimeView, "livetimeTextview");
+        this.liveTimeText = liveTimeView;
+        TextView rateView = binding.rateTextview;
+        m.k(rateView, "rateTextview");
+        this.rateText = rateView;
+        TextView resultView = binding.resultTextview;
+        m.k(resultView, "resultTextview");
+        this.resultText = resultView;
+        TextView eventNameView = binding.eventNameTextview;
+        m.k(eventNameView, "eventNameTextview");
+        this.eventNameText = eventNameView;
+        TextView infoView = binding.infoTextview;
+        m.k(infoView, "infoTextview");
+        this.infoText = infoView;
+        TextView noteView = binding.noteTextview;
+        m.k(noteView, "noteTextview");
+        this.noteText = noteView;
+        ImageView noteImageView = binding.noteImage;
+        m.k(noteImageView, "noteImage");
+        this.noteImage = noteImageView;
+        ImageView systemBetFixView = binding.systemBetFix;
+        m.k(systemBetFixView, "systemBetFix");
+        this.systemBetFixImage = systemBetFixView;
+        TextView datetimeView = binding.datetimeTextview;
+        m.k(datetimeView, "datetimeTextview");
+        this.datetimeText = datetimeView;
+        TextView infoTypeView = binding.infoTypeTextview;
+        m.k(infoTypeView, "infoTypeTextview");
+        this.infoTypeText = infoTypeView;
+        RelativeLayout wrapper = binding.betbuilderWrapper;
+        m.k(wrapper, "betbuilderWrapper");
+        this.betbuilderWrapper = wrapper;
+        ProgressBar progressBar = binding.betbuilderProgress;
+        m.k(progressBar, "betbuilderProgress");
+        this.betbuilderProgress = progressBar;
+        GlowRecyclerView submarkets = binding.betbuilderSubmarkets;
+        m.k(submarkets, "betbuilderSubmarkets");
+        this.betbuilderSubmarkets = submarkets;
+        this.betbuilderLegsController = new TicketBetBuilderLegsController(translationsRepository, false, 2, null);
+        // RecyclerView never recycles this holder, so each bet keeps its own views and nested bet
+        // builder adapter instead of sharing them with another position.
+        setIsRecyclable(false);
+    }
+
+    /**
+     * apiResult carries the bet builder markets for this bet. Its state decides whether the info
+     * type line or the nested list is visible.
+     */
+    public final void bindBet(PreviewBetType previewBetType, TicketKind ticketKind, boolean showSystemFix, ApiResult apiResult) {
+        m.l(previewBetType, "bet");
+        m.l(apiResult, "betBuilderMarkets");
+        this.sportIcon.setImageResource(SportIconProvider.instance.getIconRes(previewBetType.getIcon()));
+        Result result = previewBetType.getResult();
+        // With no result, the icon's level falls back to 0.
+        this.resultIcon.setImageLevel(result != null ? result.getLayer() : 0);
+        String liveScore = previewBetType.getLiveScore();
+        String liveInfo = previewBetType.getLiveInfo();
+        String liveActual = previewBetType.getLiveActual();
+        String liveTime = previewBetType.getLiveTime();
+        boolean scoreEmpty = false;
+        // Live tickets never show the result text. On other tickets it appears only for a
+        // non-empty score.
+        if (ticketKind != TicketKind.LIVE) {
+            CharSequence score = previewBetType.getScore();
+            if (score == null || score.length() == 0) {
+                scoreEmpty = true;
+            }
+            if (!scoreEmpty) {
+                this.resultText.setVisibility(0);
+                this.resultText.setText(previewBetType.getScore());
+            } else {
+                this.resultText.setVisibility(8);
+            }
+        } else {
+            this.resultText.setVisibility(8);
+        }
+        bindLiveInfo(liveScore, liveInfo, liveActual, liveTime);
+        OddsType odds = previewBetType.getOdds();
+        // Frozen bets show the selling odds instead. Otherwise a missing odds value shows as "?".
+        if (result == Result.FROZEN) {
+            this.rateText.setText(previewBetType.getSellingOddsValue());
+        } else {
+            TextView rateView = this.rateText;
+            String rate = null;
+            if (odds != null) {
+                rate = odds.getValue();
+            }
+            if (rate == null) {
+                rate = "?";
+            }
+            rateView.setText(rate);
+        }
+        this.eventNameText.setText(previewBetType.getName());
+        TextView infoTypeView = this.infoTypeText;
+        // A null subname drops the "Subname: " prefix entirely.
+        SpannableStringBuilder append = new SpannableStringBuilder().append(previewBetType.getSubname() == null ? "" : previewBetType.getSubname() + ": ");
+        m.k(append, "append(...)");
+        int textColor = melnotro.q3.a_2.c(this.infoTypeText.getContext(), R.color.textColor);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textColor);
+        int length = append.length();
+        StyleSpan styleSpan = new StyleSpan(1);
+        int boldStart = append.length();
+        String oddsName = "?";
+        if (!(odds == null || odds.getName() == null)) {
+            oddsName = odds.getName();
+        }
+        append.append((CharSequence) oddsName);
+        append.setSpan(styleSpan, boldStart, append.length(), 17);
+        // Both spans start after the prefix, so only the odds name is bold and coloured. Subname
+        // "Winner" and odds name "Home" give a plain "Winner: " and a styled "Home". Flag 17 is
+        // SPAN_INCLUSIVE_EXCLUSIVE.
+        append.setSpan(foregroundColorSpan, length, append.length(), 17);
+        infoTypeView.setText(append);
+        CharSequence notice = previewBetType.getNotice();
+        // The note text and its icon are shown or hidden together, and only for a non-empty
+        // notice.
+        if ((notice == null || notice.length() <= 0) ? false : true) {
+            this.noteText.setText(notice);
+            this.noteText.setVisibility(0);
+            this.noteImage.setVisibility(0);
+        } else {
+            this.noteText.setVisibility(8);
+            this.noteImage.setVisibility(8);
+        }
+        String sportAction = previewBetType.getSport() + " - " + previewBetType.getAction();
+        this.infoText.setText(sportAction);
+        // The line is hidden only when both sport and action are null.
+        this.infoText.setVisibility((previewBetType.getSport() == null && previewBetType.getAction() == null) ? 8 : 0);
+        String dateTimeLine = NaviproExtensionsKt.getDate(previewBetType) + " | " + NaviproExtensionsKt.getTime(previewBetType);
+        this.datetimeText.setText(dateTimeLine);
+        this.systemBetFixImage.setVisibility(showSystemFix ? 0 : 8);
+        // Idle means no bet builder section: the info type line stays visible and the nested list
+        // is hidden.
+        if (apiResult instanceof ApiResult.Idle) {
+            this.infoTypeText.setVisibility(0);
+            this.betbuilderProgress.setVisibility(8);
+            this.betbuilderWrapper.setVisibility(8);
+        } else {
+            this.infoTypeText.setVisibility(8);
+            this.betbuilderWrapper.setVisibility(0);
+            // This call runs for every non-Idle state, before the branches below.
+            this.betbuilderLegsController.setBetBuilderMarkets(n.l());
+            // A non-Idle state that is neither Loading2, Error nor Success leaves the progress
+            // visibility as it was.
+            if (apiResult instanceof ApiResult.Loading2) {
+                this.betbuilderProgress.setVisibility(0);
+            }
+            // Error also hands its data to the controller. The adapter is attached before the
+            // markets are set and a build is requested.
+            if ((apiResult instanceof ApiResult.Error) || (apiResult instanceof ApiResult.Success)) {
+                this.betbuilderProgress.setVisibility(8);
+                this.betbuilderSubmarkets.setAdapter(this.betbuilderLegsController.getAdapter());
+                this.betbuilderLegsController.setBetBuilderMarkets((List) apiResult.getData());
+                this.betbuilderLegsController.requestModelBuild();
+            }
+        }
+        View view = this.$binding.btnLegCopy;
+        m.k(view, "btnLegCopy");
+        // Copying a leg is offered only on main tickets, when the bet and the holder allow it.
+        view.setVisibility(ticketKind == TicketKind.MAIN && previewBetType.isCopyLegPossible() && this.copyLegAllowed ? 0 : 8);
+    }
+
+    /**
+     * Each live view is shown with its value when non-null and hidden otherwise. An empty string
+     * still shows the view.
+     */
+    public final void bindLiveInfo(String liveScore, String liveInfo, String liveActual, String liveTime) {
+        TextView liveScoreView = this.liveScoreText;
+        if (liveScoreView != null) {
+            if (liveScore != null) {
+                liveScoreView.setText(liveScore);
+                this.liveScoreText.setVisibility(0);
+            } else {
+                liveScoreView.setVisibility(8);
+            }
+        }
+        TextView liveInfoView = this.liveInfoText;
+        if (liveInfoView != null) {
+            if (liveInfo != null) {
+                liveInfoView.setText(liveInfo);
+                this.liveInfoText.setVisibility(0);
+            } else {
+                liveInfoView.setVisibility(8);
+            }
+        }
+        TextView liveActualView = this.liveActualText;
+        if (liveActualView != null) {
+            if (liveActual != null) {
+                liveActualView.setText(liveActual);
+                this.liveActualText.setVisibility(0);
+            } else {
+                liveActualView.setVisibility(8);
+            }
+        }
+        TextView liveTimeView = this.liveTimeText;
+        if (liveTimeView != null) {
+            if (liveTime != null) {
+                // liveTime is parsed as HTML, so markup in it is rendered rather than shown
+                // literally.
+                liveTimeView.setText(Html.fromHtml(liveTime));
+                this.liveTimeText.setVisibility(0);
+            } else {
+                liveTimeView.setVisibility(8);
+            }
+        }
+    }
+
+    public final TicketBetBinding getBinding() {
+        return this.$binding;
+    }
+
+    /**
+     * Callbacks for a bet tap and for a preview action with a boxed item id and a payload.
+     */
+    public interface TicketListener {
+        void onBetClicked(PreviewBetType previewBetType);
+
+        void onPreviewAction(String action, Integer itemId, String payload);
+    }
+}

@@ -1,0 +1,41 @@
+package cz.pelvalin.fortuna.adapters.holders.account;
+
+import android.widget.TextView;
+
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import melnotro.binding.CombinationHeaderBinding;
+import melnotro.binding.CombinationRowBinding;
+import melnotro.ry.m;
+
+public final class TranslatedLabelsHolder extends BaseViewHolder {
+    public final CombinationHeaderBinding $binding;
+    public final TranslationsRepository translations;
+
+    public TranslatedLabelsHolder(CombinationHeaderBinding binding, TranslationsRepository translationsRepository) {
+        super(binding.getRoot());
+        m.l(translationsRepository, "translations");
+        this.$binding = binding;
+        this.translations = translationsRepository;
+    }
+
+    public final void setBoldText(TextView textView, String text) {
+        textView.setText(text);
+        // Style 1 is Typeface.BOLD, and passing the current typeface keeps its family.
+        textView.setTypeface(textView.getTypeface(), 1);
+    }
+
+    /**
+     * The header reuses a combination row layout. Its label and currency columns get translated
+     * headings instead of data.
+     */
+    public final void bindLabels() {
+        CombinationRowBinding row = this.$binding.row;
+        TextView labelView = row.labelTextview;
+        m.k(labelView, "labelTextview");
+        setBoldText(labelView, this.translations.getString2("bettinghistory.correct.subtitle"));
+        TextView currencyView = row.currencyTextview;
+        m.k(currencyView, "currencyTextview");
+        setBoldText(currencyView, this.translations.getString2("bettinghistory.possible.win.subtitle"));
+    }
+}

@@ -1,0 +1,125 @@
+package cz.pelvalin.fortuna.adapters.ticketdetail;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.widgets.EditTextSelect;
+
+import melnotro.i7.l;
+import melnotro.i7.m;
+import melnotro.qy.a_2;
+import melnotro.qy.p;
+
+/**
+ * Model for adapter_ticket_combination. Equality covers superclass state and data, never the
+ * listener or constructor callbacks.
+ */
+public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel implements m, TicketCombinationModelBuilder {
+
+    public TicketCombinationEpoxyModel(a_2 function0, a_2 function02, a_2 function03, p function2, p function22, EditTextSelect.SelectionListener listener) {
+        super(function0, function02, function03, function2, function22, listener);
+    }
+
+    @Override
+    public void A(Object obj, int position) {
+        checkUnchangedOnBind((TicketCombinationViewHolder) obj, position);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_ticket_combination;
+    }
+
+    @Override
+    public void J(l lVar, Object obj, int position) {
+        checkUnchangedBeforeBind(lVar, (TicketCombinationViewHolder) obj, position);
+    }
+
+    @Override
+    public void U0(Object obj) {
+        unbindHolder((TicketCombinationViewHolder) obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TicketCombinationEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TicketCombinationEpoxyModel that = (TicketCombinationEpoxyModel) obj;
+        // Null data equals only null data; null against non-null is unequal.
+        if (getData() != null) {
+            if (!getData().equals(that.getData())) {
+                return false;
+            }
+        } else if (that.getData() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The zero terms still multiply by 31, leaving super.hashCode() * 31^5 plus the data hash.
+        // For example, a super hash of 1 with null data gives 28629151. Int overflow wraps
+        // silently.
+        return (((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getData() != null ? getData().hashCode() : 0);
+    }
+
+    @Override
+    public TicketCombinationHolderModel.TicketCombinationViewHolder Y0(ViewParent viewParent) {
+        // A new holder is created on every call.
+        return new TicketCombinationHolderModel.TicketCombinationViewHolder();
+    }
+
+    @Override
+    public TicketCombinationEpoxyModel listener(TicketCombinationHolderModel.TicketCombinationListener ticketCombinationListener) {
+        // Keep O0 ahead of the store. The listener is not part of equals or hashCode, so replacing
+        // it does not change equality.
+        O0();
+        super.setListener(ticketCombinationListener);
+        return this;
+    }
+
+    public void checkUnchangedOnBind(TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
+        V0("The model was changed during the bind call.", i);
+    }
+
+    public void checkUnchangedBeforeBind(l lVar, TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
+        V0("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TicketCombinationEpoxyModel J0(long j) {
+        super.J0(j);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "TicketCombinationHolderModel_{data=" + getData() + "}" + super.toString();
+    }
+
+    @Override
+    public TicketCombinationEpoxyModel id(CharSequence charSequence) {
+        super.K0(charSequence);
+        return this;
+    }
+
+    public void unbindHolder(TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder) {
+        super.c1(ticketCombinationViewHolder);
+    }
+
+    @Override
+    public void w0(com.airbnb.epoxy.c epoxyController) {
+        // The superclass handles the controller first, then x0 runs with the same controller; keep
+        // this order.
+        super.w0(epoxyController);
+        x0(epoxyController);
+    }
+}

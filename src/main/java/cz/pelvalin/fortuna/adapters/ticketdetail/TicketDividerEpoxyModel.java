@@ -1,0 +1,103 @@
+package cz.pelvalin.fortuna.adapters.ticketdetail;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+
+import melnotro.i7.l;
+import melnotro.i7.m;
+
+/**
+ * Model for adapter_ticket_divider. It adds no fields of its own, so equal superclass state means
+ * equal models.
+ */
+public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements m, TicketDividerModelBuilder {
+
+    public TicketDividerEpoxyModel(Type type) {
+        super(type);
+    }
+
+    @Override
+    public void A(Object obj, int position) {
+        checkUnchangedOnBind((TicketDividerViewHolder) obj, position);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_ticket_divider;
+    }
+
+    @Override
+    public void J(l lVar, Object obj, int position) {
+        checkUnchangedBeforeBind(lVar, (TicketDividerViewHolder) obj, position);
+    }
+
+    @Override
+    public void U0(Object obj) {
+        unbindHolder((TicketDividerViewHolder) obj);
+    }
+
+    @Override
+    public TicketDividerViewHolder Y0(ViewParent viewParent) {
+        // A new holder is created on every call.
+        return new TicketDividerViewHolder();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TicketDividerEpoxyModel)) {
+            return false;
+        }
+        // No fields of this class are compared; only the superclass result counts.
+        if (!super.equals(obj)) {
+            return false;
+        }
+        return true;
+    }
+
+    public void checkUnchangedOnBind(TicketDividerViewHolder ticketDividerViewHolder, int i) {
+        V0("The model was changed during the bind call.", i);
+    }
+
+    public void checkUnchangedBeforeBind(l lVar, TicketDividerViewHolder ticketDividerViewHolder, int i) {
+        V0("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TicketDividerEpoxyModel J0(long j) {
+        super.J0(j);
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // The zero terms leave super.hashCode() * 31^4, e.g. 923521 for a super hash of 1. This
+        // stays consistent with equals, which also uses only superclass state.
+        return (((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0;
+    }
+
+    @Override
+    public TicketDividerEpoxyModel id(CharSequence charSequence) {
+        super.K0(charSequence);
+        return this;
+    }
+
+    public void unbindHolder(TicketDividerViewHolder ticketDividerViewHolder) {
+        super.c1(ticketDividerViewHolder);
+    }
+
+    @Override
+    public String toString() {
+        return "TicketDividerHolderModel_{}" + super.toString();
+    }
+
+    @Override
+    public void w0(com.airbnb.epoxy.c epoxyController) {
+        // The superclass handles the controller before x0 runs; keep this order.
+        super.w0(epoxyController);
+        x0(epoxyController);
+    }
+}

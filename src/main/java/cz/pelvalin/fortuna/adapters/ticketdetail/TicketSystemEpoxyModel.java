@@ -1,0 +1,143 @@
+package cz.pelvalin.fortuna.adapters.ticketdetail;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.widgets.EditTextSelect;
+
+import fortuna.core.ticket.data.TicketKind;
+
+import melnotro.i7.l;
+import melnotro.i7.m;
+import melnotro.qy.a_2;
+import melnotro.qy.p;
+import melnotro.qy.q;
+
+/**
+ * Model for adapter_ticket_system. Equality and hash cover superclass state, data and kind, but
+ * not the listener or constructor callbacks.
+ */
+public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements m, TicketSystemModelBuilder {
+
+    public TicketSystemEpoxyModel(q function3, a_2 function0, a_2 function02, p function2, p function22, EditTextSelect.SelectionListener listener) {
+        super(function3, function0, function02, function2, function22, listener);
+    }
+
+    @Override
+    public void A(Object obj, int position) {
+        checkUnchangedOnBind((TicketSystemViewHolder) obj, position);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_ticket_system;
+    }
+
+    @Override
+    public void J(l lVar, Object obj, int position) {
+        checkUnchangedBeforeBind(lVar, (TicketSystemViewHolder) obj, position);
+    }
+
+    @Override
+    public void U0(Object obj) {
+        unbindHolder((TicketSystemViewHolder) obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TicketSystemEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TicketSystemEpoxyModel that = (TicketSystemEpoxyModel) obj;
+        // Null data equals only null data.
+        if (getData() != null) {
+            if (!getData().equals(that.getData())) {
+                return false;
+            }
+        } else if (that.getData() != null) {
+            return false;
+        }
+        // Same null rule for kind. A different kind makes the models unequal, so Epoxy treats the
+        // item as changed.
+        if (this.kind != null) {
+            if (!this.kind.equals(that.kind)) {
+                return false;
+            }
+        } else if (that.kind != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The zero terms give super.hashCode() * 31^5 plus the data hash.
+        int result = (((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (getData() != null ? getData().hashCode() : 0);
+        // The full value is h * 31^6 + dataHash * 31 + kindHash. With h = 1 and null data and kind
+        // this is 887503681. Int overflow wraps.
+        return (result * 31) + (this.kind != null ? this.kind.hashCode() : 0);
+    }
+
+    @Override
+    public TicketSystemHolderModel.TicketSystemViewHolder Y0(ViewParent viewParent) {
+        return new TicketSystemHolderModel.TicketSystemViewHolder();
+    }
+
+    @Override
+    public TicketSystemEpoxyModel listener(TicketSystemHolderModel.TicketSystemListener ticketSystemListener) {
+        // Keep O0 ahead of the store, as in setKind.
+        O0();
+        super.setListener(ticketSystemListener);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "TicketSystemHolderModel_{data=" + getData() + ", kind=" + kind + "}" + super.toString();
+    }
+
+    public void checkUnchangedOnBind(TicketSystemViewHolder ticketSystemViewHolder, int i) {
+        V0("The model was changed during the bind call.", i);
+    }
+
+    public void checkUnchangedBeforeBind(l lVar, TicketSystemViewHolder ticketSystemViewHolder, int i) {
+        V0("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public void w0(com.airbnb.epoxy.c epoxyController) {
+        // The superclass handles the controller before x0 runs; keep this order.
+        super.w0(epoxyController);
+        x0(epoxyController);
+    }
+
+    @Override
+    public TicketSystemEpoxyModel J0(long j) {
+        super.J0(j);
+        return this;
+    }
+
+    @Override
+    public TicketSystemEpoxyModel id(CharSequence charSequence) {
+        super.K0(charSequence);
+        return this;
+    }
+
+    @Override
+    public TicketSystemEpoxyModel setKind(TicketKind ticketKind) {
+        // O0 runs before the field write, matching listener.
+        O0();
+        this.kind = ticketKind;
+        return this;
+    }
+
+    public void unbindHolder(TicketSystemViewHolder ticketSystemViewHolder) {
+        super.c1(ticketSystemViewHolder);
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pelvalin.fortuna.di
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import cz.pelvalin.fortuna.utils.analytics.Analytics
+import melnotro.analytics.AnalyticsTracker
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val analyticsModule = module {
+    single { FirebaseAnalytics.getInstance(get()) }
+    // The same Analytics value is also resolvable as AnalyticsTracker.
+    single { Analytics }.bind<AnalyticsTracker>()
+}

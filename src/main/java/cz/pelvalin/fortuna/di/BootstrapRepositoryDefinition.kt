@@ -1,0 +1,20 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.BootstrapRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object BootstrapRepositoryDefinition : BeanDefinition<BootstrapRepository> {
+
+    /**
+     * Six collaborators are resolved eagerly here, so each must have a definition in the scope.
+     */
+    override fun Scope.createInstance(parameterList: DefinitionParameters) = BootstrapRepository(
+        context = get(),
+        persistentData = get(),
+        eventStartDao = get(),
+        translationsRepository = get(),
+        configurationService = get(),
+        sportsInitializer = get()
+    )
+}

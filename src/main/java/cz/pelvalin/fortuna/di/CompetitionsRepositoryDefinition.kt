@@ -1,0 +1,18 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.CompetitionsRepositoryImpl
+import melnotro.coroutines.AppDispatchers
+import melnotro.domain.CompetitionsRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object CompetitionsRepositoryDefinition : BeanDefinition<CompetitionsRepository> {
+    /**
+     * Takes the io member of AppDispatchers rather than the whole object, unlike other
+     * repositories here.
+     */
+    override fun Scope.createInstance(parameterList: DefinitionParameters) = CompetitionsRepositoryImpl(
+        dispatcher = get<AppDispatchers>().io,
+        cmsService = get()
+    )
+}

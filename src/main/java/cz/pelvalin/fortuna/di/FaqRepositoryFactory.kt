@@ -1,0 +1,27 @@
+package cz.pelvalin.fortuna.di
+
+import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.evlaFen.data.faq.FaqRepository
+import fortuna.feature.evlaFen.data.faq.FaqRepositoryImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the API under "evlaFenApi", the same name the share and consent factories use, so
+ * all three read one definition.
+ */
+internal class FaqRepositoryFactory : Function2<Scope, ParametersHolder, FaqRepository> {
+
+    companion object {
+        internal val instance = FaqRepositoryFactory()
+    }
+
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): FaqRepository = FaqRepositoryImpl(
+        scope.get<EvlaFenApi>(qualifier = named("evlaFenApi"))
+    )
+}

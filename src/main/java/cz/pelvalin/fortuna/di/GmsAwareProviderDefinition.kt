@@ -1,0 +1,19 @@
+package cz.pelvalin.fortuna.di
+
+import app.home.ContextImageLoader
+import app.home.EmptyStub
+import app.home.TicketMarker
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+object GmsAwareProviderDefinition : BeanDefinition<TicketMarker> {
+    override fun Scope.createInstance(parameterList: DefinitionParameters) =
+        if (get<Boolean>(named("gms"))) {
+            ContextImageLoader(
+                context = get()
+            )
+        } else {
+            EmptyStub()
+        }
+}

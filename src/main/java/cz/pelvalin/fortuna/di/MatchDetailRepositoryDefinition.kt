@@ -1,0 +1,19 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.MatchDetailRepositoryImpl
+import app.home.SubscriptionSource
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Declared as a SubscriptionSource definition, though the instance built is
+ * MatchDetailRepositoryImpl.
+ */
+object MatchDetailRepositoryDefinition : BeanDefinition<SubscriptionSource> {
+
+    override fun Scope.createInstance(parameterList: DefinitionParameters) = MatchDetailRepositoryImpl(
+        dispatchers = get(),
+        liveService = get(),
+        supportingOddsFilter = get()
+    )
+}

@@ -1,0 +1,35 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.repository.MatchesRepository
+import cz.pelvalin.fortuna.services.rest.service.LiveService
+import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
+import melnotro.coroutines.AppDispatchers
+import melnotro.match.MatchDataSource
+import melnotro.match.OddsCalculator
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * DI registrar of [MatchesRepository]
+ *
+ */
+class MatchesRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Seven lookups feed MatchesRepository, including three REST services and PersistentData. Koin
+     * resolves them in the written order and throws on the first missing definition. The return
+     * type is Any, so callers must cast.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        MatchesRepository(
+            matchDataSource = scope.get<MatchDataSource>(),
+            prematchService = scope.get<PrematchService>(),
+            liveService = scope.get<LiveService>(),
+            oddsCalculator = scope.get<OddsCalculator>(),
+            stakeSplitService = scope.get<StakeSplitService>(),
+            persistence = scope.get<PersistentData>(),
+            dispatchers = scope.get<AppDispatchers>()
+        )
+}

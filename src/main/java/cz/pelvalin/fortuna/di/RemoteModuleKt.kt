@@ -1,0 +1,230 @@
+package cz.pelvalin.fortuna.di
+
+import android.content.Context
+import cz.pelvalin.fortuna.model.configuration.BHOverviewFilterConfRepositoryImpl
+import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
+import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import fortuna.core.generated.api.JalvedorControllerApi
+import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
+import fortuna.feature.twofactorauth.data.TwoFactorApi
+import melnotro.arena.ArenaJalvedorEditor
+import melnotro.jalvedor4.BHOverviewFilterConfLoader
+import melnotro.converter.ConverterFactory
+import app.auth.EndpointChecker
+import melnotro.http.HeaderInterceptor
+import melnotro.http.RetryInterceptor
+import melnotro.interceptor.ConnectivityHandler
+import melnotro.interceptor.DefaultHandler
+import melnotro.interceptor.ExtraInterceptor
+import melnotro.interceptor.PopupInterceptor
+import melnotro.interceptor.ProviderInterceptor
+import melnotro.interceptor.TokenInterceptor
+import melnotro.network.RetrofitFactory
+import melnotro.network.RetrofitFactoryImpl
+import fortuna.support.DeviceInfo
+import melnotro.support.UrlNormalizer
+import melnotro.y10.m
+import melnotro.yh.c
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+val remoteModule = module {
+    single<RetrofitFactory> { RetrofitFactoryImpl() }
+
+    // LoginMutexService
+    single {
+        LoginMutexService()
+    }
+
+    // This is a single, so the configuration is read once, at first resolution. checkNotNull
+    // throws IllegalStateException if the configuration is not loaded by then.
+    single<BHOverviewFilterConfLoader> {
+        BHOverviewFilterConfRepositoryImpl(
+            configuration = checkNotNull(ConfigurationManager.getConfiguration()),
+            mapper = get(),
+        )
+    }
+
+    // The configuration is captured at first resolution and must be non-null then.
+    single<EvlaFenConfigurationRepository> {
+        EvlaFenConfigurationRepositoryImpl(
+            configuration = checkNotNull(ConfigurationManager.getConfiguration()),
+            mapper = get(),
+            remoteConfigRepository = get(),
+        )
+    }
+
+    // Each API below is a factory, so every injection builds a new Retrofit instance and reads its
+    // base URL again at that moment.
+    factory {
+        val retrofitFactory = get<RetrofitFactory>()
+        val okHttpClient: OkHttpClient = get(named("default"))
+        retrofitFactory.createRetrofit(
+            okHttpClient = okHttpClient,
+            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorControllerUrl,
+            json = null,
+            headerInterceptors = listOf(HeaderInterceptor(get())),
+            converterFactories = listOf(ConverterFactory()),
+        ).create(JalvedorControllerApi::class.java)
+    }
+
+    factory {
+        val retrofitFactory = get<RetrofitFactory>()
+        val okHttpClient: OkHttpClient = get(named("default"))
+        val apiUrl: String = get(named("apiGatewayEndpoint"))
+        retrofitFactory.createRetrofit(
+            okHttpClient = okHttpClient,
+            baseUrl = apiUrl,
+            json = null,
+            headerInterceptors = listOf(HeaderInterceptor(get())),
+            converterFactories = listOf(ConverterFactory()),
+        ).create(TwoFactorApi::class.java)
+    }
+
+    factory {
+        val retrofitFactory = get<RetrofitFactory>()
+        val okHttpClient: OkHttpClient = get(named("default"))
+        retrofitFactory.createRetrofit(
+            okHttpClient = okHttpClient,
+            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl,
+            json = null,
+            headerInterceptors = listOf(HeaderInterceptor(get())),
+            converterFactories = listOf(ConverterFactory()),
+        ).create(EvlaFenApi::class.java)
+    }
+
+    factory {
+        val retrofitFactory = get<RetrofitFactory>()
+        val okHttpClient: OkHttpClient = get(named("default"))
+        // The base URL drops a trailing "api/latest/", so "x/api/latest/" becomes "x/". A URL
+        // without that suffix passes through unchanged.
+        retrofitFactory.createRetrofit(
+            okHttpClient = okHttpClient,
+            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl.removeSuffix("api/latest/"),
+            json = null,
+            headerInterceptors = listOf(HeaderInterceptor(get())),
+            converterFactories = listOf(ConverterFactory()),
+        ).create(EvlaFenUserProfileApi::class.java)
+    }
+
+    factory {
+        val retrofitFactory = get<RetrofitFactory>()
+        val okHttpClient: OkHttpClient = get(named("default"))
+        retrofitFactory.createRetrofit(
+            okHttpClient = okHttpClient,
+            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchUserUrl,
+            json = null,
+            headerInterceptors = listOf(HeaderInterceptor(get())),
+            converterFactories = listOf(ConverterFactory()),
+        ).create(EvlaFenSearchUsersApi::class.java)
+    }
+
+    factory {
+        val retrofitFactory = get<RetrofitFactory>()
+        val okHttpClient: OkHttpClient = get(named("default"))
+        retrofitFactory.createRetrofit(
+            okHttpClient = okHttpClient,
+            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchSportsUrl,
+            json = null,
+            headerInterceptors = listOf(HeaderInterceptor(get())),
+            converterFactories = listOf(ConverterFactory()),
+        ).create(EvlaFenSearchSportsApi::class.java)
+    }
+
+    single { DefaultHandler() }
+
+    // The app version is captured once, when this single is first built.
+    single {
+        ConnectivityHandler(
+            appVersion = DeviceInfo.getAppVersionNumber(),
+            connectivityRepository = get(),
+        )
+    }
+
+    // A null context means the client gets no RetryInterceptor. The false flag turns off HTTP
+    // logging, and DefaultHandler stays out because useDefaultHandler keeps its false default.
+    // Being a factory, each lookup builds a new OkHttpClient.
+    factory(named("default")) {
+        provideApiClient(null, false)
+    }
+
+    // Resolved once and cached. Resolution throws if no apiGateway endpoint is configured.
+    single(named("apiGatewayEndpoint")) { provideApiGatewayUrl() }
+}
+
+/**
+ * getDefaultTimeout serves as both connectTimeout and connectionTimeout. Reads get 60, double that
+ * value.
+ */
+fun getDefaultTimeout(): Long = 30L
+val connectTimeout: Long get() = getDefaultTimeout()
+val readTimeout: Long get() = 60L
+
+private fun isRemoteFeatureEnabled(scope: Scope): Boolean {
+    return scope.get<EndpointChecker>().isEnabled()
+}
+
+/**
+ * listOfNotNull drops the entries whose takeIf yields null, so DefaultHandler is added only when
+ * useDefaultHandler is true. The popup and retry choices are fixed when the client is built. A
+ * null OS version is sent as an empty string.
+ */
+private fun Scope.provideApiClient(
+    context: Context?,
+    addHttpLogging: Boolean,
+    useDefaultHandler: Boolean = false,
+): OkHttpClient =
+    get<RetrofitFactory>().createHttpClient(
+        context = context,
+        supportedDomains = supportedDomains,
+        appVersion = DeviceInfo.getAppVersion(),
+        osVersion = DeviceInfo.getOSVersion() ?: "",
+        platform = "aos",
+        connectTimeout = getDefaultTimeout(),
+        connectionTimeout = connectTimeout,
+        readTimeout = readTimeout,
+        addHttpLogging = addHttpLogging,
+        enableCertificatePinner = false,
+        clientConfig = get<m>(),
+        additionalInterceptors = listOfNotNull(
+            ProviderInterceptor(c.getInstance()),
+            get<TokenInterceptor>(),
+            get<ConnectivityHandler>(),
+            get<DefaultHandler>().takeIf { useDefaultHandler },
+            // constructed but never added
+            ExtraInterceptor().takeIf { false },
+        ),
+        popupInterceptors = if (AutoReminderPopup.isAvailable) listOf(PopupInterceptor()) else null,
+        retryInterceptor = if (context != null) RetryInterceptor(maxRetries = 5) else null,
+    )
+
+/**
+ * Throws when there is no configuration or no "apiGateway" entry. Otherwise the URL is passed
+ * through UrlNormalizer.normalize.
+ */
+private fun provideApiGatewayUrl(): String {
+    val endpoint = ConfigurationManager.getConfiguration()?.getEndpointUrl("apiGateway")
+    return endpoint?.let { UrlNormalizer.normalize(it) } ?: run {
+        throw Exception("No endpoint defined")
+    }
+}
+
+/**
+ * Passed to createHttpClient as its supportedDomains.
+ */
+private val supportedDomains: List<String> = listOf(
+    "sportsbook-cz.example",
+    "sportsbook-sk.example",
+    "sportsbook-pl.example",
+    "sportsbook-ro.example",
+    "wagerhouse-ro.example",
+    "wagerhouse-hr.example",
+)

@@ -1,0 +1,190 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.model.notification.NotificationWrapper
+import cz.pelvalin.fortuna.repository.ChatRepositoryImpl
+import cz.pelvalin.fortuna.repository.FavouritesRepository
+import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
+import cz.pelvalin.fortuna.services.rest.api.JalvedorApi
+import cz.pelvalin.fortuna.services.rest.api.BonusesApi
+import cz.pelvalin.fortuna.services.rest.api.ClientApi
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
+import cz.pelvalin.fortuna.services.rest.api.KomRestApi
+import cz.pelvalin.fortuna.services.rest.api.LoginApi
+import cz.pelvalin.fortuna.services.rest.api.OnlineChannelApi
+import cz.pelvalin.fortuna.services.rest.service.JalvedorService
+import cz.pelvalin.fortuna.services.rest.service.BranchOfficeService
+import cz.pelvalin.fortuna.services.rest.service.ClientService
+import cz.pelvalin.fortuna.services.rest.service.CmsService
+import cz.pelvalin.fortuna.services.rest.service.ConfigurationService
+import cz.pelvalin.fortuna.services.rest.service.FavouritesService
+import cz.pelvalin.fortuna.services.rest.service.GmCmsService
+import cz.pelvalin.fortuna.services.rest.service.LiveService
+import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
+import cz.pelvalin.fortuna.services.rest.service.PrematchService
+import cz.pelvalin.fortuna.services.rest.service.SearchService
+import cz.pelvalin.fortuna.services.rest.service.ZennolinService
+import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
+import cz.pelvalin.fortuna.services.rest.service.TicketService
+
+import fortuna.core.jalvedorHistory.data.BHDBetBuilderService
+import fortuna.core.jalvedorHistory.data.BHDetailBetBuilderApi
+import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
+import fortuna.core.forum.data.ForumService
+import fortuna.core.generated.api.JalvedorControllerApi
+import fortuna.core.generated.api.SportsbookmobileApi
+import fortuna.core.notificationHub.data.NotificationHubApi
+import fortuna.core.notificationHub.domain.service.NotificationHubService
+import fortuna.core.user.profile.data.UserProfileApi
+import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
+import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
+import fortuna.feature.twofactorauth.data.TwoFactorApi
+
+import melnotro.jalvedor.history.JalvedorHistoryApi2
+import melnotro.jalvedorHistory.JalvedorHistoryDataSource
+import melnotro.jalvedor4.BHOverviewFilterConfLoader
+import melnotro.chat.ChatController
+import melnotro.connectivity.ConnectivityChecker
+import melnotro.connectivity.ConnectivityHandler
+import melnotro.connectivity.ConnectivityListener
+import melnotro.network.EndpointProvider
+import melnotro.network.RetrofitFactory
+import melnotro.rest.BetBuilderService
+import melnotro.rest.EventService
+import melnotro.rest.MarketService
+import melnotro.rest.SportService
+import melnotro.rest.SportsbookService
+import melnotro.rest.StatisticsService
+import melnotro.rest.TicketHistoryService
+import melnotro.prematchui.SelectionRepository
+import melnotro.stomp.StompClient
+import melnotro.y10.e
+import melnotro.y10.m
+import melnotro.y10.x
+
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+
+import retrofit2.Retrofit
+
+// Registers the remote APIs, services, HTTP clients, Retrofit instances and endpoints.
+internal object RemoteModuleLambda : (Module) -> Unit {
+    /**
+     * Definition lambdas run only when a type is first resolved, so registration order here does
+     * not limit which definitions may depend on which.
+     */
+    override fun invoke(module: Module) {
+        module.clearableFactory<NotificationWrapper>()
+        module.clearableFactory<ClientService>()
+        // One shared instance, so every caller sees the same state.
+        module.single { LoginMutexService() }
+        module.clearableFactory<LoginApi>()
+        module.clearableFactory<BasicJalvedorApi>()
+        module.clearableFactory<BonusesApi>()
+        module.clearableFactory<KomRestApi>()
+        module.clearableFactory<KeepAliveApi>()
+        module.clearableFactory<ClientApi>()
+        module.clearableFactory<JalvedorApi>()
+        module.clearableFactory<BHDetailBetBuilderApi>()
+        module.clearableFactory<OnlineChannelApi>()
+        module.clearableFactory<NotificationHubApi>()
+        module.clearableFactory<UserProfileApi>()
+        module.clearableFactory<TicketService>()
+        module.clearableFactory<TicketHistoryService>()
+        module.clearableFactory<BranchOfficeService>()
+        module.clearableFactory<CmsService>()
+        module.clearableFactory<ConfigurationService>()
+        module.clearableFactory<EventService>()
+        module.clearableFactory<ForumService>()
+        module.clearableFactory<LiveService>()
+        module.clearableFactory<MarketService>()
+        module.clearableFactory<PrematchService>()
+        module.clearableFactory<SearchService>()
+        module.clearableFactory<SportService>()
+        module.clearableFactory<StatisticsService>()
+        module.clearableFactory<FavouritesService>()
+        module.clearableFactory<SportsbookmobileApi>()
+        module.clearableFactory<SportsbookService>()
+        module.clearableFactory<JalvedorService>()
+        module.clearableFactory<BHDBetBuilderService>()
+        module.clearableFactory<BetBuilderService>()
+        module.clearableFactory<JalvedorHistoryApi2>()
+        // Single, so the loader is built once on first use and then shared.
+        module.single { BHOverviewFilterConfLoader() }
+        module.clearableFactory<JalvedorHistoryDataSource>()
+        module.clearableFactory<NotificationHubService>()
+        module.clearableFactory<JalvedorHistoryApi>()
+        module.single { EvlaFenConfigurationRepository() }
+        module.clearableFactory<EvlaFenApi>()
+        // This named definition and the unqualified one above are separate entries, so callers
+        // must ask with the qualifier to get this one. Each resolution builds a new proxy from the
+        // unqualified Retrofit.
+        module.factory<EvlaFenApi>(named("evlaFenApi")) {
+            get<Retrofit>().create(EvlaFenApi::class.java)
+        }
+        module.factory<EvlaFenUserProfileApi>(named("userProfileApi")) {
+            get<Retrofit>().create(EvlaFenUserProfileApi::class.java)
+        }
+        // This reuses the "evlaFenApi" qualifier, but Koin keys definitions by type and
+        // qualifier together, so it does not clash with the EvlaFenApi entry of the same name.
+        module.factory<JalvedorControllerApi>(named("evlaFenApi")) {
+            get<Retrofit>().create(JalvedorControllerApi::class.java)
+        }
+        // These unqualified factories take the unqualified Retrofit, so their calls go to that
+        // instance's base URL, not to any of the named Retrofit instances below.
+        module.factory<TwoFactorApi> {
+            get<Retrofit>().create(TwoFactorApi::class.java)
+        }
+        module.factory<EvlaFenSearchSportsApi> {
+            get<Retrofit>().create(EvlaFenSearchSportsApi::class.java)
+        }
+        module.factory<EvlaFenSearchUsersApi> {
+            get<Retrofit>().create(EvlaFenSearchUsersApi::class.java)
+        }
+        module.clearableFactory<ZennolinService>()
+        module.clearableFactory<StakeSplitService>()
+        module.clearableFactory<GmCmsService>()
+        module.single { RetrofitFactory() }
+        module.clearableFactory<x>("default")
+        module.clearableFactory<x>("clientId")
+        module.clearableFactory<e.a>("glide")
+        // A plain factory calls the no-argument constructor on every resolution, so each caller
+        // gets its own instance.
+        module.factory<x>(named("stomp")) { x() }
+        module.clearableFactory<x>("webview")
+        module.clearableFactory<Retrofit>()
+        module.clearableFactory<Retrofit>("jalvedorService")
+        module.clearableFactory<Retrofit>("apiBonusesService")
+        module.clearableFactory<Retrofit>("restapiService")
+        module.clearableFactory<String>("restapiServiceEndpoint")
+        module.clearableFactory<Retrofit>("apiGatewayService")
+        module.clearableFactory<String>("apiGatewayEndpoint")
+        module.clearableFactory<Retrofit>("gmCmsService")
+        module.clearableFactory<String>("restEndpoint")
+        module.clearableFactory<String>("jalvedorServiceEndpoint")
+        module.clearableFactory<String>("jalvedorSettlementServiceEndpoint")
+        module.clearableFactory<String>("notificationHubServiceEndpoint")
+        module.clearableFactory<String>("userProfileServiceEndpoint")
+        module.clearableFactory<String>("jalvedorBonusesEndpoint")
+        module.clearableFactory<String>("gmCmsServiceEndpoint")
+        module.clearableFactory<EndpointProvider>()
+        module.clearableFactory<m>()
+        // The three connectivity objects are singles, so they are built once on first use and
+        // shared by every caller.
+        module.single { ConnectivityHandler() }
+        module.single { ConnectivityListener() }
+        module.single { ConnectivityChecker() }
+        // The bind lets callers asking for SelectionRepository get this same definition, so both
+        // types resolve to one object per resolution.
+        module.clearableFactory<FavouritesRepository>() bind SelectionRepository::class
+        module.single { StompClient.Factory() }
+        // singleOf fills the constructor parameters through get(), so each of them must be
+        // resolvable here or in another loaded module. The bind makes ChatController and
+        // ChatRepositoryImpl the same single instance.
+        module.singleOf(::ChatRepositoryImpl) bind ChatController::class
+    }
+}

@@ -1,0 +1,8 @@
+package cz.pelvalin.fortuna.di
+
+import org.koin.dsl.module
+
+/**
+ * Wraps RepositoryModuleDeclaration as a Koin module; the definitions live there.
+ */
+internal val repositoryModule = module(moduleDeclaration = RepositoryModuleDeclaration)

@@ -1,0 +1,197 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.model.live.LiveOverviewModelProvider
+import cz.pelvalin.fortuna.repository.AnalysesRepository
+import cz.pelvalin.fortuna.repository.BootstrapRepository
+import cz.pelvalin.fortuna.repository.BranchOfficeRepository
+import cz.pelvalin.fortuna.repository.CasinoGamesRepositoryImpl
+import cz.pelvalin.fortuna.repository.ChatRepositoryImpl
+import cz.pelvalin.fortuna.repository.ClientRepository
+import cz.pelvalin.fortuna.repository.CmsRepository
+import cz.pelvalin.fortuna.repository.ConnectivityRepository
+import cz.pelvalin.fortuna.repository.ExploreItemsRepositoryImpl
+import cz.pelvalin.fortuna.repository.HeroBannerAutoscrollRepositoryImpl
+import cz.pelvalin.fortuna.repository.HeroBannerRepositoryImpl
+import cz.pelvalin.fortuna.repository.HomePrematchEventsRepository
+import cz.pelvalin.fortuna.repository.HomepageRepository
+import cz.pelvalin.fortuna.repository.KeyboardRepository
+import cz.pelvalin.fortuna.repository.KycBannerRepositoryImpl
+import cz.pelvalin.fortuna.repository.LiveDetailStatisticsRepository
+import cz.pelvalin.fortuna.repository.MainSearchRepository
+import cz.pelvalin.fortuna.repository.MarathonListRepositoryImpl
+import cz.pelvalin.fortuna.repository.MarathonRepository
+import cz.pelvalin.fortuna.repository.MarketingBannerListRepositoryImpl
+import cz.pelvalin.fortuna.repository.MarketsRepository
+import cz.pelvalin.fortuna.repository.MatchesRepository
+import cz.pelvalin.fortuna.repository.OverviewRepositoryImpl
+import cz.pelvalin.fortuna.repository.PlayItemsRepositoryImpl
+import cz.pelvalin.fortuna.repository.PrematchSportsRepositoryImpl
+import cz.pelvalin.fortuna.repository.RepositoryFactoryType
+import cz.pelvalin.fortuna.repository.ScoreboardRepository
+import cz.pelvalin.fortuna.repository.SettingsRepositoryImpl
+import cz.pelvalin.fortuna.repository.StreamRepository
+import cz.pelvalin.fortuna.repository.TicketFilterRepository
+import cz.pelvalin.fortuna.repository.TicketListRepository
+import cz.pelvalin.fortuna.repository.TopicRepository
+import cz.pelvalin.fortuna.repository.UserRepository
+import cz.pelvalin.fortuna.repository.VegasDownloadRepository
+import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
+import cz.pelvalin.fortuna.repository.WidgetOverviewRepositoryImpl
+
+import fortuna.feature.evlaFen.data.consent.ConsentRepository
+import fortuna.feature.evlaFen.data.faq.FaqRepository
+
+import app.banner.BannerRepository
+import app.urlresult.JalvedorEvents
+import app.urlresult.JalvedorLookup
+import app.urlresult.JalvedorObservableSource
+import app.urlresult.JalvedorShareSource
+import melnotro.casino.CasinoGamesRepository
+import melnotro.chat.ChatController
+import melnotro.explore.ExploreItemsRepository
+import melnotro.explore.PlayItemsRepository
+import melnotro.home.CompetitionsRepository
+import melnotro.home.ConfigurationHolder
+import melnotro.home.HeroBannerAutoscrollRepository
+import melnotro.home.HeroBannerRepository
+import melnotro.home.MarathonListRepository
+import melnotro.home.QuickNavigationRepository
+import melnotro.kyc.KycBannerRepository
+import melnotro.logging.TaggedLoggerDataSource
+import app.home.AppRatingState
+import app.home.CarouselRepository
+import melnotro.repository.ConfigurationSnapshot
+import app.home.DefaultListLoader
+import app.home.EndpointSelector
+import app.home.EndpointSelectorImpl
+import melnotro.repository.GmsAwareProvider
+import melnotro.repository.HomeWebMessageRepository
+import app.home.KoinLiveDataHolder
+import app.home.ListLoader
+import melnotro.repository.LiveOverviewRepository
+import app.home.LiveOverviewRepositoryImpl
+import app.home.Loader
+import app.home.MatchStartNotifier
+import app.home.OverviewRepository
+import app.home.ReleaseVersionLoader
+import app.home.RemoteConfigSource
+import app.home.RepositoryAdapter
+import app.home.StateSource
+import app.home.StateSourceImpl
+import app.home.SubscriptionSource
+import app.home.TicketMapper2
+import app.home.UfcStreamRepository
+import melnotro.session.SessionProvider
+import melnotro.settings.SettingsRepository
+import melnotro.prematchui.JalvedorMarker
+import melnotro.prematchui.StakeSplitDataSource
+import melnotro.prematchui.StakeSplitInteractor
+import app.content.UserStateRepository
+import melnotro.webmessage.WebMessageRepository
+
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+
+/**
+ * Fills the given Koin module with the repository definitions; as a Function1 it can be passed
+ * wherever a module setup lambda is expected. Singles are created lazily on first lookup, so the
+ * order of lines here is not the construction order.
+ */
+private object RepositoryModuleInit : Function1<Module, Unit> {
+  override fun invoke(module: Module) {
+    module.single<StreamRepository>(definition = StreamRepositoryDefinition)
+    module.single<KeyboardRepository>(definition = KeyboardRepositoryDefinition)
+    module.single<KoinLiveDataHolder>(definition = DefaultDefinition)
+    module.single<ConnectivityRepository>(definition = ConnectivityRepositoryDefinition)
+    // singleOf builds through the constructor and resolves each parameter from the container, so
+    // any new constructor parameter needs its own definition.
+    module.singleOf(::SettingsRepositoryImpl) bind SettingsRepository::class
+    // The list repeats UserRepository, already the primary type. A UserStateRepository lookup
+    // returns this same single instance.
+    module.single<UserRepository>(definition = UserRepositoryDefinition) binds arrayOf(UserStateRepository::class, UserRepository::class)
+    // JalvedorLookup is served by the same ClientRepository singleton, so state held there is
+    // shared with every ClientRepository user.
+    module.single<ClientRepository>(definition = ClientRepositoryDefinition) binds arrayOf(ClientRepository::class, JalvedorLookup::class)
+    module.singleOf(::OverviewRepositoryImpl) bind OverviewRepository::class
+    // A RemoteConfigSource lookup receives this WidgetOverviewRepositoryImpl singleton.
+    module.singleOf(::WidgetOverviewRepositoryImpl) bind RemoteConfigSource::class
+    module.singleOf(::LiveOverviewRepositoryImpl) bind LiveOverviewRepository::class
+    // One MatchesRepository instance answers both its own class and StakeSplitDataSource.
+    module.singleOf(::MatchesRepository) binds arrayOf(StakeSplitDataSource::class)
+    module.single<TicketFilterRepository>(definition = TicketFilterRepositoryDefinition)
+    // One ticket list repository per ticket screen, told apart by qualifier
+    module.single<TicketListRepository>(named("ticketHistory"), definition = TicketHistoryDefinition)
+    // Lookups must pass the matching named qualifier; all four are registered under one, so an
+    // unqualified TicketListRepository lookup finds no definition.
+    module.single<TicketListRepository>(named("ticketPicker"), definition = TicketPickerDefinition)
+    module.single<TicketListRepository>(named("ticketClaim"), definition = TicketClaimDefinition)
+    module.single<TicketListRepository>(named("placedTicket"), definition = PlacedTicketDefinition)
+    // Only the RepositoryAdapter class and JalvedorEvents resolve to this singleton.
+    module.singleOf(::RepositoryAdapter) binds arrayOf(JalvedorEvents::class)
+    module.single<SessionProvider>(definition = AccountProviderDefinition)
+    module.single<AnalysesRepository>(definition = AnalysesRepositoryDefinition)
+    module.single<BranchOfficeRepository>(definition = BranchOfficeRepositoryDefinition)
+    module.single<MainSearchRepository>(definition = MainSearchRepositoryDefinition)
+    module.single<VegasDownloadRepository>(definition = VegasDownloadRepositoryDefinition)
+    module.single<CmsRepository>(definition = CmsRepositoryDefinition)
+    module.singleOf(::HomepageRepository) bind HomepageRepository::class
+    module.singleOf(::HeroBannerRepositoryImpl) bind HeroBannerRepository::class
+    module.singleOf(::HeroBannerAutoscrollRepositoryImpl) bind HeroBannerAutoscrollRepository::class
+    module.singleOf(::ExploreItemsRepositoryImpl) bind ExploreItemsRepository::class
+    // Factory: every injection gets a new CarouselRepository, so nothing in it is shared between
+    // callers.
+    module.factoryOf(::CarouselRepository)
+    module.singleOf(::MarketingBannerListRepositoryImpl) bind BannerRepository::class
+    module.single<MarathonRepository>(definition = MarathonRepositoryDefinition)
+    module.single<ScoreboardRepository>(definition = ScoreboardRepositoryDefinition)
+    module.single<SubscriptionSource>(definition = MatchDetailRepositoryDefinition)
+    module.single<LiveDetailStatisticsRepository>(definition = LiveDetailStatisticsRepositoryDefinition)
+    module.single<UfcStreamRepository>(definition = LiveRepositoryDefinition)
+    module.single<CompetitionsRepository>(definition = CompetitionsRepositoryDefinition)
+    module.single<QuickNavigationRepository>(definition = QuickNavigationRepositoryDefinition)
+    // The concrete class is the primary type and the interface is a secondary binding; both return
+    // the same instance.
+    module.single<CasinoGamesRepositoryImpl>(definition = CasinoGamesRepositoryDefinition) bind CasinoGamesRepository::class
+    module.single<TopicRepository>(definition = TopicRepositoryDefinition)
+    module.single<GmsAwareProvider>(definition = GmsAwareProviderDefinition)
+    module.single<AppRatingState>(definition = UserRatingStateDefinition)
+    module.single<BootstrapRepository>(definition = BootstrapRepositoryDefinition)
+    module.single<JalvedorObservableSource>(definition = MainTicketJalvedorDefinition)
+    // Factory: each injection builds a fresh instance rather than reusing one.
+    module.factory<TaggedLoggerDataSource>(definition = TaggedLoggerDefinition)
+    module.factory<ConfigurationHolder>(definition = ConfigurationHolderDefinition)
+    module.singleOf(::ChatRepositoryImpl) bind ChatController::class
+    // A new ConfigurationSnapshot is built on every lookup, so two holders never share one
+    // instance.
+    module.factory<ConfigurationSnapshot>(definition = ConfigurationSnapshotDefinition)
+    module.singleOf(::EndpointSelectorImpl) bind EndpointSelector::class
+    module.singleOf(::DefaultListLoader) bind ListLoader::class
+    module.factoryOf(::HomeWebMessageRepository)
+    module.factoryOf(::RepositoryFactoryType)
+    module.singleOf(::WebMessageRepositoryImpl) bind WebMessageRepository::class
+    // Factory with a binding: each StakeSplitInteractor lookup creates a new
+    // PrematchSportsRepositoryImpl. This differs from StakeSplitDataSource, which is a single.
+    module.factoryOf(::PrematchSportsRepositoryImpl) bind StakeSplitInteractor::class
+    module.singleOf(::PlayItemsRepositoryImpl) bind PlayItemsRepository::class
+    module.singleOf(::MarathonListRepositoryImpl) bind MarathonListRepository::class
+    module.single<MatchStartNotifier>(definition = CacheStoreDefinition)
+    // Also a factory: MarketsRepository and JalvedorMarker lookups each get their own instance,
+    // even from the same caller.
+    module.factory<MarketsRepository>(definition = MarketsRepositoryDefinition) bind JalvedorMarker::class
+    module.singleOf(::StateSourceImpl) bind StateSource::class
+    module.single<JalvedorShareSource>(definition = ShareJalvedorRepositoryDefinition)
+    module.single<ConsentRepository>(definition = ConsentRepositoryDefinition)
+    module.single<FaqRepository>(definition = FaqRepositoryDefinition)
+    // Registered only under its own class, with no interface binding.
+    module.singleOf(::TicketMapper2)
+    module.singleOf(::ReleaseVersionLoader) bind Loader::class
+    module.singleOf(::HomePrematchEventsRepository)
+    module.singleOf(::KycBannerRepositoryImpl) bind KycBannerRepository::class
+    // Factory: each injection gets a separate LiveOverviewModelProvider.
+    module.factoryOf(::LiveOverviewModelProvider)
+  }
+}

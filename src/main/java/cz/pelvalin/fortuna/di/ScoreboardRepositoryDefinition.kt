@@ -1,0 +1,16 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.ScoreboardRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ScoreboardRepositoryDefinition : BeanDefinition<ScoreboardRepository> {
+
+    /**
+     * Both dependencies are resolved from the Koin scope by their parameter types.
+     */
+    override fun Scope.createInstance(parameterList: DefinitionParameters) = ScoreboardRepository(
+        configuration = get(),
+        liveService = get()
+    )
+}

@@ -1,0 +1,20 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.ServiceRepositoryImpl
+import melnotro.webmessage.WebMessageService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the concrete Impl type, so Koin registers it under that type rather than under an
+ * interface.
+ */
+class ServiceRepositoryFactory : Function2<Scope, ParametersHolder, ServiceRepositoryImpl> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): ServiceRepositoryImpl = ServiceRepositoryImpl(
+        scope.get<WebMessageService>()
+    )
+}

@@ -1,0 +1,31 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.TicketListRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Suppress("MagicNumber")
+internal class TicketListRepositoryFactory1: (Scope, ParametersHolder) -> TicketListRepository {
+    companion object {
+        val instance = TicketListRepositoryFactory1()
+    }
+
+    override fun invoke(scope: Scope, holder: ParametersHolder): TicketListRepository {
+        return createTicketListRepository(scope, holder)
+    }
+
+    @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
+    fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
+        // Parameters are read by position, so callers must pass Int, Boolean, Boolean, String in
+        // this order; too few or mismatched types fail at resolution.
+        val (int: Int, boolean1: Boolean, boolean2: Boolean, string: String) = holder
+        return TicketListRepository(
+            int = int,
+            boolean1 = boolean1,
+            boolean2 = boolean2,
+            ticketFilterRepository = scope.get(),
+            string = string,
+            userRepository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.TopicRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object TopicRepositoryDefinition : BeanDefinition<TopicRepository> {
+
+    /**
+     * Combines the topic DAO with the notification wrapper, each resolved from this scope.
+     */
+    override fun Scope.createInstance(parameterList: DefinitionParameters) = TopicRepository(
+        dispatchers = get(),
+        topicDao = get(),
+        notificationWrapper = get()
+    )
+}

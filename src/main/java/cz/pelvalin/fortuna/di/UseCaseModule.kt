@@ -1,0 +1,32 @@
+package cz.pelvalin.fortuna.di
+
+import org.koin.dsl.module
+
+/**
+ * Each factory builds a new instance on every resolution and is keyed by the return type of its
+ * create call, so two entries returning one type would share a key.
+ */
+val useCaseModule = module {
+    // this is the resolving Scope; it holds the parameters passed at the call site.
+    factory { UseCaseFactory1.create(this, it) }
+    factory { UseCaseFactory2.create(this, it) }
+    factory { UseCaseFactory10.create(this, it) }
+    factory { UseCaseFactory11.create(this, it) }
+    factory { UseCaseFactory12.create(this, it) }
+    factory { UseCaseFactory13.create(this, it) }
+    factory { UseCaseFactory14.create(this, it) }
+    factory { UseCaseFactory15.create(this, it) }
+    factory { UseCaseFactory16.create(this, it) }
+    factory { UseCaseFactory17.create(this, it) }
+    factory { UseCaseFactory18.create(this, it) }
+    factory { UseCaseFactory19.create(this, it) }
+    factory { UseCaseFactory20.create(this, it) }
+    factory { UseCaseFactory21.create(this, it) }
+    factory { UseCaseFactory22.create(this, it) }
+    factory { UseCaseFactory23.create(this, it) }
+    factory { UseCaseFactory24.create(this, it) }
+    factory { UseCaseFactory25.create(this, it) }
+    factory { UseCaseFactory26.create(this, it) }
+    factory { UseCaseFactory27.create(this, it) }
+    factory { UseCaseFactory28.create(this, it) }
+}

@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.usecases.livedetail.ObserveSelectedTicketItemsUseCaseImpl
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import app.analytics.Provider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object UseCaseModuleDef32 : Function2<Scope, ParametersHolder, Provider> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Provider {
+        // Same Provider type as UseCaseModuleDef31, built from the MAIN ticket repository; the
+        // ticket kind is the only difference.
+        return ObserveSelectedTicketItemsUseCaseImpl(jalvedorRepository = p1.get(qualifier = ticketQualifier(TicketKind.MAIN, false), clazz = JalvedorRepository::class))
+    }
+}

@@ -1,0 +1,35 @@
+package cz.pelvalin.fortuna.di
+
+import fortuna.core.notificationHub.data.model.NotificationDto
+import fortuna.core.notificationHub.data.model.NotificationDtoDeserializer
+import fortuna.core.user.profile.data.UserProfileApi
+import melnotro.auth.AuthInterceptor
+import melnotro.api.holder.CacheRegistry
+import melnotro.converter.JsonConverterFactory
+import melnotro.k50.b_2
+import melnotro.network.RetrofitFactory
+import melnotro.y10.x
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class UserProfileApiFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Qualifier "cz" yields the qualified type name plus "_cz"; null leaves the name alone.
+        val key = UserProfileApi::class.qualifiedName + if (qualifierName != null) "_$qualifierName" else ""
+        // Reuse the instance cached under the type name and optional qualifier
+        synchronized(CacheRegistry.cache) {
+            // A value of any other type under this key counts as a miss and is overwritten below.
+            var cacheValue = CacheRegistry.cache.get(key) as? UserProfileApi
+            if (cacheValue == null) {
+                val retrofitFactory = p1.get<RetrofitFactory>()
+                val okhttpClient: x = p1.get(b_2.d("default"))
+                val endpoint = p1.get<String>(b_2.d("userProfileServiceEndpoint"))
+                // Runs once per key, inside the lock, so parallel first calls share one client.
+                cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(JsonConverterFactory()))
+                        .create(UserProfileApi::class.java)
+                CacheRegistry.cache.put(key, cacheValue)
+            }
+            return cacheValue
+        }
+    }
+}

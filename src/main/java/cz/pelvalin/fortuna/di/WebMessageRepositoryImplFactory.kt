@@ -1,0 +1,26 @@
+package cz.pelvalin.fortuna.di
+
+import cz.pelvalin.fortuna.repository.ClosedWebMessagesStorage
+import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
+import fortuna.core.webmessage.data.WebMessageMapper
+import melnotro.error.ErrorMapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * DI registrar of [WebMessageRepositoryImpl]
+ *
+ */
+class WebMessageRepositoryImplFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * All three dependencies come from the same scope. Koin throws on the first type with no
+     * definition, so no repository gets built.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        WebMessageRepositoryImpl(
+            storage = scope.get<ClosedWebMessagesStorage>(),
+            webMessageMapper = scope.get<WebMessageMapper>(),
+            errorMapper = scope.get<ErrorMapper>()
+        )
+}

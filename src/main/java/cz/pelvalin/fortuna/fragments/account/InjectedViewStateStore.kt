@@ -1,0 +1,17 @@
+package cz.pelvalin.fortuna.fragments.account
+
+import android.content.ComponentCallbacks
+import melnotro.state.ViewStateStore
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lookup is deferred: every invocation queries this component's Koin scope with these arguments.
+ */
+fun ComponentCallbacks.injectedViewStateStore(
+    qualifier: Qualifier?,
+    parameters: (() -> ParametersHolder)?
+): () -> ViewStateStore = {
+    getKoinScope().get(ViewStateStore::class, qualifier, parameters)
+}

@@ -1,0 +1,37 @@
+package cz.pelvalin.fortuna.fragments.ticket
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import cz.pelvalin.fortuna.viewmodel.TicketViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class QuickBetTicketViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<TicketViewModel> {
+    /**
+     * The view model lives in the store of whichever owner ownerProducer returns, so its lifetime
+     * follows that owner, not this fragment.
+     */
+    override fun invoke(): TicketViewModel {
+        val viewModelStore = ownerProducer().viewModelStore
+        // Extras fall back to the fragment's defaults when no producer is given.
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        return resolveViewModel(
+            TicketViewModel::class,
+            viewModelStore,
+            null,
+            extras,
+            qualifier,
+            fragment.getKoinScope(),
+            parameters
+        )
+    }
+}

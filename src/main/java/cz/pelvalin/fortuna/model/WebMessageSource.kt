@@ -1,0 +1,5 @@
+package cz.pelvalin.fortuna.model
+
+enum class WebMessageSource {
+    HOMEPAGE, PREMATCH, LIVE
+}

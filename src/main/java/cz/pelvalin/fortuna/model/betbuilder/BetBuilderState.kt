@@ -1,0 +1,8 @@
+package cz.pelvalin.fortuna.model.betbuilder
+
+enum class BetBuilderState {
+    DEFAULT,
+    SUCCESS,
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,21 @@
+package cz.pelvalin.fortuna.model.live.sport
+
+data class LiveHandball(
+    val team1Goals: Byte = 0,
+    val team2Goals: Byte = 0,
+    val half1Team1Goals: Byte = 0,
+    val half1Team2Goals: Byte = 0,
+    val team1Throws7M: Byte = 0,
+    val team2Throws7M: Byte = 0,
+    val team1Disq: Byte = 0,
+    val team2Disq: Byte = 0
+) : LiveMatch() {
+
+    /**
+     * Collapsed score shows total goals only; half-time and 7m figures are not included.
+     */
+    override fun getTeam1CollapsedScore(): String = team1Goals.toString()
+
+    override fun getTeam2CollapsedScore(): String = team2Goals.toString()
+
+}

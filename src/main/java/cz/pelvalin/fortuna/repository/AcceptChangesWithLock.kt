@@ -1,0 +1,20 @@
+package cz.pelvalin.fortuna.repository
+
+import fortuna.core.jalvedor.model.jalvedor.JalvedorData
+import fortuna.core.ticket.data.TicketOperationResult
+import fortuna.core.ticket.data.TicketOperationType
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Returns null when refreshOdds yields no token or submitTicket yields no jalvedor data.
+ */
+internal suspend fun acceptChangesPassword2(
+    repository: CombinedJalvedorRepository,
+    body: List<Pair<String, Double>>?,
+): TicketOperationResult? = getMutex(repository).withLock {
+    // Without a token, acceptChanges is never called.
+    val token = repository.refreshOdds() ?: return null
+    (repository.submitTicket(TicketOperationType.ACCEPT_CHANGES, service = {
+        getJalvedorService(repository).acceptChanges(token, body)
+    }) as JalvedorData?)?.handleJalvedorData(TicketOperationType.ACCEPT_CHANGES)
+}

@@ -1,0 +1,90 @@
+package cz.pelvalin.fortuna.repository
+
+import cz.pelvalin.fortuna.model.statistics.match.BaseMatch
+import cz.pelvalin.fortuna.model.statistics.match.DuelMatch
+import cz.pelvalin.fortuna.model.statistics.sport.StatsType
+import cz.pelvalin.fortuna.model.statistics.view.TableType
+import cz.pelvalin.fortuna.persistence.PersistentData
+import fortuna.core.network.ApiResult
+import fortuna.core.network.apiCall
+import melnotro.b50.KoinComponent
+import melnotro.go.MatchDataSource
+import fortuna.support.StatsTypeMapper
+import fortuna.support.TableTypeMapper
+import melnotro.m10.Dispatchers
+import melnotro.p10.Flow
+import melnotro.p10.flow
+import melnotro.p10.flowOn
+
+class LiveDetailStatisticsRepository(
+    private val service: MatchDataSource,
+    private val persistentData: PersistentData
+) : KoinComponent {
+
+    /**
+     * Loads statistics for one match from the sport-specific endpoint chosen by sportResourceId,
+     * emitting at most one result.
+     */
+    fun loadStatistics(matchId: Int, sportResourceId: String?): Flow<ApiResult<BaseMatch<*>>> = flow {
+        val result: ApiResult<BaseMatch<*>> = when (StatsTypeMapper.map(sportResourceId)) {
+            // An unmapped or NONE sport makes no network request.
+            StatsType.NONE,
+            null -> {
+                ApiResult.empty()
+            }
+            StatsType.TENNIS -> {
+                apiCall { service.getTennisMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.BASEBALL -> {
+                apiCall { service.getBaseballMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.BASKETBALL -> {
+                apiCall { service.getBasketballMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.FLOORBALL -> {
+                apiCall { service.getFloorballMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.FOOTBALL -> {
+                apiCall { service.getFootballMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.FUTSAL -> {
+                apiCall { service.getFutsalMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.HANDBALL -> {
+                apiCall { service.getHandballMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.HOCKEY -> {
+                apiCall { service.getHockeyMatch(matchId, addCustomData = true)  }
+            }
+            StatsType.VOLLEYBALL -> {
+                apiCall { service.getVolleyballMatch(matchId, addCustomData = true)  }
+            }
+        }
+
+        // Only Success and Error results are emitted; any other result completes the flow without
+        // emitting a value.
+        if (result is ApiResult.Success) {
+            // Type arguments are erased at runtime, so this cast checks only that the data is a
+            // BaseMatch.
+            @Suppress("UNCHECKED_CAST")
+            val baseMatch = result.data as BaseMatch<Map<String, String>>
+            if (baseMatch is DuelMatch) {
+                TableTypeMapper.map(baseMatch.tables, baseMatch.preview)
+            }
+            emit(ApiResult.success(baseMatch))
+        }
+        if (result is ApiResult.Error) {
+            // The error is rebuilt from its message alone.
+            emit(ApiResult.error(result.message))
+        }
+    }.flowOn(Dispatchers.IO)
+
+    fun saveTableState(
+        collapsed: Boolean,
+        statsType: StatsType,
+        tableType: TableType,
+        eventId: String?
+    ) {
+        persistentData.setCollapsedStat(collapsed, statsType, tableType, eventId)
+    }
+}

@@ -1,0 +1,20 @@
+package cz.pelvalin.fortuna.repository
+
+import melnotro.m10.j0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.withLock
+
+internal class UpdaterAction(private val repository: CombinedJalvedorRepository) : () -> Unit {
+    override fun invoke() {
+        repository.launch(j0.b()) {
+            withContext(repository.getTicketContext()) {
+                // Takes the same repository mutex as stake updates, so a refresh and a stake
+                // change run one at a time.
+                repository.getMutex().withLock {
+                    repository.refreshJalvedor()
+                }
+            }
+        }
+    }
+}

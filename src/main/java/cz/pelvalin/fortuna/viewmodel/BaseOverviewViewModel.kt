@@ -1,0 +1,148 @@
+package cz.pelvalin.fortuna.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.pelvalin.fortuna.launchWithContext
+import cz.pelvalin.fortuna.launchWithTask
+import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
+import cz.pelvalin.fortuna.model.live.overview.LiveOverviewModel
+import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
+import fortuna.core.config.data.Configuration
+import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
+import melnotro.coroutines.AppDispatchers
+import melnotro.favorites.ObserveFavoriteMatchIdsUseCase
+import app.ui.lazy.LifecycleCallbacks
+import melnotro.m10.j0
+import app.auth.BaseMatchesRefresher
+import app.auth.BaseMatchesUseCase
+import app.auth.LiveEventChangeHandler
+import app.auth.MatchesUseCase
+import app.auth.OverviewSubscriptionBase
+import app.auth.SportChangeHandler
+import app.auth.UserDataFlow
+import app.io.SubscriptionHolder
+import melnotro.x4.r
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class BaseOverviewViewModel(
+    private val dispatchers: AppDispatchers,
+    private val subscribeOverviewChanges: OverviewSubscriptionBase,
+    private val loadStream: MatchesUseCase,
+    val receiveUserNotifications: UserDataFlow,
+    val saveFavoriteEvents: SaveFavoriteMatchIdsUseCase,
+    val requestOverview: BaseMatchesRefresher,
+    private val observeOverview: BaseMatchesUseCase,
+    private val changeSport: SportChangeHandler,
+    private val changeEvent: LiveEventChangeHandler,
+    private val changeFavoriteMatch: ChangeFavoriteMatchUseCase,
+    val configuration: Configuration,
+    private val unsubscribeOverviewUpdatesUseCase: SubscriptionHolder,
+    private val observeFavoriteMatchIds: ObserveFavoriteMatchIdsUseCase
+) : ViewModel(), LifecycleCallbacks {
+
+    val overviewState: r<LiveOverviewModel> = r()
+    private val mutableOverviewFlow = MutableSharedFlow<Unit>()
+    val overviewFlow: Flow<Unit> = mutableOverviewFlow
+
+    private var isDataLoaded = false
+
+    init {
+        viewModelScope.launch {
+            observeOverview().collect { model ->
+                // A missing overview is only announced through overviewFlow
+                if (model == null) {
+                    mutableOverviewFlow.emit(Unit)
+                } else {
+                    applyOverviewModel(model)
+                }
+            }
+        }
+
+        // The first overview request runs on the IO dispatcher, apart from the observer launched
+        // above.
+        launchWithContext(dispatchers.IO) {
+            requestOverview()
+        }
+    }
+
+    /**
+     * Updates are subscribed on start and released in onStop, so they only flow while the screen
+     * is started.
+     */
+    override fun onStarted() {
+        launchWithTask {
+            subscribeToOverviewUpdates()
+        }
+    }
+
+    override fun onStop() {
+        unsubscribeOverviewUpdatesUseCase()
+    }
+
+    fun onFavouriteMatchChanged(item: LiveEventTreeItem) {
+        // Without a held overview the favourite toggle does nothing.
+        overviewState.e()?.let { sport ->
+            launchWithTask {
+                val event = changeFavoriteMatch(
+                    sport,
+                    item.sportId.orEmpty(),
+                    item.id
+                )
+                applyOverviewModel(event)
+            }
+        }
+    }
+
+    fun refresh() {
+        launchWithContext(dispatchers.IO) {
+            requestOverview()
+        }
+
+        launchWithContext(dispatchers.IO) {
+            // Every emission of user data triggers another overview request.
+            receiveUserNotifications().collect {
+                requestOverview()
+            }
+        }
+
+        launchWithContext(dispatchers.IO) {
+            observeFavoriteMatchIds().collect {
+                isDataLoaded = true
+            }
+        }
+    }
+
+    private suspend fun subscribeToOverviewUpdates() {
+        subscribeOverviewChanges().collect { liveOverviewChange ->
+            withContext(j0.b()) {
+                // Changes that arrive before any overview is held are dropped, not queued.
+                overviewState.e()?.let { overview ->
+                    if (liveOverviewChange.sportId != null) {
+                        // Only changes that carry a sportId are applied; a type other than
+                        // "livesport" or "liveevent" is ignored.
+                        if (liveOverviewChange.type == "livesport") {
+                            // A null result from the sport handler leaves the held state
+                            // unchanged.
+                            changeSport.handle(overview, liveOverviewChange)?.let { event ->
+                                applyOverviewModel(event)
+                            }
+                        } else if (liveOverviewChange.type == "liveevent") {
+                            // The handler's result is not used; the current overview is applied
+                            // again afterwards, so observers receive it even though no new model
+                            // is returned.
+                            changeEvent.handle(overview, liveOverviewChange)
+                            applyOverviewModel(overview)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun applyOverviewModel(sport: LiveOverviewModel) {
+        overviewState.m(sport)
+    }
+}

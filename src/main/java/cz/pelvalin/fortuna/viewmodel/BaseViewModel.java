@@ -1,0 +1,47 @@
+package cz.pelvalin.fortuna.viewmodel;
+
+import melnotro.dispatchers.AppDispatchers;
+import melnotro.m10.d0;
+import melnotro.m10.d1;
+import melnotro.m10.v;
+import melnotro.ry.m;
+import melnotro.x4.z;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Base for view models whose coroutines run on the main dispatcher from appDispatchers and all
+ * stop when the view model is cleared.
+ */
+public abstract class BaseViewModel extends z implements d0 {
+    public final AppDispatchers appDispatchers;
+    public final CoroutineContext coroutineContext;
+    // Job that all coroutines of this view model run under
+    public final v scope = d1.b(null, 1, null);
+
+    public BaseViewModel(AppDispatchers appDispatchers) {
+        m.l(appDispatchers, "appDispatchers");
+        this.appDispatchers = appDispatchers;
+        // The context is built once, so every coroutine started here shares the one scope job, and
+        // cancelling that job reaches all of them.
+        this.coroutineContext = appDispatchers.getMain().F(scope);
+    }
+
+    public final AppDispatchers getAppDispatchers() {
+        return appDispatchers;
+    }
+
+    @Override // melnotro.m10.d0
+    public CoroutineContext getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    @Override // melnotro.x4.z
+    public void onCleared() {
+        // The superclass clears first, then the job is cancelled. After that, anything launched in
+        // this context is cancelled at once.
+        super.onCleared();
+        // Cancels the job and with it every coroutine still running in this scope
+        kotlinx.coroutines.m.a_2.a(scope, null, 1, null);
+    }
+}

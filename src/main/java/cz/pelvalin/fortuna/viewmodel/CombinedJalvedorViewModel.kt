@@ -1,0 +1,54 @@
+package cz.pelvalin.fortuna.viewmodel
+
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.odds.data.OddsCommand
+import melnotro.dispatchers.AppDispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Jalvedor view model whose selection state and add/remove actions all go through the jalvedor
+ * repository.
+ */
+class CombinedJalvedorViewModel
+    constructor(
+        private val fragmentName: String,
+        private val repository: JalvedorRepository,
+        appDispatchers: AppDispatchers,
+    ) :
+    OddsViewModel(appDispatchers) {
+        private val jalvedorFlow = melnotro.p10.e.w(repository.jalvedorData)
+
+        // Answered straight from the repository on the caller's thread, not from the state flow.
+        override fun isSelected(command: OddsCommand.IsSelected): Boolean {
+            return repository.isOddSelected(command.oddId)
+        }
+
+        override fun onAddBet(command: OddsCommand.Add): Job {
+            // The repository call runs on the IO dispatcher; the returned Job lets the caller wait
+            // for or cancel the add.
+            return launch(kotlinx.coroutines.Dispatchers.IO) {
+                repository.addBet(
+                    oddValue = command.value,
+                    odd = command.oddId,
+                    matchInfo = command.info,
+                    marketInfo = command.marketMap,
+                    oddInfo = command.market,
+                )
+            }
+        }
+
+        override fun onRemoveBet(command: OddsCommand.Remove): Job {
+            return launch(kotlinx.coroutines.Dispatchers.IO) {
+                repository.removeBet(
+                    odd = command.oddId,
+                    matchInfo = command.info,
+                    marketInfo = command.market,
+                )
+            }
+        }
+
+        // Always returns the single flow built when this view model was constructed.
+        override val state
+            get() = jalvedorFlow
+    }

@@ -1,0 +1,333 @@
+package cz.pelvalin.fortuna.viewmodel;
+
+import cz.pelvalin.fortuna.ExtensionsKt;
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
+
+import fortuna.core.jalvedor.data.TicketData;
+import fortuna.core.localisation.domain.StringKey;
+import fortuna.core.odds.data.LiveOdd;
+import fortuna.core.odds.data.Market;
+import fortuna.core.odds.presentation.OddState;
+import fortuna.core.odds.presentation.OddStateMapper;
+import fortuna.core.ticket.data.Ticket;
+import fortuna.core.ticket.data.TicketKind;
+
+import melnotro.icon.ConditionalIconMapper;
+import melnotro.icon.IconState;
+import melnotro.live.LiveMatchState;
+import melnotro.live.MatchInfoState;
+import melnotro.live.ParticipantState;
+import app.dispatch.Localiser;
+import fortuna.support.SupportingOddsFilter;
+import odds.ui.state.OddBetParams;
+import odds.ui.state.OddMatrixState;
+import melnotro.progress.SportProgressProvider;
+import app.analytics.PairMatcher;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt__StringsKt;
+
+public abstract class LiveEventMapperKt {
+    // Splits the " | "-separated info plus the actual value into "home:away" pairs and picks one side.
+    public static final melnotro.j10.b_2 parseTeamInfo(String info, String actual, boolean isHome) {
+        String[] separators = {" | "};
+        // A null info is allowed and handled through the fallback below.
+        List parts = info != null ? StringsKt__StringsKt.D0(info, separators, false, 0, 6, null) : null;
+        if (parts == null) {
+            parts = melnotro.dy.n.l();
+        }
+        Iterable entries = (Iterable) CollectionsKt___CollectionsKt.G0((Collection) parts, (Iterable) melnotro.dy.n.p(actual));
+        Collection splitEntries = new ArrayList(melnotro.dy.o.w(entries, 10));
+        Iterator entryIterator = entries.iterator();
+        while (entryIterator.hasNext()) {
+            splitEntries.add(StringsKt__StringsKt.D0((String) entryIterator.next(), new String[]{":"}, false, 0, 6, null));
+        }
+        Collection values = new ArrayList();
+        Iterator splitIterator = ((List) splitEntries).iterator();
+        while (splitIterator.hasNext()) {
+            // The home side reads index 0 and the away side index 1. An entry that yields null for
+            // that side is dropped.
+            String value = (String) CollectionsKt___CollectionsKt.m0((List) splitIterator.next(), !isHome ? 1 : 0);
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return melnotro.j10.a_2.d(values);
+    }
+
+    /**
+     * Returns the part for the first team or the second team. A null score gives "".
+     */
+    public static final String scoreForTeam(String score, boolean isFirst) {
+        List parts;
+        String teamScore;
+        if (score != null && (parts = StringsKt__StringsKt.D0(score, new String[]{" : "}, false, 0, 6, null)) != null) {
+            teamScore = (String) parts.get(!isFirst ? 1 : 0);
+        } else {
+            teamScore = null;
+        }
+        return teamScore == null ? "" : teamScore;
+    }
+
+    public static final List<LiveEventState.Competition> groupEventsByCompetition(List<LiveEventTreeItem> list, Localiser localiser, String sportId, String locale, TicketData ticketData, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, SportProgressProvider sportProgressProvider, boolean cardVariant) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(oddSelectionPending, "oddSelectionPending");
+        Intrinsics.checkNotNullParameter(oddStateMapper, "oddStateMapper");
+        Intrinsics.checkNotNullParameter(teamIconProvider, "teamIconProvider");
+        Intrinsics.checkNotNullParameter(marketHelper, "marketHelper");
+        Intrinsics.checkNotNullParameter(sportProgressProvider, "sportProgressProvider");
+        // Grouping runs over this copy rather than the caller's list.
+        ArrayList<LiveEventTreeItem> items = new ArrayList();
+        items.addAll(list);
+        // LinkedHashMap keeps competitions in the order they first appear, and events keep their
+        // input order within a group. A null name and "" form separate groups, but both are shown
+        // with an empty name.
+        LinkedHashMap groups = new LinkedHashMap();
+        Iterator itemIterator = items.iterator();
+        while (itemIterator.hasNext()) {
+            Object next = itemIterator.next();
+            String competitionName = ((LiveEventTreeItem) next).getCompetitionName(locale);
+            Object group = groups.get(competitionName);
+            if (group == null) {
+                // A group exists only once an event is added, so every group holds at least one
+                // event.
+                group = new ArrayList();
+                groups.put(competitionName, group);
+            }
+            ((List) group).add(next);
+        }
+        ArrayList competitions = new ArrayList(groups.size());
+        for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
+            String competitionName = (String) entry.getKey();
+            List events = (List) entry.getValue();
+            // The id joins sportId and an event id with no separator. Sport "1" with event "23"
+            // and sport "12" with event "3" both give "123".
+            StringBuilder sb = new StringBuilder();
+            sb.append(sportId);
+            sb.append(((LiveEventTreeItem) CollectionsKt___CollectionsKt.j0(events)).getId());
+            Iterable iterable = events;
+            ArrayList eventStates = new ArrayList(melnotro.dy.o.w(iterable, 10));
+            Iterator eventIterator = iterable.iterator();
+            while (eventIterator.hasNext()) {
+                eventStates.add(mapLiveEvent(localiser, (LiveEventTreeItem) eventIterator.next(), ticketData, locale, oddSelectionPending, oddStateMapper, teamIconProvider, marketHelper, sportProgressProvider, cardVariant));
+            }
+            competitions.add(new LiveEventState.Competition(sb.toString(), sportId, competitionName == null ? "" : competitionName, melnotro.j10.a_2.d(eventStates)));
+        }
+        return competitions;
+    }
+
+    public static final String replaceStarWithSymbol(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        return melnotro.h10.q.F(text, "#star#", "☆", false, 4, null);
+    }
+
+    public static final LiveMatchState mapLiveEvent(Localiser localiser, LiveEventTreeItem match, TicketData ticketData, String liveLocale, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, SportProgressProvider sportProgressProvider, boolean cardVariant) {
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(match, "match");
+        Intrinsics.checkNotNullParameter(liveLocale, "liveLocale");
+        Intrinsics.checkNotNullParameter(oddSelectionPending, "oddSelectionPending");
+        Intrinsics.checkNotNullParameter(oddStateMapper, "oddStateMapper");
+        Intrinsics.checkNotNullParameter(teamIconProvider, "teamIconProvider");
+        Intrinsics.checkNotNullParameter(marketHelper, "marketHelper");
+        Intrinsics.checkNotNullParameter(sportProgressProvider, "sportProgressProvider");
+        Long marketsCount = match.getMarketsCount();
+        String otherMarketsLabel;
+        // More than one market shows "+" followed by count minus one, so 5 gives "+4". A count of
+        // 1, 0 or null shows nothing.
+        if (marketsCount != null) {
+            long longValue = marketsCount.longValue();
+            if (longValue > 1) {
+                otherMarketsLabel = "+" + (longValue - 1);
+            } else {
+                otherMarketsLabel = "";
+            }
+        } else {
+            otherMarketsLabel = "";
+        }
+        List<Market> marketsForCard = match.getMarketsForCard(cardVariant);
+        List markets = marketsForCard == null ? melnotro.dy.n.l() : marketsForCard;
+        Market firstMarket;
+        String eventId;
+        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt___CollectionsKt.l0(marketsForCard)) != null) {
+            eventId = firstMarket.getEventId();
+        } else {
+            eventId = null;
+        }
+        // Runs even with no card markets, passing an empty event id.
+        marketHelper.updateMarketSupport(markets, eventId == null ? "" : eventId, TicketKind.LIVE);
+        Long totalMarkets = match.getMarketsCount();
+        // The long count is narrowed to int; values beyond the int range wrap.
+        int marketCount = totalMarkets != null ? (int) totalMarkets.longValue() : 0;
+        // Placeholder matrix with a single button, used when there are no markets to show
+        melnotro.j10.c[] rows = new melnotro.j10.c[1];
+        OddState.OddButtonState[] oddButtonStates = new OddState.OddButtonState[1];
+        String translate = marketCount > 0 ? localiser.translate(StringKey.LIVE_EVENT_MARKET_OTHERS) : localiser.translate(StringKey.LIVE_EVENT_MARKET_EMPTY);
+        boolean noMarkets1 = marketCount <= 0;
+        boolean noMarkets2 = marketCount <= 0;
+        oddButtonStates[0] = new OddState.OddButtonState("-1", translate, null, null, null, false, noMarkets1, false, noMarkets2, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false, 30396, null);
+        rows[0] = melnotro.j10.a_2.b(oddButtonStates);
+        melnotro.j10.c placeholderRows = melnotro.j10.a_2.b(rows);
+        OddMatrixState placeholderState = new OddMatrixState(placeholderRows, null, null, 6, null);
+        ArrayList matrixStates;
+        if (marketsForCard != null) {
+            matrixStates = new ArrayList(melnotro.dy.o.w(marketsForCard, 10));
+            for (Market market : marketsForCard) {
+                List<LiveOdd> odds = market.getOdds();
+                LiveOdd firstOdd;
+                int displayCount;
+                // The display count comes from the first odd only. Null odds give 0.
+                if (odds != null && (firstOdd = odds.get(0)) != null) {
+                    displayCount = firstOdd.getDisplayCount();
+                } else {
+                    displayCount = 0;
+                }
+                List<LiveOdd> allOdds = market.getOdds();
+                List shownOdds = allOdds != null ? CollectionsKt___CollectionsKt.U0((Iterable) allOdds, displayCount) : null;
+                OddMatrixState matrixState = null;
+                if (shownOdds != null) {
+                    ArrayList selectedOdds = new ArrayList();
+                    for (Object item : (Iterable) shownOdds) {
+                        LiveOdd liveOdd = (LiveOdd) item;
+                        String tipId = liveOdd.getTipId();
+                        boolean selected;
+                        if (tipId != null) {
+                            Ticket ticket;
+                            // An odd counts as selected when its tip is in the ticket or matches a
+                            // pending selection. Odds without a tipId are never selected.
+                            boolean inTicket = ticketData != null && (ticket = ticketData.getTicket()) != null && ticket.hasSelectedOdd(tipId);
+                            selected = inTicket || oddSelectionPending.matches(liveOdd.getInfo(), liveOdd.getTipId());
+                        } else {
+                            selected = false;
+                        }
+                        if (selected) {
+                            selectedOdds.add(item);
+                        }
+                    }
+                    Collection selectedTipIds = new ArrayList();
+                    Iterator selectedIterator = selectedOdds.iterator();
+                    while (selectedIterator.hasNext()) {
+                        String selectedTipId = ((LiveOdd) selectedIterator.next()).getTipId();
+                        if (selectedTipId != null) {
+                            selectedTipIds.add(selectedTipId);
+                        }
+                    }
+                    Set tipIdSet = CollectionsKt___CollectionsKt.f1(selectedTipIds);
+                    Map<String, String> subNames = market.getSubNames();
+                    matrixState = OddStateMapper.mapOdds$default(oddStateMapper, shownOdds, tipIdSet, 3, false, false, subNames != null ? subNames.get(liveLocale) : null, 24, null);
+                }
+                // Used when the market has no odds list; it is built the same way as the
+                // placeholder above.
+                if (matrixState == null) {
+                    melnotro.j10.c[] fallbackRows = new melnotro.j10.c[1];
+                    OddState.OddButtonState[] fallbackButtonStates = new OddState.OddButtonState[1];
+                    String fallbackLabel = marketCount > 0 ? localiser.translate(StringKey.LIVE_EVENT_MARKET_OTHERS) : localiser.translate(StringKey.LIVE_EVENT_MARKET_EMPTY);
+                    boolean noMarkets3 = marketCount <= 0;
+                    boolean noMarkets4 = marketCount <= 0;
+                    fallbackButtonStates[0] = new OddState.OddButtonState("-1", fallbackLabel, null, null, null, false, noMarkets3, false, noMarkets4, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false, 30396, null);
+                    fallbackRows[0] = melnotro.j10.a_2.b(fallbackButtonStates);
+                    melnotro.j10.c fallbackMatrix = melnotro.j10.a_2.b(fallbackRows);
+                    matrixState = new OddMatrixState(fallbackMatrix, null, null, 6, null);
+                }
+                matrixStates.add(matrixState);
+            }
+        } else {
+            // A null card list falls back to the single placeholder at the end. An empty list
+            // yields no matrices and no placeholder.
+            matrixStates = null;
+        }
+        Map<String, String> info = match.getInfo();
+        String infoText = info != null ? info.get(liveLocale) : null;
+        Map<String, String> actual = match.getActual();
+        String actualText = actual != null ? actual.get(liveLocale) : null;
+        Map<String, String> gameTime = match.getGameTime();
+        String gameTimeText;
+        // This game time only feeds the progress calculation. If the live locale has none, it
+        // falls back to another locale's value, then to "".
+        if (gameTime == null || (gameTimeText = gameTime.get(liveLocale)) == null) {
+            // Fall back to the game time of any locale
+            Map<String, String> anyGameTime = match.getGameTime();
+            Collection<String> gameTimes;
+            if (anyGameTime != null && (gameTimes = anyGameTime.values()) != null) {
+                gameTimeText = (String) CollectionsKt___CollectionsKt.i0((Iterable) gameTimes);
+            } else {
+                gameTimeText = null;
+            }
+            if (gameTimeText == null) {
+                gameTimeText = "";
+            }
+        }
+        String id = match.getId();
+        String sportId = match.getSportId();
+        Boolean mirrorReflex = match.getMirrorReflex();
+        Boolean bool = Boolean.TRUE;
+        // Only an explicit TRUE counts as mirrored; null does not.
+        boolean notMirrored = !Intrinsics.areEqual(mirrorReflex, bool);
+        String liveLabel = localiser.translate(StringKey.LIVE_LABEL);
+        int favouriteIcon = match.isFavorite() ? R.drawable.ic_favourite_on : R.drawable.ic_favourite_off;
+        Boolean stream = match.getStream();
+        boolean hasStream = stream != null ? stream.booleanValue() : false;
+        String participantH1 = match.getParticipantH1(liveLocale);
+        String homeName = participantH1 == null ? "" : participantH1;
+        IconState homeIcon = teamIconProvider.resolveIconIfEnabled(match.getParticipantH1IconFileName(), R.drawable.ic_team_generic);
+        String homeScore = scoreForTeam(match.getScore(), true);
+        Map<String, Integer> scoreboard = match.getScoreboard();
+        Integer homeRedCardsValue;
+        int homeRedCards;
+        // A missing scoreboard or key gives 0 red cards.
+        if (scoreboard != null && (homeRedCardsValue = scoreboard.get("team1RedCards")) != null) {
+            homeRedCards = homeRedCardsValue;
+        } else {
+            homeRedCards = 0;
+        }
+        melnotro.j10.b_2 homeInfo = parseTeamInfo(infoText, actualText, true);
+        ParticipantState participantState = new ParticipantState(homeName, homeIcon, homeScore, homeRedCards, homeInfo);
+        String participantA1 = match.getParticipantA1(liveLocale);
+        String awayName = participantA1 == null ? "" : participantA1;
+        IconState awayIcon = teamIconProvider.resolveIconIfEnabled(match.getParticipantA1IconFileName(), R.drawable.ic_team_generic);
+        String awayScore = scoreForTeam(match.getScore(), false);
+        Map<String, Integer> awayScoreboard = match.getScoreboard();
+        Integer awayRedCardsValue;
+        int awayRedCards;
+        if (awayScoreboard != null && (awayRedCardsValue = awayScoreboard.get("team2RedCards")) != null) {
+            awayRedCards = awayRedCardsValue;
+        } else {
+            awayRedCards = 0;
+        }
+        melnotro.j10.b_2 awayInfo = parseTeamInfo(infoText, actualText, false);
+        ParticipantState team2 = new ParticipantState(awayName, awayIcon, awayScore, awayRedCards, awayInfo);
+        Map<String, String> matchInfoMap = match.getInfo();
+        String matchInfoText = matchInfoMap != null ? matchInfoMap.get(liveLocale) : null;
+        Map<String, String> matchActualMap = match.getActual();
+        String matchActualText = matchActualMap != null ? matchActualMap.get(liveLocale) : null;
+        Map<String, String> matchGameTime = match.getGameTime();
+        String localGameTime;
+        String plainGameTime;
+        // Unlike the progress input, the displayed game time has no fallback to other locales and
+        // stays null when the live locale is missing.
+        if (matchGameTime != null && (localGameTime = matchGameTime.get(liveLocale)) != null) {
+            plainGameTime = ExtensionsKt.htmlToPlainText(localGameTime);
+        } else {
+            plainGameTime = null;
+        }
+        MatchInfoState matchInfo = new MatchInfoState(matchInfoText, matchActualText, plainGameTime);
+        Number progressValue = sportProgressProvider.getProgress(match.getSportId(), gameTimeText);
+        // The provider value is truncated to an int and then scaled, so 45 becomes 0.45f. A null
+        // value leaves progress null.
+        Float progress = progressValue != null ? Float.valueOf(progressValue.intValue() / 100.0F) : null;
+        List oddMatrices = matrixStates == null ? melnotro.dy.m.e(placeholderState) : matrixStates;
+        return new LiveMatchState(id, sportId, notMirrored, liveLabel, favouriteIcon, hasStream, participantState, team2, matchInfo, otherMarketsLabel, progress, oddMatrices);
+    }
+}

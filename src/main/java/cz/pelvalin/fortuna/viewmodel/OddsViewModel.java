@@ -1,0 +1,25 @@
+package cz.pelvalin.fortuna.viewmodel;
+
+import fortuna.core.odds.data.OddsCommand;
+
+import melnotro.dispatch.AppDispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class OddsViewModel extends BaseViewModel {
+    /**
+     * Subclasses supply the add, remove and selection logic for odds.
+     */
+    public OddsViewModel(AppDispatchers appDispatchers) {
+        super(appDispatchers);
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+    }
+
+    public abstract kotlinx.coroutines.m addOdd(OddsCommand.Add command);
+
+    public abstract melnotro.p10.c getState();
+
+    public abstract boolean isSelected(OddsCommand.IsSelected command);
+
+    public abstract kotlinx.coroutines.m removeOdd(OddsCommand.Remove command);
+}

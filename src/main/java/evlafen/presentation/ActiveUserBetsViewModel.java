@@ -1,0 +1,54 @@
+package evlafen.presentation;
+
+import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase;
+import fortuna.feature.ticketArena.presentation.ActiveUserEmptyScreenMapper;
+import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel;
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
+
+import melnotro.analytics.NavigationController;
+import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import app.profile.ProfileObserver;
+import melnotro.ry.m;
+import melnotro.userbets.UserProfileBetsListRepository;
+import melnotro.userprofile.UserProfileArgs;
+
+/**
+ * Active bets list of a user profile. It differs from SettledUserBetsViewModel only in the first
+ * base-class flag (false here) and in the repository and empty-screen mapper types it passes.
+ */
+public final class ActiveUserBetsViewModel extends BaseUserProfileViewModel {
+    public ActiveUserBetsViewModel(
+        UserProfileArgs args,
+        UserProfileBetsListRepository userProfileBetsListRepository,
+        EvlaFenJalvedorStateMapper jalvedorStateMapper,
+        ActiveUserEmptyScreenMapper noResult,
+        EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
+        NavigationController evlaFenNavigationController,
+        CopyConfirmationUseCase copyConfirmationUseCase,
+        ProfileObserver observeAvatarList
+    ) {
+        m.l(args, "args");
+        m.l(userProfileBetsListRepository, "userProfileBetsListRepository");
+        m.l(jalvedorStateMapper, "jalvedorStateMapper");
+        m.l(noResult, "noResult");
+        m.l(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        m.l(evlaFenNavigationController, "evlaFenNavigationController");
+        m.l(copyConfirmationUseCase, "copyConfirmationUseCase");
+        m.l(observeAvatarList, "observeAvatarList");
+
+        // The leading false is what separates this view model from the settled one, which passes
+        // true. Every other argument goes to the base class unchanged, in constructor order, so
+        // keep that order aligned with the base signature.
+        super(
+            false,
+            args,
+            userProfileBetsListRepository,
+            jalvedorStateMapper,
+            noResult,
+            evlaFenAnalyticsCopyUseCase,
+            evlaFenNavigationController,
+            copyConfirmationUseCase,
+            observeAvatarList
+        );
+    }
+}

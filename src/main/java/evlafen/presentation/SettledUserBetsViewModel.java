@@ -1,0 +1,54 @@
+package evlafen.presentation;
+
+import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase;
+import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel;
+import fortuna.feature.ticketArena.presentation.SettledUserEmptyScreenMapper;
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
+
+import melnotro.analytics.NavigationController;
+import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import app.profile.ProfileObserver;
+import melnotro.ry.m;
+import melnotro.userbets.SettledUserBetsListRepository;
+import melnotro.userprofile.UserProfileArgs;
+
+/**
+ * Settled bets list of a user profile. It differs from ActiveUserBetsViewModel only in the first
+ * base-class flag (true here) and in the repository and empty-screen mapper types it passes.
+ */
+public final class SettledUserBetsViewModel extends BaseUserProfileViewModel {
+    public SettledUserBetsViewModel(
+        UserProfileArgs args,
+        SettledUserBetsListRepository userProfileBetsListRepository,
+        EvlaFenJalvedorStateMapper jalvedorStateMapper,
+        SettledUserEmptyScreenMapper noResult,
+        EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
+        NavigationController evlaFenNavigationController,
+        CopyConfirmationUseCase copyConfirmationUseCase,
+        ProfileObserver observeAvatarList
+    ) {
+        m.l(args, "args");
+        m.l(userProfileBetsListRepository, "userProfileBetsListRepository");
+        m.l(jalvedorStateMapper, "jalvedorStateMapper");
+        m.l(noResult, "noResult");
+        m.l(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        m.l(evlaFenNavigationController, "evlaFenNavigationController");
+        m.l(copyConfirmationUseCase, "copyConfirmationUseCase");
+        m.l(observeAvatarList, "observeAvatarList");
+
+        // The leading true is what separates this view model from the active one, which passes
+        // false. The remaining arguments go to the base class in constructor order, so keep that
+        // order aligned with the base signature.
+        super(
+            true,
+            args,
+            userProfileBetsListRepository,
+            jalvedorStateMapper,
+            noResult,
+            evlaFenAnalyticsCopyUseCase,
+            evlaFenNavigationController,
+            copyConfirmationUseCase,
+            observeAvatarList
+        );
+    }
+}

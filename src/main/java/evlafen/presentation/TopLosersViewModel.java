@@ -1,0 +1,56 @@
+package evlafen.presentation;
+
+import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopBadTicketsRepository;
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin;
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
+import fortuna.feature.ticketArena.presentation.TopTicketsViewModel;
+import fortuna.feature.ticketArena.presentation.TopType;
+
+import melnotro.analytics.NavigationController;
+import melnotro.analytics.EvlaFenAnalyticsController;
+import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import app.dispatch.Localiser;
+import melnotro.ry.m;
+
+/**
+ * Top losing tickets. It differs from TopWinnersViewModel only in the repository type and the
+ * LOSERS top type; both pass the same BIG_WIN origin to the base class.
+ */
+public final class TopLosersViewModel extends TopTicketsViewModel {
+    public final TopType topType;
+
+    public TopLosersViewModel(
+        EvlaFenTopBadTicketsRepository topTicketsRepository,
+        Localiser string,
+        EvlaFenJalvedorStateMapper jalvedorStateMapper,
+        EvlaFenAnalyticsController evlaFenAnalyticsController,
+        EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
+        NavigationController evlaFenNavigationController
+    ) {
+        m.l(topTicketsRepository, "topTicketsRepository");
+        m.l(string, "string");
+        m.l(jalvedorStateMapper, "jalvedorStateMapper");
+        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        m.l(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        m.l(evlaFenNavigationController, "evlaFenNavigationController");
+
+        super(
+            topTicketsRepository,
+            string,
+            jalvedorStateMapper,
+            evlaFenAnalyticsController,
+            EvlaFenOrigin.BIG_WIN,
+            evlaFenAnalyticsCopyUseCase,
+            evlaFenNavigationController
+        );
+
+        // Assigned after super returns. If a base-class constructor calls getTopType, it sees null
+        // at that point.
+        topType = TopType.LOSERS;
+    }
+
+    @Override
+    public TopType getTopType() {
+        return topType;
+    }
+}

@@ -1,0 +1,51 @@
+package fortuna.core.compose.ui
+
+import android.content.Context
+import android.webkit.WebView
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import melnotro.p1.p1
+import melnotro.p1.r1
+
+@Composable
+fun WebViewText(
+    modifier: Modifier = Modifier,
+    html: String
+) {
+    // The factory runs once per view; with no update block, a later html value is not reloaded.
+    AndroidView(
+        factory = { context ->
+            createWebView(
+                context = context,
+                html = html
+            )
+        },
+        modifier = modifier
+    )
+}
+
+private fun createWebView(
+    context: Context,
+    html: String
+): WebView {
+    return WebView(context).apply {
+        setBackgroundColor(r1.k(p1.b.e()))
+        webViewClient = ExternalUrlClient(context)
+
+        with(settings) {
+            loadsImagesAutomatically = true
+            javaScriptEnabled = false
+            defaultTextEncodingName = "utf-8"
+        }
+
+        // No base URL, so relative links in html have nothing to resolve against.
+        loadDataWithBaseURL(
+            null,
+            html,
+            "text/html",
+            "UTF-8",
+            null
+        )
+    }
+}

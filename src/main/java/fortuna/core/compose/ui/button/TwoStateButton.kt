@@ -1,0 +1,104 @@
+package fortuna.core.compose.ui.button
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.n
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import melnotro.p1.p1
+import melnotro.theme.AppTheme
+import melnotro.w2.i
+
+/**
+ * Disabled state: a button that cannot be clicked, with the error message shown below it.
+ */
+@Composable
+fun StateButtonDisabled(
+    modifier: Modifier = Modifier,
+    label: String,
+    error: String
+) {
+    Column(
+        modifier = modifier
+    ) {
+        // Because enabled is false, onClick never fires; noOp only fills the required parameter.
+        OutlinedButton(
+            onClick = noOp,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = false,
+            border = BorderStroke(
+                width = 1.dp,
+                color = AppTheme.colors.disabledContent
+            ),
+            colors = ButtonDefaults.outlinedButtonColors(
+                backgroundColor = p1.b.e()
+            )
+        ) {
+            renderLabel(
+                label = label,
+                color = AppTheme.colors.disabledContent
+            )
+        }
+
+        // Full-width error text, 10dp below the button and 16dp above whatever follows.
+        Text(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    top = 10.dp,
+                    bottom = 16.dp
+                ),
+            text = error,
+            color = AppTheme.colors.errorText,
+            fontSize = 12.sp,
+            fontWeight = n.b.f(),
+            textAlign = i.b.a()
+        )
+    }
+}
+
+@Composable
+fun StateButtonEnabled(
+    modifier: Modifier = Modifier,
+    label: String,
+    onClick: () -> Unit
+) {
+    // fillMaxWidth and the 30dp bottom padding apply after the caller's modifier.
+    Button(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(
+                bottom = 30.dp
+            ),
+        onClick = onClick,
+        colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.primaryButton)
+    ) {
+        renderLabel(
+            label = label,
+            color = AppTheme.colors.onPrimaryButton
+        )
+    }
+}
+
+@Composable
+private fun renderLabel(label: String, color: p1) {
+    Text(
+        text = label,
+        color = color,
+        fontSize = 15.sp,
+        fontWeight = n.b.i()
+    )
+}
+
+/**
+ * One shared empty lambda, so recompositions pass the same instance.
+ */
+private val noOp: () -> Unit = {}

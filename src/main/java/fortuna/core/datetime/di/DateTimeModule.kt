@@ -1,0 +1,18 @@
+package fortuna.core.datetime.di
+
+import melnotro.datetime.CacheSource
+import melnotro.datetime.DateTimeHelper
+import melnotro.datetime.DateTimeManager
+import org.koin.dsl.module
+
+val dateTimeModule =
+    module {
+        // As a factory, each injection builds a new CacheSource rather than sharing one.
+        factory<CacheSource> {
+            CacheSource()
+        }
+
+        factory<DateTimeManager> {
+            DateTimeManager(get<DateTimeHelper>())
+        }
+    }

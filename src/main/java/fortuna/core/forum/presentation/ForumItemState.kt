@@ -1,0 +1,40 @@
+package fortuna.core.forum.presentation
+
+import melnotro.forum.ForumItemState2
+import melnotro.j10.b_2
+
+data class ForumItemState(
+    override val id: String,
+    val updated: String,
+    val author: String,
+    val nickname: String?,
+    val body: String,
+    val level: Int,
+    val root: String?,
+    val parent: String?,
+    val blocked: Boolean,
+    val containsTicketLink: Boolean,
+    val likes: Int,
+    val isOwn: Boolean,
+    val popupActions: b_2,
+    val postedByAdmin: Boolean,
+    val adminBadgeText: String,
+) : ForumItemState2() {
+
+    // Appends "&origin=chat" to every token parameter in the body that lacks it.
+    val bodyWithOrigin: String
+        get() {
+            val originToken = "token="
+            // A match ends before the first & or ', or at the end of body, so "x?token=ab&y=1"
+            // becomes "x?token=ab&origin=chat&y=1".
+            return """($originToken[^&']*?)(?=&|'|${'$'})""".toRegex().replace(body) { matchResult ->
+                val group = matchResult.value
+                // Only the matched token text is checked, not parameters after it.
+                if (group.contains("origin=chat")) {
+                    group
+                } else {
+                    "$group&origin=chat"
+                }
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package fortuna.core.jalvedor.domain
+
+import app.urlresult.JalvedorDataSource
+
+class JalvedorFeatureResettledEnabledUseCase(private val repository: JalvedorDataSource) {
+
+    suspend operator fun invoke(): Boolean {
+        // One-shot read of the same flag; missing settings give false.
+        return repository.fetchJalvedor().webGlobal?.featureToggle.orEmpty().contains("FEATURE_RESETTLED")
+    }
+}

@@ -1,0 +1,6 @@
+package fortuna.core.jalvedor.model.jalvedor
+
+enum class ProfileVisibility {
+    ANONYMOUS,
+    PUBLIC
+}

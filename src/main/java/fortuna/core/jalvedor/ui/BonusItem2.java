@@ -1,0 +1,116 @@
+package fortuna.core.jalvedor.ui;
+
+import melnotro.ry.m;
+
+/**
+ * Items for the bonus area of the jalvedor: a button or a toggle, each with its click callback.
+ */
+public interface BonusItem2 {
+
+    public static final class BonusButton implements BonusItem2 {
+        public final String title;
+        public final BonusButtonType bonusButtonType;
+        public final melnotro.qy.a_2 onClick;
+
+        public BonusButton(String title, BonusButtonType bonusButtonType, melnotro.qy.a_2 onClick) {
+            m.l(title, "title");
+            m.l(bonusButtonType, "bonusButtonType");
+            m.l(onClick, "onClick");
+            this.title = title;
+            this.bonusButtonType = bonusButtonType;
+            this.onClick = onClick;
+        }
+
+        public final BonusButtonType getBonusButtonType() {
+            return this.bonusButtonType;
+        }
+
+        public final melnotro.qy.a_2 getOnClick() {
+            return this.onClick;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof BonusButton)) {
+                return false;
+            }
+            BonusButton bonusButton = (BonusButton) obj;
+            // onClick takes part in equality. Two buttons with the same title and type but
+            // different callback objects compare unequal, so rebuilding a lambda changes the item.
+            if (!m.g(this.title, bonusButton.title) || this.bonusButtonType != bonusButton.bonusButtonType || !m.g(this.onClick, bonusButton.onClick)) {
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            // The order is title, type, callback. With title hash 2, type hash 3 and callback hash
+            // 5: (2*31+3)*31+5 = 2020.
+            return (((this.title.hashCode() * 31) + this.bonusButtonType.hashCode()) * 31) + this.onClick.hashCode();
+        }
+
+        public String toString() {
+            return "BonusButton(title=" + this.title + ", bonusButtonType=" + this.bonusButtonType + ", onClick=" + this.onClick + ")";
+        }
+    }
+
+    public static final class BonusToggle implements BonusItem2 {
+        public final boolean value;
+        public final boolean enabled;
+        public final melnotro.qy.a_2 onClick;
+
+        /**
+         * value and enabled are independent flags. A toggle can show on while not being clickable.
+         */
+        public BonusToggle(boolean value, boolean enabled, melnotro.qy.a_2 onClick) {
+            m.l(onClick, "onClick");
+            this.value = value;
+            this.enabled = enabled;
+            this.onClick = onClick;
+        }
+
+        public final boolean getEnabled() {
+            return this.enabled;
+        }
+
+        public final melnotro.qy.a_2 getOnClick() {
+            return this.onClick;
+        }
+
+        public final boolean getValue() {
+            return this.value;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof BonusToggle)) {
+                return false;
+            }
+            BonusToggle bonusToggle = (BonusToggle) obj;
+            if (this.value != bonusToggle.value || this.enabled != bonusToggle.enabled || !m.g(this.onClick, bonusToggle.onClick)) {
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            int valueHash = this.value ? 1 : 0;
+            int enabledHash = this.enabled ? 1 : 0;
+            // Booleans count as 1 or 0. With value true, enabled false and callback hash h:
+            // (1*31+0)*31+h = 961+h.
+            return (((valueHash * 31) + enabledHash) * 31) + this.onClick.hashCode();
+        }
+
+        public String toString() {
+            return "BonusToggle(value=" + this.value + ", enabled=" + this.enabled + ", onClick=" + this.onClick + ")";
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package fortuna.core.notificationHub.data.model
+
+enum class NotificationLanguage {
+    CS, SK, PL, RO, EN, HR
+}

@@ -1,0 +1,6 @@
+package fortuna.core.odds.data
+
+data class ImgWidget(
+    val eventId: String? = null,
+    val fightId: String? = null,
+)

@@ -1,0 +1,41 @@
+package fortuna.core.offer.data.repository.websockets
+
+import cz.pelvalin.mobile.stomp.data.BaseWebsocketRepository
+import cz.pelvalin.mobile.stomp.data.WebsocketResponseMapper
+import fortuna.core.config.data.Configuration
+import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardDto
+import melnotro.dispatchers.AppDispatchers
+import melnotro.scoreboard.mapping.MiniScoreBoardMapper
+import melnotro.repository.MiniScoreBoardsRepository
+import melnotro.scoreboard.MiniScoreBoard
+
+/**
+ * Streams mini scoreboards over a websocket subscription. Host and topic path are looked up from
+ * configuration by key, and responseClass must match the DTO type argument so payloads deserialize
+ * into MiniScoreBoardDto.
+ */
+internal class WSMiniScoreBoardsRepositoryImpl (
+    private val miniScoreboardMapper: MiniScoreBoardMapper,
+    configuration: Configuration,
+    dispatcher: AppDispatchers,
+    websocketResponseMapper: WebsocketResponseMapper,
+) : BaseWebsocketRepository<MiniScoreBoardDto, MiniScoreBoard>(
+    host = configuration.getEndpointUrl("wsOfferService"),
+    subscriptionPath = configuration.getTopicPath("offerServiceMiniScoreboardV2"),
+    subscriptionId = SUBSCRIPTION_ID,
+    responseClass = MiniScoreBoardDto::class.java,
+    responseMapper = websocketResponseMapper,
+    dispatcher = dispatcher,
+),
+    MiniScoreBoardsRepository {
+
+    /**
+     * Mapping to the domain model is delegated entirely to the injected mapper.
+     */
+    override fun MiniScoreBoardDto.transform(): MiniScoreBoard {
+        return miniScoreboardMapper.toModel(this)
+    }
+    companion object {
+        private const val SUBSCRIPTION_ID = "jalvedor-mini-scoreboard_v2"
+    }
+}

@@ -1,0 +1,7 @@
+package fortuna.core.ticket.data
+
+enum class OperationState {
+    RUNNING,
+    STOPPED,
+    FINISHED,
+}

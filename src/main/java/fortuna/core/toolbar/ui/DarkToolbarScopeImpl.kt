@@ -1,0 +1,108 @@
+package fortuna.core.toolbar.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.style.TextOverflow
+import melnotro.toolbar.ToolbarScope
+
+internal object DarkToolbarScopeImpl : ToolbarScope {
+
+    @Composable
+    override fun Title(
+        text: String,
+    ) {
+        ToolbarTitle(
+            text = text,
+            paddingValues = defaultToolbarPadding,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = Integer.MAX_VALUE,
+        )
+    }
+
+    @Composable
+    override fun Title(
+        text: String,
+        paddingValues: PaddingValues?,
+        overflow: TextOverflow?,
+        maxLines: Int?,
+    ) {
+        // Each null argument falls back to the same default the one-argument overload uses.
+        ToolbarTitle(
+            text = text,
+            paddingValues = paddingValues ?: defaultToolbarPadding,
+            overflow = overflow ?: TextOverflow.Ellipsis,
+            maxLines = maxLines ?: Integer.MAX_VALUE,
+        )
+    }
+
+    @Composable
+    override fun BottomNavTabTitle(title: BottomNavToolbarItem) {
+        Box(
+            contentAlignment = Alignment.Center,
+        ) {
+            // Both branches emit a title and a logo stacked in the Box, so the tab sizes to the
+            // larger of the two in either case and Logo and Text tabs get the same height.
+            when (title) {
+                BottomNavToolbarItem.Logo -> {
+                    // The empty title holds the title's padding and line height, and the logo is
+                    // centred over it.
+                    Title("")
+
+                    ToolbarLogo()
+                }
+                is BottomNavToolbarItem.Text -> {
+                    // Logo is laid out but fully transparent
+                    ToolbarLogo(modifier = Modifier.alpha(0f))
+
+                    Title(text = title.text)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun BackArrow() {
+        BackArrowButton()
+    }
+
+    @Composable
+    override fun Filter(
+        modifier: Modifier,
+        filterButtonState: FilterButtonState,
+        onButtonClick: () -> Unit,
+    ) {
+        FilterButton(
+            modifier = modifier,
+            filterButtonState = filterButtonState,
+            onClick = onButtonClick,
+        )
+    }
+
+    @Composable
+    override fun CloseButton() {
+        // Fully qualified so it calls the top-level composable; an unqualified call would resolve
+        // to this member and recurse.
+        fortuna.core.toolbar.ui.CloseButton()
+    }
+
+    @Composable
+    override fun Search() {
+        ToolbarSearchButton()
+    }
+
+    @Composable
+    override fun Account() {
+        ToolbarAccountButton()
+    }
+
+    @Composable
+    override fun NotificationHub() {
+        ToolbarNotificationHubButton()
+    }
+}

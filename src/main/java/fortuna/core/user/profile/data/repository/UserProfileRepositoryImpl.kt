@@ -1,0 +1,52 @@
+package fortuna.core.user.profile.data.repository
+
+import fortuna.core.network.ApiResult
+import fortuna.core.network.apiCall
+import fortuna.core.user.profile.data.UserProfileApi
+import melnotro.akos.store.PremadeAkoStore
+import app.avatar.AvatarListItem
+import app.avatar.UserInfoDto
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+
+internal class UserProfileRepositoryImpl(
+    private val api: UserProfileApi
+) : PremadeAkoStore {
+
+    /**
+     * Username to avatar cache; loads only add entries, and refreshAkos empties it.
+     */
+    private val avatarMap = MutableStateFlow<Map<String, AvatarListItem>>(emptyMap())
+
+    override fun observeAkos(): MutableStateFlow<Map<String, AvatarListItem>> = avatarMap
+
+    override suspend fun loadAvatarMap(usernames: List<String>, brand: String) {
+        withContext(Dispatchers.IO) {
+            val currentMap = avatarMap.value
+            // Only request avatars that are not cached yet
+            val usersToLoad = usernames.toSet() - currentMap.keys
+            if (usersToLoad.isEmpty()) {
+                return@withContext
+            }
+
+            val data = apiCall {
+                val usernameList = usersToLoad.map { UserInfoDto(username = it, brand = brand) }
+                api.loadAvatarList(usernameList)
+            }
+
+            // On failure the cache stays as it was, so these users are requested again on the next
+            // call.
+            if (data is ApiResult.Success) {
+                // A repeated username in the reply keeps its last item; users absent from the
+                // reply stay uncached.
+                val responseMap = data.data.associate { it.username to AvatarListItem(it.username, it.hotUser) }
+                avatarMap.value = currentMap + responseMap
+            }
+        }
+    }
+
+    override suspend fun refreshAkos() {
+        avatarMap.emit(emptyMap())
+    }
+}

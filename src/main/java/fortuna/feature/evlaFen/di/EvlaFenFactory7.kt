@@ -1,0 +1,22 @@
+package fortuna.feature.evlaFen.di
+
+import melnotro.arenalink.EvlaFenLinkDataSource
+import melnotro.arenalink.EvlaFenLinkMapper
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Each call constructs a new EvlaFenLinkMapper. Only its EvlaFenLinkDataSource comes from
+ * the scope, and it is looked up without a qualifier.
+ */
+internal object EvlaFenFactory7 : Lambda<EvlaFenLinkMapper>(2), Function2<Scope, ParametersHolder, EvlaFenLinkMapper> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EvlaFenLinkMapper =
+        EvlaFenLinkMapper(
+            scope.get(
+                qualifier = null,
+                parameters = null,
+                clazz = EvlaFenLinkDataSource::class,
+            ),
+        )
+}

@@ -1,0 +1,36 @@
+package fortuna.feature.evlaFen.di
+
+import androidx.lifecycle.ViewModel
+import fortuna.feature.evlaFen.presentation.SettledFilterViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Has the shape of a Koin definition lambda, so it can be registered wherever Koin expects one.
+ */
+class SettledFilterViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
+    /**
+     * Passed parameters are ignored, and each scope.get() resolves by the matching constructor
+     * parameter's type.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = SettledFilterViewModel(
+        localiser = scope.get(),
+        closer = scope.get(),
+        inspirationsPageUseCase = scope.get(),
+        topBetsUseCase = scope.get(),
+        repository = scope.get(),
+        searchSportsRepository = scope.get(),
+        searchUsersRepository = scope.get(),
+        inspirationsA = scope.get(),
+        inspirationsB = scope.get(),
+        jalvedorEditor = scope.get(),
+        resourceIdResolver = scope.get(),
+        dataProvider = scope.get(),
+        userStateHolder = scope.get(),
+        numberFormatter = scope.get(),
+        applyButtonTextFilter = scope.get(),
+        reloadAvatarListOnChangeUseCase = scope.get(),
+        profileObserver = scope.get(),
+        hotUserConfig = scope.get(),
+    )
+}

@@ -1,0 +1,21 @@
+package fortuna.feature.evlaFen.di
+
+import androidx.lifecycle.ViewModel
+import evlafen.presentation.TopLosersViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class TopBadTicketsStateFactory : (Scope, ParametersHolder) -> ViewModel {
+    /**
+     * Builds TopLosersViewModel with the same six dependencies as the winners factory, each
+     * resolved from the scope by type.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = TopLosersViewModel(
+        repository = scope.get(),
+        localiser = scope.get(),
+        evlaFenJalvedorStateMapper = scope.get(),
+        jalvedorDataProvider = scope.get(),
+        jalvedorStateProvider = scope.get(),
+        navigationController = scope.get(),
+    )
+}

@@ -1,0 +1,21 @@
+package fortuna.feature.evlaFen.di
+
+import androidx.lifecycle.ViewModel
+import evlafen.presentation.TopWinnersViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class TopGoodTicketsStateFactory : (Scope, ParametersHolder) -> ViewModel {
+    /**
+     * Builds TopWinnersViewModel from the evlafen.presentation package, and all six of its
+     * dependencies come from the scope.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = TopWinnersViewModel(
+        repository = scope.get(),
+        localiser = scope.get(),
+        evlaFenJalvedorStateMapper = scope.get(),
+        jalvedorDataProvider = scope.get(),
+        jalvedorStateProvider = scope.get(),
+        navigationController = scope.get(),
+    )
+}

@@ -1,0 +1,162 @@
+package fortuna.feature.evlaFen.ui.profile.tab
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import fortuna.core.jalvedor.ui.confirmationBottomSheet
+import fortuna.core.compose.ui.LazyColumnPaginated
+import fortuna.core.compose.ui.PullRefresh
+import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
+import fortuna.feature.evlaFen.presentation.BaseUserProfileViewModel
+import fortuna.feature.evlaFen.presentation.Loading
+import fortuna.feature.evlaFen.ui.common.EmptyScreen
+import fortuna.feature.evlaFen.ui.common.userTicketsItem
+import fortuna.feature.evlaFen.ui.profile.FollowUserItem
+import melnotro.bottomsheet.ConfirmationBottomSheetState
+import melnotro.evlafen.profile.ConnectionsUiState
+import melnotro.betslips.UserBetslipsUiState
+import melnotro.theme.AppTheme
+
+@Composable
+fun EvlaFenUserProfileJalvedorScreen(
+    viewModel: BaseUserProfileViewModel,
+    lazyListState: LazyListState
+) {
+
+    val sheet = LocalBottomSheetControl.current
+
+    val jalvedorBottomSheet by viewModel.selectedJalvedorFlow.collectAsStateWithLifecycle()
+    // Delegated properties cannot be smart-cast, so this local copy lets the null check and the
+    // `is` check below narrow the type.
+    val jalvedorState = jalvedorBottomSheet
+    // Keyed on the selected value, so the effect reruns on each new selection; a null selection
+    // closes the sheet instead of opening one.
+    LaunchedEffect(key1 = jalvedorState) {
+        if (jalvedorState != null) {
+            sheet.onResult(jalvedorState) {
+                when (jalvedorState) {
+                    is ConfirmationBottomSheetState -> confirmationBottomSheet(jalvedorState)
+                    else -> Unit
+                }
+            }
+        } else sheet.notifyClosed()
+    }
+    val state by viewModel.state.collectAsState()
+    EvlaFenUserProfileJalvedorScreenInternal(state, lazyListState , viewModel::onRefresh , viewModel::onLoadNext)
+}
+
+@Composable
+fun EvlaFenUserProfileJalvedorScreenInternal(
+    state: UserBetslipsUiState,
+    lazyListState: LazyListState,
+    onRefresh: () -> Unit,
+    onLoadNext: () -> Unit,
+) {
+    // Only a top load drives the pull indicator; paging further down shows the footer loader
+    // instead.
+    PullRefresh(
+        refreshing = state.loading == Loading.TOP,
+        onRefresh = onRefresh,
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        LazyColumnPaginated(
+            lazyListState = lazyListState,
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(AppTheme.colors.solidBackgroundPrimary),
+            contentPadding = PaddingValues(top = 12.dp, bottom = 64.dp ),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            onLoadMore = onLoadNext,
+            isLoading = false
+        ) {
+            items(state.items) {
+                userTicketsItem(
+                    it,
+                    state.ticketStates[it.ticket?.id]?.isActive ?: false,
+                    Modifier.padding(horizontal = 16.dp)
+                )
+            }
+            // Shown only when no load is in progress, so the empty screen never appears while the
+            // first page is still loading.
+            if (state.items.isEmpty() && state.loading == null) {
+                item {
+                    state.emptyState?.let {
+                        EmptyScreen(
+                            Modifier.fillMaxSize(),
+                            it
+                        )
+                    }
+                }
+            }
+            // The footer loader is appended after the rows, so it sits at the end of the list.
+            if (state.loading == Loading.BOTTOM) {
+                item { progressIndicatorItem() }
+            }
+        }
+    }
+}
+@Composable
+fun UserProfileConnectionsScreen(
+    state: ConnectionsUiState?,
+    lazyListState: LazyListState,
+    onRefresh: () -> Unit,
+    onLoadNext: () -> Unit,
+) {
+    UserProfileConnectionsScreenInternal(state, lazyListState, onRefresh, onLoadNext)
+}
+@Composable
+fun UserProfileConnectionsScreenInternal(
+    state: ConnectionsUiState?,
+    lazyListState: LazyListState,
+    onRefresh: () -> Unit,
+    onLoadNext: () -> Unit,
+) {
+    PullRefresh(
+        refreshing = state?.loading == Loading.TOP,
+        onRefresh = onRefresh,
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        LazyColumnPaginated(
+            lazyListState = lazyListState,
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(AppTheme.colors.solidBackgroundPrimary),
+            contentPadding = PaddingValues(top = 12.dp, bottom = 64.dp ),
+            onLoadMore = onLoadNext,
+            isLoading = true
+
+        ) {
+            items(state?.users ?: listOf()) {
+                // With a null state, the user counts as logged out and follow taps do nothing.
+                FollowUserItem(it , state?.isLoggedIn() ?: false, state?.onFollowClicked ?:{})
+            }
+            // A null state shows neither the empty screen nor any rows, because `== true` fails
+            // when `users` is unreachable.
+            if (state?.users?.isEmpty() == true && state.loading == null) {
+                item {
+                    state?.emptyState?.let {
+                        EmptyScreen(
+                            Modifier.fillMaxSize(),
+                            it
+                        )
+                    }
+                }
+            }
+            if (state?.loading == Loading.BOTTOM) {
+                item { secondProgressIndicatorItem() }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package fortuna.feature.forum.di
+
+import fortuna.core.forum.data.ForumService
+import fortuna.feature.forum.domain.ForumRepositoryImpl
+import fortuna.feature.forum.presentation.ForumViewModel
+import melnotro.forum.ForumRepository
+import org.koin.dsl.module
+
+val forumModule = module {
+    // Each resolution builds a new repository, and the caller must pass the qualifier as a
+    // parameter.
+    factory<ForumRepository> { params ->
+        ForumRepositoryImpl(
+            forumService = get(),
+            languageSupplier = get(),
+            isLiveSupplier = get(),
+            qualifier = params.get(),
+        )
+    }
+    // The caller passes the repository as a parameter, so the view model uses that caller's
+    // instance.
+    factory<ForumViewModel> { params ->
+        ForumViewModel(
+            localiser = get(),
+            dateFormatter = get(),
+            languageSupplier = get(),
+            repository = params.get(),
+            userStateRepository = get(),
+        )
+    }
+}

@@ -1,0 +1,146 @@
+package fortuna.feature.home.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fortuna.core.marketbanners.model.BannerType
+import fortuna.feature.home.domain.RequestTopEventsCarouselItemsUseCase
+import fortuna.feature.home.model.FooterUrl
+import fortuna.feature.home.model.HomePageWidget
+import app.banner.BannerFlowSelector
+import app.banner.BannerRefresher
+import app.logging.BrandProvider
+import melnotro.casino.ObserveCasinoGames
+import melnotro.casino.RequestCasinoGames
+import melnotro.click.EventChannel
+import melnotro.convert.Converter2
+import melnotro.dispatchers.AppDispatchers
+import melnotro.home.Competitions
+import melnotro.home.GetFooterItems
+import melnotro.home.GetItems
+import melnotro.home.GetUrl
+import melnotro.home.Navigation
+import melnotro.home.ObserveCompetitions
+import melnotro.home.ObservePromotedMatches
+import melnotro.home.RequestCompetitions
+import melnotro.home.RequestMarathons
+import melnotro.mapping.ValueMapper
+import melnotro.result.valueOrDefault
+import melnotro.uistate.FooterState
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HomeViewModel(
+    private val requestMarketingBannerList: BannerRefresher,
+    private val observeMarketingBannerList: BannerFlowSelector,
+    private val requestMarathons: RequestMarathons,
+    private val requestTopEventsCarouselItems: RequestTopEventsCarouselItemsUseCase,
+    private val observePromotedMatchesUseCase: ObservePromotedMatches,
+    private val requestCasinoGames: RequestCasinoGames,
+    private val observeCasinoGames: ObserveCasinoGames,
+    private val requestCompetitions: RequestCompetitions,
+    private val observeCompetitions: ObserveCompetitions,
+    private val requestPrematch: ValueMapper,
+    private val requestLiveOverview: Converter2,
+    private val getUrl: GetUrl,
+    private val navigation: Navigation,
+    getItems: GetItems,
+    private val getFooterItems: GetFooterItems,
+    private val loadBrand: BrandProvider,
+    private val requestWidgetRefresh: EventChannel,
+    private val dispatchers: AppDispatchers,
+) : ViewModel() {
+    /**
+     * Widgets are read once at construction. Later filtering only hides entries and never adds or
+     * reorders them.
+     */
+    private val items = getItems()
+    private val footerItemsState = MutableStateFlow(FooterState())
+    val footerItemsFlow: StateFlow<FooterState> = footerItemsState
+    private val promotedMatchesState = MutableStateFlow<List<HomePageWidget>>(emptyList())
+    val promotedMatchesFlow: StateFlow<List<HomePageWidget>> = promotedMatchesState
+
+    private val refreshingState = MutableStateFlow(false)
+    val refreshingFlow: StateFlow<Boolean> = refreshingState
+
+    init {
+        viewModelScope.launch(dispatchers.default) {
+            // combine emits only after all four flows have emitted once, so the widget list stays
+            // empty until every source has reported.
+            combine(
+                observePromotedMatchesUseCase(),
+                observeMarketingBannerList(BannerType.HOMEPAGE),
+                observeCasinoGames(),
+                observeCompetitions(),
+            ) { promotedMatchesResult, banners, casinoGames, competitionsState ->
+                // Hide widgets that currently have nothing to show
+                items.filter {
+                    when (it) {
+                        HomePageWidget.CAROUSEL -> banners.isNotEmpty()
+                        // A failed result counts as an empty list, so TOP_EVENTS is hidden on
+                        // error.
+                        HomePageWidget.TOP_EVENTS -> promotedMatchesResult.valueOrDefault(emptyList()).isNotEmpty()
+                        HomePageWidget.CROSS_SELL -> casinoGames.isNotEmpty()
+                        HomePageWidget.TOP_COMPETITIONS -> !isCompetitionsStateEmpty(competitionsState)
+                        else -> true
+                    }
+                }
+            }.collect {
+                // Despite its name, this state holds the filtered widget list, in the order given
+                // by items.
+                promotedMatchesState.value = it
+            }
+        }
+    }
+
+    /**
+     * A Loaded state with no items is treated the same as Empty.
+     */
+    private fun isCompetitionsStateEmpty(state: Competitions.State): Boolean = when (state) {
+        is Competitions.State.Empty -> true
+        is Competitions.State.Loaded -> state.items.isEmpty()
+    }
+
+    fun onIconClicked(url: FooterUrl) {
+        // An unresolved URL, where getUrl returns null, does nothing.
+        getUrl(url)
+            ?.let {
+                viewModelScope.launch {
+                    navigation.openUrl(it)
+                }
+            }
+    }
+
+    fun onRefresh(showIndicator: Boolean) {
+        viewModelScope.launch {
+            // A silent refresh, without the indicator, also skips the widget refresh event.
+            if (showIndicator) {
+                refreshingState.value = true
+                requestWidgetRefresh.emitEvent()
+            }
+            withContext(dispatchers.default) {
+                val futures =
+                    listOf(
+                        async { requestMarketingBannerList.refresh() },
+                        async { requestTopEventsCarouselItems() },
+                        async { requestMarathons() },
+                        async { requestCasinoGames() },
+                        async { requestCompetitions() },
+                        async { footerItemsState.value = getFooterItems(loadBrand.loadBrand()) },
+                        async { requestPrematch.map() },
+                        async { requestLiveOverview.convert() },
+                    )
+                // All eight requests run concurrently and the refresh completes only when the
+                // slowest one finishes. A failure in one cancels the others and skips the
+                // indicator reset below.
+                futures.forEach { it.await() }
+            }
+            if (showIndicator) {
+                refreshingState.value = false
+            }
+        }
+    }
+}

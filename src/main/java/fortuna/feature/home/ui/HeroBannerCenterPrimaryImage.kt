@@ -1,0 +1,28 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.h
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import fortuna.core.compose.ui.ImageOrColorResource
+
+private class HeroBannerCenterPrimaryImage(
+    private val state: HeroBanner.PageState,
+) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+    @Composable
+    override operator fun invoke(scope: AnimatedVisibilityScope) {
+        renderPrimaryImage(scope)
+    }
+
+    @Composable
+    private fun renderPrimaryImage(scope: AnimatedVisibilityScope) {
+        // Draws nothing when leftPicture is null. It pairs with the secondary image, which uses
+        // rightPicture and a different alignment.
+        state.leftPicture?.ImageOrColorResource(
+            modifier = Modifier.h(),
+            contentScale = melnotro.c2.c.a.e(),
+            alignment = melnotro.k1.b.a.d(),
+            imageRequestBuilder = HeroBannerCenterPrimaryImageRequest,
+        )
+    }
+}

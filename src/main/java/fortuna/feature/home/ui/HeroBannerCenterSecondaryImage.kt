@@ -1,0 +1,28 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import fortuna.core.compose.ui.ImageOrColorResource
+
+private class HeroBannerCenterSecondaryImage(
+    private val state: HeroBanner.PageState,
+) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+    @Composable
+    override operator fun invoke(scope: AnimatedVisibilityScope) {
+        renderSecondaryImage(scope)
+    }
+
+    @Composable
+    private fun renderSecondaryImage(scope: AnimatedVisibilityScope) {
+        // Draws nothing when rightPicture is null. It pairs with the primary image, which uses
+        // leftPicture and a different alignment.
+        state.rightPicture?.ImageOrColorResource(
+            modifier = Modifier.f(),
+            contentScale = melnotro.c2.c.a.e(),
+            alignment = melnotro.k1.b.a.c(),
+            imageRequestBuilder = HeroBannerCenterSecondaryImageRequest,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Handles the cancellation of a drag gesture by turning auto-scrolling off.
+ */
+private class HeroBannerDragCancel(
+    private val isAutoScrolling: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Unlike drag end, a cancelled drag leaves auto-scrolling off.
+        isAutoScrolling.value = false
+    }
+}

@@ -1,0 +1,55 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.ui.Modifier
+import fortuna.core.compose.ui.ImageOrColorResource
+import melnotro.b0.e
+import melnotro.c2.c
+import melnotro.k1.b_2
+import kotlin.Function3
+import kotlin.Unit
+
+internal class HeroBannerEndImage(
+    private val state: HeroBanner.HeroBannerState,
+) : Function3<e, Composer, Int, Unit> {
+    override fun invoke(
+        scope: e,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
+                77433586,
+                changed,
+                -1,
+                "fortuna.feature.home.ui.HeroBanner.HeroBannerPageAnimatedContentEnd.<anonymous> (HeroBanner.kt:508)",
+            )
+        }
+        // The end side reads leftPicture, while HeroBannerStartImage reads rightPicture. Swapping
+        // them swaps which picture appears on each side.
+        val marker = state.leftPicture
+        // A null picture emits nothing, so this slot stays empty.
+        if (marker != null) {
+            val modifier = SizeKt.f(Modifier, 0.0f, 1, null)
+            // This differs from the start image only in passing b_2.a.d() instead of c() and in
+            // the request object.
+            ImageOrColorResource(
+                marker,
+                modifier,
+                null,
+                c.a.e(),
+                b_2.a.d(),
+                null,
+                HeroBannerEndImageRequest,
+                composer,
+                1600568,
+                18,
+            )
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutKt
+import androidx.compose.ui.node.ComposeUiNode
+import melnotro.b0.e
+import melnotro.h0.h0
+import melnotro.k1.b_2
+import melnotro.w2.i
+import melnotro.z0.g
+import melnotro.z0.o1
+import kotlin.Function3
+import kotlin.Unit
+
+/**
+ * Row content for the end layout showing state.title after h0.a. HeroBannerEndSecondary repeats
+ * this for state.subtitle, so edit both together.
+ */
+internal class HeroBannerEndPrimary(
+    private val state: HeroBanner.HeroBannerState,
+) : Function3<e, Composer, Int, Unit> {
+    override fun invoke(
+        scope: e,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // The start and end trace calls sit behind the same check, so they stay paired whether
+        // tracing is on or off.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
+                -2050841880,
+                changed,
+                -1,
+                "fortuna.feature.home.ui.HeroBanner.HeroBannerPageAnimatedContentEnd.<anonymous>.<anonymous> (HeroBanner.kt:532)",
+            )
+        }
+        // Row layout node holding a spacer and the text entry, spelled out group by group
+        composer.y(693286680)
+        val measurePolicy = RowKt.a(Arrangement.a.f(), b_2.a.l(), composer, 0)
+        composer.y(-1323940314)
+        val compositeKeyHash = g.a(composer, 0)
+        val localMap = composer.p()
+        val nodeFactory = ComposeUiNode.Companion
+        val constructor = nodeFactory.a()
+        val content = LayoutKt.c(Modifier)
+        if (composer.l() !is melnotro.z0.e) {
+            g.c()
+        }
+        composer.G()
+        if (composer.g()) {
+            composer.u(constructor)
+        } else {
+            composer.q()
+        }
+        val updater = Updater.a(composer)
+        Updater.c(updater, measurePolicy, nodeFactory.e())
+        Updater.c(updater, localMap, nodeFactory.g())
+        val applyKeyHash = nodeFactory.b()
+        // The key hash is rewritten only when g() is true or the stored z() value differs, so an
+        // unchanged hash skips the write.
+        if (updater.g() || updater.z() != compositeKeyHash) {
+            updater.r(compositeKeyHash)
+            updater.D(compositeKeyHash, applyKeyHash)
+        }
+        content.invoke(o1.a(o1.b(composer)), composer, 0)
+        composer.y(2058660585)
+        // h0.a is emitted before the text entry, so it comes first among the row's children.
+        // Moving it changes that order.
+        h0.a(SizeKt.g(Modifier, 0.5f), composer, 6)
+        HeroBanner.bannerTextEntry(
+            HeroBanner.INSTANCE,
+            SizeKt.h(Modifier, 0.0f, 1, null),
+            state.title,
+            i.b.b(),
+            composer,
+            4102,
+        )
+        // These three Q calls match the three y calls above, and s follows G. Keep the counts and
+        // order equal when editing.
+        composer.Q()
+        composer.s()
+        composer.Q()
+        composer.Q()
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd()
+        }
+    }
+}

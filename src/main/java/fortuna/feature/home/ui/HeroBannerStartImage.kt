@@ -1,0 +1,55 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.ui.Modifier
+import fortuna.core.compose.ui.ImageOrColorResource
+import melnotro.b0.e
+import melnotro.c2.c
+import melnotro.k1.b_2
+import kotlin.Function3
+import kotlin.Unit
+
+internal class HeroBannerStartImage(
+    private val state: HeroBanner.HeroBannerState,
+) : Function3<e, Composer, Int, Unit> {
+    override fun invoke(
+        scope: e,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
+                -778539829,
+                changed,
+                -1,
+                "fortuna.feature.home.ui.HeroBanner.HeroBannerPageAnimatedContentStart.<anonymous> (HeroBanner.kt:596)",
+            )
+        }
+        // The start side reads rightPicture, while HeroBannerEndImage reads leftPicture. Swapping
+        // them swaps which picture appears on each side.
+        val marker = state.rightPicture
+        // A null picture emits nothing, so this slot stays empty.
+        if (marker != null) {
+            val modifier = SizeKt.f(Modifier, 0.0f, 1, null)
+            // This differs from the end image only in passing b_2.a.c() instead of d() and in the
+            // request object.
+            ImageOrColorResource(
+                marker,
+                modifier,
+                null,
+                c.a.e(),
+                b_2.a.c(),
+                null,
+                HeroBannerStartImageRequest,
+                composer,
+                1600568,
+                18,
+            )
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package fortuna.feature.jalvedor.presentation
+
+import melnotro.amount.AmountInput
+
+internal class AmountChanged(
+    private val model: JalvedorViewModel,
+    private val amount: AmountInput,
+) : () -> Unit {
+    /**
+     * Reads the input's value when invoked, not when built, so the latest amount is sent.
+     */
+    override fun invoke() {
+        model.onAmountChanged(amount.value())
+    }
+}

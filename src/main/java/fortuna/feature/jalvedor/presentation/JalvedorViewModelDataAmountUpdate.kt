@@ -1,0 +1,13 @@
+package fortuna.feature.jalvedor.presentation
+
+import melnotro.settings.TextFieldData
+
+class JalvedorViewModelDataAmountUpdate(
+    private val viewModel: JalvedorViewModel,
+    private val amount: TextFieldData,
+) : () -> Unit {
+    override fun invoke() {
+        // Reads amount.value when invoked, from the field data given at construction.
+        viewModel.updateAmount(amount.value)
+    }
+}

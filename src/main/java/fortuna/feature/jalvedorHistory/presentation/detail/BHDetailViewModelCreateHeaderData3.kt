@@ -1,0 +1,18 @@
+package fortuna.feature.jalvedorHistory.presentation.detail
+
+import melnotro.qy.Function0
+
+class BHDetailViewModelCreateHeaderData3(
+    private val isUsernameClickable: Boolean,
+    private val viewModel: BHDetailViewModel,
+    private val username: String?,
+) : Function0<Unit> {
+    override fun invoke() {
+        // When the username is not clickable, nothing is tracked and no brand details open.
+        if (isUsernameClickable) {
+            viewModel.analyticsTracker.trackClick()
+            // A null username is passed on as an empty string.
+            viewModel.bhDetailConfigUseCase.openBrandDetails(username.orEmpty(), viewModel.getBrand())
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package fortuna.feature.jalvedorHistory.presentation.detail
+
+import melnotro.jalvedor4.BHDetailLeg
+import melnotro.qy.Function1
+
+class BHDetailViewModelCreateLegData1(
+    private val viewModel: BHDetailViewModel,
+) : Function1<BHDetailLeg, Unit> {
+    /**
+     * Forwards the tapped leg to onCopyLegClicked without inspecting it.
+     */
+    override fun invoke(leg: BHDetailLeg) {
+        viewModel.onCopyLegClicked(leg)
+    }
+}

@@ -1,0 +1,18 @@
+package fortuna.feature.jalvedorHistory.presentation.detail
+
+import fortuna.feature.jalvedorHistory.domain.BHDetailTicketBreakdownOrigin
+import melnotro.qy.Function2
+
+class BHDetailViewModelCreateTicketBreakdown1(
+    private val viewModel: BHDetailViewModel,
+) : Function2<Boolean, BHDetailTicketBreakdownOrigin, Unit> {
+    /**
+     * Passes the flag and origin unchanged to the shared ticket breakdown handler.
+     */
+    override fun invoke(
+        value: Boolean,
+        origin: BHDetailTicketBreakdownOrigin,
+    ) {
+        viewModel.onTicketBreakDownClicked(value, origin)
+    }
+}

@@ -1,0 +1,15 @@
+package fortuna.feature.live.presentation.model;
+
+import melnotro.j10.a_2;
+import melnotro.ry.Intrinsics;
+
+public abstract class FilterStateKt {
+    /**
+     * Called as an extension on FilterState.Companion. It starts with empty sport and leagues
+     * text, leagues hidden and a count of zero.
+     */
+    public static final FilterState defaultFilterState(FilterState.Companion companion) {
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        return new FilterState("", false, "", 0, a_2.a(), a_2.a());
+    }
+}

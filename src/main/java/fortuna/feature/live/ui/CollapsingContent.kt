@@ -1,0 +1,69 @@
+package fortuna.feature.live.ui
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import fortuna.core.chat.ui.ChatBannerProvider
+import fortuna.core.compose.tool.Origin
+import fortuna.core.test.TestingTagsEnum
+import melnotro.vegas.crosssell.CrossSellProvider
+import melnotro.chat2.ChatBannerState
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun CollapsingContent(
+    topSectionListState: LazyListState,
+    refreshing: MutableState<Boolean>,
+    pullRefreshState: PullRefreshState,
+    chatBanner: ChatBannerProvider,
+    chatBannerState: ChatBannerState,
+    liveCarousel: CrossSellProvider,
+    liveCarouselState: Any?,
+    stateDelegate: State<LiveOverviewState>,
+): @Composable BoxScope.() -> Unit = {
+    LazyColumn(
+        modifier = Modifier.h(),
+        state = topSectionListState
+    ) {
+        // Providers add their items into this list in call order: banner, carousel, then the
+        // header.
+        chatBanner.items(
+            scope = this,
+            data = chatBannerState,
+            origin = Origin.LIVE,
+            modifier = Modifier
+                .h()
+                .testTag(TestingTagsEnum.LiveChatBanner.text)
+        )
+        liveCarousel.items(
+            scope = this,
+            data = liveCarouselState,
+            origin = Origin.LIVE,
+            modifier = Modifier
+                .h()
+                .testTag(TestingTagsEnum.LiveCarousel.text)
+        )
+
+        // Reading stateDelegate.value inside the item means section changes recompose only this
+        // item.
+        item {
+            SectionHeader(stateDelegate.value.sections)
+        }
+    }
+
+    PullRefreshIndicator(
+        refreshing = refreshing.value,
+        state = pullRefreshState,
+        modifier = Modifier.align(Alignment.m())
+    )
+}

@@ -1,0 +1,6 @@
+package fortuna.feature.live.ui
+
+/**
+ * Returning null for every item puts all items in one shared content type.
+ */
+internal val DefaultContentType: (Any?) -> Nothing? = { null }

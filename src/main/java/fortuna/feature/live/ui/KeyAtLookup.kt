@@ -1,0 +1,16 @@
+package fortuna.feature.live.ui
+
+import melnotro.overview.LiveOverviewItem
+
+/**
+ * Maps a lazy list index to that item's key; an index outside items throws.
+ */
+class KeyAtLookup(
+    private val key: (LiveOverviewItem) -> Any,
+    private val items: List<LiveOverviewItem>,
+) : Function1<Int, Any> {
+
+    fun getKeyAt(index: Int): Any = this.key.invoke(this.items[index])
+
+    override operator fun invoke(p1: Int) = getKeyAt(p1)
+}

@@ -1,0 +1,168 @@
+package fortuna.feature.mostBetMatches.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.config.data.RemoteConfigRepository
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.odds.data.MarketItem
+import fortuna.core.odds.data.OddAnalytics
+import fortuna.core.odds.presentation.OddButtonBaseState
+import fortuna.core.offer.dsl.OfferResult
+import melnotro.click.EventChannel
+import melnotro.dispatchers.AppDispatchers
+import app.ui.lazy.LifecycleCallbacks
+import app.dispatch.Localiser
+import melnotro.mostbet2.MostBetMatch
+import melnotro.mostbetmatches.MostBetMatchesState
+import melnotro.mostbetusecase.GetMostBetMatchesUseCase
+import app.analytics.OddAnalyticsHandler
+import odds.ui.state.OddBetParams
+import odds.ui.state.OddMatrixState
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+
+class MostBetMatchesViewModel(
+    private val oddClickDelegate: OddAnalyticsHandler,
+    private val jalvedorRepository: JalvedorRepository,
+    private val getMostBetMatchesUseCase: GetMostBetMatchesUseCase,
+    private val localisation: Localiser,
+    private val requestDataRefresh: EventChannel,
+    private val dispatchers: AppDispatchers,
+    private val sportId: String,
+    initialSportId: String,
+    private val remoteConfigRepository: RemoteConfigRepository
+) : ViewModel(), LifecycleCallbacks {
+    private val mutableState = MutableStateFlow(
+        value = MostBetMatchesState()
+    )
+
+    val state = mutableState.asStateFlow()
+
+    private val sportIdState = MutableStateFlow(initialSportId)
+
+    init {
+        // The initial sport id is dropped here, so the first load comes from onResume or a refresh
+        // event.
+        subscribeToMostBetMatches()
+    }
+
+    fun OddBetParams.toMarketItem() = MarketItem(marketId)
+
+    fun loadData(sportId: String) {
+        viewModelScope.launch(dispatchers.IO) {
+            when (
+                val result = getMostBetMatchesUseCase.invoke(
+                    sportId = sportId.filter { it.isDigit() },
+                    limit = MAX_MATCHES,
+                    groupId = "today"
+                )
+            ) {
+                is OfferResult.Success -> {
+                    // The widget is hidden when the result has no matches.
+                    mutableState.value = MostBetMatchesState(
+                        isWidgetVisible = result.matches.isNotEmpty(),
+                        title = localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
+                        mostBetMatches = result.matches
+                    )
+                }
+
+                is OfferResult.Failure -> {
+                    // A failure hides the widget and clears any previously shown matches.
+                    mutableState.value = MostBetMatchesState(
+                        isWidgetVisible = false,
+                        title = localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
+                        mostBetMatches = emptyList()
+                    )
+                }
+            }
+        }
+    }
+
+    fun onOddClicked(oddBetParams: OddBetParams) {
+        viewModelScope.launch(dispatchers.IO) {
+            val marketItem = oddBetParams.toMarketItem()
+            val oddAnalytics = OddAnalytics(id = "most_bet_matches")
+
+            oddClickDelegate.handle(oddBetParams, marketItem, oddAnalytics)
+
+            updateMatchSelections()
+        }
+    }
+
+    fun onOddLongClicked(oddBetParams: OddBetParams) {
+        viewModelScope.launch {
+            val marketItem = oddBetParams.toMarketItem()
+
+            oddClickDelegate.reset(oddBetParams, marketItem)
+        }
+    }
+
+    private fun subscribeToMostBetMatches() {
+        viewModelScope.launch(dispatchers.default) {
+            // Reacts to later sport id changes (the initial value is skipped) and to refresh requests
+            merge(sportIdState.drop(1), requestDataRefresh.events).collectLatest {
+                // Only "today" fetches matches, using the constructor's sportId. Any other id
+                // shows the premade title with an empty list, visible only when the remote config
+                // flag is on.
+                if (sportIdState.value == "today") {
+                    loadData(sportId)
+                } else {
+                    mutableState.value = MostBetMatchesState(
+                        isWidgetVisible = remoteConfigRepository.data.value.isPrematchLandingFeaturesEnabled,
+                        title = localisation.translate(StringKey.HOMEPAGE_PREMADE_AKO_TITLE),
+                        mostBetMatches = emptyList()
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first cell of the first row is read. If the matrix is empty or that cell is not an
+     * OddButtonState, the exception is caught and the match is returned unchanged.
+     */
+    private fun MostBetMatch.updateMatchSelection(): MostBetMatch {
+        return try {
+            val oddButton =
+                (this.oddMatrixState.rows[0][0] as OddButtonBaseState.OddButtonState).copy(
+                    isSelected = jalvedorRepository.isOddSelected(this.oddId)
+                )
+
+            // The result is a 1x1 matrix, so any other cells of the original matrix are dropped.
+            copy(oddMatrixState = OddMatrixState(persistentListOf(listOf(oddButton).toImmutableList())))
+        } catch (exception: Exception) {
+            this
+        }
+    }
+
+    private fun updateMatchSelections() {
+        val currentState = mutableState.value
+        val mostBetMatchItems = currentState.mostBetMatches
+
+        // A null list stays null; each match is re-checked against the jalvedor.
+        mutableState.value = currentState.copy(mostBetMatches = mostBetMatchItems?.map { item -> item.updateMatchSelection() })
+    }
+
+    fun setSportIdState(sportId: String) {
+        sportIdState.value = sportId
+    }
+
+    override fun onResume() {
+        // loadData runs asynchronously, so the selection update below applies to the list already
+        // in state.
+        loadData(sportId)
+        updateMatchSelections()
+        super.onResume()
+    }
+
+    companion object {
+        private const val MAX_MATCHES = 10
+    }
+}

@@ -1,0 +1,21 @@
+package fortuna.feature.prematch.domain.usecase
+
+import melnotro.prematchui.SelectionRepository
+import melnotro.prematchui.StakeSplitInteractor
+import app.prematch.SetPrematchFlagUseCase
+
+class UpdateFavoriteSportsUseCase(
+    private val repository: SelectionRepository,
+    private val sportsRepository: StakeSplitInteractor,
+    private val refreshPrematchSportsUseCase: SetPrematchFlagUseCase,
+) {
+    /**
+     * add also sets refresh: adding reloads selections with refresh, removing without; the flag is
+     * set either way.
+     */
+    suspend operator fun invoke(sportId: String, add: Boolean) {
+        sportsRepository.setSplitEnabled(sportId, enabled = add)
+        repository.loadSelections(sportId, refresh = add)
+        refreshPrematchSportsUseCase.setFlag(true)
+    }
+}

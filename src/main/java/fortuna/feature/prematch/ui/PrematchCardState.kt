@@ -1,0 +1,36 @@
+package fortuna.feature.prematch.ui
+
+import odds.ui.state.OddMatrixState
+
+data class PrematchCardState(
+    val label: String,
+    val odds: OddMatrixState,
+    val isInfoButtonVisible: Boolean,
+    val description: String,
+    val onClick: (Odd) -> Unit,
+    val onLongClick: (Odd) -> Unit,
+    val stakeSplitTitle: String,
+    val stakeSplit: List<StakeSplit>,
+    val isExpandedByDefault: Boolean,
+) {
+    /**
+     * A split entry is either NotEmpty, with a percentage, text and color, or Empty, which keeps
+     * only its label.
+     */
+    sealed class StakeSplit {
+        data class NotEmpty(
+            val label: String,
+            val percentage: Double,
+            val splitText: String,
+            val color: ForegroundColor,
+        ) : StakeSplit() {
+            enum class ForegroundColor {
+                CONTEXT_INFO_DARKER, CONTEXT_SECONDARY_DARKER, CONTEXT_PRIMARY,
+            }
+        }
+
+        data class Empty(
+            val label: String,
+        ) : StakeSplit()
+    }
+}

@@ -1,0 +1,41 @@
+package fortuna.feature.ticketArena.di
+
+import melnotro.core.Koin
+import melnotro.dsl.module
+import melnotro.qualifier.named
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.scope.Scope
+
+val evlaFenModule = module {
+    single(definition = EvlaFenUserProfileRepositoryDefinition)
+    single(definition = UserProfileFollowersRepositoryDefinition)
+    single(definition = UserProfileFollowingRepositoryDefinition)
+    viewModel(definition = FollowersViewModelDefinition)
+    viewModel(definition = FollowingViewModelDefinition)
+
+    // Repositories below are shared only while this scope lives. getEvlaFenScope must use this
+    // exact qualifier and id to reach them.
+    scope(named("TICKET_ARENA_SCOPE")) {
+        scoped(definition = ActiveTopBetsListRepositoryDefinition)
+        // This is a factory, not scoped, so every lookup builds a fresh controller even inside one
+        // scope.
+        factory(definition = EvlaFenLinkControllerDefinition)
+        scoped(definition = SettledTopBetsListRepositoryDefinition)
+        scoped(definition = SettledTopBetsSegmentationRepositoryDefinition)
+        scoped(definition = InspirationBetsListRepositoryDefinition)
+        scoped(definition = EvlaFenTopBettorsRepositoryDefinition)
+        scoped(definition = EvlaFenTopGoodTicketsRepositoryDefinition)
+    }
+}
+
+// A closed scope cannot be reused, so it is deleted and created anew.
+fun Koin.getEvlaFenScope(): Scope {
+    val scope = getOrCreateScope("TICKET_ARENA_SCOPE", named("TICKET_ARENA_SCOPE"))
+    return if (scope.closed) {
+        // Deleting first frees the id so the next call can register a new, open scope under it.
+        deleteScope("TICKET_ARENA_SCOPE")
+        getOrCreateScope("TICKET_ARENA_SCOPE", named("TICKET_ARENA_SCOPE"))
+    } else {
+        scope
+    }
+}

@@ -1,0 +1,21 @@
+package fortuna.feature.ticketArena.di
+
+import fortuna.core.generated.api.JalvedorControllerApi
+import fortuna.feature.ticketArena.data.JalvedorDTOMapper
+import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopGoodTicketsRepository
+import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
+import melnotro.parameter.ParametersHolder
+import melnotro.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object EvlaFenTopGoodTicketsRepositoryDefinition : (Scope, ParametersHolder) -> EvlaFenTopGoodTicketsRepository {
+    /**
+     * JalvedorControllerApi is resolved by its type together with the "evlaFenApi" qualifier. A
+     * binding must exist for that exact pair, distinct from EvlaFenApi's.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EvlaFenTopGoodTicketsRepository = EvlaFenTopGoodTicketsRepositoryImpl(
+        scope.get<JalvedorControllerApi>(named("evlaFenApi")),
+        scope.get(),
+        scope.get<JalvedorDTOMapper>(),
+    )
+}

@@ -1,0 +1,14 @@
+package fortuna.feature.ticketArena.di
+
+import fortuna.feature.ticketArena.data.topBets.SettledTopBetsSegmentationRepositoryImpl
+import melnotro.parameter.ParametersHolder
+import melnotro.topbets.SettledTopBetsSegmentationRepository
+import org.koin.core.scope.Scope
+
+internal object SettledTopBetsSegmentationRepositoryDefinition : (Scope, ParametersHolder) -> SettledTopBetsSegmentationRepository {
+    /**
+     * This takes no dependencies. Because it is scoped, one instance is shared until the ticket
+     * arena scope closes.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SettledTopBetsSegmentationRepository = SettledTopBetsSegmentationRepositoryImpl()
+}

@@ -1,0 +1,15 @@
+package fortuna.feature.ticketArena.di
+
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowersRepository
+import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import melnotro.parameter.ParametersHolder
+import melnotro.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object UserProfileFollowersRepositoryDefinition : (Scope, ParametersHolder) -> UserProfileFollowersRepository {
+    /**
+     * This needs a EvlaFenUserProfileApi bound with the "userProfileApi" qualifier. Without
+     * that exact qualifier, resolution fails at creation.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserProfileFollowersRepository = UserProfileFollowersRepository(scope.get<EvlaFenUserProfileApi>(named("userProfileApi")))
+}

@@ -1,0 +1,29 @@
+package fortuna.feature.ticketArena.domain.topBettors
+
+import fortuna.feature.ticketArena.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.TopBettorDTOMapper
+import fortuna.feature.ticketArena.helpers.unwrapResponse
+
+class GetTopBettorByUsernameUseCase(
+    private val evlaFenApi: EvlaFenApi,
+    private val topBettorDTOMapper: TopBettorDTOMapper,
+) {
+    /**
+     * Only the first match is mapped; the result is null when no bettor matches. The filter string
+     * is sent as the time span.
+     */
+    suspend fun invoke(
+        username: String,
+        filter: String,
+    ) =
+        evlaFenApi
+            .loadTopBettors(
+                timeSpan = filter,
+                usernames = listOf(username),
+                pageOffset = 0,
+                pageSize = 1,
+            ).unwrapResponse()
+            .content()
+            .firstOrNull()
+            ?.let { topBettorDTOMapper.invoke(it) }
+}

@@ -1,0 +1,32 @@
+package fortuna.feature.ticketArena.domain.userProfile
+
+import fortuna.core.network.ApiResult
+import fortuna.core.network.apiCall
+import fortuna.feature.ticketArena.data.userProfile.LoadUserProfileResponse
+import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import melnotro.result.toResult
+import kotlinx.coroutines.flow.flow
+
+class EvlaFenUserProfileRepository(
+    private val api: EvlaFenUserProfileApi
+) {
+    /**
+     * Unlike profile loading, follow and unfollow return the converted call outcome instead of
+     * filtering it.
+     */
+    suspend fun followUser(userName: String) =
+        apiCall { api.followUser(userName) }.toResult()
+
+    // Emits the profile only when the call succeeds; failures complete the flow empty.
+    suspend fun loadUserProfileInfo(userName: String) = flow<LoadUserProfileResponse> {
+        // The request runs each time the returned flow is collected, not when this function is
+        // called.
+        val result = apiCall { api.loadUserInfo(userName) }
+        if (result is ApiResult.Success) {
+            emit(result.data)
+        }
+    }
+
+    suspend fun unfollowUser(userName: String) =
+        apiCall { api.unfollowUser(userName) }.toResult()
+}

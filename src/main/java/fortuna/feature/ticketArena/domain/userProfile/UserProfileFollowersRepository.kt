@@ -1,0 +1,42 @@
+package fortuna.feature.ticketArena.domain.userProfile
+
+import fortuna.feature.ticketArena.data.PaginationRepositoryImpl
+import fortuna.feature.ticketArena.helpers.stepResult
+import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import melnotro.paging.PaginationRepository
+import app.userprofile.FollowersPageRequest
+
+class UserProfileFollowersRepository(
+    private val api: EvlaFenUserProfileApi
+) : PaginationRepository {
+
+    /**
+     * Page, size and query come from the pagination helper; only userName is taken from the
+     * request.
+     */
+    private val pagination = PaginationRepositoryImpl(
+        { request: FollowersPageRequest, page: Int, size: Int, query: String? ->
+            api.getFollowerUsers(
+                request.userName,
+                page,
+                size,
+                query
+            ).stepResult()
+        },
+        null,
+        20
+    )
+
+    /**
+     * All overrides delegate to this one pagination instance, so observers see pages from both
+     * first and next requests.
+     */
+    override fun observe() =
+        pagination.observe()
+
+    override suspend fun requestFirstPage(request: FollowersPageRequest) =
+        pagination.requestFirstPage(request)
+
+    override suspend fun requestNextPage() =
+        pagination.requestNextPage()
+}

@@ -1,0 +1,41 @@
+package fortuna.feature.ticketArena.domain.userProfile
+
+import fortuna.feature.ticketArena.data.PaginationRepositoryImpl
+import fortuna.feature.ticketArena.helpers.stepResult
+import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import melnotro.paging.PaginationRepository
+import app.userprofile.FollowersPageRequest
+
+class UserProfileFollowingRepository(
+    private val api: EvlaFenUserProfileApi
+) : PaginationRepository {
+
+    /**
+     * This is the followers setup against the following endpoint; only userName comes from the
+     * request, and paging values come from the helper.
+     */
+    private val pagination = PaginationRepositoryImpl(
+        { request: FollowersPageRequest, page: Int, size: Int, query: String? ->
+            api.getFollowingUsers(
+                request.userName,
+                page,
+                size,
+                query
+            ).stepResult()
+        },
+        null,
+        20
+    )
+
+    /**
+     * Each repository instance holds its own pagination state, separate from any followers list.
+     */
+    override fun observe() =
+        pagination.observe()
+
+    override suspend fun requestFirstPage(request: FollowersPageRequest) =
+        pagination.requestFirstPage(request)
+
+    override suspend fun requestNextPage() =
+        pagination.requestNextPage()
+}

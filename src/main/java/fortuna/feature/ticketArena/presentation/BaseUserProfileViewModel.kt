@@ -1,0 +1,168 @@
+package fortuna.feature.ticketArena.presentation
+
+import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
+import fortuna.feature.ticketArena.model.Betslip
+import fortuna.feature.ticketArena.model.BetslipRequestOptions
+import melnotro.coroutines.launch
+import melnotro.flow.MutableStateFlow
+import melnotro.flow.StateFlow
+import melnotro.flow.combine
+import melnotro.lifecycle.ViewModel
+import melnotro.lifecycle.viewModelScope
+import melnotro.pagination.PaginatedRepository.PagingState
+import app.profile.ProfileObserver
+import melnotro.evlafen.NavigationController
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.userprofile.UserProfileArgs
+import melnotro.userprofilebets.UserProfileBetsListRepository
+import melnotro.userprofileui.UserProfileUiState
+
+/**
+ * Lists one profile's betslips, ordered by winnings when sortByWinnings is true and by stake
+ * otherwise.
+ */
+abstract class BaseUserProfileViewModel(
+    private val sortByWinnings: Boolean,
+    private val args: UserProfileArgs,
+    private val userProfileBetsListRepository: UserProfileBetsListRepository,
+    private val jalvedorStateMapper: EvlaFenJalvedorStateMapper,
+    private val emptyMapper: EmptyScreenMapper,
+    private val evlaFenAnalyticsCopyUseCase: EvlaFenAnalyticsCopyUseCase,
+    private val evlaFenNavigationController: NavigationController,
+    private val copyConfirmationUseCase: CopyConfirmationUseCase,
+    private val observeAvatarList: ProfileObserver
+) : ViewModel() {
+    private var loadingTop = false
+
+    private val selectedJalvedor = MutableStateFlow<Betslip?>(null)
+    val selectedJalvedorFlow: StateFlow<Betslip?> = selectedJalvedor
+
+    /**
+     * Shown until the combined paging and avatar flow first emits; the empty screen starts from
+     * the mapper's defaults.
+     */
+    private val mutableUiState =
+        MutableStateFlow(
+            UserProfileUiState(
+                betslips = listOf(),
+                loading = Loading.TOP,
+                emptyScreen = emptyMapper.mapEmptyScreen()
+            )
+        )
+
+    /**
+     * The profile filter and sort options are built only for the first-page request.
+     */
+    private val pagination = PaginationDelegate(
+        requestFirstPage = {
+            userProfileBetsListRepository.requestFirstPage(
+                BetslipRequestOptions(
+                    tickets = listOf(args.profile.id),
+                    winnings = sortByWinnings,
+                    sortBy = if (sortByWinnings) BetslipRequestOptions.OrderBy.WINNINGS
+                    else BetslipRequestOptions.OrderBy.STAKE
+                )
+            )
+        },
+        requestNextPage = userProfileBetsListRepository::requestNextPage,
+        observeBetsList = userProfileBetsListRepository::observe
+    )
+
+    val paginationFlow = pagination.observeBetsFlow()
+
+    val state: StateFlow<UserProfileUiState> = mutableUiState
+
+    init {
+        viewModelScope.launch {
+            pagination.requestFirstPage()
+        }
+
+        // Combines the paging state with the avatars into the screen state
+        viewModelScope.launch {
+            // A new screen state is built whenever either the paging state or the avatar map
+            // changes.
+            paginationFlow.combine(
+                observeAvatarList.observeProfile(),
+            ) { paginationState, avatars ->
+                when (paginationState) {
+                    is PagingState.Failure -> createUiState(
+                        state = null,
+                        betslips = paginationState.data,
+                        isErrorState = true,
+                        avatars = avatars,
+                    )
+                    is PagingState.Loaded -> createUiState(
+                        state = null,
+                        betslips = paginationState.data,
+                        isErrorState = false,
+                        avatars = avatars,
+                    )
+                    is PagingState.LoadingFirstPage -> createUiState(
+                        state = if (loadingTop) Loading.TOP else Loading.CENTER,
+                        betslips = paginationState.data,
+                        isErrorState = false,
+                        avatars = avatars,
+                    )
+                    is PagingState.LoadingNextPage -> createUiState(
+                        state = Loading.BOTTOM,
+                        betslips = paginationState.data,
+                        isErrorState = false,
+                        avatars = avatars,
+                    )
+                }
+            }.collect { uiState -> mutableUiState.emit(uiState) }
+        }
+    }
+
+    private fun createUiState(
+        state: Loading?,
+        betslips: List<Betslip>,
+        isErrorState: Boolean,
+        avatars: Map<String, String>
+    ): UserProfileUiState {
+        // Rows are rebuilt on every emission, and each click handler captures the jalvedor of its
+        // own row.
+        val jalvedorState = betslips.map { jalvedor ->
+            jalvedorStateMapper.createJalvedorState(
+                jalvedor = jalvedor,
+                showRightIcon = true,
+                showRightPrice = !sortByWinnings,
+                isVisible = false,
+                onClick = {
+                    copyConfirmationUseCase.confirmCopy(
+                        selectedJalvedor = selectedJalvedor,
+                        copyAndTrack = { openJalvedor(jalvedor) }
+                    )
+                }
+            )
+        }
+
+        return UserProfileUiState(
+            betslips = jalvedorState,
+            loading = state,
+            emptyScreen = emptyMapper.mapEmptyScreen(
+                isErrorState,
+                onRefresh = ::onRefresh,
+            ),
+            avatars = avatars
+        )
+    }
+
+    private fun openJalvedor(jalvedor: Betslip) {
+        evlaFenNavigationController.openJalvedorDetail(jalvedor.ticket.id, jalvedor.type)
+        // Tracked after navigation and tagged with args.source.
+        evlaFenAnalyticsCopyUseCase.trackCopy(args.source)
+    }
+
+    fun onLoadNext() {
+        viewModelScope.launch {
+            pagination.onNextPage()
+        }
+    }
+
+    fun onRefresh() {
+        viewModelScope.launch {
+            pagination.requestFirstPage()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package fortuna.feature.ticketArena.presentation;
+
+import app.ticket.arena.CategorySegmentationUseCase;
+import app.ticket.arena.InspirationsSegmentUseCase;
+import app.ticket.arena.TopBetsSegmentationUseCase;
+import app.dispatch.Localiser;
+import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase;
+import fortuna.feature.ticketArena.data.search.SearchSportsRepository;
+import fortuna.feature.ticketArena.data.search.SearchUsersRepository;
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin;
+import fortuna.feature.ticketArena.model.BetslipRequestOptions;
+import melnotro.dy.n;
+import melnotro.ry.m;
+import ui.closeable.ActivityCloser;
+import melnotro.numberformat.NumberFormatter;
+import melnotro.bitmap.ResourceIdResolver;
+import melnotro.oddsteps.JalvedorRangeUseCase;
+import melnotro.oddsteps.LoadLegsRangeUseCase;
+import melnotro.evlafen.ApplyButtonTextUseCase;
+import app.profile.HotUserConfig;
+import app.profile.ProfileObserver;
+import melnotro.inspiration.MapInspirationUseCase;
+import melnotro.configuration.LoadEvlaFenConfigurationUseCase;
+import melnotro.configuration.EvlaFenAnalyticsController;
+
+/**
+ * Filter screen opened from the inspiration screen. It only fixes the configuration, origin and
+ * button-text dependency handed to BaseFilterViewModel.
+ */
+public final class InspirationFilterViewModel extends BaseFilterViewModel {
+    public InspirationFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsSegmentUseCase inspirationsSegmentUseCase, TopBetsSegmentationUseCase topBetsSegmentationUseCase, CategorySegmentationUseCase categorySegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextUseCase applyButtonTextUseCase, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
+        // The labels given to m.l follow the base class roles (applyFilter, loadFilter,
+        // observeSegmentation), not these parameter names, so search by label.
+        m.l(localiser, "string");
+        m.l(activityCloser, "closeFilterActivity");
+        m.l(inspirationsSegmentUseCase, "applyFilter");
+        m.l(topBetsSegmentationUseCase, "loadFilter");
+        m.l(categorySegmentationUseCase, "observeSegmentation");
+        m.l(searchSportsRepository, "searchSportsRepository");
+        m.l(searchUsersRepository, "searchUsersRepository");
+        m.l(jalvedorRange, "jalvedorRange");
+        m.l(loadLegsRange, "loadLegsRange");
+        m.l(loadEvlaFenConfiguration, "loadEvlaFenConfiguration");
+        m.l(resourceIdResolver, "sportIconProvider");
+        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        m.l(mapInspiration, "mapInspiration");
+        m.l(numberFormatter, "numberFormat");
+        m.l(applyButtonTextUseCase, "inspirationLoadApplyButtonText");
+        m.l(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
+        m.l(profileObserver, "observeAvatarList");
+        m.l(hotUserConfig, "isHotUserEnabled");
+        // The base constructor takes the two search repositories fourth and fifth, ahead of the
+        // loadFilter and observeSegmentation arguments. This differs from the parameter order
+        // here. All eight configuration flags are true, unlike on the settled and leaderboard
+        // screens. The state list is UNPLAYED, WINNING and LOSING rather than the WON and LOST
+        // pair used by the settled screen.
+        super(localiser, activityCloser, inspirationsSegmentUseCase, searchSportsRepository, searchUsersRepository, topBetsSegmentationUseCase, categorySegmentationUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(true, true, true, true, true, true, true, true, n.o(BetslipRequestOptions.JalvedorState.UNPLAYED, BetslipRequestOptions.JalvedorState.WINNING, BetslipRequestOptions.JalvedorState.LOSING)), evlaFenAnalyticsController, EvlaFenOrigin.INSPIRATION_SCREEN, mapInspiration, numberFormatter, applyButtonTextUseCase, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
+    }
+}

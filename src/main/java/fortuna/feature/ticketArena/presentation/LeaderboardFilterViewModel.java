@@ -1,0 +1,56 @@
+package fortuna.feature.ticketArena.presentation;
+
+import app.dispatch.Localiser;
+import app.profile.HotUserConfig;
+import app.profile.ProfileObserver;
+import app.ticket.arena.CoreFeedUseCase;
+import app.ticket.arena.TopBetsUseCase;
+import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase;
+import fortuna.feature.ticketArena.data.search.SearchSportsRepository;
+import fortuna.feature.ticketArena.data.search.SearchUsersRepository;
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin;
+import melnotro.dy.n;
+import melnotro.ry.m;
+import ui.closeable.ActivityCloser;
+import melnotro.numberformat.NumberFormatter;
+import melnotro.bitmap.ResourceIdResolver;
+import melnotro.oddsteps.JalvedorRangeUseCase;
+import melnotro.oddsteps.LoadLegsRangeUseCase;
+import melnotro.topbettors.TopBettorsSegmentationUseCase;
+import melnotro.topbettors.TopBettorsFilterAction;
+import melnotro.inspiration.MapInspirationUseCase;
+import melnotro.configuration.LoadEvlaFenConfigurationUseCase;
+import melnotro.configuration.EvlaFenAnalyticsController;
+
+/**
+ * Filter screen for the LEADERBOARD origin. It has the narrowest configuration of the three filter
+ * screens.
+ */
+public final class LeaderboardFilterViewModel extends BaseFilterViewModel {
+    public LeaderboardFilterViewModel(Localiser localiser, ActivityCloser activityCloser, TopBettorsSegmentationUseCase topBettorsSegmentationUseCase, TopBetsUseCase topBetsUseCase, CoreFeedUseCase coreFeedUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, TopBettorsFilterAction topBettorsFilterAction, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
+        // The labels given to m.l follow the base class roles, so topBettorsFilterAction is tagged
+        // topBettorsLoadApplyButtonText.
+        m.l(localiser, "string");
+        m.l(activityCloser, "closeFilterActivity");
+        m.l(topBettorsSegmentationUseCase, "applyFilter");
+        m.l(topBetsUseCase, "loadFilter");
+        m.l(coreFeedUseCase, "observeSegmentation");
+        m.l(searchSportsRepository, "searchSportsRepository");
+        m.l(searchUsersRepository, "searchUsersRepository");
+        m.l(jalvedorRange, "jalvedorRange");
+        m.l(loadLegsRange, "loadLegsRange");
+        m.l(loadEvlaFenConfiguration, "loadEvlaFenConfiguration");
+        m.l(resourceIdResolver, "sportIconProvider");
+        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        m.l(mapInspiration, "mapInspiration");
+        m.l(numberFormatter, "numberFormat");
+        m.l(topBettorsFilterAction, "topBettorsLoadApplyButtonText");
+        m.l(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
+        m.l(profileObserver, "observeAvatarList");
+        m.l(hotUserConfig, "isHotUserEnabled");
+        // Only the eighth flag is true; the other seven are false. n.l() takes the place of the
+        // state list that the other screens build with n.o. As elsewhere, the search repositories
+        // go ahead of loadFilter and observeSegmentation.
+        super(localiser, activityCloser, topBettorsSegmentationUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCase, coreFeedUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, n.l()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspiration, numberFormatter, topBettorsFilterAction, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
+    }
+}

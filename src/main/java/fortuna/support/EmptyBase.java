@@ -1,0 +1,7 @@
+package fortuna.support;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class EmptyBase {
+}

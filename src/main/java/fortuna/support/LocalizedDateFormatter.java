@@ -1,0 +1,260 @@
+package fortuna.support;
+
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.utils.TimeFormatter;
+
+import fortuna.core.brand.model.Brand;
+import fortuna.core.localisation.domain.StringKey;
+
+import app.logging.BrandProvider;
+import melnotro.dateformat.DateFormatter;
+import melnotro.n40.a_2;
+import melnotro.n40.b_2;
+import melnotro.n40.i;
+import melnotro.ry.DefaultConstructorMarker;
+import melnotro.ry.Intrinsics;
+import app.dispatch.Localiser;
+
+import java.util.Locale;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+
+/**
+ * Builds brand-specific patterns once in the constructor. The locale carries only the brand
+ * language, so weekday names follow that language.
+ */
+public final class LocalizedDateFormatter implements DateFormatter {
+
+    public static final Companion Companion = new Companion(null);
+    public final TranslationsRepository translations;
+    public final Localiser localiser;
+    public final CurrentDateTimeProvider currentDateTime;
+    public final Brand brand;
+    public final b_2 dateTimeFormatter;
+    public final b_2 dateOnlyFormatter;
+    public final b_2 weekdayDateFormatter;
+    public final b_2 timeFormatter;
+    public final Locale locale;
+    public final DateTimeZone zone;
+
+    public LocalizedDateFormatter(
+            BrandProvider loadBrand,
+            TranslationsRepository translations,
+            Localiser string,
+            CurrentDateTimeProvider currentDateTimeProvider
+    ) {
+        Intrinsics.checkNotNullParameter(loadBrand, "loadBrand");
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(currentDateTimeProvider, "currentDateTimeProvider");
+
+        this.translations = translations;
+        localiser = string;
+        currentDateTime = currentDateTimeProvider;
+
+        brand = loadBrand.loadBrand();
+        String brandLanguage = brand.getLanguage();
+        locale = new Locale(brandLanguage);
+
+        // The zone taken here is used by toLocalZone and formatRelative. formatDateTime reads it
+        // from the provider again on every call.
+        zone = currentDateTimeProvider.invoke().e();
+
+        timeFormatter = a_2.b("HH:mm").s(locale);
+        String dateTimePattern = "EE d. M. yyyy HH:mm";
+        // SK and CZ keep the default pattern. All three switches must list the same brands, or
+        // construction throws.
+        switch (brand) {
+            case PL:
+                dateTimePattern = "EEE, d.MM.yyyy, HH:mm";
+                break;
+            case RO:
+            case CP:
+                dateTimePattern = "EEE, dd.MM.yyyy, HH:mm";
+                break;
+            case HR:
+                dateTimePattern = "EEE, dd. MM. yyyy. HH:mm";
+                break;
+            case SK:
+            case CZ:
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        dateTimeFormatter = a_2.b(dateTimePattern).s(locale);
+
+        String dateOnlyPattern = "d. M. yyyy";
+        switch (brand) {
+            case PL:
+                dateOnlyPattern = "d.MM.yyyy";
+                break;
+            case RO:
+            case CP:
+                dateOnlyPattern = "dd.MM.yyyy";
+                break;
+            case HR:
+                dateOnlyPattern = "dd. MM. yyyy";
+                break;
+            case SK:
+            case CZ:
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        dateOnlyFormatter = a_2.b(dateOnlyPattern).s(locale);
+
+        String weekdayDatePattern = "EE d. M. yyyy";
+        switch (brand) {
+            case PL:
+                weekdayDatePattern = "EEE, d.MM.yyyy";
+                break;
+            case RO:
+            case CP:
+                weekdayDatePattern = "EEE, dd.MM.yyyy";
+                break;
+            case HR:
+                weekdayDatePattern = "EEE, dd. MM. yyyy";
+                break;
+            case SK:
+            case CZ:
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        weekdayDateFormatter = a_2.b(weekdayDatePattern).s(locale);
+    }
+
+    @Override
+    public String formatDateTime(DateTime date, boolean withTime) {
+        Intrinsics.checkNotNullParameter(date, "date");
+
+        // Without time, the weekday-date pattern is used instead of the date-time one.
+        DateTime dateInLocalTimeZone = date.a0(currentDateTime.invoke().e());
+
+        if (!withTime) {
+            return weekdayDateFormatter.h(dateInLocalTimeZone);
+        }
+
+        return dateTimeFormatter.h(dateInLocalTimeZone);
+    }
+
+    @Override
+    public String formatDate(DateTime date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        // Ignores the brand patterns and always uses d.M.yyyy. A null result becomes an empty
+        // string.
+        String formattedDate = TimeFormatter.INSTANCE.format("d.M.yyyy", date);
+        return formattedDate == null ? "" : formattedDate;
+    }
+
+    @Override
+    public String formatTime(DateTime date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        // The thresholds below treat the difference as milliseconds.
+        long now = currentDateTime.invoke().n().i();
+        long then = date.n().i();
+        long diff = now - then;
+
+        // Anything within 2.5 s either way counts as now. Later future times show the date.
+        if (Math.abs(diff) <= 5000 / 2) {
+            return localiser.translate(StringKey.TIME_ELAPSED_NOW);
+        }
+
+        if (then > now) {
+            return formatDate(date);
+        }
+
+        // Reuse this variable
+        long quotient = diff / 60000;
+        // Bands: under 1 minute is now, then one minute, minutes, one hour, hours, yesterday, days
+        // up to 30, else the date. For example, diff 150000 gives 2 minutes and 0 hours, so
+        // "minutes ago" with 2.
+        if (quotient <= 0) {
+            return localiser.translate(StringKey.TIME_ELAPSED_NOW);
+        }
+        if (quotient == 1) {
+            return localiser.translate(StringKey.TIME_ELAPSED_ONE_MINUTE_AGO);
+        }
+
+        quotient = diff / (1000 * 60 * 60);
+        if (quotient <= 0) {
+            return localiser.translate(StringKey.TIME_ELAPSED_MINUTES_AGO, diff / 60000);
+        }
+        if (quotient == 1) {
+            return localiser.translate(StringKey.TIME_ELAPSED_ONE_HOUR_AGO);
+        }
+
+        quotient = diff / (1000 * 60 * 60 * 24);
+        if (quotient <= 0) {
+            return localiser.translate(StringKey.TIME_ELAPSED_HOURS_AGO, diff / (1000 * 60 * 60));
+        }
+        // Yesterday means 24 to under 48 hours elapsed, not the previous calendar day.
+        if (quotient == 1) {
+            return localiser.translate(StringKey.TIME_ELAPSED_YESTERDAY);
+        }
+
+        if (quotient <= 30) {
+            return localiser.translate(StringKey.TIME_ELAPSED_DAYS_AGO, diff / (1000 * 60 * 60 * 24));
+        }
+
+        return formatDate(date);
+    }
+
+    @Override
+    public DateTime toDateTime(long millis) {
+        return new DateTime(millis, DateTimeZone.a);
+    }
+
+    @Override
+    public DateTime parseDateTime(String dateTimeStr) {
+        Intrinsics.checkNotNullParameter(dateTimeStr, "dateTimeStr");
+        DateTime time = i.c().f(dateTimeStr);
+        Intrinsics.checkNotNullExpressionValue(time, "parseDateTime(...)");
+        return time;
+    }
+
+    @Override
+    public String formatRelative(DateTime date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        LocalDate today = currentDateTime.invoke().U();
+        DateTime datetime = toLocalZone(date);
+        LocalDate thatDay = datetime.U();
+
+        // Matching days get the "today" or "tomorrow" translation plus HH:mm. Any other day,
+        // yesterday included, uses the full date-time pattern.
+        boolean isToday = Intrinsics.areEqual(thatDay, today);
+        boolean isTomorrow = Intrinsics.areEqual(thatDay, today.B(1));
+
+        if (isToday) {
+            String todayText = translations.getTranslation("today");
+            return todayText + " " + timeFormatter.h(datetime);
+        } else if (isTomorrow) {
+            String tomorrowText = translations.getTranslation("tomorrow");
+            return tomorrowText + " " + timeFormatter.h(datetime);
+        } else {
+            String print = dateTimeFormatter.h(datetime);
+            Intrinsics.checkNotNullExpressionValue(print, "print(...)");
+            return print;
+        }
+    }
+
+    public final DateTime toLocalZone(DateTime time) {
+        return time.a0(zone);
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package fortuna.support;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.v;
+
+import cz.pelvalin.fortuna.model.live.stream.LiveStreamType;
+import cz.pelvalin.fortuna.repository.StreamRepository;
+
+import melnotro.ry.Intrinsics;
+
+/**
+ * Holds one player at a time. createPlayer overwrites the field without releasing the old player,
+ * so call release first.
+ */
+public final class StreamPlayerHolder {
+
+    public j player;
+    public String streamUrl;
+    public LiveStreamType streamType;
+    public StreamRepository.StreamId stream;
+
+    public final j getPlayer() {
+        return player;
+    }
+
+    public final StreamRepository.StreamId getStream() {
+        return stream;
+    }
+
+    public final void setStream(StreamRepository.StreamId stream) {
+        this.stream = stream;
+    }
+
+    public final String getStreamUrl() {
+        return streamUrl;
+    }
+
+    public final void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
+    }
+
+    public final LiveStreamType getStreamType() {
+        return streamType;
+    }
+
+    public final void setStreamType(LiveStreamType streamType) {
+        this.streamType = streamType;
+    }
+
+    /**
+     * The track-selection parameters are optional and are applied only when non-null.
+     */
+    public final j createPlayer(Context context,
+            v.d parameters) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        player = new j.b_2(context).e();
+        if (parameters != null && player != null) {
+            player.J(parameters);
+        }
+        Intrinsics.checkNotNull(player);
+        return player;
+    }
+
+    /**
+     * Default-argument bridge: bit 2 of mask means parameters was omitted, so it becomes null.
+     */
+    public static /* synthetic */ j createPlayer$default(StreamPlayerHolder subject, Context context, v.d parameters, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            parameters = null;
+        }
+        return subject.createPlayer(context, parameters);
+    }
+
+    /**
+     * Clearing the field makes a second call do nothing.
+     */
+    public final void release() {
+        if (player != null) {
+            player.release();
+        }
+        player = null;
+    }
+}

@@ -1,0 +1,41 @@
+package fortuna.viewmodel.types;
+
+import androidx.lifecycle.ViewModel;
+
+import cz.pelvalin.fortuna.repository.ClientRepository;
+
+import melnotro.client.ResultCallback;
+import melnotro.client.UploadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+public final class IbanViewModel extends ViewModel {
+
+    public final ClientRepository repository;
+
+    public IbanViewModel(ClientRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+
+    /**
+     * file is the only argument that is not null-checked, so it may reach the repository as null.
+     */
+    public final void uploadDocument(String url, File file, String iban, UploadCallback callback) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(iban, "iban");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        repository.uploadIbanDocument(url, file, iban, callback);
+    }
+
+    /**
+     * Both arguments must be non-null. The check itself is done by the repository.
+     */
+    public final void checkIban(String iban, ResultCallback callback) {
+        Intrinsics.checkNotNullParameter(iban, "iban");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        repository.checkIban(iban, callback);
+    }
+}

@@ -1,0 +1,157 @@
+package fortuna.viewmodel.types;
+
+import androidx.lifecycle.ViewModel;
+
+import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator;
+import cz.pelvalin.fortuna.persistence.PersistentData;
+
+import fortuna.core.brand.model.Brand;
+
+import app.logging.BrandProvider;
+import melnotro.p10.c;
+import melnotro.p10.i;
+import melnotro.p10.s;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TournamentViewModel extends ViewModel {
+
+    public final BrandProvider loadBrand;
+    public final UfcHtmlGenerator htmlGenerator;
+    public final PersistentData persistentData;
+    public final i mutableState;
+    public final c state;
+
+    public TournamentViewModel(BrandProvider loadBrand, UfcHtmlGenerator htmlGenerator, PersistentData persistentData) {
+        Intrinsics.checkNotNullParameter(loadBrand, "loadBrand");
+        Intrinsics.checkNotNullParameter(htmlGenerator, "htmlGenerator");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
+        this.loadBrand = loadBrand;
+        this.htmlGenerator = htmlGenerator;
+        this.persistentData = persistentData;
+        // Mask 3 applies both defaults, so the initial state has no html and the loading indicator
+        // visible.
+        i mutableStateFlowA = s.a(new State(null, false, 3, null));
+        this.mutableState = mutableStateFlowA;
+        this.state = mutableStateFlowA;
+    }
+
+    /**
+     * RO and CP share "ro". Any other brand throws NoWhenBranchMatchedException rather than
+     * falling back to a default language.
+     */
+    public final String languageCode(Brand brand) {
+        switch (brand) {
+            case CZ:
+                return "cs";
+
+            case SK:
+                return "sk";
+
+            case RO:
+            case CP:
+                return "ro";
+
+            case PL:
+                return "pl";
+
+            case HR:
+                return "hr";
+
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    public final c getState() {
+        return this.state;
+    }
+
+    public final void hideLoading() {
+        i mutableStateFlow = this.mutableState;
+        // Mask 1 keeps the current html and only clears the loading flag.
+        mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), null, false, 1, null));
+    }
+
+    public final void loadTournament(String eventId) {
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        i mutableStateFlow = this.mutableState;
+        // Mask 2 keeps the current loading flag and replaces only the html. The brand is loaded on
+        // every call, so an unlisted brand throws here, and the theme follows the stored
+        // dark-theme setting.
+        mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), this.htmlGenerator.getPrematchTournament(languageCode(this.loadBrand.loadBrand()), eventId, this.persistentData.isDarkThemeEnabled() ? UfcHtmlGenerator.Theme.DARK : UfcHtmlGenerator.Theme.LIGHT), false, 2, null));
+    }
+
+    public final void showLoading() {
+        i mutableStateFlow = this.mutableState;
+        // Mask 1 keeps the current html and only sets the loading flag.
+        mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), null, true, 1, null));
+    }
+
+    /**
+     * Immutable screen state. html may be null until a tournament is loaded.
+     */
+    public static final class State {
+        public final String html;
+        public final boolean loadingVisible;
+
+        public State(String str, boolean z) {
+            this.html = str;
+            this.loadingVisible = z;
+        }
+
+        /**
+         * Bit 1 keeps the current html and bit 2 keeps the current loading flag.
+         */
+        public static State copy$default(State state, String str, boolean z, int i, Object obj) {
+            if ((i & 1) != 0) {
+                str = state.html;
+            }
+            if ((i & 2) != 0) {
+                z = state.loadingVisible;
+            }
+            return state.copy(str, z);
+        }
+
+        public final State copy(String str, boolean z) {
+            return new State(str, z);
+        }
+
+        public final String getHtml() {
+            return this.html;
+        }
+
+        public final boolean isLoadingVisible() {
+            return this.loadingVisible;
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof State)) {
+                return false;
+            }
+            State state = (State) obj;
+            return Intrinsics.areEqual(this.html, state.html) && this.loadingVisible == state.loadingVisible;
+        }
+
+        public int hashCode() {
+            String str = this.html;
+            return ((str == null ? 0 : str.hashCode()) * 31) + (this.loadingVisible ? 1 : 0);
+        }
+
+        public String toString() {
+            return "State(html=" + this.html + ", isLoadingVisible=" + this.loadingVisible + ")";
+        }
+
+        /**
+         * Defaults: bit 1 gives a null html and bit 2 gives loadingVisible true.
+         */
+        public State(String str, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this((i & 1) != 0 ? null : str, (i & 2) != 0 ? true : z);
+        }
+    }
+}

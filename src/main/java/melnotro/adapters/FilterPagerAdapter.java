@@ -1,0 +1,80 @@
+package melnotro.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import fortuna.core.persistence.database.room.entity.FilterEntity;
+
+import melnotro.dy.n;
+import melnotro.ry.m;
+import melnotro.support.FilterContentFactory;
+import melnotro.t4.q;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+public final class FilterPagerAdapter extends q {
+    public final FilterContentFactory contentFactory;
+    /**
+     * The raw list must hold only FilterEntity elements, because every reader casts them. It
+     * starts empty and is replaced as a whole by setFilters.
+     */
+    public List filters;
+
+    public FilterPagerAdapter(FragmentManager fm, FilterContentFactory contentFactory) {
+        super(fm);
+        m.l(fm, "fm");
+        m.l(contentFactory, "contentFactory");
+        this.contentFactory = contentFactory;
+        this.filters = n.l();
+    }
+
+    @Override
+    public int d() {
+        return filters.size();
+    }
+
+    @Override
+    public Fragment t(int i) {
+        return contentFactory.create((FilterEntity) this.filters.get(i));
+    }
+
+    public final FilterEntity getFilter(int i) {
+        return (FilterEntity) CollectionsKt___CollectionsKt.m0(this.filters, i);
+    }
+
+    /**
+     * Finds index of filter event having the given [filterId]
+     * @return index or -1 if not found
+     */
+    public final int indexOfFilter(String str) {
+        m.l(str, "filterId");
+        int count = 0;
+        // A linear scan that returns the first matching index. With duplicate ids, later entries
+        // are never found.
+        for (FilterEntity filter : (List<FilterEntity>) filters) {
+            if (m.g(filter.getId(), str)) {
+                return count;
+            }
+            count++;
+        }
+        return -1;
+    }
+
+    @Override
+    public String f(int i) {
+        return ((FilterEntity) this.filters.get(i)).getName();
+    }
+
+    /**
+     * All given filters will be mapped to client via [FilterContentFactory]
+     */
+    public final void setFilters(List list) {
+        m.l(list, "value");
+        // The caller's list is stored as given, not copied. Changing that list afterwards changes
+        // the pages without a refresh call.
+        this.filters = list;
+        j();
+    }
+}

@@ -1,0 +1,10 @@
+package melnotro.akos;
+
+import melnotro.hy.c;
+
+public interface PremadeAkosRepository {
+    /**
+     * Both strings are positional, so callers must keep first and second in this order.
+     */
+    Object getPremadeAkos(String first, String second, c continuation);
+}

@@ -1,0 +1,32 @@
+package melnotro.analytics;
+
+import android.app.Activity;
+
+import cz.pelvalin.fortuna.utils.analytics.Analytics;
+
+import melnotro.creditslip.KoinProvider;
+import melnotro.ry.m;
+
+/**
+ * Logs the PIN and barcode screens of the credit-slip deposit flow.
+ */
+public final class AnalyticsScreenLogger implements KoinProvider, melnotro.b50.a_2 {
+
+    @Override
+    public melnotro.a50.a_2 getKoin() {
+        return melnotro.b50.a_2.a_3.a(this);
+    }
+
+    @Override
+    public void logPinScreen(Activity activity) {
+        m.l(activity, "activity");
+        // Mask 12 sets bits 4 and 8, so the null and false arguments here take their defaults.
+        Analytics.logScreen$default(Analytics.instance, activity, "ssbtCreditslipDepositPin", null, false, 12, null);
+    }
+
+    @Override
+    public void logBarodeScreen(Activity activity) {
+        m.l(activity, "activity");
+        Analytics.logScreen$default(Analytics.instance, activity, "ssbtCreditslipDepositBarcode", null, false, 12, null);
+    }
+}

@@ -1,0 +1,8 @@
+package melnotro.analytics2;
+
+/**
+ * Receives analytics events one at a time.
+ */
+public interface EventListener {
+    void onEvent(AnalyticsEvent event);
+}

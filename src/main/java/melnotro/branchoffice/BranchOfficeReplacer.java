@@ -1,0 +1,29 @@
+package melnotro.branchoffice;
+
+import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeEntity;
+
+import melnotro.ry.m;
+
+import java.util.List;
+
+public abstract class BranchOfficeReplacer {
+    public abstract void clear();
+
+    public abstract void insertAll(List data);
+
+    /**
+     * Clear runs before insert, so when both succeed only the rows in data remain; empty data
+     * leaves nothing.
+     */
+    public void replaceAll(List data) {
+        m.l(data, "data");
+        clear();
+        insertAll(data);
+    }
+
+    public abstract BranchOfficeEntity findById(String id);
+
+    public abstract List getAll();
+
+    public abstract List search(String query);
+}

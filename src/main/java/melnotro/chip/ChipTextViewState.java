@@ -1,0 +1,85 @@
+package melnotro.chip;
+
+import melnotro.qy.l;
+import melnotro.ry.m;
+
+import java.util.List;
+
+/**
+ * Immutable state for a chip text field: title, hint, current text, chip list and two callbacks.
+ */
+public final class ChipTextViewState {
+    public final List chipItems;
+    public final String hint;
+    public final melnotro.qy.a_2 onClearClicked;
+    public final l onTextChanged;
+    public final String text;
+    public final String title;
+
+    /**
+     * All six values must be non-null, because hashCode dereferences each one without a check.
+     */
+    public ChipTextViewState(String title, String hint, String text, List chipItems, l onTextChanged, melnotro.qy.a_2 onClearClicked) {
+        m.l(title, "title");
+        m.l(hint, "hint");
+        m.l(text, "text");
+        m.l(chipItems, "chipItems");
+        m.l(onTextChanged, "onTextChanged");
+        m.l(onClearClicked, "onClearClicked");
+        this.title = title;
+        this.hint = hint;
+        this.text = text;
+        this.chipItems = chipItems;
+        this.onTextChanged = onTextChanged;
+        this.onClearClicked = onClearClicked;
+    }
+
+    /**
+     * Returns the stored list itself, so if that list is mutable, changing it also changes this
+     * state's equality and hash.
+     */
+    public final List getChipItems() {
+        return this.chipItems;
+    }
+
+    public final String getHint() {
+        return this.hint;
+    }
+
+    public final l getOnTextChanged() {
+        return this.onTextChanged;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChipTextViewState)) {
+            return false;
+        }
+        ChipTextViewState chipTextViewState = (ChipTextViewState) obj;
+        // Equality covers the callbacks too. Two states with the same text but different callback
+        // instances are not equal.
+        return m.g(this.title, chipTextViewState.title) && m.g(this.hint, chipTextViewState.hint) && m.g(this.text, chipTextViewState.text) && m.g(this.chipItems, chipTextViewState.chipItems) && m.g(this.onTextChanged, chipTextViewState.onTextChanged) && m.g(this.onClearClicked, chipTextViewState.onClearClicked);
+    }
+
+    public int hashCode() {
+        // Standard 31-multiplier chain, where int overflow simply wraps. With only two fields
+        // hashing to 1 and 2, the result would be 1*31+2 = 33.
+        return (((((((((this.title.hashCode() * 31) + this.hint.hashCode()) * 31) + this.text.hashCode()) * 31) + this.chipItems.hashCode()) * 31) + this.onTextChanged.hashCode()) * 31) + this.onClearClicked.hashCode();
+    }
+
+    public String toString() {
+        String title = this.title;
+        String hint = this.hint;
+        String text = this.text;
+        List chipItems = this.chipItems;
+        l onTextChanged = this.onTextChanged;
+        melnotro.qy.a_2 onClearClicked = this.onClearClicked;
+        return "FortunaChipTextViewState(title=" + title + ", hint=" + hint + ", text=" + text + ", chipItems=" + chipItems + ", onTextChanged=" + onTextChanged + ", onClearClicked=" + onClearClicked + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package melnotro.cy;
+
+/**
+ * Marker interface with no members.
+ */
+public interface c {
+}

@@ -1,0 +1,4 @@
+package melnotro.cy;
+
+public @interface h {
+}

@@ -1,0 +1,13 @@
+package melnotro.cy;
+
+import java.util.Collection;
+
+public abstract class l implements Collection, melnotro.sy.a_2 {
+    /**
+     * The value is returned unchanged. An index outside the array throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static final long a(long[] values, int index) {
+        return k.c(values[index]);
+    }
+}

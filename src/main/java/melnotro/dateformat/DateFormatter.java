@@ -1,0 +1,20 @@
+package melnotro.dateformat;
+
+import org.joda.time.DateTime;
+
+/**
+ * Formats and parses Joda DateTime values for display.
+ */
+public interface DateFormatter {
+    String formatDate(DateTime dateTime);
+
+    String formatDateTime(DateTime dateTime, boolean useShortFormat);
+
+    String formatRelative(DateTime dateTime);
+
+    String formatTime(DateTime dateTime);
+
+    DateTime parseDateTime2(String str);
+
+    DateTime toDateTime(long time);
+}

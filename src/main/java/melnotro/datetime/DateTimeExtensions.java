@@ -1,0 +1,42 @@
+package melnotro.datetime;
+
+import melnotro.ry.m;
+
+import org.joda.time.DateTime;
+
+public abstract class DateTimeExtensions {
+    // Returns a copy of the date-time with each given (non-null) field replaced.
+    public static final DateTime setTimeFields(DateTime dateTime, Integer firstValue, Integer secondValue, Integer thirdValue) {
+        m.l(dateTime, "<this>");
+        if (firstValue != null) {
+            // Each step assigns the returned copy; the input DateTime itself is never modified.
+            dateTime = dateTime.K().l(firstValue);
+            m.k(dateTime, "setCopy(...)");
+        }
+        if (secondValue != null) {
+            dateTime = dateTime.L().l(secondValue);
+            m.k(dateTime, "setCopy(...)");
+        }
+        if (thirdValue == null) {
+            return dateTime;
+        }
+        DateTime updated = dateTime.T().l(thirdValue);
+        m.k(updated, "setCopy(...)");
+        return updated;
+    }
+
+    public static DateTime setTimeFields$default(DateTime dateTime, Integer firstValue, Integer secondValue, Integer thirdValue, int mask, Object marker) {
+        // Bits 0, 1 and 2 clear the first, second and third value; e.g. mask 5 keeps only the
+        // second.
+        if ((mask & 1) != 0) {
+            firstValue = null;
+        }
+        if ((mask & 2) != 0) {
+            secondValue = null;
+        }
+        if ((mask & 4) != 0) {
+            thirdValue = null;
+        }
+        return setTimeFields(dateTime, firstValue, secondValue, thirdValue);
+    }
+}

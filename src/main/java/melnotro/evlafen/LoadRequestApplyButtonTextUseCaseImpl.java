@@ -1,0 +1,31 @@
+package melnotro.evlafen;
+
+import fortuna.feature.evlaFen.data.EvlaFenApi;
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
+import fortuna.feature.evlaFen.domain.base.filter.BaseLoadApplyButtonTextUseCaseImpl;
+
+import melnotro.internal.Intrinsics;
+import app.ticket.arena.StakeJalvedorOptionsUseCase;
+import app.dispatch.Localiser;
+
+/**
+ * Differs from EvlaFenApplyButtonTextUseCaseImpl only in taking StakeJalvedorOptionsUseCase and
+ * in the interface it implements.
+ */
+public final class LoadRequestApplyButtonTextUseCaseImpl extends BaseLoadApplyButtonTextUseCaseImpl implements ApplyButtonTextFilter {
+
+    public LoadRequestApplyButtonTextUseCaseImpl(
+            EvlaFenApi evlaFenApi,
+            EvlaFenConfigurationMapper configurationMapper,
+            StakeJalvedorOptionsUseCase loadRequestOptionsUseCase,
+            Localiser stringUseCase
+    ) {
+        super(evlaFenApi, configurationMapper, loadRequestOptionsUseCase, stringUseCase);
+        // These checks run after super has already received the arguments, so a null reaches the
+        // base constructor before it is rejected here.
+        Intrinsics.checkNotNullParameter(evlaFenApi, "evlaFenApi");
+        Intrinsics.checkNotNullParameter(configurationMapper, "configurationMapper");
+        Intrinsics.checkNotNullParameter(loadRequestOptionsUseCase, "loadRequestOptionsUseCase");
+        Intrinsics.checkNotNullParameter(stringUseCase, "stringUseCase");
+    }
+}

@@ -1,0 +1,8 @@
+package melnotro.jalvedor;
+
+public interface FeatureFlagProvider {
+    /**
+     * Reports one on/off flag; what it controls depends on the bound implementation.
+     */
+    boolean invoke();
+}

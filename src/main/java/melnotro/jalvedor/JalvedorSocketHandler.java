@@ -1,0 +1,7 @@
+package melnotro.jalvedor;
+
+/**
+ * Has no members and serves only as a type for implementations such as JalvedorSocketConfig.
+ */
+public interface JalvedorSocketHandler {
+}

@@ -1,0 +1,26 @@
+package melnotro.jalvedor.history;
+
+import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
+
+import melnotro.hy.c;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Every method takes a trailing c argument and returns Object, not a typed result.
+ */
+public interface JalvedorHistoryApi2 {
+  Object checkJalvedor(String paramString1, String paramString2, String paramString3, c paramContinuation);
+  
+  Object getBHDetail(String paramString, JalvedorDetailSourceDto paramJalvedorDetailSourceDto, c paramContinuation);
+  
+  Object getBHDetailConfig(c paramContinuation);
+  
+  Object getJalvedorInspirationCount(String paramString, c paramContinuation);
+  
+  /**
+   * Raw List parameters get no compile-time element type check.
+   */
+  Object loadBHOverview(List paramList1, Integer paramInteger1, Integer paramInteger2, Calendar paramCalendar1, Calendar paramCalendar2, List paramList2, String paramString, List paramList3, c paramContinuation);
+}

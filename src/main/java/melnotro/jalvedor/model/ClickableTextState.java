@@ -1,0 +1,49 @@
+package melnotro.jalvedor.model;
+
+import melnotro.ry.m;
+
+/**
+ * UI state pairing a title with the melnotro.qy.a_2 callback run when the text is clicked.
+ */
+public final class ClickableTextState {
+    public final String title;
+    public final melnotro.qy.a_2 onClicked;
+
+    public ClickableTextState(String str, melnotro.qy.a_2 function0) {
+        m.l(str, "title");
+        m.l(function0, "onClicked");
+        this.title = str;
+        this.onClicked = function0;
+    }
+
+    public final melnotro.qy.a_2 getOnClicked() {
+        return this.onClicked;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * The callback is part of equality. Two states with the same title but different callback
+     * objects are unequal, unless that callback type defines equals.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClickableTextState)) {
+            return false;
+        }
+        ClickableTextState clickableTextState = (ClickableTextState) obj;
+        return m.g(this.title, clickableTextState.title) && m.g(this.onClicked, clickableTextState.onClicked);
+    }
+
+    public int hashCode() {
+        return (this.title.hashCode() * 31) + this.onClicked.hashCode();
+    }
+
+    public String toString() {
+        return "ClickableTextState(title=" + this.title + ", onClicked=" + this.onClicked + ")";
+    }
+}

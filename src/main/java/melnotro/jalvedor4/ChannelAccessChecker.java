@@ -1,0 +1,41 @@
+package melnotro.jalvedor4;
+
+import fortuna.core.brand.model.Brand;
+
+import app.logging.BrandProvider;
+import melnotro.ry.m;
+import app.content.UserStateRepository;
+
+public final class ChannelAccessChecker {
+    public final BrandProvider loadBrandUseCase;
+    public final UserStateRepository userRepository;
+
+    public ChannelAccessChecker(UserStateRepository userStateRepository, BrandProvider brandProvider) {
+        m.l(userStateRepository, "userRepository");
+        m.l(brandProvider, "loadBrandUseCase");
+        this.userRepository = userStateRepository;
+        this.loadBrandUseCase = brandProvider;
+    }
+
+    /**
+     * Token and brand are both read on every call. PL accepts only the tokens multi-channel or
+     * in-shop, and HR accepts only aux-full. Any other brand is allowed whatever the token.
+     */
+    public final boolean isChannelAllowed() {
+        String token = this.userRepository.getToken();
+        Brand loadBrand = this.loadBrandUseCase.loadBrand();
+        boolean allowed = true;
+        // A null brand throws NullPointerException at this switch.
+        switch (loadBrand) {
+            case PL:
+                if (m.g(token, "multi-channel") || m.g(token, "in-shop")) {
+                    return true;
+                }
+                return false;
+            case HR:
+                return m.g(token, "aux-full");
+            default:
+                return allowed;
+        }
+    }
+}

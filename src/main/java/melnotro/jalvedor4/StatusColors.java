@@ -1,0 +1,57 @@
+package melnotro.jalvedor4;
+
+import melnotro.p1.p1;
+
+public final class StatusColors {
+
+    public final long backgroundColor;
+
+    public final long textColor;
+
+    /**
+     * The marker argument is ignored, and this just delegates to the two-argument constructor.
+     */
+    public StatusColors(long backgroundColor, long textColor, melnotro.ry.f marker) {
+        this(backgroundColor, textColor);
+    }
+
+    public final long getBackgroundColor() {
+        return this.backgroundColor;
+    }
+
+    public final long getTextColor() {
+        return this.textColor;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof StatusColors)) {
+            return false;
+        }
+        StatusColors statusColors = (StatusColors) other;
+        // Colors are compared, hashed and printed through p1, not as raw longs. Keep equals,
+        // hashCode and toString on the same p1 calls.
+        if (!p1.r(this.backgroundColor, statusColors.backgroundColor)) {
+            return false;
+        }
+        return p1.r(this.textColor, statusColors.textColor);
+    }
+
+    @Override
+    public int hashCode() {
+        return (p1.x(this.backgroundColor) * 31) + p1.x(this.textColor);
+    }
+
+    public StatusColors(long backgroundColor, long textColor) {
+        this.backgroundColor = backgroundColor;
+        this.textColor = textColor;
+    }
+
+    @Override
+    public String toString() {
+        return "StatusColors(backgroundColor=" + p1.y(this.backgroundColor) + ", textColor=" + p1.y(this.textColor) + ")";
+    }
+}

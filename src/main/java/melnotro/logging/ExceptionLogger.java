@@ -1,0 +1,16 @@
+package melnotro.logging;
+
+import fortuna.core.log.FortunaLogger;
+
+import melnotro.log.Logger.LogUtils;
+import melnotro.ry.Intrinsics;
+import melnotro.errors.ErrorLogger;
+
+public final class ExceptionLogger implements ErrorLogger {
+    @Override
+    public void logException(Exception exception) {
+        // A null exception throws here, before anything is logged.
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        LogUtils.logError(FortunaLogger.INSTANCE, exception, null, null, 6, null);
+    }
+}

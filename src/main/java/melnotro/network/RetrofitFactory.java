@@ -1,0 +1,26 @@
+package melnotro.network;
+
+import android.content.Context;
+
+import melnotro.y10.b_2;
+import melnotro.y10.m;
+import melnotro.y10.x;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+/**
+ * Contract for building the network stack: createHttpClient produces the client, and
+ * createRetrofit accepts a client of that same type as baseClient.
+ */
+public interface RetrofitFactory {
+    x createHttpClient(Context appContext, List upsInterceptors, String prodUrl, String oddsApiKey,
+                       String defaultLocale, long connectTimeout, long readTimeout, long writeTimeout,
+                       boolean isDebugBuild, boolean useOkHttp, m clientConfig,
+                       List upsNetworkInterceptors, List platformClientInterceptors,
+                       b_2 httpLoggingInterceptor);
+    Retrofit createRetrofit(x baseClient, String appUrl, Map consentMap, List converters,
+                            List callAdapters);
+}

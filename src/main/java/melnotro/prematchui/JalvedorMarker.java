@@ -1,0 +1,7 @@
+package melnotro.prematchui;
+
+/**
+ * Declares no methods, so implementing it is the whole contract.
+ */
+public interface JalvedorMarker {
+}

@@ -1,0 +1,19 @@
+package melnotro.prematchui;
+
+import fortuna.core.odds.data.SupportableMarket;
+
+import java.util.Map;
+
+public interface OddsSelectionController {
+
+    /**
+     * The name keeps the spelling getSelectedOdsIds, and implementations must match it exactly.
+     */
+    melnotro.p10.c getSelectedOdsIds();
+
+    boolean isOddSelected(String ref);
+
+    Object loadOdd(String oddId, String productId, SupportableMarket market, melnotro.hy.c callback);
+
+    Object placeBet(double stake, String eventId, String betType, Map result, SupportableMarket market, melnotro.hy.c callback);
+}

@@ -1,0 +1,8 @@
+package melnotro.prematchui;
+
+public interface StakeSplitDataSource {
+    /**
+     * Fetches stake-split data for one row and one bet type.
+     */
+    Object getStakeSplitData(String rowId, String betType, melnotro.hy.c callback);
+}

@@ -1,0 +1,15 @@
+package melnotro.response;
+
+import cz.pelvalin.fortuna.model.live.stream.response.img.IMGResponse;
+
+import melnotro.ry.Intrinsics;
+
+public final class ImgStreamUrlExtractor {
+    /**
+     * Passes the response's HLS URL through with no transformation.
+     */
+    public final String extractHlsUrl(IMGResponse iMGResponse) {
+        Intrinsics.l(iMGResponse, "response");
+        return iMGResponse.getHlsUrl();
+    }
+}

@@ -1,0 +1,29 @@
+package melnotro.response;
+
+import fortuna.core.odds.data.LiveEvent;
+
+import melnotro.callback.ResponseProcessor;
+import melnotro.ry.Intrinsics;
+
+import java.util.List;
+
+public abstract class LiveEventResponseProcessor extends ResponseProcessor {
+
+    /**
+     * Only the first event is returned, with its odds sorted in place. An empty list gives null.
+     */
+    public LiveEvent selectFirstEvent(List list) {
+        Intrinsics.l(list, "response");
+        if (!list.isEmpty()) {
+            LiveEvent liveEvent = (LiveEvent) list.get(0);
+            liveEvent.sortOdds();
+            return liveEvent;
+        }
+        return null;
+    }
+
+    @Override
+    public Object processResponse(Object obj) {
+        return selectFirstEvent((List) obj);
+    }
+}

@@ -1,0 +1,8 @@
+package melnotro.scoreboard.callbacks;
+
+/**
+ * Supplies a melnotro.p10.c instance each time provide() is called.
+ */
+public interface Provider {
+    melnotro.p10.c provide();
+}

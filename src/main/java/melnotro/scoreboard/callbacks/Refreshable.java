@@ -1,0 +1,8 @@
+package melnotro.scoreboard.callbacks;
+
+/**
+ * Single-method hook that callers invoke to trigger refresh().
+ */
+public interface Refreshable {
+    void refresh();
+}

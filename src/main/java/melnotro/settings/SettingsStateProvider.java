@@ -1,0 +1,24 @@
+package melnotro.settings;
+
+import melnotro.flow.SettingsFlow;
+import melnotro.prematchdata.PrematchDataSource;
+import melnotro.intrinsics.Intrinsics;
+
+/**
+ * Exposes a settings flow taken from the injected data source.
+ */
+public final class SettingsStateProvider {
+    private final PrematchDataSource settingsRepository;
+
+    public SettingsStateProvider(PrematchDataSource prematchDataSource) {
+        Intrinsics.checkNotNullParameter(prematchDataSource, "settingsRepository");
+        this.settingsRepository = prematchDataSource;
+    }
+
+    /**
+     * Every call goes to the source again; this class caches nothing.
+     */
+    public final SettingsFlow getSettingsFlow() {
+        return this.settingsRepository.getSecondState();
+    }
+}

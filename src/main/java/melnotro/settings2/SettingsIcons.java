@@ -1,0 +1,24 @@
+package melnotro.settings2;
+
+import fortuna.core.config.data.Settings;
+
+import melnotro.icons.IconRes;
+import melnotro.ry.m;
+
+import java.util.Map;
+
+/**
+ * Shared stateless instance. Only biometrics, dark mode and notifications have their own icons
+ * here. Every other settings type falls back to IconRes.defaultIcon.
+ */
+public final class SettingsIcons implements SettingsIconProvider {
+    public static final SettingsIcons INSTANCE = new SettingsIcons();
+    public static final Map<Settings.ItemType, Integer> iconsByItemType = kotlin.collections.b_2.m(melnotro.cy.j.a(Settings.ItemType.BIOMETRICS, Integer.valueOf(IconRes.biometrics)), melnotro.cy.j.a(Settings.ItemType.DARK_MODE, Integer.valueOf(IconRes.darkMode)), melnotro.cy.j.a(Settings.ItemType.NOTIFICATIONS, Integer.valueOf(IconRes.notifications)));
+
+    @Override
+    public int getIconRes(Settings.ItemType itemType) {
+        m.l(itemType, "itemType");
+        Integer num = iconsByItemType.get(itemType);
+        return num != null ? num.intValue() : IconRes.defaultIcon;
+    }
+}

@@ -1,0 +1,122 @@
+package melnotro.sports;
+
+import melnotro.j10.a_2;
+import melnotro.j10.b_2;
+import app.solvato.SolvaTo;
+import melnotro.p10.c;
+import melnotro.p10.i;
+import melnotro.p10.s;
+import melnotro.ry.m;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+/**
+ * Keeps two maps keyed by sport id: one of SolvaTo per sport and one of leagues per sport.
+ */
+public final class SportsRepository {
+    public final i sportsFlow = s.a(MapsKt.j());
+    /**
+     * Same object as sportsFlow, exposed under type c. The getters return these, so readers and
+     * writers share one instance.
+     */
+    public final c mutableSportsFlow = sportsFlow;
+    public final i leaguesFlow = s.a(MapsKt.j());
+    public final c mutableLeaguesFlow = leaguesFlow;
+
+    public final c getSportsFlow() {
+        return mutableSportsFlow;
+    }
+
+    public final c getLeaguesFlow() {
+        return mutableLeaguesFlow;
+    }
+
+    /**
+     * Stores leagues under sportId, replacing any earlier entry. Other sports keep their entries,
+     * and the sport filters are not touched.
+     */
+    public final void putLeagues(String sportId, b_2 leagues) {
+        m.l(sportId, "sportId");
+        m.l(leagues, "leagues");
+        Map mutableMap = MapsKt.x((Map) leaguesFlow.getValue());
+        mutableMap.put(sportId, leagues);
+        i leaguesFlowLocal = leaguesFlow;
+        // Retry until the new map is swapped in atomically
+        while (true) {
+            Object mapObject = leaguesFlowLocal.getValue();
+            Map map = (Map) mapObject;
+            Map map2 = mutableMap;
+            if (leaguesFlowLocal.e(mapObject, map2)) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * A null order keeps the old time filter, and null preselectedLeagues keep the old selection.
+     * A sport not yet present is created.
+     */
+    public final void updateSport(String sportId, Integer order, b_2 preselectedLeagues) {
+        SolvaTo oldSport = (SolvaTo)((Map)sportsFlow.getValue()).get(sportId);
+        SolvaTo solvaToSport;
+        
+        if (oldSport != null) {
+            int timeFilter = order != null ? order.intValue() : oldSport.getSelectedTimeFilter();
+            if (preselectedLeagues == null) {
+                preselectedLeagues = oldSport.getSelectedLeagues();
+            }
+
+            solvaToSport = oldSport.copyWith(timeFilter, preselectedLeagues);
+        } else {
+            // A new sport without an order gets time filter -1.
+            int timeFilter = order != null ? order.intValue() : -1;
+
+            if (preselectedLeagues == null) {
+                preselectedLeagues = a_2.a();
+            }
+            
+            solvaToSport = new SolvaTo(timeFilter, preselectedLeagues);
+        }
+
+        Map map = MapsKt.x((Map)this.sportsFlow.getValue());
+        map.put(sportId, solvaToSport);
+        i stateFlow = sportsFlow;
+
+        // Retry until the new map is swapped in atomically
+        while (true) {
+            Object mapObject = stateFlow.getValue();
+            Map map2 = map;
+            if (stateFlow.e(mapObject, map2)) {
+                return;
+            }
+        }
+    }
+
+    // Bits 2 and 4 of the mask reset order and preselectedLeagues to null
+    public static void updateSportDefault(SportsRepository sportsRepository, String str, Integer num, b_2 leagues, int i, Object obj) {
+        // Mask 6 (2 | 4) drops both arguments, which rebuilds the sport from its old values.
+        if ((i & 2) != 0) {
+            num = null;
+        }
+        if ((i & 4) != 0) {
+            leagues = null;
+        }
+        sportsRepository.updateSport(str, num, leagues);
+    }
+
+    public final void setLeagues(String sportId, b_2 leagues) {
+        m.l(sportId, "sportId");
+        m.l(leagues, "leagues");
+        // Mask 2 keeps the leagues and drops order, so the sport's time filter stays as it was.
+        updateSportDefault(this, sportId, null, leagues, 2, null);
+    }
+
+    public final void setSportOrder(String sportId, int order) {
+        m.l(sportId, "sportId");
+        // Mask 4 drops the leagues, so the current selection stays and only the time filter
+        // changes to order.
+        updateSportDefault(this, sportId, Integer.valueOf(order), null, 4, null);
+    }
+}

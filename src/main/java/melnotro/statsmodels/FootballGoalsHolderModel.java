@@ -1,0 +1,121 @@
+package melnotro.statsmodels;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.model.statistics.competition.overunder.OverUnderRow;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Holder model for an over/under goals row. Equality and hash add only the stored row to the base
+ * state, and the constructor arguments go to the base class.
+ */
+public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements melnotro.i7.m, FootballGoalsModelBuilder {
+
+    public FootballGoalsHolderModel(boolean layoutStyle, TranslationsRepository translations) {
+        super(layoutStyle, translations);
+    }
+
+    @Override
+    public void A(Object holder, int position) {
+        // Casts to FootballGoalsBaseModel.Holder, so another holder type throws
+        // ClassCastException.
+        handlePostBind((FootballGoalsBaseModel.Holder) holder, position);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_stats_football_goals;
+    }
+
+    @Override
+    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+        handlePreBind(viewHolder, (FootballGoalsBaseModel.Holder) holder, position);
+    }
+
+    @Override
+    public void U0(Object holder) {
+        unbind((FootballGoalsBaseModel.Holder) holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof FootballGoalsHolderModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        FootballGoalsBaseModel that = (FootballGoalsHolderModel) o;
+        // Two null rows are equal, but null against non-null is not.
+        if (getItem() != null ? !getItem().equals(that.getItem()) : that.getItem() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public FootballGoalsBaseModel.Holder Y0(ViewParent parent) {
+        // Returns a fresh holder on each call, and parent is unused.
+        return new FootballGoalsBaseModel.Holder();
+    }
+
+    /**
+     * With super hash 1 and a null item, the result is 31^5 = 28629151. Overflow wraps.
+     */
+    @Override
+    public int hashCode() {
+        // The four zero terms keep the generated hash layout.
+        return ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (getItem() != null ? getItem().hashCode() : 0);
+    }
+
+    public void handlePostBind(FootballGoalsBaseModel.Holder holder, int position) {
+        V0("The model was changed during the bind call.", position);
+    }
+
+    public void handlePreBind(melnotro.i7.l viewHolder, FootballGoalsBaseModel.Holder holder, int position) {
+        V0("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public FootballGoalsHolderModel J0(long id) {
+        super.J0(id);
+        return this;
+    }
+
+    @Override
+    public FootballGoalsHolderModel id(CharSequence id) {
+        super.K0(id);
+        // Forwards to K0 and returns this, so subclass setters stay chainable.
+        return this;
+    }
+
+    @Override
+    public FootballGoalsHolderModel setOverUnderRow(OverUnderRow overUnderRow) {
+        O0();
+        // Stored via setItem so that equals and hashCode, which use getItem, see it. O0 comes
+        // first.
+        super.setItem(overUnderRow);
+        return this;
+    }
+
+    public void unbind(FootballGoalsBaseModel.Holder holder) {
+        super.c1(holder);
+    }
+
+    @Override
+    public String toString() {
+        return "FootballGoalsHolderModel_{item=" + getItem() + "}" + super.toString();
+    }
+
+    @Override
+    public void w0(EpoxyController controller) {
+        super.w0(controller);
+        x0(controller);
+    }
+}

@@ -1,0 +1,121 @@
+package melnotro.statsmodels;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Overview-table tie row model. Only the overview row, read through getItem, is added to the base
+ * equality and hash.
+ */
+public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements melnotro.i7.m, OverviewLadderModelBuilder {
+
+    /**
+     * Both arguments are passed unchanged to the base constructor.
+     */
+    public SportOverviewTieHolderModel(TranslationsRepository translationsRepository, boolean ladderTiny) {
+        super(translationsRepository, ladderTiny);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_stats_hockey_overview_tie;
+    }
+
+    @Override
+    public OverviewTieHolder Y0(ViewParent parent) {
+        return new OverviewTieHolder();
+    }
+
+    @Override
+    public void U0(Object holder) {
+        // A holder of any other type fails this cast with ClassCastException.
+        unbindHolder((OverviewTieHolder) holder);
+    }
+
+    @Override
+    public void J(melnotro.i7.l payloads, Object holder, int position) {
+        // Only the position accompanies the message. The payloads and holder are ignored.
+        reportChangedBeforeBind(payloads, (OverviewTieHolder) holder, position);
+    }
+
+    @Override
+    public void A(Object holder, int position) {
+        reportChangedDuringBind((OverviewTieHolder) holder, position);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this)
+            return true;
+        if (!(o instanceof SportOverviewTieHolderModel))
+            return false;
+        if (!super.equals(o))
+            return false;
+        SportOverviewTieHolderModel that = (SportOverviewTieHolderModel) o;
+        that.getClass();
+        if ((this.getItem() != null) ? !this.getItem().equals(that.getItem()) : (that.getItem() != null))
+            return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Equality and hashing must use the same fields. The four zero rounds multiply the base
+        // hash by 31^4 before the row's hash is mixed in.
+        int result = super.hashCode();
+        result = result * 31 + 0;
+        result = result * 31 + 0;
+        result = result * 31 + 0;
+        result = result * 31 + 0;
+        result = result * 31 + ((this.getItem() != null) ? this.getItem().hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public SportOverviewTieHolderModel J0(long id) {
+        super.J0(id);
+        return this;
+    }
+
+    @Override
+    public SportOverviewTieHolderModel setTitle(CharSequence title_) {
+        // The title is handed to K0, the same call that id uses for its key in sibling models. It
+        // is not stored in a field here.
+        super.K0(title_);
+        return this;
+    }
+
+    @Override
+    public SportOverviewTieHolderModel setOverviewLadderRow(OverviewLadderRow item_) {
+        // This call is kept ahead of the base setItem. setTitle does not make it.
+        this.O0();
+        super.setItem(item_);
+        return this;
+    }
+
+    public void reportChangedBeforeBind(melnotro.i7.l payloads, OverviewTieHolder holder, int position) {
+        V0("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public void reportChangedDuringBind(OverviewTieHolder holder, int position) {
+        V0("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public String toString() {
+        return "SportOverviewTieHolderModel_{item=" + this.getItem() + "}" + super.toString();
+    }
+
+    public void unbindHolder(OverviewTieHolder holder) {
+        super.c1(holder);
+    }
+
+    @Override
+    public void w0(com.airbnb.epoxy.c eachModel) {
+        super.w0(eachModel);
+        x0(eachModel);
+    }
+}

@@ -1,0 +1,126 @@
+package melnotro.statsmodels;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.team.TeamMatches;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+/**
+ * Holder model for a tennis match ring. Both teamMatches and the selected flag take part in
+ * equality and hash.
+ */
+public class TennisRingHolderModel extends TennisRingBaseModel implements melnotro.i7.m, TennisRingModelBuilder {
+
+    public TennisRingHolderModel(TranslationsRepository translations) {
+        super(translations);
+    }
+
+    @Override
+    public void A(Object holder, int position) {
+        handlePostBind((Holder) holder, position);
+    }
+
+    @Override
+    public int C0() {
+        return R.layout.adapter_stats_tennis_match_ring;
+    }
+
+    @Override
+    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+        // Casts to Holder, so a holder of another type throws ClassCastException.
+        handlePreBind(viewHolder, (Holder) holder, position);
+    }
+
+    @Override
+    public void U0(Object holder) {
+        unbind((Holder) holder);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof TennisRingHolderModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        TennisRingBaseModel that = (TennisRingHolderModel) o;
+        // Null-safe compare: both null is equal, but only one null is not.
+        if (teamMatches != null ? !teamMatches.equals(that.teamMatches) : that.teamMatches != null) {
+            return false;
+        }
+        return isSelected() == that.isSelected();
+    }
+
+    @Override
+    public int hashCode() {
+        // The four zero terms keep the generated hash layout.
+        int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31;
+        // Selected adds 1 after the last multiply, so toggling it alone changes the hash by
+        // exactly 1.
+        return (result + (teamMatches != null ? teamMatches.hashCode() : 0)) * 31 + (isSelected() ? 1 : 0);
+    }
+
+    @Override
+    public Holder Y0(ViewParent parent) {
+        // Returns a fresh Holder each time, and parent is ignored.
+        return new Holder();
+    }
+
+    public void handlePostBind(Holder holder, int position) {
+        V0("The model was changed during the bind call.", position);
+    }
+
+    public void handlePreBind(melnotro.i7.l viewHolder, Holder holder, int position) {
+        V0("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public TennisRingHolderModel J0(long id) {
+        super.J0(id);
+        return this;
+    }
+
+    @Override
+    public TennisRingHolderModel id(CharSequence id) {
+        super.K0(id);
+        return this;
+    }
+
+    @Override
+    public TennisRingHolderModel setTeamMatches(TeamMatches teamMatches) {
+        // O0 runs before the write in each setter. Keep it first.
+        O0();
+        this.teamMatches = teamMatches;
+        return this;
+    }
+
+    @Override
+    public TennisRingHolderModel setSelected(boolean selected) {
+        O0();
+        // Stored through updateSelected. Both equals and hashCode read it back with isSelected.
+        super.updateSelected(selected);
+        return this;
+    }
+
+    public void unbind(Holder holder) {
+        super.c1(holder);
+    }
+
+    @Override
+    public String toString() {
+        return "TennisRingHolderModel_{item=" + teamMatches + ", selected=" + isSelected() + "}" + super.toString();
+    }
+
+    @Override
+    public void w0(EpoxyController controller) {
+        super.w0(controller);
+        x0(controller);
+    }
+}

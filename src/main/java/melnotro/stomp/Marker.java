@@ -1,0 +1,8 @@
+package melnotro.stomp;
+
+/**
+ * Empty marker type; it declares no members.
+ */
+public interface Marker {
+
+}

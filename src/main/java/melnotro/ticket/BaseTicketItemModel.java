@@ -1,0 +1,66 @@
+package melnotro.ticket;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import fortuna.core.ticket.data.TicketItem;
+import fortuna.core.ticket.data.TicketKind;
+
+import melnotro.icons.IconMapper;
+import melnotro.ry.Intrinsics;
+
+/**
+ * Ticket item row that adds the item icon and the live badge to what JalvedorItemAdapter already
+ * binds.
+ */
+public abstract class BaseTicketItemModel extends JalvedorItemAdapter {
+    public final TranslationsRepository translations;
+
+    public BaseTicketItemModel(TranslationsRepository translations, melnotro.qy.p onRemoveItemClick, melnotro.qy.r onItemEventClick) {
+        super(onRemoveItemClick, onItemEventClick, translations);
+        this.translations = translations;
+    }
+
+    @Override
+    public void bindHolder(ItemHolder holder) {
+        super.bindHolder(holder);
+
+        // A layout may lack any of these views, so each one is bound only when the holder has it.
+        ImageView icon = holder.getIcon3();
+        if (icon != null) {
+            IconMapper iconMapper = IconMapper.INSTANCE;
+            TicketItem ticketItem = getTicketItem();
+            // A null ticket item still sets an image, using whatever IconMapper returns for a null
+            // key.
+            icon.setImageResource(iconMapper.getIconResource(ticketItem != null ? ticketItem.getIkonaApp() : null));
+        }
+
+        View liveBadgeview = holder.getLiveBadge2();
+        if (liveBadgeview != null) {
+            // The live badge is shown for live items that are not reflex bets
+            boolean flag = false;
+            if (getTicketKind() == TicketKind.LIVE) {
+                TicketItem ticketItem2 = getTicketItem();
+                if (ticketItem2 != null ? !Intrinsics.areEqual(ticketItem2.isReflex(), Boolean.TRUE) : true) {
+                    flag = true;
+                }
+            }
+            // 0 and 8 are View.VISIBLE and View.GONE, so a hidden badge takes no space. A LIVE row
+            // with no ticket item still shows the badge.
+            liveBadgeview.setVisibility(flag ? 0 : 8);
+        }
+        TextView liveBadge = holder.getLiveBadge2();
+        if (liveBadge != null) {
+            liveBadge.setText(translations.getString2("autocompletesearch.badge.live"));
+        }
+    }
+
+    @Override
+    public void bind(Object o) {
+        // Throws ClassCastException if Epoxy hands over a holder that is not an ItemHolder.
+        bindHolder((ItemHolder) o);
+    }
+}

@@ -1,0 +1,190 @@
+package melnotro.ticket;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.widgets.ListenableSpinner;
+
+import fortuna.core.jalvedor.model.ChangesHandlingType;
+import fortuna.core.ticket.data.Ticket;
+
+import melnotro.i7.m;
+
+/**
+ * Equality covers superclass state plus logged, ticket, points and changes handling type, all read
+ * through the superclass getters.
+ */
+public class LiveTicketControlsHolderModel
+  extends BaseTicketControlsModel
+  implements m, LiveTicketControlsModelBuilder
+{
+  public LiveTicketControlsHolderModel(TranslationsRepository translations, melnotro.qy.l onCheck, ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener, melnotro.qy.l onRefresh, melnotro.qy.l onToggle, boolean enabled, boolean visible)
+  {
+    super(translations, onCheck, spinnerEventsListener, onRefresh, onToggle, enabled, visible);
+  }
+  
+  @Override
+  public void A(Object holder, int position)
+  {
+    onModelChangedDuringBind((ControlsHolder)holder, position);
+  }
+  
+  @Override
+  public LiveTicketControlsHolderModel setPoints(int points)
+  {
+    // O0() is called before the superclass update, the same order every setter in these models
+    // uses.
+    O0();
+    super.updatePoints(points);
+    return this;
+  }
+  
+  @Override
+  public LiveTicketControlsHolderModel setTicket(Ticket ticket)
+  {
+    O0();
+    super.updateTicket(ticket);
+    return this;
+  }
+  
+  @Override
+  public int C0()
+  {
+    return R.layout.adapter_ticket_controls_live;
+  }
+  
+  public void unbindHolder(ControlsHolder holder)
+  {
+    super.c1(holder);
+  }
+  
+  @Override
+  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  {
+    onModelChangedBeforeBind(viewHolder, (ControlsHolder)holder, position);
+  }
+  
+  @Override
+  public void U0(Object holder)
+  {
+    unbindHolder((ControlsHolder)holder);
+  }
+  
+  @Override
+  public boolean equals(Object object)
+  {
+    if (object == this) {
+      return true;
+    }
+    if (!(object instanceof LiveTicketControlsHolderModel)) {
+      return false;
+    }
+    if (!super.equals(object)) {
+      return false;
+    }
+    LiveTicketControlsHolderModel other = (LiveTicketControlsHolderModel)object;
+    // Checks run in the order hashCode folds the fields in; null ticket or handling type only
+    // matches null.
+    if (isLogged() != other.isLogged()) {
+      return false;
+    }
+    if (getTicket() != null ? !getTicket().equals(other.getTicket()) : other.getTicket() != null) {
+      return false;
+    }
+    if (getPoints() != other.getPoints()) {
+      return false;
+    }
+    if (getChangesHandlingType() != null ? !getChangesHandlingType().equals(other.getChangesHandlingType()) : other.getChangesHandlingType() != null) {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    int result = super.hashCode() * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    // Logged is folded into the fifth multiply. With super hash h, the value so far is h*31^5,
+    // plus 1 when logged.
+    result = result * 31 + (isLogged() ? 1 : 0);
+    int hash;
+    if (getTicket() != null) {
+      hash = getTicket().hashCode();
+    } else {
+      hash = 0;
+    }
+    // The ticket hash (0 if null) and then points are added, each after a multiply by 31. Points
+    // enters unchanged, sign included, and int overflow wraps.
+    result = (result * 31 + hash) * 31 + getPoints();
+    result = result * 31;
+    if (getChangesHandlingType() != null) {
+      hash = getChangesHandlingType().hashCode();
+    } else {
+      hash = 0;
+    }
+    return result + hash;
+  }
+  
+  @Override
+  public LiveTicketControlsHolderModel setChangesHandlingType(ChangesHandlingType changesHandlingType)
+  {
+    O0();
+    super.updateChangesHandlingType(changesHandlingType);
+    return this;
+  }
+  
+  @Override
+  public String toString()
+  {
+    return "LiveTicketControlsHolderModel_{logged=" + isLogged() + ", ticket=" + getTicket() + ", points=" + getPoints() + ", changesHandlingType=" + getChangesHandlingType() + "}" + super.toString();
+  }
+  
+  @Override
+  public ControlsHolder Y0(ViewParent parent)
+  {
+    return new ControlsHolder();
+  }
+  
+  public void onModelChangedDuringBind(ControlsHolder holder, int position)
+  {
+    V0("The model was changed during the bind call.", position);
+  }
+  
+  @Override
+  public void w0(com.airbnb.epoxy.c controller)
+  {
+    super.w0(controller);
+    x0(controller);
+  }
+  
+  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, ControlsHolder holder, int position)
+  {
+    V0("The model was changed between being added to the controller and being bound.", position);
+  }
+  
+  @Override
+  public LiveTicketControlsHolderModel J0(long id)
+  {
+    super.J0(id);
+    return this;
+  }
+  
+  @Override
+  public LiveTicketControlsHolderModel id(CharSequence id)
+  {
+    super.K0(id);
+    return this;
+  }
+  
+  @Override
+  public LiveTicketControlsHolderModel setLogged(boolean logged)
+  {
+    O0();
+    super.updateLogged(logged);
+    return this;
+  }
+}

@@ -1,0 +1,148 @@
+package melnotro.ticket;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+
+import fortuna.core.ticket.data.GroupInfo;
+
+import melnotro.i7.m;
+
+/**
+ * Identity combines superclass state, groupInfo and the expanded flag. Expanded is kept in the
+ * superclass and read back through isExpanded().
+ */
+public class TicketCombiHeaderHolderModel
+  extends JalvedorGroupAdapter
+  implements m, TicketCombiHeaderModelBuilder
+{
+  public TicketCombiHeaderHolderModel(TranslationsRepository translations, melnotro.qy.l callback)
+  {
+    super(translations, callback);
+  }
+  
+  @Override
+  public void A(Object holder, int position)
+  {
+    onModelChangedDuringBind((GroupHolder)holder, position);
+  }
+  
+  @Override
+  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  {
+    onModelChangedBeforeBind(viewHolder, (GroupHolder)holder, position);
+  }
+  
+  @Override
+  public void U0(Object holder)
+  {
+    unbindHolder((GroupHolder)holder);
+  }
+  
+  @Override
+  public boolean equals(Object object)
+  {
+    if (object == this) {
+      return true;
+    }
+    if (!(object instanceof TicketCombiHeaderHolderModel)) {
+      return false;
+    }
+    if (!super.equals(object)) {
+      return false;
+    }
+    TicketCombiHeaderHolderModel other = (TicketCombiHeaderHolderModel)object;
+    GroupInfo info = groupInfo;
+    if (info != null ? !info.equals(other.groupInfo) : other.groupInfo != null) {
+      return false;
+    }
+    // Expanded is compared last, so models with the same group but different expansion are not
+    // equal.
+    return isExpanded() == other.isExpanded();
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    int result = super.hashCode() * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31;
+    GroupInfo info = groupInfo;
+    int hash;
+    if (info != null) {
+      hash = info.hashCode();
+    } else {
+      hash = 0;
+    }
+    // Expanded adds 1 or 0 after the final multiply. With partial result R and null groupInfo,
+    // expanded gives R*31+1 and collapsed gives R*31.
+    return (result + hash) * 31 + (isExpanded() ? 1 : 0);
+  }
+  
+  @Override
+  public GroupHolder Y0(ViewParent parent)
+  {
+    return new GroupHolder();
+  }
+  
+  @Override
+  public TicketCombiHeaderHolderModel setExpanded(boolean expanded)
+  {
+    // O0() runs before updateExpanded, in the same order as the other setters.
+    O0();
+    super.updateExpanded(expanded);
+    return this;
+  }
+  
+  @Override
+  public TicketCombiHeaderHolderModel setGroupInfo(GroupInfo groupInfo)
+  {
+    O0();
+    this.groupInfo = groupInfo;
+    return this;
+  }
+  
+  public void onModelChangedDuringBind(GroupHolder holder, int position)
+  {
+    V0("The model was changed during the bind call.", position);
+  }
+  
+  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, GroupHolder holder, int position)
+  {
+    V0("The model was changed between being added to the controller and being bound.", position);
+  }
+  
+  @Override
+  public TicketCombiHeaderHolderModel J0(long id)
+  {
+    super.J0(id);
+    return this;
+  }
+  
+  @Override
+  public TicketCombiHeaderHolderModel id(CharSequence id)
+  {
+    super.K0(id);
+    return this;
+  }
+  
+  public void unbindHolder(GroupHolder holder)
+  {
+    super.c1(holder);
+  }
+  
+  @Override
+  public String toString()
+  {
+    return "TicketCombiHeaderHolderModel_{groupInfo=" + groupInfo + ", expanded=" + isExpanded() + "}" + super.toString();
+  }
+  
+  @Override
+  public void w0(com.airbnb.epoxy.c controller)
+  {
+    super.w0(controller);
+    x0(controller);
+  }
+}

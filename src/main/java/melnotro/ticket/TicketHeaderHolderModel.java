@@ -1,0 +1,204 @@
+package melnotro.ticket;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+import cz.pelvalin.fortuna.repository.TranslationsRepository;
+import cz.pelvalin.fortuna.widgets.ListenableSpinner;
+
+import fortuna.core.ticket.data.TicketMode;
+import fortuna.core.ticket.data.TicketSource;
+
+import melnotro.i7.m;
+
+import java.util.List;
+
+/**
+ * Equality covers superclass state plus selected modes, ticket mode, source visibility and ticket
+ * source, all read through the superclass getters.
+ */
+public class TicketHeaderHolderModel
+  extends JalvedorHeaderAdapter
+  implements m, TicketHeaderModelBuilder
+{
+  public TicketHeaderHolderModel(melnotro.qy.a_2 action, melnotro.qy.l onModeChanged, ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener, TranslationsRepository translations, boolean enabled, melnotro.qy.l onToggle)
+  {
+    super(action, onModeChanged, spinnerEventsListener, translations, enabled, onToggle);
+  }
+  
+  @Override
+  public void A(Object holder, int position)
+  {
+    onModelChangedDuringBind((HeaderHolder)holder, position);
+  }
+  
+  @Override
+  public TicketHeaderHolderModel setModes(List modes)
+  {
+    // Each setter calls O0() before handing the value to the superclass; new setters should keep
+    // that order.
+    O0();
+    super.setSelectedModes(modes);
+    return this;
+  }
+  
+  @Override
+  public TicketHeaderHolderModel setRetailTicketEnabled(boolean retailTicketEnabled)
+  {
+    O0();
+    // The retail flag is stored as source visibility; isSourceVisible reads it back for equals,
+    // hashCode and toString.
+    super.setSourceVisible(retailTicketEnabled);
+    return this;
+  }
+  
+  @Override
+  public int C0()
+  {
+    return R.layout.adapter_ticket_header;
+  }
+  
+  @Override
+  public TicketHeaderHolderModel setTicketMode(TicketMode ticketMode)
+  {
+    O0();
+    super.updateTicketMode(ticketMode);
+    return this;
+  }
+  
+  @Override
+  public TicketHeaderHolderModel setTicketSource(TicketSource ticketSource)
+  {
+    O0();
+    super.updateTicketSource(ticketSource);
+    return this;
+  }
+  
+  public void unbindHolder(HeaderHolder holder)
+  {
+    super.c1(holder);
+  }
+  
+  @Override
+  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  {
+    onModelChangedBeforeBind(viewHolder, (HeaderHolder)holder, position);
+  }
+  
+  @Override
+  public void U0(Object holder)
+  {
+    unbindHolder((HeaderHolder)holder);
+  }
+  
+  @Override
+  public boolean equals(Object object)
+  {
+    if (object == this) {
+      return true;
+    }
+    if (!(object instanceof TicketHeaderHolderModel)) {
+      return false;
+    }
+    if (!super.equals(object)) {
+      return false;
+    }
+    TicketHeaderHolderModel other = (TicketHeaderHolderModel)object;
+    // Fields are checked in the same order hashCode folds them in; two nulls count as equal.
+    if (getSelectedModes() != null ? !getSelectedModes().equals(other.getSelectedModes()) : other.getSelectedModes() != null) {
+      return false;
+    }
+    if (getTicketMode() != null ? !getTicketMode().equals(other.getTicketMode()) : other.getTicketMode() != null) {
+      return false;
+    }
+    if (isSourceVisible() != other.isSourceVisible()) {
+      return false;
+    }
+    if (getTicketSource() != null ? !getTicketSource().equals(other.getTicketSource()) : other.getTicketSource() != null) {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public HeaderHolder Y0(ViewParent parent)
+  {
+    return new HeaderHolder();
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    // The super hash is multiplied by 31^5. Then modes, ticket mode, visibility (1 or 0) and
+    // source are folded in, each step multiplying by 31, and nulls add 0.
+    int result = super.hashCode() * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31;
+    int hash;
+    if (getSelectedModes() != null) {
+      hash = getSelectedModes().hashCode();
+    } else {
+      hash = 0;
+    }
+    result = (result + hash) * 31;
+    if (getTicketMode() != null) {
+      hash = getTicketMode().hashCode();
+    } else {
+      hash = 0;
+    }
+    result = (result + hash) * 31;
+    if (isSourceVisible()) {
+      hash = 1;
+    } else {
+      hash = 0;
+    }
+    result = (result + hash) * 31;
+    if (getTicketSource() != null) {
+      hash = getTicketSource().hashCode();
+    } else {
+      hash = 0;
+    }
+    return result + hash;
+  }
+  
+  @Override
+  public String toString()
+  {
+    // The labels follow the builder names, so "selected" holds the ticket mode and
+    // "retailTicketEnabled" holds source visibility.
+    return "TicketHeaderHolderModel_{modes=" + getSelectedModes() + ", selected=" + getTicketMode() + ", retailTicketEnabled=" + isSourceVisible() + ", ticketSource=" + getTicketSource() + "}" + super.toString();
+  }
+  
+  @Override
+  public void w0(com.airbnb.epoxy.c controller)
+  {
+    super.w0(controller);
+    x0(controller);
+  }
+  
+  public void onModelChangedDuringBind(HeaderHolder holder, int position)
+  {
+    V0("The model was changed during the bind call.", position);
+  }
+  
+  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, HeaderHolder holder, int position)
+  {
+    V0("The model was changed between being added to the controller and being bound.", position);
+  }
+  
+  @Override
+  public TicketHeaderHolderModel J0(long id)
+  {
+    super.J0(id);
+    return this;
+  }
+  
+  @Override
+  public TicketHeaderHolderModel id(CharSequence id)
+  {
+    super.K0(id);
+    return this;
+  }
+}

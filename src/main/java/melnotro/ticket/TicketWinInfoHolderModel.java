@@ -1,0 +1,177 @@
+package melnotro.ticket;
+
+import android.view.ViewParent;
+
+import cz.pelvalin.fortuna.cz.R;
+
+import melnotro.i7.m;
+
+/**
+ * Models are equal when superclass state, winInfoLabel, winInfoValue and currency all match; a
+ * null field only matches null.
+ */
+public class TicketWinInfoHolderModel
+  extends BaseTicketWinInfoModel
+  implements m, TicketWinInfoModelBuilder
+{
+  @Override
+  public void A(Object holder, int position)
+  {
+    onModelChangedDuringBind((WinInfoHolder)holder, position);
+  }
+  
+  @Override
+  public int C0()
+  {
+    return R.layout.adapter_ticket_wininfo;
+  }
+  
+  @Override
+  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  {
+    onModelChangedBeforeBind(viewHolder, (WinInfoHolder)holder, position);
+  }
+  
+  @Override
+  public void U0(Object holder)
+  {
+    unbindHolder((WinInfoHolder)holder);
+  }
+  
+  @Override
+  public boolean equals(Object object)
+  {
+    if (object == this) {
+      return true;
+    }
+    if (!(object instanceof TicketWinInfoHolderModel)) {
+      return false;
+    }
+    if (!super.equals(object)) {
+      return false;
+    }
+    TicketWinInfoHolderModel other = (TicketWinInfoHolderModel)object;
+    String value = winInfoLabel;
+    if (value != null ? !value.equals(other.winInfoLabel) : other.winInfoLabel != null) {
+      return false;
+    }
+    value = winInfoValue;
+    if (value != null ? !value.equals(other.winInfoValue) : other.winInfoValue != null) {
+      return false;
+    }
+    value = currency;
+    String otherCurrency = other.currency;
+    if (value != null ? !value.equals(otherCurrency) : otherCurrency != null) {
+      return false;
+    }
+    return true;
+  }
+  
+  @Override
+  public WinInfoHolder Y0(ViewParent parent)
+  {
+    return new WinInfoHolder();
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    // The super hash is multiplied by 31^5. Then label, value and currency are added in turn, each
+    // followed by a multiply by 31, and a null adds 0. This order matches equals, so equal models
+    // hash alike.
+    int result = super.hashCode() * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31 + 0;
+    result = result * 31;
+    String value = winInfoLabel;
+    int hash;
+    if (value != null) {
+      hash = value.hashCode();
+    } else {
+      hash = 0;
+    }
+    result = (result + hash) * 31;
+    value = winInfoValue;
+    if (value != null) {
+      hash = value.hashCode();
+    } else {
+      hash = 0;
+    }
+    result = (result + hash) * 31;
+    value = currency;
+    hash = 0;
+    if (value != null) {
+      hash = value.hashCode();
+    }
+    return result + hash;
+  }
+  
+  @Override
+  public TicketWinInfoHolderModel setCurrency(String currency)
+  {
+    // Every setter calls O0() before assigning. A new field's setter should follow the same order
+    // and also be added to equals, hashCode and toString.
+    O0();
+    this.currency = currency;
+    return this;
+  }
+  
+  public void onModelChangedDuringBind(WinInfoHolder holder, int position)
+  {
+    V0("The model was changed during the bind call.", position);
+  }
+  
+  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, WinInfoHolder holder, int position)
+  {
+    V0("The model was changed between being added to the controller and being bound.", position);
+  }
+  
+  @Override
+  public TicketWinInfoHolderModel J0(long id)
+  {
+    super.J0(id);
+    return this;
+  }
+  
+  @Override
+  public TicketWinInfoHolderModel id(CharSequence id)
+  {
+    super.K0(id);
+    return this;
+  }
+  
+  public void unbindHolder(WinInfoHolder holder)
+  {
+    super.c1(holder);
+  }
+  
+  @Override
+  public TicketWinInfoHolderModel setWinInfoLabel(String winInfoLabel)
+  {
+    O0();
+    this.winInfoLabel = winInfoLabel;
+    return this;
+  }
+  
+  @Override
+  public TicketWinInfoHolderModel setWinInfoValue(String winInfoValue)
+  {
+    O0();
+    this.winInfoValue = winInfoValue;
+    return this;
+  }
+  
+  @Override
+  public String toString()
+  {
+    return "TicketWinInfoHolderModel_{winInfoLabel=" + winInfoLabel + ", winInfoValue=" + winInfoValue + ", currency=" + currency + "}" + super.toString();
+  }
+  
+  @Override
+  public void w0(com.airbnb.epoxy.c controller)
+  {
+    super.w0(controller);
+    x0(controller);
+  }
+}

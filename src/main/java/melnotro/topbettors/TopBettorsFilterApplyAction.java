@@ -1,0 +1,22 @@
+package melnotro.topbettors;
+
+import fortuna.core.localisation.domain.StringKey;
+import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository;
+
+import app.dispatch.Localiser;
+import melnotro.ry.m;
+import melnotro.segmentation.SegmentationResult;
+
+public final class TopBettorsFilterApplyAction implements TopBettorsFilterAction {
+    public final Localiser strings;
+
+    public TopBettorsFilterApplyAction(Localiser localiser) {
+        m.l(localiser, "string");
+        this.strings = localiser;
+    }
+
+    @Override // melnotro.segmentation.ApplyButtonTextBase
+    public Object getApplyButton(BaseSegmentationRepository.Filters filters, melnotro.hy.c continuation) {
+        return new SegmentationResult(this.strings.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), true);
+    }
+}

@@ -1,0 +1,15 @@
+package melnotro.topbettors;
+
+import fortuna.feature.ticketArena.domain.base.list.BaseListUseCase;
+
+import melnotro.ry.m;
+
+/**
+ * Base list use case bound to the top bettors segmentation repository. It adds no behaviour.
+ */
+public final class TopBettorsListUseCase extends BaseListUseCase {
+    public TopBettorsListUseCase(TopBettorsSegmentationRepository topBettorsSegmentationRepository) {
+        super(topBettorsSegmentationRepository);
+        m.l(topBettorsSegmentationRepository, "repository");
+    }
+}

@@ -1,0 +1,113 @@
+package melnotro.translations;
+
+import melnotro.ry.m;
+
+/**
+ * Translated labels and error texts. The fields are public and not final, so equals and hashCode
+ * follow any later assignment to them.
+ */
+public final class TranslationsListModel {
+
+    public String titleText;
+    public String confirmButtonText;
+    public String ageLimitErrorText;
+    public String insertErrorText;
+    public String day;
+    public String month;
+    public String year;
+
+    /**
+     * The parameter is spelled confimButtonText, but it is stored in confirmButtonText.
+     */
+    public TranslationsListModel(String titleText, String confimButtonText, String ageLimitErrorText,
+      String insertErrorText, String day, String month, String year) {
+        m.m(titleText, "titleText");
+        m.m(confimButtonText, "confimButtonText");
+        m.m(ageLimitErrorText, "ageLimitErrorText");
+        m.m(insertErrorText, "insertErrorText");
+        m.m(day, "day");
+        m.m(month, "month");
+        m.m(year, "year");
+        this.titleText = titleText;
+        this.confirmButtonText = confimButtonText;
+        this.ageLimitErrorText = ageLimitErrorText;
+        this.insertErrorText = insertErrorText;
+        this.day = day;
+        this.month = month;
+        this.year = year;
+    }
+
+    public final String getTitleText() {
+        return titleText;
+    }
+
+    public final String getConfirmButtonText() {
+        return confirmButtonText;
+    }
+
+    public final String getAgeLimitErrorText() {
+        return ageLimitErrorText;
+    }
+
+    public final String getInsertErrorText() {
+        return insertErrorText;
+    }
+
+    public final String getDay() {
+        return day;
+    }
+
+    public final String getMonth() {
+        return month;
+    }
+
+    public final String getYear() {
+        return year;
+    }
+
+    // override equals
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // Because the class is final, only another TranslationsListModel can be equal.
+        if (other instanceof TranslationsListModel) {
+            TranslationsListModel model = (TranslationsListModel) other;
+            return m.g(titleText, model.titleText)
+              && m.g(confirmButtonText, model.confirmButtonText)
+              && m.g(ageLimitErrorText, model.ageLimitErrorText)
+              && m.g(insertErrorText, model.insertErrorText)
+              && m.g(day, model.day)
+              && m.g(month, model.month)
+              && m.g(year, model.year);
+        }
+        return false;
+    }
+
+    // override hashCode
+    @Override
+    public int hashCode() {
+        // Null fields hash as 0 and the arithmetic wraps on overflow. For example, with only
+        // titleText = "a" (hash 97) and the rest null, the result is 97 * 31^6 = 86087857057,
+        // which wraps to 188511137.
+        int result = titleText != null ? titleText.hashCode() : 0;
+        result = 31 * result + (confirmButtonText != null ? confirmButtonText.hashCode() : 0);
+        result = 31 * result + (ageLimitErrorText != null ? ageLimitErrorText.hashCode() : 0);
+        result = 31 * result + (insertErrorText != null ? insertErrorText.hashCode() : 0);
+        result = 31 * result + (day != null ? day.hashCode() : 0);
+        result = 31 * result + (month != null ? month.hashCode() : 0);
+        result = 31 * result + (year != null ? year.hashCode() : 0);
+        return result;
+    }
+
+    // toString
+    @Override
+    public String toString() {
+        // The label reads confimButtonText, which matches the constructor parameter and not the
+        // field, so anything that parses this output sees that spelling.
+        return "TranslationsListModel(titleText=" + titleText + ", confimButtonText=" + confirmButtonText
+          + ", ageLimitErrorText=" + ageLimitErrorText + ", insertErrorText=" + insertErrorText
+          + ", day=" + day + ", month=" + month + ", year=" + year + ")";
+    }
+}

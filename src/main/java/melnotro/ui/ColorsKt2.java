@@ -1,0 +1,31 @@
+package melnotro.ui;
+
+import android.graphics.Color;
+
+import melnotro.p1.r1;
+import melnotro.ry.Intrinsics;
+
+public abstract class ColorsKt2 {
+    /**
+     * Throws IllegalArgumentException for any string Color.parseColor rejects.
+     */
+    public static final long toColor(String $this$toColor) {
+        Intrinsics.checkNotNullParameter($this$toColor, "<this>");
+        return r1.b(Color.parseColor($this$toColor));
+    }
+
+    /**
+     * Returns defaultColor instead of throwing on an unparsable string; a null string still fails
+     * the check.
+     */
+    public static final long toColorOrDefault(String $this$toColor, long defaultColor) {
+        long color;
+        Intrinsics.checkNotNullParameter($this$toColor, "$this$toColor");
+        try {
+            color = r1.b(Color.parseColor($this$toColor));
+        } catch (IllegalArgumentException ignored) {
+            color = defaultColor;
+        }
+        return color;
+    }
+}

@@ -1,0 +1,43 @@
+package melnotro.viewmodel;
+
+import melnotro.keyboard.AppDispatchers;
+import melnotro.m10.CoroutineScope;
+import melnotro.m10.d1;
+import melnotro.m10.v;
+import melnotro.ry.Intrinsics;
+import melnotro.x4.ViewModel;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Acts as its own coroutine scope; every launch on it uses the context fixed in the constructor.
+ */
+public class AppViewModel extends ViewModel implements CoroutineScope {
+    private final v job;
+    private final AppDispatchers appDispatchers;
+    private final CoroutineContext coroutineContext;
+
+    public AppViewModel(AppDispatchers appDispatchers) {
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        this.appDispatchers = appDispatchers;
+        job = d1.b(null, 1, null);
+        // The job must be assigned first, since the context is built from it and never rebuilt.
+        coroutineContext = appDispatchers.getMain().F(job);
+    }
+
+    public final AppDispatchers getAppDispatchers() {
+        return appDispatchers;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Handed the same job that the scope's context holds.
+        kotlinx.coroutines.m.a_2.a(job, null, 1, null);
+    }
+}

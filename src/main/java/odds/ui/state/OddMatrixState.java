@@ -1,0 +1,76 @@
+package odds.ui.state;
+
+import melnotro.j10.b_2;
+import melnotro.ry.DefaultConstructorMarker;
+import melnotro.ry.Intrinsics;
+
+/**
+ * Only rows is required. columnHeaders and marketName may be null, and equals compares nulls as
+ * equal.
+ */
+public final class OddMatrixState {
+
+    public final b_2 rows;
+
+    public final b_2 columnHeaders;
+
+    public final String marketName;
+
+    public OddMatrixState(b_2 rows, b_2 columnHeaders, String marketName) {
+        Intrinsics.checkNotNullParameter(rows, "rows");
+        this.rows = rows;
+        this.columnHeaders = columnHeaders;
+        this.marketName = marketName;
+    }
+
+    public final b_2 getColumnHeaders() {
+        return this.columnHeaders;
+    }
+
+    public final String getMarketName() {
+        return this.marketName;
+    }
+
+    public final b_2 getRows() {
+        return this.rows;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OddMatrixState)) {
+            return false;
+        }
+        OddMatrixState oddMatrixState = (OddMatrixState) obj;
+        if (!Intrinsics.areEqual(this.rows, oddMatrixState.rows) || !Intrinsics.areEqual(this.columnHeaders, oddMatrixState.columnHeaders) || !Intrinsics.areEqual(this.marketName, oddMatrixState.marketName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each null field contributes 0 before the multiply, e.g. rows only gives rows.hashCode()
+        // * 961.
+        int hashCode = this.rows.hashCode() * 31;
+        b_2 headers = this.columnHeaders;
+        int hashCode2 = (hashCode + (headers == null ? 0 : headers.hashCode())) * 31;
+        String market = this.marketName;
+        return hashCode2 + (market != null ? market.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "OddMatrixState(rows=" + this.rows + ", columnHeaders=" + this.columnHeaders + ", marketName=" + this.marketName + ")";
+    }
+
+    /**
+     * Mask bit 2 nulls columnHeaders and bit 4 nulls marketName. Bit 1 is ignored, so rows is
+     * always passed through.
+     */
+    public OddMatrixState(b_2 rows, b_2 columnHeaders, String marketName, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(rows, (defaultsMask & 2) != 0 ? null : columnHeaders, (defaultsMask & 4) != 0 ? null : marketName);
+    }
+}
