@@ -2,7 +2,7 @@ package app.analytics;
 
 import fortuna.core.odds.data.OddAnalytics;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 import odds.ui.state.OddBetParams;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import melnotro.p10.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Single-method supplier whose invoke returns a Flow.

@@ -6,7 +6,7 @@ public final class ApiVersionsUseCase {
     public final app.home.Loader apiVersionRepository;
 
     public ApiVersionsUseCase(app.home.Loader loader) {
-        melnotro.ry.m.l(loader, "apiVersionRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "apiVersionRepository");
         this.apiVersionRepository = loader;
     }
 

@@ -12,7 +12,7 @@ public abstract class BaseMatchesUseCase {
         this.matchesRepository = matchesRepository;
     }
 
-    public final melnotro.p10.m observeMatches() {
+    public final kotlinx.coroutines.flow.SharedFlow observeMatches() {
         return this.matchesRepository.state();
     }
 }

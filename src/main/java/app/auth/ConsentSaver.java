@@ -4,5 +4,5 @@ package app.auth;
  * The result is a plain Object, so callers must not assume its type.
  */
 public interface ConsentSaver {
-    Object saveConsent(melnotro.hy.c continuation);
+    Object saveConsent(kotlin.coroutines.Continuation continuation);
 }

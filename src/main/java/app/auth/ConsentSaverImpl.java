@@ -6,17 +6,17 @@ public final class ConsentSaverImpl implements ConsentSaver {
     public final ConsentRepository consentRepository;
 
     public ConsentSaverImpl(ConsentRepository consentRepository) {
-        melnotro.ry.m.l(consentRepository, "consentRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consentRepository, "consentRepository");
         this.consentRepository = consentRepository;
     }
 
     @Override // app.auth.ConsentSaver
-    public Object saveConsent(melnotro.hy.c continuation) {
-        melnotro.m10.j0.b();
+    public Object saveConsent(kotlin.coroutines.Continuation continuation) {
+        kotlinx.coroutines.Dispatchers.getIO();
         Object result =  consentRepository.saveUserConsent(continuation);
         // A result identical to this sentinel is passed through unchanged; anything else must be
         // an ApiResult or the cast throws.
-        if(result == melnotro.iy.a_2.d()) {
+        if(result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return (fortuna.core.network.ApiResult) result;

@@ -8,7 +8,7 @@ public final class DateTimeFormatterImpl implements DateFormatter {
     public final melnotro.dateformat.DateTimeTextFormatter dateTimeFormat;
 
     public DateTimeFormatterImpl(melnotro.dateformat.DateTimeTextFormatter dateFormatter) {
-        melnotro.ry.m.l(dateFormatter, "dateTimeFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateFormatter, "dateTimeFormat");
         this.dateTimeFormat = dateFormatter;
     }
 

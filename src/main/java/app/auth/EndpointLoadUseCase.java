@@ -8,7 +8,7 @@ public final class EndpointLoadUseCase {
     public final EndpointSelector repository;
 
     public EndpointLoadUseCase(EndpointSelector endpointSelector) {
-        melnotro.ry.m.l(endpointSelector, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpointSelector, "repository");
         this.repository = endpointSelector;
     }
 

@@ -6,7 +6,7 @@ public final class EndpointSaveUseCase {
     public final app.home.EndpointSelector repository;
 
     public EndpointSaveUseCase(app.home.EndpointSelector endpointSelector) {
-        melnotro.ry.m.l(endpointSelector, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpointSelector, "repository");
         this.repository = endpointSelector;
     }
 
@@ -14,7 +14,7 @@ public final class EndpointSaveUseCase {
      * Delegates the choice to the selector; this class keeps no copy of it.
      */
     public final void saveEndpoint(Endpoint endpoint) {
-        melnotro.ry.m.l(endpoint, "endpoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         repository.selectEndpoint(endpoint);
     }
 }

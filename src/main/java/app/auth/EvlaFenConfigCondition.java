@@ -8,7 +8,7 @@ public final class EvlaFenConfigCondition implements FeatureFlagProvider {
     public final EvlaFenConfigurationRepository evlaFenConfigurationRepository;
 
     public EvlaFenConfigCondition(EvlaFenConfigurationRepository evlaFenConfigurationRepository) {
-        melnotro.ry.m.l(evlaFenConfigurationRepository, "evlaFenConfigurationRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(evlaFenConfigurationRepository, "evlaFenConfigurationRepository");
         this.evlaFenConfigurationRepository = evlaFenConfigurationRepository;
     }
 

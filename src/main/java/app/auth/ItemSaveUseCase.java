@@ -4,7 +4,7 @@ public final class ItemSaveUseCase {
     public final app.home.StateSource repository;
 
     public ItemSaveUseCase(app.home.StateSource stateSource) {
-        melnotro.ry.m.l(stateSource, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateSource, "repository");
         this.repository = stateSource;
     }
 

@@ -8,7 +8,7 @@ public final class ListLoadUseCase {
     public final ListLoader repository;
 
     public ListLoadUseCase(ListLoader listLoader) {
-        melnotro.ry.m.l(listLoader, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listLoader, "repository");
         this.repository = listLoader;
     }
 

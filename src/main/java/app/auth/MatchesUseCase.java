@@ -9,7 +9,7 @@ public final class MatchesUseCase {
     public final MatchesRepository repository;
 
     public MatchesUseCase(MatchesRepository matchesRepository) {
-        melnotro.ry.m.l(matchesRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchesRepository, "repository");
         this.repository = matchesRepository;
     }
 }

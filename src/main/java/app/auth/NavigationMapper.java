@@ -14,7 +14,7 @@ public final class NavigationMapper {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(melnotro.ry.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,7 +23,7 @@ public final class NavigationMapper {
     }
 
     public final NavigationItem toNavigationItem(NavigationEntity navigationEntity) {
-        melnotro.ry.m.l(navigationEntity, "entity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigationEntity, "entity");
         // A today deeplink always maps to Today, even if it has an icon; otherwise a missing icon
         // gives Plain and a present one WithIcon.
         return isTodayDeeplink(navigationEntity.getUrl()) ? new NavigationItem.Today(navigationEntity.getUrl(), navigationEntity.getLabel(), navigationEntity.getHot()) : navigationEntity.getIcon() == null ? new NavigationItem.Plain(navigationEntity.getUrl(), navigationEntity.getLabel(), navigationEntity.getHot()) : new NavigationItem.WithIcon(melnotro.icon.IconResource.of(navigationEntity.getIcon()), navigationEntity.getUrl(), navigationEntity.getLabel(), navigationEntity.getHot(), null);
@@ -38,13 +38,13 @@ public final class NavigationMapper {
         }
         // The scheme must equal the configured deeplink scheme exactly, and the host must be
         // prematch.
-        if (melnotro.ry.m.g(uri.getScheme(), LocalConfig.INSTANCE.getDeeplinkScheme()) && melnotro.ry.m.g(uri.getHost(), "prematch")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), LocalConfig.INSTANCE.getDeeplinkScheme()) && kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "prematch")) {
             List<String> pathSegments = uri.getPathSegments();
             // Guards get(0): a URL with a matching scheme and host but no path, e.g.
             // <scheme>://prematch, is not a today link.
             if (pathSegments.size() > 0) {
                 List<String> segments = uri.getPathSegments();
-                if (melnotro.ry.m.g(segments.get(0), "today")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(segments.get(0), "today")) {
                     result = true;
                 }
             }

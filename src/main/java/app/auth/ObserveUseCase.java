@@ -6,14 +6,14 @@ public final class ObserveUseCase {
     public final StateSource repository;
 
     public ObserveUseCase(StateSource stateSource) {
-        melnotro.ry.m.l(stateSource, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stateSource, "repository");
         this.repository = stateSource;
     }
 
     /**
      * Returns the source's stream as is, with no filtering or mapping.
      */
-    public final melnotro.p10.c observe() {
+    public final kotlinx.coroutines.flow.Flow observe() {
         return repository.observe();
     }
 }

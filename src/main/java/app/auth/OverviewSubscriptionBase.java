@@ -23,7 +23,7 @@ public abstract class OverviewSubscriptionBase implements OverviewSubscription {
         this.overviewRepository.connectToSubscription();
     }
 
-    public melnotro.p10.m observeOverview() {
+    public kotlinx.coroutines.flow.SharedFlow observeOverview() {
         return this.overviewRepository.observeOverview();
     }
 }

@@ -21,6 +21,6 @@ public final class PrematchMatchesFetcher implements PrematchIdsUseCase {
      */
     @Override // fortuna.feature.prematch.domain.usecase.PrematchIdsUseCase
     public Object invoke(PrematchIds prematchIds, String str, Continuation continuation) {
-        return melnotro.p10.e.x(this.matchesRepository.getCachedMatches(prematchIds, str), continuation);
+        return kotlinx.coroutines.flow.FlowKt.first(this.matchesRepository.getCachedMatches(prematchIds, str), continuation);
     }
 }

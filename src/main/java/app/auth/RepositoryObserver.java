@@ -12,7 +12,7 @@ public final class RepositoryObserver {
         this.repository = endpointSelector;
     }
 
-    public final melnotro.p10.c observeData() {
+    public final kotlinx.coroutines.flow.Flow observeData() {
         return this.repository.observe();
     }
 }

@@ -7,7 +7,7 @@ public final class TopLiveEventsUseCase extends OverviewSubscriptionBase {
      * Same base as OverviewUseCase, but fed by an OverviewRepository.
      */
     public TopLiveEventsUseCase(OverviewRepository overviewRepository) {
-        melnotro.ry.m.l(overviewRepository, "topLiveEventsRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overviewRepository, "topLiveEventsRepository");
         super(overviewRepository);
     }
 }

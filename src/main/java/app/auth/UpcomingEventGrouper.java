@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class UpcomingEventGrouper {
     /**
@@ -16,7 +16,7 @@ public final class UpcomingEventGrouper {
      * (competition, events) pairs.
      */
     public final List groupByCompetition(List list) {
-        List sortedEvents = CollectionsKt___CollectionsKt.sortedWith(list, new LiabilityComparator(new SportOrderComparator()));
+        List sortedEvents = CollectionsKt.sortedWith(list, new LiabilityComparator(new SportOrderComparator()));
         ArrayList groups = new ArrayList();
         ArrayList currentEvents = new ArrayList();
         String currentCompetition = null;

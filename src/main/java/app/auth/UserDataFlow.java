@@ -12,7 +12,7 @@ public final class UserDataFlow {
         this.userRepository = userRepository;
     }
 
-    public final melnotro.p10.m observe() {
+    public final kotlinx.coroutines.flow.SharedFlow observe() {
         return this.userRepository.getUserEventsFlow();
     }
 }

@@ -8,7 +8,7 @@ public final class UserLoggedInCondition implements BooleanSupplier {
     public final UserRepository repository;
 
     public UserLoggedInCondition(UserRepository userRepository) {
-        melnotro.ry.m.l(userRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userRepository, "repository");
         this.repository = userRepository;
     }
 

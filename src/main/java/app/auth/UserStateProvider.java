@@ -12,7 +12,7 @@ public final class UserStateProvider {
         this.userRepository = userRepository;
     }
 
-    public final melnotro.p10.m observeUser() {
+    public final kotlinx.coroutines.flow.SharedFlow observeUser() {
         return this.userRepository.getUserEventsFlow();
     }
 }

@@ -1,6 +1,6 @@
 package app.avatar;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when username and hotUser both match.
@@ -10,7 +10,7 @@ public final class AvatarListItem {
     public final boolean hotUser;
 
     public AvatarListItem(String username, boolean hotUser) {
-        Intrinsics.l(username, "username");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.username = username;
         this.hotUser = hotUser;
     }
@@ -27,7 +27,7 @@ public final class AvatarListItem {
             return false;
         }
         AvatarListItem avatarListItem = (AvatarListItem) other;
-        if (!Intrinsics.g(this.username, avatarListItem.username) || this.hotUser != avatarListItem.hotUser) {
+        if (!Intrinsics.areEqual(this.username, avatarListItem.username) || this.hotUser != avatarListItem.hotUser) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package app.avatar;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The JSON keys come from SerializedName, so renaming a field does not change the wire format.
@@ -18,8 +18,8 @@ public final class UserInfoDto {
     private final String username;
 
     public UserInfoDto(String userKey, String username, String brand) {
-        Intrinsics.l(username, "username");
-        Intrinsics.l(brand, "brand");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(brand, "brand");
         this.userKey = userKey;
         this.username = username;
         this.brand = brand;
@@ -40,9 +40,9 @@ public final class UserInfoDto {
             return false;
         }
         UserInfoDto userInfoDto = (UserInfoDto) other;
-        if (!Intrinsics.g(this.userKey, userInfoDto.userKey)
-                || !Intrinsics.g(this.username, userInfoDto.username)
-                || !Intrinsics.g(this.brand, userInfoDto.brand)) {
+        if (!Intrinsics.areEqual(this.userKey, userInfoDto.userKey)
+                || !Intrinsics.areEqual(this.username, userInfoDto.username)
+                || !Intrinsics.areEqual(this.brand, userInfoDto.brand)) {
             return false;
         }
         return true;

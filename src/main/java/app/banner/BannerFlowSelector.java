@@ -2,7 +2,7 @@ package app.banner;
 
 import fortuna.core.marketbanners.model.BannerType;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -10,12 +10,12 @@ public final class BannerFlowSelector {
     public final BannerRepository repository;
 
     public BannerFlowSelector(BannerRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
-    public final melnotro.p10.c select(BannerType bannerType) {
-        Intrinsics.l(bannerType, "bannerType");
+    public final kotlinx.coroutines.flow.Flow select(BannerType bannerType) {
+        Intrinsics.checkNotNullParameter(bannerType, "bannerType");
         // HOMEPAGE and MENU each map to their own repository stream. Any other BannerType reaches
         // default and throws, so a new constant needs a case here.
         switch (bannerType) {

@@ -1,14 +1,14 @@
 package app.banner;
 
-import melnotro.cy.kotlinTypes.Unit;
-import melnotro.hy.Continuation;
-import melnotro.ry.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerRefresher {
     public final BannerRepository repository;
 
     public BannerRefresher(BannerRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -17,7 +17,7 @@ public final class BannerRefresher {
         Object any =
                 this.repository.loadBanners(false, continuation);
         // A result identical to a_2.d() is passed back unchanged. Anything else becomes Unit.
-        if (any == melnotro.iy.a_2.d()) {
+        if (any == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return any;
         } else {
             return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.banner;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface BannerRepository {
 
-    melnotro.p10.c observe();
-    melnotro.p10.c observeMenuBanners();
+    kotlinx.coroutines.flow.Flow observe();
+    kotlinx.coroutines.flow.Flow observeMenuBanners();
 
     /**
      * BannerRefresher always passes false for forceRefresh.

@@ -1,8 +1,8 @@
 package app.compat;
 
-import melnotro.ly.PlatformImplementations;
+import kotlin.internal.PlatformImplementations;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableCompat extends PlatformImplementations {
 

@@ -1,20 +1,20 @@
 package app.content;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActiveUserFlowAccessor {
 
     public final UserStateRepository repository;
 
     public ActiveUserFlowAccessor(UserStateRepository userStateRepository) {
-        m.l(userStateRepository, "userStateRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userStateRepository");
         this.repository = userStateRepository;
     }
 
     /**
      * Delegates on every call, so it returns whatever flow the repository currently provides.
      */
-    public final melnotro.p10.c getUserStateFlow() {
+    public final kotlinx.coroutines.flow.Flow getUserStateFlow() {
         return repository.getUserStateFlow();
     }
 }

@@ -5,5 +5,5 @@ public interface FlowSupplier {
     /**
      * Single abstract method, so a lambda or method reference can implement it.
      */
-    melnotro.p10.c invoke();
+    kotlinx.coroutines.flow.Flow invoke();
 }

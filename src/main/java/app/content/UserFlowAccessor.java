@@ -1,20 +1,20 @@
 package app.content;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserFlowAccessor {
 
     public final UserStateRepository repository;
 
     public UserFlowAccessor(UserStateRepository userStateRepository) {
-        m.l(userStateRepository, "userStateRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userStateRepository");
         this.repository = userStateRepository;
     }
 
     /**
      * Backed by getLoginFlow, unlike ActiveUserFlowAccessor, which uses getUserStateFlow.
      */
-    public final melnotro.p10.c getUserFlow() {
+    public final kotlinx.coroutines.flow.Flow getUserFlow() {
         return repository.getLoginFlow();
     }
 }

@@ -1,13 +1,13 @@
 package app.content;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserIdAccessor {
 
     public final UserStateRepository repository;
 
     public UserIdAccessor(UserStateRepository userStateRepository) {
-        m.l(userStateRepository, "userStateRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userStateRepository");
         this.repository = userStateRepository;
     }
 

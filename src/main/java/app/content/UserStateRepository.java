@@ -11,7 +11,7 @@ public interface UserStateRepository {
 
     boolean isLoggedIn();
 
-    melnotro.p10.c getUserStateFlow();
+    kotlinx.coroutines.flow.Flow getUserStateFlow();
 
     void reset();
 
@@ -23,5 +23,5 @@ public interface UserStateRepository {
 
     void keepAlive();
 
-    melnotro.p10.c getLoginFlow();
+    kotlinx.coroutines.flow.Flow getLoginFlow();
 }

@@ -6,9 +6,9 @@ import cz.pelvalin.fortuna.repository.UserRepository;
 import fortuna.core.config.data.AppRatingConfiguration;
 import fortuna.core.config.data.Configuration;
 
-import melnotro.dy.CollectionsKt__CollectionsKt;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public final class AppRatingState {
         else {
             // An empty list rather than null, so callers can iterate the whitelist without a null
             // check.
-            stateIdsValue = CollectionsKt__CollectionsKt.emptyList();
+            stateIdsValue = CollectionsKt.emptyList();
         }
         this.whitelistedStateIds = stateIdsValue;
         final AppRatingConfiguration appRatingConfiguration10 = this.appRatingConfiguration;
@@ -160,7 +160,7 @@ public final class AppRatingState {
             businessPhasesValue = configuredBusinessPhases;
         }
         else {
-            businessPhasesValue = CollectionsKt__CollectionsKt.emptyList();
+            businessPhasesValue = CollectionsKt.emptyList();
         }
         this.whitelistedBusinessPhases = businessPhasesValue;
     }

@@ -3,14 +3,14 @@ package app.home;
 import fortuna.core.brand.model.Brand;
 
 import app.logging.BrandRepository;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandResolver implements BrandRepository {
 
     public final String flavor;
 
     public BrandResolver(String flavor) {
-        m.l(flavor, "flavor");
+        Intrinsics.checkNotNullParameter(flavor, "flavor");
 
         this.flavor = flavor;
     }

@@ -3,8 +3,8 @@ package app.home;
 import androidx.lifecycle.FlowLiveDataConversions;
 
 import app.data.dao.CarouselDao;
-import melnotro.p10.c;
-import melnotro.ry.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class CarouselRepository {
     public final CarouselDao dao;
 
     public CarouselRepository(CarouselDao carouselItemDao) {
-        m.l(carouselItemDao, "carouselItemDao");
+        Intrinsics.checkNotNullParameter(carouselItemDao, "carouselItemDao");
 
         dao = carouselItemDao;
     }
@@ -24,7 +24,7 @@ public final class CarouselRepository {
     /**
      * Exposes the DAO's getAll result as a c, adapted through FlowLiveDataConversions.
      */
-    public final c observeAll() {
+    public final Flow observeAll() {
         return FlowLiveDataConversions.a(dao.getAll());
     }
 
@@ -32,7 +32,7 @@ public final class CarouselRepository {
      * Passes the list straight to insertAll, so duplicate handling is whatever the DAO defines.
      */
     public final void saveItems(List items) {
-        m.l(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         dao.insertAll(items);
     }
 }

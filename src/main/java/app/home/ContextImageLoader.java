@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.Context;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextImageLoader implements TicketMarker {
     public final Context context;

@@ -1,7 +1,7 @@
 package app.home;
 
 import melnotro.jv.a_2;
-import melnotro.p10.m;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Adds refresh and state to the inherited a_2 contract.
@@ -9,5 +9,5 @@ import melnotro.p10.m;
 public interface Controller extends a_2 {
     void refresh();
 
-    m state();
+    SharedFlow state();
 }

@@ -11,5 +11,5 @@ public interface EndpointSelector {
 
     EndpointResult load();
 
-    melnotro.p10.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 }

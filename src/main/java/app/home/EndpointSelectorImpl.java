@@ -5,13 +5,13 @@ import cz.pelvalin.fortuna.model.EndpointResult;
 import cz.pelvalin.fortuna.persistence.PersistentData;
 
 import app.auth.ListLoadUseCase;
-import melnotro.p10.MutableStateFlow;
-import melnotro.p10.StateFlowKt;
-import melnotro.ry.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the current endpoint choice in a state flow and persists every explicit choice.
@@ -35,7 +35,7 @@ public final class EndpointSelectorImpl implements EndpointSelector {
         else {
             // a single available endpoint is selected without asking
             if (items.size() == 1) {
-                final EndpointResult.Set set = new EndpointResult.Set((Endpoint) CollectionsKt___CollectionsKt.j0(items));
+                final EndpointResult.Set set = new EndpointResult.Set((Endpoint) CollectionsKt.first(items));
                 initialState = StateFlowKt.MutableStateFlow(set);
             }
             else {
@@ -58,7 +58,7 @@ public final class EndpointSelectorImpl implements EndpointSelector {
         return (EndpointResult)this.endpointState.getValue();
     }
     @Override
-    public melnotro.p10.c observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return this.endpointState;
     }
 }

@@ -14,7 +14,7 @@ import fortuna.core.log.FortunaLogger;
 
 import melnotro.applog.AppLog;
 import melnotro.logging.Logger.LogUtils;
-import melnotro.re.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Keeps one RemoteConfig snapshot in configState and replaces it whole after each successful fetch
@@ -22,19 +22,19 @@ import melnotro.re.Task;
  */
 public final class FirebaseRemoteConfigRepository
         implements RemoteConfigRepository {
-    public final melnotro.ni.f config;
-    public final melnotro.ni.h settings;
+    public final com.google.firebase.remoteconfig.FirebaseRemoteConfig config;
+    public final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings;
 
-    public final melnotro.p10.i configState;
+    public final kotlinx.coroutines.flow.MutableStateFlow configState;
 
-    public FirebaseRemoteConfigRepository(final melnotro.ni.f config, final melnotro.ni.h settings) {
+    public FirebaseRemoteConfigRepository(final com.google.firebase.remoteconfig.FirebaseRemoteConfig config, final com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings) {
         this.config = config;
         this.settings = settings;
 
         // buildRemoteConfig reads from config, so this must stay after config and settings are
         // assigned. Until the first activation succeeds, the snapshot holds whatever values config
         // already has, or the defaults.
-        configState =  melnotro.p10.s.a(buildRemoteConfig());
+        configState =  kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(buildRemoteConfig());
     }
 
     /**
@@ -70,7 +70,7 @@ public final class FirebaseRemoteConfigRepository
     }
 
     @Override // fortuna.core.config.data.RemoteConfigRepository
-    public melnotro.p10.r getData() {
+    public kotlinx.coroutines.flow.StateFlow getData() {
         return configState;
     }
 

@@ -14,24 +14,24 @@ import fortuna.core.log.FortunaLogger;
 
 import melnotro.log.Logger;
 import melnotro.logging.Loggable.LogUtils;
-import melnotro.ni.f;
-import melnotro.ni.h;
-import melnotro.re.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.android.gms.tasks.Task;
 
 public final class FirebaseRemoteConfigRepository2 implements RemoteConfigRepository {
-    public final f firebaseConfig;
-    public final h settings;
+    public final FirebaseRemoteConfig firebaseConfig;
+    public final FirebaseRemoteConfigSettings settings;
     public final FirebaseOverwriteStore overwriteRepository;
-    public final melnotro.p10.i dataFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow dataFlow;
 
-    public FirebaseRemoteConfigRepository2(f config, h settings, FirebaseOverwriteStore firebaseOverwriteStore) {
+    public FirebaseRemoteConfigRepository2(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings, FirebaseOverwriteStore firebaseOverwriteStore) {
         this.firebaseConfig = config;
         this.settings = settings;
         this.overwriteRepository = firebaseOverwriteStore;
         // Must stay after the three field assignments, because createRemoteConfig reads
         // firebaseConfig and overwriteRepository. This seeds dataFlow, so getData has a value
         // before any fetch has finished.
-        this.dataFlow = melnotro.p10.s.a(createRemoteConfig());
+        this.dataFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(createRemoteConfig());
     }
 
     /**
@@ -89,7 +89,7 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
     }
 
     @Override
-    public melnotro.p10.r getData() {
+    public kotlinx.coroutines.flow.StateFlow getData() {
         return dataFlow;
     }
 

@@ -4,7 +4,7 @@ import fortuna.core.config.data.Configuration;
 import fortuna.feature.home.model.FooterUrl;
 
 import melnotro.footer.FooterUrlResolver;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.support.UrlAdapter;
 
 import kotlin.NoWhenBranchMatchedException;

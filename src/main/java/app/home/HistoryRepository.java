@@ -1,13 +1,13 @@
 package app.home;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface HistoryRepository {
     Object addToHistory(final Object entry, final int limit, final Continuation continuation);
 
     Object loadHistory(final String key, final Continuation continuation);
 
-    melnotro.p10.c getHistoryFlow();
+    kotlinx.coroutines.flow.Flow getHistoryFlow();
 
     public abstract class DefaultImpls
     {

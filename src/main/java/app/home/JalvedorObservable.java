@@ -2,13 +2,13 @@ package app.home;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 
-import melnotro.p10.SharedFlowKt;
-import melnotro.ry.Intrinsics;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.urlresult.JalvedorObservableSource;
 
 public final class JalvedorObservable implements JalvedorObservableSource {
     public final JalvedorRepository jalvedorRepository;
-    public final melnotro.p10.h observableState;
+    public final kotlinx.coroutines.flow.MutableSharedFlow observableState;
     public JalvedorObservable(final JalvedorRepository jalvedorRepository) {
         Intrinsics.checkNotNullParameter((Object)jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
@@ -17,7 +17,7 @@ public final class JalvedorObservable implements JalvedorObservableSource {
         this.observableState = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
     }
     @Override
-    public melnotro.p10.h observe() {
+    public kotlinx.coroutines.flow.MutableSharedFlow observe() {
         return this.observableState;
     }
 }

@@ -1,19 +1,19 @@
 package app.home;
 
-import melnotro.a50.Koin;
-import melnotro.b50.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 public final class KoinLiveDataHolder implements KoinComponent {
-    public final melnotro.x4.r liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
     /**
      * The holder is created once; getLiveData returns that same instance on every call.
      */
     public KoinLiveDataHolder() {
-        this.liveData = new melnotro.x4.r();
+        this.liveData = new androidx.lifecycle.MutableLiveData();
     }
 
-    public final melnotro.x4.r getLiveData() {
+    public final androidx.lifecycle.MutableLiveData getLiveData() {
         return this.liveData;
     }
 

@@ -3,7 +3,7 @@ package app.home;
 import cz.pelvalin.fortuna.model.homepage.HomepageLiveEvent;
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LiveEventMapper {
     /**
@@ -11,7 +11,7 @@ public abstract class LiveEventMapper {
      * Boolean.TRUE passes the equals check.
      */
     public static final LiveEventTreeItem toLiveEventTreeItem(HomepageLiveEvent homepageLiveEvent) {
-        m.l(homepageLiveEvent, "<this>");
+        Intrinsics.checkNotNullParameter(homepageLiveEvent, "<this>");
 
         String id = homepageLiveEvent.getId();
         // A missing id becomes an empty string, so every event without an id ends up sharing that

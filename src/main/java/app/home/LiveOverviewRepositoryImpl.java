@@ -9,7 +9,7 @@ import melnotro.concurrency.AppDispatchers;
 import app.dispatch.Localiser;
 import app.session.PersistedListAccessor;
 import app.remoteconfig.SmartOddsConfig;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every OverviewRepository call unchanged to one SubscriptionOverviewRepository built in
@@ -31,7 +31,7 @@ public final class LiveOverviewRepositoryImpl implements OverviewRepository {
         this.delegate = new SubscriptionOverviewRepository(appDispatchers, userRepository, localiser, configuration, persistedListAccessor, smartOddsConfig, liveOverviewModelProvider);
     }
     @Override
-    public melnotro.p10.m state() {
+    public kotlinx.coroutines.flow.SharedFlow state() {
         // state and getUpdates hand back the delegate's values as is, without wrapping.
         return this.delegate.state();
     }
@@ -40,7 +40,7 @@ public final class LiveOverviewRepositoryImpl implements OverviewRepository {
         this.delegate.refresh();
     }
     @Override
-    public melnotro.p10.m getUpdates() {
+    public kotlinx.coroutines.flow.SharedFlow getUpdates() {
         return this.delegate.getUpdates();
     }
     @Override

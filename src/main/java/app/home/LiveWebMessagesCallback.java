@@ -3,7 +3,7 @@ package app.home;
 import fortuna.core.webmessage.data.WebMessageDto;
 import fortuna.core.webmessage.data.WebMessageMapper;
 
-import melnotro.dy.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.response.ListResponseProcessor;
 
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class LiveWebMessagesCallback extends ListResponseProcessor {
-   public final melnotro.x4.r liveData;
+   public final androidx.lifecycle.MutableLiveData liveData;
    public final WebMessageRepository repository;
 
-   public LiveWebMessagesCallback(melnotro.x4.r liveData, WebMessageRepository repository) {
+   public LiveWebMessagesCallback(androidx.lifecycle.MutableLiveData liveData, WebMessageRepository repository) {
       this.liveData = liveData;
       this.repository = repository;
    }
@@ -26,12 +26,12 @@ public final class LiveWebMessagesCallback extends ListResponseProcessor {
     */
    public void handleMessages(List messages) {
       if (messages != null) {
-         melnotro.x4.r target = this.liveData;
+         androidx.lifecycle.MutableLiveData target = this.liveData;
          WebMessageRepository owner = this.repository;
          Iterable iterable = (Iterable)messages;
          WebMessageMapper mapper = WebMessageRepository.access$getMapper$p(owner);
          // Capacity equals the size of a Collection, or 10 for other iterables.
-         Collection mapped = (Collection)(new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10)));
+         Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
          Iterator iterator = iterable.iterator();
 
          while(iterator.hasNext()) {

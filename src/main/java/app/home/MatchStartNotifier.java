@@ -6,12 +6,12 @@ import cz.pelvalin.fortuna.model.notification.NotificationWrapper;
 
 import fortuna.core.persistence.database.room.entity.EventStartEntity;
 
-import melnotro.a50.Koin;
-import melnotro.b50.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import app.data.dao.EventStartDao;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
-import melnotro.ry.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,7 +1,7 @@
 package app.home;
 
-import melnotro.dy.n;
-import melnotro.ry.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ public final class ReleaseVersionLoader implements Loader<String> {
     @Override
     public List<String> load() {
         // Always the same two entries, in this fixed order, on every call.
-        return n.o(new String[]{"v4_21_0", "v4_22_0"});
+        return CollectionsKt.listOf(new String[]{"v4_21_0", "v4_22_0"});
     }
 
     public static final class Companion {
         /**
          * The marker argument is ignored; this just delegates to the no-argument constructor.
          */
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

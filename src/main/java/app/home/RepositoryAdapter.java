@@ -1,6 +1,6 @@
 package app.home;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.session.SessionStore;
 import app.urlresult.JalvedorEvents;
 

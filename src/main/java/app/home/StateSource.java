@@ -7,7 +7,7 @@ import melnotro.match.MatchDetailItem;
  */
 public interface StateSource {
 
-    melnotro.p10.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
     void setState(MatchDetailItem state);
 }

@@ -7,7 +7,7 @@ public final class StateSourceImpl implements StateSource {
     /**
      * Created with null as its initial value, which setState later replaces.
      */
-    public final melnotro.p10.i state = melnotro.p10.s.a(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     @Override
     public void setState(MatchDetailItem _state) {
@@ -15,7 +15,7 @@ public final class StateSourceImpl implements StateSource {
     }
 
     @Override
-    public melnotro.p10.c observe() {
-        return melnotro.p10.e.w(state);
+    public kotlinx.coroutines.flow.Flow observe() {
+        return kotlinx.coroutines.flow.FlowKt.filterNotNull(state);
     }
 }

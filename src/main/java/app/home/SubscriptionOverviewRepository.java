@@ -10,7 +10,7 @@ import fortuna.core.config.data.Configuration;
 import melnotro.concurrency.AppDispatchers;
 import app.dispatch.Localiser;
 import app.session.PersistedListAccessor;
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 import app.remoteconfig.SmartOddsConfig;
 import fortuna.support.DeviceInfo;
 

@@ -4,9 +4,9 @@ package app.home;
  * Both fetch and observe are keyed by an int argument.
  */
 public interface SubscriptionSource {
-    Object fetch(int i, melnotro.hy.c coroutineContinuation);
+    Object fetch(int i, kotlin.coroutines.Continuation coroutineContinuation);
 
-    melnotro.p10.c observe(int i);
+    kotlinx.coroutines.flow.Flow observe(int i);
 
     void closePreviousSubscription();
 }

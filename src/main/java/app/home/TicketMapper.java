@@ -8,7 +8,7 @@ import fortuna.core.jalvedor.model.navipro.TicketStatus;
 import fortuna.core.ticket.data.TicketKind;
 import fortuna.core.ticket.data.TicketMode;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -74,7 +74,7 @@ public abstract class TicketMapper {
      */
     public static final JalvedorType toJalvedorType(TicketMode ticketMode) {
         JalvedorType jalvedorType;
-        m.l(ticketMode, "<this>");
+        Intrinsics.checkNotNullParameter(ticketMode, "<this>");
         switch (ticketMode) {
             case SOLO:
                 jalvedorType = JalvedorType.SOLO;

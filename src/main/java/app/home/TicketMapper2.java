@@ -42,7 +42,7 @@ import fortuna.core.ticket.data.WinInfo;
 import app.jalvedor.JalvedorKt;
 import app.logging.BrandProvider;
 
-import melnotro.dy.o;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps jalvedor data into ticket objects. Localized names are chosen by the language of the brand
@@ -141,7 +141,7 @@ public final class TicketMapper2 {
         List<JalvedorType> availableJalvedorTypes = jalvedorData.getAvailableJalvedorTypes();
         ArrayList<TicketMode> ticketModes;
         if (availableJalvedorTypes != null) {
-            ticketModes = new ArrayList<>(o.w(availableJalvedorTypes, 10));
+            ticketModes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableJalvedorTypes, 10));
             for (JalvedorType type : availableJalvedorTypes) {
                 ticketModes.add(toTicketMode(type));
             }
@@ -152,7 +152,7 @@ public final class TicketMapper2 {
         List<LegData> legs = jalvedorData.getLegs();
         ArrayList<TicketItem> ticketItems;
         if (legs != null) {
-            ticketItems = new ArrayList<>(o.w(legs, 10));
+            ticketItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(legs, 10));
             for (LegData leg : legs) {
                 // Top-level legs get no group name here, so only the leg's own group name can set
                 // their item group.
@@ -174,7 +174,7 @@ public final class TicketMapper2 {
                 List<LegData> groupLegs = value.getLegs();
                 ArrayList<TicketItem> groupItems;
                 if (groupLegs != null) {
-                    groupItems = new ArrayList<>(o.w(groupLegs, 10));
+                    groupItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupLegs, 10));
                     for (LegData leg : groupLegs) {
                         // The map key is passed as the fallback group name. It is used only when
                         // the leg has no group name of its own.
@@ -192,7 +192,7 @@ public final class TicketMapper2 {
         List<CombiRosterData> rosterCombinations;
         ArrayList<Combination> combinations;
         if (roster != null && (rosterCombinations = roster.getCombinations()) != null) {
-            combinations = new ArrayList<>(o.w(rosterCombinations, 10));
+            combinations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rosterCombinations, 10));
             for (CombiRosterData rosterData : rosterCombinations) {
                 combinations.add(toCombination(rosterData));
             }
@@ -250,7 +250,7 @@ public final class TicketMapper2 {
         Double loyaltyPointsValue;
         int loyaltyPoints;
         if (loyaltyDetails != null && (loyaltyPointsValue = loyaltyDetails.getLoyaltyPoints()) != null) {
-            loyaltyPoints = melnotro.ty.c.c(loyaltyPointsValue);
+            loyaltyPoints = kotlin.math.MathKt.roundToInt(loyaltyPointsValue);
         } else {
             loyaltyPoints = 0;
         }
@@ -258,7 +258,7 @@ public final class TicketMapper2 {
         if (pointsDetails != null) {
             Double pointsPaidValue = pointsDetails.getPointsPaid();
             if (pointsPaidValue != null) {
-                pointsPaid = melnotro.ty.c.c(pointsPaidValue);
+                pointsPaid = kotlin.math.MathKt.roundToInt(pointsPaidValue);
             }
         }
         Integer spentLoyaltyPoints = pointsPaid;
@@ -266,7 +266,7 @@ public final class TicketMapper2 {
         List<CombiStakeData> combiStakeEntries;
         ArrayList<BetInfo> betInfos;
         if (stake != null && (combiStakeEntries = stake.getCombiStakeEntries()) != null) {
-            betInfos = new ArrayList<>(o.w(combiStakeEntries, 10));
+            betInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combiStakeEntries, 10));
             for (CombiStakeData stakeData : combiStakeEntries) {
                 betInfos.add(toBetInfo(stakeData));
             }
@@ -277,13 +277,13 @@ public final class TicketMapper2 {
         List<ErrorRosterData> errors;
         List<WinInfo> winInfos;
         if (errorRoster != null && (errors = errorRoster.getErrors()) != null) {
-            Collection<WinInfo> collection = new ArrayList<>(o.w(errors, 10));
+            Collection<WinInfo> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(errors, 10));
             for (ErrorRosterData errorData : errors) {
                 collection.add(toWinInfo(errorData));
             }
             // The error roster entries become the ticket's win infos, one per entry, in the same
             // order.
-            winInfos = CollectionsKt___CollectionsKt.d1(collection);
+            winInfos = CollectionsKt.toMutableList(collection);
         } else {
             winInfos = null;
         }
@@ -407,7 +407,7 @@ public final class TicketMapper2 {
                         // The key is always built from the "EN" entry, whatever the brand's
                         // language is, so it does not change with localization.
                         String lowerCaseName = englishName.toLowerCase();
-                        sportKey = melnotro.h10.q.F(lowerCaseName, " ", "_", false, 4, null);
+                        sportKey = kotlin.text.StringsKt.F(lowerCaseName, " ", "_", false, 4, null);
                     }
                 }
             }

@@ -2,8 +2,8 @@ package app.home;
 
 import cz.pelvalin.fortuna.services.rest.service.LiveService;
 
-import melnotro.hy.Continuation;
-import melnotro.ry.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UfcStreamRepository {
     public final LiveService liveService;

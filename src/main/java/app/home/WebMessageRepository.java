@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import fortuna.core.webmessage.data.WebMessageMapper;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.webmessage.WebMessageService;
 
 /**
@@ -43,7 +43,7 @@ public final class WebMessageRepository {
    }
 
    public final LiveData loadHomepageMessages() {
-      melnotro.x4.r liveData = new melnotro.x4.r();
+      androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
       this.service.loadHomepageWebMessages(new HomepageWebMessagesCallback(liveData, this));
       // Returned before the request finishes; it stays empty until the callback delivers a
       // non-null list.
@@ -51,13 +51,13 @@ public final class WebMessageRepository {
    }
 
    public final LiveData loadLiveMessages() {
-      melnotro.x4.r liveData = new melnotro.x4.r();
+      androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
       this.service.loadLiveWebMessages(new LiveWebMessagesCallback(liveData, this));
       return liveData;
    }
 
    public final LiveData loadPrematchMessages() {
-      melnotro.x4.r liveData = new melnotro.x4.r();
+      androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
       this.service.loadPrematchWebMessages(new PrematchWebMessagesCallback(liveData, this));
       return liveData;
    }

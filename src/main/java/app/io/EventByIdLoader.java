@@ -6,14 +6,14 @@ public final class EventByIdLoader {
     public final SubscriptionSource repository;
 
     public EventByIdLoader(SubscriptionSource repository) {
-        melnotro.ry.m.l(repository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     /**
      * The index goes to fetch as is; the continuation and the result pass through unchanged.
      */
-    public final Object loadById(int index, melnotro.hy.c continuation) {
+    public final Object loadById(int index, kotlin.coroutines.Continuation continuation) {
         return this.repository.fetch(index, continuation);
     }
 }

@@ -14,7 +14,7 @@ public final class EventInfoMapper {
     public final Context context;
 
     public EventInfoMapper(Context context) {
-        melnotro.ry.m.l(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -23,9 +23,9 @@ public final class EventInfoMapper {
      * names in the given locale, and the scoreboard's event id and both teams.
      */
     public final Map eventParams(String locale, LiveEvent event, ScoreboardData data) {
-        melnotro.ry.m.l(locale, "locale");
-        melnotro.ry.m.l(event, "event");
-        melnotro.ry.m.l(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locale, "locale");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         HighlightText highlightText = HighlightText.INSTANCE;
         Context context = this.context;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -44,7 +44,7 @@ public final class EventInfoMapper {
         }
         // A new builder is made on every call, so text from an earlier call never carries over.
         String obj = highlightText.appendParticipantNames(context, spannableStringBuilder, str2, str3, str4, str).toString();
-        melnotro.ry.m.k(obj, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "toString(...)");
         return kotlin.collections.b_2.m(melnotro.cy.j.a("eventId", event.getId()), melnotro.cy.j.a("compoundName", obj), melnotro.cy.j.a("scoreboardEventId", data.getEventId()), melnotro.cy.j.a("scoreboardTeam1", data.getTeam1()), melnotro.cy.j.a("scoreboardTeam2", data.getTeam2()));
     }
 }

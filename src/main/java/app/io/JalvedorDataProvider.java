@@ -6,14 +6,14 @@ public final class JalvedorDataProvider {
     public final JalvedorRepository jalvedorRepository;
 
     public JalvedorDataProvider(JalvedorRepository jalvedorRepository) {
-        melnotro.ry.m.l(jalvedorRepository, "jalvedorRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
     }
 
     /**
      * Returns the repository's jalvedor data as given; nothing is cached or changed here.
      */
-    public final melnotro.p10.r jalvedorData() {
+    public final kotlinx.coroutines.flow.StateFlow jalvedorData() {
         return this.jalvedorRepository.getJalvedorData();
     }
 }

@@ -36,10 +36,10 @@ public final class KeyboardController {
             UserRepository userRepository,
             TranslationsRepository translations
     ) {
-        melnotro.ry.m.l(keyboardRepository, "keyboardRepository");
-        melnotro.ry.m.l(stringProvider, "string");
-        melnotro.ry.m.l(userRepository, "userRepository");
-        melnotro.ry.m.l(translations, "translations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardRepository, "keyboardRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringProvider, "string");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(translations, "translations");
         this.keyboardRepository = keyboardRepository;
         this.stringProvider = stringProvider;
         this.userRepository = userRepository;
@@ -52,12 +52,12 @@ public final class KeyboardController {
      * holds gets the dialog. Otherwise the event passes through, and a KeyBoardAwareEditText takes
      * focus first.
      */
-    public static final boolean onGroupTouch(KeyboardController keyboardController, ViewGroup controls, melnotro.qy.a_2 requestLogin, View view, MotionEvent event) {
-        melnotro.ry.m.l(keyboardController, "this$0");
-        melnotro.ry.m.l(controls, "$viewGroup");
-        melnotro.ry.m.l(requestLogin, "$requestLogin");
-        melnotro.ry.m.l(view, "view");
-        melnotro.ry.m.l(event, "event");
+    public static final boolean onGroupTouch(KeyboardController keyboardController, ViewGroup controls, kotlin.jvm.functions.Function0 requestLogin, View view, MotionEvent event) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controls, "$viewGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestLogin, "$requestLogin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         if (event.getActionMasked() == 0) {
             if (keyboardController.userRepository.isLoggedIn()) {
                 // This check comes before the focus request, so a restricted user never focuses
@@ -93,7 +93,7 @@ public final class KeyboardController {
      * button index are ignored.
      */
     public static final void openWebPage(Context context, DialogInterface dialogInterface, int i) {
-        melnotro.ry.m.l(context, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$it");
         Navigation navigation = Navigation.INSTANCE;
         navigation.openWebView(context, WebViewFragment.Companion.newInstance("6"));
     }
@@ -104,9 +104,9 @@ public final class KeyboardController {
      */
     public final ChatInputHelper buildKeyboardHelper(
         ViewGroup controls,
-        melnotro.qy.a_2 requestLogin,
-        melnotro.qy.a_2 requestTickets,
-        final melnotro.qy.r postMessage
+        kotlin.jvm.functions.Function0 requestLogin,
+        kotlin.jvm.functions.Function0 requestTickets,
+        final kotlin.jvm.functions.Function4 postMessage
     ) {
         final KeyboardController keyboardController = this;
         final View.OnTouchListener onTouchListener = (view, event) -> onGroupTouch(keyboardController, controls, requestLogin, view, event);
@@ -124,7 +124,7 @@ public final class KeyboardController {
                 // message gets no action, and a logged-out user is asked to log in.
                 @Override
                 public void onSendMessage(String message, String videoId, String referenceId) {
-                    melnotro.ry.m.l(message, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                     if (userRepository.isLoggedIn()) {
                         String str = "";
                         if (message.length() > 0) {
@@ -145,10 +145,10 @@ public final class KeyboardController {
                 // logged in.
                 @Override
                 public void onTicketsClick(KeyBoardAwareEditText inputField) {
-                    melnotro.ry.m.l(inputField, "inputField");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputField, "inputField");
                     KeyboardRepository keyboardRepository = KeyboardController.this.keyboardRepository;
                     IBinder windowToken = inputField.getWindowToken();
-                    melnotro.ry.m.k(windowToken, "getWindowToken(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowToken, "getWindowToken(...)");
                     KeyboardRepository.hideKeyboard$default(keyboardRepository, windowToken, 0, 2, null);
                     if (userRepository.isLoggedIn()) {
                         requestTickets.invoke();
@@ -159,19 +159,19 @@ public final class KeyboardController {
             }, onTouchListener, new KeyboardVisibilityHandler() {
                 @Override
                 public void showKeyboard(View view) {
-                    melnotro.ry.m.l(view, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                     keyboardRepository.showKeyboard(view);
                 }
 
                 @Override
                 public void hideKeyboard(IBinder windowToken) {
-                    melnotro.ry.m.l(windowToken, "windowToken");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowToken, "windowToken");
                     KeyboardRepository.hideKeyboard$default(keyboardRepository, windowToken, 0, 2, null);
                 }
 
                 @Override
                 public void showKeyboardDelayed(View view) {
-                    melnotro.ry.m.l(view, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                     keyboardRepository.showKeyboardDelayed(view);
                 }
             }, this.userRepository, new KeyboardListenerBinding(controls, this), this.translations, this.stringProvider);
@@ -190,14 +190,14 @@ public final class KeyboardController {
      */
     public final ChatInputHelper createKeyboardHelper(
         ViewGroup controls,
-        melnotro.qy.a_2 requestLogin,
-        melnotro.qy.a_2 requestTickets,
-        melnotro.qy.r postMessage
+        kotlin.jvm.functions.Function0 requestLogin,
+        kotlin.jvm.functions.Function0 requestTickets,
+        kotlin.jvm.functions.Function4 postMessage
     ) {
-        melnotro.ry.m.l(controls, "controls");
-        melnotro.ry.m.l(requestLogin, "requestLogin");
-        melnotro.ry.m.l(requestTickets, "requestTickets");
-        melnotro.ry.m.l(postMessage, "postMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controls, "controls");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestLogin, "requestLogin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestTickets, "requestTickets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postMessage, "postMessage");
         return buildKeyboardHelper(controls, requestLogin, requestTickets, postMessage);
     }
 }

@@ -33,7 +33,7 @@ public final class LiveEventLoader {
 
             public Loaded(LiveEvent event) {
                 super(null);
-                melnotro.ry.m.l(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 this.event = event;
             }
 
@@ -53,7 +53,7 @@ public final class LiveEventLoader {
                     return false;
                 }
                 Loaded loaded = (Loaded) other;
-                if (!melnotro.ry.m.g(this.event, loaded.event)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.event, loaded.event)) {
                     return false;
                 }
                 return true;
@@ -74,20 +74,20 @@ public final class LiveEventLoader {
         /**
          * The argument is never read; Idle and Loaded both pass null.
          */
-        public LoadState(melnotro.ry.f defaultConstructorMarker) {
+        public LoadState(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public LiveEventLoader(SubscriptionSource repository) {
-        melnotro.ry.m.l(repository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     /**
      * Returns what observe gives for the event id, without loading anything itself.
      */
-    public final melnotro.p10.c loadEvent(int eventId) {
+    public final kotlinx.coroutines.flow.Flow loadEvent(int eventId) {
         return this.repository.observe(eventId);
     }
 }

@@ -17,7 +17,7 @@ public final class LiveMatchScoreFormatter {
      * they are joined.
      */
     public final String formatScore(LiveMatch match) {
-        melnotro.ry.m.l(match, "match");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "match");
         if (match instanceof LiveBadminton) {
             LiveBadminton liveBadminton = (LiveBadminton) match;
             return liveBadminton.getTeam1SetsWon() + ":" + liveBadminton.getTeam2SetsWon();

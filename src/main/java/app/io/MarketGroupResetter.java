@@ -16,7 +16,7 @@ public final class MarketGroupResetter {
     public final SupportingOddsFilter marketsSupportingOddsHelper;
 
     public MarketGroupResetter(SupportingOddsFilter marketsSupportingOddsHelper) {
-        melnotro.ry.m.l(marketsSupportingOddsHelper, "marketsSupportingOddsHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketsSupportingOddsHelper, "marketsSupportingOddsHelper");
         this.marketsSupportingOddsHelper = marketsSupportingOddsHelper;
     }
 
@@ -24,8 +24,8 @@ public final class MarketGroupResetter {
         MarketGroupState marketGroupState,
         String groupId
     ) {
-        melnotro.ry.m.l(marketGroupState, "state");
-        melnotro.ry.m.l(groupId, "groupId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketGroupState, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupId, "groupId");
         // The lock makes processing and the group-id update one step against other callers of this
         // same instance; it does not lock the state object.
         synchronized (this) {
@@ -36,7 +36,7 @@ public final class MarketGroupResetter {
                 // A null market list is replaced before the call, so processMarkets never gets
                 // null from here.
                 if (markets == null) {
-                    markets = melnotro.dy.n.l();
+                    markets = kotlin.collections.CollectionsKt.emptyList();
                 }
                 MarketSupportProcessor.DefaultImpls.processMarkets(supportingOddsFilter, markets, null, null, 6, null);
             }

@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MarketsStateUpdater {
     public final SupportingOddsFilter oddsHelper;
 
     public MarketsStateUpdater(SupportingOddsFilter oddsHelper) {
-        melnotro.ry.m.l(oddsHelper, "oddsHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oddsHelper, "oddsHelper");
         this.oddsHelper = oddsHelper;
     }
 
@@ -44,8 +44,8 @@ public final class MarketsStateUpdater {
         LiveDetailMarketsChange change,
         MarketGroupState marketGroupState
     ) {
-        melnotro.ry.m.l(change, "change");
-        melnotro.ry.m.l(marketGroupState, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(change, "change");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketGroupState, "state");
         Market market = change.getMarket();
         if (market != null) {
             applyMarketChange(marketGroupState, market, change.getMarketGroupId());
@@ -65,19 +65,19 @@ public final class MarketsStateUpdater {
             SupportingOddsFilter supportingOddsFilter = this.oddsHelper;
             List markets = groupData.getMarkets();
             if (markets == null) {
-                markets = melnotro.dy.n.l();
+                markets = kotlin.collections.CollectionsKt.emptyList();
             }
             MarketSupportProcessor.DefaultImpls.processMarkets(supportingOddsFilter, markets, market.getEventId(), null, 4, null);
             // This runs once per group, so the incoming market is processed once for each group,
             // and not at all when there are no groups.
-            MarketSupportProcessor.DefaultImpls.processMarkets(this.oddsHelper, melnotro.dy.m.e(market), market.getEventId(), null, 4, null);
+            MarketSupportProcessor.DefaultImpls.processMarkets(this.oddsHelper, kotlin.collections.CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
         }
         Iterator it2 = marketGroupState.getGroups().iterator();
         // Finds the first group whose id equals marketGroupId; obj stays null when none matches.
         while (true) {
             if (it2.hasNext()) {
                 obj = it2.next();
-                if (melnotro.ry.m.g(((GroupData) obj).getId(), marketGroupId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((GroupData) obj).getId(), marketGroupId)) {
                     break;
                 }
             } else {
@@ -109,13 +109,13 @@ public final class MarketsStateUpdater {
         // result of d1 is not stored back into the map.
         Map pendingMarkets = marketGroupState.getPendingMarkets();
         List list = (List) pendingMarkets.get(marketGroupId);
-        List markets = list != null ? CollectionsKt___CollectionsKt.d1((Collection) list) : null;
+        List markets = list != null ? CollectionsKt.toMutableList((Collection) list) : null;
         if (markets == null) {
             markets = new ArrayList();
             marketGroupState.getPendingMarkets().put(marketGroupId, markets);
         }
         markets.add(market);
-        melnotro.dy.r.z(markets);
+        kotlin.collections.CollectionsKt.sort(markets);
     }
 
     /**
@@ -126,17 +126,17 @@ public final class MarketsStateUpdater {
         Set marketIdSet;
         List<LiveOdd> odds = market.getOdds();
         if (odds != null) {
-            Collection marketIds = new ArrayList(melnotro.dy.o.w(odds, 10));
+            Collection marketIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(odds, 10));
             for (LiveOdd odd : odds) {
                 marketIds.add(odd.getMarketId());
             }
-            marketIdSet = CollectionsKt___CollectionsKt.f1(marketIds);
+            marketIdSet = CollectionsKt.toSet(marketIds);
         } else {
             marketIdSet = null;
         }
         if (marketIdSet == null || marketIdSet.isEmpty()) {
             return null;
         }
-        return CollectionsKt___CollectionsKt.Q0((Iterable) CollectionsKt___CollectionsKt.g0((Iterable) marketIdSet));
+        return CollectionsKt.Q0((Iterable) CollectionsKt.g0((Iterable) marketIdSet));
     }
 }

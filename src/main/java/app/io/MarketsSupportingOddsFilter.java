@@ -8,7 +8,7 @@ public final class MarketsSupportingOddsFilter {
     public final SupportingOddsFilter marketsSupportingOddsHelper;
 
     public MarketsSupportingOddsFilter(SupportingOddsFilter marketsSupportingOddsHelper) {
-        melnotro.ry.m.l(marketsSupportingOddsHelper, "marketsSupportingOddsHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketsSupportingOddsHelper, "marketsSupportingOddsHelper");
         this.marketsSupportingOddsHelper = marketsSupportingOddsHelper;
     }
 
@@ -17,7 +17,7 @@ public final class MarketsSupportingOddsFilter {
      * of its own.
      */
     public final List filterSupported(List sourceItems) {
-        melnotro.ry.m.l(sourceItems, "sourceItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceItems, "sourceItems");
         return this.marketsSupportingOddsHelper.getSupportingLiveMarkets(sourceItems);
     }
 }

@@ -17,8 +17,8 @@ public final class MatchDetailStatistics {
     public final Map selectedFilters;
 
     public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult) {
-        melnotro.ry.m.l(collapsedStats, "collapsedStats");
-        melnotro.ry.m.l(favoritesStats, "favoritesStats");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collapsedStats, "collapsedStats");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesStats, "favoritesStats");
         this.match = match;
         this.collapsedStats = collapsedStats;
         this.favoritesStats = favoritesStats;
@@ -34,7 +34,7 @@ public final class MatchDetailStatistics {
             return false;
         }
         MatchDetailStatistics matchDetailStatistics = (MatchDetailStatistics) obj;
-        return melnotro.ry.m.g(this.match, matchDetailStatistics.match) && melnotro.ry.m.g(this.collapsedStats, matchDetailStatistics.collapsedStats) && melnotro.ry.m.g(this.favoritesStats, matchDetailStatistics.favoritesStats) && melnotro.ry.m.g(this.selectedFilters, matchDetailStatistics.selectedFilters) && melnotro.ry.m.g(this.matchDetail, matchDetailStatistics.matchDetail);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.match, matchDetailStatistics.match) && kotlin.jvm.internal.Intrinsics.areEqual(this.collapsedStats, matchDetailStatistics.collapsedStats) && kotlin.jvm.internal.Intrinsics.areEqual(this.favoritesStats, matchDetailStatistics.favoritesStats) && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedFilters, matchDetailStatistics.selectedFilters) && kotlin.jvm.internal.Intrinsics.areEqual(this.matchDetail, matchDetailStatistics.matchDetail);
     }
 
     public final List getCollapsedStats() {
@@ -76,7 +76,7 @@ public final class MatchDetailStatistics {
      * Bit 8 of mask forces selectedFilters to null and bit 0x10 forces matchDetail to null,
      * whatever was passed; mask 0x18 clears both.
      */
-    public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult, int mask, melnotro.ry.f defaultConstructorMarker) {
+    public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(match, collapsedStats, favoritesStats, (mask & 8) != 0 ? null : map, (mask & 0x10) != 0 ? null : apiResult);
     }
 }

@@ -11,7 +11,7 @@ public final class MatchTabsProvider {
     public final Localiser stringProvider;
 
     public MatchTabsProvider(Localiser stringProvider) {
-        melnotro.ry.m.l(stringProvider, "string");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringProvider, "string");
         this.stringProvider = stringProvider;
     }
 
@@ -20,6 +20,6 @@ public final class MatchTabsProvider {
      * null eventId, which is replaced by "".
      */
     public final List<TitledState> buildTabs(String eventId) {
-        return melnotro.dy.n.o(new TitledState[]{new TitledState.PlainTitleState(this.stringProvider.translate(StringKey.MATCH_DETAIL_OVERVIEW)), new TitledState.EventState(eventId != null ? eventId : "", this.stringProvider.translate(StringKey.MATCH_DETAIL_CHAT))});
+        return kotlin.collections.CollectionsKt.listOf(new TitledState[]{new TitledState.PlainTitleState(this.stringProvider.translate(StringKey.MATCH_DETAIL_OVERVIEW)), new TitledState.EventState(eventId != null ? eventId : "", this.stringProvider.translate(StringKey.MATCH_DETAIL_CHAT))});
     }
 }

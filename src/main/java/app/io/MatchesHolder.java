@@ -9,7 +9,7 @@ public final class MatchesHolder {
     public final MatchesRepository matchesRepository;
 
     public MatchesHolder(MatchesRepository matchesRepository) {
-        melnotro.ry.m.l(matchesRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchesRepository, "repository");
         this.matchesRepository = matchesRepository;
     }
 }

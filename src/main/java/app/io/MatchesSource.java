@@ -9,7 +9,7 @@ public final class MatchesSource {
     public final MatchesRepository matchesRepository;
 
     public MatchesSource(MatchesRepository matchesRepository) {
-        melnotro.ry.m.l(matchesRepository, "matchesRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchesRepository, "matchesRepository");
         this.matchesRepository = matchesRepository;
     }
 }

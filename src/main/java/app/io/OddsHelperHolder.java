@@ -9,7 +9,7 @@ public final class OddsHelperHolder {
     public final SupportingOddsFilter oddsHelper;
 
     public OddsHelperHolder(SupportingOddsFilter oddsHelper) {
-        melnotro.ry.m.l(oddsHelper, "oddsHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oddsHelper, "oddsHelper");
         this.oddsHelper = oddsHelper;
     }
 }

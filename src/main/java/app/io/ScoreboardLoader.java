@@ -6,7 +6,7 @@ public final class ScoreboardLoader {
     public final ScoreboardRepository scoreboardRepository;
 
     public ScoreboardLoader(ScoreboardRepository scoreboardRepository) {
-        melnotro.ry.m.l(scoreboardRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreboardRepository, "repository");
         this.scoreboardRepository = scoreboardRepository;
     }
 
@@ -14,7 +14,7 @@ public final class ScoreboardLoader {
      * isMainDetail picks loadMainDetailScoreboard over loadScoreboard; the continuation and the
      * result pass through unchanged.
      */
-    public final Object loadScoreboard(int eventId, boolean isMainDetail, melnotro.hy.c continuation) {
+    public final Object loadScoreboard(int eventId, boolean isMainDetail, kotlin.coroutines.Continuation continuation) {
         return isMainDetail ? this.scoreboardRepository.loadMainDetailScoreboard(eventId, continuation) : this.scoreboardRepository.loadScoreboard(eventId, continuation);
     }
 }

@@ -9,7 +9,7 @@ public final class ScoreboardRefresher {
     public final ScoreboardRepository scoreboardRepository;
 
     public ScoreboardRefresher(ScoreboardRepository scoreboardRepository) {
-        melnotro.ry.m.l(scoreboardRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scoreboardRepository, "repository");
         this.scoreboardRepository = scoreboardRepository;
     }
 

@@ -8,6 +8,6 @@ public final class SubscriptionCloser extends SubscriptionHolder {
      */
     public SubscriptionCloser(RemoteConfigSource subscriptionRepository) {
         super(subscriptionRepository);
-        melnotro.ry.m.l(subscriptionRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionRepository, "repository");
     }
 }

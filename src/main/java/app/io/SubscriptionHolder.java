@@ -9,7 +9,7 @@ public abstract class SubscriptionHolder {
     public final Controller subscriptionRepository;
 
     public SubscriptionHolder(Controller subscriptionRepository) {
-        melnotro.ry.m.l(subscriptionRepository, "repository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionRepository, "repository");
         this.subscriptionRepository = subscriptionRepository;
     }
 

@@ -8,7 +8,7 @@ public final class TicketCodeGenerator {
     public final BrandProvider loadBrand;
 
     public TicketCodeGenerator(BrandProvider loadBrand) {
-        melnotro.ry.m.l(loadBrand, "loadBrand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadBrand, "loadBrand");
         this.loadBrand = loadBrand;
     }
 

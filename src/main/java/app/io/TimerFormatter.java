@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.model.live.sport.LiveMatch;
 /** Formats a positive match timer followed by an apostrophe, otherwise returns null. */
 public final class TimerFormatter {
     public final String formatTimer(LiveMatch liveMatch) {
-        melnotro.ry.m.l(liveMatch, "liveMatch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveMatch, "liveMatch");
         Number timer = liveMatch.getTimer();
         String formatted = null;
         if (timer != null) {

@@ -6,7 +6,7 @@ public final class UfcLoader {
     public final UfcStreamRepository ufcRepository;
 
     public UfcLoader(UfcStreamRepository ufcRepository) {
-        melnotro.ry.m.l(ufcRepository, "ufcRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ufcRepository, "ufcRepository");
         this.ufcRepository = ufcRepository;
     }
 
@@ -14,7 +14,7 @@ public final class UfcLoader {
      * Delegates to loadUfcStreamDetails, passing the continuation on and returning its result
      * unchanged.
      */
-    public final Object loadUfc(melnotro.hy.c continuation) {
+    public final Object loadUfc(kotlin.coroutines.Continuation continuation) {
         return this.ufcRepository.loadUfcStreamDetails(continuation);
     }
 }

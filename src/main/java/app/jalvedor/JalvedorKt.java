@@ -5,9 +5,9 @@ import fortuna.core.jalvedor.model.jalvedor.JalvedorData;
 import fortuna.core.jalvedor.model.jalvedor.GroupData;
 import fortuna.core.ticket.data.TicketSource;
 
-import melnotro.dy.n;
-import melnotro.dy.s;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public abstract class JalvedorKt {
      * Returns the flat leg list when there are no groups, otherwise the legs of all groups combined.
      */
     public static final List collectLegs(JalvedorData jalvedorData) {
-        m.l(jalvedorData, "<this>");
+        Intrinsics.checkNotNullParameter(jalvedorData, "<this>");
         Map<String, GroupData> currentGroups = jalvedorData.getGroups();
         // A null or empty group map both fall back to the flat leg list, which is then returned
         // directly.
@@ -37,9 +37,9 @@ public abstract class JalvedorKt {
             List legs = it.next().getValue().getLegs();
             // A group without a leg list gets a fallback, so the append never receives null.
             if (legs == null) {
-                legs = n.l();
+                legs = CollectionsKt.emptyList();
             }
-            s.B(arrayList, (Iterable) legs);
+            CollectionsKt.addAll(arrayList, (Iterable) legs);
         }
         return arrayList;
     }

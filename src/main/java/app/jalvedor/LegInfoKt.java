@@ -2,14 +2,14 @@ package app.jalvedor;
 
 import fortuna.core.jalvedor.model.jalvedor.LegInfo;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LegInfoKt {
     /**
      * Home A and away B give "A : B", with spaces around the colon.
      */
     public static final String formatMatch(LegInfo legInfo) {
-        m.l(legInfo, "<this>");
+        Intrinsics.checkNotNullParameter(legInfo, "<this>");
         return legInfo.getHome() + " : " + legInfo.getAway();
     }
 }

@@ -1,6 +1,6 @@
 package app.league;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when both leagueId and matchCount match. A zero or negative count is stored as given.
@@ -10,7 +10,7 @@ public final class FilteredLeague {
     public final int matchCount;
 
     public FilteredLeague(String leagueId, int matchCount) {
-        Intrinsics.l(leagueId, "leagueId");
+        Intrinsics.checkNotNullParameter(leagueId, "leagueId");
         this.leagueId = leagueId;
         this.matchCount = matchCount;
     }
@@ -31,7 +31,7 @@ public final class FilteredLeague {
             return false;
         }
         FilteredLeague filteredLeague = (FilteredLeague) other;
-        if (!Intrinsics.g(this.leagueId, filteredLeague.leagueId) || this.matchCount != filteredLeague.matchCount) {
+        if (!Intrinsics.areEqual(this.leagueId, filteredLeague.leagueId) || this.matchCount != filteredLeague.matchCount) {
             return false;
         }
         return true;

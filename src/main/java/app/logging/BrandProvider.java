@@ -2,13 +2,13 @@ package app.logging;
 
 import fortuna.core.brand.model.Brand;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandProvider {
     public final BrandRepository repository;
 
     public BrandProvider(BrandRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -1,6 +1,6 @@
 package app.marketing;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarketingBanner {
     public final int id;
@@ -13,9 +13,9 @@ public final class MarketingBanner {
      * two middle strings still compiles.
      */
     public MarketingBanner(int id, String title, String pictureId, String url) {
-        m.l(title, "title");
-        m.l(pictureId, "pictureId");
-        m.l(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(pictureId, "pictureId");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.title = title;
         this.pictureId = pictureId;
@@ -47,7 +47,7 @@ public final class MarketingBanner {
             return false;
         }
         MarketingBanner marketingBanner = (MarketingBanner) obj;
-        return this.id == marketingBanner.id && m.g(this.title, marketingBanner.title) && m.g(this.pictureId, marketingBanner.pictureId) && m.g(this.url, marketingBanner.url);
+        return this.id == marketingBanner.id && Intrinsics.areEqual(this.title, marketingBanner.title) && Intrinsics.areEqual(this.pictureId, marketingBanner.pictureId) && Intrinsics.areEqual(this.url, marketingBanner.url);
     }
 
     @Override

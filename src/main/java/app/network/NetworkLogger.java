@@ -5,12 +5,12 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import melnotro.a50.Koin;
-import melnotro.b50.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import melnotro.logging.RemoteLogger;
 import melnotro.network.CookieStore;
-import melnotro.ry.Intrinsics;
-import melnotro.ry.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.IOException;
 import java.util.Map;

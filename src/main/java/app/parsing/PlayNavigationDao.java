@@ -8,7 +8,7 @@ public interface PlayNavigationDao {
     /**
      * The implementation re-queries rows, sorted by order, whenever playnav changes.
      */
-    melnotro.p10.c getAll();
+    kotlinx.coroutines.flow.Flow getAll();
 
     void insertAll(List list);
 }

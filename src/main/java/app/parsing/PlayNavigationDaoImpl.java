@@ -8,9 +8,9 @@ import androidx.room.SharedSQLiteStatement;
 
 import fortuna.core.persistence.database.room.entity.navigation.PlayNavigationEntity;
 
-import melnotro.j5.i;
-import melnotro.j5.v;
-import melnotro.n5.k;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,12 +22,12 @@ import java.util.concurrent.Callable;
  */
 public final class PlayNavigationDaoImpl implements PlayNavigationDao {
     public final RoomDatabase database;
-    public final i insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final SharedSQLiteStatement clearStatement;
 
     public PlayNavigationDaoImpl(final RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new i(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so no row is stored with id 0; OR REPLACE
@@ -36,11 +36,11 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
             }
 
             @Override
-            public void bind(final k statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 bindEntity(statement, (PlayNavigationEntity) value);
             }
 
-            public void bindEntity(final k statement, final PlayNavigationEntity value) {
+            public void bindEntity(final SupportSQLiteStatement statement, final PlayNavigationEntity value) {
                 // Bind indexes 1 to 7 follow the column list in the INSERT; reordering one side
                 // breaks the mapping.
                 statement.q1(1, (long) value.getId());
@@ -101,7 +101,7 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in finally, even
         // when the delete throws.
-        k _stmt = this.clearStatement.acquire();
+        SupportSQLiteStatement _stmt = this.clearStatement.acquire();
         this.database.beginTransaction();
 
         try {
@@ -115,9 +115,9 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
     }
 
     @Override
-    public melnotro.p10.c getAll() {
+    public kotlinx.coroutines.flow.Flow getAll() {
         // order is an SQL keyword, hence the quoting; the query takes no arguments.
-        final v _statement = v.c("SELECT * from playnav ORDER BY \"order\"", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from playnav ORDER BY \"order\"", 0);
         // The flow re-runs the query whenever playnav is invalidated; false means the query gets
         // no wrapping transaction.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"playnav"}, new Callable<List<? extends PlayNavigationEntity>>() {
@@ -128,18 +128,18 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
 
             @Override
             public List<PlayNavigationEntity> call() {
-                Cursor _cursor = melnotro.l5.b_2.c(database, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
                 try {
                     // Columns are located by name, so the column order of SELECT * does not
                     // matter.
-                    int _cursorIndexOfId = melnotro.l5.a_2.e(_cursor, "id");
-                    int _cursorIndexOfOrder = melnotro.l5.a_2.e(_cursor, "order");
-                    int _cursorIndexOfUrl = melnotro.l5.a_2.e(_cursor, "url");
-                    int _cursorIndexOfLabel = melnotro.l5.a_2.e(_cursor, "label");
-                    int _cursorIndexOfIcon = melnotro.l5.a_2.e(_cursor, "icon");
-                    int _cursorIndexOfHot = melnotro.l5.a_2.e(_cursor, "hot");
-                    int _cursorIndexOfLoggedInOnly = melnotro.l5.a_2.e(_cursor, "loggedInOnly");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                    int _cursorIndexOfHot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot");
+                    int _cursorIndexOfLoggedInOnly = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "loggedInOnly");
                     List<PlayNavigationEntity> _result = new ArrayList<>(_cursor.getCount());
 
                     while (_cursor.moveToNext()) {

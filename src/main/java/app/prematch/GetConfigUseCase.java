@@ -4,7 +4,7 @@ import melnotro.config.AppConfig;
 
 import melnotro.prematchui.ConfigProvider;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetConfigUseCase {
     public final ConfigProvider repository;

@@ -2,11 +2,11 @@ package app.prematch;
 
 import melnotro.filter.FilterId;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 import melnotro.prematchui.StakeSplitInteractor;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetSportUseCase {
     public final StakeSplitInteractor repository;

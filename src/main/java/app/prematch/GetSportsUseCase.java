@@ -1,12 +1,12 @@
 package app.prematch;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
-import melnotro.p10.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import melnotro.prematchui.StakeSplitInteractor;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetSportsUseCase {
     public final StakeSplitInteractor repository;
@@ -21,6 +21,6 @@ public final class GetSportsUseCase {
      * FlowKt.z.
      */
     public final Object getSports(String str, Continuation continuation) {
-        return FlowKt.z(this.repository.getSelectedOdds(str), continuation);
+        return FlowKt.suspend(this.repository.getSelectedOdds(str), continuation);
     }
 }

@@ -3,9 +3,9 @@ package app.prematch;
 import fortuna.core.odds.data.MarketItem;
 import fortuna.core.odds.data.Odd;
 
-import melnotro.dy.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import melnotro.sportitems.SportItem2;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MarketItemFilter {
     /**
@@ -28,7 +28,7 @@ public final class MarketItemFilter {
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    if (CollectionsKt___CollectionsKt.contains(set, ((Odd) it.next()).getId())) {
+                    if (CollectionsKt.contains(set, ((Odd) it.next()).getId())) {
                         return true;
                     }
                 }

@@ -2,7 +2,7 @@ package app.prematch;
 
 import melnotro.prematchui.StakeSplitInteractor;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetPrematchFlagUseCase {
     public final StakeSplitInteractor repository;

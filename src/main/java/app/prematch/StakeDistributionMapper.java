@@ -2,7 +2,7 @@ package app.prematch;
 
 import fortuna.core.stakeSplit.StakeDistribution;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,14 +1,14 @@
 package app.prematch;
 
-import melnotro.cy.kotlinTypes.Unit;
+import kotlin.Unit;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
-import melnotro.iy.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import melnotro.prematchui.SelectionRepository;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateSelectionUseCase {
     public final SelectionRepository repository;

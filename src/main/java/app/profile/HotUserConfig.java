@@ -3,13 +3,13 @@ package app.profile;
 import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HotUserConfig {
     public final RemoteConfigRepository repository;
 
     public HotUserConfig(RemoteConfigRepository remoteConfigRepository) {
-        m.l(remoteConfigRepository, "remoteConfigRepository");
+        Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
         this.repository = remoteConfigRepository;
     }
 

@@ -1,16 +1,16 @@
 package app.profile;
 
-import melnotro.cy.kotlinTypes.n;
-import melnotro.hy.c;
-import melnotro.iy.a_2;
-import melnotro.ry.m;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.userprofile.UserProfileRepository;
 
 public final class ProfileRefresher {
     public final UserProfileRepository userProfileRepository;
 
     public ProfileRefresher(UserProfileRepository userProfileRepository) {
-        m.l(userProfileRepository, "userProfileRepository");
+        Intrinsics.checkNotNullParameter(userProfileRepository, "userProfileRepository");
         this.userProfileRepository = userProfileRepository;
     }
 
@@ -18,11 +18,11 @@ public final class ProfileRefresher {
      * The repository's result is returned only when it is the a_2.d() value. Otherwise it is
      * discarded and n.a returned.
      */
-    public final Object refreshProfile(c continuation) {
+    public final Object refreshProfile(Continuation continuation) {
         Object result = this.userProfileRepository.refresh(continuation);
-        if (result == a_2.d()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return n.a;
+        return Unit.a;
     }
 }

@@ -3,7 +3,7 @@ package app.remoteconfig;
 import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both flags read the repository's current config on each call, so a later config value is seen
@@ -13,7 +13,7 @@ public final class LiveFilterConfig {
     public final RemoteConfigRepository repository;
 
     public LiveFilterConfig(RemoteConfigRepository remoteConfigRepository) {
-        m.l(remoteConfigRepository, "remoteConfigRepository");
+        Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
         this.repository = remoteConfigRepository;
     }
 

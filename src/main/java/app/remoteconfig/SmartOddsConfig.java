@@ -3,13 +3,13 @@ package app.remoteconfig;
 import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmartOddsConfig {
     public final RemoteConfigRepository repository;
 
     public SmartOddsConfig(RemoteConfigRepository remoteConfigRepository) {
-        m.l(remoteConfigRepository, "remoteConfigRepository");
+        Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
         this.repository = remoteConfigRepository;
     }
 

@@ -1,6 +1,6 @@
 package app.result;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome holder with Success and Failure cases. The ResultKt helpers throw for any other
@@ -13,7 +13,7 @@ public interface Result2 {
         public final Exception exception;
 
         public Failure(Exception exception) {
-            m.l(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -29,7 +29,7 @@ public interface Result2 {
             if (!(obj instanceof Failure)) {
                 return false;
             }
-            return m.g(this.exception, ((Failure) obj).exception);
+            return Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         @Override
@@ -66,7 +66,7 @@ public interface Result2 {
             if (!(obj instanceof Success)) {
                 return false;
             }
-            return m.g(this.value, ((Success) obj).value);
+            return Intrinsics.areEqual(this.value, ((Success) obj).value);
         }
 
         @Override

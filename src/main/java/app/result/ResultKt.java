@@ -2,13 +2,13 @@ package app.result;
 
 import fortuna.core.network.ApiResult;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ResultKt {
     public static final Object valueOrDefault(Result2 result2, Object defaultValue) {
-        m.l(result2, "<this>");
+        Intrinsics.checkNotNullParameter(result2, "<this>");
         // A failure's exception is dropped, and only the default comes back.
         if (result2 instanceof Result2.Failure) {
             return defaultValue;
@@ -23,12 +23,12 @@ public abstract class ResultKt {
      * A null result means either Success(null) or a Failure. The two cannot be told apart here.
      */
     public static final Object valueOrNull(Result2 result2) {
-        m.l(result2, "<this>");
+        Intrinsics.checkNotNullParameter(result2, "<this>");
         return valueOrDefault(result2, null);
     }
 
     public static final Result2 toResult2(ApiResult apiResult) {
-        m.l(apiResult, "<this>");
+        Intrinsics.checkNotNullParameter(apiResult, "<this>");
         if (apiResult instanceof ApiResult.Success) {
             return new Result2.Success(((ApiResult.Success) apiResult).getData());
         }

@@ -1,12 +1,12 @@
 package app.result;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * store is the write side, and the object returned by observe is the read side.
  */
 public interface ResultStore {
-    c observe();
+    Flow observe();
 
     void store(Object value);
 }

@@ -1,17 +1,17 @@
 package app.session;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.state.ViewStateStore;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class IdLookup {
     public final ViewStateStore persistentData;
 
     public IdLookup(ViewStateStore persistentData) {
-        m.l(persistentData, "persistentData");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.persistentData = persistentData;
     }
 
@@ -20,6 +20,6 @@ public final class IdLookup {
      */
     public final boolean contains(String id) {
         List items = persistentData.getItems();
-        return items != null ? CollectionsKt___CollectionsKt.Z((Iterable) items, id) : false;
+        return items != null ? CollectionsKt.contains((Iterable) items, id) : false;
     }
 }

@@ -1,32 +1,32 @@
 package app.session;
 
-import melnotro.dy.n;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.state.ViewStateStore;
 
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class IdToggleStore {
     public final ViewStateStore persistentData;
 
     public IdToggleStore(ViewStateStore persistentData) {
-        m.l(persistentData, "persistentData");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.persistentData = persistentData;
     }
 
     // Removes the id if it is stored, otherwise adds it; returns whether it was added.
     public final boolean toggle(String id) {
-        m.l(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // With no stored list, nothing is toggled, toggle returns false and n.l() is written back.
         List list = persistentData.getItems();
         Set items;
         if (list != null) {
             // The ids are held in a Set, so duplicate ids in the stored list collapse into one
             // entry on write-back.
-            items = CollectionsKt___CollectionsKt.e1((Iterable) list);
+            items = CollectionsKt.e1((Iterable) list);
         } else {
             items = null;
         }
@@ -41,10 +41,10 @@ public final class IdToggleStore {
         }
         List updated = null;
         if (items != null) {
-            updated = CollectionsKt___CollectionsKt.a1((Iterable) items);
+            updated = CollectionsKt.a1((Iterable) items);
         }
         // Writes back even when nothing changed.
-        persistentData.setItems(updated == null ? n.l() : updated);
+        persistentData.setItems(updated == null ? CollectionsKt.emptyList() : updated);
         return added;
     }
 }

@@ -1,23 +1,23 @@
 package app.session;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.state.ViewStateStore;
 
-public final class KoinScopeHolder implements melnotro.b50.a_2 {
+public final class KoinScopeHolder implements org.koin.core.component.KoinComponent {
     public final ViewStateStore persistentData;
 
     public KoinScopeHolder(ViewStateStore persistentData) {
-        m.l(persistentData, "persistentData");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.persistentData = persistentData;
     }
 
-    public final melnotro.p10.c getScope() {
+    public final kotlinx.coroutines.flow.Flow getScope() {
         return persistentData.getScope();
     }
 
     @Override
-    public melnotro.a50.a_2 getKoin() {
+    public org.koin.core.Koin getKoin() {
         // getKoin does not go through getScope, so the two are resolved independently.
-        return melnotro.b50.a_2.a_3.a(this);
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 }

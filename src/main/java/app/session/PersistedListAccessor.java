@@ -1,6 +1,6 @@
 package app.session;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.state.ViewStateStore;
 
 import java.util.List;
@@ -9,7 +9,7 @@ public final class PersistedListAccessor {
     public final ViewStateStore persistentData;
 
     public PersistedListAccessor(ViewStateStore persistentData) {
-        m.l(persistentData, "persistentData");
+        Intrinsics.checkNotNullParameter(persistentData, "persistentData");
         this.persistentData = persistentData;
     }
 

@@ -1,9 +1,9 @@
 package app.solvato;
 
-import melnotro.j10.b_2;
+import kotlinx.collections.immutable.ImmutableList;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover both fields. Two instances with equal leagues and time
@@ -11,7 +11,7 @@ import melnotro.ry.Intrinsics;
  */
 public final class SolvaTo {
     public static final Companion Companion = new Companion(null);
-    public final b_2 selectedLeagues;
+    public final ImmutableList selectedLeagues;
     public final int selectedTimeFilter;
 
     public static final class Companion {
@@ -23,7 +23,7 @@ public final class SolvaTo {
         }
     }
 
-    public SolvaTo(int selectedTimeFilter, b_2 selectedLeagues) {
+    public SolvaTo(int selectedTimeFilter, ImmutableList selectedLeagues) {
         Intrinsics.checkNotNullParameter(selectedLeagues, "selectedLeagues");
         this.selectedTimeFilter = selectedTimeFilter;
         this.selectedLeagues = selectedLeagues;
@@ -32,12 +32,12 @@ public final class SolvaTo {
     /**
      * Always builds a new instance from the arguments; none of the receiver's fields are used.
      */
-    public final SolvaTo copyWith(int selectedTimeFilter, b_2 selectedLeagues) {
+    public final SolvaTo copyWith(int selectedTimeFilter, ImmutableList selectedLeagues) {
         Intrinsics.checkNotNullParameter(selectedLeagues, "selectedLeagues");
         return new SolvaTo(selectedTimeFilter, selectedLeagues);
     }
 
-    public final b_2 getSelectedLeagues() {
+    public final ImmutableList getSelectedLeagues() {
         return this.selectedLeagues;
     }
 

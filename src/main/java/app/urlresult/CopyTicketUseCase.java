@@ -4,16 +4,16 @@ import fortuna.core.jalvedor.domain.JalvedorRepository;
 import fortuna.core.jalvedor.model.copy.CopyJalvedorType;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.cy.kotlinTypes.Unit;
-import melnotro.hy.Continuation;
-import melnotro.iy.IntrinsicsKt;
-import melnotro.ry.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyTicketUseCase {
     public final JalvedorRepository jalvedorRepository;
 
     public CopyTicketUseCase(JalvedorRepository jalvedorRepository) {
-        Intrinsics.l(jalvedorRepository, "jalvedorRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
     }
 
@@ -25,7 +25,7 @@ public final class CopyTicketUseCase {
         Object copyTicket;
         this.jalvedorRepository.setLegacy(z);
         copyTicket = this.jalvedorRepository.copyTicket(str, copyJalvedorType, ticketKind, continuation);
-        if (copyTicket == IntrinsicsKt.d()) {
+        if (copyTicket == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return copyTicket;
         }
         return Unit.INSTANCE;

@@ -2,10 +2,10 @@ package app.urlresult;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 
-import melnotro.cy.kotlinTypes.Unit;
-import melnotro.hy.Continuation;
-import melnotro.iy.IntrinsicsKt;
-import melnotro.ry.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class DeleteTicketUseCase {
     public final JalvedorRepository jalvedorRepository;
 
     public DeleteTicketUseCase(JalvedorRepository jalvedorRepository) {
-        Intrinsics.l(jalvedorRepository, "jalvedorRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
     }
 
@@ -28,13 +28,13 @@ public final class DeleteTicketUseCase {
             deleteOldRetailTicket = this.jalvedorRepository.deleteOldRetailTicket(str2, continuation);
             // On both paths, a result equal to IntrinsicsKt.d() is returned as it is, and anything
             // else becomes Unit.
-            if (deleteOldRetailTicket == IntrinsicsKt.d()) {
+            if (deleteOldRetailTicket == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return deleteOldRetailTicket;
             }
             return Unit.INSTANCE;
         }
         deleteRetailTicket = this.jalvedorRepository.deleteRetailTicket(str, continuation);
-        if (deleteRetailTicket == IntrinsicsKt.d()) {
+        if (deleteRetailTicket == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return deleteRetailTicket;
         }
         return Unit.INSTANCE;

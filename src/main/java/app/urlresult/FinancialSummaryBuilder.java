@@ -8,8 +8,8 @@ import fortuna.core.numberFormat.presentation.FractionDigits;
 import melnotro.currency.display.CurrencyFormatter;
 import app.dispatch.Localiser;
 import melnotro.numberformat.NumberFormatter;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FinancialSummaryBuilder {
     public static final Companion companion = new Companion(null);
@@ -33,9 +33,9 @@ public abstract class FinancialSummaryBuilder {
 
     public FinancialSummaryBuilder(Localiser localiser, CurrencyFormatter currencyFormatter,
                                    NumberFormatter numberFormatter) {
-        Intrinsics.l(localiser, "string");
-        Intrinsics.l(currencyFormatter, "translateCurrency");
-        Intrinsics.l(numberFormatter, "numberFormat");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(currencyFormatter, "translateCurrency");
+        Intrinsics.checkNotNullParameter(numberFormatter, "numberFormat");
         this.stringProvider = localiser;
         this.currencyTranslator = currencyFormatter;
         this.numberFormat = numberFormatter;
@@ -99,8 +99,8 @@ public abstract class FinancialSummaryBuilder {
      * and z2 unchanged. A null value is formatted as 0.
      */
     public final FinancialSummaryRowData prepareRowData(Double d, Integer num, StringKey stringKey, Double d2, boolean z, boolean z2, FractionDigits fractionDigits, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, Double d3) {
-        Intrinsics.l(stringKey, "key");
-        Intrinsics.l(fractionDigits, "fractionDigits");
+        Intrinsics.checkNotNullParameter(stringKey, "key");
+        Intrinsics.checkNotNullParameter(fractionDigits, "fractionDigits");
         double doubleOrZero = NumberConverter.doubleOrZero(d);
         String str;
         // z4 selects fixed formatting, otherwise the signed format is used; z3 is passed to both.

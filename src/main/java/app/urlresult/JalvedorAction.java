@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single operation on one string argument, completing through the Continuation.

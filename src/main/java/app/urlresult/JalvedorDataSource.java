@@ -1,7 +1,7 @@
 package app.urlresult;
 
-import melnotro.hy.Continuation;
-import melnotro.p10.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Both reads go through this source: a one-off fetch through the Continuation, and a Flow for

@@ -2,14 +2,14 @@ package app.urlresult;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 
-import melnotro.hy.Continuation;
-import melnotro.ry.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalvedorDetailLoader {
     public final JalvedorRepository jalvedorRepository;
 
     public JalvedorDetailLoader(JalvedorRepository jalvedorRepository) {
-        Intrinsics.l(jalvedorRepository, "jalvedorRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
     }
 

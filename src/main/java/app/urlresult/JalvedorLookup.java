@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A lookup by two string arguments, completing through the Continuation.

@@ -2,13 +2,13 @@ package app.urlresult;
 
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalvedorMessageSender {
     public final JalvedorMessages messages;
 
     public JalvedorMessageSender(JalvedorMessages jalvedorMessages) {
-        Intrinsics.l(jalvedorMessages, "localMessagesRepository");
+        Intrinsics.checkNotNullParameter(jalvedorMessages, "localMessagesRepository");
         this.messages = jalvedorMessages;
     }
 
@@ -17,7 +17,7 @@ public final class JalvedorMessageSender {
      * provides.
      */
     public final void send(JalvedorMessage jalvedorMessage) {
-        Intrinsics.l(jalvedorMessage, "massage");
+        Intrinsics.checkNotNullParameter(jalvedorMessage, "massage");
         this.messages.addMessage(jalvedorMessage);
     }
 }

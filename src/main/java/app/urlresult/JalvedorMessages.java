@@ -2,7 +2,7 @@ package app.urlresult;
 
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
 
-import melnotro.p10.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * addMessage is the only write declared here; readers observe the messages through getMessages.

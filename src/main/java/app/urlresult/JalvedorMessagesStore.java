@@ -2,18 +2,18 @@ package app.urlresult;
 
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
 
-import melnotro.dy.CollectionsKt__CollectionsKt;
-import melnotro.p10.MutableStateFlow;
-import melnotro.p10.StateFlowKt;
-import melnotro.ry.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class JalvedorMessagesStore implements JalvedorMessages {
-    public final MutableStateFlow messages = StateFlowKt.a(CollectionsKt__CollectionsKt.l());
+    public final MutableStateFlow messages = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     @Override
     public MutableStateFlow getMessages() {
@@ -22,7 +22,7 @@ public final class JalvedorMessagesStore implements JalvedorMessages {
 
     @Override
     public void addMessage(JalvedorMessage jalvedorMessage) {
-        Intrinsics.l(jalvedorMessage, "message");
+        Intrinsics.checkNotNullParameter(jalvedorMessage, "message");
         MutableStateFlow messages = getMessages();
         Object value;
         // Retry until the appended list is stored without a concurrent change
@@ -30,6 +30,6 @@ public final class JalvedorMessagesStore implements JalvedorMessages {
             // The current list is read again on every pass, so a message added at the same time
             // elsewhere is not dropped.
             value = messages.getValue();
-        } while (!messages.e(value, CollectionsKt___CollectionsKt.H0((Collection) ((List) value), jalvedorMessage)));
+        } while (!messages.e(value, CollectionsKt.plus((Collection) ((List) value), jalvedorMessage)));
     }
 }

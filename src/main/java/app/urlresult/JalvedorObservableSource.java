@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.p10.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A single Flow is the only way to read from this source.

@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both operations take one string argument and complete through the Continuation.

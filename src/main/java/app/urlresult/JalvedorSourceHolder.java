@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only holds the data source; it declares no methods of its own.
@@ -9,7 +9,7 @@ public final class JalvedorSourceHolder {
     public final JalvedorDataSource source;
 
     public JalvedorSourceHolder(JalvedorDataSource jalvedorDataSource) {
-        Intrinsics.l(jalvedorDataSource, "repository");
+        Intrinsics.checkNotNullParameter(jalvedorDataSource, "repository");
         this.source = jalvedorDataSource;
     }
 }

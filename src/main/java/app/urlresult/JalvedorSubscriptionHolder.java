@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only holds the observable source; it declares no methods of its own.
@@ -9,7 +9,7 @@ public final class JalvedorSubscriptionHolder {
     public final JalvedorObservableSource repository;
 
     public JalvedorSubscriptionHolder(JalvedorObservableSource jalvedorObservableSource) {
-        Intrinsics.l(jalvedorObservableSource, "repository");
+        Intrinsics.checkNotNullParameter(jalvedorObservableSource, "repository");
         this.repository = jalvedorObservableSource;
     }
 }

@@ -1,13 +1,13 @@
 package app.urlresult;
 
-import melnotro.p10.Flow;
-import melnotro.ry.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveJalvedorUseCase {
     public final JalvedorObservableSource repository;
 
     public ObserveJalvedorUseCase(JalvedorObservableSource repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

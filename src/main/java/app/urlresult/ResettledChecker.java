@@ -1,6 +1,6 @@
 package app.urlresult;
 
-import melnotro.dy.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class ResettledChecker {
     public final boolean isResettled(List list) {
         List list2;
         if (list == null) {
-            list2 = CollectionsKt__CollectionsKt.l();
+            list2 = CollectionsKt.emptyList();
         } else {
             list2 = list;
         }

@@ -1,7 +1,7 @@
 package app.urlresult;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of three result cases, each carrying a urlKey. Equality checks the exact case, so a Success
@@ -18,7 +18,7 @@ public abstract class UrlResult {
         public Success(String urlKey, String url) {
             // Goes through the marker constructor, which only calls the no-argument one.
             super(null);
-            Intrinsics.l(urlKey, "urlKey");
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
             this.url = url;
         }
@@ -39,7 +39,7 @@ public abstract class UrlResult {
                 return false;
             }
             Success success = (Success) other;
-            if (Intrinsics.g(this.urlKey, success.urlKey) && Intrinsics.g(this.url, success.url)) {
+            if (Intrinsics.areEqual(this.urlKey, success.urlKey) && Intrinsics.areEqual(this.url, success.url)) {
                 return true;
             }
             return false;
@@ -67,7 +67,7 @@ public abstract class UrlResult {
 
         public Missing(String urlKey, String alternativeUrl) {
             super(null);
-            Intrinsics.l(urlKey, "urlKey");
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
             this.alternativeUrl = alternativeUrl;
         }
@@ -88,7 +88,7 @@ public abstract class UrlResult {
                 return false;
             }
             Missing missing = (Missing) other;
-            if (Intrinsics.g(this.urlKey, missing.urlKey) && Intrinsics.g(this.alternativeUrl, missing.alternativeUrl)) {
+            if (Intrinsics.areEqual(this.urlKey, missing.urlKey) && Intrinsics.areEqual(this.alternativeUrl, missing.alternativeUrl)) {
                 return true;
             }
             return false;
@@ -114,7 +114,7 @@ public abstract class UrlResult {
 
         public Error(String urlKey) {
             super(null);
-            Intrinsics.l(urlKey, "urlKey");
+            Intrinsics.checkNotNullParameter(urlKey, "urlKey");
             this.urlKey = urlKey;
         }
 
@@ -129,7 +129,7 @@ public abstract class UrlResult {
             if (!(other instanceof Error)) {
                 return false;
             }
-            return Intrinsics.g(this.urlKey, ((Error) other).urlKey);
+            return Intrinsics.areEqual(this.urlKey, ((Error) other).urlKey);
         }
 
         public int hashCode() {

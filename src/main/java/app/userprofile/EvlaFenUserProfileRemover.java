@@ -2,14 +2,14 @@ package app.userprofile;
 
 import fortuna.feature.evlaFen.domain.userProfile.EvlaFenUserProfileRepository;
 
-import melnotro.hy.Continuation;
-import melnotro.ry.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvlaFenUserProfileRemover {
     public final EvlaFenUserProfileRepository repository;
 
     public EvlaFenUserProfileRemover(EvlaFenUserProfileRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

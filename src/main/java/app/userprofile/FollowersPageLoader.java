@@ -2,15 +2,15 @@ package app.userprofile;
 
 import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository;
 
-import melnotro.cy.kotlinTypes.Unit;
-import melnotro.hy.Continuation;
-import melnotro.ry.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowersPageLoader {
     public final UserProfileFollowersRepository repository;
 
     public FollowersPageLoader(UserProfileFollowersRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -18,7 +18,7 @@ public final class FollowersPageLoader {
         // No argument is passed, so the repository decides which page comes next.
         Object request = repository.requestNextPage(continuation);
         // A result identical to a_2.d() is returned unchanged. Otherwise the result is Unit.
-        if (request == melnotro.iy.a_2.d()) {
+        if (request == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return request;
         }
         return Unit.INSTANCE;

@@ -2,15 +2,15 @@ package app.userprofile;
 
 import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowingRepository;
 
-import melnotro.cy.kotlinTypes.Unit;
-import melnotro.hy.Continuation;
-import melnotro.ry.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowingToggler {
     public final UserProfileFollowingRepository repository;
 
     public FollowingToggler(UserProfileFollowingRepository repository) {
-        Intrinsics.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -19,7 +19,7 @@ public final class FollowingToggler {
         Object request = repository.toggleFollow(followersPageRequest, continuation);
         // A result identical to a_2.d() is returned as is. Any other result is replaced with
         // Unit.INSTANCE.
-        if (request == melnotro.iy.a_2.d()) {
+        if (request == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return request;
         }else {
             return Unit.INSTANCE;

@@ -2,13 +2,13 @@ package app.userprofile;
 
 import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileFollowersFlow {
     public final UserProfileFollowersRepository followersRepository;
 
     public UserProfileFollowersFlow(UserProfileFollowersRepository followersRepository) {
-        Intrinsics.l(followersRepository, "followersRepository");
+        Intrinsics.checkNotNullParameter(followersRepository, "followersRepository");
         this.followersRepository = followersRepository;
     }
 
@@ -16,7 +16,7 @@ public final class UserProfileFollowersFlow {
      * Returns the followers repository's observe() result directly. Nothing is filtered or mapped
      * here.
      */
-    public final melnotro.p10.c observeFollowers() {
+    public final kotlinx.coroutines.flow.Flow observeFollowers() {
         return this.followersRepository.observe();
     }
 }

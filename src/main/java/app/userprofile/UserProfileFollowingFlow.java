@@ -2,13 +2,13 @@ package app.userprofile;
 
 import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowingRepository;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileFollowingFlow {
     public final UserProfileFollowingRepository followingRepository;
 
     public UserProfileFollowingFlow(UserProfileFollowingRepository followingRepository) {
-        Intrinsics.l(followingRepository, "followingRepository");
+        Intrinsics.checkNotNullParameter(followingRepository, "followingRepository");
         this.followingRepository = followingRepository;
     }
 
@@ -16,7 +16,7 @@ public final class UserProfileFollowingFlow {
      * Returns the following repository's observe() result directly. Nothing is filtered or mapped
      * here.
      */
-    public final melnotro.p10.c observeFollowing() {
+    public final kotlinx.coroutines.flow.Flow observeFollowing() {
         return this.followingRepository.observe();
     }
 }

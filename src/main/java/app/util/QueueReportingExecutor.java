@@ -1,8 +1,8 @@
 package app.util;
 
-import melnotro.qy.l;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class QueueReportingExecutor implements ExecutorService {
     public final QueueSizeExecutor executor;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,10 +39,10 @@ public final class QueueReportingExecutor implements ExecutorService {
          * Receives an Integer count: 1 when work arrives at an empty queue, and the queue size
          * after each task.
          */
-        public final l onQueueChanged;
+        public final Function1 onQueueChanged;
 
-        public QueueSizeExecutor(l onChanged) {
-            m.l(onChanged, "onChanged");
+        public QueueSizeExecutor(Function1 onChanged) {
+            Intrinsics.checkNotNullParameter(onChanged, "onChanged");
             // One core and one max thread with an unbounded queue: tasks run one at a time in
             // submission order and are never rejected for capacity.
             super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
@@ -69,8 +69,8 @@ public final class QueueReportingExecutor implements ExecutorService {
         }
     }
 
-    public QueueReportingExecutor(l onChanged) {
-        m.l(onChanged, "onChanged");
+    public QueueReportingExecutor(Function1 onChanged) {
+        Intrinsics.checkNotNullParameter(onChanged, "onChanged");
         this.executor = new QueueSizeExecutor(onChanged);
     }
 
@@ -93,7 +93,7 @@ public final class QueueReportingExecutor implements ExecutorService {
     @Override // java.util.concurrent.ExecutorService
     public List invokeAll(Collection collection) throws InterruptedException {
         List listInvokeAll = this.executor.invokeAll(collection);
-        m.k(listInvokeAll, "invokeAll(...)");
+        Intrinsics.checkNotNullExpressionValue(listInvokeAll, "invokeAll(...)");
         return listInvokeAll;
     }
 
@@ -120,21 +120,21 @@ public final class QueueReportingExecutor implements ExecutorService {
     @Override // java.util.concurrent.ExecutorService
     public List shutdownNow() {
         List<Runnable> listShutdownNow = this.executor.shutdownNow();
-        m.k(listShutdownNow, "shutdownNow(...)");
+        Intrinsics.checkNotNullExpressionValue(listShutdownNow, "shutdownNow(...)");
         return listShutdownNow;
     }
 
     @Override // java.util.concurrent.ExecutorService
     public Future submit(Callable task) {
         Future futureSubmit = this.executor.submit(task);
-        m.k(futureSubmit, "submit(...)");
+        Intrinsics.checkNotNullExpressionValue(futureSubmit, "submit(...)");
         return futureSubmit;
     }
 
     @Override // java.util.concurrent.ExecutorService
     public List invokeAll(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException {
         List listInvokeAll = this.executor.invokeAll(collection, timeout, timeUnit);
-        m.k(listInvokeAll, "invokeAll(...)");
+        Intrinsics.checkNotNullExpressionValue(listInvokeAll, "invokeAll(...)");
         return listInvokeAll;
     }
 
@@ -147,14 +147,14 @@ public final class QueueReportingExecutor implements ExecutorService {
     @Override // java.util.concurrent.ExecutorService
     public Future submit(Runnable runnable, Object obj) {
         Future futureSubmit = this.executor.submit(runnable, obj);
-        m.k(futureSubmit, "submit(...)");
+        Intrinsics.checkNotNullExpressionValue(futureSubmit, "submit(...)");
         return futureSubmit;
     }
 
     @Override // java.util.concurrent.ExecutorService
     public Future submit(Runnable task) {
         Future futureSubmit = this.executor.submit(task);
-        m.k(futureSubmit, "submit(...)");
+        Intrinsics.checkNotNullExpressionValue(futureSubmit, "submit(...)");
         return futureSubmit;
     }
 }

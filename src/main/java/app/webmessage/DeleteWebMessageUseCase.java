@@ -2,7 +2,7 @@ package app.webmessage;
 
 import fortuna.core.webmessage.model.WebMessage;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteWebMessageUseCase {
     public final WebMessageRepository repository;

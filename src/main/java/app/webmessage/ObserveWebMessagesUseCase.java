@@ -1,8 +1,8 @@
 package app.webmessage;
 
-import melnotro.p10.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveWebMessagesUseCase {
     public final WebMessageRepository repository;

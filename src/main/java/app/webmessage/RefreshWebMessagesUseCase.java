@@ -1,12 +1,12 @@
 package app.webmessage;
 
-import melnotro.cy.kotlinTypes.Unit;
+import kotlin.Unit;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
-import melnotro.iy.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshWebMessagesUseCase {
     public final WebMessageRepository repository;

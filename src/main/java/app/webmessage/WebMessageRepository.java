@@ -2,9 +2,9 @@ package app.webmessage;
 
 import fortuna.core.webmessage.model.WebMessage;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
-import melnotro.p10.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface WebMessageRepository {
     void delete(WebMessage.Id id);

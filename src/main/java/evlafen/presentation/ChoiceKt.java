@@ -1,14 +1,14 @@
 package evlafen.presentation;
 
-import melnotro.p10.c;
-import melnotro.p10.e;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class ChoiceKt {
     /**
      * Returns the receiver only when condition is true and the receiver is non-null. In every
      * other case it returns defaultFlow, which may itself be null.
      */
-    public static final c choose(c $this$choose, boolean condition, c defaultFlow) {
+    public static final Flow choose(Flow $this$choose, boolean condition, Flow defaultFlow) {
         if (!condition) {
             $this$choose = null;
         }
@@ -21,10 +21,10 @@ public abstract class ChoiceKt {
     }
 
     // Kotlin default-arguments bridge: when (mask & 2) is set, defaultFlow is replaced by e.C(null).
-    public static c choose$default(c flow, boolean condition, c defaultFlow, int mask, Object marker) {
-        c defaultValue = defaultFlow;
+    public static Flow choose$default(Flow flow, boolean condition, Flow defaultFlow, int mask, Object marker) {
+        Flow defaultValue = defaultFlow;
         if ((mask & 2) != 0) {
-            defaultValue = e.C(null);
+            defaultValue = FlowKt.flowOf(null);
         }
 
         return choose(flow, condition, defaultValue);

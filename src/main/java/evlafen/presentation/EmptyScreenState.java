@@ -2,7 +2,7 @@ package evlafen.presentation;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content for an empty or error screen. title is dereferenced in hashCode and so must be non-null.
@@ -15,7 +15,7 @@ public final class EmptyScreenState {
     public final ButtonState button;
 
     public EmptyScreenState(int icon, String title, String message, ButtonState button) {
-        m.l(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
 
         this.icon = icon;
         this.title = title;
@@ -54,15 +54,15 @@ public final class EmptyScreenState {
             return false;
         }
 
-        if (!m.g(title, emptyScreenState.title)) {
+        if (!Intrinsics.areEqual(title, emptyScreenState.title)) {
             return false;
         }
 
-        if (!m.g(message, emptyScreenState.message)) {
+        if (!Intrinsics.areEqual(message, emptyScreenState.message)) {
             return false;
         }
 
-        if (!m.g(button, emptyScreenState.button)) {
+        if (!Intrinsics.areEqual(button, emptyScreenState.button)) {
             return false;
         }
 

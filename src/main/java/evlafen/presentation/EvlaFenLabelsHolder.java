@@ -3,27 +3,27 @@ package evlafen.presentation;
 import fortuna.core.localisation.domain.StringKey;
 
 import app.dispatch.Localiser;
-import melnotro.p10.c;
-import melnotro.p10.i;
-import melnotro.p10.s;
-import melnotro.ry.m;
-import melnotro.x4.z;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the three Ticket Arena labels. They are translated once, when the holder is built.
  */
-public final class EvlaFenLabelsHolder extends z {
-    public final i stateFlow;
-    public final c state;
+public final class EvlaFenLabelsHolder extends ViewModel {
+    public final MutableStateFlow stateFlow;
+    public final Flow state;
 
     public EvlaFenLabelsHolder(Localiser string) {
-        m.l(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
 
         super();
 
         // The strings are fetched only here. Nothing in this class writes a new State later, so
         // the labels keep the values translated at construction.
-        stateFlow = s.a(
+        stateFlow = StateFlowKt.MutableStateFlow(
             new State(
                 string.translate(StringKey.TICKET_ARENA_TOP_BETS_TITLE),
                 string.translate(StringKey.TICKET_ARENA_LIST_ACTIVE),
@@ -55,13 +55,13 @@ public final class EvlaFenLabelsHolder extends z {
                 return false;
             }
             State state = (State) obj;
-            if (!m.g(this.title, state.title)) {
+            if (!Intrinsics.areEqual(this.title, state.title)) {
                 return false;
             }
-            if (!m.g(this.activeLabel, state.activeLabel)) {
+            if (!Intrinsics.areEqual(this.activeLabel, state.activeLabel)) {
                 return false;
             }
-            if (!m.g(this.settledLabel, state.settledLabel)) {
+            if (!Intrinsics.areEqual(this.settledLabel, state.settledLabel)) {
                 return false;
             }
             return true;

@@ -2,7 +2,7 @@ package evlafen.presentation;
 
 import fortuna.feature.ticketArena.model.Betslip;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class JalvedorStateKt {
     /**
@@ -10,7 +10,7 @@ public abstract class JalvedorStateKt {
      * added later, counts as settled.
      */
     public static final boolean isUnsettled(Betslip receiver) {
-        m.l(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         return receiver.getStatus() instanceof Betslip.Status.InProgressStatus;
     }
 }

@@ -1,6 +1,6 @@
 package evlafen.presentation;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A title and value pair for display. Both are dereferenced in hashCode with no null guard.
@@ -10,8 +10,8 @@ public final class LabeledValue {
     public final String value;
 
     public LabeledValue(String title, String value) {
-        m.l(title, "title");
-        m.l(value, "value");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.title = title;
         this.value = value;
@@ -36,11 +36,11 @@ public final class LabeledValue {
         }
 
         final LabeledValue labeledValue = (LabeledValue) other;
-        if (!m.g(title, labeledValue.title)) {
+        if (!Intrinsics.areEqual(title, labeledValue.title)) {
             return false;
         }
 
-        if (!m.g(value, labeledValue.value)) {
+        if (!Intrinsics.areEqual(value, labeledValue.value)) {
             return false;
         }
 

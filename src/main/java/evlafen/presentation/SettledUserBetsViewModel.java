@@ -8,7 +8,7 @@ import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
 import melnotro.analytics.NavigationController;
 import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
 import app.profile.ProfileObserver;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.userbets.SettledUserBetsListRepository;
 import melnotro.userprofile.UserProfileArgs;
 
@@ -27,14 +27,14 @@ public final class SettledUserBetsViewModel extends BaseUserProfileViewModel {
         CopyConfirmationUseCase copyConfirmationUseCase,
         ProfileObserver observeAvatarList
     ) {
-        m.l(args, "args");
-        m.l(userProfileBetsListRepository, "userProfileBetsListRepository");
-        m.l(jalvedorStateMapper, "jalvedorStateMapper");
-        m.l(noResult, "noResult");
-        m.l(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
-        m.l(evlaFenNavigationController, "evlaFenNavigationController");
-        m.l(copyConfirmationUseCase, "copyConfirmationUseCase");
-        m.l(observeAvatarList, "observeAvatarList");
+        Intrinsics.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(userProfileBetsListRepository, "userProfileBetsListRepository");
+        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
+        Intrinsics.checkNotNullParameter(noResult, "noResult");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
+        Intrinsics.checkNotNullParameter(copyConfirmationUseCase, "copyConfirmationUseCase");
+        Intrinsics.checkNotNullParameter(observeAvatarList, "observeAvatarList");
 
         // The leading true is what separates this view model from the active one, which passes
         // false. The remaining arguments go to the base class in constructor order, so keep that

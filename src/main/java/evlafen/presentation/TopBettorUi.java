@@ -1,7 +1,7 @@
 package evlafen.presentation;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One leaderboard row. onClick is part of equals and hashCode, so two rows with identical data are
@@ -12,7 +12,7 @@ public final class TopBettorUi {
     public final String username;
     public final String creditedIps;
     public final int jalvedorCount;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final boolean hotUser;
 
     public TopBettorUi(
@@ -20,12 +20,12 @@ public final class TopBettorUi {
         String username,
         String creditedIps,
         int jalvedorCount,
-        a_2 onClick,
+        Function0 onClick,
         boolean hotUser
     ) {
-        m.l(username, "username");
-        m.l(creditedIps, "creditedIps");
-        m.l(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(creditedIps, "creditedIps");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
 
         this.position = position;
         this.username = username;
@@ -51,7 +51,7 @@ public final class TopBettorUi {
         return jalvedorCount;
     }
 
-    public final a_2 getOnClick() {
+    public final Function0 getOnClick() {
         return onClick;
     }
 
@@ -74,11 +74,11 @@ public final class TopBettorUi {
             return false;
         }
 
-        if (!m.g(username, topBettorUi.username)) {
+        if (!Intrinsics.areEqual(username, topBettorUi.username)) {
             return false;
         }
 
-        if (!m.g(creditedIps, topBettorUi.creditedIps)) {
+        if (!Intrinsics.areEqual(creditedIps, topBettorUi.creditedIps)) {
             return false;
         }
 
@@ -86,7 +86,7 @@ public final class TopBettorUi {
             return false;
         }
 
-        if (!m.g(onClick, topBettorUi.onClick)) {
+        if (!Intrinsics.areEqual(onClick, topBettorUi.onClick)) {
             return false;
         }
 

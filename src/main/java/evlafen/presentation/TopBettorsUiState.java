@@ -4,8 +4,8 @@ import fortuna.feature.ticketArena.presentation.Loading;
 
 import melnotro.filter.FilterButtonState;
 import melnotro.filter.TimeFilter;
-import melnotro.j10.b_2;
-import melnotro.ry.m;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for the top bettors list. loading, currentTopBettorUi and currentTopBettorIndex may
@@ -16,7 +16,7 @@ public final class TopBettorsUiState {
     public final TimeFilter timeFilter;
     public final FilterButtonState filterButtonState;
     public final Loading loading;
-    public final b_2 list;
+    public final ImmutableList list;
     public final TopBettorUi currentTopBettorUi;
     public final Integer currentTopBettorIndex;
     public final boolean isJalvedorFabVisible;
@@ -25,14 +25,14 @@ public final class TopBettorsUiState {
         TimeFilter timeFilter,
         FilterButtonState filterButtonState,
         Loading loading,
-        b_2 list,
+        ImmutableList list,
         TopBettorUi currentTopBettorUi,
         Integer currentTopBettorIndex,
         boolean jalvedorFabVisible
     ) {
-        m.l(timeFilter, "timeFilter");
-        m.l(filterButtonState, "filterButtonState");
-        m.l(list, "list");
+        Intrinsics.checkNotNullParameter(timeFilter, "timeFilter");
+        Intrinsics.checkNotNullParameter(filterButtonState, "filterButtonState");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         this.timeFilter = timeFilter;
         this.filterButtonState = filterButtonState;
@@ -55,7 +55,7 @@ public final class TopBettorsUiState {
         return loading;
     }
 
-    public final b_2 getList() {
+    public final ImmutableList getList() {
         return list;
     }
 
@@ -82,11 +82,11 @@ public final class TopBettorsUiState {
         }
 
         final TopBettorsUiState topBettorsUiState = (TopBettorsUiState) other;
-        if (!m.g(timeFilter, topBettorsUiState.timeFilter)) {
+        if (!Intrinsics.areEqual(timeFilter, topBettorsUiState.timeFilter)) {
             return false;
         }
 
-        if (!m.g(filterButtonState, topBettorsUiState.filterButtonState)) {
+        if (!Intrinsics.areEqual(filterButtonState, topBettorsUiState.filterButtonState)) {
             return false;
         }
 
@@ -96,17 +96,17 @@ public final class TopBettorsUiState {
             return false;
         }
 
-        if (!m.g(list, topBettorsUiState.list)) {
+        if (!Intrinsics.areEqual(list, topBettorsUiState.list)) {
             return false;
         }
 
-        if (!m.g(currentTopBettorUi, topBettorsUiState.currentTopBettorUi)) {
+        if (!Intrinsics.areEqual(currentTopBettorUi, topBettorsUiState.currentTopBettorUi)) {
             return false;
         }
 
         // The index is a boxed Integer compared through m.g, so null and a value compare as
         // different, and two nulls compare as equal.
-        if (!m.g(currentTopBettorIndex, topBettorsUiState.currentTopBettorIndex)) {
+        if (!Intrinsics.areEqual(currentTopBettorIndex, topBettorsUiState.currentTopBettorIndex)) {
             return false;
         }
 

@@ -10,7 +10,7 @@ import melnotro.analytics.NavigationController;
 import melnotro.analytics.EvlaFenAnalyticsController;
 import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top losing tickets. It differs from TopWinnersViewModel only in the repository type and the
@@ -27,12 +27,12 @@ public final class TopLosersViewModel extends TopTicketsViewModel {
         EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
         NavigationController evlaFenNavigationController
     ) {
-        m.l(topTicketsRepository, "topTicketsRepository");
-        m.l(string, "string");
-        m.l(jalvedorStateMapper, "jalvedorStateMapper");
-        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
-        m.l(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
-        m.l(evlaFenNavigationController, "evlaFenNavigationController");
+        Intrinsics.checkNotNullParameter(topTicketsRepository, "topTicketsRepository");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
 
         super(
             topTicketsRepository,

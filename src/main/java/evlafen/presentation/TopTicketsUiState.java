@@ -3,8 +3,8 @@ package evlafen.presentation;
 import fortuna.feature.ticketArena.presentation.Loading;
 
 import melnotro.filter.TimeFilter;
-import melnotro.j10.b_2;
-import melnotro.ry.m;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for a top tickets list. loading, errorState and emptyState may be null, and this
@@ -13,19 +13,19 @@ import melnotro.ry.m;
 public final class TopTicketsUiState {
     public final TimeFilter timeFilter;
     public final Loading loading;
-    public final b_2 list;
+    public final ImmutableList list;
     public final EmptyScreenState errorState;
     public final EmptyScreenState emptyState;
 
     public TopTicketsUiState(
         TimeFilter timeFilter,
         Loading loading,
-        b_2 list,
+        ImmutableList list,
         EmptyScreenState errorState,
         EmptyScreenState emptyState
     ) {
-        m.l(timeFilter, "timeFilter");
-        m.l(list, "list");
+        Intrinsics.checkNotNullParameter(timeFilter, "timeFilter");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         this.timeFilter = timeFilter;
         this.loading = loading;
@@ -42,7 +42,7 @@ public final class TopTicketsUiState {
         return loading;
     }
 
-    public final b_2 getList() {
+    public final ImmutableList getList() {
         return list;
     }
 
@@ -65,7 +65,7 @@ public final class TopTicketsUiState {
         }
 
         final TopTicketsUiState topTicketsUiState = (TopTicketsUiState) other;
-        if (!m.g(timeFilter, topTicketsUiState.timeFilter)) {
+        if (!Intrinsics.areEqual(timeFilter, topTicketsUiState.timeFilter)) {
             return false;
         }
 
@@ -75,15 +75,15 @@ public final class TopTicketsUiState {
             return false;
         }
 
-        if (!m.g(list, topTicketsUiState.list)) {
+        if (!Intrinsics.areEqual(list, topTicketsUiState.list)) {
             return false;
         }
 
-        if (!m.g(errorState, topTicketsUiState.errorState)) {
+        if (!Intrinsics.areEqual(errorState, topTicketsUiState.errorState)) {
             return false;
         }
 
-        if (!m.g(emptyState, topTicketsUiState.emptyState)) {
+        if (!Intrinsics.areEqual(emptyState, topTicketsUiState.emptyState)) {
             return false;
         }
 
@@ -96,7 +96,7 @@ public final class TopTicketsUiState {
         final int num = timeFilter.hashCode() * 31;
         final Loading loading = this.loading;
         final int num2 = (num + (loading == null ? 0 : loading.hashCode())) * 31;
-        final b_2 listValue = list;
+        final ImmutableList listValue = list;
         // list has a null guard here, unlike timeFilter, so hashCode alone does not fail on a null
         // list, which would hash as 0.
         final int num3 = (num2 + (listValue == null ? 0 : listValue.hashCode())) * 31;

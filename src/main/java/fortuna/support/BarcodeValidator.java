@@ -1,9 +1,9 @@
 package fortuna.support;
 
-import melnotro.h10.q;
-import melnotro.h10.s;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Length rules for scanned codes. Codes longer than 18 characters carry a 4-character suffix.
@@ -19,8 +19,8 @@ public final class BarcodeValidator {
 
     public final String escapePercent(String scannedTicket) {
         Intrinsics.checkNotNullParameter(scannedTicket, "scannedTicket");
-        return q.L(scannedTicket, "%", false, 2, null)
-                ? q.F(scannedTicket, "%", "%25", false, 4, null)
+        return StringsKt.L(scannedTicket, "%", false, 2, null)
+                ? StringsKt.F(scannedTicket, "%", "%25", false, 4, null)
                 : scannedTicket;
     }
 
@@ -29,11 +29,11 @@ public final class BarcodeValidator {
      * 16.
      */
     public final String extractSuffix(String barcode) {
-        return barcode.length() > 18 ? s.f1(barcode, 4) : null;
+        return barcode.length() > 18 ? StringsKt.takeLast(barcode, 4) : null;
     }
 
     public final String trimSuffix(String barcode) {
-        if (!q.L(barcode, "%", false, 2, null)) {
+        if (!StringsKt.L(barcode, "%", false, 2, null)) {
             if (barcode.length() > 18) {
                 String substring = barcode.substring(0, barcode.length() - 4);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -52,7 +52,7 @@ public final class BarcodeValidator {
      */
     public final boolean isValid(String barcode) {
         boolean result = false;
-        if (!q.L(barcode, "%", false, 2, null) || !acceptPercent) {
+        if (!StringsKt.L(barcode, "%", false, 2, null) || !acceptPercent) {
             int length = barcode.length();
 
             // Lengths 16 through 22 pass. For example, 15 and 23 both fail.
@@ -99,7 +99,7 @@ public final class BarcodeValidator {
             if (!this.isValid(barcode)) {
                 result = BarcodeResult.InvalidBarcode.INSTANCE;
             } else {
-                if (!q.L(barcode, "%", false, 2, null)) {
+                if (!StringsKt.L(barcode, "%", false, 2, null)) {
                     length = barcode.length();
                     valid = 16 <= length && length < 23;
                     if (valid) {

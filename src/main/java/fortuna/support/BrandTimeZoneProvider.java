@@ -3,7 +3,7 @@ package fortuna.support;
 import fortuna.core.brand.model.Brand;
 
 import app.logging.BrandProvider;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.TimeZone;
 

@@ -2,7 +2,7 @@ package fortuna.support;
 
 import android.os.Handler;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down once per second on a Handler bound to the constructing thread's looper. Nothing runs

@@ -4,8 +4,8 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import melnotro.n40.a_2;
-import melnotro.ry.Intrinsics;
+import org.joda.time.format.DateTimeFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -23,6 +23,6 @@ public final class DateTimeDeserializer implements JsonDeserializer<DateTime> {
         if (json.isJsonNull()) {
             return null;
         }
-        return DateTime.P(json.getAsString(), a_2.b("yyyy-MM-dd'T'HH:mm:ssZ"));
+        return DateTime.parse(json.getAsString(), DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 }

@@ -2,9 +2,9 @@ package fortuna.support;
 
 import android.os.Build;
 
-import melnotro.collections.CollectionsKt;
-import melnotro.internal.Intrinsics;
-import melnotro.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -53,7 +53,7 @@ public final class DeviceInfo {
                 break;
             }
             if (((String) listIterator.previous()).length() != 0) {
-                list = CollectionsKt___CollectionsKt.take((Iterable) split, listIterator.nextIndex() + 1);
+                list = CollectionsKt.take((Iterable) split, listIterator.nextIndex() + 1);
                 break;
             }
         }
@@ -85,7 +85,7 @@ public final class DeviceInfo {
                 break;
             }
             if (((String) listIterator.previous()).length() != 0) {
-                list = CollectionsKt___CollectionsKt.take((Iterable) split, listIterator.nextIndex() + 1);
+                list = CollectionsKt.take((Iterable) split, listIterator.nextIndex() + 1);
                 break;
             }
         }

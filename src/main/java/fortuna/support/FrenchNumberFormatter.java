@@ -1,6 +1,6 @@
 package fortuna.support;
 
-import melnotro.h10.q;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class FrenchNumberFormatter {
         currencyFormat.setMinimumFractionDigits(numberOfDecimals);
 
         String str = currencyFormat.format(number);
-        return q.F(str, ",", ".", false, 4, null);
+        return StringsKt.F(str, ",", ".", false, 4, null);
     }
 
     /**

@@ -8,11 +8,11 @@ import fortuna.core.localisation.domain.StringKey;
 
 import app.logging.BrandProvider;
 import melnotro.dateformat.DateFormatter;
-import melnotro.n40.a_2;
-import melnotro.n40.b_2;
-import melnotro.n40.i;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.Localiser;
 
 import java.util.Locale;
@@ -34,10 +34,10 @@ public final class LocalizedDateFormatter implements DateFormatter {
     public final Localiser localiser;
     public final CurrentDateTimeProvider currentDateTime;
     public final Brand brand;
-    public final b_2 dateTimeFormatter;
-    public final b_2 dateOnlyFormatter;
-    public final b_2 weekdayDateFormatter;
-    public final b_2 timeFormatter;
+    public final DateTimeFormatter dateTimeFormatter;
+    public final DateTimeFormatter dateOnlyFormatter;
+    public final DateTimeFormatter weekdayDateFormatter;
+    public final DateTimeFormatter timeFormatter;
     public final Locale locale;
     public final DateTimeZone zone;
 
@@ -64,7 +64,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
         // from the provider again on every call.
         zone = currentDateTimeProvider.invoke().e();
 
-        timeFormatter = a_2.b("HH:mm").s(locale);
+        timeFormatter = DateTimeFormat.forPattern("HH:mm").s(locale);
         String dateTimePattern = "EE d. M. yyyy HH:mm";
         // SK and CZ keep the default pattern. All three switches must list the same brands, or
         // construction throws.
@@ -85,7 +85,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        dateTimeFormatter = a_2.b(dateTimePattern).s(locale);
+        dateTimeFormatter = DateTimeFormat.forPattern(dateTimePattern).s(locale);
 
         String dateOnlyPattern = "d. M. yyyy";
         switch (brand) {
@@ -105,7 +105,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        dateOnlyFormatter = a_2.b(dateOnlyPattern).s(locale);
+        dateOnlyFormatter = DateTimeFormat.forPattern(dateOnlyPattern).s(locale);
 
         String weekdayDatePattern = "EE d. M. yyyy";
         switch (brand) {
@@ -126,7 +126,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
                 throw new NoWhenBranchMatchedException();
         }
 
-        weekdayDateFormatter = a_2.b(weekdayDatePattern).s(locale);
+        weekdayDateFormatter = DateTimeFormat.forPattern(weekdayDatePattern).s(locale);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
     @Override
     public DateTime parseDateTime(String dateTimeStr) {
         Intrinsics.checkNotNullParameter(dateTimeStr, "dateTimeStr");
-        DateTime time = i.c().f(dateTimeStr);
+        DateTime time = ISODateTimeFormat.dateTime().f(dateTimeStr);
         Intrinsics.checkNotNullExpressionValue(time, "parseDateTime(...)");
         return time;
     }

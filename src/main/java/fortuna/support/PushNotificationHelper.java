@@ -12,8 +12,8 @@ import cz.pelvalin.fortuna.utils.PushNotificationFactory;
 
 import melnotro.compat.NotificationChannelFactory;
 import melnotro.compat.OreoSupport;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds notifications from message bundles and sets up notification channels. It keeps the last

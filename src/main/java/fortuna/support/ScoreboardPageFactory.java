@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import melnotro.adapters.StatisticsPagerAdapter.PageHolder;
 import melnotro.databinding.AudioStreamPageBinding;
 import melnotro.databinding.StreamPageBinding;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.pages.StatisticsListeners;
 import melnotro.scoreboard.AmericanFootballScoreboard;
 import melnotro.scoreboard.BadmintonScoreboard;

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.v;
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamType;
 import cz.pelvalin.fortuna.repository.StreamRepository;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one player at a time. createPlayer overwrites the field without releasing the old player,

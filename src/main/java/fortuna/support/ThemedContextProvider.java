@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import cz.pelvalin.fortuna.persistence.PersistentData;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemedContextProvider {
 

@@ -2,7 +2,7 @@ package jalvedor.history;
 
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 
-import melnotro.hy.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods take a trailing Continuation and return an untyped Object.

@@ -2,8 +2,8 @@ package jalvedor.history;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
 
-import melnotro.hy.Continuation;
-import melnotro.p10.c;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * loadFirstPage takes filters; loadNextPage continues without taking new ones.
@@ -11,5 +11,5 @@ import melnotro.p10.c;
 public interface PagedDataSource {
     Object loadFirstPage(JalvedorFilterStore.Filters filters, Continuation continuation);
     Object loadNextPage(Continuation continuation);
-    c getResultFlow();
+    Flow getResultFlow();
 }

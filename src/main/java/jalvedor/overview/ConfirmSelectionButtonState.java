@@ -1,6 +1,6 @@
 package jalvedor.overview;
 
-import melnotro.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a button: an icon as an int, a required title and an optional share text.
@@ -12,7 +12,7 @@ public final class ConfirmSelectionButtonState {
     public final String shareText;
 
     public ConfirmSelectionButtonState(int icon, String titleText, String shareText) {
-        Intrinsics.l(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
         this.icon = icon;
         this.titleText = titleText;
         this.shareText = shareText;
@@ -40,8 +40,8 @@ public final class ConfirmSelectionButtonState {
         }
         ConfirmSelectionButtonState o = (ConfirmSelectionButtonState) other;
         return this.icon == o.icon &&
-               Intrinsics.g(this.titleText, o.titleText) &&
-               Intrinsics.g(this.shareText, o.shareText);
+               Intrinsics.areEqual(this.titleText, o.titleText) &&
+               Intrinsics.areEqual(this.shareText, o.shareText);
     }
 
     @Override

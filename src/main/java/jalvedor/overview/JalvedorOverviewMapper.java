@@ -16,13 +16,13 @@ import melnotro.currency.CurrencyFormatter;
 import melnotro.dateformat.DateFormatter;
 import melnotro.text.StringUtils;
 import melnotro.numberformat.NumberFormatter;
-import melnotro.kotlinjvm.DefaultConstructorMarker;
-import melnotro.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.math.RoundingUtils;
 import melnotro.ranges.MathUtils;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -42,12 +42,12 @@ public final class JalvedorOverviewMapper {
     public static final Companion Companion = new Companion(null);
 
     public JalvedorOverviewMapper(Localiser localiser, NumberFormatter numberFormatter, CurrencyFormatter currencyFormatter, DateFormatter dateFormatter, ResettledChecker resettledChecker, BHOverviewFilterChecker bHOverviewFilterChecker) {
-        Intrinsics.l(localiser, "string");
-        Intrinsics.l(numberFormatter, "numberFormat");
-        Intrinsics.l(currencyFormatter, "currencyFormat");
-        Intrinsics.l(dateFormatter, "dateTimeFormat");
-        Intrinsics.l(resettledChecker, "resettledTagUseCase");
-        Intrinsics.l(bHOverviewFilterChecker, "featureToggle");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(numberFormatter, "numberFormat");
+        Intrinsics.checkNotNullParameter(currencyFormatter, "currencyFormat");
+        Intrinsics.checkNotNullParameter(dateFormatter, "dateTimeFormat");
+        Intrinsics.checkNotNullParameter(resettledChecker, "resettledTagUseCase");
+        Intrinsics.checkNotNullParameter(bHOverviewFilterChecker, "featureToggle");
         this.stringProvider = localiser;
         this.numberFormat = numberFormatter;
         this.currencyFormat = currencyFormatter;
@@ -130,7 +130,7 @@ public final class JalvedorOverviewMapper {
             // Multi-leg tickets show a pluralised leg count plus a suffix. A single leg shows
             // "market: selection".
             subtitle = legs > 1
-                ? this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT, overviewItem.getLegsCount(), overviewItem.getLegsCount()) + " " + StringsKt__StringsKt.Z0(this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT_SUFFIX, overviewItem.getLegsCount())).toString()
+                ? this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT, overviewItem.getLegsCount(), overviewItem.getLegsCount()) + " " + StringsKt.Z0(this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT_SUFFIX, overviewItem.getLegsCount())).toString()
                 : overviewItem.getFirstLeg().getMarketName() + ": " + overviewItem.getFirstLeg().getSelectionName();
         }
         return subtitle;
@@ -198,7 +198,7 @@ public final class JalvedorOverviewMapper {
     }
 
     public final OverviewCardItemModel toCardItem(BHOverviewItem overviewItem, BHDetailConfig config, boolean hideCashOut, boolean hasResettledTag) {
-        Intrinsics.l(overviewItem, "overviewItem");
+        Intrinsics.checkNotNullParameter(overviewItem, "overviewItem");
         String placementDateTime = this.formatDateTime(overviewItem.getPlacementTime());
 
         String typeLabel = this.modeLabel(overviewItem.getType());
@@ -295,7 +295,7 @@ public final class JalvedorOverviewMapper {
             default:
                 throw new MissingTranslationException();
         }
-        return StringsKt__StringsKt.Z0(this.stringProvider.translate(jalvedorCurrencyCode)).toString();
+        return StringsKt.Z0(this.stringProvider.translate(jalvedorCurrencyCode)).toString();
     }
 
     // Rounds value to the nearest multiple of step.

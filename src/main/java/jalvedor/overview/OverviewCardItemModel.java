@@ -3,7 +3,7 @@ package jalvedor.overview;
 import fortuna.core.jalvedorHistory.model.JalvedorResult;
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable card model for one jalvedor in the overview. Text fields hold strings that are already
@@ -96,22 +96,22 @@ public final class OverviewCardItemModel {
         // These sixteen are the same fields that hashCode dereferences without a null guard. Only
         // placementDateTime, description, cashOutButtonTitle, both early cash-out values and
         // resettledText are handled as nullable.
-        Intrinsics.l(number, "number");
-        Intrinsics.l(numberHashed, "numberHashed");
-        Intrinsics.l(id, "id");
-        Intrinsics.l(type, "type");
-        Intrinsics.l(title, "title");
-        Intrinsics.l(stake, "stake");
-        Intrinsics.l(stakeTitle, "stakeTitle");
-        Intrinsics.l(oddsTotal, "oddsTotal");
-        Intrinsics.l(oddsTotalTitle, "oddsTotalTitle");
-        Intrinsics.l(potentialWinning, "potentialWinning");
-        Intrinsics.l(potentialWinningTitle, "potentialWinningTitle");
-        Intrinsics.l(result, "result");
-        Intrinsics.l(statePercentages, "statePercentages");
-        Intrinsics.l(potentialWinningNoCurrency, "potentialWinningNoCurrency");
-        Intrinsics.l(paid, "paid");
-        Intrinsics.l(currency, "currency");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(numberHashed, "numberHashed");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(stake, "stake");
+        Intrinsics.checkNotNullParameter(stakeTitle, "stakeTitle");
+        Intrinsics.checkNotNullParameter(oddsTotal, "oddsTotal");
+        Intrinsics.checkNotNullParameter(oddsTotalTitle, "oddsTotalTitle");
+        Intrinsics.checkNotNullParameter(potentialWinning, "potentialWinning");
+        Intrinsics.checkNotNullParameter(potentialWinningTitle, "potentialWinningTitle");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(statePercentages, "statePercentages");
+        Intrinsics.checkNotNullParameter(potentialWinningNoCurrency, "potentialWinningNoCurrency");
+        Intrinsics.checkNotNullParameter(paid, "paid");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.placementDateTime = placementDateTime;
         this.number = number;
         this.numberHashed = numberHashed;
@@ -163,28 +163,28 @@ public final class OverviewCardItemModel {
         OverviewCardItemModel o = (OverviewCardItemModel) other;
         // Every field takes part, so two cards built from the same item compare equal. result and
         // currency are compared with ==, which is reference identity.
-        return Intrinsics.g(this.placementDateTime, o.placementDateTime) &&
-            Intrinsics.g(this.number, o.number) &&
-            Intrinsics.g(this.numberHashed, o.numberHashed) &&
-            Intrinsics.g(this.id, o.id) &&
-            Intrinsics.g(this.type, o.type) &&
-            Intrinsics.g(this.title, o.title) &&
-            Intrinsics.g(this.description, o.description) &&
-            Intrinsics.g(this.stake, o.stake) &&
-            Intrinsics.g(this.stakeTitle, o.stakeTitle) &&
-            Intrinsics.g(this.oddsTotal, o.oddsTotal) &&
-            Intrinsics.g(this.oddsTotalTitle, o.oddsTotalTitle) &&
-            Intrinsics.g(this.potentialWinning, o.potentialWinning) &&
-            Intrinsics.g(this.potentialWinningTitle, o.potentialWinningTitle) &&
+        return Intrinsics.areEqual(this.placementDateTime, o.placementDateTime) &&
+            Intrinsics.areEqual(this.number, o.number) &&
+            Intrinsics.areEqual(this.numberHashed, o.numberHashed) &&
+            Intrinsics.areEqual(this.id, o.id) &&
+            Intrinsics.areEqual(this.type, o.type) &&
+            Intrinsics.areEqual(this.title, o.title) &&
+            Intrinsics.areEqual(this.description, o.description) &&
+            Intrinsics.areEqual(this.stake, o.stake) &&
+            Intrinsics.areEqual(this.stakeTitle, o.stakeTitle) &&
+            Intrinsics.areEqual(this.oddsTotal, o.oddsTotal) &&
+            Intrinsics.areEqual(this.oddsTotalTitle, o.oddsTotalTitle) &&
+            Intrinsics.areEqual(this.potentialWinning, o.potentialWinning) &&
+            Intrinsics.areEqual(this.potentialWinningTitle, o.potentialWinningTitle) &&
             this.result == o.result &&
-            Intrinsics.g(this.statePercentages, o.statePercentages) &&
-            Intrinsics.g(this.cashOutButtonTitle, o.cashOutButtonTitle) &&
-            Intrinsics.g(this.earlyCashOutSellingPrice, o.earlyCashOutSellingPrice) &&
-            Intrinsics.g(this.earlyCashOutSellingStatus, o.earlyCashOutSellingStatus) &&
-            Intrinsics.g(this.potentialWinningNoCurrency, o.potentialWinningNoCurrency) &&
-            Intrinsics.g(this.paid, o.paid) &&
+            Intrinsics.areEqual(this.statePercentages, o.statePercentages) &&
+            Intrinsics.areEqual(this.cashOutButtonTitle, o.cashOutButtonTitle) &&
+            Intrinsics.areEqual(this.earlyCashOutSellingPrice, o.earlyCashOutSellingPrice) &&
+            Intrinsics.areEqual(this.earlyCashOutSellingStatus, o.earlyCashOutSellingStatus) &&
+            Intrinsics.areEqual(this.potentialWinningNoCurrency, o.potentialWinningNoCurrency) &&
+            Intrinsics.areEqual(this.paid, o.paid) &&
             this.currency == o.currency &&
-            Intrinsics.g(this.resettledText, o.resettledText);
+            Intrinsics.areEqual(this.resettledText, o.resettledText);
     }
 
     public final String getId() {

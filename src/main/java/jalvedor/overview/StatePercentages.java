@@ -1,6 +1,6 @@
 package jalvedor.overview;
 
-import melnotro.kotlinjvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shares are fractions, not 0–100 values. For example, 0.4 from calculateStatePercentages means 40

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.pelvalin.fortuna.model.search.SearchResult;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseSearchAdapter extends ListAdapter {
     public String query;
@@ -14,18 +14,18 @@ public abstract class BaseSearchAdapter extends ListAdapter {
 
     public BaseSearchAdapter(DiffUtil.ItemCallback itemCallback) {
         super(itemCallback);
-        m.l(itemCallback, "itemCallback");
+        Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
     }
 
     /**
      * Used for submitting result data together with a [query] and [historyEntry] indicator.
      */
     public final void submitSearchResult(SearchResult data) {
-        m.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The diff callback compares items only, not the query. A query or history change must
         // therefore force a full rebind. Example: identical results for "pra" and "prah" still
         // need new highlighting.
-        if (!m.g(this.query, data.getQuery()) || this.historyEntry != data.getHistoryEntry()) {
+        if (!Intrinsics.areEqual(this.query, data.getQuery()) || this.historyEntry != data.getHistoryEntry()) {
             this.query = data.getQuery();
             this.historyEntry = data.getHistoryEntry();
             notifyDataSetChanged();
@@ -45,7 +45,7 @@ public abstract class BaseSearchAdapter extends ListAdapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        m.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String str = this.query;
         // Before any result is submitted the query is null, and rows are bound with an empty
         // highlight.

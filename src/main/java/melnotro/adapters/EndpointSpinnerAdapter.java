@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cz.pelvalin.fortuna.model.Endpoint;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
     public final List<EndpointOption> items;
 
     public EndpointSpinnerAdapter(List<EndpointOption> items) {
-        m.l(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -44,7 +44,7 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup parent) {
-        m.l(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A new row is inflated on every call without a parent. The recycled view argument is
         // ignored.
         View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_spinner_item, null);
@@ -57,14 +57,14 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
             // NoWhenBranchMatchedException.
             if (endpoint instanceof Endpoint.ApiGateway) {
                 text1.setText(endpoint.getUrl() + " (api gateway)");
-                m.i(row);
+                Intrinsics.checkNotNull(row);
                 return row;
             }
             throw new NoWhenBranchMatchedException();
         } else if (endpointOption instanceof EndpointOption.CustomOption) {
             // The custom option always has this fixed label, whatever endpoint is later entered.
             text1.setText("Custom (api gateway)");
-            m.i(row);
+            Intrinsics.checkNotNull(row);
             return row;
         } else {
             // Reached only by an EndpointOption subclass other than the two defined here.
@@ -73,7 +73,7 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
     }
 
     public abstract static class EndpointOption {
-        public EndpointOption(melnotro.ry.f marker) {
+        public EndpointOption(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -85,7 +85,7 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
 
             public ApiEndpointOption(Endpoint endpoint) {
                 super(null);
-                m.l(endpoint, "endpoint");
+                Intrinsics.checkNotNullParameter(endpoint, "endpoint");
                 this.endpoint = endpoint;
             }
 
@@ -106,7 +106,7 @@ public final class EndpointSpinnerAdapter extends BaseAdapter {
                     return false;
                 }
                 ApiEndpointOption apiEndpointOption = (ApiEndpointOption) other;
-                if (!m.g(endpoint, apiEndpointOption.endpoint)) {
+                if (!Intrinsics.areEqual(endpoint, apiEndpointOption.endpoint)) {
                     return false;
                 }
                 return true;

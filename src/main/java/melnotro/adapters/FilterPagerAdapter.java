@@ -5,16 +5,16 @@ import androidx.fragment.app.FragmentManager;
 
 import fortuna.core.persistence.database.room.entity.FilterEntity;
 
-import melnotro.dy.n;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.support.FilterContentFactory;
-import melnotro.t4.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-public final class FilterPagerAdapter extends q {
+public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
     public final FilterContentFactory contentFactory;
     /**
      * The raw list must hold only FilterEntity elements, because every reader casts them. It
@@ -24,10 +24,10 @@ public final class FilterPagerAdapter extends q {
 
     public FilterPagerAdapter(FragmentManager fm, FilterContentFactory contentFactory) {
         super(fm);
-        m.l(fm, "fm");
-        m.l(contentFactory, "contentFactory");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(contentFactory, "contentFactory");
         this.contentFactory = contentFactory;
-        this.filters = n.l();
+        this.filters = CollectionsKt.emptyList();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FilterPagerAdapter extends q {
     }
 
     public final FilterEntity getFilter(int i) {
-        return (FilterEntity) CollectionsKt___CollectionsKt.m0(this.filters, i);
+        return (FilterEntity) CollectionsKt.getOrNull(this.filters, i);
     }
 
     /**
@@ -49,12 +49,12 @@ public final class FilterPagerAdapter extends q {
      * @return index or -1 if not found
      */
     public final int indexOfFilter(String str) {
-        m.l(str, "filterId");
+        Intrinsics.checkNotNullParameter(str, "filterId");
         int count = 0;
         // A linear scan that returns the first matching index. With duplicate ids, later entries
         // are never found.
         for (FilterEntity filter : (List<FilterEntity>) filters) {
-            if (m.g(filter.getId(), str)) {
+            if (Intrinsics.areEqual(filter.getId(), str)) {
                 return count;
             }
             count++;
@@ -71,7 +71,7 @@ public final class FilterPagerAdapter extends q {
      * All given filters will be mapped to client via [FilterContentFactory]
      */
     public final void setFilters(List list) {
-        m.l(list, "value");
+        Intrinsics.checkNotNullParameter(list, "value");
         // The caller's list is stored as given, not copied. Changing that list afterwards changes
         // the pages without a refresh call.
         this.filters = list;

@@ -13,9 +13,9 @@ import cz.pelvalin.fortuna.cz.R;
 import fortuna.core.odds.data.MarketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.dy.n;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import fortuna.support.SupportingOddsFilter;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter of prematch market rows.
@@ -46,11 +46,11 @@ public final class PrematchMarketsAdapter extends RecyclerView.Adapter {
     public String matchId;
 
     public PrematchMarketsAdapter(String str, TicketKind ticketKind, SupportingOddsFilter supportingOddsFilter, MarketRowListener listener, Localiser stringProvider, LifecycleCoroutineScope lifecycleCoroutineScope) {
-        m.l(ticketKind, "ticketKind");
-        m.l(supportingOddsFilter, "supportingOddsHelper");
-        m.l(listener, "listener");
-        m.l(stringProvider, "string");
-        m.l(lifecycleCoroutineScope, "lifecycleCoroutineScope");
+        Intrinsics.checkNotNullParameter(ticketKind, "ticketKind");
+        Intrinsics.checkNotNullParameter(supportingOddsFilter, "supportingOddsHelper");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(stringProvider, "string");
+        Intrinsics.checkNotNullParameter(lifecycleCoroutineScope, "lifecycleCoroutineScope");
         this.matchId = str;
         this.ticketKind = ticketKind;
         this.oddsHelper = supportingOddsFilter;
@@ -72,7 +72,7 @@ public final class PrematchMarketsAdapter extends RecyclerView.Adapter {
         // With no markets the update still runs, on an empty list, using the current match id and
         // ticket kind.
         if (orEmpty == null) {
-            orEmpty = n.l();
+            orEmpty = CollectionsKt.emptyList();
         }
         supportingOddsHelper.updateMarketSupport(orEmpty, this.matchId, this.ticketKind);
     }
@@ -81,30 +81,30 @@ public final class PrematchMarketsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindMarketRow(PrematchMarketRowHolder rowHolder, int position) {
-        m.l(rowHolder, "rowHolder");
+        Intrinsics.checkNotNullParameter(rowHolder, "rowHolder");
         MarketItem marketItem = null;
         // LinkedHashMap keeps insertion order, so "source" always comes before "matchId".
         Map map = new LinkedHashMap();
         map.put("source", "analysis");
         String match = this.matchId;
         if (match != null) {
-            m.i(match);
+            Intrinsics.checkNotNull(match);
             map.put("matchId", match);
         }
         List<MarketItem> list = this.markets;
         if (list != null) {
             // The item is null when no markets are set. The holder is bound with that null.
-            marketItem = (MarketItem) CollectionsKt___CollectionsKt.m0(list, position);
+            marketItem = (MarketItem) CollectionsKt.getOrNull(list, position);
         }
         rowHolder.bind(marketItem, this.ticketKind, map);
     }
 
     @Override
     public PrematchMarketRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        m.l(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View view = from.inflate(R.layout.adapter_row_market, viewGroup, false);
-        m.k(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         MarketRowListener marketRowListener = this.listener;
         Localiser stringProvider = this.stringProvider;
         List<MarketItem> list = this.markets;
@@ -137,7 +137,7 @@ public final class PrematchMarketsAdapter extends RecyclerView.Adapter {
     }
 
     public void recycleMarketRow(PrematchMarketRowHolder holder) {
-        m.l(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The holder releases its own state before the base adapter's recycling runs.
         holder.onRecycled();
         super.onViewRecycled(holder);

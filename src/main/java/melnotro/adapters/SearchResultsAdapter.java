@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.model.branchoffice.BranchOffice;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import fortuna.support.HighlightText;
 import melnotro.ui.ClickableList.ItemClickListener;
 
@@ -35,19 +35,19 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
     public static final DiffUtil.ItemCallback<BranchOffice> diffCallback = new DiffUtil.ItemCallback<BranchOffice>() {
         @Override
         public boolean areItemsTheSame(BranchOffice t1, BranchOffice t2) {
-            m.l(t1, "t1");
-            m.l(t2, "t2");
-            return m.g(t1.getBranchOffice().getId(), t2.getBranchOffice().getId());
+            Intrinsics.checkNotNullParameter(t1, "t1");
+            Intrinsics.checkNotNullParameter(t2, "t2");
+            return Intrinsics.areEqual(t1.getBranchOffice().getId(), t2.getBranchOffice().getId());
         }
 
         @Override
         public boolean areContentsTheSame(BranchOffice t1, BranchOffice t2) {
-            m.l(t1, "t1");
-            m.l(t2, "t2");
+            Intrinsics.checkNotNullParameter(t1, "t1");
+            Intrinsics.checkNotNullParameter(t2, "t2");
             // Two null values compare equal. A null compared with a non-null value is a
             // difference. This applies to both name and municipality.
-            return ((t1.getBranchOffice().getName() == null && t2.getBranchOffice().getName() == null) || (t1.getBranchOffice().getName() != null && m.g(t1.getBranchOffice().getName(), t2.getBranchOffice().getName())))
-                    && ((t1.getBranchOffice().getMunicipality() == null && t2.getBranchOffice().getMunicipality() == null) || (t1.getBranchOffice().getMunicipality() != null && m.g(t1.getBranchOffice().getMunicipality(), t2.getBranchOffice().getMunicipality())));
+            return ((t1.getBranchOffice().getName() == null && t2.getBranchOffice().getName() == null) || (t1.getBranchOffice().getName() != null && Intrinsics.areEqual(t1.getBranchOffice().getName(), t2.getBranchOffice().getName())))
+                    && ((t1.getBranchOffice().getMunicipality() == null && t2.getBranchOffice().getMunicipality() == null) || (t1.getBranchOffice().getMunicipality() != null && Intrinsics.areEqual(t1.getBranchOffice().getMunicipality(), t2.getBranchOffice().getMunicipality())));
         }
     };
 
@@ -63,10 +63,10 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
 
     @Override
     public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m.l(parent, "p0");
+        Intrinsics.checkNotNullParameter(parent, "p0");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.adapter_autocompletesearch_item, parent, false);
-        m.i(view);
+        Intrinsics.checkNotNull(view);
         SearchViewHolder holder = new SearchViewHolder(view);
         // The position is read from the holder when the click happens, not when the row is bound.
         // A row moved by a later diff therefore reports the item it currently shows.
@@ -75,10 +75,10 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
     }
 
     public static final void onRowClick(SearchResultsAdapter adapter, SearchViewHolder holder, View view) {
-        m.l(adapter, "this$0");
-        m.l(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         Object item = adapter.getItem(holder.getAdapterPosition());
-        m.k(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         adapter.itemClickListener.onItemClick(item);
     }
 
@@ -89,10 +89,10 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
     }
 
     public void bindItem(SearchViewHolder holder, int position, String queryHighlight, boolean historyEntry) {
-        m.l(holder, "holder");
-        m.l(queryHighlight, "query");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(queryHighlight, "query");
         Object item = getItem(position);
-        m.k(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bindBranchOffice((BranchOffice) item, queryHighlight, historyEntry);
     }
 
@@ -104,18 +104,18 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
 
         public SearchViewHolder(View view) {
             super(view);
-            m.l(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View img1 = view.findViewById(R.id.imageView_historyIcon);
-            m.k(img1, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(img1, "findViewById(...)");
             historyIcon = (ImageView) img1;
             View img2 = view.findViewById(R.id.imageView_typeIcon);
-            m.k(img2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(img2, "findViewById(...)");
             typeIcon = (ImageView) img2;
             View title = view.findViewById(R.id.textView_title);
-            m.k(title, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
             titleView = (TextView) title;
             View subtitle = view.findViewById(R.id.textView_subtitle);
-            m.k(subtitle, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(subtitle, "findViewById(...)");
             subtitleView = (TextView) subtitle;
             // The live badge is hidden once at creation. Binding never shows it again, so no
             // branch office row ever displays it.
@@ -125,11 +125,11 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
         }
 
         public final void bindBranchOffice(BranchOffice item, String queryHighlight, boolean historyEntry) {
-            m.l(item, "item");
-            m.l(queryHighlight, "query");
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(queryHighlight, "query");
             HighlightText highlight = HighlightText.INSTANCE;
             Context context = itemView.getContext();
-            m.k(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             String name = item.getBranchOffice().getName();
             // A missing name is shown as empty text, with nothing to highlight.
             if (name == null) {
@@ -138,7 +138,7 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
             highlight.setHighlightedText(context, titleView, name, queryHighlight, R.color.searchTitleHighlightedTextColor, R.color.searchTitleTextColor);
 
             context = itemView.getContext();
-            m.k(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             highlight.setHighlightedText(context, subtitleView, item.getBranchOffice().getAddress(), queryHighlight, R.color.searchSubtitleHighlightedTextColor, R.color.searchSubtitleTextColor);
 
             // Exactly one icon is visible per row. History entries show the history icon in place
@@ -152,7 +152,7 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
      * Inner [SearchResultsAdapter] class static companion object.
      */
     public static final class Companion {
-        public Companion(melnotro.ry.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

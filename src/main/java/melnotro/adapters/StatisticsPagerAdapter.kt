@@ -10,13 +10,12 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.statistics.StatisticViewListener
 import melnotro.stream.StreamBoard
 import fortuna.support.ScoreboardPageFactory
-import melnotro.z5.a_2
-
+import androidx.viewpager.widget.PagerAdapter
 class StatisticsPagerAdapter(
     private val statisticViewListener: StatisticViewListener,
     private val translationsRepository: TranslationsRepository,
     private val compact: Boolean
-) : a_2() {
+) : PagerAdapter() {
 
     private val pages = ArrayList<PageHolder>()
     var pageTypes = emptyList<String>()

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class StringSpinnerAdapter extends BaseAdapter {
     public final List<String> items;
 
     public StringSpinnerAdapter(List<String> items) {
-        m.l(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -40,12 +40,12 @@ public final class StringSpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup parent) {
-        m.l(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // A fresh row is inflated on every call without a parent. The recycled view argument is
         // never reused.
         View view2 = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_spinner_item, null);
         ((TextView) view2.findViewById(android.R.id.text1)).setText(items.get(i));
-        m.i(view2);
+        Intrinsics.checkNotNull(view2);
         return view2;
     }
 }

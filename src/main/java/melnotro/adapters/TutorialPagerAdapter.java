@@ -6,7 +6,7 @@ import androidx.fragment.app.o;
 
 import cz.pelvalin.fortuna.fragments.dialog.TutorialWelcomeDialog;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.tutorial.TutorialType;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  *
  * @property types Tutorial types which define fragment order in view pager.
  */
-public final class TutorialPagerAdapter extends o implements melnotro.b50.a_2 {
+public final class TutorialPagerAdapter extends o implements org.koin.core.component.KoinComponent {
     /**
      * Each page shows the type at its index, so the list order is the page order.
      */
@@ -24,8 +24,8 @@ public final class TutorialPagerAdapter extends o implements melnotro.b50.a_2 {
 
     public TutorialPagerAdapter(FragmentManager fragmentManager, List<TutorialType> types) {
         super(fragmentManager);
-        m.l(fragmentManager, "fragmentManager");
-        m.l(types, "types");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(types, "types");
         this.types = types;
     }
 
@@ -35,8 +35,8 @@ public final class TutorialPagerAdapter extends o implements melnotro.b50.a_2 {
     }
 
     @Override
-    public melnotro.a50.a_2 getKoin() {
-        return melnotro.b50.a_2.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TutorialPagerAdapter extends o implements melnotro.b50.a_2 {
 
     @Override
     public int e(Object object) {
-        m.l(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // POSITION_NONE
         return -2;
     }

@@ -1,10 +1,10 @@
 package melnotro.akos;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 public interface PremadeAkosRepository {
     /**
      * Both strings are positional, so callers must keep first and second in this order.
      */
-    Object getPremadeAkos(String first, String second, c continuation);
+    Object getPremadeAkos(String first, String second, Continuation continuation);
 }

@@ -3,9 +3,9 @@ package melnotro.analytics2;
 import com.exponea.sdk.models.CustomerIds;
 import com.exponea.sdk.models.PropertiesList;
 
-import melnotro.cy.kotlinTypes.j;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public abstract class AnalyticsEvent {
     public final String eventName;
 
     public static final class Companion {
-        public Companion(f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -61,14 +61,14 @@ public abstract class AnalyticsEvent {
                 return false;
             }
             IdentifyUser identifyUser = (IdentifyUser) obj;
-            return m.g(this.userId, identifyUser.userId) && m.g(this.username, identifyUser.username);
+            return Intrinsics.areEqual(this.userId, identifyUser.userId) && Intrinsics.areEqual(this.username, identifyUser.username);
         }
 
         @Override
         public CustomerIds getCustomerIds() {
             // The keys userId and username are the strings sent; renaming the Java fields leaves
             // them unchanged.
-            return new CustomerIds(kotlin.collections.b_2.l(j.a("userId", this.userId), j.a("username", this.username)));
+            return new CustomerIds(kotlin.collections.b_2.hashMapOf(TuplesKt.to("userId", this.userId), TuplesKt.to("username", this.username)));
         }
 
         public int hashCode() {
@@ -102,15 +102,15 @@ public abstract class AnalyticsEvent {
                 return false;
             }
             Purchase purchase = (Purchase) obj;
-            return m.g(this.betAmount, purchase.betAmount) && m.g(this.jalvedorId, purchase.jalvedorId) && m.g(this.ticketType, purchase.ticketType);
+            return Intrinsics.areEqual(this.betAmount, purchase.betAmount) && Intrinsics.areEqual(this.jalvedorId, purchase.jalvedorId) && Intrinsics.areEqual(this.ticketType, purchase.ticketType);
         }
 
         @Override
         public PropertiesList getProperties() {
             // The snake_case keys differ from the field names. Editing a key changes what is sent;
             // renaming a field does not.
-            return new PropertiesList(kotlin.collections.b_2.l(j.a("bet_amount", this.betAmount), j.a("jalvedor_id", this.jalvedorId),
-                    j.a("ticket_type", this.ticketType)));
+            return new PropertiesList(kotlin.collections.b_2.hashMapOf(TuplesKt.to("bet_amount", this.betAmount), TuplesKt.to("jalvedor_id", this.jalvedorId),
+                    TuplesKt.to("ticket_type", this.ticketType)));
         }
 
         public int hashCode() {
@@ -156,14 +156,14 @@ public abstract class AnalyticsEvent {
                 return false;
             }
             PurchaseItem purchaseItem = (PurchaseItem) obj;
-            return m.g(this.betRatio, purchaseItem.betRatio) && m.g(this.ticketType, purchaseItem.ticketType) && m.g(this.categoryId, purchaseItem.categoryId) && m.g(this.categoryName, purchaseItem.categoryName) && m.g(this.contestId, purchaseItem.contestId) && m.g(this.contestName, purchaseItem.contestName) && m.g(this.matchId, purchaseItem.matchId) && m.g(this.matchName, purchaseItem.matchName);
+            return Intrinsics.areEqual(this.betRatio, purchaseItem.betRatio) && Intrinsics.areEqual(this.ticketType, purchaseItem.ticketType) && Intrinsics.areEqual(this.categoryId, purchaseItem.categoryId) && Intrinsics.areEqual(this.categoryName, purchaseItem.categoryName) && Intrinsics.areEqual(this.contestId, purchaseItem.contestId) && Intrinsics.areEqual(this.contestName, purchaseItem.contestName) && Intrinsics.areEqual(this.matchId, purchaseItem.matchId) && Intrinsics.areEqual(this.matchName, purchaseItem.matchName);
         }
 
         @Override
         public PropertiesList getProperties() {
-            return new PropertiesList(kotlin.collections.b_2.l(j.a("bet_ratio", this.betRatio), j.a("ticket_type", this.ticketType),
-                    j.a("category_id", this.categoryId), j.a("category_name", this.categoryName), j.a("contest_id", this.contestId),
-                    j.a("contest_name", this.contestName), j.a("match_id", this.matchId), j.a("match_name", this.matchName)));
+            return new PropertiesList(kotlin.collections.b_2.hashMapOf(TuplesKt.to("bet_ratio", this.betRatio), TuplesKt.to("ticket_type", this.ticketType),
+                    TuplesKt.to("category_id", this.categoryId), TuplesKt.to("category_name", this.categoryName), TuplesKt.to("contest_id", this.contestId),
+                    TuplesKt.to("contest_name", this.contestName), TuplesKt.to("match_id", this.matchId), TuplesKt.to("match_name", this.matchName)));
         }
 
         public int hashCode() {
@@ -191,12 +191,12 @@ public abstract class AnalyticsEvent {
             }
             // Equality and hashCode depend only on searchTerm, which must be non-null for
             // hashCode.
-            return (obj instanceof Search) && m.g(this.searchTerm, ((Search) obj).searchTerm);
+            return (obj instanceof Search) && Intrinsics.areEqual(this.searchTerm, ((Search) obj).searchTerm);
         }
 
         @Override
         public PropertiesList getProperties() {
-            return new PropertiesList(kotlin.collections.b_2.l(j.a("search_term", this.searchTerm)));
+            return new PropertiesList(kotlin.collections.b_2.hashMapOf(TuplesKt.to("search_term", this.searchTerm)));
         }
 
         public int hashCode() {
@@ -216,11 +216,11 @@ public abstract class AnalyticsEvent {
      * The marker is never read and only separates this overload. Bit 1 of i swaps str for the
      * empty default name.
      */
-    public AnalyticsEvent(String str, int i, f defaultConstructorMarker) {
+    public AnalyticsEvent(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? "" : str, null);
     }
 
-    public AnalyticsEvent(String str, f defaultConstructorMarker) {
+    public AnalyticsEvent(String str, DefaultConstructorMarker defaultConstructorMarker) {
         this(str);
     }
 

@@ -2,8 +2,8 @@ package melnotro.auth;
 
 import fortuna.core.currency.domain.Currency;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A user is either a User snapshot or the NotLoggedIn singleton.
@@ -59,7 +59,7 @@ public abstract class UserState {
             }
             User user = (User) other;
             // currency is compared with ==, by reference, not with equals.
-            return Intrinsics.g(this.id, user.id) && Intrinsics.g(this.balance, user.balance) && this.currency == user.currency && this.balanceHidden == user.balanceHidden && Intrinsics.g(this.username, user.username);
+            return Intrinsics.areEqual(this.id, user.id) && Intrinsics.areEqual(this.balance, user.balance) && this.currency == user.currency && this.balanceHidden == user.balanceHidden && Intrinsics.areEqual(this.username, user.username);
         }
 
         /**

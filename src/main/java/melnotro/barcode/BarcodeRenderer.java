@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import fortuna.core.barcode.data.BarcodeGenerator;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeRenderer {
 
     public final BarcodeGenerator generator;
 
     public BarcodeRenderer(BarcodeGenerator generator) {
-        Intrinsics.l(generator, "generator");
+        Intrinsics.checkNotNullParameter(generator, "generator");
         this.generator = generator;
     }
 
@@ -20,7 +20,7 @@ public final class BarcodeRenderer {
      * checks here.
      */
     public final Bitmap render(String content, BarcodeGenerator.BarcodeFormat barcodeFormat, int width, int height, boolean flag) {
-        Intrinsics.l(barcodeFormat, "barcodeFormat");
+        Intrinsics.checkNotNullParameter(barcodeFormat, "barcodeFormat");
         return generator.generate(content, barcodeFormat, width, height, flag);
     }
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.view.FortunaBottomNavigationView;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_navigation_multi. All seven children are required, and the root must be a

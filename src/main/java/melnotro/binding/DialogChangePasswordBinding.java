@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.widgets.EditTextWithCustomError;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_changepassword. The two hint inputs and the two password layouts are all

@@ -20,8 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.view.ChatView;
-import melnotro.viewbinding.ViewBinding;
-import melnotro.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_login. Every child that bind looks up is required, so all fields are

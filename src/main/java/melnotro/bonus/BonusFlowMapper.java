@@ -4,7 +4,7 @@ import fortuna.core.jalvedor.model.jalvedor.BonusFlowTypeDto;
 import fortuna.core.brand.model.Brand;
 
 import melnotro.resources.BonusResources;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BonusFlowMapper {
     /**
@@ -12,7 +12,7 @@ public abstract class BonusFlowMapper {
      * risk-free variants share one string, and both deposit variants share another.
      */
     public static final int getBonusFlowStringRes(BonusFlowTypeDto bonusFlowTypeDto, Brand brand) {
-        m.l(brand, "brand");
+        Intrinsics.checkNotNullParameter(brand, "brand");
         if (bonusFlowTypeDto == null) {
             return getBonusMoneyRes(brand);
         }

@@ -10,23 +10,23 @@ public final class ConfirmationBottomSheetState extends DismissAction {
     public static final int $stable = 0;
     public final String message;
     public final String negativeButton;
-    public final melnotro.qy.a_2 onClose;
-    public final melnotro.qy.a_2 onPositiveButtonClicked;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onPositiveButtonClicked;
     public final String positiveButton;
-    public final melnotro.qy.l dismiss;
+    public final kotlin.jvm.functions.Function1 dismiss;
     public final String title;
 
     /**
      * hashCode calls hashCode on all seven fields, so none of them may be null.
      */
-    public ConfirmationBottomSheetState(String title, String message, String positiveButton, melnotro.qy.a_2 onPositiveButtonClicked, String negativeButton, melnotro.qy.l dismiss, melnotro.qy.a_2 onClose) {
-        melnotro.ry.m.l(title, "title");
-        melnotro.ry.m.l(message, "message");
-        melnotro.ry.m.l(positiveButton, "positiveButton");
-        melnotro.ry.m.l(onPositiveButtonClicked, "onPositiveButtonClicked");
-        melnotro.ry.m.l(negativeButton, "negativeButton");
-        melnotro.ry.m.l(dismiss, "dismiss");
-        melnotro.ry.m.l(onClose, "onClose");
+    public ConfirmationBottomSheetState(String title, String message, String positiveButton, kotlin.jvm.functions.Function0 onPositiveButtonClicked, String negativeButton, kotlin.jvm.functions.Function1 dismiss, kotlin.jvm.functions.Function0 onClose) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButton, "positiveButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPositiveButtonClicked, "onPositiveButtonClicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButton, "negativeButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismiss, "dismiss");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClose, "onClose");
         this.title = title;
         this.message = message;
         this.positiveButton = positiveButton;
@@ -37,11 +37,11 @@ public final class ConfirmationBottomSheetState extends DismissAction {
     }
 
     @Override // melnotro.dialog.DismissAction
-    public melnotro.qy.a_2 getAction() {
+    public kotlin.jvm.functions.Function0 getAction() {
         return this.onClose;
     }
 
-    public final melnotro.qy.l getDismiss() {
+    public final kotlin.jvm.functions.Function1 getDismiss() {
         return this.dismiss;
     }
 
@@ -53,7 +53,7 @@ public final class ConfirmationBottomSheetState extends DismissAction {
         return this.negativeButton;
     }
 
-    public final melnotro.qy.a_2 getOnPositiveButtonClicked() {
+    public final kotlin.jvm.functions.Function0 getOnPositiveButtonClicked() {
         return this.onPositiveButtonClicked;
     }
 
@@ -67,7 +67,7 @@ public final class ConfirmationBottomSheetState extends DismissAction {
         ConfirmationBottomSheetState confirmationBottomSheetState = (ConfirmationBottomSheetState) obj;
         // Callbacks take part in equality, so states with equal texts but different callback
         // objects are not equal.
-        return melnotro.ry.m.g(this.title, confirmationBottomSheetState.title) && melnotro.ry.m.g(this.message, confirmationBottomSheetState.message) && melnotro.ry.m.g(this.positiveButton, confirmationBottomSheetState.positiveButton) && melnotro.ry.m.g(this.onPositiveButtonClicked, confirmationBottomSheetState.onPositiveButtonClicked) && melnotro.ry.m.g(this.negativeButton, confirmationBottomSheetState.negativeButton) && melnotro.ry.m.g(this.dismiss, confirmationBottomSheetState.dismiss) && melnotro.ry.m.g(this.onClose, confirmationBottomSheetState.onClose);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, confirmationBottomSheetState.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.message, confirmationBottomSheetState.message) && kotlin.jvm.internal.Intrinsics.areEqual(this.positiveButton, confirmationBottomSheetState.positiveButton) && kotlin.jvm.internal.Intrinsics.areEqual(this.onPositiveButtonClicked, confirmationBottomSheetState.onPositiveButtonClicked) && kotlin.jvm.internal.Intrinsics.areEqual(this.negativeButton, confirmationBottomSheetState.negativeButton) && kotlin.jvm.internal.Intrinsics.areEqual(this.dismiss, confirmationBottomSheetState.dismiss) && kotlin.jvm.internal.Intrinsics.areEqual(this.onClose, confirmationBottomSheetState.onClose);
     }
 
     public final String getPositiveButton() {

@@ -10,11 +10,11 @@ import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeEn
 import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeGeoLocation;
 import fortuna.core.persistence.database.room.typeconverters.Flags;
 
-import melnotro.j5.i;
-import melnotro.j5.v;
-import melnotro.l5.a_2;
-import melnotro.l5.b_2;
-import melnotro.n5.k;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
      */
     public final Flags flagsConverter = new Flags();
 
-    public final i insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final SharedSQLiteStatement deleteAllStatement;
 
@@ -43,9 +43,9 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         this.database = database;
         // The binder and createQuery below form a pair. The index given to each field must be the
         // position of its column in the insert statement.
-        this.insertAdapter = new i(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(k statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 // The adapter receives the entity as Object. Anything other than a
                 // BranchOfficeEntity fails the cast here before any parameter is written.
                 bindEntity(statement, (BranchOfficeEntity) entity);
@@ -63,7 +63,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
                 return "INSERT OR REPLACE INTO `branchoffices` (`id`,`name`,`street`,`municipality`,`region`,`zipCode`,`info`,`flags`,`normName`,`normMunicipality`,`latitude`,`longitude`,`monamStart`,`monamEnd`,`monpmStart`,`monpmEnd`,`tueamStart`,`tueamEnd`,`tuepmStart`,`tuepmEnd`,`wedamStart`,`wedamEnd`,`wedpmStart`,`wedpmEnd`,`thuamStart`,`thuamEnd`,`thupmStart`,`thupmEnd`,`friamStart`,`friamEnd`,`fripmStart`,`fripmEnd`,`satamStart`,`satamEnd`,`satpmStart`,`satpmEnd`,`sunamStart`,`sunamEnd`,`sunpmStart`,`sunpmEnd`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void bindEntity(k statement, BranchOfficeEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, BranchOfficeEntity entity) {
                 // Parameter indexes are 1-based and follow the column list in createQuery. Each
                 // nullable text field has its own null branch, so the same index appears on both
                 // sides of every if.
@@ -358,7 +358,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         // The shared statement is acquired before the transaction starts. The finally below ends
         // the transaction first and then releases the statement, so it is returned on every path,
         // including when the delete throws.
-        k statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.E();
@@ -375,59 +375,59 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
     public BranchOfficeEntity findById(String officeId) {
         // The id is compared with =, and in SQL a comparison with NULL is never true. So a null
         // officeId matches no row and the method returns null.
-        v query = v.c("SELECT * FROM branchoffices WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM branchoffices WHERE id = ?", 1);
         if (officeId == null) {
             query.K1(1);
         } else {
             query.b1(1, officeId);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = b_2.c(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         BranchOfficeEntity branchOfficeEntity;
         // The cursor opened above is closed in the finally below, even when a row fails to map.
         try {
             // These lookups run once, before any row is read, and the mapping below uses only the
             // resulting positions. The list must name the same 40 columns as the insert.
-            int idIndex = a_2.e(cursor, "id");
-            int nameIndex = a_2.e(cursor, "name");
-            int streetIndex = a_2.e(cursor, "street");
-            int municipalityIndex = a_2.e(cursor, "municipality");
-            int regionIndex = a_2.e(cursor, "region");
-            int zipCodeIndex = a_2.e(cursor, "zipCode");
-            int infoIndex = a_2.e(cursor, "info");
-            int flagsIndex = a_2.e(cursor, "flags");
-            int normNameIndex = a_2.e(cursor, "normName");
-            int normMunicipalityIndex = a_2.e(cursor, "normMunicipality");
-            int latitudeIndex = a_2.e(cursor, "latitude");
-            int longitudeIndex = a_2.e(cursor, "longitude");
-            int monAmStartIndex = a_2.e(cursor, "monamStart");
-            int monAmEndIndex = a_2.e(cursor, "monamEnd");
-            int monPmStartIndex = a_2.e(cursor, "monpmStart");
-            int monPmEndIndex = a_2.e(cursor, "monpmEnd");
-            int tueAmStartIndex = a_2.e(cursor, "tueamStart");
-            int tueAmEndIndex = a_2.e(cursor, "tueamEnd");
-            int tuePmStartIndex = a_2.e(cursor, "tuepmStart");
-            int tuePmEndIndex = a_2.e(cursor, "tuepmEnd");
-            int wedAmStartIndex = a_2.e(cursor, "wedamStart");
-            int wedAmEndIndex = a_2.e(cursor, "wedamEnd");
-            int wedPmStartIndex = a_2.e(cursor, "wedpmStart");
-            int wedPmEndIndex = a_2.e(cursor, "wedpmEnd");
-            int thuAmStartIndex = a_2.e(cursor, "thuamStart");
-            int thuAmEndIndex = a_2.e(cursor, "thuamEnd");
-            int thuPmStartIndex = a_2.e(cursor, "thupmStart");
-            int thuPmEndIndex = a_2.e(cursor, "thupmEnd");
-            int friAmStartIndex = a_2.e(cursor, "friamStart");
-            int friAmEndIndex = a_2.e(cursor, "friamEnd");
-            int friPmStartIndex = a_2.e(cursor, "fripmStart");
-            int friPmEndIndex = a_2.e(cursor, "fripmEnd");
-            int satAmStartIndex = a_2.e(cursor, "satamStart");
-            int satAmEndIndex = a_2.e(cursor, "satamEnd");
-            int satPmStartIndex = a_2.e(cursor, "satpmStart");
-            int satPmEndIndex = a_2.e(cursor, "satpmEnd");
-            int sunAmStartIndex = a_2.e(cursor, "sunamStart");
-            int sunAmEndIndex = a_2.e(cursor, "sunamEnd");
-            int sunPmStartIndex = a_2.e(cursor, "sunpmStart");
-            int sunPmEndIndex = a_2.e(cursor, "sunpmEnd");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int municipalityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "municipality");
+            int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int zipCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zipCode");
+            int infoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+            int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+            int normNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normName");
+            int normMunicipalityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normMunicipality");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int monAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monamStart");
+            int monAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monamEnd");
+            int monPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monpmStart");
+            int monPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monpmEnd");
+            int tueAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tueamStart");
+            int tueAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tueamEnd");
+            int tuePmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuepmStart");
+            int tuePmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuepmEnd");
+            int wedAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedamStart");
+            int wedAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedamEnd");
+            int wedPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedpmStart");
+            int wedPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedpmEnd");
+            int thuAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thuamStart");
+            int thuAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thuamEnd");
+            int thuPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thupmStart");
+            int thuPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thupmEnd");
+            int friAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friamStart");
+            int friAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friamEnd");
+            int friPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fripmStart");
+            int friPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fripmEnd");
+            int satAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satamStart");
+            int satAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satamEnd");
+            int satPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satpmStart");
+            int satPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satpmEnd");
+            int sunAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunamStart");
+            int sunAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunamEnd");
+            int sunPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunpmStart");
+            int sunPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunpmEnd");
             // Only the first row is mapped, and any further matches are ignored. When no row
             // matches, the result is null rather than an exception.
             if (cursor.moveToFirst()) {
@@ -554,51 +554,51 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
     public List<BranchOfficeEntity> getAll() {
         // There is no ORDER BY, so the order of the returned list is whatever the database yields
         // and callers must not rely on it.
-        v query = v.c("SELECT * FROM branchoffices", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM branchoffices", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = b_2.c(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         List<BranchOfficeEntity> result;
         try {
-            int idIndex = a_2.e(cursor, "id");
-            int nameIndex = a_2.e(cursor, "name");
-            int streetIndex = a_2.e(cursor, "street");
-            int municipalityIndex = a_2.e(cursor, "municipality");
-            int regionIndex = a_2.e(cursor, "region");
-            int zipCodeIndex = a_2.e(cursor, "zipCode");
-            int infoIndex = a_2.e(cursor, "info");
-            int flagsIndex = a_2.e(cursor, "flags");
-            int normNameIndex = a_2.e(cursor, "normName");
-            int normMunicipalityIndex = a_2.e(cursor, "normMunicipality");
-            int latitudeIndex = a_2.e(cursor, "latitude");
-            int longitudeIndex = a_2.e(cursor, "longitude");
-            int monAmStartIndex = a_2.e(cursor, "monamStart");
-            int monAmEndIndex = a_2.e(cursor, "monamEnd");
-            int monPmStartIndex = a_2.e(cursor, "monpmStart");
-            int monPmEndIndex = a_2.e(cursor, "monpmEnd");
-            int tueAmStartIndex = a_2.e(cursor, "tueamStart");
-            int tueAmEndIndex = a_2.e(cursor, "tueamEnd");
-            int tuePmStartIndex = a_2.e(cursor, "tuepmStart");
-            int tuePmEndIndex = a_2.e(cursor, "tuepmEnd");
-            int wedAmStartIndex = a_2.e(cursor, "wedamStart");
-            int wedAmEndIndex = a_2.e(cursor, "wedamEnd");
-            int wedPmStartIndex = a_2.e(cursor, "wedpmStart");
-            int wedPmEndIndex = a_2.e(cursor, "wedpmEnd");
-            int thuAmStartIndex = a_2.e(cursor, "thuamStart");
-            int thuAmEndIndex = a_2.e(cursor, "thuamEnd");
-            int thuPmStartIndex = a_2.e(cursor, "thupmStart");
-            int thuPmEndIndex = a_2.e(cursor, "thupmEnd");
-            int friAmStartIndex = a_2.e(cursor, "friamStart");
-            int friAmEndIndex = a_2.e(cursor, "friamEnd");
-            int friPmStartIndex = a_2.e(cursor, "fripmStart");
-            int friPmEndIndex = a_2.e(cursor, "fripmEnd");
-            int satAmStartIndex = a_2.e(cursor, "satamStart");
-            int satAmEndIndex = a_2.e(cursor, "satamEnd");
-            int satPmStartIndex = a_2.e(cursor, "satpmStart");
-            int satPmEndIndex = a_2.e(cursor, "satpmEnd");
-            int sunAmStartIndex = a_2.e(cursor, "sunamStart");
-            int sunAmEndIndex = a_2.e(cursor, "sunamEnd");
-            int sunPmStartIndex = a_2.e(cursor, "sunpmStart");
-            int sunPmEndIndex = a_2.e(cursor, "sunpmEnd");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int municipalityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "municipality");
+            int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int zipCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zipCode");
+            int infoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+            int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+            int normNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normName");
+            int normMunicipalityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normMunicipality");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int monAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monamStart");
+            int monAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monamEnd");
+            int monPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monpmStart");
+            int monPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monpmEnd");
+            int tueAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tueamStart");
+            int tueAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tueamEnd");
+            int tuePmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuepmStart");
+            int tuePmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuepmEnd");
+            int wedAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedamStart");
+            int wedAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedamEnd");
+            int wedPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedpmStart");
+            int wedPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedpmEnd");
+            int thuAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thuamStart");
+            int thuAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thuamEnd");
+            int thuPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thupmStart");
+            int thuPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thupmEnd");
+            int friAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friamStart");
+            int friAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friamEnd");
+            int friPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fripmStart");
+            int friPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fripmEnd");
+            int satAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satamStart");
+            int satAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satamEnd");
+            int satPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satpmStart");
+            int satPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satpmEnd");
+            int sunAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunamStart");
+            int sunAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunamEnd");
+            int sunPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunpmStart");
+            int sunPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunpmEnd");
             // The list is sized from the row count up front. An empty table gives an empty list,
             // never null.
             result = new ArrayList<>(cursor.getCount());
@@ -708,7 +708,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         // The pattern is used verbatim, so the caller supplies any wildcards. "oslo" matches only
         // values equal to it apart from case, while "%oslo%" also matches values containing it. A
         // row is returned if any of the four name or municipality columns matches.
-        v query = v.c("SELECT * FROM branchoffices WHERE name LIKE ? COLLATE NOCASE OR normName LIKE ? COLLATE NOCASE OR municipality LIKE ? COLLATE NOCASE OR normMunicipality LIKE ? COLLATE NOCASE", 4);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM branchoffices WHERE name LIKE ? COLLATE NOCASE OR normName LIKE ? COLLATE NOCASE OR municipality LIKE ? COLLATE NOCASE OR normMunicipality LIKE ? COLLATE NOCASE", 4);
         // The four placeholders are positional, so the same pattern is bound at 1, 2, 3 and 4.
         // Each block follows the same null branch. A null pattern makes every LIKE test unknown,
         // so no row qualifies and the list is empty.
@@ -733,49 +733,49 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
             query.b1(4, pattern);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = b_2.c(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         List<BranchOfficeEntity> result;
         try {
-            int idIndex = a_2.e(cursor, "id");
-            int nameIndex = a_2.e(cursor, "name");
-            int streetIndex = a_2.e(cursor, "street");
-            int municipalityIndex = a_2.e(cursor, "municipality");
-            int regionIndex = a_2.e(cursor, "region");
-            int zipCodeIndex = a_2.e(cursor, "zipCode");
-            int infoIndex = a_2.e(cursor, "info");
-            int flagsIndex = a_2.e(cursor, "flags");
-            int normNameIndex = a_2.e(cursor, "normName");
-            int normMunicipalityIndex = a_2.e(cursor, "normMunicipality");
-            int latitudeIndex = a_2.e(cursor, "latitude");
-            int longitudeIndex = a_2.e(cursor, "longitude");
-            int monAmStartIndex = a_2.e(cursor, "monamStart");
-            int monAmEndIndex = a_2.e(cursor, "monamEnd");
-            int monPmStartIndex = a_2.e(cursor, "monpmStart");
-            int monPmEndIndex = a_2.e(cursor, "monpmEnd");
-            int tueAmStartIndex = a_2.e(cursor, "tueamStart");
-            int tueAmEndIndex = a_2.e(cursor, "tueamEnd");
-            int tuePmStartIndex = a_2.e(cursor, "tuepmStart");
-            int tuePmEndIndex = a_2.e(cursor, "tuepmEnd");
-            int wedAmStartIndex = a_2.e(cursor, "wedamStart");
-            int wedAmEndIndex = a_2.e(cursor, "wedamEnd");
-            int wedPmStartIndex = a_2.e(cursor, "wedpmStart");
-            int wedPmEndIndex = a_2.e(cursor, "wedpmEnd");
-            int thuAmStartIndex = a_2.e(cursor, "thuamStart");
-            int thuAmEndIndex = a_2.e(cursor, "thuamEnd");
-            int thuPmStartIndex = a_2.e(cursor, "thupmStart");
-            int thuPmEndIndex = a_2.e(cursor, "thupmEnd");
-            int friAmStartIndex = a_2.e(cursor, "friamStart");
-            int friAmEndIndex = a_2.e(cursor, "friamEnd");
-            int friPmStartIndex = a_2.e(cursor, "fripmStart");
-            int friPmEndIndex = a_2.e(cursor, "fripmEnd");
-            int satAmStartIndex = a_2.e(cursor, "satamStart");
-            int satAmEndIndex = a_2.e(cursor, "satamEnd");
-            int satPmStartIndex = a_2.e(cursor, "satpmStart");
-            int satPmEndIndex = a_2.e(cursor, "satpmEnd");
-            int sunAmStartIndex = a_2.e(cursor, "sunamStart");
-            int sunAmEndIndex = a_2.e(cursor, "sunamEnd");
-            int sunPmStartIndex = a_2.e(cursor, "sunpmStart");
-            int sunPmEndIndex = a_2.e(cursor, "sunpmEnd");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int municipalityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "municipality");
+            int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int zipCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zipCode");
+            int infoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+            int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+            int normNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normName");
+            int normMunicipalityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "normMunicipality");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int monAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monamStart");
+            int monAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monamEnd");
+            int monPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monpmStart");
+            int monPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monpmEnd");
+            int tueAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tueamStart");
+            int tueAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tueamEnd");
+            int tuePmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuepmStart");
+            int tuePmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuepmEnd");
+            int wedAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedamStart");
+            int wedAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedamEnd");
+            int wedPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedpmStart");
+            int wedPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wedpmEnd");
+            int thuAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thuamStart");
+            int thuAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thuamEnd");
+            int thuPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thupmStart");
+            int thuPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thupmEnd");
+            int friAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friamStart");
+            int friAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friamEnd");
+            int friPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fripmStart");
+            int friPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fripmEnd");
+            int satAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satamStart");
+            int satAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satamEnd");
+            int satPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satpmStart");
+            int satPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "satpmEnd");
+            int sunAmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunamStart");
+            int sunAmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunamEnd");
+            int sunPmStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunpmStart");
+            int sunPmEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunpmEnd");
             // The result is sized from the match count. No match gives an empty list, never null.
             result = new ArrayList<>(cursor.getCount());
             // The row mapping here repeats the one in findById and getAll column for column.

@@ -2,7 +2,7 @@ package melnotro.branchoffice;
 
 import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeEntity;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public abstract class BranchOfficeReplacer {
      * leaves nothing.
      */
     public void replaceAll(List data) {
-        m.l(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         clear();
         insertAll(data);
     }

@@ -2,8 +2,8 @@ package melnotro.chat;
 
 import fortuna.core.chat.model.ScreenName;
 
-import melnotro.p10.c;
-import melnotro.p10.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Exposes chat state as c values and controls the chat's open, close and reset cycle.
@@ -12,15 +12,15 @@ public interface ChatController {
 
     boolean isNewChatEnabled();
 
-    m getChatConfig();
+    SharedFlow getChatConfig();
 
-    c getSubtitleState();
+    Flow getSubtitleState();
 
-    c getTitleState();
+    Flow getTitleState();
 
-    c getUnreadState();
+    Flow getUnreadState();
 
-    c getChatState();
+    Flow getChatState();
 
     boolean isChatOpen();
 

@@ -3,25 +3,25 @@ package melnotro.chat2;
 import fortuna.core.chat.model.ChatBannerMode;
 import fortuna.core.chat.presentation.ChatViewModel;
 
-import melnotro.r0.j0;
-import melnotro.ry.m;
+import androidx.compose.material.ScaffoldState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatBannerState {
     private final ChatViewModel chatViewModel;
     private final ChatBannerMode chatBannerMode;
     private final ChatViewModel.ChatUiEvent uiEvent;
-    private final j0 scaffoldState;
+    private final ScaffoldState scaffoldState;
     private final androidx.compose.ui.text.a_2 chatTextState;
 
     /**
      * chatBannerMode is the only argument not passed to m.l. It is also the only field the hash
      * code treats as possibly null.
      */
-    public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.ChatUiEvent uiEvent, j0 scaffoldState, androidx.compose.ui.text.a_2 chatTextState) {
-        m.l(chatViewModel, "chatViewModel");
-        m.l(uiEvent, "uiEvent");
-        m.l(scaffoldState, "scaffoldState");
-        m.l(chatTextState, "chatTextState");
+    public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.ChatUiEvent uiEvent, ScaffoldState scaffoldState, androidx.compose.ui.text.a_2 chatTextState) {
+        Intrinsics.checkNotNullParameter(chatViewModel, "chatViewModel");
+        Intrinsics.checkNotNullParameter(uiEvent, "uiEvent");
+        Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
+        Intrinsics.checkNotNullParameter(chatTextState, "chatTextState");
         this.chatViewModel = chatViewModel;
         this.chatBannerMode = chatBannerMode;
         this.uiEvent = uiEvent;
@@ -41,16 +41,16 @@ public final class ChatBannerState {
             return false;
         } else {
             ChatBannerState that = (ChatBannerState)other;
-            if (!m.g(this.chatViewModel, that.chatViewModel)) {
+            if (!Intrinsics.areEqual(this.chatViewModel, that.chatViewModel)) {
                 return false;
             } else if (this.chatBannerMode != that.chatBannerMode) {
                 return false;
-            } else if (!m.g(this.uiEvent, that.uiEvent)) {
+            } else if (!Intrinsics.areEqual(this.uiEvent, that.uiEvent)) {
                 return false;
-            } else if (!m.g(this.scaffoldState, that.scaffoldState)) {
+            } else if (!Intrinsics.areEqual(this.scaffoldState, that.scaffoldState)) {
                 return false;
             } else {
-                return m.g(this.chatTextState, that.chatTextState);
+                return Intrinsics.areEqual(this.chatTextState, that.chatTextState);
             }
         }
     }
@@ -74,7 +74,7 @@ public final class ChatBannerState {
         ChatViewModel viewModel = this.chatViewModel;
         ChatBannerMode mode = this.chatBannerMode;
         ChatViewModel.ChatUiEvent event = this.uiEvent;
-        j0 scaffold = this.scaffoldState;
+        ScaffoldState scaffold = this.scaffoldState;
         androidx.compose.ui.text.a_2 textState = this.chatTextState;
         return "ChatBannerState(chatViewModel=" + viewModel + ", chatBannerMode=" + mode + ", uiEvent=" + event + ", scaffoldState=" + scaffold + ", chatTextState=" + textState + ")";
     }

@@ -1,22 +1,22 @@
 package melnotro.chip;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChipItem {
-    public final melnotro.qy.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String title;
 
     /**
      * hashCode dereferences both fields without a guard, so neither title nor onClick may be null.
      */
-    public ChipItem(String title, melnotro.qy.a_2 onClick) {
-        m.l(title, "title");
-        m.l(onClick, "onClick");
+    public ChipItem(String title, kotlin.jvm.functions.Function0 onClick) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.title = title;
         this.onClick = onClick;
     }
 
-    public final melnotro.qy.a_2 getOnClick() {
+    public final kotlin.jvm.functions.Function0 getOnClick() {
         return this.onClick;
     }
 
@@ -34,7 +34,7 @@ public final class ChipItem {
         ChipItem chipItem = (ChipItem) obj;
         // Items with the same title are equal only if their onClick objects are also equal, so a
         // new callback instance can make otherwise identical items differ.
-        return m.g(this.title, chipItem.title) && m.g(this.onClick, chipItem.onClick);
+        return Intrinsics.areEqual(this.title, chipItem.title) && Intrinsics.areEqual(this.onClick, chipItem.onClick);
     }
 
     public int hashCode() {

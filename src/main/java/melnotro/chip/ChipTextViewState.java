@@ -1,7 +1,7 @@
 package melnotro.chip;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
 public final class ChipTextViewState {
     public final List chipItems;
     public final String hint;
-    public final melnotro.qy.a_2 onClearClicked;
-    public final l onTextChanged;
+    public final kotlin.jvm.functions.Function0 onClearClicked;
+    public final Function1 onTextChanged;
     public final String text;
     public final String title;
 
     /**
      * All six values must be non-null, because hashCode dereferences each one without a check.
      */
-    public ChipTextViewState(String title, String hint, String text, List chipItems, l onTextChanged, melnotro.qy.a_2 onClearClicked) {
-        m.l(title, "title");
-        m.l(hint, "hint");
-        m.l(text, "text");
-        m.l(chipItems, "chipItems");
-        m.l(onTextChanged, "onTextChanged");
-        m.l(onClearClicked, "onClearClicked");
+    public ChipTextViewState(String title, String hint, String text, List chipItems, Function1 onTextChanged, kotlin.jvm.functions.Function0 onClearClicked) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(hint, "hint");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(chipItems, "chipItems");
+        Intrinsics.checkNotNullParameter(onTextChanged, "onTextChanged");
+        Intrinsics.checkNotNullParameter(onClearClicked, "onClearClicked");
         this.title = title;
         this.hint = hint;
         this.text = text;
@@ -46,7 +46,7 @@ public final class ChipTextViewState {
         return this.hint;
     }
 
-    public final l getOnTextChanged() {
+    public final Function1 getOnTextChanged() {
         return this.onTextChanged;
     }
 
@@ -64,7 +64,7 @@ public final class ChipTextViewState {
         ChipTextViewState chipTextViewState = (ChipTextViewState) obj;
         // Equality covers the callbacks too. Two states with the same text but different callback
         // instances are not equal.
-        return m.g(this.title, chipTextViewState.title) && m.g(this.hint, chipTextViewState.hint) && m.g(this.text, chipTextViewState.text) && m.g(this.chipItems, chipTextViewState.chipItems) && m.g(this.onTextChanged, chipTextViewState.onTextChanged) && m.g(this.onClearClicked, chipTextViewState.onClearClicked);
+        return Intrinsics.areEqual(this.title, chipTextViewState.title) && Intrinsics.areEqual(this.hint, chipTextViewState.hint) && Intrinsics.areEqual(this.text, chipTextViewState.text) && Intrinsics.areEqual(this.chipItems, chipTextViewState.chipItems) && Intrinsics.areEqual(this.onTextChanged, chipTextViewState.onTextChanged) && Intrinsics.areEqual(this.onClearClicked, chipTextViewState.onClearClicked);
     }
 
     public int hashCode() {
@@ -78,8 +78,8 @@ public final class ChipTextViewState {
         String hint = this.hint;
         String text = this.text;
         List chipItems = this.chipItems;
-        l onTextChanged = this.onTextChanged;
-        melnotro.qy.a_2 onClearClicked = this.onClearClicked;
+        Function1 onTextChanged = this.onTextChanged;
+        kotlin.jvm.functions.Function0 onClearClicked = this.onClearClicked;
         return "FortunaChipTextViewState(title=" + title + ", hint=" + hint + ", text=" + text + ", chipItems=" + chipItems + ", onTextChanged=" + onTextChanged + ", onClearClicked=" + onClearClicked + ")";
     }
 }

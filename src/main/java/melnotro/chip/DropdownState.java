@@ -1,6 +1,6 @@
 package melnotro.chip;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public final class DropdownState {
     public final List dropDownItems;
-    public final melnotro.qy.a_2 onEndReached;
+    public final kotlin.jvm.functions.Function0 onEndReached;
 
-    public DropdownState(List dropDownItems, melnotro.qy.a_2 onEndReached) {
-        m.l(dropDownItems, "dropDownItems");
-        m.l(onEndReached, "onEndReached");
+    public DropdownState(List dropDownItems, kotlin.jvm.functions.Function0 onEndReached) {
+        Intrinsics.checkNotNullParameter(dropDownItems, "dropDownItems");
+        Intrinsics.checkNotNullParameter(onEndReached, "onEndReached");
         this.dropDownItems = dropDownItems;
         this.onEndReached = onEndReached;
     }
@@ -25,7 +25,7 @@ public final class DropdownState {
         return this.dropDownItems;
     }
 
-    public final melnotro.qy.a_2 getOnEndReached() {
+    public final kotlin.jvm.functions.Function0 getOnEndReached() {
         return this.onEndReached;
     }
 
@@ -39,7 +39,7 @@ public final class DropdownState {
         DropdownState dropdownState = (DropdownState) obj;
         // Compares the lists with List.equals, so order and elements matter, and compares the
         // callbacks by their own equals.
-        return m.g(this.dropDownItems, dropdownState.dropDownItems) && m.g(this.onEndReached, dropdownState.onEndReached);
+        return Intrinsics.areEqual(this.dropDownItems, dropdownState.dropDownItems) && Intrinsics.areEqual(this.onEndReached, dropdownState.onEndReached);
     }
 
     public int hashCode() {
@@ -48,7 +48,7 @@ public final class DropdownState {
 
     public String toString() {
         List dropDownItems = this.dropDownItems;
-        melnotro.qy.a_2 onEndReached = this.onEndReached;
+        kotlin.jvm.functions.Function0 onEndReached = this.onEndReached;
         return "FortunaDropdownState(dropDownItems=" + dropDownItems + ", onEndReached=" + onEndReached + ")";
     }
 }

@@ -1,21 +1,21 @@
 package melnotro.chip;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectorItem {
     public final boolean isSelected;
-    public final melnotro.qy.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String title;
 
-    public SelectorItem(String title, boolean isSelected, melnotro.qy.a_2 onClick) {
-        m.l(title, "title");
-        m.l(onClick, "onClick");
+    public SelectorItem(String title, boolean isSelected, kotlin.jvm.functions.Function0 onClick) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.title = title;
         this.isSelected = isSelected;
         this.onClick = onClick;
     }
 
-    public final melnotro.qy.a_2 getOnClick() {
+    public final kotlin.jvm.functions.Function0 getOnClick() {
         return this.onClick;
     }
 
@@ -37,7 +37,7 @@ public final class SelectorItem {
         SelectorItem selectorItem = (SelectorItem) obj;
         // Selection is part of equality, so toggling isSelected yields an unequal item even when
         // the title and callback stay the same.
-        return m.g(this.title, selectorItem.title) && this.isSelected == selectorItem.isSelected && m.g(this.onClick, selectorItem.onClick);
+        return Intrinsics.areEqual(this.title, selectorItem.title) && this.isSelected == selectorItem.isSelected && Intrinsics.areEqual(this.onClick, selectorItem.onClick);
     }
 
     public int hashCode() {

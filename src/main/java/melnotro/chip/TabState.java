@@ -1,21 +1,21 @@
 package melnotro.chip;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabState {
     public final boolean isSelected;
-    public final melnotro.qy.a_2 onTabSelected;
+    public final kotlin.jvm.functions.Function0 onTabSelected;
     public final String title;
 
-    public TabState(String title, boolean isSelected, melnotro.qy.a_2 onTabSelected) {
-        m.l(title, "title");
-        m.l(onTabSelected, "onTabSelected");
+    public TabState(String title, boolean isSelected, kotlin.jvm.functions.Function0 onTabSelected) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onTabSelected, "onTabSelected");
         this.title = title;
         this.isSelected = isSelected;
         this.onTabSelected = onTabSelected;
     }
 
-    public final melnotro.qy.a_2 getOnTabSelected() {
+    public final kotlin.jvm.functions.Function0 getOnTabSelected() {
         return this.onTabSelected;
     }
 
@@ -37,7 +37,7 @@ public final class TabState {
         TabState tabState = (TabState) obj;
         // Equality includes isSelected and the callback object. Tabs with the same title but a
         // different selection state compare unequal.
-        return m.g(this.title, tabState.title) && this.isSelected == tabState.isSelected && m.g(this.onTabSelected, tabState.onTabSelected);
+        return Intrinsics.areEqual(this.title, tabState.title) && this.isSelected == tabState.isSelected && Intrinsics.areEqual(this.onTabSelected, tabState.onTabSelected);
     }
 
     public int hashCode() {

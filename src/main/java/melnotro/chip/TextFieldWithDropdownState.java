@@ -1,6 +1,6 @@
 package melnotro.chip;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the chip text field state with the dropdown state, and both must be non-null.
@@ -10,8 +10,8 @@ public final class TextFieldWithDropdownState {
     public final DropdownState dropdownState;
 
     public TextFieldWithDropdownState(ChipTextViewState chipTextFieldState, DropdownState dropdownState) {
-        m.l(chipTextFieldState, "chipTextFieldState");
-        m.l(dropdownState, "dropdownState");
+        Intrinsics.checkNotNullParameter(chipTextFieldState, "chipTextFieldState");
+        Intrinsics.checkNotNullParameter(dropdownState, "dropdownState");
         this.chipTextFieldState = chipTextFieldState;
         this.dropdownState = dropdownState;
     }
@@ -34,7 +34,7 @@ public final class TextFieldWithDropdownState {
         TextFieldWithDropdownState textFieldWithDropdownState = (TextFieldWithDropdownState) obj;
         // Equality delegates to both nested states, so any change in text, chips, items or
         // callbacks makes the wrapper unequal.
-        return m.g(this.chipTextFieldState, textFieldWithDropdownState.chipTextFieldState) && m.g(this.dropdownState, textFieldWithDropdownState.dropdownState);
+        return Intrinsics.areEqual(this.chipTextFieldState, textFieldWithDropdownState.chipTextFieldState) && Intrinsics.areEqual(this.dropdownState, textFieldWithDropdownState.dropdownState);
     }
 
     public int hashCode() {

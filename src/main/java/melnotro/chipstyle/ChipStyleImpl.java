@@ -5,14 +5,14 @@ import androidx.compose.runtime.ComposerKt;
 
 import fortuna.core.compose.ui.chiptextfield.ChipStyle;
 
-import melnotro.g0.g;
-import melnotro.p1.Color;
-import melnotro.p1.u4;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
-import melnotro.y2.Dp;
-import melnotro.z0.State;
-import melnotro.z0.SnapshotStateKt;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Fixed chip styling. Each accessor wraps a stored value in a state and ignores enabled and
@@ -23,89 +23,89 @@ public final class ChipStyleImpl implements ChipStyle {
     public final long borderColor;
     public final float borderWidth;
     public final long cursorColor;
-    public final u4 shape;
+    public final Shape shape;
     public final long textColor;
 
     /**
      * The marker argument is ignored; this only delegates to the six-argument constructor.
      */
-    public ChipStyleImpl(u4 shape, long cursorColor, float borderWidth, long borderColor, long textColor, long backgroundColor, DefaultConstructorMarker marker) {
+    public ChipStyleImpl(Shape shape, long cursorColor, float borderWidth, long borderColor, long textColor, long backgroundColor, DefaultConstructorMarker marker) {
         this(shape, cursorColor, borderWidth, borderColor, textColor, backgroundColor);
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State<Color> textColor(boolean enabled, g interactionSource, Composer composer, int changed) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State<Color> textColor(boolean enabled, InteractionSource interactionSource, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         // composer.y here and composer.Q at the end bracket the body, and both use the same key as
         // the trace call. Keep them paired and matched when editing. The T and S trace calls run
         // only while ComposerKt.I() is true, and every accessor below repeats this pattern.
         composer.y(1683484855);
-        if (ComposerKt.I()) {
-            ComposerKt.T(1683484855, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.textColor (ChipStyle.kt:81)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1683484855, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.textColor (ChipStyle.kt:81)");
         }
-        State<Color> state = SnapshotStateKt.o(Color.h(this.textColor), composer, 0);
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        State<Color> state = SnapshotStateKt.rememberUpdatedState(Color.box(this.textColor), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.Q();
         return state;
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State<u4> shape(boolean enabled, g interactionSource, Composer composer, int changed) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State<Shape> shape(boolean enabled, InteractionSource interactionSource, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.y(1189282082);
-        if (ComposerKt.I()) {
-            ComposerKt.T(1189282082, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.shape (ChipStyle.kt:69)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1189282082, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.shape (ChipStyle.kt:69)");
         }
-        State<u4> state = SnapshotStateKt.o(this.shape, composer, 0);
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        State<Shape> state = SnapshotStateKt.rememberUpdatedState(this.shape, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.Q();
         return state;
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State<Color> backgroundColor(boolean enabled, g interactionSource, Composer composer, int changed) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State<Color> backgroundColor(boolean enabled, InteractionSource interactionSource, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.y(-1365132842);
-        if (ComposerKt.I()) {
-            ComposerKt.T(-1365132842, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.backgroundColor (ChipStyle.kt:88)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1365132842, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.backgroundColor (ChipStyle.kt:88)");
         }
-        State<Color> state = SnapshotStateKt.o(Color.h(this.backgroundColor), composer, 0);
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        State<Color> state = SnapshotStateKt.rememberUpdatedState(Color.box(this.backgroundColor), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.Q();
         return state;
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State<Dp> borderWidth(boolean enabled, g interactionSource, Composer composer, int changed) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State<Dp> borderWidth(boolean enabled, InteractionSource interactionSource, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.y(-1349285125);
-        if (ComposerKt.I()) {
-            ComposerKt.T(-1349285125, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.borderWidth (ChipStyle.kt:73)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1349285125, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.borderWidth (ChipStyle.kt:73)");
         }
-        State<Dp> state = SnapshotStateKt.o(Dp.o(this.borderWidth), composer, 0);
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        State<Dp> state = SnapshotStateKt.rememberUpdatedState(Dp.box(this.borderWidth), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.Q();
         return state;
     }
 
     @Override // fortuna.core.compose.ui.chiptextfield.ChipStyle
-    public State<Color> borderColor(boolean enabled, g interactionSource, Composer composer, int changed) {
-        Intrinsics.l(interactionSource, "interactionSource");
+    public State<Color> borderColor(boolean enabled, InteractionSource interactionSource, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         composer.y(-1697737064);
-        if (ComposerKt.I()) {
-            ComposerKt.T(-1697737064, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.borderColor (ChipStyle.kt:77)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1697737064, changed, -1, "fortuna.core.compose.ui.chiptextfield.ChipStyleImpl.borderColor (ChipStyle.kt:77)");
         }
-        State<Color> state = SnapshotStateKt.o(Color.h(this.borderColor), composer, 0);
-        if (ComposerKt.I()) {
-            ComposerKt.S();
+        State<Color> state = SnapshotStateKt.rememberUpdatedState(Color.box(this.borderColor), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.Q();
         return state;
@@ -123,7 +123,7 @@ public final class ChipStyleImpl implements ChipStyle {
             return false;
         }
         ChipStyleImpl chipStyleImpl = (ChipStyleImpl) other;
-        return Intrinsics.g(this.shape, chipStyleImpl.shape) && Color.r(this.cursorColor, chipStyleImpl.cursorColor) && Dp.w(this.borderWidth, chipStyleImpl.borderWidth) && Color.r(this.borderColor, chipStyleImpl.borderColor) && Color.r(this.textColor, chipStyleImpl.textColor) && Color.r(this.backgroundColor, chipStyleImpl.backgroundColor);
+        return Intrinsics.areEqual(this.shape, chipStyleImpl.shape) && Color.equals(this.cursorColor, chipStyleImpl.cursorColor) && Dp.equals(this.borderWidth, chipStyleImpl.borderWidth) && Color.equals(this.borderColor, chipStyleImpl.borderColor) && Color.equals(this.textColor, chipStyleImpl.textColor) && Color.equals(this.backgroundColor, chipStyleImpl.backgroundColor);
     }
 
     /**
@@ -131,16 +131,16 @@ public final class ChipStyleImpl implements ChipStyle {
      * hash equally.
      */
     public int hashCode() {
-        return (((((((((this.shape.hashCode() * 31) + Color.x(this.cursorColor)) * 31) + Dp.x(this.borderWidth)) * 31) + Color.x(this.borderColor)) * 31) + Color.x(this.textColor)) * 31) + Color.x(this.backgroundColor);
+        return (((((((((this.shape.hashCode() * 31) + Color.hashCode(this.cursorColor)) * 31) + Dp.hashCode(this.borderWidth)) * 31) + Color.hashCode(this.borderColor)) * 31) + Color.hashCode(this.textColor)) * 31) + Color.hashCode(this.backgroundColor);
     }
 
     public String toString() {
-        u4 shapeValue = this.shape;
-        String cursorColorText = Color.y(this.cursorColor);
-        String borderWidthText = Dp.y(this.borderWidth);
-        String borderColorText = Color.y(this.borderColor);
-        String textColorText = Color.y(this.textColor);
-        String backgroundColorText = Color.y(this.backgroundColor);
+        Shape shapeValue = this.shape;
+        String cursorColorText = Color.toString(this.cursorColor);
+        String borderWidthText = Dp.toString(this.borderWidth);
+        String borderColorText = Color.toString(this.borderColor);
+        String textColorText = Color.toString(this.textColor);
+        String backgroundColorText = Color.toString(this.backgroundColor);
         return "ChipStyleImpl(shape=" + shapeValue + ", cursorColor=" + cursorColorText + ", borderWidth=" + borderWidthText + ", borderColor=" + borderColorText + ", textColor=" + textColorText + ", backgroundColor=" + backgroundColorText + ")";
     }
 
@@ -148,8 +148,8 @@ public final class ChipStyleImpl implements ChipStyle {
      * Colours are long values and borderWidth is a float. All of them are stored as given, with no
      * validation.
      */
-    public ChipStyleImpl(u4 shape, long cursorColor, float borderWidth, long borderColor, long textColor, long backgroundColor) {
-        Intrinsics.l(shape, "shape");
+    public ChipStyleImpl(Shape shape, long cursorColor, float borderWidth, long borderColor, long textColor, long backgroundColor) {
+        Intrinsics.checkNotNullParameter(shape, "shape");
         this.shape = shape;
         this.cursorColor = cursorColor;
         this.borderWidth = borderWidth;

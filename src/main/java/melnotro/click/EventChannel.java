@@ -1,6 +1,6 @@
 package melnotro.click;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,13 +20,13 @@ public final class EventChannel {
     /**
      * This is the same object as events, exposed through a supertype for getEvents.
      */
-    public final c eventsView = this.events;
+    public final Flow eventsView = this.events;
 
     static {
         $stable = 8;
     }
 
-    public final c getEvents() {
+    public final Flow getEvents() {
         return this.eventsView;
     }
 

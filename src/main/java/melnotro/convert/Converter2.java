@@ -1,10 +1,10 @@
 package melnotro.convert;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 public interface Converter2 {
     /**
      * Single-method converter; the result type is left for the caller to cast.
      */
-    Object convert(c continuation);
+    Object convert(Continuation continuation);
 }

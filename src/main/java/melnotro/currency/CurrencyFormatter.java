@@ -3,13 +3,13 @@ package melnotro.currency;
 import fortuna.core.currency.domain.Currency;
 
 import melnotro.formatting.CurrencyFormat;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyFormatter {
     public final CurrencyFormat format;
 
     public CurrencyFormatter(CurrencyFormat currencyFormat) {
-        m.l(currencyFormat, "currencyFormat");
+        Intrinsics.checkNotNullParameter(currencyFormat, "currencyFormat");
         this.format = currencyFormat;
     }
 
@@ -17,7 +17,7 @@ public final class CurrencyFormatter {
      * The label comes wholly from the injected format; this class adds no rules of its own.
      */
     public final String formatCurrency(Currency currency) {
-        m.l(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return this.format.getCurrencyLabel(currency);
     }
 }

@@ -6,7 +6,7 @@ import fortuna.core.numberFormat.presentation.FractionDigits;
 
 import app.dispatch.Localiser;
 import melnotro.numberformat.NumberFormatter;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -15,8 +15,8 @@ public final class CurrencyFormatterImpl implements CurrencyFormatter {
     public final Localiser stringProvider;
 
     public CurrencyFormatterImpl(NumberFormatter numberFormatter, Localiser localiser) {
-        m.l(numberFormatter, "numberFormat");
-        m.l(localiser, "string");
+        Intrinsics.checkNotNullParameter(numberFormatter, "numberFormat");
+        Intrinsics.checkNotNullParameter(localiser, "string");
         this.numberFormat = numberFormatter;
         this.stringProvider = localiser;
     }
@@ -58,16 +58,16 @@ public final class CurrencyFormatterImpl implements CurrencyFormatter {
 
     @Override // melnotro.currency.CurrencyFormatter
     public String formatCurrencyAmount(double amount, Currency currency, FractionDigits fractionDigits, boolean showSign) {
-        m.l(currency, "currency");
-        m.l(fractionDigits, "fractionDigits");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(fractionDigits, "fractionDigits");
         // Result is the rounded number, a single space, then the translated label.
         return this.numberFormat.formatRounded(amount, fractionDigits, showSign) + ' ' + getCurrencyLabel(currency);
     }
 
     @Override // melnotro.currency.CurrencyFormatter
     public String formatCurrencyAmountPlain(double amount, Currency currency, FractionDigits fractionDigits, boolean showSign) {
-        m.l(currency, "currency");
-        m.l(fractionDigits, "fractionDigits");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(fractionDigits, "fractionDigits");
         // formatWithSign takes showSign before fractionDigits, which is the reverse of
         // formatRounded.
         return this.numberFormat.formatWithSign(amount, showSign, fractionDigits) + ' ' + getCurrencyLabel(currency);
@@ -75,7 +75,7 @@ public final class CurrencyFormatterImpl implements CurrencyFormatter {
 
     @Override // melnotro.currency.CurrencyFormatter
     public String getCurrencyLabel(Currency currency) {
-        m.l(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         // The label comes from the translated string for the key, not from the enum name.
         return this.stringProvider.translate(currencyStringKey(currency));
     }

@@ -20,7 +20,7 @@ public final class d implements Comparable {
     }
 
     public int a(d other) {
-        melnotro.ry.m.l(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // A negative result means this version packs lower than the other.
         return d - other.d;
     }
@@ -29,7 +29,7 @@ public final class d implements Comparable {
     public final int c(int major, int minor, int patch) {
         // If any component fails the check, IllegalArgumentException is thrown, naming all three
         // parts.
-        if (!(new melnotro.xy.g(0, 255).C(major) && new melnotro.xy.g(0, 255).C(minor) && new melnotro.xy.g(0, 255).C(patch))) {
+        if (!(new kotlin.ranges.IntRange(0, 255).C(major) && new kotlin.ranges.IntRange(0, 255).C(minor) && new kotlin.ranges.IntRange(0, 255).C(patch))) {
             String message = "Version components are out of range: " + major + "." + minor + "." + patch;
             throw new IllegalArgumentException(message.toString());
         }
@@ -69,7 +69,7 @@ public final class d implements Comparable {
     }
 
     public static final class a_2 {
-        public a_2(melnotro.ry.f marker) {
+        public a_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

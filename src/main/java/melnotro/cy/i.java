@@ -7,7 +7,7 @@ public abstract class i {
      * Wraps the exception in a Result.Failure.
      */
     public static final Object a(Throwable exception) {
-        melnotro.ry.m.l(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 

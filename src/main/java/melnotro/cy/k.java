@@ -67,7 +67,7 @@ public final class k implements Comparable {
     }
 
     public static final class a_2 {
-        public a_2(melnotro.ry.f marker) {
+        public a_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package melnotro.cy;
 
 import java.util.Collection;
 
-public abstract class l implements Collection, melnotro.sy.a_2 {
+public abstract class l implements Collection, kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * The value is returned unchanged. An index outside the array throws
      * ArrayIndexOutOfBoundsException.

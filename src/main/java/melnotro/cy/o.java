@@ -5,7 +5,7 @@ public abstract class o {
     public static final int a(long first, long second) {
         // Flipping the top bit maps 0 to Long.MIN_VALUE and -1 to Long.MAX_VALUE. Signed order of
         // the flipped values then matches unsigned order.
-        return melnotro.ry.m.o(first ^ 0x8000000000000000L, second ^ 0x8000000000000000L);
+        return kotlin.jvm.internal.Intrinsics.compare(first ^ 0x8000000000000000L, second ^ 0x8000000000000000L);
     }
 
     public static final double b(long value) {
@@ -20,8 +20,8 @@ public abstract class o {
 
     public static final String d(long value, int radix) {
         if (value >= 0L) {
-            String string = Long.toString(value, melnotro.h10.a_2.a(radix));
-            melnotro.ry.m.k(string, "toString(this, checkRadix(radix))");
+            String string = Long.toString(value, kotlin.text.CharsKt.checkRadix(radix));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(this, checkRadix(radix))");
             return string;
         }
         // Negative as signed: divide the unsigned value by the radix without overflow.
@@ -36,10 +36,10 @@ public abstract class o {
             remainder -= divisor;
             quotient += 1L;
         }
-        String quotientString = Long.toString(quotient, melnotro.h10.a_2.a(radix));
-        melnotro.ry.m.k(quotientString, "toString(this, checkRadix(radix))");
-        String remainderString = Long.toString(remainder, melnotro.h10.a_2.a(radix));
-        melnotro.ry.m.k(remainderString, "toString(this, checkRadix(radix))");
+        String quotientString = Long.toString(quotient, kotlin.text.CharsKt.checkRadix(radix));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotientString, "toString(this, checkRadix(radix))");
+        String remainderString = Long.toString(remainder, kotlin.text.CharsKt.checkRadix(radix));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remainderString, "toString(this, checkRadix(radix))");
         // The remainder is below the radix, so it is exactly one digit appended to the quotient.
         return quotientString + remainderString;
     }

@@ -1,27 +1,27 @@
 package melnotro.datetime;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
 public abstract class DateTimeExtensions {
     // Returns a copy of the date-time with each given (non-null) field replaced.
     public static final DateTime setTimeFields(DateTime dateTime, Integer firstValue, Integer secondValue, Integer thirdValue) {
-        m.l(dateTime, "<this>");
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
         if (firstValue != null) {
             // Each step assigns the returned copy; the input DateTime itself is never modified.
             dateTime = dateTime.K().l(firstValue);
-            m.k(dateTime, "setCopy(...)");
+            Intrinsics.checkNotNullExpressionValue(dateTime, "setCopy(...)");
         }
         if (secondValue != null) {
             dateTime = dateTime.L().l(secondValue);
-            m.k(dateTime, "setCopy(...)");
+            Intrinsics.checkNotNullExpressionValue(dateTime, "setCopy(...)");
         }
         if (thirdValue == null) {
             return dateTime;
         }
         DateTime updated = dateTime.T().l(thirdValue);
-        m.k(updated, "setCopy(...)");
+        Intrinsics.checkNotNullExpressionValue(updated, "setCopy(...)");
         return updated;
     }
 

@@ -1,10 +1,10 @@
 package melnotro.dialog;
 
-import melnotro.qy.a_2;
+import kotlin.jvm.functions.Function0;
 
 public abstract class BooleanDismissAction implements DismissListener {
 
-    public abstract a_2 getAction();
+    public abstract Function0 getAction();
 
     @Override
     public final boolean onDismiss() {

@@ -1,12 +1,12 @@
 package melnotro.dialog;
 
-import melnotro.qy.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback given a DismissListener together with a p, plus a closed notification.
  */
 public interface DialogCallback {
-    void onResult(DismissListener listener, p handler);
+    void onResult(DismissListener listener, Function2 handler);
 
     void notifyClosed();
 }

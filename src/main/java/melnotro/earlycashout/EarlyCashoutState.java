@@ -4,10 +4,10 @@ import fortuna.core.jalvedor.model.earlycashout.JalvedorDetail;
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 
 import melnotro.dialog.DismissAction;
-import melnotro.functions.Function0;
-import melnotro.functions.Function1;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EarlyCashoutState extends DismissAction {
 

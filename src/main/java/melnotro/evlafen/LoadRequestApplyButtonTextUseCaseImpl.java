@@ -4,7 +4,7 @@ import fortuna.feature.evlaFen.data.EvlaFenApi;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
 import fortuna.feature.evlaFen.domain.base.filter.BaseLoadApplyButtonTextUseCaseImpl;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ticket.arena.StakeJalvedorOptionsUseCase;
 import app.dispatch.Localiser;
 

@@ -3,7 +3,7 @@ package melnotro.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of id and name. writeToParcel and createFromParcel must keep the same order: id
@@ -18,7 +18,7 @@ public final class Filter implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Filter> {
         @Override // android.os.Parcelable.Creator
         public final Filter createFromParcel(Parcel parcel) {
-            m.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in the order writeToParcel writes: the FilterId's string first, then the name.
             return new Filter(FilterId.CREATOR.createFromParcel(parcel), parcel.readString());
         }
@@ -30,8 +30,8 @@ public final class Filter implements Parcelable {
     }
 
     public Filter(FilterId filterId, String name) {
-        m.l(filterId, "id");
-        m.l(name, "name");
+        Intrinsics.checkNotNullParameter(filterId, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = filterId;
         this.name = name;
     }
@@ -59,10 +59,10 @@ public final class Filter implements Parcelable {
         Filter filter = (Filter) obj;
         // Equality needs both id and name to match. hashCode below mixes the same two fields (31 *
         // id + name), so the two stay consistent.
-        if (!m.g(this.id, filter.id)) {
+        if (!Intrinsics.areEqual(this.id, filter.id)) {
             return false;
         }
-        return m.g(this.name, filter.name);
+        return Intrinsics.areEqual(this.name, filter.name);
     }
 
     public int hashCode() {
@@ -77,7 +77,7 @@ public final class Filter implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        m.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The id goes first because createFromParcel reads it first.
         this.id.writeToParcel(parcel, flags);
         parcel.writeString(this.name);

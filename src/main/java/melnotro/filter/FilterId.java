@@ -3,7 +3,7 @@ package melnotro.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around one string. Equality, hashing and parceling all use only that string.
@@ -16,7 +16,7 @@ public final class FilterId implements Parcelable {
     public static final class Creator implements Parcelable.Creator<FilterId> {
         @Override // android.os.Parcelable.Creator
         public final FilterId createFromParcel(Parcel parcel) {
-            m.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the single string that writeToParcel writes. No other fields are stored.
             return new FilterId(parcel.readString());
         }
@@ -28,7 +28,7 @@ public final class FilterId implements Parcelable {
     }
 
     public FilterId(String value) {
-        m.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -49,7 +49,7 @@ public final class FilterId implements Parcelable {
             return false;
         }
         // Two ids are equal when their strings match, whatever instance holds them.
-        return m.g(this.value, ((FilterId) obj).value);
+        return Intrinsics.areEqual(this.value, ((FilterId) obj).value);
     }
 
     public int hashCode() {
@@ -62,7 +62,7 @@ public final class FilterId implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        m.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.value);
     }
 }

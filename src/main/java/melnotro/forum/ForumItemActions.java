@@ -1,7 +1,7 @@
 package melnotro.forum;
 
-import melnotro.qy.Function0;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-item action settings. Equality includes the click callback, so two instances holding

@@ -1,6 +1,6 @@
 package melnotro.forum;
 
-import melnotro.ry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for forum list items; every subtype must supply an id.

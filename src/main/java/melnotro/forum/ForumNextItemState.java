@@ -1,7 +1,7 @@
 package melnotro.forum;
 
-import melnotro.qy.Function0;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item with an id, message and click callback. It equals another only when all three are equal,

@@ -2,7 +2,7 @@ package melnotro.forum;
 
 import fortuna.core.forum.domain.ForumLoadingState;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

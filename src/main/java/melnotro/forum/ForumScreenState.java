@@ -1,9 +1,9 @@
 package melnotro.forum;
 
-import melnotro.j10.b_2;
-import melnotro.qy.Function0;
-import melnotro.qy.Function1;
-import melnotro.ry.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The forum screen is one of three states: Data, LoadingFirstPage or Empty.
@@ -16,7 +16,7 @@ public interface ForumScreenState {
      */
     public static final class Data implements ForumScreenState {
         public final ForumItemActions forumItemActions;
-        public final b_2 items;
+        public final ImmutableList items;
         public final Function1 nextPage;
         public final String pendingDeletionId;
         public final String scrollToTopMessage;
@@ -26,7 +26,7 @@ public interface ForumScreenState {
             FLAG_NONE = 0;
         }
 
-        public Data(b_2 items, String pendingDeletionId, Function1 nextPage, String scrollToTopMessage, ForumItemActions forumItemActions) {
+        public Data(ImmutableList items, String pendingDeletionId, Function1 nextPage, String scrollToTopMessage, ForumItemActions forumItemActions) {
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(scrollToTopMessage, "scrollToTopMessage");
             Intrinsics.checkNotNullParameter(forumItemActions, "forumItemActions");
@@ -41,7 +41,7 @@ public interface ForumScreenState {
             return this.forumItemActions;
         }
 
-        public final b_2 getItems() {
+        public final ImmutableList getItems() {
             return this.items;
         }
 

@@ -1,8 +1,8 @@
 package melnotro.forum;
 
-import melnotro.qy.Function1;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup entry holding an int icon, a description, an enabled flag, a click callback and isReply.

@@ -5,7 +5,7 @@ import android.content.Context;
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory;
 
 import melnotro.datepicker.DatePickerContextAction;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a fresh dialog from AlertDialogFactory on every call and shows it at once.

@@ -4,7 +4,7 @@ import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.RemoteConfigRepository;
 
 import melnotro.betslipflag.CombinedJalvedorConfig;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CombinedJalvedorChecker implements CombinedJalvedorConfig {
 

@@ -1,13 +1,13 @@
 package melnotro.helpers;
 
-import melnotro.text.StringsKt;
+import kotlin.text.StringsKt;
 import melnotro.support.SportNameMapper;
 import melnotro.progress.ProgressCalculator;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.math.MathUtils;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class GameProgressCalculator implements ProgressCalculator{
     // Returns the elapsed share of the match in percent (at most 100), or null if it cannot be determined
@@ -58,7 +58,7 @@ public final class GameProgressCalculator implements ProgressCalculator{
     public Integer parsePeriodIndex(String periodText) {
         // Only the text before the first "." is read, and non-digits are dropped. "3.x" gives 2,
         // both "1" and "0" give 0, and no digits gives null.
-        String periodString = (String) CollectionsKt___CollectionsKt.firstOrNull(StringsKt__StringsKt.split$default(periodText, new String[]{"."}, false, 0, 6, null));
+        String periodString = (String) CollectionsKt.firstOrNull(StringsKt.split$default(periodText, new String[]{"."}, false, 0, 6, null));
         if (periodString == null) {
             periodString = "";
         }
@@ -87,13 +87,13 @@ public final class GameProgressCalculator implements ProgressCalculator{
      * result is null.
      */
     public Integer parseGameMinute(String gameTime) {
-        if (StringsKt__StringsKt.contains$default(gameTime, "-", false, 2, null)) {
-            String partString = (String) CollectionsKt___CollectionsKt.lastOrNull(StringsKt__StringsKt.split$default(gameTime, new String[]{"-"}, false, 0, 6, null));
+        if (StringsKt.contains$default(gameTime, "-", false, 2, null)) {
+            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split$default(gameTime, new String[]{"-"}, false, 0, 6, null));
             String intermediateState = (partString != null ? partString : "");
 
             // In the "-" format, a last segment containing ":" gives null. A segment with no
             // digits also gives null, not 0.
-            if (StringsKt__StringsKt.contains$default(intermediateState, ":", false, 2, null)) {
+            if (StringsKt.contains$default(intermediateState, ":", false, 2, null)) {
                 return null;
             }
             String minutesString = "";
@@ -105,13 +105,13 @@ public final class GameProgressCalculator implements ProgressCalculator{
 
             }
             return StringsKt.toIntOrNull(minutesString);
-        } else if (StringsKt__StringsKt.contains$default(gameTime, ",", false, 2, null)) {
-            String partString = (String) CollectionsKt___CollectionsKt.lastOrNull(StringsKt__StringsKt.split$default(gameTime, new String[]{","}, false, 0, 6, null));
+        } else if (StringsKt.contains$default(gameTime, ",", false, 2, null)) {
+            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split$default(gameTime, new String[]{","}, false, 0, 6, null));
             String intermediateState = (partString != null ? partString : "");
 
             // In the "," format the minute is the part before ":" in the last segment. "2, 14:30"
             // gives 14. No digits gives 0.
-            String partString2 = (String) CollectionsKt___CollectionsKt.firstOrNull(StringsKt__StringsKt.split$default(
+            String partString2 = (String) CollectionsKt.firstOrNull(StringsKt.split$default(
                     intermediateState,
                     new String[]{":"},
                     false,
@@ -133,8 +133,8 @@ public final class GameProgressCalculator implements ProgressCalculator{
             Integer minutes = StringsKt.toIntOrNull(minutesString);
             return minutes != null ? minutes : 0;
 
-        } else if (StringsKt__StringsKt.contains$default(gameTime, ";", false, 2, null)) {
-            String partString = (String) CollectionsKt___CollectionsKt.lastOrNull(StringsKt__StringsKt.split$default(gameTime, new String[]{";"}, false, 0, 6, null));
+        } else if (StringsKt.contains$default(gameTime, ";", false, 2, null)) {
+            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split$default(gameTime, new String[]{";"}, false, 0, 6, null));
             String intermediateState = (partString != null ? partString : "");
 
             String filteredState = "";

@@ -2,7 +2,7 @@ package melnotro.helpers;
 
 import app.home.ObservableStateSource;
 import melnotro.overview.OverviewDataSource;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the given repository in a public final field. A null repository is rejected at

@@ -3,7 +3,7 @@ package melnotro.helpers;
 import org.jetbrains.annotations.NotNull;
 
 import melnotro.backgrounds.DefaultDataHolder;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringMapper;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import cz.pelvalin.fortuna.widgets.FtnToast;
 
 import melnotro.callback.MessageCallback;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows text as a toast. createToast and createErrorToast are both called with true.

@@ -2,13 +2,13 @@ package melnotro.icon;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseIconMapper {
     public final Configuration config;
 
     public BaseIconMapper(Configuration configuration) {
-        m.l(configuration, "config");
+        Intrinsics.checkNotNullParameter(configuration, "config");
         this.config = configuration;
     }
 

@@ -3,7 +3,7 @@ package melnotro.icon;
 import fortuna.core.config.data.Configuration;
 
 import melnotro.resources.IconDrawables;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConditionalIconMapper extends BaseIconMapper {
     /**
@@ -13,8 +13,8 @@ public final class ConditionalIconMapper extends BaseIconMapper {
     public final FlagProvider isTeamIconsEnabled;
 
     public ConditionalIconMapper(Configuration configuration, FlagProvider flagProvider) {
-        m.l(configuration, "config");
-        m.l(flagProvider, "isTeamIconsEnabled");
+        Intrinsics.checkNotNullParameter(configuration, "config");
+        Intrinsics.checkNotNullParameter(flagProvider, "isTeamIconsEnabled");
         super(configuration);
         this.config = configuration;
         this.isTeamIconsEnabled = flagProvider;

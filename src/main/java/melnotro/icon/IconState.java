@@ -1,7 +1,7 @@
 package melnotro.icon;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three variants are defined here: a drawable resource, a URL with an optional placeholder, and
@@ -59,7 +59,7 @@ public abstract class IconState {
 
         public UrlIcon(String url, Integer placeholder) {
             super(null);
-            m.l(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
             this.placeholder = placeholder;
         }
@@ -82,7 +82,7 @@ public abstract class IconState {
             UrlIcon urlIcon = (UrlIcon) obj;
             // The placeholder may be null and takes part in equality. The same URL with a
             // different placeholder is unequal.
-            return m.g(this.url, urlIcon.url) && m.g(this.placeholder, urlIcon.placeholder);
+            return Intrinsics.areEqual(this.url, urlIcon.url) && Intrinsics.areEqual(this.placeholder, urlIcon.placeholder);
         }
 
         public int hashCode() {
@@ -103,7 +103,7 @@ public abstract class IconState {
     /**
      * The argument is ignored, and every subclass passes null.
      */
-    public IconState(f marker) {
+    public IconState(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -2,11 +2,11 @@ package melnotro.icon;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TeamIconMapper extends BaseIconMapper {
     public TeamIconMapper(Configuration configuration) {
-        m.l(configuration, "config");
+        Intrinsics.checkNotNullParameter(configuration, "config");
         super(configuration);
     }
 

@@ -1,17 +1,17 @@
 package melnotro.inject;
 
-public final class SingletonProvider implements melnotro.ay.a_2 {
+public final class SingletonProvider implements javax.inject.Provider {
 
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile melnotro.ay.a_2 provider;
+    public volatile javax.inject.Provider provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public SingletonProvider(melnotro.ay.a_2 provider) {
+    public SingletonProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static melnotro.ay.a_2 of(melnotro.ay.a_2 provider) {
+    public static javax.inject.Provider of(javax.inject.Provider provider) {
         Preconditions.checkNotNull(provider);
         // An already wrapped provider is returned as is, so nesting never adds a second cache
         // layer.

@@ -1,7 +1,7 @@
 package melnotro.inspiration;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state for the link to all inspirations: three text parts and a click action.
@@ -10,16 +10,16 @@ public final class AllInspirationState {
     public final String prefix;
     public final String middle;
     public final String postfix;
-    public final a_2 onClicked;
+    public final Function0 onClicked;
 
     /**
      * Only postfix may be null, because hashCode dereferences prefix, middle and onClicked
      * directly.
      */
-    public AllInspirationState(String prefix, String middle, String postfix, a_2 onClicked) {
-        m.l(prefix, "prefix");
-        m.l(middle, "middle");
-        m.l(onClicked, "onClicked");
+    public AllInspirationState(String prefix, String middle, String postfix, Function0 onClicked) {
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(middle, "middle");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.prefix = prefix;
         this.middle = middle;
         this.postfix = postfix;
@@ -30,7 +30,7 @@ public final class AllInspirationState {
         return middle;
     }
 
-    public final a_2 getOnClicked() {
+    public final Function0 getOnClicked() {
         return onClicked;
     }
 
@@ -50,10 +50,10 @@ public final class AllInspirationState {
 
         AllInspirationState that = (AllInspirationState) other;
 
-        if (!m.g(prefix, that.prefix)) return false;
-        if (!m.g(middle, that.middle)) return false;
-        if (!m.g(postfix, that.postfix)) return false;
-        return m.g(onClicked, that.onClicked);
+        if (!Intrinsics.areEqual(prefix, that.prefix)) return false;
+        if (!Intrinsics.areEqual(middle, that.middle)) return false;
+        if (!Intrinsics.areEqual(postfix, that.postfix)) return false;
+        return Intrinsics.areEqual(onClicked, that.onClicked);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package melnotro.inspiration;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -16,16 +16,16 @@ public final class InspirationWidgetState {
     public final List items;
     public final Map avatarMap;
     public final AllInspirationState allInspirations;
-    public final a_2 onRefresh;
+    public final Function0 onRefresh;
 
     /**
      * title, showAll and allInspirations may be null. items, avatarMap and onRefresh must not be,
      * because hashCode calls their hashCode directly.
      */
-    public InspirationWidgetState(boolean isEnabled, String title, ShowAllState showAll, List items, Map avatarMap, AllInspirationState allInspirations, a_2 onRefresh) {
-        m.l(items, "items");
-        m.l(avatarMap, "avatarMap");
-        m.l(onRefresh, "onRefresh");
+    public InspirationWidgetState(boolean isEnabled, String title, ShowAllState showAll, List items, Map avatarMap, AllInspirationState allInspirations, Function0 onRefresh) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(avatarMap, "avatarMap");
+        Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
         this.isEnabled = isEnabled;
         this.title = title;
         this.showAll = showAll;
@@ -47,7 +47,7 @@ public final class InspirationWidgetState {
         return items;
     }
 
-    public final a_2 getOnRefresh() {
+    public final Function0 getOnRefresh() {
         return onRefresh;
     }
 
@@ -66,12 +66,12 @@ public final class InspirationWidgetState {
         InspirationWidgetState that = (InspirationWidgetState) other;
 
         if (isEnabled != that.isEnabled) return false;
-        if (!m.g(title, that.title)) return false;
-        if (!m.g(showAll, that.showAll)) return false;
-        if (!m.g(items, that.items)) return false;
-        if (!m.g(avatarMap, that.avatarMap)) return false;
-        if (!m.g(allInspirations, that.allInspirations)) return false;
-        return m.g(onRefresh, that.onRefresh);
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(showAll, that.showAll)) return false;
+        if (!Intrinsics.areEqual(items, that.items)) return false;
+        if (!Intrinsics.areEqual(avatarMap, that.avatarMap)) return false;
+        if (!Intrinsics.areEqual(allInspirations, that.allInspirations)) return false;
+        return Intrinsics.areEqual(onRefresh, that.onRefresh);
     }
 
     public final boolean isEnabled() {

@@ -1,17 +1,17 @@
 package melnotro.inspiration;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A title that may be null, plus a required click action.
  */
 public final class ShowAllState {
     public final String title;
-    public final a_2 onClicked;
+    public final Function0 onClicked;
 
-    public ShowAllState(String title, a_2 onClicked) {
-        m.l(onClicked, "onClicked");
+    public ShowAllState(String title, Function0 onClicked) {
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.title = title;
         this.onClicked = onClicked;
     }
@@ -22,8 +22,8 @@ public final class ShowAllState {
 
         ShowAllState that = (ShowAllState) other;
 
-        if (!m.g(title, that.title)) return false;
-        return m.g(onClicked, that.onClicked);
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        return Intrinsics.areEqual(onClicked, that.onClicked);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package melnotro.jalvedor2;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Set;
 
@@ -8,7 +8,7 @@ import java.util.Set;
  * Supplies jalvedor data and records which fixture ids are on the jalvedor.
  */
 public interface JalvedorDataSource {
-    c getData();
+    Flow getData();
 
-    Object setFixtureIdsOnJalvedor(Set fixtureIds, melnotro.hy.c continuation);
+    Object setFixtureIdsOnJalvedor(Set fixtureIds, kotlin.coroutines.Continuation continuation);
 }

@@ -10,8 +10,8 @@ import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 import fortuna.core.ticket.data.CurrencyCode;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type. price, prize, origin and profileVisibility are required, and every other
@@ -37,7 +37,7 @@ public final class LightTicketPreview implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final LightTicketPreview createFromParcel(Parcel parcel) {
-            m.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must mirror writeToParcel exactly. It is three strings, flag plus
             // name for status and kind, two strings, flag plus name for origin, currency and
             // source, then profileVisibility's name with no flag. A 0 flag means null. valueOf
@@ -52,10 +52,10 @@ public final class LightTicketPreview implements Parcelable {
     }
 
     public LightTicketPreview(String price, String prize, String ticketId, TicketStatus ticketStatus, TicketKind ticketKind, String origin, String shortCode, TicketOrigin ticketOrigin, CurrencyCode currencyCode, JalvedorDetailSourceDto jalvedorDetailSourceDto, ProfileVisibility profileVisibility) {
-        m.l(price, "price");
-        m.l(prize, "prize");
-        m.l(origin, "origin");
-        m.l(profileVisibility, "profileVisibility");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(prize, "prize");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(profileVisibility, "profileVisibility");
         this.price = price;
         this.prize = prize;
         this.ticketId = ticketId;
@@ -69,7 +69,7 @@ public final class LightTicketPreview implements Parcelable {
         this.profileVisibility = profileVisibility;
     }
 
-    public LightTicketPreview(String price, String prize, String ticketId, TicketStatus ticketStatus, TicketKind ticketKind, String origin, String shortCode, TicketOrigin ticketOrigin, CurrencyCode currencyCode, JalvedorDetailSourceDto jalvedorDetailSourceDto, ProfileVisibility profileVisibility, int mask, f defaultConstructorMarker) {
+    public LightTicketPreview(String price, String prize, String ticketId, TicketStatus ticketStatus, TicketKind ticketKind, String origin, String shortCode, TicketOrigin ticketOrigin, CurrencyCode currencyCode, JalvedorDetailSourceDto jalvedorDetailSourceDto, ProfileVisibility profileVisibility, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1024 marks the eleventh argument as omitted, and PUBLIC is substituted for it.
         this(price, prize, ticketId, ticketStatus, ticketKind, origin, shortCode, ticketOrigin, currencyCode, jalvedorDetailSourceDto, (mask & 1024) != 0 ? ProfileVisibility.PUBLIC : profileVisibility);
     }
@@ -117,10 +117,10 @@ public final class LightTicketPreview implements Parcelable {
     }
 
     public final LightTicketPreview copy(String price, String prize, String ticketId, TicketStatus ticketStatus, TicketKind ticketKind, String origin, String shortCode, TicketOrigin ticketOrigin, CurrencyCode currencyCode, JalvedorDetailSourceDto jalvedorDetailSourceDto, ProfileVisibility profileVisibility) {
-        m.l(price, "price");
-        m.l(prize, "prize");
-        m.l(origin, "origin");
-        m.l(profileVisibility, "profileVisibility");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(prize, "prize");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(profileVisibility, "profileVisibility");
         return new LightTicketPreview(price, prize, ticketId, ticketStatus, ticketKind, origin, shortCode, ticketOrigin, currencyCode, jalvedorDetailSourceDto, profileVisibility);
     }
 
@@ -135,7 +135,7 @@ public final class LightTicketPreview implements Parcelable {
                 return false;
             }
             LightTicketPreview lightTicketPreview = (LightTicketPreview) obj;
-            if (!m.g(this.price, lightTicketPreview.price) || !m.g(this.prize, lightTicketPreview.prize) || !m.g(this.ticketId, lightTicketPreview.ticketId)) {
+            if (!Intrinsics.areEqual(this.price, lightTicketPreview.price) || !Intrinsics.areEqual(this.prize, lightTicketPreview.prize) || !Intrinsics.areEqual(this.ticketId, lightTicketPreview.ticketId)) {
                 return false;
             }
             // Enum fields are compared by reference, which is exact because each enum constant is
@@ -146,10 +146,10 @@ public final class LightTicketPreview implements Parcelable {
             if (this.ticketKind != lightTicketPreview.ticketKind) {
                 return false;
             }
-            if (!m.g(this.origin, lightTicketPreview.origin)) {
+            if (!Intrinsics.areEqual(this.origin, lightTicketPreview.origin)) {
                 return false;
             }
-            if (!m.g(this.shortCode, lightTicketPreview.shortCode)) {
+            if (!Intrinsics.areEqual(this.shortCode, lightTicketPreview.shortCode)) {
                 return false;
             }
             if (this.stationKind != lightTicketPreview.stationKind) {
@@ -248,7 +248,7 @@ public final class LightTicketPreview implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        m.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.price);
         parcel.writeString(this.prize);
         parcel.writeString(this.ticketId);

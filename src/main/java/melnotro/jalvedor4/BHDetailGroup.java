@@ -1,6 +1,6 @@
 package melnotro.jalvedor4;
 
-import melnotro.j10.b_2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ public final class BHDetailGroup {
     public final String groupName;
     public final String selection;
     public final String oddsPlaced;
-    public final b_2 legs;
+    public final ImmutableList legs;
 
-    public BHDetailGroup(String groupName, String selection, String oddsPlaced, b_2 legs) {
+    public BHDetailGroup(String groupName, String selection, String oddsPlaced, ImmutableList legs) {
         Intrinsics.checkNotNullParameter(groupName, "groupName");
         Intrinsics.checkNotNullParameter(selection, "selection");
         Intrinsics.checkNotNullParameter(oddsPlaced, "oddsPlaced");
@@ -27,7 +27,7 @@ public final class BHDetailGroup {
         return this.groupName;
     }
 
-    public final b_2 getLegs() {
+    public final ImmutableList getLegs() {
         return this.legs;
     }
 
@@ -55,7 +55,7 @@ public final class BHDetailGroup {
     @Override
     public int hashCode() {
         int hashCode = ((((this.groupName.hashCode() * 31) + this.selection.hashCode()) * 31) + this.oddsPlaced.hashCode()) * 31;
-        b_2 legs = this.legs;
+        ImmutableList legs = this.legs;
         // A null legs contributes 0, matching equals treating two null legs as equal.
         return hashCode + (legs == null ? 0 : legs.hashCode());
     }

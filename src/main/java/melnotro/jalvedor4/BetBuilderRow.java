@@ -2,15 +2,15 @@ package melnotro.jalvedor4;
 
 import fortuna.core.jalvedorHistory.data.LegResultDto;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BetBuilderRow {
     public final LegResultDto result;
     public final String description;
 
     public BetBuilderRow(LegResultDto result, String description) {
-        m.l(result, "result");
-        m.l(description, "description");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.result = result;
         this.description = description;
     }
@@ -36,7 +36,7 @@ public final class BetBuilderRow {
         if (this.result != betBuilderRow.result) {
             return false;
         }
-        return m.g(this.description, betBuilderRow.description);
+        return Intrinsics.areEqual(this.description, betBuilderRow.description);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package melnotro.jalvedor4;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Caption {
     public final Integer icon;
@@ -8,7 +8,7 @@ public final class Caption {
 
     public Caption(Integer icon, String text) {
         // Only text is passed to m.l. icon is not.
-        m.l(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.icon = icon;
         this.text = text;
     }
@@ -30,10 +30,10 @@ public final class Caption {
             return false;
         }
         Caption caption = (Caption) obj;
-        if (!m.g(this.icon, caption.icon)) {
+        if (!Intrinsics.areEqual(this.icon, caption.icon)) {
             return false;
         }
-        return m.g(this.text, caption.text);
+        return Intrinsics.areEqual(this.text, caption.text);
     }
 
     @Override

@@ -3,7 +3,7 @@ package melnotro.jalvedor4;
 import fortuna.core.brand.model.Brand;
 
 import app.logging.BrandProvider;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.UserStateRepository;
 
 public final class ChannelAccessChecker {
@@ -11,8 +11,8 @@ public final class ChannelAccessChecker {
     public final UserStateRepository userRepository;
 
     public ChannelAccessChecker(UserStateRepository userStateRepository, BrandProvider brandProvider) {
-        m.l(userStateRepository, "userRepository");
-        m.l(brandProvider, "loadBrandUseCase");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(brandProvider, "loadBrandUseCase");
         this.userRepository = userStateRepository;
         this.loadBrandUseCase = brandProvider;
     }
@@ -28,12 +28,12 @@ public final class ChannelAccessChecker {
         // A null brand throws NullPointerException at this switch.
         switch (loadBrand) {
             case PL:
-                if (m.g(token, "multi-channel") || m.g(token, "in-shop")) {
+                if (Intrinsics.areEqual(token, "multi-channel") || Intrinsics.areEqual(token, "in-shop")) {
                     return true;
                 }
                 return false;
             case HR:
-                return m.g(token, "aux-full");
+                return Intrinsics.areEqual(token, "aux-full");
             default:
                 return allowed;
         }

@@ -2,13 +2,13 @@ package melnotro.jalvedor4;
 
 import fortuna.core.jalvedorHistory.model.BHOverviewFilterConf;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterConfProvider {
     public final BHOverviewFilterConfLoader repository;
 
     public FilterConfProvider(BHOverviewFilterConfLoader repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

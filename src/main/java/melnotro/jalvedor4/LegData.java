@@ -1,6 +1,6 @@
 package melnotro.jalvedor4;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LegData {
     public final String categoryName;
@@ -50,19 +50,19 @@ public final class LegData {
             return false;
         }
         LegData legData = (LegData) obj;
-        if (!m.g(this.matchId, legData.matchId)) {
+        if (!Intrinsics.areEqual(this.matchId, legData.matchId)) {
             return false;
         }
-        if (!m.g(this.matchName, legData.matchName)) {
+        if (!Intrinsics.areEqual(this.matchName, legData.matchName)) {
             return false;
         }
-        if (!m.g(this.categoryName, legData.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, legData.categoryName)) {
             return false;
         }
-        if (!m.g(this.contestId, legData.contestId)) {
+        if (!Intrinsics.areEqual(this.contestId, legData.contestId)) {
             return false;
         }
-        return m.g(this.contestName, legData.contestName);
+        return Intrinsics.areEqual(this.contestName, legData.contestName);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package melnotro.jalvedor4;
 
-import melnotro.p1.p1;
+import androidx.compose.ui.graphics.Color;
 
 public final class StatusColors {
 
@@ -11,7 +11,7 @@ public final class StatusColors {
     /**
      * The marker argument is ignored, and this just delegates to the two-argument constructor.
      */
-    public StatusColors(long backgroundColor, long textColor, melnotro.ry.f marker) {
+    public StatusColors(long backgroundColor, long textColor, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(backgroundColor, textColor);
     }
 
@@ -34,15 +34,15 @@ public final class StatusColors {
         StatusColors statusColors = (StatusColors) other;
         // Colors are compared, hashed and printed through p1, not as raw longs. Keep equals,
         // hashCode and toString on the same p1 calls.
-        if (!p1.r(this.backgroundColor, statusColors.backgroundColor)) {
+        if (!Color.equals(this.backgroundColor, statusColors.backgroundColor)) {
             return false;
         }
-        return p1.r(this.textColor, statusColors.textColor);
+        return Color.equals(this.textColor, statusColors.textColor);
     }
 
     @Override
     public int hashCode() {
-        return (p1.x(this.backgroundColor) * 31) + p1.x(this.textColor);
+        return (Color.hashCode(this.backgroundColor) * 31) + Color.hashCode(this.textColor);
     }
 
     public StatusColors(long backgroundColor, long textColor) {
@@ -52,6 +52,6 @@ public final class StatusColors {
 
     @Override
     public String toString() {
-        return "StatusColors(backgroundColor=" + p1.y(this.backgroundColor) + ", textColor=" + p1.y(this.textColor) + ")";
+        return "StatusColors(backgroundColor=" + Color.toString(this.backgroundColor) + ", textColor=" + Color.toString(this.textColor) + ")";
     }
 }

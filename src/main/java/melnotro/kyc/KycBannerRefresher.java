@@ -1,10 +1,10 @@
 package melnotro.kyc;
 
 import melnotro.auth.UserState;
-import melnotro.cy.kotlinTypes.n;
-import melnotro.hy.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import melnotro.kycbanner.KycBannerRepository;
-import melnotro.p10.d;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.content.UserStateRepository;
 
 public final class KycBannerRefresher {
@@ -13,8 +13,8 @@ public final class KycBannerRefresher {
 
     public KycBannerRefresher(
             UserStateRepository userStateRepository, KycBannerRepository kycBannerRepository) {
-        melnotro.ry.m.l(userStateRepository, "userRepository");
-        melnotro.ry.m.l(kycBannerRepository, "kycBannerRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userStateRepository, "userRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kycBannerRepository, "kycBannerRepository");
         this.userRepository = userStateRepository;
         this.kycBannerRepository = kycBannerRepository;
     }
@@ -23,20 +23,20 @@ public final class KycBannerRefresher {
      * Suspends collecting the login flow. Every emitted user state triggers a banner refresh, and
      * the state itself is ignored.
      */
-    public final Object refreshBanner(c continuation) {
-        Object collect = this.userRepository.getLoginFlow().collect(new d() {
-            public final Object collectBanner(UserState userState, c bannerContinuation) {
+    public final Object refreshBanner(Continuation continuation) {
+        Object collect = this.userRepository.getLoginFlow().collect(new FlowCollector() {
+            public final Object collectBanner(UserState userState, Continuation bannerContinuation) {
                 Object refresh = KycBannerRefresher.this.kycBannerRepository.refresh(bannerContinuation);
                 // A result equal to a_2.d() is returned unchanged so the caller stays suspended.
                 // Any other result is reported as n.a.
-                return refresh == melnotro.iy.a_2.d() ? refresh : n.a;
+                return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : Unit.a;
             }
 
             @Override
-            public Object emit(Object obj, c emitContinuation) {
+            public Object emit(Object obj, Continuation emitContinuation) {
                 return collectBanner((UserState) obj, emitContinuation);
             }
         }, continuation);
-        return collect == melnotro.iy.a_2.d() ? collect : n.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.a;
     }
 }

@@ -12,8 +12,8 @@ public final class KycRegistrationNavigator {
 
     public KycRegistrationNavigator(
             ResultCallback resultCallback, Configuration configuration) {
-        melnotro.ry.m.l(resultCallback, "kycNavigationController");
-        melnotro.ry.m.l(configuration, "configuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultCallback, "kycNavigationController");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "configuration");
         this.navigationController = resultCallback;
         this.configuration = configuration;
     }
@@ -24,7 +24,7 @@ public final class KycRegistrationNavigator {
      */
     public final void openRegistration(String deeplink) {
         String url;
-        melnotro.ry.m.l(deeplink, "deeplink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deeplink, "deeplink");
         Map<String, String> webViews = this.configuration.getWebViews();
         if (webViews != null) {
             url = webViews.get("registration");

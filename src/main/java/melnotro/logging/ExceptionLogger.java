@@ -3,7 +3,7 @@ package melnotro.logging;
 import fortuna.core.log.FortunaLogger;
 
 import melnotro.log.Logger.LogUtils;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.errors.ErrorLogger;
 
 public final class ExceptionLogger implements ErrorLogger {

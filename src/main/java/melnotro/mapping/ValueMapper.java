@@ -1,10 +1,10 @@
 package melnotro.mapping;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * map takes a c instance and returns Object, which callers must cast.
  */
 public interface ValueMapper {
-    Object map(c continuation);
+    Object map(Continuation continuation);
 }

@@ -11,21 +11,21 @@ import fortuna.core.offer.data.model.SportDto;
 
 import melnotro.bitmap.ResourceIdResolver;
 import melnotro.dateformat.DateFormatter;
-import melnotro.dy.n;
-import melnotro.dy.o;
-import melnotro.h10.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import melnotro.icon.ConditionalIconMapper;
 import melnotro.mostbet2.MostBetMatch;
 import melnotro.mostbet2.MostBetMatchCompetitor;
 import odds.ui.state.OddBetParams;
 import odds.ui.state.OddMatrixState;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 
@@ -45,10 +45,10 @@ public final class MostBetMapper {
             ResourceIdResolver sportIconProvider,
             JalvedorRepository jalvedor
     ) {
-        m.l(dateTimeFormat, "dateTimeFormat");
-        m.l(teamIconProvider, "teamIconProvider");
-        m.l(sportIconProvider, "sportIconProvider");
-        m.l(jalvedor, "jalvedor");
+        Intrinsics.checkNotNullParameter(dateTimeFormat, "dateTimeFormat");
+        Intrinsics.checkNotNullParameter(teamIconProvider, "teamIconProvider");
+        Intrinsics.checkNotNullParameter(sportIconProvider, "sportIconProvider");
+        Intrinsics.checkNotNullParameter(jalvedor, "jalvedor");
         this.dateTimeFormat = dateTimeFormat;
         this.teamIconProvider = teamIconProvider;
         this.sportIconProvider = sportIconProvider;
@@ -61,7 +61,7 @@ public final class MostBetMapper {
      * null fixture list gives an empty list.
      */
     public final List<MostBetMatch> mapMatches(MostBetMatchesDto mostBetMatches) {
-        m.l(mostBetMatches, "dto");
+        Intrinsics.checkNotNullParameter(mostBetMatches, "dto");
         List<MostBetMatch> arrayList = new ArrayList<>();
         List<FixtureDto> fixturesDto = mostBetMatches.getFixturesDto();
         if (fixturesDto != null) {
@@ -77,7 +77,7 @@ public final class MostBetMapper {
                             MarketDto next = iterator.next();
                             // The scan stops at the first market tied to this fixture; any later
                             // market for the same fixture is never used.
-                            if (m.g(next.getFixtureId(), fixtureDto.getId())) {
+                            if (Intrinsics.areEqual(next.getFixtureId(), fixtureDto.getId())) {
                                 marketDto = next;
                                 break;
                             }
@@ -98,7 +98,7 @@ public final class MostBetMapper {
                             // most-bet list's order.
                             List<String> mostBetOutComes = mostBetMatches.getMostBetOutComes();
                             if (mostBetOutComes != null
-                                    && CollectionsKt___CollectionsKt.contains(mostBetOutComes, candidate.getId())) {
+                                    && CollectionsKt.contains(mostBetOutComes, candidate.getId())) {
                                 outcomeDto = candidate;
                                 break;
                             }
@@ -107,7 +107,7 @@ public final class MostBetMapper {
                             String id = outcomeDto.getId();
                             // A null outcome id gives an empty string here rather than dropping
                             // the match.
-                            String take = id != null ? s.a1(id, 1) : null;
+                            String take = id != null ? StringsKt.take(id, 1) : null;
                             if (take == null) {
                                 take = "";
                             }
@@ -124,7 +124,7 @@ public final class MostBetMapper {
                             // list is null.
                             List<MostBetMatchCompetitor> participants = mapParticipants(fixtureDto.getParticipants());
                             if (participants == null) {
-                                participants = n.l();
+                                participants = CollectionsKt.emptyList();
                             }
                             String startTime = dateTimeFormat.formatRelative(
                                     new DateTime(
@@ -139,7 +139,7 @@ public final class MostBetMapper {
                             // inside mapOutcome, so the match flag and the odd's own flag agree
                             // when mapped.
                             String selectedId = outcomeDto.getId();
-                            String selectedOddId = selectedId != null ? s.a1(selectedId, 1) : null;
+                            String selectedOddId = selectedId != null ? StringsKt.take(selectedId, 1) : null;
                             boolean oddSelected = this.jalvedor.isOddSelected(
                                     selectedOddId == null ? "" : selectedOddId);
                             arrayList.add(
@@ -162,12 +162,12 @@ public final class MostBetMapper {
     ) {
         // A null list gives null and an empty list gives an empty one. sortedWith returns a new
         // list and keeps input order among participants of equal type.
-        List<ParticipantDto> sortedParticipants = list != null ? CollectionsKt___CollectionsKt.sortedWith(
+        List<ParticipantDto> sortedParticipants = list != null ? CollectionsKt.sortedWith(
                 list,
                 new ParticipantTypeComparator()
         ) : null;
         if (sortedParticipants != null) {
-            List<MostBetMatchCompetitor> arrayList = new ArrayList<>(o.w(sortedParticipants, 10));
+            List<MostBetMatchCompetitor> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedParticipants, 10));
             for (ParticipantDto participantDto : sortedParticipants) {
                 String name = participantDto.getName();
                 String icon = participantDto.getIcon();
@@ -189,13 +189,13 @@ public final class MostBetMapper {
      */
     public final OddMatrixState mapOutcome(OutcomeDto outcomeDto, String marketInfo) {
         String id = outcomeDto.getId();
-        String selectedId = id != null ? s.a1(id, 1) : null;
+        String selectedId = id != null ? StringsKt.take(id, 1) : null;
         if (selectedId == null) {
             selectedId = "";
         }
         boolean oddSelected = this.jalvedor.isOddSelected(selectedId);
         String id2 = outcomeDto.getId();
-        String oddId = id2 != null ? s.a1(id2, 1) : null;
+        String oddId = id2 != null ? StringsKt.take(id2, 1) : null;
         if (oddId == null) {
             oddId = "";
         }
@@ -207,7 +207,7 @@ public final class MostBetMapper {
         String oddsText = odds != null ? odds.toString() : null;
         String info = marketInfo == null ? "" : marketInfo;
         String id3 = outcomeDto.getId();
-        String betId = id3 != null ? s.a1(id3, 1) : null;
+        String betId = id3 != null ? StringsKt.take(id3, 1) : null;
         if (betId == null) {
             betId = "";
         }
@@ -218,7 +218,7 @@ public final class MostBetMapper {
         String marketId = outcomeDto.getMarketId();
         String betMarketId = marketId == null ? "" : marketId;
         OddBetParams betParams = new OddBetParams(betId, betName, oddsValue, info, betMarketId);
-        List oddItems = melnotro.dy.m.e(
+        List oddItems = kotlin.collections.CollectionsKt.listOf(
                 new OddItem.Odd(
                         oddId,
                         name,
@@ -238,7 +238,7 @@ public final class MostBetMapper {
                         30676,
                         null));
         return new OddMatrixState(
-                melnotro.j10.a_2.b(new melnotro.j10.b_2[]{melnotro.j10.a_2.d(oddItems)}),
+                kotlinx.collections.immutable.ExtensionsKt.persistentListOf(new kotlinx.collections.immutable.ImmutableList[]{kotlinx.collections.immutable.ExtensionsKt.toImmutableList(oddItems)}),
                 null,
                 null,
                 6,

@@ -2,7 +2,7 @@ package melnotro.mostbet;
 
 import fortuna.core.offer.data.model.ParticipantDto;
 
-import melnotro.fy.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ParticipantTypeComparator implements Comparator<ParticipantDto> {
     @Override
     public final int compare(ParticipantDto first, ParticipantDto second) {
-        return b_2.d(first.getType(), second.getType());
+        return ComparisonsKt.compareValues(first.getType(), second.getType());
     }
 }

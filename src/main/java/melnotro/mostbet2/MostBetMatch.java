@@ -1,7 +1,7 @@
 package melnotro.mostbet2;
 
 import odds.ui.state.OddMatrixState;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public final class MostBetMatch {
      * the int and the boolean do not.
      */
     public MostBetMatch(String oddId, int sportIcon, String dateDesc, List competitors, OddMatrixState oddMatrixState, boolean selected) {
-        m.l(oddId, "oddId");
-        m.l(dateDesc, "dateDesc");
-        m.l(competitors, "competitors");
-        m.l(oddMatrixState, "oddMatrixState");
+        Intrinsics.checkNotNullParameter(oddId, "oddId");
+        Intrinsics.checkNotNullParameter(dateDesc, "dateDesc");
+        Intrinsics.checkNotNullParameter(competitors, "competitors");
+        Intrinsics.checkNotNullParameter(oddMatrixState, "oddMatrixState");
         this.oddId = oddId;
         this.sportIcon = sportIcon;
         this.dateDesc = dateDesc;
@@ -61,10 +61,10 @@ public final class MostBetMatch {
      * The four reference arguments reach m.l here and again in the constructor.
      */
     public final MostBetMatch copy(String oddId, int sportIcon, String dateDesc, List competitors, OddMatrixState oddMatrixState, boolean selected) {
-        m.l(oddId, "oddId");
-        m.l(dateDesc, "dateDesc");
-        m.l(competitors, "competitors");
-        m.l(oddMatrixState, "oddMatrixState");
+        Intrinsics.checkNotNullParameter(oddId, "oddId");
+        Intrinsics.checkNotNullParameter(dateDesc, "dateDesc");
+        Intrinsics.checkNotNullParameter(competitors, "competitors");
+        Intrinsics.checkNotNullParameter(oddMatrixState, "oddMatrixState");
         return new MostBetMatch(oddId, sportIcon, dateDesc, competitors, oddMatrixState, selected);
     }
 
@@ -89,19 +89,19 @@ public final class MostBetMatch {
             return false;
         }
         MostBetMatch mostBetMatch = (MostBetMatch) obj;
-        if (!m.g(this.oddId, mostBetMatch.oddId)) {
+        if (!Intrinsics.areEqual(this.oddId, mostBetMatch.oddId)) {
             return false;
         }
         if (this.sportIcon != mostBetMatch.sportIcon) {
             return false;
         }
-        if (!m.g(this.dateDesc, mostBetMatch.dateDesc)) {
+        if (!Intrinsics.areEqual(this.dateDesc, mostBetMatch.dateDesc)) {
             return false;
         }
-        if (!m.g(this.competitors, mostBetMatch.competitors)) {
+        if (!Intrinsics.areEqual(this.competitors, mostBetMatch.competitors)) {
             return false;
         }
-        if (!m.g(this.oddMatrixState, mostBetMatch.oddMatrixState)) {
+        if (!Intrinsics.areEqual(this.oddMatrixState, mostBetMatch.oddMatrixState)) {
             return false;
         }
         return this.selected == mostBetMatch.selected;

@@ -1,15 +1,15 @@
 package melnotro.mostbet2;
 
 import melnotro.icon.IconState;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MostBetMatchCompetitor {
     public final IconState icon;
     public final String name;
 
     public MostBetMatchCompetitor(String name, IconState icon) {
-        m.l(name, "name");
-        m.l(icon, "icon");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.name = name;
         this.icon = icon;
     }
@@ -31,10 +31,10 @@ public final class MostBetMatchCompetitor {
             return false;
         }
         MostBetMatchCompetitor mostBetMatchCompetitor = (MostBetMatchCompetitor) obj;
-        if (!m.g(this.name, mostBetMatchCompetitor.name)) {
+        if (!Intrinsics.areEqual(this.name, mostBetMatchCompetitor.name)) {
             return false;
         }
-        return m.g(this.icon, mostBetMatchCompetitor.icon);
+        return Intrinsics.areEqual(this.icon, mostBetMatchCompetitor.icon);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import melnotro.y10.b_2;
 import melnotro.y10.m;
-import melnotro.y10.x;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 import java.util.Map;
@@ -16,11 +16,11 @@ import retrofit2.Retrofit;
  * createRetrofit accepts a client of that same type as baseClient.
  */
 public interface RetrofitFactory {
-    x createHttpClient(Context appContext, List upsInterceptors, String prodUrl, String oddsApiKey,
+    OkHttpClient createHttpClient(Context appContext, List upsInterceptors, String prodUrl, String oddsApiKey,
                        String defaultLocale, long connectTimeout, long readTimeout, long writeTimeout,
                        boolean isDebugBuild, boolean useOkHttp, m clientConfig,
                        List upsNetworkInterceptors, List platformClientInterceptors,
                        b_2 httpLoggingInterceptor);
-    Retrofit createRetrofit(x baseClient, String appUrl, Map consentMap, List converters,
+    Retrofit createRetrofit(OkHttpClient baseClient, String appUrl, Map consentMap, List converters,
                             List callAdapters);
 }

@@ -3,7 +3,7 @@ package melnotro.notification;
 import fortuna.core.notificationHub.data.model.NotificationType;
 import fortuna.core.notificationHub.domain.model.NotificationStatus;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -26,8 +26,8 @@ public final class NotificationData {
      * be non-null here.
      */
     public NotificationData(long id, NotificationStatus notificationStatus, DateTime dateTime, String headline, String message, String imageUrl, String navigationUrl, NotificationType notificationType) {
-        m.l(notificationStatus, "status");
-        m.l(notificationType, "notificationType");
+        Intrinsics.checkNotNullParameter(notificationStatus, "status");
+        Intrinsics.checkNotNullParameter(notificationType, "notificationType");
         this.notificationId = id;
         this.status = notificationStatus;
         this.dateTime = dateTime;
@@ -52,8 +52,8 @@ public final class NotificationData {
      * Builds a new instance and leaves this one unchanged.
      */
     public final NotificationData copy(long id, NotificationStatus notificationStatus, DateTime dateTime, String headline, String message, String imageUrl, String navigationUrl, NotificationType notificationType) {
-        m.l(notificationStatus, "status");
-        m.l(notificationType, "notificationType");
+        Intrinsics.checkNotNullParameter(notificationStatus, "status");
+        Intrinsics.checkNotNullParameter(notificationType, "notificationType");
         return new NotificationData(id, notificationStatus, dateTime, headline, message, imageUrl, navigationUrl, notificationType);
     }
 
@@ -67,7 +67,7 @@ public final class NotificationData {
         NotificationData notificationData = (NotificationData) obj;
         // The enum fields are compared by identity. Every field listed here must also feed
         // hashCode, or equal objects could hash differently.
-        if (this.notificationId != notificationData.notificationId || this.status != notificationData.status || !m.g(this.dateTime, notificationData.dateTime) || !m.g(this.headline, notificationData.headline) || !m.g(this.message, notificationData.message) || !m.g(this.imageUrl, notificationData.imageUrl) || !m.g(this.navigationUrl, notificationData.navigationUrl) || this.notificationType != notificationData.notificationType) {
+        if (this.notificationId != notificationData.notificationId || this.status != notificationData.status || !Intrinsics.areEqual(this.dateTime, notificationData.dateTime) || !Intrinsics.areEqual(this.headline, notificationData.headline) || !Intrinsics.areEqual(this.message, notificationData.message) || !Intrinsics.areEqual(this.imageUrl, notificationData.imageUrl) || !Intrinsics.areEqual(this.navigationUrl, notificationData.navigationUrl) || this.notificationType != notificationData.notificationType) {
             return false;
         }
         return true;

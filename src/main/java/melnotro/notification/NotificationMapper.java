@@ -8,7 +8,7 @@ import fortuna.core.notificationHub.data.model.NotificationType;
 import fortuna.core.notificationHub.data.model.NotificationUrls;
 import fortuna.core.notificationHub.domain.model.NotificationStatus;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ public abstract class NotificationMapper {
      */
     public static final NotificationData toNotificationData(NotificationDto notificationDto) {
         NotificationData notificationData;
-        m.l(notificationDto, "<this>");
+        Intrinsics.checkNotNullParameter(notificationDto, "<this>");
         NotificationBody body = notificationDto.getBody();
         MarketingNotificationMessage marketingNotificationMessage = null;
         NotificationMessage message = body != null ? body.getMessage() : null;
@@ -48,7 +48,7 @@ public abstract class NotificationMapper {
                 // Status precedence is READ if read is true, else DISPLAYED if displayed is true,
                 // else NEW. A null flag counts as false. A missing header gives a null dateTime
                 // and type UNKNOWN. Only the Android URL is taken from urls.
-                notificationData = new NotificationData(longValue, m.g(read, bool) ? NotificationStatus.READ : m.g(notificationDto.getDisplayed(), bool) ? NotificationStatus.DISPLAYED : NotificationStatus.NEW, notificationDto.getHeader() != null ? notificationDto.getHeader().getCreated() : null, marketingNotificationMessage != null ? marketingNotificationMessage.getHeadline() : null, marketingNotificationMessage != null ? marketingNotificationMessage.getMessage() : null, marketingNotificationMessage != null ? marketingNotificationMessage.getImageUrl() : null, (marketingNotificationMessage == null || (urls = marketingNotificationMessage.getUrls()) == null) ? null : urls.getAndroidUrl(), (notificationDto.getHeader() == null || (type = notificationDto.getHeader().getType()) == null) ? NotificationType.UNKNOWN : type);
+                notificationData = new NotificationData(longValue, Intrinsics.areEqual(read, bool) ? NotificationStatus.READ : Intrinsics.areEqual(notificationDto.getDisplayed(), bool) ? NotificationStatus.DISPLAYED : NotificationStatus.NEW, notificationDto.getHeader() != null ? notificationDto.getHeader().getCreated() : null, marketingNotificationMessage != null ? marketingNotificationMessage.getHeadline() : null, marketingNotificationMessage != null ? marketingNotificationMessage.getMessage() : null, marketingNotificationMessage != null ? marketingNotificationMessage.getImageUrl() : null, (marketingNotificationMessage == null || (urls = marketingNotificationMessage.getUrls()) == null) ? null : urls.getAndroidUrl(), (notificationDto.getHeader() == null || (type = notificationDto.getHeader().getType()) == null) ? NotificationType.UNKNOWN : type);
             }
         }
         return notificationData;
@@ -60,7 +60,7 @@ public abstract class NotificationMapper {
      * list.
      */
     public static final List toNotificationDataList(List list) {
-        m.l(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable<NotificationDto> iterable = (Iterable) list;
         Collection arrayList = new ArrayList();
         for (NotificationDto notificationDto : iterable) {

@@ -1,6 +1,6 @@
 package melnotro.notification;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class NotificationsResult {
      * through this object.
      */
     public NotificationsResult(List<NotificationData> notifications, boolean hasNext) {
-        m.l(notifications, "notifications");
+        Intrinsics.checkNotNullParameter(notifications, "notifications");
         this.notifications = notifications;
         this.hasNext = hasNext;
     }
@@ -29,7 +29,7 @@ public final class NotificationsResult {
             return false;
         }
         NotificationsResult notificationsResult = (NotificationsResult) obj;
-        return m.g(this.notifications, notificationsResult.notifications) && this.hasNext == notificationsResult.hasNext;
+        return Intrinsics.areEqual(this.notifications, notificationsResult.notifications) && this.hasNext == notificationsResult.hasNext;
     }
 
     public final boolean getHasNext() {

@@ -2,7 +2,7 @@ package melnotro.notification2;
 
 import fortuna.core.notificationHub.data.model.NotificationDto;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 import java.util.Set;
 
@@ -12,17 +12,17 @@ public interface NotificationRepository {
      */
     void saveNotification(NotificationDto notificationDto);
 
-    Object markNotificationsRead(Set ids, c continuation);
+    Object markNotificationsRead(Set ids, Continuation continuation);
 
-    Object getNotification(long id, c continuation);
+    Object getNotification(long id, Continuation continuation);
 
-    Object deleteNotification(long id, c continuation);
+    Object deleteNotification(long id, Continuation continuation);
 
-    Object refreshNotifications(c continuation);
+    Object refreshNotifications(Continuation continuation);
 
-    Object loadNextPage(c continuation);
+    Object loadNextPage(Continuation continuation);
 
-    melnotro.p10.c observeNotifications();
+    kotlinx.coroutines.flow.Flow observeNotifications();
 
-    melnotro.p10.c observeUnreadCount();
+    kotlinx.coroutines.flow.Flow observeUnreadCount();
 }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import fortuna.core.inAppNotification.model.InAppNotification;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.stomp.MessageListener;
 import app.content.UserStateRepository;
 
@@ -14,7 +14,7 @@ public final class InAppNotificationListener implements MessageListener {
     private final Gson gson;
 
     public InAppNotificationListener(UserStateRepository userStateRepository) {
-        m.l(userStateRepository, "userStateRepository");
+        Intrinsics.checkNotNullParameter(userStateRepository, "userStateRepository");
         this.userStateRepository = userStateRepository;
         this.gson = new GsonBuilder().create();
     }

@@ -10,7 +10,7 @@ import fortuna.core.notificationHub.data.model.NotificationDtoDeserializer;
 import melnotro.json.DateTimeAdapter;
 import melnotro.logging.Logger.LogUtils;
 import melnotro.notification2.NotificationRepository;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.stomp.MessageListener;
 
 import org.joda.time.DateTime;
@@ -28,7 +28,7 @@ public final class NotificationHubListener implements MessageListener {
     private final Gson gson;
 
     public NotificationHubListener(NotificationRepository notificationHubRepository) {
-        m.l(notificationHubRepository, "notificationHubRepository");
+        Intrinsics.checkNotNullParameter(notificationHubRepository, "notificationHubRepository");
         this.notificationHubRepository = notificationHubRepository;
         // HTML escaping is off, and DateTime and NotificationDto each get a dedicated adapter.
         // Both types are therefore read through those adapters rather than by Gson's default
@@ -46,7 +46,7 @@ public final class NotificationHubListener implements MessageListener {
         try {
             NotificationDto notification = gson.fromJson(message, NotificationDto.class);
             NotificationRepository notificationRepository = this.notificationHubRepository;
-            m.i(notification);
+            Intrinsics.checkNotNull(notification);
             notificationRepository.saveNotification(notification);
         } catch (Exception exc) {
             FortunaLogger fortunaLogger = FortunaLogger.INSTANCE;

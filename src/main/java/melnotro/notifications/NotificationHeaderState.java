@@ -1,33 +1,33 @@
 package melnotro.notifications;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for a header with text plus settings and close callbacks.
  */
 public final class NotificationHeaderState {
-    public final melnotro.qy.a_2 onCloseClicked;
-    public final melnotro.qy.a_2 onSettingsClicked;
+    public final kotlin.jvm.functions.Function0 onCloseClicked;
+    public final kotlin.jvm.functions.Function0 onSettingsClicked;
     public final String text;
 
     /**
      * Argument order is text, settings callback, close callback. Do not swap the two callbacks of
      * the same type.
      */
-    public NotificationHeaderState(String text, melnotro.qy.a_2 onSettingsClicked, melnotro.qy.a_2 onCloseClicked) {
-        m.l(text, "text");
-        m.l(onSettingsClicked, "onSettingsClicked");
-        m.l(onCloseClicked, "onCloseClicked");
+    public NotificationHeaderState(String text, kotlin.jvm.functions.Function0 onSettingsClicked, kotlin.jvm.functions.Function0 onCloseClicked) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onSettingsClicked, "onSettingsClicked");
+        Intrinsics.checkNotNullParameter(onCloseClicked, "onCloseClicked");
         this.text = text;
         this.onSettingsClicked = onSettingsClicked;
         this.onCloseClicked = onCloseClicked;
     }
 
-    public final melnotro.qy.a_2 getOnCloseClicked() {
+    public final kotlin.jvm.functions.Function0 getOnCloseClicked() {
         return this.onCloseClicked;
     }
 
-    public final melnotro.qy.a_2 getOnSettingsClicked() {
+    public final kotlin.jvm.functions.Function0 getOnSettingsClicked() {
         return this.onSettingsClicked;
     }
 
@@ -47,13 +47,13 @@ public final class NotificationHeaderState {
             return false;
         }
         NotificationHeaderState notificationHeaderState = (NotificationHeaderState) obj;
-        if (!m.g(this.text, notificationHeaderState.text)) {
+        if (!Intrinsics.areEqual(this.text, notificationHeaderState.text)) {
             return false;
         }
-        if (!m.g(this.onSettingsClicked, notificationHeaderState.onSettingsClicked)) {
+        if (!Intrinsics.areEqual(this.onSettingsClicked, notificationHeaderState.onSettingsClicked)) {
             return false;
         }
-        return m.g(this.onCloseClicked, notificationHeaderState.onCloseClicked);
+        return Intrinsics.areEqual(this.onCloseClicked, notificationHeaderState.onCloseClicked);
     }
 
     public int hashCode() {
@@ -63,8 +63,8 @@ public final class NotificationHeaderState {
 
     public String toString() {
         String text = this.text;
-        melnotro.qy.a_2 onSettingsClicked = this.onSettingsClicked;
-        melnotro.qy.a_2 onCloseClicked = this.onCloseClicked;
+        kotlin.jvm.functions.Function0 onSettingsClicked = this.onSettingsClicked;
+        kotlin.jvm.functions.Function0 onCloseClicked = this.onCloseClicked;
         return "NotificationHeaderState(text=" + text + ", onSettingsClicked=" + onSettingsClicked + ", onCloseClicked=" + onCloseClicked + ")";
     }
 }

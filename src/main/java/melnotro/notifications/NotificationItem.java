@@ -2,7 +2,7 @@ package melnotro.notifications;
 
 import fortuna.core.notificationHub.domain.model.NotificationStatus;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -18,20 +18,20 @@ public final class NotificationItem {
     public final String imageUrl;
     public final String message;
     public final int notificationTypeIcon;
-    public final melnotro.qy.a_2 onClicked;
-    public final melnotro.qy.a_2 onDeleteRequested;
+    public final kotlin.jvm.functions.Function0 onClicked;
+    public final kotlin.jvm.functions.Function0 onDeleteRequested;
     public final NotificationStatus status;
 
     /**
      * dateTime and imageUrl are the only references that hashCode allows to be null. The other
      * reference arguments are dereferenced there.
      */
-    public NotificationItem(long notificationId, String headline, String message, NotificationStatus status, int notificationTypeIcon, DateTime dateTime, String imageUrl, boolean deletionPending, melnotro.qy.a_2 onClicked, melnotro.qy.a_2 onDeleteRequested) {
-        m.l(headline, "headline");
-        m.l(message, "message");
-        m.l(status, "status");
-        m.l(onClicked, "onClicked");
-        m.l(onDeleteRequested, "onDeleteRequested");
+    public NotificationItem(long notificationId, String headline, String message, NotificationStatus status, int notificationTypeIcon, DateTime dateTime, String imageUrl, boolean deletionPending, kotlin.jvm.functions.Function0 onClicked, kotlin.jvm.functions.Function0 onDeleteRequested) {
+        Intrinsics.checkNotNullParameter(headline, "headline");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
+        Intrinsics.checkNotNullParameter(onDeleteRequested, "onDeleteRequested");
         this.notificationId = notificationId;
         this.headline = headline;
         this.message = message;
@@ -72,11 +72,11 @@ public final class NotificationItem {
         return this.notificationTypeIcon;
     }
 
-    public final melnotro.qy.a_2 getOnClicked() {
+    public final kotlin.jvm.functions.Function0 getOnClicked() {
         return this.onClicked;
     }
 
-    public final melnotro.qy.a_2 getOnDeleteRequested() {
+    public final kotlin.jvm.functions.Function0 getOnDeleteRequested() {
         return this.onDeleteRequested;
     }
 
@@ -99,10 +99,10 @@ public final class NotificationItem {
         if (this.notificationId != notificationItem.notificationId) {
             return false;
         }
-        if (!m.g(this.headline, notificationItem.headline)) {
+        if (!Intrinsics.areEqual(this.headline, notificationItem.headline)) {
             return false;
         }
-        if (!m.g(this.message, notificationItem.message)) {
+        if (!Intrinsics.areEqual(this.message, notificationItem.message)) {
             return false;
         }
         // status is compared by reference with !=, not with m.g.
@@ -112,19 +112,19 @@ public final class NotificationItem {
         if (this.notificationTypeIcon != notificationItem.notificationTypeIcon) {
             return false;
         }
-        if (!m.g(this.dateTime, notificationItem.dateTime)) {
+        if (!Intrinsics.areEqual(this.dateTime, notificationItem.dateTime)) {
             return false;
         }
-        if (!m.g(this.imageUrl, notificationItem.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, notificationItem.imageUrl)) {
             return false;
         }
         if (this.deletionPending != notificationItem.deletionPending) {
             return false;
         }
-        if (!m.g(this.onClicked, notificationItem.onClicked)) {
+        if (!Intrinsics.areEqual(this.onClicked, notificationItem.onClicked)) {
             return false;
         }
-        return m.g(this.onDeleteRequested, notificationItem.onDeleteRequested);
+        return Intrinsics.areEqual(this.onDeleteRequested, notificationItem.onDeleteRequested);
     }
 
     public int hashCode() {
@@ -148,8 +148,8 @@ public final class NotificationItem {
         DateTime dateTime = this.dateTime;
         String imageUrl = this.imageUrl;
         boolean deletionPending = this.deletionPending;
-        melnotro.qy.a_2 onClicked = this.onClicked;
-        melnotro.qy.a_2 onDeleteRequested = this.onDeleteRequested;
+        kotlin.jvm.functions.Function0 onClicked = this.onClicked;
+        kotlin.jvm.functions.Function0 onDeleteRequested = this.onDeleteRequested;
         return "NotificationItem(id=" + notificationId + ", headline=" + headline + ", message=" + message + ", status=" + status + ", notificationTypeIcon=" + notificationTypeIcon + ", dateTime=" + dateTime + ", imageUrl=" + imageUrl + ", deletionPending=" + deletionPending + ", onClicked=" + onClicked + ", onDeleteRequested=" + onDeleteRequested + ")";
     }
 }

@@ -3,12 +3,12 @@ package melnotro.offer;
 import fortuna.core.offer.data.OfferScoreboardApi;
 
 import melnotro.api.holder.ApiHolder;
-import melnotro.hy.c;
-import melnotro.ry.m;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiniScoreboardService extends ApiHolder {
     public MiniScoreboardService(OfferScoreboardApi offerScoreboardApi) {
-        m.l(offerScoreboardApi, "api");
+        Intrinsics.checkNotNullParameter(offerScoreboardApi, "api");
         super(offerScoreboardApi);
     }
 
@@ -16,7 +16,7 @@ public final class MiniScoreboardService extends ApiHolder {
      * Passes fixtureId and continuation unchanged to the scoreboard API, with no mapping or
      * caching here.
      */
-    public final Object getMiniScoreboard(String fixtureId, c continuation) {
+    public final Object getMiniScoreboard(String fixtureId, Continuation continuation) {
         return ((OfferScoreboardApi) getApi()).getMiniScoreBoardByFixtureId(fixtureId, continuation);
     }
 }

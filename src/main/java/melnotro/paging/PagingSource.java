@@ -1,17 +1,17 @@
 package melnotro.paging;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source of paged results. requestFirstPage starts over with new params, while requestNextPage
  * takes none, so a next page can only come from what the source already holds.
  */
 public interface PagingSource {
-    melnotro.p10.c observe();
+    kotlinx.coroutines.flow.Flow observe();
 
-    Object requestFirstPage(Object params, melnotro.hy.c continuation);
+    Object requestFirstPage(Object params, kotlin.coroutines.Continuation continuation);
 
-    Object requestNextPage(melnotro.hy.c continuation);
+    Object requestNextPage(kotlin.coroutines.Continuation continuation);
 
     /**
      * One page response. Equality and hash cover both the paging info and the results, so two
@@ -22,7 +22,7 @@ public interface PagingSource {
         public final Object results;
 
         public PagingData(PagingInfo pagingInfo, Object results) {
-            m.l(pagingInfo, "pagingInfo");
+            Intrinsics.checkNotNullParameter(pagingInfo, "pagingInfo");
             this.pagingInfo = pagingInfo;
             this.results = results;
         }
@@ -50,10 +50,10 @@ public interface PagingSource {
                 return false;
             }
             PagingData pagingData = (PagingData) obj;
-            if (!m.g(this.pagingInfo, pagingData.pagingInfo)) {
+            if (!Intrinsics.areEqual(this.pagingInfo, pagingData.pagingInfo)) {
                 return false;
             }
-            if (!m.g(this.results, pagingData.results)) {
+            if (!Intrinsics.areEqual(this.results, pagingData.results)) {
                 return false;
             }
             return true;
@@ -103,7 +103,7 @@ public interface PagingSource {
                 return false;
             }
             PagingInfo pagingInfo = (PagingInfo) obj;
-            if (!m.g(this.firstRequestTime, pagingInfo.firstRequestTime)) {
+            if (!Intrinsics.areEqual(this.firstRequestTime, pagingInfo.firstRequestTime)) {
                 return false;
             }
             if (this.hasPrevious != pagingInfo.hasPrevious) {
@@ -160,7 +160,7 @@ public interface PagingSource {
                 if (!(obj instanceof Failure)) {
                     return false;
                 }
-                if (!m.g(this.data, ((Failure) obj).data)) {
+                if (!Intrinsics.areEqual(this.data, ((Failure) obj).data)) {
                     return false;
                 }
                 return true;
@@ -198,7 +198,7 @@ public interface PagingSource {
                 if (!(obj instanceof Loaded)) {
                     return false;
                 }
-                if (!m.g(this.data, ((Loaded) obj).data)) {
+                if (!Intrinsics.areEqual(this.data, ((Loaded) obj).data)) {
                     return false;
                 }
                 return true;
@@ -236,7 +236,7 @@ public interface PagingSource {
                 if (!(obj instanceof LoadingFirstPage)) {
                     return false;
                 }
-                if (!m.g(this.data, ((LoadingFirstPage) obj).data)) {
+                if (!Intrinsics.areEqual(this.data, ((LoadingFirstPage) obj).data)) {
                     return false;
                 }
                 return true;
@@ -274,7 +274,7 @@ public interface PagingSource {
                 if (!(obj instanceof LoadingNextPage)) {
                     return false;
                 }
-                if (!m.g(this.data, ((LoadingNextPage) obj).data)) {
+                if (!Intrinsics.areEqual(this.data, ((LoadingNextPage) obj).data)) {
                     return false;
                 }
                 return true;

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewLayer
 import melnotro.k1.h
-import melnotro.p1.f0
-import melnotro.p1.h1
-
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt
+import androidx.compose.ui.graphics.Canvas
 internal open class LayerContainer : ViewGroup {
 
     private var drawingChildren: Boolean = false
@@ -22,8 +21,8 @@ internal open class LayerContainer : ViewGroup {
     /**
      * Exposes the protected drawChild to callers outside this class.
      */
-    internal fun drawChildLayer(canvas: h1, view: View, drawingTime: Long) {
-        super.drawChild(f0.c(canvas), view, drawingTime)
+    internal fun drawChildLayer(canvas: Canvas, view: View, drawingTime: Long) {
+        super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(canvas), view, drawingTime)
     }
 
     override fun getChildCount(): Int {

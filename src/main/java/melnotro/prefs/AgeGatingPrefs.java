@@ -3,20 +3,20 @@ package melnotro.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgeGatingPrefs {
 
     public static final AgeGatingPrefs INSTANCE = new AgeGatingPrefs();
 
     public final boolean isAgeGatingEnabled(Context context) {
-        m.m(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Defaults to true, so age gating stays on until explicitly disabled.
         return context.getSharedPreferences("user_prefs", 0).getBoolean("age_gating", true);
     }
 
     public final void setAgeGatingEnabled(Context context, boolean z) {
-        m.m(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences.Editor edit = context.getSharedPreferences("user_prefs", 0).edit();
         if (edit != null) {
             edit.putBoolean("age_gating", z);

@@ -6,7 +6,7 @@ import fortuna.core.config.data.PrematchConfig;
 
 import melnotro.prematchconfig.AppConfig;
 import melnotro.prematchui.ConfigProvider;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds AppConfig from the prematch part of the app configuration.

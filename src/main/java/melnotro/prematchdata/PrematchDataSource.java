@@ -1,6 +1,6 @@
 package melnotro.prematchdata;
 
-import melnotro.p10.r;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes two state objects and a clear operation.
@@ -8,7 +8,7 @@ import melnotro.p10.r;
 public interface PrematchDataSource {
     void clear();
 
-    r getFirstState();
+    StateFlow getFirstState();
 
-    r getSecondState();
+    StateFlow getSecondState();
 }

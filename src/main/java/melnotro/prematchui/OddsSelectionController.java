@@ -9,11 +9,11 @@ public interface OddsSelectionController {
     /**
      * The name keeps the spelling getSelectedOdsIds, and implementations must match it exactly.
      */
-    melnotro.p10.c getSelectedOdsIds();
+    kotlinx.coroutines.flow.Flow getSelectedOdsIds();
 
     boolean isOddSelected(String ref);
 
-    Object loadOdd(String oddId, String productId, SupportableMarket market, melnotro.hy.c callback);
+    Object loadOdd(String oddId, String productId, SupportableMarket market, kotlin.coroutines.Continuation callback);
 
-    Object placeBet(double stake, String eventId, String betType, Map result, SupportableMarket market, melnotro.hy.c callback);
+    Object placeBet(double stake, String eventId, String betType, Map result, SupportableMarket market, kotlin.coroutines.Continuation callback);
 }

@@ -4,5 +4,5 @@ public interface StakeSplitDataSource {
     /**
      * Fetches stake-split data for one row and one bet type.
      */
-    Object getStakeSplitData(String rowId, String betType, melnotro.hy.c callback);
+    Object getStakeSplitData(String rowId, String betType, kotlin.coroutines.Continuation callback);
 }

@@ -1,8 +1,8 @@
 package melnotro.request;
 
-import melnotro.qy.p;
-import melnotro.qy.q;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  * definitions therefore compares their whole chains of follow-up requests.
  */
 public final class RequestDefinition {
-    public final q apiCall;
+    public final Function3 apiCall;
     public final List<RequestDefinition> nextRequestDefinitions;
-    public final p persistence;
+    public final Function2 persistence;
 
-    public RequestDefinition(q apiCall, p persistence, List<RequestDefinition> nextRequestDefinitions) {
-        m.l(apiCall, "apiCall");
-        m.l(persistence, "persistence");
-        m.l(nextRequestDefinitions, "nextRequestDefinitions");
+    public RequestDefinition(Function3 apiCall, Function2 persistence, List<RequestDefinition> nextRequestDefinitions) {
+        Intrinsics.checkNotNullParameter(apiCall, "apiCall");
+        Intrinsics.checkNotNullParameter(persistence, "persistence");
+        Intrinsics.checkNotNullParameter(nextRequestDefinitions, "nextRequestDefinitions");
         this.apiCall = apiCall;
         this.persistence = persistence;
         this.nextRequestDefinitions = nextRequestDefinitions;
@@ -30,14 +30,14 @@ public final class RequestDefinition {
                 return false;
             }
             RequestDefinition requestDefinition = (RequestDefinition) obj;
-            if (!m.g(this.apiCall, requestDefinition.apiCall) || !m.g(this.persistence, requestDefinition.persistence) || !m.g(this.nextRequestDefinitions, requestDefinition.nextRequestDefinitions)) {
+            if (!Intrinsics.areEqual(this.apiCall, requestDefinition.apiCall) || !Intrinsics.areEqual(this.persistence, requestDefinition.persistence) || !Intrinsics.areEqual(this.nextRequestDefinitions, requestDefinition.nextRequestDefinitions)) {
                 return false;
             }
         }
         return true;
     }
 
-    public final q getApiCall() {
+    public final Function3 getApiCall() {
         return this.apiCall;
     }
 
@@ -45,7 +45,7 @@ public final class RequestDefinition {
         return this.nextRequestDefinitions;
     }
 
-    public final p getPersistence() {
+    public final Function2 getPersistence() {
         return this.persistence;
     }
 
@@ -58,8 +58,8 @@ public final class RequestDefinition {
     }
 
     public String toString() {
-        q apiCall = this.apiCall;
-        p persistence = this.persistence;
+        Function3 apiCall = this.apiCall;
+        Function2 persistence = this.persistence;
         List<RequestDefinition> list = this.nextRequestDefinitions;
         return "RequestDefinition(apiCall=" + apiCall + ", persistence=" + persistence + ", nextRequestDefinitions=" + list + ")";
     }

@@ -5,15 +5,15 @@ import cz.pelvalin.fortuna.model.esport.ESportsResponse;
 import cz.pelvalin.fortuna.model.esport.EsportTimer;
 
 import melnotro.callback.ResponseProcessor;
-import melnotro.dy.CollectionsKt__IterablesKt;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class EsportsResponseProcessor extends ResponseProcessor {
     public static final Companion companion = new Companion(null);
@@ -22,11 +22,11 @@ public abstract class EsportsResponseProcessor extends ResponseProcessor {
      * Pairs the sports list with a delay taken from the start distances of its items.
      */
     public Pair toSportsWithDelay(ESportsResponse eSportsResponse) {
-        Intrinsics.l(eSportsResponse, "response");
+        Intrinsics.checkNotNullParameter(eSportsResponse, "response");
         // Every processed response updates the shared server time before the items are read.
         EsportTimer.INSTANCE.setServerTime(eSportsResponse.getResponseTime());
         Iterable<ESportItem> sports = eSportsResponse.getSports();
-        Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.w(sports, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sports, 10));
         for (ESportItem starsDistance : sports) {
             long startsDistance2 = starsDistance.getStartsDistance();
             // Items without a positive start distance fall back to 30 seconds
@@ -36,7 +36,7 @@ public abstract class EsportsResponseProcessor extends ResponseProcessor {
             Long valueOf = Long.valueOf(startsDistance2);
             arrayList.add(valueOf);
         }
-        Long l = (Long) CollectionsKt___CollectionsKt.B0(arrayList);
+        Long l = (Long) CollectionsKt.B0(arrayList);
         // An empty sports list leaves no value to pick, so the delay is also 30000. For example,
         // distances 0 and 5000 become 30000 and 5000 before one is chosen.
         return new Pair(eSportsResponse.getSports(), Long.valueOf(l != null ? l.longValue() : 30000));

@@ -7,7 +7,7 @@ import fortuna.core.odds.data.MatchDetailModel;
 import fortuna.core.odds.data.Top5EventData;
 
 import melnotro.callback.CallbackHandler;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class HomepageResponseProcessor extends CallbackHandler {
      * Changes the top events in place and returns the same HomepageData object.
      */
     public HomepageData applyTopEventOdds(HomepageData homepageData) {
-        Intrinsics.l(homepageData, "response");
+        Intrinsics.checkNotNullParameter(homepageData, "response");
         applyHotPicksToEvents(homepageData.getTopEvents(), homepageData.getTopEventOdds());
         return homepageData;
     }

@@ -2,14 +2,14 @@ package melnotro.response;
 
 import cz.pelvalin.fortuna.model.live.stream.response.img.IMGResponse;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImgStreamUrlExtractor {
     /**
      * Passes the response's HLS URL through with no transformation.
      */
     public final String extractHlsUrl(IMGResponse iMGResponse) {
-        Intrinsics.l(iMGResponse, "response");
+        Intrinsics.checkNotNullParameter(iMGResponse, "response");
         return iMGResponse.getHlsUrl();
     }
 }

@@ -1,8 +1,8 @@
 package melnotro.response;
 
 import melnotro.callback.CallbackHandler;
-import melnotro.ry.Intrinsics;
-import melnotro.y10.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ public abstract class ListResponseProcessor extends CallbackHandler {
      * Returns the same list unchanged; subclasses override this to transform it.
      */
     public List processList(List list) {
-        Intrinsics.l(list, "response");
+        Intrinsics.checkNotNullParameter(list, "response");
         return list;
     }
 
     @Override
     public void onError(int i, ResponseBody responseBody, String str) {
-        Intrinsics.l(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 
     @Override
     public void onException(Call call, Throwable th) {
-        Intrinsics.l(th, "t");
+        Intrinsics.checkNotNullParameter(th, "t");
     }
 }

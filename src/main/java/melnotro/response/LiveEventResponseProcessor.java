@@ -3,7 +3,7 @@ package melnotro.response;
 import fortuna.core.odds.data.LiveEvent;
 
 import melnotro.callback.ResponseProcessor;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public abstract class LiveEventResponseProcessor extends ResponseProcessor {
      * Only the first event is returned, with its odds sorted in place. An empty list gives null.
      */
     public LiveEvent selectFirstEvent(List list) {
-        Intrinsics.l(list, "response");
+        Intrinsics.checkNotNullParameter(list, "response");
         if (!list.isEmpty()) {
             LiveEvent liveEvent = (LiveEvent) list.get(0);
             liveEvent.sortOdds();

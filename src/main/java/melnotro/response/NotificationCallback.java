@@ -2,10 +2,10 @@ package melnotro.response;
 
 import android.util.Log;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import fortuna.support.StreamUtils;
-import melnotro.y10.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 
@@ -30,8 +30,8 @@ public final class NotificationCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        Intrinsics.l(call, "call");
-        Intrinsics.l(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         // Transport failures log at error level, while non-successful HTTP responses log only at
         // debug level.
         Log.e("NotificationCallback", "FAILURE", th);
@@ -39,8 +39,8 @@ public final class NotificationCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.l(call, "call");
-        Intrinsics.l(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
             Log.d("NotificationCallback", "success");
             return;

@@ -5,9 +5,9 @@ import cz.pelvalin.fortuna.model.live.stream.response.perform.MediaFormat;
 import cz.pelvalin.fortuna.model.live.stream.response.perform.PerformResponse;
 import cz.pelvalin.fortuna.model.live.stream.response.perform.Stream;
 
-import melnotro.h10.StringsKt__StringsJVMKt;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class PerformStreamCodeExtractor {
      */
     public final String extractStreamCode(PerformResponse performResponse) {
         String streamLaunchCode;
-        Intrinsics.l(performResponse, "response");
+        Intrinsics.checkNotNullParameter(performResponse, "response");
         AvailableMediaFormats availableMediaFormats = performResponse.getAvailableMediaFormats();
         if (availableMediaFormats == null) {
             return null;
@@ -52,7 +52,7 @@ public final class PerformStreamCodeExtractor {
             MediaFormat mediaFormat2 = (MediaFormat) next;
             // List order decides the result: the earliest entry with any of the three ids wins. No
             // id among the three is preferred over another.
-            if (Intrinsics.g(mediaFormat2.getId(), "1016") || Intrinsics.g(mediaFormat2.getId(), "272") || Intrinsics.g(mediaFormat2.getId(), "1012")) {
+            if (Intrinsics.areEqual(mediaFormat2.getId(), "1016") || Intrinsics.areEqual(mediaFormat2.getId(), "272") || Intrinsics.areEqual(mediaFormat2.getId(), "1012")) {
                 match = next;
             } else {
                 match = null;
@@ -72,7 +72,7 @@ public final class PerformStreamCodeExtractor {
         // A stream without a launch code gives null rather than an empty string.
         String streamLaunchCode2 = stream.getStreamLaunchCode();
         if (streamLaunchCode2 != null) {
-            streamLaunchCode = StringsKt__StringsJVMKt.F(streamLaunchCode2, "\n", "", false, 4, null);
+            streamLaunchCode = StringsKt.F(streamLaunchCode2, "\n", "", false, 4, null);
         } else {
             streamLaunchCode = null;
         }

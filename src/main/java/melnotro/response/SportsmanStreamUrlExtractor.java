@@ -3,7 +3,7 @@ package melnotro.response;
 import cz.pelvalin.fortuna.model.live.stream.response.sportsman.SportsmanResponse;
 import cz.pelvalin.fortuna.model.live.stream.response.sportsman.Token;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SportsmanStreamUrlExtractor {
     /**
@@ -11,7 +11,7 @@ public final class SportsmanStreamUrlExtractor {
      */
     public final String extractTokenUrl(SportsmanResponse sportsmanResponse) {
         String url;
-        Intrinsics.l(sportsmanResponse, "response");
+        Intrinsics.checkNotNullParameter(sportsmanResponse, "response");
         Token token = sportsmanResponse.getToken();
         if (token != null) {
             url = token.getUrl();

@@ -1,6 +1,6 @@
 package melnotro.scoreboard;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class MiniScoreBoard {
      * null to 0.
      */
     public MiniScoreBoard(String fixtureId, MiniScoreBoardScore totalScore, List<MiniScoreBoardScore> scores, MiniScoreBoardScore currentActivePeriodScore, MiniScoreBoardRedCards redCards, String gameTime, Long startDate) {
-        m.l(fixtureId, "fixtureId");
+        Intrinsics.checkNotNullParameter(fixtureId, "fixtureId");
         this.fixtureId = fixtureId;
         this.totalScore = totalScore;
         this.scores = scores;
@@ -60,20 +60,20 @@ public final class MiniScoreBoard {
             return false;
         } else {
             MiniScoreBoard that = (MiniScoreBoard)other;
-            if (!m.g(this.fixtureId, that.fixtureId)) {
+            if (!Intrinsics.areEqual(this.fixtureId, that.fixtureId)) {
                 return false;
-            } else if (!m.g(this.totalScore, that.totalScore)) {
+            } else if (!Intrinsics.areEqual(this.totalScore, that.totalScore)) {
                 return false;
-            } else if (!m.g(this.scores, that.scores)) {
+            } else if (!Intrinsics.areEqual(this.scores, that.scores)) {
                 return false;
-            } else if (!m.g(this.currentActivePeriodScore, that.currentActivePeriodScore)) {
+            } else if (!Intrinsics.areEqual(this.currentActivePeriodScore, that.currentActivePeriodScore)) {
                 return false;
-            } else if (!m.g(this.redCards, that.redCards)) {
+            } else if (!Intrinsics.areEqual(this.redCards, that.redCards)) {
                 return false;
-            } else if (!m.g(this.gameTime, that.gameTime)) {
+            } else if (!Intrinsics.areEqual(this.gameTime, that.gameTime)) {
                 return false;
             } else {
-                return m.g(this.startDate, that.startDate);
+                return Intrinsics.areEqual(this.startDate, that.startDate);
             }
         }
     }

@@ -3,13 +3,13 @@ package melnotro.session;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 
-import melnotro.dy.n;
-import melnotro.h10.p;
-import melnotro.h10.q;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
-import melnotro.y10.Cookie;
-import melnotro.y10.HttpUrl;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,17 +26,17 @@ public final class AccountSessionStore implements SessionStore {
      * The only cookie names ever stored or returned. clear wipes exactly these, and getToken reads
      * pt-tmp.
      */
-    public static final List reservedKeys = n.o(new String[]{"auth_token", "SESSION", "pt-tmp"});
+    public static final List reservedKeys = CollectionsKt.listOf(new String[]{"auth_token", "SESSION", "pt-tmp"});
     public final AccountManager accountManager;
     public final String baseUrl;
     public final String sharedAccountType;
     public final String sharedAccountName;
 
     public AccountSessionStore(AccountManager accountManager, String baseUrl, String sharedAccountType, String sharedAccountName) {
-        Intrinsics.m(accountManager, "accountManager");
-        Intrinsics.m(baseUrl, "baseUrl");
-        Intrinsics.m(sharedAccountType, "sharedAccountType");
-        Intrinsics.m(sharedAccountName, "sharedAccountName");
+        Intrinsics.checkParameterIsNotNull(accountManager, "accountManager");
+        Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
+        Intrinsics.checkParameterIsNotNull(sharedAccountType, "sharedAccountType");
+        Intrinsics.checkParameterIsNotNull(sharedAccountName, "sharedAccountName");
         this.accountManager = accountManager;
         this.baseUrl = baseUrl;
         this.sharedAccountType = sharedAccountType;
@@ -54,7 +54,7 @@ public final class AccountSessionStore implements SessionStore {
 
     @Override
     public Map getCookies(HttpUrl url) {
-        Intrinsics.m(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         Map linkedHashMap = new LinkedHashMap();
         // Cookies are returned only when url.i() equals the same value taken from baseUrl. Any
         // other URL gets an empty map.
@@ -74,8 +74,8 @@ public final class AccountSessionStore implements SessionStore {
 
     @Override
     public void saveCookies(HttpUrl url, List cookies) {
-        Intrinsics.m(url, "url");
-        Intrinsics.m(cookies, "cookies");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cookies, "cookies");
         // Cookies for any other URL are ignored entirely.
         if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
             Iterator it = cookies.iterator();
@@ -104,7 +104,7 @@ public final class AccountSessionStore implements SessionStore {
         Account account = getAccount();
         String userData = account != null ? this.accountManager.getUserData(account, "sessionStart") : null;
         if (userData != null) {
-            return p.n(userData);
+            return StringsKt.toLongOrNull(userData);
         }
         return null;
     }
@@ -121,7 +121,7 @@ public final class AccountSessionStore implements SessionStore {
     // Creates the shared account when none of its type exists yet
     public final Account getAccount() {
         Account[] accountsByType = this.accountManager.getAccountsByType(this.sharedAccountType);
-        Intrinsics.h(accountsByType, "accountManager.getAccoun\u2026ByType(sharedAccountType)");
+        Intrinsics.checkExpressionValueIsNotNull(accountsByType, "accountManager.getAccoun\u2026ByType(sharedAccountType)");
         Account account = null;
         // When several accounts share the type, only the first is used.
         if (!(accountsByType.length == 0)) {
@@ -151,7 +151,7 @@ public final class AccountSessionStore implements SessionStore {
         Account account = getAccount();
         if (account != null) {
             AccountManager accountManager = this.accountManager;
-            if (value != null && !q.z(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 str = value;
             }
             accountManager.setUserData(account, key, str);

@@ -1,6 +1,6 @@
 package melnotro.session;
 
-import melnotro.y10.HttpUrl;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 import java.util.Map;

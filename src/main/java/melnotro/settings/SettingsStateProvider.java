@@ -2,7 +2,7 @@ package melnotro.settings;
 
 import melnotro.flow.SettingsFlow;
 import melnotro.prematchdata.PrematchDataSource;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes a settings flow taken from the injected data source.

@@ -3,7 +3,7 @@ package melnotro.settings2;
 import fortuna.core.config.data.ContactAndHelp;
 
 import melnotro.icons.IconRes;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public final class ContactAndHelpIcons implements ContactAndHelpIconProvider {
 
     @Override
     public int getIconRes(ContactAndHelp.ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         Integer num = iconsByItemType.get(itemType);
         // Types missing from the map get IconRes.defaultIcon instead of failing, so adding a type
         // needs no change here.

@@ -2,7 +2,7 @@ package melnotro.settings2;
 
 import fortuna.core.config.data.ContactAndHelp;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One rendered contact-and-help row: item type, translated label and icon resource int. All three
@@ -14,8 +14,8 @@ public final class ContactAndHelpState {
     public final int icon;
 
     public ContactAndHelpState(ContactAndHelp.ItemType itemType, String itemName, int icon) {
-        m.l(itemType, "itemType");
-        m.l(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.itemType = itemType;
         this.itemName = itemName;
         this.icon = icon;
@@ -46,7 +46,7 @@ public final class ContactAndHelpState {
         if (this.itemType != contactAndHelpState.itemType) {
             return false;
         }
-        if (!m.g(this.itemName, contactAndHelpState.itemName)) {
+        if (!Intrinsics.areEqual(this.itemName, contactAndHelpState.itemName)) {
             return false;
         }
         return this.icon == contactAndHelpState.icon;

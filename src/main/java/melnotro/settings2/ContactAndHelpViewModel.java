@@ -3,13 +3,13 @@ package melnotro.settings2;
 import fortuna.core.config.data.ContactAndHelp;
 import fortuna.core.localisation.domain.StringKey;
 
-import melnotro.dy.o;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.Localiser;
 import melnotro.mobileservices.MobileServicesHelper;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.settingsdomain.ContactAndHelpController;
 import melnotro.settingsdomain.LoadContactAndHelpItemsUseCase;
-import melnotro.x4.z;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,14 +18,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the row list once, in the constructor. It loads the items, drops hidden ones, orders the
  * rest and maps each to a state with label and icon. The list is never rebuilt afterwards, so
  * later config or availability changes need a new instance.
  */
-public final class ContactAndHelpViewModel extends z {
+public final class ContactAndHelpViewModel extends ViewModel {
     public final ContactAndHelpIconProvider iconProvider;
     public final ContactAndHelpController controller;
     public final MobileServicesHelper mobileServicesHelper;
@@ -34,11 +34,11 @@ public final class ContactAndHelpViewModel extends z {
     public final List<ContactAndHelpState> items;
 
     public ContactAndHelpViewModel(LoadContactAndHelpItemsUseCase loadContactAndHelpItemsUseCase, ContactAndHelpIconProvider iconProvider, ContactAndHelpController controller, Localiser string, MobileServicesHelper mobileServicesHelper) {
-        m.l(loadContactAndHelpItemsUseCase, "loadContactAndHelpItemsUseCase");
-        m.l(iconProvider, "iconProvider");
-        m.l(controller, "controller");
-        m.l(string, "string");
-        m.l(mobileServicesHelper, "mobileServicesHelper");
+        Intrinsics.checkNotNullParameter(loadContactAndHelpItemsUseCase, "loadContactAndHelpItemsUseCase");
+        Intrinsics.checkNotNullParameter(iconProvider, "iconProvider");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(mobileServicesHelper, "mobileServicesHelper");
         this.iconProvider = iconProvider;
         this.controller = controller;
         this.string = string;
@@ -55,13 +55,13 @@ public final class ContactAndHelpViewModel extends z {
             }
         }
         // Items are shown in their configured order.
-        Collection sortedItems = CollectionsKt___CollectionsKt.sortedWith(visibleItems, new Comparator() {
+        Collection sortedItems = CollectionsKt.sortedWith(visibleItems, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return melnotro.fy.b_2.d(((ContactAndHelp) first).getOrder(), ((ContactAndHelp) second).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ContactAndHelp) first).getOrder(), ((ContactAndHelp) second).getOrder());
             }
         });
-        ArrayList states = new ArrayList(o.w(sortedItems, 10));
+        ArrayList states = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedItems, 10));
         Iterator it = sortedItems.iterator();
         while (it.hasNext()) {
             states.add(toState((ContactAndHelp) it.next()));
@@ -118,13 +118,13 @@ public final class ContactAndHelpViewModel extends z {
      */
     public final ContactAndHelpState toState(ContactAndHelp contactAndHelp) {
         ContactAndHelp.ItemType itemType = contactAndHelp.getItemType();
-        m.i(itemType);
+        Intrinsics.checkNotNull(itemType);
         ContactAndHelp.ItemType itemType2 = contactAndHelp.getItemType();
-        m.i(itemType2);
+        Intrinsics.checkNotNull(itemType2);
         String label = getLabel(itemType2);
         ContactAndHelpIconProvider contactAndHelpIconProvider = this.iconProvider;
         ContactAndHelp.ItemType itemType3 = contactAndHelp.getItemType();
-        m.i(itemType3);
+        Intrinsics.checkNotNull(itemType3);
         return new ContactAndHelpState(itemType, label, contactAndHelpIconProvider.getIconRes(itemType3));
     }
 
@@ -132,7 +132,7 @@ public final class ContactAndHelpViewModel extends z {
      * A type without a case is silently ignored here, unlike in getLabel, which throws.
      */
     public final void onItemClicked(ContactAndHelp.ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         switch (itemType) {
             case TICKET_SCANNER:
                 this.controller.openTicketScanner();

@@ -2,7 +2,7 @@ package melnotro.settings2;
 
 import fortuna.feature.menu.presentation.ItemType;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One debug-menu row with an action type and a display name. Both fields count in equals and
@@ -13,8 +13,8 @@ public final class DebugItemState {
     public final String name;
 
     public DebugItemState(ItemType type, String name) {
-        m.l(type, "type");
-        m.l(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.type = type;
         this.name = name;
     }
@@ -40,7 +40,7 @@ public final class DebugItemState {
         if (this.type != debugItemState.type) {
             return false;
         }
-        return m.g(this.name, debugItemState.name);
+        return Intrinsics.areEqual(this.name, debugItemState.name);
     }
 
     @Override

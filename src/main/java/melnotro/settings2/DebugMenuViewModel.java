@@ -5,13 +5,13 @@ import android.app.Activity;
 import fortuna.feature.menu.presentation.ItemType;
 
 import melnotro.content.HeaderContent;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.settingsdomain.ChangeEndpointUseCase;
 import melnotro.settingsdomain.CrashTestUseCase;
 import melnotro.settingsdomain.DebugMenuController;
 import melnotro.settingsdomain.DebugMenuRepository;
 import melnotro.state.ViewStateStore;
-import melnotro.x4.z;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Backs the testing-options screen. Items come from the repository once, in the constructor, and
  * are not reloaded. Debug info and endpoint, by contrast, are read on every call.
  */
-public final class DebugMenuViewModel extends z {
+public final class DebugMenuViewModel extends ViewModel {
     public final ChangeEndpointUseCase changeEndpointUseCase;
     public final DebugMenuController controller;
     public final HeaderContent debugMenuDataProvider;
@@ -30,12 +30,12 @@ public final class DebugMenuViewModel extends z {
     public final String title;
 
     public DebugMenuViewModel(ViewStateStore persistentDataProvider, DebugMenuController controller, HeaderContent debugMenuDataProvider, DebugMenuRepository repository, ChangeEndpointUseCase changeEndpointUseCase, CrashTestUseCase crashTestUseCase) {
-        m.l(persistentDataProvider, "persistentDataProvider");
-        m.l(controller, "controller");
-        m.l(debugMenuDataProvider, "debugMenuDataProvider");
-        m.l(repository, "repository");
-        m.l(changeEndpointUseCase, "changeEndpointUseCase");
-        m.l(crashTestUseCase, "crashTestUseCase");
+        Intrinsics.checkNotNullParameter(persistentDataProvider, "persistentDataProvider");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(debugMenuDataProvider, "debugMenuDataProvider");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(changeEndpointUseCase, "changeEndpointUseCase");
+        Intrinsics.checkNotNullParameter(crashTestUseCase, "crashTestUseCase");
         this.persistentDataProvider = persistentDataProvider;
         this.controller = controller;
         this.debugMenuDataProvider = debugMenuDataProvider;
@@ -68,8 +68,8 @@ public final class DebugMenuViewModel extends z {
      * case does nothing.
      */
     public final void onItemClicked(Activity activity, ItemType itemType) {
-        m.l(activity, "activity");
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         switch (itemType) {
             case MISSING_TRANSLATION:
                 this.controller.openTranslationsScreen();

@@ -3,7 +3,7 @@ package melnotro.settings2;
 import fortuna.core.config.data.Settings;
 
 import melnotro.icons.IconRes;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class SettingsIcons implements SettingsIconProvider {
 
     @Override
     public int getIconRes(Settings.ItemType itemType) {
-        m.l(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         Integer num = iconsByItemType.get(itemType);
         return num != null ? num.intValue() : IconRes.defaultIcon;
     }

@@ -2,8 +2,8 @@ package melnotro.settingsstate;
 
 import fortuna.feature.jalvedor.ui.settings.SelectionType;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.ui.RadioButtonState;
 
 /**
@@ -16,20 +16,20 @@ public final class SelectionItemState {
     public final String title;
     public final RadioButtonState selectionState;
     public final SelectionType selectionType;
-    public final a_2 onClicked;
+    public final Function0 onClicked;
 
-    public SelectionItemState(String title, RadioButtonState selectionState, SelectionType selectionType, a_2 onClicked) {
-        m.l(title, "title");
-        m.l(selectionState, "selectionState");
-        m.l(selectionType, "selectionType");
-        m.l(onClicked, "onClicked");
+    public SelectionItemState(String title, RadioButtonState selectionState, SelectionType selectionType, Function0 onClicked) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(selectionState, "selectionState");
+        Intrinsics.checkNotNullParameter(selectionType, "selectionType");
+        Intrinsics.checkNotNullParameter(onClicked, "onClicked");
         this.title = title;
         this.selectionState = selectionState;
         this.selectionType = selectionType;
         this.onClicked = onClicked;
     }
 
-    public final a_2 getOnClicked() {
+    public final Function0 getOnClicked() {
         return this.onClicked;
     }
 
@@ -54,17 +54,17 @@ public final class SelectionItemState {
             return false;
         }
         SelectionItemState selectionItemState = (SelectionItemState) obj;
-        if (!m.g(this.title, selectionItemState.title)) {
+        if (!Intrinsics.areEqual(this.title, selectionItemState.title)) {
             return false;
         }
-        if (!m.g(this.selectionState, selectionItemState.selectionState)) {
+        if (!Intrinsics.areEqual(this.selectionState, selectionItemState.selectionState)) {
             return false;
         }
         // selectionType is compared by reference, unlike the other fields.
         if (this.selectionType != selectionItemState.selectionType) {
             return false;
         }
-        return m.g(this.onClicked, selectionItemState.onClicked);
+        return Intrinsics.areEqual(this.onClicked, selectionItemState.onClicked);
     }
 
     @Override

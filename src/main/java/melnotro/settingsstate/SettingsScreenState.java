@@ -4,8 +4,8 @@ import androidx.compose.material.ModalBottomSheetValue;
 
 import fortuna.core.jalvedor.model.jalvedor.ButtonState;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public final class SettingsScreenState {
     public final String title;
     public final List items;
     public final ButtonState onConfirmClicked;
-    public final a_2 onTapOutside;
+    public final Function0 onTapOutside;
 
-    public SettingsScreenState(ModalBottomSheetValue initialValue, String title, List items, ButtonState onConfirmClicked, a_2 onTapOutside) {
-        m.l(initialValue, "initialValue");
-        m.l(title, "title");
-        m.l(items, "items");
-        m.l(onConfirmClicked, "onConfirmClicked");
-        m.l(onTapOutside, "onTapOutside");
+    public SettingsScreenState(ModalBottomSheetValue initialValue, String title, List items, ButtonState onConfirmClicked, Function0 onTapOutside) {
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onConfirmClicked, "onConfirmClicked");
+        Intrinsics.checkNotNullParameter(onTapOutside, "onTapOutside");
         this.initialValue = initialValue;
         this.title = title;
         this.items = items;
@@ -41,7 +41,7 @@ public final class SettingsScreenState {
         return this.onConfirmClicked;
     }
 
-    public final a_2 getOnTapOutside() {
+    public final Function0 getOnTapOutside() {
         return this.onTapOutside;
     }
 
@@ -62,18 +62,18 @@ public final class SettingsScreenState {
         if (this.initialValue != settingsScreenState.initialValue) {
             return false;
         }
-        if (!m.g(this.title, settingsScreenState.title)) {
+        if (!Intrinsics.areEqual(this.title, settingsScreenState.title)) {
             return false;
         }
         // List equality is order-sensitive, so the same items in another order make the states
         // unequal.
-        if (!m.g(this.items, settingsScreenState.items)) {
+        if (!Intrinsics.areEqual(this.items, settingsScreenState.items)) {
             return false;
         }
-        if (!m.g(this.onConfirmClicked, settingsScreenState.onConfirmClicked)) {
+        if (!Intrinsics.areEqual(this.onConfirmClicked, settingsScreenState.onConfirmClicked)) {
             return false;
         }
-        return m.g(this.onTapOutside, settingsScreenState.onTapOutside);
+        return Intrinsics.areEqual(this.onTapOutside, settingsScreenState.onTapOutside);
     }
 
     @Override

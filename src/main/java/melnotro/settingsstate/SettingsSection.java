@@ -2,7 +2,7 @@ package melnotro.settingsstate;
 
 import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsState;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public abstract class SettingsSection extends JalvedorSettingsState {
 
     public SettingsSection(String title, List items) {
         super(null);
-        m.l(title, "title");
-        m.l(items, "items");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.title = title;
         this.items = items;
     }

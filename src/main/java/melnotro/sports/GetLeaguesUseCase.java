@@ -1,20 +1,20 @@
 package melnotro.sports;
 
-import melnotro.p10.c;
-import melnotro.ry.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetLeaguesUseCase {
     public final SportsRepository repository;
 
     public GetLeaguesUseCase(SportsRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     /**
      * Returns the repository's shared leagues object, the same one on every call.
      */
-    public final c getLeagues() {
+    public final Flow getLeagues() {
         return repository.getLeaguesFlow();
     }
 }

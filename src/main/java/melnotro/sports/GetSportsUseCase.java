@@ -1,20 +1,20 @@
 package melnotro.sports;
 
-import melnotro.p10.c;
-import melnotro.ry.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetSportsUseCase {
     public final SportsRepository repository;
 
     public GetSportsUseCase(SportsRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     /**
      * Returns the repository's shared sports object, the same one on every call.
      */
-    public final c getSports() {
+    public final Flow getSports() {
         return repository.getSportsFlow();
     }
 }

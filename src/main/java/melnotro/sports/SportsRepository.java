@@ -1,12 +1,12 @@
 package melnotro.sports;
 
-import melnotro.j10.a_2;
-import melnotro.j10.b_2;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 import app.solvato.SolvaTo;
-import melnotro.p10.c;
-import melnotro.p10.i;
-import melnotro.p10.s;
-import melnotro.ry.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,20 +16,20 @@ import kotlin.collections.MapsKt;
  * Keeps two maps keyed by sport id: one of SolvaTo per sport and one of leagues per sport.
  */
 public final class SportsRepository {
-    public final i sportsFlow = s.a(MapsKt.j());
+    public final MutableStateFlow sportsFlow = StateFlowKt.MutableStateFlow(MapsKt.j());
     /**
      * Same object as sportsFlow, exposed under type c. The getters return these, so readers and
      * writers share one instance.
      */
-    public final c mutableSportsFlow = sportsFlow;
-    public final i leaguesFlow = s.a(MapsKt.j());
-    public final c mutableLeaguesFlow = leaguesFlow;
+    public final Flow mutableSportsFlow = sportsFlow;
+    public final MutableStateFlow leaguesFlow = StateFlowKt.MutableStateFlow(MapsKt.j());
+    public final Flow mutableLeaguesFlow = leaguesFlow;
 
-    public final c getSportsFlow() {
+    public final Flow getSportsFlow() {
         return mutableSportsFlow;
     }
 
-    public final c getLeaguesFlow() {
+    public final Flow getLeaguesFlow() {
         return mutableLeaguesFlow;
     }
 
@@ -37,12 +37,12 @@ public final class SportsRepository {
      * Stores leagues under sportId, replacing any earlier entry. Other sports keep their entries,
      * and the sport filters are not touched.
      */
-    public final void putLeagues(String sportId, b_2 leagues) {
-        m.l(sportId, "sportId");
-        m.l(leagues, "leagues");
+    public final void putLeagues(String sportId, ImmutableList leagues) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
         Map mutableMap = MapsKt.x((Map) leaguesFlow.getValue());
         mutableMap.put(sportId, leagues);
-        i leaguesFlowLocal = leaguesFlow;
+        MutableStateFlow leaguesFlowLocal = leaguesFlow;
         // Retry until the new map is swapped in atomically
         while (true) {
             Object mapObject = leaguesFlowLocal.getValue();
@@ -58,7 +58,7 @@ public final class SportsRepository {
      * A null order keeps the old time filter, and null preselectedLeagues keep the old selection.
      * A sport not yet present is created.
      */
-    public final void updateSport(String sportId, Integer order, b_2 preselectedLeagues) {
+    public final void updateSport(String sportId, Integer order, ImmutableList preselectedLeagues) {
         SolvaTo oldSport = (SolvaTo)((Map)sportsFlow.getValue()).get(sportId);
         SolvaTo solvaToSport;
         
@@ -74,7 +74,7 @@ public final class SportsRepository {
             int timeFilter = order != null ? order.intValue() : -1;
 
             if (preselectedLeagues == null) {
-                preselectedLeagues = a_2.a();
+                preselectedLeagues = ExtensionsKt.persistentListOf();
             }
             
             solvaToSport = new SolvaTo(timeFilter, preselectedLeagues);
@@ -82,7 +82,7 @@ public final class SportsRepository {
 
         Map map = MapsKt.x((Map)this.sportsFlow.getValue());
         map.put(sportId, solvaToSport);
-        i stateFlow = sportsFlow;
+        MutableStateFlow stateFlow = sportsFlow;
 
         // Retry until the new map is swapped in atomically
         while (true) {
@@ -95,26 +95,26 @@ public final class SportsRepository {
     }
 
     // Bits 2 and 4 of the mask reset order and preselectedLeagues to null
-    public static void updateSportDefault(SportsRepository sportsRepository, String str, Integer num, b_2 leagues, int i, Object obj) {
+    public static void updateSportDefault(SportsRepository sportsRepository, String str, Integer num, ImmutableList leagues, int MutableStateFlow, Object obj) {
         // Mask 6 (2 | 4) drops both arguments, which rebuilds the sport from its old values.
-        if ((i & 2) != 0) {
+        if ((MutableStateFlow & 2) != 0) {
             num = null;
         }
-        if ((i & 4) != 0) {
+        if ((MutableStateFlow & 4) != 0) {
             leagues = null;
         }
         sportsRepository.updateSport(str, num, leagues);
     }
 
-    public final void setLeagues(String sportId, b_2 leagues) {
-        m.l(sportId, "sportId");
-        m.l(leagues, "leagues");
+    public final void setLeagues(String sportId, ImmutableList leagues) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
         // Mask 2 keeps the leagues and drops order, so the sport's time filter stays as it was.
         updateSportDefault(this, sportId, null, leagues, 2, null);
     }
 
     public final void setSportOrder(String sportId, int order) {
-        m.l(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         // Mask 4 drops the leagues, so the current selection stays and only the time filter
         // changes to order.
         updateSportDefault(this, sportId, Integer.valueOf(order), null, 4, null);

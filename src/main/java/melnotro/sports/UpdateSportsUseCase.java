@@ -1,13 +1,13 @@
 package melnotro.sports;
 
-import melnotro.j10.b_2;
-import melnotro.ry.m;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateSportsUseCase {
     public final SportsRepository repository;
 
     public UpdateSportsUseCase(SportsRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
     
@@ -15,18 +15,18 @@ public final class UpdateSportsUseCase {
      * Only fills the per-sport leagues map. The selected leagues in the sport filters are left
      * unchanged.
      */
-    public final void putLeagues(String sportId, b_2 leagues) {
-        m.l(sportId, "sportId");
-        m.l(leagues, "leagues");
+    public final void putLeagues(String sportId, ImmutableList leagues) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
         repository.putLeagues(sportId, leagues);
     }
 
     /**
      * Changes the sport's selected leagues and creates the sport if it is missing.
      */
-    public final void setLeagues(String sportId, b_2 leagues) {
-        m.l(sportId, "sportId");
-        m.l(leagues, "leagues");
+    public final void setLeagues(String sportId, ImmutableList leagues) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
         repository.setLeagues(sportId, leagues);
     }
 
@@ -34,7 +34,7 @@ public final class UpdateSportsUseCase {
      * order replaces the time filter, and the selected leagues stay as they are.
      */
     public final void setSportOrder(String sportId, int order) {
-        m.l(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
         repository.setSportOrder(sportId, order);
     }
 }

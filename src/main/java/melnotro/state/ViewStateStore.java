@@ -1,6 +1,6 @@
 package melnotro.state;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * in this contract.
  */
 public interface ViewStateStore {
-    c getEventFlow();
+    Flow getEventFlow();
 
-    c getSharedFlow();
+    Flow getSharedFlow();
 
     void setText(String text);
 
@@ -43,7 +43,7 @@ public interface ViewStateStore {
 
     void refresh();
 
-    c getStateFlow();
+    Flow getStateFlow();
 
     boolean isLoading();
 }

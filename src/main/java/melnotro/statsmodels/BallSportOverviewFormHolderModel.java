@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Holder model for a form row. Beyond base state, equality and hash depend only on the stored form
  * ladder row. The constructor arguments go to the base class.
  */
-public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseModel implements melnotro.i7.m, BallSportOverviewFormModelBuilder {
+public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseModel implements com.airbnb.epoxy.GeneratedModel, BallSportOverviewFormModelBuilder {
 
     public BallSportOverviewFormHolderModel(TranslationsRepository translations, boolean layoutStyle) {
         super(translations, layoutStyle);
@@ -29,7 +29,7 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
     }
 
@@ -76,7 +76,7 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

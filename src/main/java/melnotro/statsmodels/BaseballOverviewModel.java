@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.model.statistics.competition.table.OverviewLadderRow;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy list model for one baseball overview ladder row. Its content identity is the item held by

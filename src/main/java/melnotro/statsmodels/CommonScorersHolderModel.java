@@ -13,7 +13,7 @@ import java.util.Map;
  * Holder model for two scorer columns. Equals adds both names, both goals and both team maps to
  * the base comparison.
  */
-public class CommonScorersHolderModel extends CommonScorersBaseModel implements melnotro.i7.m, CommonScorersModelBuilder {
+public class CommonScorersHolderModel extends CommonScorersBaseModel implements com.airbnb.epoxy.GeneratedModel, CommonScorersModelBuilder {
 
     public CommonScorersHolderModel(TranslationsRepository translations, boolean layoutStyle) {
         super(translations, layoutStyle);
@@ -52,7 +52,7 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (CommonScorersBaseModel.Holder) holder, position);
     }
 
@@ -141,7 +141,7 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, CommonScorersBaseModel.Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, CommonScorersBaseModel.Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

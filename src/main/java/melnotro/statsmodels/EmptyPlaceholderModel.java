@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.cz.R;
  * Row model for an empty placeholder. Beyond the base class, only the String item takes part in
  * equality and hashing.
  */
-public class EmptyPlaceholderModel extends EmptyBaseModel implements melnotro.i7.m, EmptyModelBuilder {
+public class EmptyPlaceholderModel extends EmptyBaseModel implements com.airbnb.epoxy.GeneratedModel, EmptyModelBuilder {
 
     @Override
     public int C0() {
@@ -26,7 +26,7 @@ public class EmptyPlaceholderModel extends EmptyBaseModel implements melnotro.i7
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         reportChangedBeforeBind(payloads, (EmptyHolder) holder, position);
     }
 
@@ -84,7 +84,7 @@ public class EmptyPlaceholderModel extends EmptyBaseModel implements melnotro.i7
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, EmptyHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, EmptyHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

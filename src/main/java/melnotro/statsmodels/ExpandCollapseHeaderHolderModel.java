@@ -10,13 +10,13 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 /**
  * Expandable header row model. Only the header item is added to the base equality and hash.
  */
-public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel implements melnotro.i7.m, ExpandableHeaderModelBuilder {
+public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel implements com.airbnb.epoxy.GeneratedModel, ExpandableHeaderModelBuilder {
 
     /**
      * The seven arguments go to the base constructor in the same order. The two listeners share a
      * type, as do the three booleans, so swapping them still compiles.
      */
-    public ExpandCollapseHeaderHolderModel(melnotro.qy.q clickListener, TranslationsRepository translationsRepository, melnotro.qy.q favoriteClickListener, boolean tiny, StatsType statsType, boolean isHorseRacing, boolean select) {
+    public ExpandCollapseHeaderHolderModel(kotlin.jvm.functions.Function3 clickListener, TranslationsRepository translationsRepository, kotlin.jvm.functions.Function3 favoriteClickListener, boolean tiny, StatsType statsType, boolean isHorseRacing, boolean select) {
         super(clickListener, translationsRepository, favoriteClickListener, tiny, statsType, isHorseRacing, select);
     }
 
@@ -37,7 +37,7 @@ public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel i
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position accompanies the message. The payloads and holder are not used.
         reportChangedBeforeBind(payloads, (ExpandableHeaderHolder) holder, position);
     }
@@ -96,7 +96,7 @@ public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel i
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, ExpandableHeaderHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, ExpandableHeaderHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

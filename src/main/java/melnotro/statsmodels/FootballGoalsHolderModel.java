@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Holder model for an over/under goals row. Equality and hash add only the stored row to the base
  * state, and the constructor arguments go to the base class.
  */
-public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements melnotro.i7.m, FootballGoalsModelBuilder {
+public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements com.airbnb.epoxy.GeneratedModel, FootballGoalsModelBuilder {
 
     public FootballGoalsHolderModel(boolean layoutStyle, TranslationsRepository translations) {
         super(layoutStyle, translations);
@@ -31,7 +31,7 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (FootballGoalsBaseModel.Holder) holder, position);
     }
 
@@ -78,7 +78,7 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, FootballGoalsBaseModel.Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, FootballGoalsBaseModel.Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

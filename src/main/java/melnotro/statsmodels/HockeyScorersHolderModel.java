@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Scorers-table row model. Equality and hashing add only the scorer row, which is read through the
  * base class's getItem.
  */
-public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements melnotro.i7.m, HockeyScorersModelBuilder {
+public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements com.airbnb.epoxy.GeneratedModel, HockeyScorersModelBuilder {
 
     /**
      * Both arguments go straight to the base constructor in the same order.
@@ -36,7 +36,7 @@ public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements 
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position is passed on with the message. The payloads and holder are not used.
         reportChangedBeforeBind(payloads, (HockeyScorersHolder) holder, position);
     }
@@ -98,7 +98,7 @@ public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements 
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, HockeyScorersHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, HockeyScorersHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 /**
  * Legend row model. Only the rank flag is added to the base equality and hash.
  */
-public class LegendHolderModel extends LegendBaseModel implements melnotro.i7.m, LegendModelBuilder {
+public class LegendHolderModel extends LegendBaseModel implements com.airbnb.epoxy.GeneratedModel, LegendModelBuilder {
 
     /**
      * The repository is passed straight to the base constructor.
@@ -35,7 +35,7 @@ public class LegendHolderModel extends LegendBaseModel implements melnotro.i7.m,
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position accompanies the message. The payloads and holder are not used.
         reportChangedBeforeBind(payloads, (LegendHolder) holder, position);
     }
@@ -93,7 +93,7 @@ public class LegendHolderModel extends LegendBaseModel implements melnotro.i7.m,
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, LegendHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, LegendHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

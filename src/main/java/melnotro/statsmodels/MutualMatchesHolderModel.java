@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Holder model for mutual matches. Equality and hash cover the item and the selected flag, so
  * changing either makes two instances unequal.
  */
-public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements melnotro.i7.m, DuelRatioModelBuilder {
+public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements com.airbnb.epoxy.GeneratedModel, DuelRatioModelBuilder {
 
     public MutualMatchesHolderModel(TranslationsRepository translations) {
         super(translations);
@@ -30,7 +30,7 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
     }
 
@@ -76,7 +76,7 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

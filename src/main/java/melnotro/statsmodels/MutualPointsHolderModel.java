@@ -14,7 +14,7 @@ import java.util.List;
  * Holder model comparing two point series. Both names and both value lists take part in equality
  * and hash.
  */
-public class MutualPointsHolderModel extends MutualPointsBaseModel implements melnotro.i7.m, MutualPointsModelBuilder {
+public class MutualPointsHolderModel extends MutualPointsBaseModel implements com.airbnb.epoxy.GeneratedModel, MutualPointsModelBuilder {
 
     public MutualPointsHolderModel(TranslationsRepository translations, StatsType statsType) {
         super(translations, statsType);
@@ -31,7 +31,7 @@ public class MutualPointsHolderModel extends MutualPointsBaseModel implements me
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
     }
 
@@ -102,7 +102,7 @@ public class MutualPointsHolderModel extends MutualPointsBaseModel implements me
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Overview-table tie row model. Only the overview row, read through getItem, is added to the base
  * equality and hash.
  */
-public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements melnotro.i7.m, OverviewLadderModelBuilder {
+public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements com.airbnb.epoxy.GeneratedModel, OverviewLadderModelBuilder {
 
     /**
      * Both arguments are passed unchanged to the base constructor.
@@ -36,7 +36,7 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position accompanies the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (OverviewTieHolder) holder, position);
     }
@@ -96,7 +96,7 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, OverviewTieHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, OverviewTieHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

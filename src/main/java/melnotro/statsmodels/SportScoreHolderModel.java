@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Average-score row model. Only the score row, read through getItem, is added to the base equality
  * and hash.
  */
-public class SportScoreHolderModel extends SportScoreBaseModel implements melnotro.i7.m, AverageScoreModelBuilder {
+public class SportScoreHolderModel extends SportScoreBaseModel implements com.airbnb.epoxy.GeneratedModel, AverageScoreModelBuilder {
 
     /**
      * Both arguments are passed unchanged to the base constructor.
@@ -36,7 +36,7 @@ public class SportScoreHolderModel extends SportScoreBaseModel implements melnot
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position is passed with the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (SportScoreHolder) holder, position);
     }
@@ -95,7 +95,7 @@ public class SportScoreHolderModel extends SportScoreBaseModel implements melnot
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, SportScoreHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, SportScoreHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

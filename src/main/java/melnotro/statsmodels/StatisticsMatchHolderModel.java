@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.model.statistics.match.duel.MatchInfo;
  * Holder model for one match row. Beyond what super.equals and super.hashCode cover, equality and
  * hash depend only on matchInfo.
  */
-public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel implements melnotro.i7.m, StatisticsMatchModelBuilder {
+public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel implements com.airbnb.epoxy.GeneratedModel, StatisticsMatchModelBuilder {
 
     @Override
     public void A(Object holder, int position) {
@@ -24,7 +24,7 @@ public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel impleme
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
     }
 
@@ -71,7 +71,7 @@ public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel impleme
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.TennisMatchInfoResult;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy list model for one tennis match line. Its content identity is matchResult, on top of the

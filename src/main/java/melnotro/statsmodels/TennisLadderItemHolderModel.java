@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.ladder.Tenn
  * Tennis ladder row model. On top of the base class, equality covers the ladder row and the
  * highlighted flag.
  */
-public class TennisLadderItemHolderModel extends TennisLadderBaseModel implements melnotro.i7.m, TennisLadderItemModelBuilder {
+public class TennisLadderItemHolderModel extends TennisLadderBaseModel implements com.airbnb.epoxy.GeneratedModel, TennisLadderItemModelBuilder {
 
     @Override
     public int C0() {
@@ -28,7 +28,7 @@ public class TennisLadderItemHolderModel extends TennisLadderBaseModel implement
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position goes with the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (TennisLadderHolder) holder, position);
     }
@@ -100,7 +100,7 @@ public class TennisLadderItemHolderModel extends TennisLadderBaseModel implement
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, TennisLadderHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, TennisLadderHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.DuelMatches;
  * Mutual-matches row model. On top of the base class, equality covers the duel ratio and the
  * selected flag.
  */
-public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel implements melnotro.i7.m, TennisMutualMatchesModelBuilder {
+public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel implements com.airbnb.epoxy.GeneratedModel, TennisMutualMatchesModelBuilder {
 
     @Override
     public int C0() {
@@ -28,7 +28,7 @@ public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel imple
     }
 
     @Override
-    public void J(melnotro.i7.l payloads, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position goes with the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (MutualMatchesHolder) holder, position);
     }
@@ -99,7 +99,7 @@ public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel imple
         return this;
     }
 
-    public void reportChangedBeforeBind(melnotro.i7.l payloads, MutualMatchesHolder holder, int position) {
+    public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, MutualMatchesHolder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

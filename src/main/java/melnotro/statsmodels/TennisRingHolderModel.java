@@ -12,7 +12,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
  * Holder model for a tennis match ring. Both teamMatches and the selected flag take part in
  * equality and hash.
  */
-public class TennisRingHolderModel extends TennisRingBaseModel implements melnotro.i7.m, TennisRingModelBuilder {
+public class TennisRingHolderModel extends TennisRingBaseModel implements com.airbnb.epoxy.GeneratedModel, TennisRingModelBuilder {
 
     public TennisRingHolderModel(TranslationsRepository translations) {
         super(translations);
@@ -29,7 +29,7 @@ public class TennisRingHolderModel extends TennisRingBaseModel implements melnot
     }
 
     @Override
-    public void J(melnotro.i7.l viewHolder, Object holder, int position) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         // Casts to Holder, so a holder of another type throws ClassCastException.
         handlePreBind(viewHolder, (Holder) holder, position);
     }
@@ -77,7 +77,7 @@ public class TennisRingHolderModel extends TennisRingBaseModel implements melnot
         V0("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(melnotro.i7.l viewHolder, Holder holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
     }
 

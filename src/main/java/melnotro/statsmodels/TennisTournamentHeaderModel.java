@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender;
 import cz.pelvalin.fortuna.model.statistics.sport.enums.SurfaceType;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy list model for the tennis tournament header. Its content identity is the gender and

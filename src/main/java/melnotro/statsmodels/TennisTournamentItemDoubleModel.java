@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.model.statistics.sport.enums.Gender;
 import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.tournament.TournamentRow;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.epoxy.EpoxyViewHolder;
-import melnotro.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy list model for one doubles tournament row. Its content identity is the tournament row set

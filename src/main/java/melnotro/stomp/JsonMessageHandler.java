@@ -2,7 +2,7 @@ package melnotro.stomp;
 
 import com.google.gson.Gson;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -16,15 +16,15 @@ public abstract class JsonMessageHandler implements MessageListener {
     private final Type type;
 
     public JsonMessageHandler(Gson gson, Type type) {
-        Intrinsics.l(gson, "gson");
-        Intrinsics.l(type, "type");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.gson = gson;
         this.type = type;
     }
 
     public JsonMessageHandler(Gson gson, Class<?> clazz) {
-        Intrinsics.l(gson, "gson");
-        Intrinsics.l(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         this.gson = gson;
         this.type = clazz;
     }

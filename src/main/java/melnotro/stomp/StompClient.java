@@ -5,20 +5,20 @@ import android.os.Looper;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
-import melnotro.y10.OkHttpClient;
-import melnotro.y10.Request;
-import melnotro.y10.Response;
-import melnotro.y10.WebSocket;
-import melnotro.y10.WebSocketListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import java.net.URI;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Speaks STOMP over a WebSocket opened in the constructor. Subscriptions are kept locally and
@@ -47,8 +47,8 @@ public class StompClient {
     public final Map<String, Subscription> subscriptions;
 
     public StompClient(String str, ConnectionListener connectionListener, OkHttpClient client) {
-        Intrinsics.l(str, "endpoint");
-        Intrinsics.l(client, "client");
+        Intrinsics.checkNotNullParameter(str, "endpoint");
+        Intrinsics.checkNotNullParameter(client, "client");
         this.endpoint = str;
         this.listener = connectionListener;
         this.logTag = "STOMP_LOG";
@@ -144,8 +144,8 @@ public class StompClient {
     }
 
     public final void subscribe(String str, String str2, MessageListener messageListener) {
-        Intrinsics.l(str, "id");
-        Intrinsics.l(str2, "topic");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "topic");
         FortunaLogger.INSTANCE.d("StompClient::subscribe id: " + str + " topic: " + str2, this.logTag);
         // A null listener means nothing is stored or sent; only the log line remains.
         if (messageListener != null) {
@@ -156,7 +156,7 @@ public class StompClient {
     }
 
     public final void unsubscribe(String str) {
-        Intrinsics.l(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         FortunaLogger.INSTANCE.d("StompClient::unsubscribe " + str, this.logTag);
         // Removed locally even when disconnected, so it is not resent on reconnect.
         Subscription subscription = (Subscription) this.subscriptions.remove(str);
@@ -209,22 +209,22 @@ public class StompClient {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            Intrinsics.l(webSocket, "webSocket");
-            Intrinsics.l(response, "response");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(response, "response");
             StompClient.this.connect();
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String str) {
-            Intrinsics.l(webSocket, "webSocket");
-            Intrinsics.l(str, "text");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(str, "text");
             StompClient.this.handleIncoming(str);
         }
 
         @Override
         public void b(WebSocket webSocket, int i, String str) {
-            Intrinsics.l(webSocket, "webSocket");
-            Intrinsics.l(str, "reason");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(str, "reason");
             super.b(webSocket, i, str);
             // Answers with close code 1000, normal closure.
             webSocket.close(1000, null);
@@ -232,15 +232,15 @@ public class StompClient {
 
         @Override
         public void a(WebSocket webSocket, int i, String str) {
-            Intrinsics.l(webSocket, "webSocket");
-            Intrinsics.l(str, "reason");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(str, "reason");
             StompClient.setConnected(StompClient.this, false);
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable th, Response response) {
-            Intrinsics.l(webSocket, "webSocket");
-            Intrinsics.l(th, "t");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(th, "t");
             FortunaLogger.INSTANCE.error(th, "StompClient failed to connect -> " + response, StompClient.getLogTag(StompClient.this));
             StompClient.setConnected(StompClient.this, false);
         }
@@ -296,7 +296,7 @@ public class StompClient {
         if (connected) {
             // Notification endpoints restart the 25 s heartbeat loop, sending a newline at once.
             // Other endpoints push the single ping 10 s past the latest incoming text.
-            if (StringsKt__StringsKt.Q(this.endpoint, "in-app-notification", false, 2, null)) {
+            if (StringsKt.Q(this.endpoint, "in-app-notification", false, 2, null)) {
                 handler.removeCallbacks(this.heartbeatTask);
                 handler.post(heartbeatTask);
                 return;
@@ -307,7 +307,7 @@ public class StompClient {
     }
 
     public static final void sendPing(StompClient stompClient) {
-        Intrinsics.l(stompClient, "this$0");
+        Intrinsics.checkNotNullParameter(stompClient, "this$0");
         if (stompClient.connected) {
             WebSocket webSocket = stompClient.socket;
             if (webSocket != null) {

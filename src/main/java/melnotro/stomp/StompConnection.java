@@ -6,13 +6,13 @@ import android.os.Message;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.a50.Koin;
-import melnotro.b50.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import melnotro.logging.Logger;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
-import melnotro.ry.Reflection;
-import melnotro.y10.OkHttpClient;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.OkHttpClient;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -46,13 +46,13 @@ public final class StompConnection implements KoinComponent {
 
         public TimeoutHandler(StompConnection stompConnection) {
             super(Looper.getMainLooper());
-            Intrinsics.l(stompConnection, "connection");
+            Intrinsics.checkNotNullParameter(stompConnection, "connection");
             this.connectionRef = new WeakReference<>(stompConnection);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Intrinsics.l(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // 57005 is the delayed-close message code; subscribe and unsubscribe cancel it by the
             // same value.
             if (msg.what == 57005) {
@@ -96,7 +96,7 @@ public final class StompConnection implements KoinComponent {
         public Companion() {}
 
         public final StompConnection getOrCreate(String endpoint) {
-            Intrinsics.l(endpoint, "endpoint");
+            Intrinsics.checkNotNullParameter(endpoint, "endpoint");
             StompConnection connection;
             synchronized (StompConnection.getConnections()) {
                 connection = StompConnection.getConnections().get(endpoint);
@@ -147,9 +147,9 @@ public final class StompConnection implements KoinComponent {
             }
         };
 
-        melnotro.k50.c qualifier = melnotro.k50.b_2.d("stomp");
+        org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("stomp");
         // The OkHttpClient comes from Koin under the "stomp" qualifier.
-        OkHttpClient okHttpClient = (OkHttpClient) getKoin().i().e().e(Reflection.b(OkHttpClient.class), qualifier, null);
+        OkHttpClient okHttpClient = (OkHttpClient) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
         this.client = new StompClient(endpoint, listener, okHttpClient);
     }
 
@@ -159,9 +159,9 @@ public final class StompConnection implements KoinComponent {
     }
 
     public final void subscribe(String str, String str2, MessageListener messageListener) {
-        Intrinsics.l(str, "id");
-        Intrinsics.l(str2, "topic");
-        Intrinsics.l(messageListener, "listener");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "topic");
+        Intrinsics.checkNotNullParameter(messageListener, "listener");
         synchronized (this.lock) {
             // Cancels any pending close so the new subscription keeps this connection open.
             this.handler.removeMessages(57005);
@@ -172,7 +172,7 @@ public final class StompConnection implements KoinComponent {
     }
 
     public final void unsubscribe(String subscriptionId) {
-        Intrinsics.l(subscriptionId, "subscriptionId");
+        Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
         synchronized (this.lock) {
             // Unsubscribes in the client first so that hasSubscriptions below reflects the
             // removal.

@@ -1,9 +1,9 @@
 package melnotro.stomp;
 
-import melnotro.dy.n;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
-import melnotro.y10.WebSocket;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.WebSocket;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 public final class StompFrame {
@@ -23,8 +23,8 @@ public final class StompFrame {
     public final String body;
 
     public StompFrame(String command, Map headers, String body) {
-        Intrinsics.l(command, "command");
-        Intrinsics.l(headers, "headers");
+        Intrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         this.command = command;
         this.headers = headers;
         this.body = body;
@@ -67,7 +67,7 @@ public final class StompFrame {
         }
         sb.append('\0');
         String sb2 = sb.toString();
-        Intrinsics.k(sb2, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
         return sb2;
     }
 
@@ -90,7 +90,7 @@ public final class StompFrame {
             while (lineCount > 0 && ((String) lines.get(lineCount - 1)).length() == 0) {
                 lineCount--;
             }
-            List trimmedLines = lineCount > 0 ? CollectionsKt___CollectionsKt.U0((Iterable) lines, lineCount) : n.l();
+            List trimmedLines = lineCount > 0 ? CollectionsKt.take((Iterable) lines, lineCount) : CollectionsKt.emptyList();
             String[] strArr = (String[]) ((Collection) trimmedLines).toArray(new String[0]);
             StompFrame frame = null;
             if (strArr.length == 0) {
@@ -125,7 +125,7 @@ public final class StompFrame {
                     while (partCount > 0 && ((String) parts.get(partCount - 1)).length() == 0) {
                         partCount--;
                     }
-                    List trimmedParts = partCount > 0 ? CollectionsKt___CollectionsKt.U0((Iterable) parts, partCount) : n.l();
+                    List trimmedParts = partCount > 0 ? CollectionsKt.take((Iterable) parts, partCount) : CollectionsKt.emptyList();
                     String[] strArr2 = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
                     if (!map.containsKey(strArr2[0])) {
                         map.put(strArr2[0], strArr2[1]);
@@ -138,7 +138,7 @@ public final class StompFrame {
                     String str3 = strArr[i2];
                     if (str3.charAt(str3.length() - 1) == '\0') {
                         String str4 = str3.substring(0, str3.length() - 1);
-                        Intrinsics.k(str4, "this as java.lang.String…ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(str4, "this as java.lang.String…ing(startIndex, endIndex)");
                         sb.append(str4);
                         break;
                     }
@@ -162,7 +162,7 @@ public final class StompFrame {
         }
 
         public final List<StompFrame> parseAll(String str) {
-            Intrinsics.l(str, "datas");
+            Intrinsics.checkNotNullParameter(str, "datas");
             Regex regex = new Regex("\u0000\n" + "*");
             List chunks = regex.k(str, 0);
             // Drop trailing empty chunks
@@ -170,7 +170,7 @@ public final class StompFrame {
             while (chunkCount > 0 && ((String) chunks.get(chunkCount - 1)).length() == 0) {
                 chunkCount--;
             }
-            List trimmedChunks = chunkCount > 0 ? CollectionsKt___CollectionsKt.U0((Iterable) chunks, chunkCount) : n.l();
+            List trimmedChunks = chunkCount > 0 ? CollectionsKt.take((Iterable) chunks, chunkCount) : CollectionsKt.emptyList();
             ArrayList arrayList = new ArrayList();
             for (String parse : (String[]) ((Collection) trimmedChunks).toArray(new String[0])) {
                 StompFrame parse2 = StompFrame.parser.parse(parse);

@@ -1,6 +1,6 @@
 package melnotro.stomp;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type that ties a subscription id and topic to the listener receiving its message bodies.
@@ -12,9 +12,9 @@ public final class Subscription {
     public final String topic;
 
     public Subscription(String str, String str2, MessageListener messageListener) {
-        Intrinsics.l(str, "id");
-        Intrinsics.l(str2, "topic");
-        Intrinsics.l(messageListener, "listener");
+        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(str2, "topic");
+        Intrinsics.checkNotNullParameter(messageListener, "listener");
         this.id = str;
         this.topic = str2;
         this.listener = messageListener;

@@ -1,6 +1,6 @@
 package melnotro.theme;
 
-import melnotro.p1.r1;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class ThemeColors {
     public static final long colorAccent;
@@ -14,11 +14,11 @@ public final class ThemeColors {
     public static final ThemeColors INSTANCE = new ThemeColors();
 
     static {
-        long colorLong = r1.d(4289334798L);
+        long colorLong = ColorKt.Color(4289334798L);
         colorPrimary = colorLong;
-        long colorLong2 = r1.d(4291847174L);
+        long colorLong2 = ColorKt.Color(4291847174L);
         colorSecondary = colorLong2;
-        long colorLong3 = r1.d(4281436873L);
+        long colorLong3 = ColorKt.Color(4281436873L);
         colorTertiary = colorLong3;
         colorAccent = colorLong2;
         colorBackground = colorLong;

@@ -1,9 +1,9 @@
 package melnotro.theme2;
 
-import melnotro.dy.n;
-import melnotro.p1.e1;
-import melnotro.p1.p1;
-import melnotro.p1.r1;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Builds the theme from the shared ColorPalette instance. The class is abstract and has only a
@@ -26,9 +26,9 @@ public abstract class ThemeFactory {
                 colorPalette.getDivider(), colorPalette.getTextPrimary(), colorPalette.getTextPrimary(), colorPalette.getBackground(), colorPalette.getBackground(), colorPalette.getBackground(), colorPalette.getBackground(), colorPalette.getBackground(), colorPalette.getBackground(), colorPalette.getAccent(), colorPalette.getBackground(), colorPalette.getAccent(), colorPalette.getAccent(),
                 colorPalette.getBackground(), colorPalette.getAccent(), colorPalette.getBackground(), colorPalette.getNeutralLight(), colorPalette.getNeutralDark(), colorPalette.getDivider(), colorPalette.getOutline(), colorPalette.getOverlay(), colorPalette.getShadow(), colorPalette.getNeutralLight(), colorPalette.getNeutral(), colorPalette.getNeutral(), colorPalette.getNeutralLight(),
                 colorPalette.getBackground(), colorPalette.getAccent(), colorPalette.getTextPrimary(),
-                e1.a_2.i(e1.b, n.o(new p1[]{p1.h(p1.p(colorPalette.getBackground(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)), p1.h(p1.p(colorPalette.getSurface(), 1.0f, 0.0f, 0.0f, 0.0f, 14, null))}), 0.0f, 0.0f, 0, 14, null),
-                e1.a_2.b(e1.b, n.o(new p1[]{p1.h(p1.p(r1.d(4280385486L), 0.7f, 0.0f, 0.0f, 0.0f, 14, null)), p1.h(p1.p(r1.d(4280385486L), 1.0f, 0.0f, 0.0f, 0.0f, 14, null)), p1.h(p1.p(r1.d(4280385486L), 0.7f, 0.0f, 0.0f, 0.0f, 14, null))}), 0.0f, 0.0f, 0, 14, null),
-                e1.a_2.i(e1.b, n.o(new p1[]{p1.h(colorPalette.getSurface()), p1.h(colorPalette.getBackground())}), 0.0f, 0.0f, 0, 14, null),
+                Brush.a_2.i(Brush.b, CollectionsKt.listOf(new Color[]{Color.box(Color.copy(colorPalette.getBackground(), 0.0f, 0.0f, 0.0f, 0.0f, 14, null)), Color.box(Color.copy(colorPalette.getSurface(), 1.0f, 0.0f, 0.0f, 0.0f, 14, null))}), 0.0f, 0.0f, 0, 14, null),
+                Brush.a_2.b(Brush.b, CollectionsKt.listOf(new Color[]{Color.box(Color.copy(ColorKt.Color(4280385486L), 0.7f, 0.0f, 0.0f, 0.0f, 14, null)), Color.box(Color.copy(ColorKt.Color(4280385486L), 1.0f, 0.0f, 0.0f, 0.0f, 14, null)), Color.box(Color.copy(ColorKt.Color(4280385486L), 0.7f, 0.0f, 0.0f, 0.0f, 14, null))}), 0.0f, 0.0f, 0, 14, null),
+                Brush.a_2.i(Brush.b, CollectionsKt.listOf(new Color[]{Color.box(colorPalette.getSurface()), Color.box(colorPalette.getBackground())}), 0.0f, 0.0f, 0, 14, null),
                 true, null);
     }
 }

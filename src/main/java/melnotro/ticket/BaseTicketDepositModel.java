@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.widgets.EditTextSelect;
  * BaseDepositItemModel.
  */
 public abstract class BaseTicketDepositModel extends BaseDepositItemModel {
-    public BaseTicketDepositModel(melnotro.qy.a_2 onStartEditing, melnotro.qy.a_2 onStopEditing, EditTextSelect.SelectionListener globalKeyboardListener, melnotro.qy.l onBetValue, TranslationsRepository tm, boolean add7NewToDeposit) {
+    public BaseTicketDepositModel(kotlin.jvm.functions.Function0 onStartEditing, kotlin.jvm.functions.Function0 onStopEditing, EditTextSelect.SelectionListener globalKeyboardListener, kotlin.jvm.functions.Function1 onBetValue, TranslationsRepository tm, boolean add7NewToDeposit) {
         super(onStartEditing, onStopEditing, globalKeyboardListener, onBetValue, tm, add7NewToDeposit);
     }
 }

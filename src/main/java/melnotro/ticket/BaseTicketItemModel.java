@@ -10,7 +10,7 @@ import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
 import melnotro.icons.IconMapper;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket item row that adds the item icon and the live badge to what JalvedorItemAdapter already
@@ -19,7 +19,7 @@ import melnotro.ry.Intrinsics;
 public abstract class BaseTicketItemModel extends JalvedorItemAdapter {
     public final TranslationsRepository translations;
 
-    public BaseTicketItemModel(TranslationsRepository translations, melnotro.qy.p onRemoveItemClick, melnotro.qy.r onItemEventClick) {
+    public BaseTicketItemModel(TranslationsRepository translations, kotlin.jvm.functions.Function2 onRemoveItemClick, kotlin.jvm.functions.Function4 onItemEventClick) {
         super(onRemoveItemClick, onItemEventClick, translations);
         this.translations = translations;
     }

@@ -7,8 +7,8 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.ticket.data.TicketItem;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket item row for system bets. It adds a toggle that moves the item between group "A" and the
@@ -16,7 +16,7 @@ import melnotro.ry.Intrinsics;
  */
 public abstract class BaseTicketSystemItemModel extends JalvedorItemAdapter {
     public static final Companion companion = new Companion(null);
-    public final melnotro.qy.q betGroupChangeListener;
+    public final kotlin.jvm.functions.Function3 betGroupChangeListener;
     public final TranslationsRepository translations;
     public static final int spanCount = 8;
 
@@ -29,7 +29,7 @@ public abstract class BaseTicketSystemItemModel extends JalvedorItemAdapter {
         }
     }
 
-    public BaseTicketSystemItemModel(melnotro.qy.q onChangeBetGroup, melnotro.qy.p onRemoveItemClick, melnotro.qy.r onItemEventClick, TranslationsRepository translations) {
+    public BaseTicketSystemItemModel(kotlin.jvm.functions.Function3 onChangeBetGroup, kotlin.jvm.functions.Function2 onRemoveItemClick, kotlin.jvm.functions.Function4 onItemEventClick, TranslationsRepository translations) {
         super(onRemoveItemClick, onItemEventClick, translations);
         this.betGroupChangeListener = onChangeBetGroup;
         this.translations = translations;

@@ -9,14 +9,14 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 
 import fortuna.core.ticket.data.GroupInfo
 
-import melnotro.i7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import fortuna.support.HighlightText
 
 abstract class JalvedorGroupAdapter(
     private val tm: TranslationsRepository,
     private val onViewClicked: (eventId: String) -> Unit,
 
-    ) : j() {
+    ) : EpoxyModelWithHolder() {
 
     lateinit var groupInfo: GroupInfo
 

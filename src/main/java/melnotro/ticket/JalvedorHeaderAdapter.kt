@@ -15,7 +15,7 @@ import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
 
 import melnotro.click.replaceItems
-import melnotro.i7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import melnotro.spinner.TicketModeAdapter
 
 abstract class JalvedorHeaderAdapter(
@@ -26,7 +26,7 @@ abstract class JalvedorHeaderAdapter(
     private val simpleMode: Boolean,
     private val onJalvedorTypeChanged: (source: TicketSource) -> Unit
 ) :
-    j() {
+    EpoxyModelWithHolder() {
 
     var ticketMode: TicketMode? = null
 

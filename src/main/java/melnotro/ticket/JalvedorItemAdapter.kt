@@ -19,8 +19,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketItem
 import fortuna.core.ticket.data.TicketKind
 
-import melnotro.i7.j
-
+import com.airbnb.epoxy.EpoxyModelWithHolder
 /**
  * Binds one ticket item. The click lambdas read ticketItem when clicked, not when bound, so they
  * follow whatever item is set at that moment.
@@ -30,7 +29,7 @@ abstract class JalvedorItemAdapter(
     private val onItemEventClick: (eventId: String?, channel: Int?, eventKind: TicketKind?, ikonaApp: String?) -> Unit,
     translations: TranslationsRepository,
 ) :
-    j() {
+    EpoxyModelWithHolder() {
 
     var ticketItem: TicketItem? = null
 

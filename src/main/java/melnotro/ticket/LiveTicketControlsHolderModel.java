@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner;
 import fortuna.core.jalvedor.model.ChangesHandlingType;
 import fortuna.core.ticket.data.Ticket;
 
-import melnotro.i7.m;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Equality covers superclass state plus logged, ticket, points and changes handling type, all read
@@ -17,9 +17,9 @@ import melnotro.i7.m;
  */
 public class LiveTicketControlsHolderModel
   extends BaseTicketControlsModel
-  implements m, LiveTicketControlsModelBuilder
+  implements GeneratedModel, LiveTicketControlsModelBuilder
 {
-  public LiveTicketControlsHolderModel(TranslationsRepository translations, melnotro.qy.l onCheck, ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener, melnotro.qy.l onRefresh, melnotro.qy.l onToggle, boolean enabled, boolean visible)
+  public LiveTicketControlsHolderModel(TranslationsRepository translations, kotlin.jvm.functions.Function1 onCheck, ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener, kotlin.jvm.functions.Function1 onRefresh, kotlin.jvm.functions.Function1 onToggle, boolean enabled, boolean visible)
   {
     super(translations, onCheck, spinnerEventsListener, onRefresh, onToggle, enabled, visible);
   }
@@ -60,7 +60,7 @@ public class LiveTicketControlsHolderModel
   }
   
   @Override
-  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (ControlsHolder)holder, position);
   }
@@ -161,7 +161,7 @@ public class LiveTicketControlsHolderModel
     x0(controller);
   }
   
-  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, ControlsHolder holder, int position)
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ControlsHolder holder, int position)
   {
     V0("The model was changed between being added to the controller and being bound.", position);
   }

@@ -11,15 +11,15 @@ import fortuna.core.network.ApiResult;
 import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.i7.EpoxyViewHolder;
-import melnotro.i7.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Concrete Epoxy model for the adapter_ticket_item layout. It adds the chained setters, equality
  * and bind-time checks that list diffing relies on.
  */
 public class TicketAkoItemModel extends BaseTicketItemModel implements GeneratedModel, TicketAkoItemBuilder {
-    public TicketAkoItemModel(TranslationsRepository translations, melnotro.qy.p onRemoveItemClick, melnotro.qy.r onItemEventClick) {
+    public TicketAkoItemModel(TranslationsRepository translations, kotlin.jvm.functions.Function2 onRemoveItemClick, kotlin.jvm.functions.Function4 onItemEventClick) {
         super(translations, onRemoveItemClick, onItemEventClick);
     }
 

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.cz.R;
 
 import fortuna.core.ticket.data.TicketItem;
 
-import melnotro.i7.m;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Equality and hash cover the superclass state plus ticketItem, so two instances holding equal
@@ -14,7 +14,7 @@ import melnotro.i7.m;
  */
 public class TicketBonusHolderModel
   extends BaseTicketItemModel
-  implements m, TicketItemBuilder
+  implements GeneratedModel, TicketItemBuilder
 {
   public TicketBonusHolderModel(String text)
   {
@@ -34,7 +34,7 @@ public class TicketBonusHolderModel
   }
   
   @Override
-  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (ItemHolder)holder, position);
   }
@@ -79,7 +79,7 @@ public class TicketBonusHolderModel
     V0("The model was changed during the bind call.", position);
   }
   
-  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, ItemHolder holder, int position)
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ItemHolder holder, int position)
   {
     V0("The model was changed between being added to the controller and being bound.", position);
   }

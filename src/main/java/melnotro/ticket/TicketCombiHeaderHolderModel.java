@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import fortuna.core.ticket.data.GroupInfo;
 
-import melnotro.i7.m;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Identity combines superclass state, groupInfo and the expanded flag. Expanded is kept in the
@@ -14,9 +14,9 @@ import melnotro.i7.m;
  */
 public class TicketCombiHeaderHolderModel
   extends JalvedorGroupAdapter
-  implements m, TicketCombiHeaderModelBuilder
+  implements GeneratedModel, TicketCombiHeaderModelBuilder
 {
-  public TicketCombiHeaderHolderModel(TranslationsRepository translations, melnotro.qy.l callback)
+  public TicketCombiHeaderHolderModel(TranslationsRepository translations, kotlin.jvm.functions.Function1 callback)
   {
     super(translations, callback);
   }
@@ -28,7 +28,7 @@ public class TicketCombiHeaderHolderModel
   }
   
   @Override
-  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (GroupHolder)holder, position);
   }
@@ -109,7 +109,7 @@ public class TicketCombiHeaderHolderModel
     V0("The model was changed during the bind call.", position);
   }
   
-  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, GroupHolder holder, int position)
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, GroupHolder holder, int position)
   {
     V0("The model was changed between being added to the controller and being bound.", position);
   }

@@ -12,8 +12,8 @@ import cz.pelvalin.fortuna.widgets.EditTextSelect;
 import fortuna.core.ticket.data.Ticket;
 import fortuna.core.ticket.data.TicketMode;
 
-import melnotro.i7.EpoxyViewHolder;
-import melnotro.i7.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.Arrays;
 
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * setters and binds a BaseDepositItemModel.Holder.
  */
 public class TicketDepositModel extends TicketDepositModel_ implements GeneratedModel, TicketDepositBuilder {
-    public TicketDepositModel(melnotro.qy.a_2 onStartEditing, melnotro.qy.a_2 onStopEditing, EditTextSelect.SelectionListener globalKeyboardListener, melnotro.qy.l onBetValue, TranslationsRepository translations, boolean add7NewToDeposit) {
+    public TicketDepositModel(kotlin.jvm.functions.Function0 onStartEditing, kotlin.jvm.functions.Function0 onStopEditing, EditTextSelect.SelectionListener globalKeyboardListener, kotlin.jvm.functions.Function1 onBetValue, TranslationsRepository translations, boolean add7NewToDeposit) {
         super(onStartEditing, onStopEditing, globalKeyboardListener, onBetValue, translations, add7NewToDeposit);
     }
 

@@ -11,7 +11,7 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner;
 import fortuna.core.ticket.data.TicketItem;
 
 import melnotro.click.ArrayAdapterKt;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,11 +24,11 @@ import java.util.List;
 public abstract class TicketGroupSpinnerModel
   extends JalvedorItemAdapter
 {
-  public final melnotro.qy.q changeBetGroupListener;
+  public final kotlin.jvm.functions.Function3 changeBetGroupListener;
   public List groups;
   public final ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener;
   
-  public TicketGroupSpinnerModel(TranslationsRepository translations, melnotro.qy.q onChangeBetGroup, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, melnotro.qy.p onRemoveItemClick, melnotro.qy.r onItemEventClick)
+  public TicketGroupSpinnerModel(TranslationsRepository translations, kotlin.jvm.functions.Function3 onChangeBetGroup, ListenableSpinner.OnSpinnerEventsListener onSpinnerEventsListener, kotlin.jvm.functions.Function2 onRemoveItemClick, kotlin.jvm.functions.Function4 onItemEventClick)
   {
     super(onRemoveItemClick, onItemEventClick, translations);
     changeBetGroupListener = onChangeBetGroup;
@@ -38,7 +38,7 @@ public abstract class TicketGroupSpinnerModel
   /**
    * Static accessor that the anonymous selection listener uses to reach changeBetGroupListener.
    */
-  public static final melnotro.qy.q getOnChangeBetGroup(TicketGroupSpinnerModel model)
+  public static final kotlin.jvm.functions.Function3 getOnChangeBetGroup(TicketGroupSpinnerModel model)
   {
     return model.changeBetGroupListener;
   }
@@ -58,7 +58,7 @@ public abstract class TicketGroupSpinnerModel
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
       spinner.setAdapter(adapter);
       List groupList = groups;
-      m.i(groupList);
+      Intrinsics.checkNotNull(groupList);
       ArrayAdapterKt.replaceItems(adapter, (Collection)groupList);
       TicketItem item = getTicketItem();
       if (item != null)
@@ -114,7 +114,7 @@ public abstract class TicketGroupSpinnerModel
           }
           // Returning when the group is unchanged keeps selections that match the current group
           // from being reported. This covers the ones set by bind and the reset below.
-          if (m.g(currentGroup, group)) {
+          if (Intrinsics.areEqual(currentGroup, group)) {
             return;
           }
           String selectedId;

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner;
 import fortuna.core.ticket.data.TicketMode;
 import fortuna.core.ticket.data.TicketSource;
 
-import melnotro.i7.m;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class TicketHeaderHolderModel
   extends JalvedorHeaderAdapter
-  implements m, TicketHeaderModelBuilder
+  implements GeneratedModel, TicketHeaderModelBuilder
 {
-  public TicketHeaderHolderModel(melnotro.qy.a_2 action, melnotro.qy.l onModeChanged, ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener, TranslationsRepository translations, boolean enabled, melnotro.qy.l onToggle)
+  public TicketHeaderHolderModel(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 onModeChanged, ListenableSpinner.OnSpinnerEventsListener spinnerEventsListener, TranslationsRepository translations, boolean enabled, kotlin.jvm.functions.Function1 onToggle)
   {
     super(action, onModeChanged, spinnerEventsListener, translations, enabled, onToggle);
   }
@@ -80,7 +80,7 @@ public class TicketHeaderHolderModel
   }
   
   @Override
-  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (HeaderHolder)holder, position);
   }
@@ -183,7 +183,7 @@ public class TicketHeaderHolderModel
     V0("The model was changed during the bind call.", position);
   }
   
-  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, HeaderHolder holder, int position)
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, HeaderHolder holder, int position)
   {
     V0("The model was changed between being added to the controller and being bound.", position);
   }

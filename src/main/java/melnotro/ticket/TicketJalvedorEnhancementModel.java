@@ -10,15 +10,15 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.jalvedor.model.JalvedorEnhancementInfo;
 import fortuna.core.ticket.data.CurrencyCode;
 
-import melnotro.i7.EpoxyViewHolder;
-import melnotro.i7.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for the adapter_ticket_controls_jalvedor_enhancement layout. Its fields are the
  * enhancement info, the ticket's total win and its currency code.
  */
 public class TicketJalvedorEnhancementModel extends TicketJalvedorEnhancementModel_ implements GeneratedModel, TicketJalvedorEnhancementBuilder {
-    public TicketJalvedorEnhancementModel(TranslationsRepository translations, melnotro.qy.l onBetValue) {
+    public TicketJalvedorEnhancementModel(TranslationsRepository translations, kotlin.jvm.functions.Function1 onBetValue) {
         super(translations, onBetValue);
     }
 

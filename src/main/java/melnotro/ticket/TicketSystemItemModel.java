@@ -11,15 +11,15 @@ import fortuna.core.network.ApiResult;
 import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.i7.EpoxyViewHolder;
-import melnotro.i7.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Concrete Epoxy model for the adapter_ticket_system_item layout. It shares the group toggle from
  * BaseTicketSystemItemModel.
  */
 public class TicketSystemItemModel extends BaseTicketSystemItemModel implements GeneratedModel, TicketSystemItemBuilder {
-    public TicketSystemItemModel(melnotro.qy.q onChangeBetGroup, melnotro.qy.p onRemoveItemClick, melnotro.qy.r onItemEventClick, TranslationsRepository translations) {
+    public TicketSystemItemModel(kotlin.jvm.functions.Function3 onChangeBetGroup, kotlin.jvm.functions.Function2 onRemoveItemClick, kotlin.jvm.functions.Function4 onItemEventClick, TranslationsRepository translations) {
         super(onChangeBetGroup, onRemoveItemClick, onItemEventClick, translations);
     }
 

@@ -7,14 +7,14 @@ import com.airbnb.epoxy.EpoxyController;
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
-import melnotro.i7.EpoxyViewHolder;
-import melnotro.i7.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for the adapter_ticket_system_header layout. Its only own field is advancedEnabled.
  */
 public class TicketSystemListHeaderModel extends TicketSystemListHeaderModel_ implements GeneratedModel, TicketSystemListHeaderBuilder {
-    public TicketSystemListHeaderModel(TranslationsRepository translations, melnotro.qy.l onBetValue) {
+    public TicketSystemListHeaderModel(TranslationsRepository translations, kotlin.jvm.functions.Function1 onBetValue) {
         super(translations, onBetValue);
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewParent;
 
 import cz.pelvalin.fortuna.cz.R;
 
-import melnotro.i7.m;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Models are equal when superclass state, winInfoLabel, winInfoValue and currency all match; a
@@ -12,7 +12,7 @@ import melnotro.i7.m;
  */
 public class TicketWinInfoHolderModel
   extends BaseTicketWinInfoModel
-  implements m, TicketWinInfoModelBuilder
+  implements GeneratedModel, TicketWinInfoModelBuilder
 {
   @Override
   public void A(Object holder, int position)
@@ -27,7 +27,7 @@ public class TicketWinInfoHolderModel
   }
   
   @Override
-  public void J(melnotro.i7.l viewHolder, Object holder, int position)
+  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (WinInfoHolder)holder, position);
   }
@@ -122,7 +122,7 @@ public class TicketWinInfoHolderModel
     V0("The model was changed during the bind call.", position);
   }
   
-  public void onModelChangedBeforeBind(melnotro.i7.l viewHolder, WinInfoHolder holder, int position)
+  public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, WinInfoHolder holder, int position)
   {
     V0("The model was changed between being added to the controller and being bound.", position);
   }

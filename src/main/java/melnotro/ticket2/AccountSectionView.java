@@ -16,7 +16,7 @@ public final class AccountSectionView extends TextView {
 
     public AccountSectionView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        melnotro.ry.m.l(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         applyLayout();
     }
 
@@ -25,7 +25,7 @@ public final class AccountSectionView extends TextView {
         // through UiUtils.toPixels before it is assigned, so it scales with screen density.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
         Context context = getContext();
-        melnotro.ry.m.k(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         marginLayoutParams.bottomMargin = UiUtils.toPixels(context, 1);
         setLayoutParams(marginLayoutParams);
     }

@@ -12,10 +12,10 @@ import cz.pelvalin.fortuna.model.navipro.ticket.NaviproExtensionsKt;
 import fortuna.core.jalvedor.model.navipro.TicketStatus;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.s3.h;
+import androidx.core.content.res.ResourcesCompat;
 import melnotro.span.TicketSpan;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Replaces ticket status markers inside URL spans of a message with drawable-backed ticket spans.
@@ -50,13 +50,13 @@ public final class TicketSpanFormatter {
             Spanned spanned,
             int i,
             Integer num) {
-        melnotro.ry.m.l(context, "context");
-        melnotro.ry.m.l(spanned, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spanned, "message");
         // Edits go into a copy. Spans are listed from the original, but their positions are read
         // from the builder, because each replace shifts later offsets.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
         Object[] spans = spanned.getSpans(0, spanned.length(), URLSpan.class);
-        melnotro.ry.m.k(spans, "getSpans(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spans, "getSpans(...)");
         for (URLSpan uRLSpan : (URLSpan[]) spans) {
             int spanStart = spannableStringBuilder.getSpanStart(uRLSpan);
             int spanEnd = spannableStringBuilder.getSpanEnd(uRLSpan);
@@ -66,8 +66,8 @@ public final class TicketSpanFormatter {
             for (TicketStatus ticketStatus2 : TicketStatus.values()) {
                 String str = ":" + ticketStatus2 + ":";
                 CharSequence subSequence = spannableStringBuilder.subSequence(spanStart, spanEnd);
-                melnotro.ry.m.k(subSequence, "subSequence(...)");
-                if (StringsKt__StringsKt.d0(subSequence, str, 0, false, 6, null) >= 0) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subSequence, "subSequence(...)");
+                if (StringsKt.d0(subSequence, str, 0, false, 6, null) >= 0) {
                     ticketStatus = ticketStatus2;
                 }
             }
@@ -79,13 +79,13 @@ public final class TicketSpanFormatter {
                 // 10..20 yields the label from 16..20.
                 CharSequence subSequence2 =
                         spannableStringBuilder.subSequence((":" + ticketStatus + ":").length() + spanStart, spanEnd);
-                melnotro.ry.m.k(subSequence2, "subSequence(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subSequence2, "subSequence(...)");
                 // The whole span text collapses to one ":" placeholder. The TicketSpan below
                 // covers exactly that single character.
                 spannableStringBuilder.replace(spanStart, spanEnd, ":");
                 String obj = subSequence2.toString();
                 Drawable drawable = INSTANCE.loadStatusDrawable(context, ticketStatus);
-                melnotro.ry.m.i(drawable);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
                 TicketKind ticketKind = TicketKind.MAIN;
                 int dimensionPixelSize =
                         context.getResources().getDimensionPixelSize(R.dimen.ticket_span_drawable_margin);
@@ -122,7 +122,7 @@ public final class TicketSpanFormatter {
         // A trailing space is always appended, even when no marker matched. The result is
         // therefore one character longer than the input.
         SpannableStringBuilder append = spannableStringBuilder.append(" ");
-        melnotro.ry.m.k(append, "append(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(append, "append(...)");
         return append;
     }
 
@@ -130,8 +130,8 @@ public final class TicketSpanFormatter {
      * A null status falls back to the restricted ticket drawable.
      */
     public final Drawable loadStatusDrawable(Context context, TicketStatus ticketStatus) {
-        melnotro.ry.m.l(context, "context");
-        return h.f(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        return ResourcesCompat.getDrawable(
                 context.getResources(),
                 ticketStatus != null ? NaviproExtensionsKt.toDrawable(ticketStatus) : R.drawable.ic_ticket_restricted,
                 null);

@@ -5,7 +5,7 @@ import fortuna.core.jalvedor.domain.JalvedorRepository;
 import fortuna.core.ticket.data.Ticket;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -13,7 +13,7 @@ public final class TicketItemsChecker {
     public final JalvedorRepository jalvedorRepository;
 
     public TicketItemsChecker(JalvedorRepository jalvedorRepository) {
-        m.l(jalvedorRepository, "jalvedorRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.jalvedorRepository = jalvedorRepository;
     }
 
@@ -23,7 +23,7 @@ public final class TicketItemsChecker {
      */
     public final boolean hasTicketItems(TicketKind ticketKind) {
         Ticket ticket;
-        m.l(ticketKind, "ticketKind");
+        Intrinsics.checkNotNullParameter(ticketKind, "ticketKind");
         Collection collection = null;
         TicketData ticketData = (TicketData) jalvedorRepository.getJalvedorData(ticketKind).getValue();
         if (ticketData != null && (ticket = ticketData.getTicket()) != null) {

@@ -4,19 +4,19 @@ import fortuna.core.localisation.domain.StringKey;
 import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository;
 
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.segmentation.SegmentationResult;
 
 public final class TopBettorsFilterApplyAction implements TopBettorsFilterAction {
     public final Localiser strings;
 
     public TopBettorsFilterApplyAction(Localiser localiser) {
-        m.l(localiser, "string");
+        Intrinsics.checkNotNullParameter(localiser, "string");
         this.strings = localiser;
     }
 
     @Override // melnotro.segmentation.ApplyButtonTextBase
-    public Object getApplyButton(BaseSegmentationRepository.Filters filters, melnotro.hy.c continuation) {
+    public Object getApplyButton(BaseSegmentationRepository.Filters filters, kotlin.coroutines.Continuation continuation) {
         return new SegmentationResult(this.strings.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), true);
     }
 }

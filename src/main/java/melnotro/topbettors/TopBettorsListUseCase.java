@@ -2,7 +2,7 @@ package melnotro.topbettors;
 
 import fortuna.feature.ticketArena.domain.base.list.BaseListUseCase;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base list use case bound to the top bettors segmentation repository. It adds no behaviour.
@@ -10,6 +10,6 @@ import melnotro.ry.m;
 public final class TopBettorsListUseCase extends BaseListUseCase {
     public TopBettorsListUseCase(TopBettorsSegmentationRepository topBettorsSegmentationRepository) {
         super(topBettorsSegmentationRepository);
-        m.l(topBettorsSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "repository");
     }
 }

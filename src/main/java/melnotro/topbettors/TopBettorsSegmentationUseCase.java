@@ -2,7 +2,7 @@ package melnotro.topbettors;
 
 import fortuna.feature.ticketArena.domain.base.list.SegmentationFilterApplier;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segmentation filter applier for top bettors. It passes null as the first base argument.
@@ -11,7 +11,7 @@ public final class TopBettorsSegmentationUseCase extends SegmentationFilterAppli
     public TopBettorsSegmentationUseCase(TopBettorsSegmentationRepository topBettorsSegmentationRepository, FirstTopBettorsPageUseCase firstTopBettorsPageUseCase) {
         // The repository and the first-page use case follow the null, in that order.
         super(null, topBettorsSegmentationRepository, firstTopBettorsPageUseCase);
-        m.l(topBettorsSegmentationRepository, "topBettorsSegmentationRepository");
-        m.l(firstTopBettorsPageUseCase, "firstBetsPageBaseUseCase");
+        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "topBettorsSegmentationRepository");
+        Intrinsics.checkNotNullParameter(firstTopBettorsPageUseCase, "firstBetsPageBaseUseCase");
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.translations;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Translated labels and error texts. The fields are public and not final, so equals and hashCode
@@ -21,13 +21,13 @@ public final class TranslationsListModel {
      */
     public TranslationsListModel(String titleText, String confimButtonText, String ageLimitErrorText,
       String insertErrorText, String day, String month, String year) {
-        m.m(titleText, "titleText");
-        m.m(confimButtonText, "confimButtonText");
-        m.m(ageLimitErrorText, "ageLimitErrorText");
-        m.m(insertErrorText, "insertErrorText");
-        m.m(day, "day");
-        m.m(month, "month");
-        m.m(year, "year");
+        Intrinsics.checkParameterIsNotNull(titleText, "titleText");
+        Intrinsics.checkParameterIsNotNull(confimButtonText, "confimButtonText");
+        Intrinsics.checkParameterIsNotNull(ageLimitErrorText, "ageLimitErrorText");
+        Intrinsics.checkParameterIsNotNull(insertErrorText, "insertErrorText");
+        Intrinsics.checkParameterIsNotNull(day, "day");
+        Intrinsics.checkParameterIsNotNull(month, "month");
+        Intrinsics.checkParameterIsNotNull(year, "year");
         this.titleText = titleText;
         this.confirmButtonText = confimButtonText;
         this.ageLimitErrorText = ageLimitErrorText;
@@ -74,13 +74,13 @@ public final class TranslationsListModel {
         // Because the class is final, only another TranslationsListModel can be equal.
         if (other instanceof TranslationsListModel) {
             TranslationsListModel model = (TranslationsListModel) other;
-            return m.g(titleText, model.titleText)
-              && m.g(confirmButtonText, model.confirmButtonText)
-              && m.g(ageLimitErrorText, model.ageLimitErrorText)
-              && m.g(insertErrorText, model.insertErrorText)
-              && m.g(day, model.day)
-              && m.g(month, model.month)
-              && m.g(year, model.year);
+            return Intrinsics.areEqual(titleText, model.titleText)
+              && Intrinsics.areEqual(confirmButtonText, model.confirmButtonText)
+              && Intrinsics.areEqual(ageLimitErrorText, model.ageLimitErrorText)
+              && Intrinsics.areEqual(insertErrorText, model.insertErrorText)
+              && Intrinsics.areEqual(day, model.day)
+              && Intrinsics.areEqual(month, model.month)
+              && Intrinsics.areEqual(year, model.year);
         }
         return false;
     }

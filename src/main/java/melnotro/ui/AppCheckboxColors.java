@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.state.ToggleableState;
 
-import melnotro.p1.p1;
-import melnotro.r0.CheckboxColors;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material.CheckboxColors;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.theme.AppTheme;
-import melnotro.z0.State;
-import melnotro.z0.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -104,7 +104,7 @@ public final class AppCheckboxColors implements CheckboxColors {
      * never tested, so the six enabled colors always pass through.
      */
     public AppCheckboxColors(long checkedCheckmarkColor, long uncheckedCheckmarkColor, long checkedBoxColor, long uncheckedBoxColor, long checkedBorderColor, long uncheckedBorderColor, long disabledUncheckedBorderColor, long disabledIndeterminateBorderColor, long disabledCheckedBoxColor, long disabledUncheckedBoxColor, long disabledIndeterminateBoxColor, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(checkedCheckmarkColor, uncheckedCheckmarkColor, checkedBoxColor, uncheckedBoxColor, checkedBorderColor, uncheckedBorderColor, (mask & 0x40) != 0 ? p1.b.g() : disabledUncheckedBorderColor, (mask & 0x80) != 0 ? p1.b.g() : disabledIndeterminateBorderColor, (mask & 0x100) != 0 ? p1.b.g() : disabledCheckedBoxColor, (mask & 0x200) != 0 ? p1.b.g() : disabledUncheckedBoxColor, (mask & 0x400) != 0 ? p1.b.g() : disabledIndeterminateBoxColor, null);
+        this(checkedCheckmarkColor, uncheckedCheckmarkColor, checkedBoxColor, uncheckedBoxColor, checkedBorderColor, uncheckedBorderColor, (mask & 0x40) != 0 ? Color.b.g() : disabledUncheckedBorderColor, (mask & 0x80) != 0 ? Color.b.g() : disabledIndeterminateBorderColor, (mask & 0x100) != 0 ? Color.b.g() : disabledCheckedBoxColor, (mask & 0x200) != 0 ? Color.b.g() : disabledUncheckedBoxColor, (mask & 0x400) != 0 ? Color.b.g() : disabledIndeterminateBoxColor, null);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class AppCheckboxColors implements CheckboxColors {
         ToggleableState toggleableState = ToggleableState.Off;
         long target = state == toggleableState ? this.uncheckedCheckmarkColor : this.checkedCheckmarkColor;
         int duration = state == toggleableState ? this.uncheckedAnimationDuration : this.checkedAnimationDuration;
-        color = melnotro.b0.q.a(target, melnotro.c0.h.k(duration, 0, null, 6, null), null, null, composer, 0, 12);
+        color = androidx.compose.animation.SingleValueAnimationKt.a(target, androidx.compose.animation.core.AnimationSpecKt.k(duration, 0, null, 6, null), null, null, composer, 0, 12);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -174,11 +174,11 @@ public final class AppCheckboxColors implements CheckboxColors {
             composer.startReplaceableGroup(-1527696190);
             // Duration follows the same Off-versus-other rule as checkmarkColor.
             int duration = state == ToggleableState.Off ? this.uncheckedAnimationDuration : this.checkedAnimationDuration;
-            color = melnotro.b0.q.a(target, melnotro.c0.h.k(duration, 0, null, 6, null), null, null, composer, 0, 12);
+            color = androidx.compose.animation.SingleValueAnimationKt.a(target, androidx.compose.animation.core.AnimationSpecKt.k(duration, 0, null, 6, null), null, null, composer, 0, 12);
             composer.endReplaceableGroup();
         } else {
             composer.startReplaceableGroup(-1527696004);
-            color = SnapshotStateKt.rememberUpdatedState(p1.h(target), composer, 0);
+            color = SnapshotStateKt.rememberUpdatedState(Color.box(target), composer, 0);
             composer.endReplaceableGroup();
         }
 
@@ -230,11 +230,11 @@ public final class AppCheckboxColors implements CheckboxColors {
         if (enabled) {
             composer.startReplaceableGroup(-1010616929);
             int duration = state == ToggleableState.Off ? this.uncheckedAnimationDuration : this.checkedAnimationDuration;
-            color = melnotro.b0.q.a(target, melnotro.c0.h.k(duration, 0, null, 6, null), null, null, composer, 0, 12);
+            color = androidx.compose.animation.SingleValueAnimationKt.a(target, androidx.compose.animation.core.AnimationSpecKt.k(duration, 0, null, 6, null), null, null, composer, 0, 12);
             composer.endReplaceableGroup();
         } else {
             composer.startReplaceableGroup(-1010616743);
-            color = SnapshotStateKt.rememberUpdatedState(p1.h(target), composer, 0);
+            color = SnapshotStateKt.rememberUpdatedState(Color.box(target), composer, 0);
             composer.endReplaceableGroup();
         }
 

@@ -1,7 +1,7 @@
 package melnotro.ui;
 
-import melnotro.qy.Function1;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable switch state. Equality includes the callback, so two states with the same checked flag

@@ -1,6 +1,6 @@
 package melnotro.ui;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable card settings compared on all three fields. label must not be null; the two flags have

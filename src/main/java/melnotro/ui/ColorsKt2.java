@@ -2,8 +2,8 @@ package melnotro.ui;
 
 import android.graphics.Color;
 
-import melnotro.p1.r1;
-import melnotro.ry.Intrinsics;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorsKt2 {
     /**
@@ -11,7 +11,7 @@ public abstract class ColorsKt2 {
      */
     public static final long toColor(String $this$toColor) {
         Intrinsics.checkNotNullParameter($this$toColor, "<this>");
-        return r1.b(Color.parseColor($this$toColor));
+        return ColorKt.Color(Color.parseColor($this$toColor));
     }
 
     /**
@@ -22,7 +22,7 @@ public abstract class ColorsKt2 {
         long color;
         Intrinsics.checkNotNullParameter($this$toColor, "$this$toColor");
         try {
-            color = r1.b(Color.parseColor($this$toColor));
+            color = ColorKt.Color(Color.parseColor($this$toColor));
         } catch (IllegalArgumentException ignored) {
             color = defaultColor;
         }

@@ -1,7 +1,7 @@
 package melnotro.ui;
 
-import melnotro.qy.Function1;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable currency field state. value, placeholder, currency and onValueChange must be non-null;

@@ -1,6 +1,6 @@
 package melnotro.ui;
 
-import melnotro.ry.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable radio button state, compared on both flags.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope$_CC;
 
 import fortuna.core.compose.ui.ComposableSingletons$ScrollBlockingInitialItemKt;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScrollBlockingKt {
     /**

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 
 import com.google.accompanist.placeholder.PlaceholderKt;
 
-import melnotro.c0.i0;
-import melnotro.ry.Intrinsics;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.theme.AppTheme;
 
 public abstract class ShimmerKt {
@@ -20,17 +20,17 @@ public abstract class ShimmerKt {
         }
         // The highlight uses timing values 300 and 500 with RepeatMode.Restart, so each cycle
         // starts over instead of reversing.
-        melnotro.oa.a_2 highlight = melnotro.pa.a_2.a(melnotro.oa.a_2.a,
-                melnotro.c0.h.d(
-                        melnotro.c0.h.k(300, 500, null, 4, null),
+        com.google.accompanist.placeholder.PlaceholderHighlight highlight = com.google.accompanist.placeholder.material.PlaceholderHighlightKt.shimmer(com.google.accompanist.placeholder.PlaceholderHighlight.a,
+                androidx.compose.animation.core.AnimationSpecKt.d(
+                        androidx.compose.animation.core.AnimationSpecKt.k(300, 500, null, 4, null),
                         RepeatMode.Restart,
                         0L,
                         4, null),
                 0.0f, composer,
-                (i0.d << 3) | 8, 2);
+                (InfiniteRepeatableSpec.d << 3) | 8, 2);
 
         // The placeholder color is read from the theme on each call, so it follows theme changes.
-        Modifier result = PlaceholderKt.d(modifier, true, AppTheme.INSTANCE.getColors(composer, 6).getPlaceholderColor(), melnotro.n0.g.c(melnotro.y2.h.u(12)), highlight, null, null, 48, null);
+        Modifier result = PlaceholderKt.d(modifier, true, AppTheme.INSTANCE.getColors(composer, 6).getPlaceholderColor(), androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(androidx.compose.ui.unit.Dp.constructor(12)), highlight, null, null, 48, null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.AnnotatedString;
 
-import melnotro.cy.kotlinTypes.TuplesKt;
-import melnotro.dy.s;
-import melnotro.qy.Function0;
-import melnotro.ry.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.theme.AppTheme;
-import melnotro.xy.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Text in which each "[...]" pair gets the link color and may carry click handlers. annotations
@@ -56,11 +56,11 @@ public final class StringWithAnnotations {
         for (List group : groups) {
             int nextIndex = index + 1;
             if (index < 0) {
-                melnotro.dy.n.v();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             // Each group of annotations belongs to the next "[...]" pair; only that pair's brackets are removed
-            int indexOf = StringsKt__StringsKt.c0(value, '[', 0, false, 6, null);
+            int indexOf = StringsKt.c0(value, '[', 0, false, 6, null);
             // Example: "a [b] c" gives indexOf 2. Without the '[' the text is "a b] c", so
             // endIndex is 3 and str is "a b c".
             String replace = indexOf >= 0 ? value.substring(0, indexOf) + value.substring(indexOf + 1) : value;
@@ -78,7 +78,7 @@ public final class StringWithAnnotations {
                 }
             }
 
-            Collection rangeEntries = new ArrayList(melnotro.dy.o.w(clickAnnotations, 10));
+            Collection rangeEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(clickAnnotations, 10));
             Iterator it = clickAnnotations.iterator();
             while (it.hasNext()) {
                 StringAnnotation.ClickAnnotation clickAnnotation = (StringAnnotation.ClickAnnotation) it.next();
@@ -93,17 +93,17 @@ public final class StringWithAnnotations {
             ranges.addAll(rangeEntries);
 
             // Every annotation in the group adds one link-colored span over the same offsets.
-            Collection spanRanges = new ArrayList(melnotro.dy.o.w(annotationGroup, 10));
+            Collection spanRanges = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(annotationGroup, 10));
             Iterator spanIterator = annotationGroup.iterator();
             while (spanIterator.hasNext()) {
                 spanIterator.next();
-                spanRanges.add(new AnnotatedString.Range(new melnotro.l2.p(linkColor, 0L, null, null, null, null,
+                spanRanges.add(new AnnotatedString.Range(new androidx.compose.ui.text.SpanStyle(linkColor, 0L, null, null, null, null,
                         null,
                         0L, null, null,
                         null, 0L, null, null,
                         null, null, 65534, null), Math.max(0, indexOf), Math.max(0, endIndex)));
             }
-            s.B(spans, spanRanges);
+            CollectionsKt.addAll(spans, spanRanges);
             // Later pairs are searched in text whose earlier brackets are already removed, so
             // their offsets match the final string.
             value = str;

@@ -1,7 +1,7 @@
 package melnotro.ui;
 
-import melnotro.qy.Function1;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality includes onClicked, so states built with different lambda instances differ even when

@@ -1,8 +1,8 @@
 package melnotro.ui;
 
-import melnotro.qy.Function1;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text field state. value and onValueChange must not be null; error may be null.

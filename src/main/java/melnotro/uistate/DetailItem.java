@@ -1,6 +1,6 @@
 package melnotro.uistate;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Models a simple label-value pair.
@@ -10,8 +10,8 @@ public final class DetailItem {
     private final String value;
 
     public DetailItem(String label, String value) {
-        m.l(label, "label");
-        m.l(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
     }
@@ -35,7 +35,7 @@ public final class DetailItem {
             return false;
         }
         DetailItem otherDetailItem = (DetailItem) other;
-        return m.g(this.label, otherDetailItem.label) && m.g(this.value, otherDetailItem.value);
+        return Intrinsics.areEqual(this.label, otherDetailItem.label) && Intrinsics.areEqual(this.value, otherDetailItem.value);
     }
 
     public int hashCode() {

@@ -1,8 +1,8 @@
 package melnotro.uistate;
 
-import melnotro.dy.n;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class FooterState {
     private final List texts;
 
     public FooterState(List urls, List texts) {
-        m.l(urls, "urls");
-        m.l(texts, "texts");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(texts, "texts");
         this.urls = urls;
         this.texts = texts;
     }
@@ -21,9 +21,9 @@ public final class FooterState {
      * Each set bit in mask swaps that argument for n.l() and ignores what was passed. Bit 1 is
      * urls and bit 2 is texts, so mask 3 replaces both and mask 0 keeps both.
      */
-    public FooterState(List urls, List texts, int mask, f defaultConstructorMarker) {
-        this((mask & 1) != 0 ? n.l() : urls,
-                (mask & 2) != 0 ? n.l() : texts
+    public FooterState(List urls, List texts, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : urls,
+                (mask & 2) != 0 ? CollectionsKt.emptyList() : texts
         );
     }
 
@@ -43,8 +43,8 @@ public final class FooterState {
             return false;
         }
         FooterState otherFooterState = (FooterState) other;
-        return m.g(this.urls, otherFooterState.urls)
-                && m.g(this.texts, otherFooterState.texts);
+        return Intrinsics.areEqual(this.urls, otherFooterState.urls)
+                && Intrinsics.areEqual(this.texts, otherFooterState.texts);
     }
 
     public int hashCode() {

@@ -1,8 +1,8 @@
 package melnotro.uistate;
 
-import melnotro.dy.n;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ public final class MarathonListState {
     private final List marathons;
 
     public MarathonListState(boolean widgetVisible, String sectionName, List marathons) {
-        m.l(sectionName, "sectionName");
-        m.l(marathons, "marathons");
+        Intrinsics.checkNotNullParameter(sectionName, "sectionName");
+        Intrinsics.checkNotNullParameter(marathons, "marathons");
         this.widgetVisible = widgetVisible;
         this.sectionName = sectionName;
         this.marathons = marathons;
@@ -24,10 +24,10 @@ public final class MarathonListState {
      * makes widgetVisible false, bit 2 makes sectionName the empty string, and bit 4 makes
      * marathons n.l(). Example: mask 6 keeps only the passed widgetVisible.
      */
-    public MarathonListState(boolean widgetVisible, String sectionName, List marathons, int mask, f defaultConstructorMarker) {
+    public MarathonListState(boolean widgetVisible, String sectionName, List marathons, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? false : widgetVisible,
                 (mask & 2) != 0 ? "" : sectionName,
-                (mask & 4) != 0 ? n.l() : marathons
+                (mask & 4) != 0 ? CollectionsKt.emptyList() : marathons
         );
     }
 
@@ -52,8 +52,8 @@ public final class MarathonListState {
         }
         MarathonListState marathonListState = (MarathonListState) other;
         return this.widgetVisible == marathonListState.widgetVisible
-                && m.g(this.sectionName, marathonListState.sectionName)
-                && m.g(this.marathons, marathonListState.marathons);
+                && Intrinsics.areEqual(this.sectionName, marathonListState.sectionName)
+                && Intrinsics.areEqual(this.marathons, marathonListState.marathons);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package melnotro.vegas;
 
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cross-sell entry. Title, picture id and url are required.

@@ -1,11 +1,11 @@
 package melnotro.viewmodel;
 
 import melnotro.keyboard.AppDispatchers;
-import melnotro.m10.CoroutineScope;
-import melnotro.m10.d1;
-import melnotro.m10.v;
-import melnotro.ry.Intrinsics;
-import melnotro.x4.ViewModel;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -13,14 +13,14 @@ import kotlin.coroutines.CoroutineContext;
  * Acts as its own coroutine scope; every launch on it uses the context fixed in the constructor.
  */
 public class AppViewModel extends ViewModel implements CoroutineScope {
-    private final v job;
+    private final CompletableJob job;
     private final AppDispatchers appDispatchers;
     private final CoroutineContext coroutineContext;
 
     public AppViewModel(AppDispatchers appDispatchers) {
         Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
         this.appDispatchers = appDispatchers;
-        job = d1.b(null, 1, null);
+        job = SupervisorKt.b(null, 1, null);
         // The job must be assigned first, since the context is built from it and never rebuilt.
         coroutineContext = appDispatchers.getMain().F(job);
     }

@@ -1,6 +1,6 @@
 package ui.closeable;
 
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a non-null CloseableActivity; close() only forwards to its finish().

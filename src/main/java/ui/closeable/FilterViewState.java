@@ -2,9 +2,9 @@ package ui.closeable;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.j10.b_2;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state for the filter screen. salesChannelsFilter is the only reference field that is
@@ -16,15 +16,15 @@ public final class FilterViewState {
 
     public final String clearFiltersTitle;
 
-    public final b_2 salesChannelsFilter;
+    public final ImmutableList salesChannelsFilter;
 
-    public final b_2 filterTypes;
+    public final ImmutableList filterTypes;
 
     public final ButtonState apply;
 
     public final boolean isFilterApplied;
 
-    public FilterViewState(String title, String clearFiltersTitle, b_2 salesChannelsFilter, b_2 filterTypes, ButtonState apply, boolean isFilterApplied) {
+    public FilterViewState(String title, String clearFiltersTitle, ImmutableList salesChannelsFilter, ImmutableList filterTypes, ButtonState apply, boolean isFilterApplied) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(clearFiltersTitle, "clearFiltersTitle");
         Intrinsics.checkNotNullParameter(filterTypes, "filterTypes");
@@ -45,11 +45,11 @@ public final class FilterViewState {
         return this.clearFiltersTitle;
     }
 
-    public final b_2 getSalesChannelsFilter() {
+    public final ImmutableList getSalesChannelsFilter() {
         return this.salesChannelsFilter;
     }
 
-    public final b_2 getFilterTypes() {
+    public final ImmutableList getFilterTypes() {
         return this.filterTypes;
     }
 
@@ -83,7 +83,7 @@ public final class FilterViewState {
         // Uses a 31-multiplier chain in field order. A null salesChannelsFilter contributes 0, and
         // the boolean adds 1 or 0.
         int hashCode = ((this.title.hashCode() * 31) + this.clearFiltersTitle.hashCode()) * 31;
-        b_2 salesChannels = this.salesChannelsFilter;
+        ImmutableList salesChannels = this.salesChannelsFilter;
         int hashCode2 = (((((hashCode + (salesChannels == null ? 0 : salesChannels.hashCode())) * 31) + this.filterTypes.hashCode()) * 31) + this.apply.hashCode()) * 31;
         boolean filterApplied = this.isFilterApplied;
         int i = filterApplied ? 1 : 0;
@@ -99,7 +99,7 @@ public final class FilterViewState {
      * Only bit 4 of defaultsMask is honoured, replacing salesChannelsFilter with null. The other
      * arguments pass through unchanged whatever their bits.
      */
-    public FilterViewState(String title, String clearFiltersTitle, b_2 salesChannelsFilter, b_2 filterTypes, ButtonState apply, boolean isFilterApplied, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public FilterViewState(String title, String clearFiltersTitle, ImmutableList salesChannelsFilter, ImmutableList filterTypes, ButtonState apply, boolean isFilterApplied, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(title, clearFiltersTitle, (defaultsMask & 4) != 0 ? null : salesChannelsFilter, filterTypes, apply, isFilterApplied);
     }
 }

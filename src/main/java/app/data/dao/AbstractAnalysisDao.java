@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public abstract class AbstractAnalysisDao {
      * Clear runs first, so any stored row missing from analyses is dropped.
      */
     public void replaceAll(List analyses) {
-        m.l(analyses, "analyses");
+        Intrinsics.checkNotNullParameter(analyses, "analyses");
         clear();
         insertAll(analyses);
     }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class AbstractEventDao {
      * Clears first, so any stored event missing from items is removed.
      */
     public void replaceAll(List items) {
-        m.l(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         clear();
         insertAll(items);
     }

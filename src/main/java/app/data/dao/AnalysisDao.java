@@ -9,11 +9,11 @@ import androidx.room.SharedSQLiteStatement;
 import fortuna.core.persistence.database.room.entity.AnalysisEntity;
 import fortuna.core.persistence.database.room.typeconverters.AnalysisTypeConverter;
 
-import melnotro.j5.i;
-import melnotro.j5.v;
-import melnotro.l5.a_2;
-import melnotro.l5.b_2;
-import melnotro.n5.k;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,15 +27,15 @@ import org.joda.time.DateTime;
  */
 public final class AnalysisDao extends AbstractAnalysisDao {
     public final RoomDatabase database;
-    public final i insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final AnalysisTypeConverter converter = new AnalysisTypeConverter();
     public final SharedSQLiteStatement clearStatement;
 
     public AnalysisDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new i(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void bind(k statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindEntity(statement, (AnalysisEntity) value);
             }
 
@@ -45,7 +45,7 @@ public final class AnalysisDao extends AbstractAnalysisDao {
                 return "INSERT OR REPLACE INTO `analysis` (`id`,`title`,`imageId`,`eventDate`,`matchId`,`text`) VALUES (?,?,?,?,?,?)";
             }
 
-            public void bindEntity(k statement, AnalysisEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, AnalysisEntity entity) {
                 // Bind indices are 1-based and must follow the column order in createQuery. Each
                 // nullable field is checked before it is bound.
                 if (entity.getId() == null) {
@@ -112,7 +112,7 @@ public final class AnalysisDao extends AbstractAnalysisDao {
     @Override
     public void clear() {
         this.database.assertNotSuspendingTransaction();
-        k statement = this.clearStatement.acquire();
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.E();
@@ -129,20 +129,20 @@ public final class AnalysisDao extends AbstractAnalysisDao {
     public LiveData getAll() {
         // There are no bind arguments, hence 0. Without ORDER BY, rows come back in no guaranteed
         // order.
-        final v query = v.c("SELECT * FROM analysis", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM analysis", 0);
         // Only the analysis table is named here. A query that read other tables would need them
         // added to this list.
         return this.database.getInvalidationTracker().e(new String[]{"analysis"}, false, new Callable() {
             @Override
             public List call() {
-                Cursor cursor = b_2.c(AnalysisDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(AnalysisDao.this.database, query, false, null);
                 try {
-                    int idIndex = a_2.e(cursor, "id");
-                    int titleIndex = a_2.e(cursor, "title");
-                    int imageIdIndex = a_2.e(cursor, "imageId");
-                    int eventDateIndex = a_2.e(cursor, "eventDate");
-                    int matchIdIndex = a_2.e(cursor, "matchId");
-                    int textIndex = a_2.e(cursor, "text");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int imageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageId");
+                    int eventDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventDate");
+                    int matchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "matchId");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
                     // Sized from the row count so the list does not regrow while reading.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
 
 import fortuna.core.persistence.database.room.entity.CarouselEntity;
 
-import melnotro.j5.i;
-import melnotro.j5.v;
-import melnotro.l5.a_2;
-import melnotro.l5.b_2;
-import melnotro.n5.k;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,14 +24,14 @@ import java.util.concurrent.Callable;
  */
 public final class CarouselDaoImpl implements CarouselDao {
     public final RoomDatabase database;
-    public final i insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final SharedSQLiteStatement clearStatement;
 
     public CarouselDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new i(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void bind(k statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindEntity(statement, (CarouselEntity) value);
             }
 
@@ -41,7 +41,7 @@ public final class CarouselDaoImpl implements CarouselDao {
                 return "INSERT OR REPLACE INTO `carousel` (`id`,`title`,`pictureId`,`url`) VALUES (?,?,?,?)";
             }
 
-            public void bindEntity(k statement, CarouselEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, CarouselEntity entity) {
                 // id is bound without a null branch, unlike the text columns, which are checked
                 // first.
                 statement.q1(1, entity.getId());
@@ -93,7 +93,7 @@ public final class CarouselDaoImpl implements CarouselDao {
     @Override
     public void clear() {
         this.database.assertNotSuspendingTransaction();
-        k statement = this.clearStatement.acquire();
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.E();
@@ -108,16 +108,16 @@ public final class CarouselDaoImpl implements CarouselDao {
     @Override
     public LiveData getAll() {
         // ORDER BY id keeps carousel items in the same order on every reload.
-        final v query = v.c("SELECT * FROM carousel ORDER BY id", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM carousel ORDER BY id", 0);
         return this.database.getInvalidationTracker().e(new String[]{"carousel"}, false, new Callable() {
             @Override
             public List call() {
-                Cursor cursor = b_2.c(CarouselDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(CarouselDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = a_2.e(cursor, "id");
-                    int titleIndex = a_2.e(cursor, "title");
-                    int pictureIdIndex = a_2.e(cursor, "pictureId");
-                    int urlIndex = a_2.e(cursor, "url");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int pictureIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pictureId");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CarouselEntity carouselEntity = new CarouselEntity();

@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
 
 import fortuna.core.persistence.database.room.entity.EventStartEntity;
 
-import melnotro.j5.i;
-import melnotro.j5.v;
-import melnotro.l5.a_2;
-import melnotro.l5.b_2;
-import melnotro.n5.k;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,13 +27,13 @@ public final class EventStartDaoImpl implements EventStartDao {
     public final RoomDatabase database;
     public final SharedSQLiteStatement deleteBeforeStatement;
     public final SharedSQLiteStatement deleteByIdStatement;
-    public final i insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public EventStartDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new i(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void bind(k statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bindEntity(statement, (EventStartEntity) value);
             }
 
@@ -43,7 +43,7 @@ public final class EventStartDaoImpl implements EventStartDao {
                 return "INSERT OR REPLACE INTO `eventstart` (`id`,`timestamp`) VALUES (?,?)";
             }
 
-            public void bindEntity(k statement, EventStartEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, EventStartEntity entity) {
                 if (entity.getId() == null) {
                     statement.K1(1);
                 } else {
@@ -74,7 +74,7 @@ public final class EventStartDaoImpl implements EventStartDao {
     @Override
     public void deleteById(String id) {
         this.database.assertNotSuspendingTransaction();
-        k statement = this.deleteByIdStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         // The id is bound before the transaction starts. If the bound value is NULL, the SQL id =
         // ? matches no row.
         if (id == null) {
@@ -95,7 +95,7 @@ public final class EventStartDaoImpl implements EventStartDao {
     @Override
     public void deleteBefore(long timestamp) {
         this.database.assertNotSuspendingTransaction();
-        k statement = this.deleteBeforeStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteBeforeStatement.acquire();
         statement.q1(1, timestamp);
         this.database.beginTransaction();
         try {
@@ -123,14 +123,14 @@ public final class EventStartDaoImpl implements EventStartDao {
     public List getBefore(long timestamp) {
         // Uses the same strict comparison as deleteBefore, so getBefore(t) lists exactly the rows
         // deleteBefore(t) would remove.
-        v query = v.c("SELECT * FROM eventstart WHERE timestamp < ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eventstart WHERE timestamp < ?", 1);
         query.q1(1, timestamp);
         // Runs synchronously on the calling thread, unlike get.
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = b_2.c(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = a_2.e(cursor, "id");
-            int timestampIndex = a_2.e(cursor, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 EventStartEntity eventStartEntity = new EventStartEntity();
@@ -150,7 +150,7 @@ public final class EventStartDaoImpl implements EventStartDao {
     @Override
     public LiveData get(String id) {
         // The id is bound once here, and every re-run of the callable reuses it.
-        final v query = v.c("SELECT * FROM eventstart WHERE id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eventstart WHERE id = ?", 1);
         if (id == null) {
             query.K1(1);
         } else {
@@ -160,10 +160,10 @@ public final class EventStartDaoImpl implements EventStartDao {
             @Override
             public EventStartEntity call() {
                 EventStartEntity eventStartEntity = null;
-                Cursor cursor = b_2.c(EventStartDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(EventStartDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = a_2.e(cursor, "id");
-                    int timestampIndex = a_2.e(cursor, "timestamp");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     // Only the first matching row is read. When nothing matches, the observed
                     // value is null.
                     if (cursor.moveToFirst()) {

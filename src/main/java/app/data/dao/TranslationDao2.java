@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import fortuna.core.persistence.database.room.entity.TranslationEntity;
 
-import melnotro.j5.v;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,12 +19,12 @@ import java.util.List;
 public final class TranslationDao2 implements TranslationDao {
 
     public final RoomDatabase __db;
-    public final melnotro.j5.i<TranslationEntity> __insertionAdapterOfTranslationEntity;
+    public final androidx.room.EntityInsertionAdapter<TranslationEntity> __insertionAdapterOfTranslationEntity;
 
     public TranslationDao2(final RoomDatabase database) {
         super();
         this.__db = database;
-        this.__insertionAdapterOfTranslationEntity = new melnotro.j5.i<TranslationEntity>(database) {
+        this.__insertionAdapterOfTranslationEntity = new androidx.room.EntityInsertionAdapter<TranslationEntity>(database) {
             @Override
             public String createQuery() {
                 // On a constraint clash the existing row is replaced instead of the insert
@@ -33,7 +33,7 @@ public final class TranslationDao2 implements TranslationDao {
             }
 
             @Override
-            public void bind(final melnotro.n5.k statement,
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final TranslationEntity entity) {
                 // Placeholders are 1-based and follow the column order in the query: key first,
                 // translation second. Null fields are bound as SQL NULL.
@@ -76,12 +76,12 @@ public final class TranslationDao2 implements TranslationDao {
     public TranslationEntity getTranslation() {
         final String _sql = "SELECT * "
                 + " FROM translations LIMIT 1";
-        final v _statement = v.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = melnotro.l5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfKey = melnotro.l5.a_2.e(_cursor, "key");
-            final int _cursorIndexOfTranslation = melnotro.l5.a_2.e(_cursor, "translation");
+            final int _cursorIndexOfKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfTranslation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
             final TranslationEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new TranslationEntity();
@@ -113,12 +113,12 @@ public final class TranslationDao2 implements TranslationDao {
     @Override
     public List getAll() {
         final String _sql = "SELECT * FROM translations";
-        final v _statement = v.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = melnotro.l5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfKey = melnotro.l5.a_2.e(_cursor, "key");
-            final int _cursorIndexOfTranslation = melnotro.l5.a_2.e(_cursor, "translation");
+            final int _cursorIndexOfKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfTranslation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
             // An empty table yields an empty list, never null.
             final List<TranslationEntity> _result = new ArrayList<TranslationEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -1,13 +1,13 @@
 package app.filter.controller;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Filter state holder with apply and reset operations for the caller.
  */
 public interface FilterController {
 
-    c getState();
+    Flow getState();
 
     void apply();
 

@@ -9,7 +9,7 @@ import fortuna.feature.jalvedorHistory.domain.BHDetailActionButtonType;
 
 import melnotro.jalvedor4.StatusColors;
 import melnotro.icons.ActionIcons;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.theme.AppTheme;
 import melnotro.theme2.ColorPalette;
 
@@ -104,8 +104,8 @@ public abstract class JalvedorDetailColors {
     * Only SHARE_ARENA depends on the brand, with a separate icon for CZ.
     */
    public static final int getIcon(BHDetailActionButtonType type, Brand brand) {
-      m.l(type, "<this>");
-      m.l(brand, "brand");
+      Intrinsics.checkNotNullParameter(type, "<this>");
+      Intrinsics.checkNotNullParameter(brand, "brand");
       int icon;
       switch (type) {
          case LIVE_SCORE:

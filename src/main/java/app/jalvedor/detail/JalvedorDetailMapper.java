@@ -12,8 +12,8 @@ import melnotro.jalvedor4.BHDetailActionButton;
 import melnotro.jalvedor4.BHDetailFeatureToggles;
 import app.dispatch.Localiser;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ public final class JalvedorDetailMapper {
    public final BHDetailFeatureToggles featureToggle;
 
    public JalvedorDetailMapper(BHDetailFeatureToggles featureToggle) {
-      m.l(featureToggle, "featureToggle");
+      Intrinsics.checkNotNullParameter(featureToggle, "featureToggle");
       this.featureToggle = featureToggle;
    }
 
@@ -232,7 +232,7 @@ public final class JalvedorDetailMapper {
          // dto is non-null here, because hasCancelTag can only be true for a non-null dto.
          if (dto.getProduct() != BHDetailDto.JalvedorProductDto.SPORTSBOOK_PREMATCH
                || !this.featureToggle.hasCancelButton(config)
-               || !m.g(dto.getViewedByOwner(), Boolean.TRUE)) {
+               || !Intrinsics.areEqual(dto.getViewedByOwner(), Boolean.TRUE)) {
             allowed = false;
          }
 
@@ -242,28 +242,28 @@ public final class JalvedorDetailMapper {
       }
    }
 
-   public final BHDetailActionButton createActionButton(String title, BHDetailActionButtonType type, melnotro.qy.a_2 onClick) {
+   public final BHDetailActionButton createActionButton(String title, BHDetailActionButtonType type, kotlin.jvm.functions.Function0 onClick) {
       return new BHDetailActionButton(title, type, onClick);
    }
 
    public final boolean canShareToArena(BHDetailDto dto, BHDetailConfig config) {
       // isResultSettled is true for a null dto, so the owner check is what rules a null dto out.
       // The ticket must not already carry TA_SHARED.
-      return (dto != null ? m.g(dto.getViewedByOwner(), Boolean.TRUE) : false)
+      return (dto != null ? Intrinsics.areEqual(dto.getViewedByOwner(), Boolean.TRUE) : false)
             && this.featureToggle.hasEvlaFen(config) && this.isResultSettled(dto)
             && this.isSportsbookProduct(dto) && !this.isTaShared(dto);
    }
 
-   public final melnotro.j10.b_2 buildActions(BHDetailDto dto, BHDetailConfig config, Localiser string,
-         melnotro.qy.a_2 recreateTicket, melnotro.qy.a_2 shareToEvlaFen, melnotro.qy.a_2 share,
-         melnotro.qy.a_2 cancel, melnotro.qy.a_2 claim, melnotro.qy.a_2 delete) {
-      m.l(string, "string");
-      m.l(recreateTicket, "recreateTicket");
-      m.l(shareToEvlaFen, "shareToEvlaFen");
-      m.l(share, "share");
-      m.l(cancel, "cancel");
-      m.l(claim, "claim");
-      m.l(delete, "delete");
+   public final kotlinx.collections.immutable.ImmutableList buildActions(BHDetailDto dto, BHDetailConfig config, Localiser string,
+         kotlin.jvm.functions.Function0 recreateTicket, kotlin.jvm.functions.Function0 shareToEvlaFen, kotlin.jvm.functions.Function0 share,
+         kotlin.jvm.functions.Function0 cancel, kotlin.jvm.functions.Function0 claim, kotlin.jvm.functions.Function0 delete) {
+      Intrinsics.checkNotNullParameter(string, "string");
+      Intrinsics.checkNotNullParameter(recreateTicket, "recreateTicket");
+      Intrinsics.checkNotNullParameter(shareToEvlaFen, "shareToEvlaFen");
+      Intrinsics.checkNotNullParameter(share, "share");
+      Intrinsics.checkNotNullParameter(cancel, "cancel");
+      Intrinsics.checkNotNullParameter(claim, "claim");
+      Intrinsics.checkNotNullParameter(delete, "delete");
       // Insertion order fixes the button order: recreate, arena, share, cancel, claim, delete.
       // Share is always added.
       List<BHDetailActionButton> actions = new ArrayList<>();
@@ -290,7 +290,7 @@ public final class JalvedorDetailMapper {
       // Claim appears for the owner on any result except PREPARED, including a null result.
       if (result != JalvedorHistoryResultDto.PREPARED) {
          boolean viewedByOwner;
-         if (dto != null && m.g(dto.getViewedByOwner(), Boolean.TRUE)) {
+         if (dto != null && Intrinsics.areEqual(dto.getViewedByOwner(), Boolean.TRUE)) {
             viewedByOwner = true;
          } else {
             viewedByOwner = false;
@@ -312,7 +312,7 @@ public final class JalvedorDetailMapper {
          }
 
          // a PREPARED result implies a non-null dto here
-         showDelete = result == JalvedorHistoryResultDto.PREPARED && m.g(dto.getViewedByOwner(), Boolean.TRUE);
+         showDelete = result == JalvedorHistoryResultDto.PREPARED && Intrinsics.areEqual(dto.getViewedByOwner(), Boolean.TRUE);
       } else {
          showDelete = false;
       }
@@ -321,11 +321,11 @@ public final class JalvedorDetailMapper {
          actions.add(this.createActionButton(string.translate(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_DELETE), BHDetailActionButtonType.DELETE, delete));
       }
 
-      return melnotro.j10.a_2.d(actions);
+      return kotlinx.collections.immutable.ExtensionsKt.toImmutableList(actions);
    }
 
    public static final class Companion {
-      public Companion(f marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

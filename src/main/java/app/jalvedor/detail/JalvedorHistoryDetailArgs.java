@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable argument bundle for the jalvedor detail screen. The string fields and source are never
@@ -22,9 +22,9 @@ public final class JalvedorHistoryDetailArgs implements Parcelable {
     public JalvedorHistoryDetailArgs(String hashedTicketNumber, String originName, boolean firstDisplayed,
             JalvedorDetailSourceDto source, boolean showToolbar) {
         // Nulls are rejected here, so hashCode can dereference these fields without checks.
-        m.l(hashedTicketNumber, "hashedTicketNumber");
-        m.l(originName, "originName");
-        m.l(source, "source");
+        Intrinsics.checkNotNullParameter(hashedTicketNumber, "hashedTicketNumber");
+        Intrinsics.checkNotNullParameter(originName, "originName");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.hashedTicketNumber = hashedTicketNumber;
         this.originName = originName;
         this.firstDisplayed = firstDisplayed;
@@ -56,10 +56,10 @@ public final class JalvedorHistoryDetailArgs implements Parcelable {
             return false;
         }
         JalvedorHistoryDetailArgs jalvedorHistoryDetailArgs = (JalvedorHistoryDetailArgs) obj;
-        if (!m.g(this.hashedTicketNumber, jalvedorHistoryDetailArgs.hashedTicketNumber)) {
+        if (!Intrinsics.areEqual(this.hashedTicketNumber, jalvedorHistoryDetailArgs.hashedTicketNumber)) {
             return false;
         }
-        if (!m.g(this.originName, jalvedorHistoryDetailArgs.originName)) {
+        if (!Intrinsics.areEqual(this.originName, jalvedorHistoryDetailArgs.originName)) {
             return false;
         }
         if (this.firstDisplayed != jalvedorHistoryDetailArgs.firstDisplayed) {
@@ -102,7 +102,7 @@ public final class JalvedorHistoryDetailArgs implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        m.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must match the read order in createFromParcel exactly. Booleans are written
         // as 1 or 0, and the enum is written by its name.
         parcel.writeString(this.hashedTicketNumber);
@@ -115,7 +115,7 @@ public final class JalvedorHistoryDetailArgs implements Parcelable {
     public static final class Creator implements Parcelable.Creator<JalvedorHistoryDetailArgs> {
         @Override // android.os.Parcelable.Creator
         public final JalvedorHistoryDetailArgs createFromParcel(Parcel parcel) {
-            m.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, which keeps the reads in write order. A null
             // string fails the constructor check. An enum name that no longer exists makes valueOf
             // throw.

@@ -3,7 +3,7 @@ package app.jalvedor.usecase;
 import fortuna.core.jalvedorHistory.model.FilterType;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the given filters under the filter type fixed at construction, so one instance only ever
@@ -15,14 +15,14 @@ public final class ApplyFilterUseCase {
     public final JalvedorFilterStore repository;
 
     public ApplyFilterUseCase(FilterType filterType, JalvedorFilterStore repository) {
-        m.l(filterType, "filterType");
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.filterType = filterType;
         this.repository = repository;
     }
 
     public final void apply(JalvedorFilterStore.Filters filter) {
-        m.l(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.repository.setFilters(this.filterType, filter);
     }
 }

@@ -3,14 +3,14 @@ package app.jalvedor.usecase;
 import fortuna.core.jalvedor.domain.JalvedorRepository;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.hy.c;
-import melnotro.ry.m;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelJalvedorUseCase {
     public final JalvedorRepository repository;
 
     public CancelJalvedorUseCase(JalvedorRepository jalvedorRepository) {
-        m.l(jalvedorRepository, "jalvedorRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRepository, "jalvedorRepository");
         this.repository = jalvedorRepository;
     }
 
@@ -18,7 +18,7 @@ public final class CancelJalvedorUseCase {
         String ticketId,
         TicketKind ticketKind,
         boolean legacy,
-        c coroutineContinuation
+        Continuation coroutineContinuation
     ) {
         // The legacy flag is set on the shared repository before the cancel call is made.
         this.repository.setLegacy(legacy);

@@ -1,14 +1,14 @@
 package app.jalvedor.usecase;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountFilteredUseCase {
 
     public final JalvedorFilterStore repository;
 
     public CountFilteredUseCase(JalvedorFilterStore repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -16,7 +16,7 @@ public final class CountFilteredUseCase {
      * Counting is left entirely to the store; this only forwards the given filters.
      */
     public final int count(JalvedorFilterStore.Filters filters) {
-        m.l(filters, "filters");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         return this.repository.countFilters(filters);
     }
 }

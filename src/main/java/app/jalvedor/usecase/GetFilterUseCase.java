@@ -3,7 +3,7 @@ package app.jalvedor.usecase;
 import fortuna.core.jalvedorHistory.model.FilterType;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetFilterUseCase {
 
@@ -11,8 +11,8 @@ public final class GetFilterUseCase {
     public final JalvedorFilterStore repository;
 
     public GetFilterUseCase(FilterType filterType, JalvedorFilterStore repository) {
-        m.l(filterType, "filterType");
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.filterType = filterType;
         this.repository = repository;
     }

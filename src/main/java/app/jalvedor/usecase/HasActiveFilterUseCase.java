@@ -1,14 +1,14 @@
 package app.jalvedor.usecase;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HasActiveFilterUseCase {
 
     public final JalvedorFilterStore repository;
 
     public HasActiveFilterUseCase(JalvedorFilterStore repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -16,7 +16,7 @@ public final class HasActiveFilterUseCase {
      * Delegates to the store; the filters are passed in rather than read by type.
      */
     public final boolean hasActiveFilter(JalvedorFilterStore.Filters filters) {
-        m.l(filters, "filters");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         return this.repository.hasFilters(filters);
     }
 }

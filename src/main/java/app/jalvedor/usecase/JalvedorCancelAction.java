@@ -1,10 +1,10 @@
 package app.jalvedor.usecase;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending action that cancels the jalvedor with the given ticket id.
  */
 public interface JalvedorCancelAction {
-    Object invoke(String ticketId, c coroutineContinuation);
+    Object invoke(String ticketId, Continuation coroutineContinuation);
 }

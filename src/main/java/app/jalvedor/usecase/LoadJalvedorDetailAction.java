@@ -2,11 +2,11 @@ package app.jalvedor.usecase;
 
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 public interface LoadJalvedorDetailAction {
     /**
      * Suspending load of one ticket's detail from the given detail source.
      */
-    Object invoke(String ticketId, JalvedorDetailSourceDto jalvedorDetailSourceDto, c coroutineContinuation);
+    Object invoke(String ticketId, JalvedorDetailSourceDto jalvedorDetailSourceDto, Continuation coroutineContinuation);
 }

@@ -3,7 +3,7 @@ package app.jalvedor.usecase;
 import fortuna.core.jalvedorHistory.model.FilterType;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveFilterUseCase {
 
@@ -11,15 +11,15 @@ public final class ObserveFilterUseCase {
     public final JalvedorFilterStore repository;
 
     public ObserveFilterUseCase(FilterType filterType, JalvedorFilterStore repository) {
-        m.l(filterType, "filterType");
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.filterType = filterType;
         this.repository = repository;
     }
 
-    public final melnotro.p10.c observe() {
+    public final kotlinx.coroutines.flow.Flow observe() {
         // Returns the store's state for the type fixed at construction, passed through
         // melnotro.p10.e.p before reaching observers.
-        return melnotro.p10.e.p(this.repository.getFilterState(this.filterType));
+        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(this.repository.getFilterState(this.filterType));
     }
 }

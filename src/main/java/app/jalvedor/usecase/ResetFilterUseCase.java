@@ -1,14 +1,14 @@
 package app.jalvedor.usecase;
 
 import melnotro.jalvedor.history.JalvedorFilterStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetFilterUseCase {
 
     public final ApplyFilterUseCase applyFilterUseCase;
 
     public ResetFilterUseCase(ApplyFilterUseCase applyFilterUseCase) {
-        m.l(applyFilterUseCase, "applyFilterUseCase");
+        Intrinsics.checkNotNullParameter(applyFilterUseCase, "applyFilterUseCase");
         this.applyFilterUseCase = applyFilterUseCase;
     }
 

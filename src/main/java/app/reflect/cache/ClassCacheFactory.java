@@ -1,7 +1,7 @@
 package app.reflect.cache;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 
 /**
@@ -31,8 +31,8 @@ public abstract class ClassCacheFactory {
     /**
      * Because the flag is the constant false, this always returns a ConcurrentCache.
      */
-    public static final ClassCache create(final l function1) {
-        m.l(function1, "compute");
+    public static final ClassCache create(final Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "compute");
         ClassCache classCache;
         if (ClassCacheFactory.SUPPORTS_CLASS_VALUE) {
             classCache = new ClassValueCache(function1);

@@ -2,7 +2,7 @@ package app.reflect.cache;
 
 import java.lang.ref.WeakReference;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassLoaderKey
 {
@@ -17,7 +17,7 @@ public final class ClassLoaderKey
     public ClassLoader loader;
     
     public ClassLoaderKey(final ClassLoader classLoader) {
-        m.l(classLoader, "classLoader");
+        Intrinsics.checkNotNullParameter(classLoader, "classLoader");
         this.loaderRef = new WeakReference<ClassLoader>(classLoader);
         this.identityHash = System.identityHashCode(classLoader);
         this.loader = classLoader;

@@ -1,7 +1,7 @@
 package app.reflect.cache;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-class cache whose values are held softly, so memory pressure can clear them.
@@ -9,15 +9,15 @@ import melnotro.ry.m;
 public final class ClassValueCache extends ClassCache {
     public volatile SoftClassValue classValue;
     
-    public ClassValueCache(final l function1) {
-        m.l(function1, "compute");
+    public ClassValueCache(final Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "compute");
         super();
         this.classValue = new SoftClassValue(function1);
     }
     
     @Override
     public Object get(final Class<?> clazz) {
-        m.l(clazz, "key");
+        Intrinsics.checkNotNullParameter(clazz, "key");
         // The volatile field is read once, so both lookups below use the same instance.
         final SoftClassValue classValue = this.classValue;
         Object value = classValue.get(clazz).get();

@@ -1,18 +1,18 @@
 package app.reflect.cache;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps one value per class in a map; this class never removes entries.
  */
 public final class ConcurrentCache extends ClassCache {
-    public final l compute;
+    public final Function1 compute;
     public final ConcurrentHashMap<Class<?>, Object> cache;
     
-    public ConcurrentCache(final l function1) {
-        m.l(function1, "compute");
+    public ConcurrentCache(final Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "compute");
         super();
         this.compute = function1;
         this.cache = new ConcurrentHashMap<Class<?>, Object>();
@@ -20,7 +20,7 @@ public final class ConcurrentCache extends ClassCache {
     
     @Override
     public Object get(final Class<?> clazz) {
-        m.l(clazz, "key");
+        Intrinsics.checkNotNullParameter(clazz, "key");
         final ConcurrentHashMap<Class<?>, Object> cache = this.cache;
         Object value;
         // On a miss, several threads may run compute for the same class at once.

@@ -2,16 +2,16 @@ package app.reflect.cache;
 
 import java.util.Comparator;
 
-import melnotro.qy.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 
 /**
  * Turns the wrapped function into a Comparator; all ordering comes from it.
  */
 public class DescriptorComparator<T> implements Comparator<T> {
-    public final p comparator;
+    public final Function2 comparator;
     
-    public DescriptorComparator(final p comparator) {
+    public DescriptorComparator(final Function2 comparator) {
         this.comparator = comparator;
     }
     

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 /**
@@ -18,7 +18,7 @@ public abstract class ModuleRegistry {
     }
     
     public static final melnotro.mz.k getModuleData(final Class<?> clazz) {
-        m.l(clazz, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "<this>");
         final ClassLoader classLoader = ReflectClassUtilKt.f(clazz);
         final ClassLoaderKey classLoaderKey = new ClassLoaderKey(classLoader);
         final ConcurrentMap<ClassLoaderKey, WeakReference<melnotro.mz.k>> loaderCache = ModuleRegistry.loaderCache;

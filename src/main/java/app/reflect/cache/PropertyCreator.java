@@ -1,7 +1,7 @@
 package app.reflect.cache;
 
 import melnotro.hz.g0;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.KCallableImpl;
 import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
@@ -20,7 +20,7 @@ public class PropertyCreator extends melnotro.kz.k
     public final KDeclarationContainerImpl container;
     
     public PropertyCreator(final KDeclarationContainerImpl container) {
-        m.l(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         super();
         this.container = container;
     }
@@ -43,14 +43,14 @@ public class PropertyCreator extends melnotro.kz.k
      * Returns a new KFunctionImpl on every call; nothing is cached here.
      */
     public KCallableImpl createFunction(final kotlin.reflect.jvm.internal.impl.descriptors.e descriptor, final melnotro.cy.n unit) {
-        m.l(descriptor, "descriptor");
-        m.l(unit, "data");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(unit, "data");
         return new KFunctionImpl(this.container, descriptor);
     }
     
     public KCallableImpl createProperty(final g0 descriptor, final melnotro.cy.n unit) {
-        m.l(descriptor, "descriptor");
-        m.l(unit, "data");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(unit, "data");
         final KDeclarationContainerImpl container = this.container;
         int firstReceiver;
         if (descriptor.F() != null) {

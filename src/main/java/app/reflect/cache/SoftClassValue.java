@@ -1,7 +1,7 @@
 package app.reflect.cache;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.SoftReference;
 
 /**
@@ -9,17 +9,17 @@ import java.lang.ref.SoftReference;
  * it again on every get.
  */
 public final class SoftClassValue extends ClassValue<SoftReference<Object>> {
-    public final l compute;
+    public final Function1 compute;
     
-    public SoftClassValue(final l compute) {
-        m.l(compute, "compute");
+    public SoftClassValue(final Function1 compute) {
+        Intrinsics.checkNotNullParameter(compute, "compute");
         super();
         this.compute = compute;
     }
     
     @Override
     public SoftReference<Object> computeValue(final Class<?> clazz) {
-        m.l(clazz, "type");
+        Intrinsics.checkNotNullParameter(clazz, "type");
         return new SoftReference<Object>(this.compute.invoke(clazz));
     }
 }

@@ -2,14 +2,14 @@ package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.LoadRequestOptionsUseCase;
 import fortuna.feature.ticketArena.model.BetslipRequestOptions;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request options that order betslips by attractivity, loaded through SegmentationLoader.
  */
 public final class AttractivityJalvedorOptionsUseCase extends LoadRequestOptionsUseCase implements JalvedorOptionsProvider {
     public AttractivityJalvedorOptionsUseCase(final SegmentationLoader segmentationLoader) {
-        m.l(segmentationLoader, "loadSegmentation");
+        Intrinsics.checkNotNullParameter(segmentationLoader, "loadSegmentation");
         super(segmentationLoader);
     }
 

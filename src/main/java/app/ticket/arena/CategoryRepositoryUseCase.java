@@ -1,14 +1,14 @@
 package app.ticket.arena;
 
 import melnotro.bets.BetsBaseUseCase;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bets use case over SegmentationRepository rather than TicketRepository2.
  */
 public final class CategoryRepositoryUseCase extends BetsBaseUseCase {
     public CategoryRepositoryUseCase(SegmentationRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
     }
 }

@@ -1,14 +1,14 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.ObserveSegmentation;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes segmentation from the bets repository; RepositoryFetchUseCase observes the stakes one.
  */
 public final class CategorySegmentationUseCase extends ObserveSegmentation {
     public CategorySegmentationUseCase(final BetsSegmentationRepository betsSegmentationRepository) {
-        m.l(betsSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "repository");
         super(betsSegmentationRepository);
     }
 }

@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.ObserveSegmentation;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.topbettors.TopBettorsSegmentationRepository;
 
 /**
@@ -9,7 +9,7 @@ import melnotro.topbettors.TopBettorsSegmentationRepository;
  */
 public final class CoreFeedUseCase extends ObserveSegmentation {
     public CoreFeedUseCase(final TopBettorsSegmentationRepository topBettorsSegmentationRepository) {
-        m.l(topBettorsSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "repository");
         super(topBettorsSegmentationRepository);
     }
 }

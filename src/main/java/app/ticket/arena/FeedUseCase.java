@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.SegmentationStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segmentation store over the bets segmentation repository.
@@ -9,7 +9,7 @@ import melnotro.ry.m;
 public final class FeedUseCase extends SegmentationStore {
 
     public FeedUseCase(final BetsSegmentationRepository betsSegmentationRepository) {
-        m.l(betsSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "repository");
         super(betsSegmentationRepository);
     }
 }

@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import melnotro.bets.FirstBetsPageBaseUseCase;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First page from SegmentationRepository, with options from StakeJalvedorOptionsUseCase ordered by
@@ -9,8 +9,8 @@ import melnotro.ry.m;
  */
 public final class FirstStakesPageUseCase extends FirstBetsPageBaseUseCase {
     public FirstStakesPageUseCase(final SegmentationRepository segmentationRepository, final StakeJalvedorOptionsUseCase stakeJalvedorOptionsUseCase) {
-        m.l(segmentationRepository, "repository");
-        m.l(stakeJalvedorOptionsUseCase, "loadOptions");
+        Intrinsics.checkNotNullParameter(segmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(stakeJalvedorOptionsUseCase, "loadOptions");
         super(segmentationRepository, stakeJalvedorOptionsUseCase);
     }
 }

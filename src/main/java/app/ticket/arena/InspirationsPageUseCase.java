@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.SegmentationFilterApplier;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter applier over the stakes repository and stake-ordered first pages.
@@ -10,8 +10,8 @@ public final class InspirationsPageUseCase extends SegmentationFilterApplier {
 
 
     public InspirationsPageUseCase(final StakesSegmentationRepository stakesSegmentationRepository, final FirstStakesPageUseCase firstStakesPageUseCase) {
-        m.l(stakesSegmentationRepository, "betsSegmentationRepository");
-        m.l(firstStakesPageUseCase, "firstBetsPageBaseUseCase");
+        Intrinsics.checkNotNullParameter(stakesSegmentationRepository, "betsSegmentationRepository");
+        Intrinsics.checkNotNullParameter(firstStakesPageUseCase, "firstBetsPageBaseUseCase");
         // Passes null as the segmentation type, where InspirationsSegmentUseCase passes
         // JALVEDOR_INSPIRATIONS.
         super(null, stakesSegmentationRepository, firstStakesPageUseCase);

@@ -2,7 +2,7 @@ package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository;
 import fortuna.feature.ticketArena.domain.base.list.SegmentationFilterApplier;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies segmentation filters of type JALVEDOR_INSPIRATIONS, with first pages from
@@ -10,8 +10,8 @@ import melnotro.ry.m;
  */
 public final class InspirationsSegmentUseCase extends SegmentationFilterApplier {
     public InspirationsSegmentUseCase(final BetsSegmentationRepository betsSegmentationRepository, final FirstBetsPageUseCase firstBetsPageUseCase) {
-        m.l(betsSegmentationRepository, "betsSegmentationRepository");
-        m.l(firstBetsPageUseCase, "firstBetsPageBaseUseCase");
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "betsSegmentationRepository");
+        Intrinsics.checkNotNullParameter(firstBetsPageUseCase, "firstBetsPageBaseUseCase");
         // The type argument fixes which segmentation this instance filters.
         super(BaseSegmentationRepository.SegmentationType.JALVEDOR_INSPIRATIONS, betsSegmentationRepository, firstBetsPageUseCase);
     }

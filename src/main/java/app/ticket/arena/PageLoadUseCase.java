@@ -1,14 +1,14 @@
 package app.ticket.arena;
 
 import melnotro.bets.BetsPageBaseUseCase;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page loader over TicketRepository2; PageRefreshUseCase uses SegmentationRepository instead.
  */
 public final class PageLoadUseCase extends BetsPageBaseUseCase {
     public PageLoadUseCase(TicketRepository2 repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
     }
 }

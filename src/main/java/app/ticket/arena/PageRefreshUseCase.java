@@ -1,14 +1,14 @@
 package app.ticket.arena;
 
 import melnotro.bets.BetsPageBaseUseCase;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page loader over SegmentationRepository; PageLoadUseCase uses TicketRepository2 instead.
  */
 public final class PageRefreshUseCase extends BetsPageBaseUseCase {
     public PageRefreshUseCase(SegmentationRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
     }
 }

@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.ObserveSegmentation;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes segmentation from the stakes repository; CategorySegmentationUseCase observes the bets
@@ -9,7 +9,7 @@ import melnotro.ry.m;
  */
 public final class RepositoryFetchUseCase extends ObserveSegmentation {
     public RepositoryFetchUseCase(final StakesSegmentationRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
     }
 }

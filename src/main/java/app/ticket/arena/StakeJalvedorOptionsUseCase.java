@@ -2,14 +2,14 @@ package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.LoadRequestOptionsUseCase;
 import fortuna.feature.ticketArena.model.BetslipRequestOptions;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request options that order betslips by stake, loaded through StakeSegmentationLoader.
  */
 public final class StakeJalvedorOptionsUseCase extends LoadRequestOptionsUseCase {
     public StakeJalvedorOptionsUseCase(final StakeSegmentationLoader stakeSegmentationLoader) {
-        m.l(stakeSegmentationLoader, "loadSegmentation");
+        Intrinsics.checkNotNullParameter(stakeSegmentationLoader, "loadSegmentation");
         super(stakeSegmentationLoader);
     }
 

@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.SegmentationStore;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segmentation store over the stakes segmentation repository, kept separate from bets.
@@ -9,7 +9,7 @@ import melnotro.ry.m;
 public final class StakesFeedUseCase extends SegmentationStore {
 
     public StakesFeedUseCase(final StakesSegmentationRepository stakesSegmentationRepository) {
-        m.l(stakesSegmentationRepository, "repository");
+        Intrinsics.checkNotNullParameter(stakesSegmentationRepository, "repository");
         super(stakesSegmentationRepository);
     }
 }

@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.SegmentationState;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.topbettors.TopBettorsSegmentationRepository;
 
 /**
@@ -9,7 +9,7 @@ import melnotro.topbettors.TopBettorsSegmentationRepository;
  */
 public final class TopBetsUseCase extends SegmentationState implements SegmentationUseCaseContract {
     public TopBetsUseCase(final TopBettorsSegmentationRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
     }
 

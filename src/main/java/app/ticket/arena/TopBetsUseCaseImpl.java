@@ -1,7 +1,7 @@
 package app.ticket.arena;
 
 import fortuna.feature.ticketArena.domain.base.list.SegmentationState;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segmentation state over the stakes repository, exposed through TopBetsSegmentation.
@@ -9,7 +9,7 @@ import melnotro.ry.m;
 public final class TopBetsUseCaseImpl extends SegmentationState implements TopBetsSegmentation {
 
     public TopBetsUseCaseImpl(final StakesSegmentationRepository topBetsSegmentationRepository) {
-        m.l(topBetsSegmentationRepository, "topBetsSegmentationRepository");
+        Intrinsics.checkNotNullParameter(topBetsSegmentationRepository, "topBetsSegmentationRepository");
         super(topBetsSegmentationRepository);
     }
 

@@ -5,17 +5,17 @@ import androidx.lifecycle.Lifecycle;
 
 import fortuna.core.ui.viewbinding.LifecycleViewBindingDelegate;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a view binding to the fragment's view lifecycle rather than to the fragment's own
  * lifecycle.
  */
 public final class FragmentViewBindingDelegate extends LifecycleViewBindingDelegate {
-    public FragmentViewBindingDelegate(l binder) {
+    public FragmentViewBindingDelegate(Function1 binder) {
         super(binder);
-        m.l(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
     }
 
     @Override // fortuna.core.ui.viewbinding.LifecycleViewBindingDelegate
@@ -25,22 +25,22 @@ public final class FragmentViewBindingDelegate extends LifecycleViewBindingDeleg
     }
 
     @Override // fortuna.core.ui.viewbinding.LifecycleViewBindingDelegate
-    public melnotro.x4.l lifecycleOwnerOf(Object obj) {
+    public androidx.lifecycle.LifecycleOwner lifecycleOwnerOf(Object obj) {
         return fragmentLifecycleOwner((Fragment) obj);
     }
 
     public boolean isStateAtLeastCreated(Fragment fragment, Lifecycle.State state) {
-        m.l(fragment, "<this>");
-        m.l(state, "state");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(state, "state");
         return state.isAtLeast(Lifecycle.State.CREATED);
     }
 
-    public melnotro.x4.l fragmentLifecycleOwner(Fragment fragment) {
-        m.l(fragment, "<this>");
+    public androidx.lifecycle.LifecycleOwner fragmentLifecycleOwner(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         // Fragment throws here when there is no view, that is before the view is created or after
         // it is destroyed.
-        melnotro.x4.l viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        m.k(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         return viewLifecycleOwner;
     }
 }

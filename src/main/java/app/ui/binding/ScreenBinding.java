@@ -3,5 +3,5 @@ package app.ui.binding;
 /**
  * Adds no members of its own.
  */
-public interface ScreenBinding extends melnotro.uy.c {
+public interface ScreenBinding extends kotlin.properties.ReadOnlyProperty {
 }

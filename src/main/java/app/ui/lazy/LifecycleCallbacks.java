@@ -2,7 +2,7 @@ package app.ui.lazy;
 
 import androidx.lifecycle.Lifecycle;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits lifecycle events into one callback per event. The default bodies do nothing, so
@@ -37,7 +37,7 @@ public interface LifecycleCallbacks extends LifecycleStateListener {
          * never alongside a specific callback.
          */
         public static void dispatchEvent(LifecycleCallbacks receiver, Lifecycle.Event event) {
-            m.l(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             switch (event) {
                 case ON_CREATE:
                     receiver.onCreate();

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable text plus empty-view flag; equality and hash use both fields, so equal pairs behave as
@@ -12,7 +12,7 @@ public final class DefaultTextData {
     public final boolean showEmptyView;
 
     public DefaultTextData(String text, boolean showEmptyView) {
-        m.l(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.showEmptyView = showEmptyView;
     }
@@ -29,7 +29,7 @@ public final class DefaultTextData {
             return false;
         }
         DefaultTextData defaultTextData = (DefaultTextData) obj;
-        if (!m.g(this.text, defaultTextData.text)) {
+        if (!Intrinsics.areEqual(this.text, defaultTextData.text)) {
             return false;
         }
         return this.showEmptyView == defaultTextData.showEmptyView;

@@ -1,7 +1,7 @@
 package app.ui.state;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash include onClick, so two states with the same name and selection can still
@@ -10,11 +10,11 @@ import melnotro.ry.m;
 public final class LeagueState {
     public final String name;
     public final boolean selected;
-    public final a_2 onClick;
+    public final Function0 onClick;
 
-    public LeagueState(String name, boolean selected, a_2 onClick) {
-        m.l(name, "name");
-        m.l(onClick, "onClick");
+    public LeagueState(String name, boolean selected, Function0 onClick) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.name = name;
         this.selected = selected;
         this.onClick = onClick;
@@ -24,7 +24,7 @@ public final class LeagueState {
      * Each set bit in i keeps that field from leagueState instead of the argument: 1 name, 2
      * selected, 4 onClick. For example, i = 5 changes only selected.
      */
-    public static LeagueState copy$default(LeagueState leagueState, String name, boolean selected, a_2 onClick, int i, Object obj) {
+    public static LeagueState copy$default(LeagueState leagueState, String name, boolean selected, Function0 onClick, int i, Object obj) {
         if ((i & 1) != 0) {
             name = leagueState.name;
         }
@@ -37,9 +37,9 @@ public final class LeagueState {
         return leagueState.copy(name, selected, onClick);
     }
 
-    public final LeagueState copy(String name, boolean selected, a_2 onClick) {
-        m.l(name, "name");
-        m.l(onClick, "onClick");
+    public final LeagueState copy(String name, boolean selected, Function0 onClick) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         return new LeagueState(name, selected, onClick);
     }
 
@@ -47,7 +47,7 @@ public final class LeagueState {
         return this.name;
     }
 
-    public final a_2 getOnClick() {
+    public final Function0 getOnClick() {
         return this.onClick;
     }
 
@@ -72,6 +72,6 @@ public final class LeagueState {
             return false;
         }
         LeagueState leagueState = (LeagueState) other;
-        return m.g(this.name, leagueState.name) && this.selected == leagueState.selected && m.g(this.onClick, leagueState.onClick);
+        return Intrinsics.areEqual(this.name, leagueState.name) && this.selected == leagueState.selected && Intrinsics.areEqual(this.onClick, leagueState.onClick);
     }
 }

@@ -2,10 +2,10 @@ package app.ui.state;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.j10.b_2;
-import melnotro.qy.a_2;
-import melnotro.qy.p;
-import melnotro.ry.m;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the leagues filter: title and clear labels, confirm button, the selected
@@ -18,19 +18,19 @@ public final class LeaguesFilterState {
     public final String clearLabel;
     public final ButtonState confirmButton;
     public final String overflowCount;
-    public final b_2 selectedLeagues;
-    public final b_2 leagues;
-    public final a_2 clearAll;
-    public final p saveResult;
+    public final ImmutableList selectedLeagues;
+    public final ImmutableList leagues;
+    public final Function0 clearAll;
+    public final Function2 saveResult;
 
-    public LeaguesFilterState(String title, String clearLabel, ButtonState confirmButton, String overflowCount, b_2 selectedLeagues, b_2 leagues, a_2 clearAll, p saveResult) {
-        m.l(title, "title");
-        m.l(clearLabel, "clearLabel");
-        m.l(confirmButton, "confirmButton");
-        m.l(selectedLeagues, "selectedLeagues");
-        m.l(leagues, "leagues");
-        m.l(clearAll, "clearAll");
-        m.l(saveResult, "saveResult");
+    public LeaguesFilterState(String title, String clearLabel, ButtonState confirmButton, String overflowCount, ImmutableList selectedLeagues, ImmutableList leagues, Function0 clearAll, Function2 saveResult) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(clearLabel, "clearLabel");
+        Intrinsics.checkNotNullParameter(confirmButton, "confirmButton");
+        Intrinsics.checkNotNullParameter(selectedLeagues, "selectedLeagues");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
+        Intrinsics.checkNotNullParameter(clearAll, "clearAll");
+        Intrinsics.checkNotNullParameter(saveResult, "saveResult");
         this.title = title;
         this.clearLabel = clearLabel;
         this.confirmButton = confirmButton;
@@ -48,7 +48,7 @@ public final class LeaguesFilterState {
      * confirmButton, 8 overflowCount, 16 selectedLeagues, 32 leagues, 64 clearAll, 128 saveResult.
      * For example, i = 239 (all but 16) replaces only selectedLeagues.
      */
-    public static LeaguesFilterState copy$default(LeaguesFilterState leaguesFilterState, String title, String clearLabel, ButtonState confirmButton, String overflowCount, b_2 selectedLeagues, b_2 leagues, a_2 clearAll, p saveResult, int i, Object obj) {
+    public static LeaguesFilterState copy$default(LeaguesFilterState leaguesFilterState, String title, String clearLabel, ButtonState confirmButton, String overflowCount, ImmutableList selectedLeagues, ImmutableList leagues, Function0 clearAll, Function2 saveResult, int i, Object obj) {
         if ((i & 1) != 0) {
             title = leaguesFilterState.title;
         }
@@ -77,18 +77,18 @@ public final class LeaguesFilterState {
         return leaguesFilterState.copy(title, clearLabel, confirmButton, overflowCount, selectedLeagues, leagues, clearAll, saveResult);
     }
 
-    public final LeaguesFilterState copy(String title, String clearLabel, ButtonState confirmButton, String overflowCount, b_2 selectedLeagues, b_2 leagues, a_2 clearAll, p saveResult) {
-        m.l(title, "title");
-        m.l(clearLabel, "clearLabel");
-        m.l(confirmButton, "confirmButton");
-        m.l(selectedLeagues, "selectedLeagues");
-        m.l(leagues, "leagues");
-        m.l(clearAll, "clearAll");
-        m.l(saveResult, "saveResult");
+    public final LeaguesFilterState copy(String title, String clearLabel, ButtonState confirmButton, String overflowCount, ImmutableList selectedLeagues, ImmutableList leagues, Function0 clearAll, Function2 saveResult) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(clearLabel, "clearLabel");
+        Intrinsics.checkNotNullParameter(confirmButton, "confirmButton");
+        Intrinsics.checkNotNullParameter(selectedLeagues, "selectedLeagues");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
+        Intrinsics.checkNotNullParameter(clearAll, "clearAll");
+        Intrinsics.checkNotNullParameter(saveResult, "saveResult");
         return new LeaguesFilterState(title, clearLabel, confirmButton, overflowCount, selectedLeagues, leagues, clearAll, saveResult);
     }
 
-    public final a_2 getClearAll() {
+    public final Function0 getClearAll() {
         return this.clearAll;
     }
 
@@ -100,15 +100,15 @@ public final class LeaguesFilterState {
         return this.confirmButton;
     }
 
-    public final b_2 getLeagues() {
+    public final ImmutableList getLeagues() {
         return this.leagues;
     }
 
-    public final p getSaveResult() {
+    public final Function2 getSaveResult() {
         return this.saveResult;
     }
 
-    public final b_2 getSelectedLeagues() {
+    public final ImmutableList getSelectedLeagues() {
         return this.selectedLeagues;
     }
 
@@ -136,6 +136,6 @@ public final class LeaguesFilterState {
             return false;
         }
         LeaguesFilterState leaguesFilterState = (LeaguesFilterState) other;
-        return m.g(this.title, leaguesFilterState.title) && m.g(this.clearLabel, leaguesFilterState.clearLabel) && m.g(this.confirmButton, leaguesFilterState.confirmButton) && m.g(this.overflowCount, leaguesFilterState.overflowCount) && m.g(this.selectedLeagues, leaguesFilterState.selectedLeagues) && m.g(this.leagues, leaguesFilterState.leagues) && m.g(this.clearAll, leaguesFilterState.clearAll) && m.g(this.saveResult, leaguesFilterState.saveResult);
+        return Intrinsics.areEqual(this.title, leaguesFilterState.title) && Intrinsics.areEqual(this.clearLabel, leaguesFilterState.clearLabel) && Intrinsics.areEqual(this.confirmButton, leaguesFilterState.confirmButton) && Intrinsics.areEqual(this.overflowCount, leaguesFilterState.overflowCount) && Intrinsics.areEqual(this.selectedLeagues, leaguesFilterState.selectedLeagues) && Intrinsics.areEqual(this.leagues, leaguesFilterState.leagues) && Intrinsics.areEqual(this.clearAll, leaguesFilterState.clearAll) && Intrinsics.areEqual(this.saveResult, leaguesFilterState.saveResult);
     }
 }

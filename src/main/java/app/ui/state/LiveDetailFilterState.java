@@ -1,7 +1,7 @@
 package app.ui.state;
 
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row state for one filter option. Equality and hash cover id, name, selected and the onClick
@@ -12,12 +12,12 @@ public final class LiveDetailFilterState {
     public final String id;
     public final String name;
     public final boolean selected;
-    public final l onClick;
+    public final Function1 onClick;
 
-    public LiveDetailFilterState(String id, String name, boolean selected, l onClick) {
-        m.l(id, "id");
-        m.l(name, "name");
-        m.l(onClick, "onClick");
+    public LiveDetailFilterState(String id, String name, boolean selected, Function1 onClick) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.id = id;
         this.name = name;
         this.selected = selected;
@@ -32,7 +32,7 @@ public final class LiveDetailFilterState {
         return this.name;
     }
 
-    public final l getOnClick() {
+    public final Function1 getOnClick() {
         return this.onClick;
     }
 
@@ -48,7 +48,7 @@ public final class LiveDetailFilterState {
             return false;
         }
         LiveDetailFilterState liveDetailFilterState = (LiveDetailFilterState) obj;
-        if (!m.g(this.id, liveDetailFilterState.id) || !m.g(this.name, liveDetailFilterState.name) || this.selected != liveDetailFilterState.selected || !m.g(this.onClick, liveDetailFilterState.onClick)) {
+        if (!Intrinsics.areEqual(this.id, liveDetailFilterState.id) || !Intrinsics.areEqual(this.name, liveDetailFilterState.name) || this.selected != liveDetailFilterState.selected || !Intrinsics.areEqual(this.onClick, liveDetailFilterState.onClick)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.ui.state;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holding a title; EventState adds an event id, PlainTitleState adds nothing.
@@ -13,8 +13,8 @@ public abstract class TitledState {
         public final String eventId;
 
         public EventState(String eventId, String title) {
-            m.l(eventId, "eventId");
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
             this.eventId = eventId;
         }
@@ -22,12 +22,12 @@ public abstract class TitledState {
 
     public static final class PlainTitleState extends TitledState {
         public PlainTitleState(String title) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
         }
     }
 
-    public TitledState(String title, f marker) {
+    public TitledState(String title, DefaultConstructorMarker marker) {
         this(title);
     }
 

@@ -13,13 +13,12 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 
 import fortuna.core.jalvedor.model.zennolin.ZennolinBetBuilderSubMarketInfo
 
-import melnotro.i7.j
-
+import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class BetBuilderLegItem(
     private val subMarketInfo: ZennolinBetBuilderSubMarketInfo?,
     private val translations: TranslationsRepository,
     private val withBullet: Boolean
-) : j() {
+) : EpoxyModelWithHolder() {
 
     override fun y0(holder: Any?) {
         // The cast throws ClassCastException for any other holder type, so this item must only be

@@ -6,10 +6,10 @@ import fortuna.core.offer.data.model.PremadeAkoDto;
 
 import melnotro.bitmap.ResourceIdResolver;
 import melnotro.dateformat.DateFormatter;
-import melnotro.h10.s;
+import kotlin.text.StringsKt;
 import melnotro.numberformat.NumberFormatter;
 import melnotro.offer.PremadeAko;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -30,10 +30,10 @@ public final class PremadeAkoMapper {
         JalvedorRepository jalvedor,
         ResourceIdResolver sportIconProvider
     ) {
-        m.l(dateTimeFormat, "dateTimeFormat");
-        m.l(numberFormat, "numberFormat");
-        m.l(jalvedor, "jalvedor");
-        m.l(sportIconProvider, "sportIconProvider");
+        Intrinsics.checkNotNullParameter(dateTimeFormat, "dateTimeFormat");
+        Intrinsics.checkNotNullParameter(numberFormat, "numberFormat");
+        Intrinsics.checkNotNullParameter(jalvedor, "jalvedor");
+        Intrinsics.checkNotNullParameter(sportIconProvider, "sportIconProvider");
 
         this.dateTimeFormat = dateTimeFormat;
         this.numberFormat = numberFormat;
@@ -46,12 +46,12 @@ public final class PremadeAkoMapper {
      * later, map the DTO again to refresh the flag.
      */
     public final PremadeAko map(PremadeAkoDto premadeAkoDTO) {
-        m.l(premadeAkoDTO, "premadeAkoDTO");
+        Intrinsics.checkNotNullParameter(premadeAkoDTO, "premadeAkoDTO");
 
         // Both odds use two fraction digits and the same flag, so odds and custom odds always show
         // at the same precision.
         return new PremadeAko(
-            s.a1(premadeAkoDTO.getOutcomeId(), 1),
+            StringsKt.take(premadeAkoDTO.getOutcomeId(), 1),
             premadeAkoDTO.getFixtureId(),
             premadeAkoDTO.getMarketId(),
             premadeAkoDTO.getInfo(),
@@ -63,7 +63,7 @@ public final class PremadeAkoMapper {
             numberFormat.formatFixed(premadeAkoDTO.getCustomOdds(), FractionDigits.TWO, true),
             premadeAkoDTO.getSupportGroup(),
             premadeAkoDTO.getSupportGroupEx(),
-            jalvedor.isOddSelected(s.a1(premadeAkoDTO.getOutcomeId(), 1)),
+            jalvedor.isOddSelected(StringsKt.take(premadeAkoDTO.getOutcomeId(), 1)),
             sportIconProvider.resolveResourceId(premadeAkoDTO.getSportIcon())
         );
     }

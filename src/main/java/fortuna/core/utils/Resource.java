@@ -1,6 +1,6 @@
 package fortuna.core.utils;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value together with its loading status.
@@ -54,7 +54,7 @@ public interface Resource {
             if (!(other instanceof Data)) {
                 return false;
             }
-            return m.g(this.data, ((Data) other).data);
+            return Intrinsics.areEqual(this.data, ((Data) other).data);
         }
 
         @Override // java.lang.Object
@@ -81,7 +81,7 @@ public interface Resource {
         public final Exception exception;
 
         public Error(Exception exception) {
-            m.l(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -97,7 +97,7 @@ public interface Resource {
             if (!(other instanceof Error)) {
                 return false;
             }
-            return m.g(this.exception, ((Error) other).exception);
+            return Intrinsics.areEqual(this.exception, ((Error) other).exception);
         }
 
         @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import cz.pelvalin.fortuna.repository.AnalysesRepository;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ public final class AnalysesViewModel extends ViewModel {
 
     public final AnalysesRepository repository;
     public final LiveData analyses;
-    public final c filters;
+    public final Flow filters;
     public final LiveData status;
 
     /**
@@ -32,7 +32,7 @@ public final class AnalysesViewModel extends ViewModel {
         return analyses;
     }
 
-    public final c getFilters() {
+    public final Flow getFilters() {
         return filters;
     }
 

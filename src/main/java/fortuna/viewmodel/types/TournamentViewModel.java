@@ -8,9 +8,9 @@ import cz.pelvalin.fortuna.persistence.PersistentData;
 import fortuna.core.brand.model.Brand;
 
 import app.logging.BrandProvider;
-import melnotro.p10.c;
-import melnotro.p10.i;
-import melnotro.p10.s;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -21,8 +21,8 @@ public final class TournamentViewModel extends ViewModel {
     public final BrandProvider loadBrand;
     public final UfcHtmlGenerator htmlGenerator;
     public final PersistentData persistentData;
-    public final i mutableState;
-    public final c state;
+    public final MutableStateFlow mutableState;
+    public final Flow state;
 
     public TournamentViewModel(BrandProvider loadBrand, UfcHtmlGenerator htmlGenerator, PersistentData persistentData) {
         Intrinsics.checkNotNullParameter(loadBrand, "loadBrand");
@@ -33,7 +33,7 @@ public final class TournamentViewModel extends ViewModel {
         this.persistentData = persistentData;
         // Mask 3 applies both defaults, so the initial state has no html and the loading indicator
         // visible.
-        i mutableStateFlowA = s.a(new State(null, false, 3, null));
+        MutableStateFlow mutableStateFlowA = StateFlowKt.MutableStateFlow(new State(null, false, 3, null));
         this.mutableState = mutableStateFlowA;
         this.state = mutableStateFlowA;
     }
@@ -65,19 +65,19 @@ public final class TournamentViewModel extends ViewModel {
         }
     }
 
-    public final c getState() {
+    public final Flow getState() {
         return this.state;
     }
 
     public final void hideLoading() {
-        i mutableStateFlow = this.mutableState;
+        MutableStateFlow mutableStateFlow = this.mutableState;
         // Mask 1 keeps the current html and only clears the loading flag.
         mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), null, false, 1, null));
     }
 
     public final void loadTournament(String eventId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
-        i mutableStateFlow = this.mutableState;
+        MutableStateFlow mutableStateFlow = this.mutableState;
         // Mask 2 keeps the current loading flag and replaces only the html. The brand is loaded on
         // every call, so an unlisted brand throws here, and the theme follows the stored
         // dark-theme setting.
@@ -85,7 +85,7 @@ public final class TournamentViewModel extends ViewModel {
     }
 
     public final void showLoading() {
-        i mutableStateFlow = this.mutableState;
+        MutableStateFlow mutableStateFlow = this.mutableState;
         // Mask 1 keeps the current html and only sets the loading flag.
         mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), null, true, 1, null));
     }
@@ -105,11 +105,11 @@ public final class TournamentViewModel extends ViewModel {
         /**
          * Bit 1 keeps the current html and bit 2 keeps the current loading flag.
          */
-        public static State copy$default(State state, String str, boolean z, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static State copy$default(State state, String str, boolean z, int MutableStateFlow, Object obj) {
+            if ((MutableStateFlow & 1) != 0) {
                 str = state.html;
             }
-            if ((i & 2) != 0) {
+            if ((MutableStateFlow & 2) != 0) {
                 z = state.loadingVisible;
             }
             return state.copy(str, z);
@@ -150,8 +150,8 @@ public final class TournamentViewModel extends ViewModel {
         /**
          * Defaults: bit 1 gives a null html and bit 2 gives loadingVisible true.
          */
-        public State(String str, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? null : str, (i & 2) != 0 ? true : z);
+        public State(String str, boolean z, int MutableStateFlow, DefaultConstructorMarker defaultConstructorMarker) {
+            this((MutableStateFlow & 1) != 0 ? null : str, (MutableStateFlow & 2) != 0 ? true : z);
         }
     }
 }

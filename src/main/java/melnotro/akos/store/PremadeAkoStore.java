@@ -1,16 +1,16 @@
 package melnotro.akos.store;
 
-import melnotro.p10.c;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
 public interface PremadeAkoStore {
-    c observeAkos();
+    Flow observeAkos();
 
     /**
      * Refresh and update both take the caller's continuation as their last argument.
      */
-    Object refreshAkos(melnotro.hy.c continuation);
+    Object refreshAkos(kotlin.coroutines.Continuation continuation);
 
-    Object updateAkos(List list, String str, melnotro.hy.c continuation);
+    Object updateAkos(List list, String str, kotlin.coroutines.Continuation continuation);
 }

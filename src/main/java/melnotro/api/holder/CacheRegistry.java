@@ -1,6 +1,6 @@
 package melnotro.api.holder;
 
-import melnotro.cy.kotlinTypes.n;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public abstract class CacheRegistry {
         Map map = cache;
         synchronized (map) {
             map.clear();
-            n unit = n.a;
+            Unit unit = Unit.a;
         }
     }
 

@@ -2,7 +2,7 @@ package melnotro.betting.event;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson fills name from the JSON key "name"; hashCode tolerates a null name.
@@ -27,7 +27,7 @@ public final class BetsCategoryEvent {
         if (!(obj instanceof BetsCategoryEvent)) {
             return false;
         }
-        return m.g(this.name, ((BetsCategoryEvent) obj).name);
+        return Intrinsics.areEqual(this.name, ((BetsCategoryEvent) obj).name);
     }
 
     @Override

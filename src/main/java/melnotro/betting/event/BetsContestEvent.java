@@ -2,7 +2,7 @@ package melnotro.betting.event;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both id and name may be null; equality and hashing treat each field separately.
@@ -27,7 +27,7 @@ public final class BetsContestEvent {
             return false;
         }
         BetsContestEvent betsContestEvent = (BetsContestEvent) obj;
-        return m.g(this.id, betsContestEvent.id) && m.g(this.name, betsContestEvent.name);
+        return Intrinsics.areEqual(this.id, betsContestEvent.id) && Intrinsics.areEqual(this.name, betsContestEvent.name);
     }
 
     @Override

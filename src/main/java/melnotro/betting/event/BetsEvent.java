@@ -2,7 +2,7 @@ package melnotro.betting.event;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups one match, category and contest; Gson fills each field from the key shown.
@@ -16,9 +16,9 @@ public final class BetsEvent {
     private final BetsContestEvent contest;
 
     public BetsEvent(BetsMatchEvent betsMatchEvent, BetsCategoryEvent betsCategoryEvent, BetsContestEvent betsContestEvent) {
-        m.l(betsMatchEvent, "match");
-        m.l(betsCategoryEvent, "category");
-        m.l(betsContestEvent, "contest");
+        Intrinsics.checkNotNullParameter(betsMatchEvent, "match");
+        Intrinsics.checkNotNullParameter(betsCategoryEvent, "category");
+        Intrinsics.checkNotNullParameter(betsContestEvent, "contest");
         this.match = betsMatchEvent;
         this.category = betsCategoryEvent;
         this.contest = betsContestEvent;
@@ -33,7 +33,7 @@ public final class BetsEvent {
             return false;
         }
         BetsEvent betsEvent = (BetsEvent) obj;
-        return m.g(this.match, betsEvent.match) && m.g(this.category, betsEvent.category) && m.g(this.contest, betsEvent.contest);
+        return Intrinsics.areEqual(this.match, betsEvent.match) && Intrinsics.areEqual(this.category, betsEvent.category) && Intrinsics.areEqual(this.contest, betsEvent.contest);
     }
 
     @Override

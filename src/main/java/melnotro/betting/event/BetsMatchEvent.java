@@ -2,7 +2,7 @@ package melnotro.betting.event;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as BetsContestEvent but a separate type, so a match and a contest with equal id and
@@ -28,7 +28,7 @@ public final class BetsMatchEvent {
             return false;
         }
         BetsMatchEvent betsMatchEvent = (BetsMatchEvent) obj;
-        return m.g(this.id, betsMatchEvent.id) && m.g(this.name, betsMatchEvent.name);
+        return Intrinsics.areEqual(this.id, betsMatchEvent.id) && Intrinsics.areEqual(this.name, betsMatchEvent.name);
     }
 
     @Override

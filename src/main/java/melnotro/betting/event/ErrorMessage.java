@@ -2,7 +2,7 @@ package melnotro.betting.event;
 
 import com.google.gson.annotations.SerializedName;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Severity, related entity and parameters are all kept as plain strings; parameters is not parsed
@@ -17,9 +17,9 @@ public final class ErrorMessage {
     private final String parameters;
 
     public ErrorMessage(String severity, String relatedEntity, String parameters) {
-        m.l(severity, "severity");
-        m.l(relatedEntity, "relatedEntity");
-        m.l(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(severity, "severity");
+        Intrinsics.checkNotNullParameter(relatedEntity, "relatedEntity");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         this.severity = severity;
         this.relatedEntity = relatedEntity;
         this.parameters = parameters;
@@ -34,7 +34,7 @@ public final class ErrorMessage {
             return false;
         }
         ErrorMessage errorMessage = (ErrorMessage) obj;
-        return m.g(this.severity, errorMessage.severity) && m.g(this.relatedEntity, errorMessage.relatedEntity) && m.g(this.parameters, errorMessage.parameters);
+        return Intrinsics.areEqual(this.severity, errorMessage.severity) && Intrinsics.areEqual(this.relatedEntity, errorMessage.relatedEntity) && Intrinsics.areEqual(this.parameters, errorMessage.parameters);
     }
 
     @Override

@@ -3,8 +3,8 @@ package melnotro.evlafen.profile;
 import fortuna.feature.evlaFen.presentation.Loading;
 
 import evlafen.presentation.EmptyScreenState;
-import melnotro.qy.l;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ public final class ConnectionsUiState {
     private final List users;
     private final Loading loading;
     private final boolean isLoggedIn;
-    private final l onFollowClicked;
+    private final Function1 onFollowClicked;
     private final EmptyScreenState emptyState;
 
     /**
      * loading and emptyState may be null. hashCode maps a null in either of them to 0, while users
      * and onFollowClicked are hashed without a null check.
      */
-    public ConnectionsUiState(List users, Loading loading, boolean isLoggedIn, l onFollowClicked, EmptyScreenState emptyState) {
-        m.l(users, "users");
-        m.l(onFollowClicked, "onFollowClicked");
+    public ConnectionsUiState(List users, Loading loading, boolean isLoggedIn, Function1 onFollowClicked, EmptyScreenState emptyState) {
+        Intrinsics.checkNotNullParameter(users, "users");
+        Intrinsics.checkNotNullParameter(onFollowClicked, "onFollowClicked");
         this.users = users;
         this.loading = loading;
         this.isLoggedIn = isLoggedIn;
@@ -34,7 +34,7 @@ public final class ConnectionsUiState {
      * are 1 users, 2 loading, 4 isLoggedIn, 8 onFollowClicked and 16 emptyState. Example: mask 30
      * takes only users from the arguments and copies the other four.
      */
-    public static ConnectionsUiState copy$default(ConnectionsUiState connectionsUiState, List users, Loading loading, boolean isLoggedIn, l onFollowClicked, EmptyScreenState emptyState, int mask, Object marker) {
+    public static ConnectionsUiState copy$default(ConnectionsUiState connectionsUiState, List users, Loading loading, boolean isLoggedIn, Function1 onFollowClicked, EmptyScreenState emptyState, int mask, Object marker) {
         if ((mask & 1) != 0) {
             users = connectionsUiState.users;
         }
@@ -49,16 +49,16 @@ public final class ConnectionsUiState {
         if ((mask & 8) != 0) {
             onFollowClicked = connectionsUiState.onFollowClicked;
         }
-        l resolvedOnFollowClicked = onFollowClicked;
+        Function1 resolvedOnFollowClicked = onFollowClicked;
         if ((mask & 16) != 0) {
             emptyState = connectionsUiState.emptyState;
         }
         return connectionsUiState.copy(users, resolvedLoading, resolvedIsLoggedIn, resolvedOnFollowClicked, emptyState);
     }
 
-    public final ConnectionsUiState copy(List users, Loading loading, boolean isLoggedIn, l onFollowClicked, EmptyScreenState emptyState) {
-        m.l(users, "users");
-        m.l(onFollowClicked, "onFollowClicked");
+    public final ConnectionsUiState copy(List users, Loading loading, boolean isLoggedIn, Function1 onFollowClicked, EmptyScreenState emptyState) {
+        Intrinsics.checkNotNullParameter(users, "users");
+        Intrinsics.checkNotNullParameter(onFollowClicked, "onFollowClicked");
         return new ConnectionsUiState(users, loading, isLoggedIn, onFollowClicked, emptyState);
     }
 
@@ -70,7 +70,7 @@ public final class ConnectionsUiState {
         return this.loading;
     }
 
-    public final l getOnFollowClicked() {
+    public final Function1 getOnFollowClicked() {
         return this.onFollowClicked;
     }
 
@@ -92,11 +92,11 @@ public final class ConnectionsUiState {
         ConnectionsUiState connectionsUiState = (ConnectionsUiState) other;
         // loading is compared by reference with ==, not through m.g like the other object fields.
         // onFollowClicked is part of equality.
-        return m.g(this.users, connectionsUiState.users)
+        return Intrinsics.areEqual(this.users, connectionsUiState.users)
                 && this.loading == connectionsUiState.loading
                 && this.isLoggedIn == connectionsUiState.isLoggedIn
-                && m.g(this.onFollowClicked, connectionsUiState.onFollowClicked)
-                && m.g(this.emptyState, connectionsUiState.emptyState);
+                && Intrinsics.areEqual(this.onFollowClicked, connectionsUiState.onFollowClicked)
+                && Intrinsics.areEqual(this.emptyState, connectionsUiState.emptyState);
     }
 
     public int hashCode() {

@@ -3,10 +3,10 @@ package melnotro.evlafen.profile;
 import fortuna.feature.evlaFen.model.userProfile.UserProfileOrigins;
 import fortuna.feature.evlaFen.presentation.profile.UserProfileConnectionsViewModel;
 
-import melnotro.cy.kotlinTypes.n;
+import kotlin.Unit;
 import melnotro.dispatchers.AppDispatchers;
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.UserFlowAccessor;
 import app.userprofile.FollowersPageFollower;
 import app.userprofile.FollowersPageLoader;
@@ -53,41 +53,41 @@ public final class FollowersViewModel extends UserProfileConnectionsViewModel {
 
         // Java requires super(...) to run first, so these checks happen only after the superclass
         // constructor has already received the arguments.
-        m.l(appDispatchers, "appDispatchers");
-        m.l(username, "username");
-        m.l(userProfileOrigins, "userProfileOrigins");
-        m.l(string, "string");
-        m.l(followUser, "followUser");
-        m.l(unfollowUser, "unfollowUser");
-        m.l(requestFirstFollowersPage, "requestFirstFollowersPage");
-        m.l(requestNextFollowersPage, "requestNextFollowersPage");
-        m.l(observeFollowersUsers, "observeFollowersUsers");
-        m.l(observeUser, "observeUser");
-        m.l(userProfileUIMapper, "userProfileUIMapper");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(userProfileOrigins, "userProfileOrigins");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(followUser, "followUser");
+        Intrinsics.checkNotNullParameter(unfollowUser, "unfollowUser");
+        Intrinsics.checkNotNullParameter(requestFirstFollowersPage, "requestFirstFollowersPage");
+        Intrinsics.checkNotNullParameter(requestNextFollowersPage, "requestNextFollowersPage");
+        Intrinsics.checkNotNullParameter(observeFollowersUsers, "observeFollowersUsers");
+        Intrinsics.checkNotNullParameter(observeUser, "observeUser");
+        Intrinsics.checkNotNullParameter(userProfileUIMapper, "userProfileUIMapper");
         this.requestFirstFollowersPage = requestFirstFollowersPage;
         this.requestNextFollowersPage = requestNextFollowersPage;
         this.observeFollowersUsers = observeFollowersUsers;
     }
 
     @Override
-    public melnotro.p10.c createPageFlow() {
+    public kotlinx.coroutines.flow.Flow createPageFlow() {
         return this.observeFollowersUsers.observeFollowers();
     }
 
     @Override
-    public Object fetchFirstPage(FollowersPageRequest followersPageRequest, melnotro.hy.c continuation) {
+    public Object fetchFirstPage(FollowersPageRequest followersPageRequest, kotlin.coroutines.Continuation continuation) {
         Object toggleFollower = this.requestFirstFollowersPage.toggleFollower(followersPageRequest, continuation);
         // If the delegate's result is the same object as melnotro.iy.a_2.d(), it is returned
         // unchanged. Any other result is discarded and n.a is returned instead, so callers never
         // see the value from toggleFollower.
-        return toggleFollower == melnotro.iy.a_2.d() ? toggleFollower : n.a;
+        return toggleFollower == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollower : Unit.a;
     }
 
     @Override
-    public Object fetchNextPage(melnotro.hy.c continuation) {
+    public Object fetchNextPage(kotlin.coroutines.Continuation continuation) {
         Object loadNextFollowersPage = this.requestNextFollowersPage.loadNextFollowersPage(continuation);
         // Same rule as fetchFirstPage: the melnotro.iy.a_2.d() object passes through, and anything
         // else from loadNextFollowersPage becomes n.a.
-        return loadNextFollowersPage == melnotro.iy.a_2.d() ? loadNextFollowersPage : n.a;
+        return loadNextFollowersPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowersPage : Unit.a;
     }
 }

@@ -3,10 +3,10 @@ package melnotro.evlafen.profile;
 import fortuna.feature.evlaFen.model.userProfile.UserProfileOrigins;
 import fortuna.feature.evlaFen.presentation.profile.UserProfileConnectionsViewModel;
 
-import melnotro.cy.kotlinTypes.n;
+import kotlin.Unit;
 import melnotro.dispatchers.AppDispatchers;
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.UserFlowAccessor;
 import app.userprofile.FollowersPageRequest;
 import app.userprofile.FollowingPageLoader;
@@ -54,40 +54,40 @@ public final class FollowingViewModel extends UserProfileConnectionsViewModel {
 
         // These checks run after super(...), which Java forces to come first, so the superclass
         // sees the arguments before they are checked.
-        m.l(appDispatchers, "appDispatchers");
-        m.l(username, "username");
-        m.l(userProfileOrigins, "userProfileOrigins");
-        m.l(string, "string");
-        m.l(unfollowUser, "unfollowUser");
-        m.l(followUser, "followUser");
-        m.l(requestNextFollowingPage, "requestNextFollowingPage");
-        m.l(requestFirstFollowingPage, "requestFirstFollowingPage");
-        m.l(observeFollowingUsers, "observeFollowingUsers");
-        m.l(observeUser, "observeUser");
-        m.l(userProfileUIMapper, "userProfileUIMapper");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(userProfileOrigins, "userProfileOrigins");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(unfollowUser, "unfollowUser");
+        Intrinsics.checkNotNullParameter(followUser, "followUser");
+        Intrinsics.checkNotNullParameter(requestNextFollowingPage, "requestNextFollowingPage");
+        Intrinsics.checkNotNullParameter(requestFirstFollowingPage, "requestFirstFollowingPage");
+        Intrinsics.checkNotNullParameter(observeFollowingUsers, "observeFollowingUsers");
+        Intrinsics.checkNotNullParameter(observeUser, "observeUser");
+        Intrinsics.checkNotNullParameter(userProfileUIMapper, "userProfileUIMapper");
         this.requestNextFollowingPage = requestNextFollowingPage;
         this.requestFirstFollowingPage = requestFirstFollowingPage;
         this.observeFollowingUsers = observeFollowingUsers;
     }
 
     @Override
-    public melnotro.p10.c createPageFlow() {
+    public kotlinx.coroutines.flow.Flow createPageFlow() {
         return this.observeFollowingUsers.observeFollowing();
     }
 
     @Override
-    public Object fetchFirstPage(FollowersPageRequest followersPageRequest, melnotro.hy.c continuation) {
+    public Object fetchFirstPage(FollowersPageRequest followersPageRequest, kotlin.coroutines.Continuation continuation) {
         Object toggleFollowing = this.requestFirstFollowingPage.toggleFollowing(followersPageRequest, continuation);
         // The melnotro.iy.a_2.d() object is passed back as is. Any other result from toggleFollowing
         // is dropped in favour of n.a.
-        return toggleFollowing == melnotro.iy.a_2.d() ? toggleFollowing : n.a;
+        return toggleFollowing == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollowing : Unit.a;
     }
 
     @Override
-    public Object fetchNextPage(melnotro.hy.c continuation) {
+    public Object fetchNextPage(kotlin.coroutines.Continuation continuation) {
         Object loadNextFollowingPage = this.requestNextFollowingPage.loadNextFollowingPage(continuation);
         // Same rule: the identical melnotro.iy.a_2.d() object passes through, and anything else
         // becomes n.a.
-        return loadNextFollowingPage == melnotro.iy.a_2.d() ? loadNextFollowingPage : n.a;
+        return loadNextFollowingPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowingPage : Unit.a;
     }
 }

@@ -1,6 +1,6 @@
 package melnotro.evlafen.profile;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaUserUi {
     private final String name;
@@ -13,8 +13,8 @@ public final class TaUserUi {
      * with the flag, so callers must pass matching values.
      */
     public TaUserUi(String name, int inspirations, String buttonText, boolean following) {
-        m.l(name, "name");
-        m.l(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
         this.name = name;
         this.inspirations = inspirations;
         this.buttonText = buttonText;
@@ -44,8 +44,8 @@ public final class TaUserUi {
     }
 
     public final TaUserUi copy(String name, int inspirations, String buttonText, boolean following) {
-        m.l(name, "name");
-        m.l(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
 
         return new TaUserUi(name, inspirations, buttonText, following);
     }
@@ -75,7 +75,7 @@ public final class TaUserUi {
             return false;
         }
         TaUserUi taUserUi = (TaUserUi) obj;
-        return m.g(this.name, taUserUi.name) && this.inspirations == taUserUi.inspirations && m.g(this.buttonText, taUserUi.buttonText) && this.following == taUserUi.following;
+        return Intrinsics.areEqual(this.name, taUserUi.name) && this.inspirations == taUserUi.inspirations && Intrinsics.areEqual(this.buttonText, taUserUi.buttonText) && this.following == taUserUi.following;
     }
 
     public int hashCode() {

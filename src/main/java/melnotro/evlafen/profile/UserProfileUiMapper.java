@@ -3,10 +3,10 @@ package melnotro.evlafen.profile;
 import fortuna.core.localisation.domain.StringKey;
 import fortuna.feature.evlaFen.data.userProfile.EvlaFenUserDTO;
 
-import melnotro.dy.n;
-import melnotro.dy.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class UserProfileUiMapper {
     private final Localiser stringProvider;
 
     public UserProfileUiMapper(Localiser string) {
-        m.l(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         this.stringProvider = string;
     }
 
@@ -24,10 +24,10 @@ public final class UserProfileUiMapper {
         // A null list yields n.l() instead of throwing. An empty list yields an empty ArrayList.
         if (users == null) {
 
-            return n.l();
+            return CollectionsKt.emptyList();
         } else {
             List<EvlaFenUserDTO> list = users;
-            ArrayList arrayList = new ArrayList(o.w(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             // One TaUserUi per DTO, in input order.
             for (EvlaFenUserDTO evlaFenUserDTO : list) {
                 // buttonText and following are both taken from getFollowing(), so the label always

@@ -2,15 +2,15 @@ package melnotro.jalvedor.history;
 
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy;
 
-import melnotro.hy.c;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same shape as JalvedorHistoryApi2: a trailing c argument and an Object result.
  */
 public interface EarlyCashOutApi {
-  Object cancel(String paramString, c paramContinuation);
+  Object cancel(String paramString, Continuation paramContinuation);
   
-  Object checkEarlyCashOut(String paramString, c paramContinuation);
+  Object checkEarlyCashOut(String paramString, Continuation paramContinuation);
   
-  Object earlyCashOut(String paramString, double paramDouble, EarlyCashOutStrategy paramEarlyCashOutStrategy, c paramContinuation);
+  Object earlyCashOut(String paramString, double paramDouble, EarlyCashOutStrategy paramEarlyCashOutStrategy, Continuation paramContinuation);
 }

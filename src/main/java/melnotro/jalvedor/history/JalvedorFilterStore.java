@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import fortuna.core.jalvedorHistory.model.FilterType;
 
-import melnotro.dy.n;
-import melnotro.p10.c;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 import org.joda.time.LocalDate;
@@ -28,7 +28,7 @@ import org.joda.time.LocalDate;
 public interface JalvedorFilterStore {
   int countFilters(Filters paramFilters);
   
-  c getFilterState(FilterType paramFilterType);
+  Flow getFilterState(FilterType paramFilterType);
   
   Filters getFilters(FilterType paramFilterType);
   
@@ -51,7 +51,7 @@ public interface JalvedorFilterStore {
     
     public static final List<String> DEFAULT_SALES_CHANNELS;
     
-    public static final List<String> DEFAULT_TYPE = n.l();
+    public static final List<String> DEFAULT_TYPE = CollectionsKt.emptyList();
     
     /**
      * Null means no status filter; hashCode and toString accept a null status.
@@ -77,12 +77,12 @@ public interface JalvedorFilterStore {
     public final List<String> type;
     
     public Filters(LocalDate paramLocalDate1, LocalDate paramLocalDate2, String paramString, List<String> paramList1, String paramString1, List<String> paramList2, List<String> paramList3) {
-      m.l(paramLocalDate1, "dateFrom");
-      m.l(paramLocalDate2, "dateTo");
-      m.l(paramString, "filterType");
-      m.l(paramList1, "category");
-      m.l(paramList2, "type");
-      m.l(paramList3, "salesChannelsFilter");
+      Intrinsics.checkNotNullParameter(paramLocalDate1, "dateFrom");
+      Intrinsics.checkNotNullParameter(paramLocalDate2, "dateTo");
+      Intrinsics.checkNotNullParameter(paramString, "filterType");
+      Intrinsics.checkNotNullParameter(paramList1, "category");
+      Intrinsics.checkNotNullParameter(paramList2, "type");
+      Intrinsics.checkNotNullParameter(paramList3, "salesChannelsFilter");
       this.dateFrom = paramLocalDate1;
       this.dateTo = paramLocalDate2;
       this.filterType = paramString;
@@ -93,7 +93,7 @@ public interface JalvedorFilterStore {
     }
     
     // Each bit of paramInt selects the default value for the matching argument.
-    public Filters(LocalDate paramLocalDate1, LocalDate paramLocalDate2, String paramString, List<String> paramList1, String paramString1, List<String> paramList2, List<String> paramList3, int paramInt, f paramMarker) {
+    public Filters(LocalDate paramLocalDate1, LocalDate paramLocalDate2, String paramString, List<String> paramList1, String paramString1, List<String> paramList2, List<String> paramList3, int paramInt, DefaultConstructorMarker paramMarker) {
       // Bits: 0x1 dateFrom, 0x2 dateTo, 0x4 filterType (SPORT), 0x8 category, 0x10 status, 0x20
       // type, 0x40 salesChannelsFilter. 127 sets all seven.
       this(((paramInt & 0x1) != 0) ? DEFAULT_DATE_FROM : paramLocalDate1,
@@ -139,12 +139,12 @@ public interface JalvedorFilterStore {
     }
     
     public final Filters copy(LocalDate param1LocalDate1, LocalDate param1LocalDate2, String param1String, List<String> param1List1, String param1String1, List<String> param1List2, List<String> param1List3) {
-      m.l(param1LocalDate1, "dateFrom");
-      m.l(param1LocalDate2, "dateTo");
-      m.l(param1String, "filterType");
-      m.l(param1List1, "category");
-      m.l(param1List2, "type");
-      m.l(param1List3, "salesChannelsFilter");
+      Intrinsics.checkNotNullParameter(param1LocalDate1, "dateFrom");
+      Intrinsics.checkNotNullParameter(param1LocalDate2, "dateTo");
+      Intrinsics.checkNotNullParameter(param1String, "filterType");
+      Intrinsics.checkNotNullParameter(param1List1, "category");
+      Intrinsics.checkNotNullParameter(param1List2, "type");
+      Intrinsics.checkNotNullParameter(param1List3, "salesChannelsFilter");
       return new Filters(param1LocalDate1, param1LocalDate2, param1String, param1List1, param1String1, param1List2, param1List3);
     }
     
@@ -158,7 +158,7 @@ public interface JalvedorFilterStore {
       if (!(param1Object instanceof Filters))
         return false; 
       Filters filters = (Filters)param1Object;
-      return (m.g(this.dateFrom, filters.dateFrom) && m.g(this.dateTo, filters.dateTo) && m.g(this.filterType, filters.filterType) && m.g(this.category, filters.category) && m.g(this.status, filters.status) && m.g(this.type, filters.type) && m.g(this.salesChannelsFilter, filters.salesChannelsFilter));
+      return (Intrinsics.areEqual(this.dateFrom, filters.dateFrom) && Intrinsics.areEqual(this.dateTo, filters.dateTo) && Intrinsics.areEqual(this.filterType, filters.filterType) && Intrinsics.areEqual(this.category, filters.category) && Intrinsics.areEqual(this.status, filters.status) && Intrinsics.areEqual(this.type, filters.type) && Intrinsics.areEqual(this.salesChannelsFilter, filters.salesChannelsFilter));
     }
     
     public int hashCode() {
@@ -202,7 +202,7 @@ public interface JalvedorFilterStore {
      * compared with that stored value.
      */
     public final boolean hasActiveFilters() {
-      return (!m.g(this.dateTo, DEFAULT_DATE_TO) || !m.g(this.filterType, "SPORT") || !m.g(this.category, DEFAULT_CATEGORY) || !m.g(this.status, DEFAULT_STATUS) || !m.g(this.type, DEFAULT_TYPE));
+      return (!Intrinsics.areEqual(this.dateTo, DEFAULT_DATE_TO) || !Intrinsics.areEqual(this.filterType, "SPORT") || !Intrinsics.areEqual(this.category, DEFAULT_CATEGORY) || !Intrinsics.areEqual(this.status, DEFAULT_STATUS) || !Intrinsics.areEqual(this.type, DEFAULT_TYPE));
     }
     
     public String toString() {
@@ -238,7 +238,7 @@ public interface JalvedorFilterStore {
      * objects.
      */
     public void writeToParcel(Parcel param1Parcel, int param1Int) {
-      m.l(param1Parcel, "out");
+      Intrinsics.checkNotNullParameter(param1Parcel, "out");
       param1Parcel.writeSerializable(this.dateFrom);
       param1Parcel.writeSerializable(this.dateTo);
       param1Parcel.writeString(this.filterType);
@@ -252,13 +252,13 @@ public interface JalvedorFilterStore {
       // Defaults are computed once at class initialisation and shared by every instance. CREATOR
       // is assigned after them.
       LocalDate localDate = LocalDate.A().y(31);
-      m.k(localDate, "minusDays(...)");
+      Intrinsics.checkNotNullExpressionValue(localDate, "minusDays(...)");
       DEFAULT_DATE_FROM = localDate;
       localDate = LocalDate.A();
-      m.k(localDate, "now(...)");
+      Intrinsics.checkNotNullExpressionValue(localDate, "now(...)");
       DEFAULT_DATE_TO = localDate;
-      DEFAULT_CATEGORY = n.l();
-      DEFAULT_SALES_CHANNELS = n.o(new String[] { "MOBILE_ONLINE", "WEB_ONLINE" });
+      DEFAULT_CATEGORY = CollectionsKt.emptyList();
+      DEFAULT_SALES_CHANNELS = CollectionsKt.listOf(new String[] { "MOBILE_ONLINE", "WEB_ONLINE" });
       CREATOR = new FiltersCreator();
     }
     
@@ -266,7 +266,7 @@ public interface JalvedorFilterStore {
      * Builds Filters from URI query parameters and exposes the shared defaults.
      */
     public static final class FilterParser {
-      public FilterParser(f param2Marker) {
+      public FilterParser(DefaultConstructorMarker param2Marker) {
         this();
       }
       
@@ -281,7 +281,7 @@ public interface JalvedorFilterStore {
        */
       public final LocalDate getDateDaysAgo(Integer param2Integer) {
         LocalDate localDate = LocalDate.A().y((param2Integer != null) ? param2Integer.intValue() : 31);
-        m.k(localDate, "minusDays(...)");
+        Intrinsics.checkNotNullExpressionValue(localDate, "minusDays(...)");
         return localDate;
       }
       
@@ -307,10 +307,10 @@ public interface JalvedorFilterStore {
        * for a URI that sets only dateFrom.
        */
       public final Filters parseUri(Uri param2Uri) {
-        m.l(param2Uri, "uri");
+        Intrinsics.checkNotNullParameter(param2Uri, "uri");
         Set<String> set = param2Uri.getQueryParameterNames();
         Filters filters = new Filters(null, null, null, null, null, null, null, 127, null);
-        m.i(set);
+        Intrinsics.checkNotNull(set);
         for (String str2 : set) {
           if (str2 == null)
             continue; 
@@ -334,14 +334,14 @@ public interface JalvedorFilterStore {
                   if (listIterator.previous().length() != 0) {
                     // After previous(), nextIndex() is that entry's index, so +1 is the count to
                     // keep. For a,b,, the last non-empty index is 1, so 2 entries are kept.
-                    list1 = CollectionsKt___CollectionsKt.U0(list, listIterator.nextIndex() + 1);
+                    list1 = CollectionsKt.take(list, listIterator.nextIndex() + 1);
                     break;
                   } 
                 } 
               } 
               // Reached when no non-empty entry was found.
               if (list1 == null)
-                list1 = n.l(); 
+                list1 = CollectionsKt.emptyList(); 
               // Mask 95 keeps every field except type (0x20).
               filters = JalvedorFilterStore.Filters.copy$default(filters, null, null, null, null, null, list1, null, 95, null);
               break;
@@ -356,7 +356,7 @@ public interface JalvedorFilterStore {
                 String str1 = param2Uri.getQueryParameter(str2);
                 if (str1 != null) {
                   LocalDate localDate = LocalDate.t(dateFormat.parse(str1));
-                  m.k(localDate, "fromDateFields(...)");
+                  Intrinsics.checkNotNullExpressionValue(localDate, "fromDateFields(...)");
                   // Mask 126 replaces only dateFrom (0x1).
                   filters = JalvedorFilterStore.Filters.copy$default(filters, localDate, null, null, null, null, null, null, 126, null);
                 } 
@@ -378,13 +378,13 @@ public interface JalvedorFilterStore {
                 ListIterator<String> listIterator = list.listIterator(list.size());
                 while (listIterator.hasPrevious()) {
                   if (listIterator.previous().length() != 0) {
-                    list1 = CollectionsKt___CollectionsKt.U0(list, listIterator.nextIndex() + 1);
+                    list1 = CollectionsKt.take(list, listIterator.nextIndex() + 1);
                     break;
                   } 
                 } 
               } 
               if (list1 == null)
-                list1 = n.l(); 
+                list1 = CollectionsKt.emptyList(); 
               // Mask 119 replaces only category (0x8).
               filters = JalvedorFilterStore.Filters.copy$default(filters, null, null, null, list1, null, null, null, 119, null);
               break;
@@ -406,7 +406,7 @@ public interface JalvedorFilterStore {
                 String str1 = param2Uri.getQueryParameter(str2);
                 if (str1 != null) {
                   LocalDate localDate = LocalDate.t(dateFormat.parse(str1));
-                  m.k(localDate, "fromDateFields(...)");
+                  Intrinsics.checkNotNullExpressionValue(localDate, "fromDateFields(...)");
                   // Mask 125 replaces only dateTo (0x2).
                   filters = JalvedorFilterStore.Filters.copy$default(filters, null, localDate, null, null, null, null, null, 125, null);
                 } 
@@ -441,7 +441,7 @@ public interface JalvedorFilterStore {
      */
     public static final class FiltersCreator implements Parcelable.Creator<Filters> {
       public JalvedorFilterStore.Filters createFromParcel(Parcel param2Parcel) {
-        m.l(param2Parcel, "parcel");
+        Intrinsics.checkNotNullParameter(param2Parcel, "parcel");
         LocalDate localDate1 = (LocalDate)param2Parcel.readSerializable();
         LocalDate localDate2 = (LocalDate)param2Parcel.readSerializable();
         String str1 = param2Parcel.readString();

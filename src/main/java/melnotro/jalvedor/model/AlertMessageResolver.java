@@ -5,8 +5,8 @@ import fortuna.core.config.data.Configuration;
 import fortuna.core.localisation.domain.StringKey;
 
 import app.dispatch.Localiser;
-import melnotro.dy.n;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,8 +20,8 @@ public final class AlertMessageResolver {
     public final Configuration configuration;
 
     public AlertMessageResolver(Localiser localiser, Configuration configuration) {
-        m.l(localiser, "string");
-        m.l(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         this.stringProvider = localiser;
         this.configuration = configuration;
     }
@@ -31,13 +31,13 @@ public final class AlertMessageResolver {
      * Otherwise it returns the translated text with params applied.
      */
     public final String getAlertMessage(String str, Object... objArr) {
-        m.l(str, "error");
-        m.l(objArr, "params");
+        Intrinsics.checkNotNullParameter(str, "error");
+        Intrinsics.checkNotNullParameter(objArr, "params");
         CmsBettingConfigurationDto cmsBetting = this.configuration.getCmsBetting();
         List<String> filteredAlerts = cmsBetting != null ? cmsBetting.getFilteredAlerts() : null;
         // A missing cmsBetting section or filter list means no code is filtered.
         if (filteredAlerts == null) {
-            filteredAlerts = n.l();
+            filteredAlerts = CollectionsKt.emptyList();
         }
         if (filteredAlerts.contains(str)) {
             return null;

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.model;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for a clicked bonus. Only bonusDefinitionId and bonusTab must be non-null; every
@@ -17,8 +17,8 @@ public final class BonusClicked {
     public final fortuna.core.jalvedor.ui.BonusDetailActionType detailActionType;
 
     public BonusClicked(String str, String str2, double d, String str3, String str4, boolean z, fortuna.core.jalvedor.ui.BonusTab bonusTab, fortuna.core.jalvedor.ui.BonusDetailActionType bonusDetailActionType) {
-        m.l(str, "bonusDefinitionId");
-        m.l(bonusTab, "bonusTab");
+        Intrinsics.checkNotNullParameter(str, "bonusDefinitionId");
+        Intrinsics.checkNotNullParameter(bonusTab, "bonusTab");
         this.bonusDefinitionId = str;
         this.bonusId = str2;
         this.price = d;
@@ -61,7 +61,7 @@ public final class BonusClicked {
             return false;
         }
         BonusClicked bonusClicked = (BonusClicked) obj;
-        return m.g(this.bonusDefinitionId, bonusClicked.bonusDefinitionId) && m.g(this.bonusId, bonusClicked.bonusId) && Double.compare(this.price, bonusClicked.price) == 0 && m.g(this.eligibilityType, bonusClicked.eligibilityType) && m.g(this.bonusType, bonusClicked.bonusType) && this.isDetailOnly == bonusClicked.isDetailOnly && this.bonusTab == bonusClicked.bonusTab && this.detailActionType == bonusClicked.detailActionType;
+        return Intrinsics.areEqual(this.bonusDefinitionId, bonusClicked.bonusDefinitionId) && Intrinsics.areEqual(this.bonusId, bonusClicked.bonusId) && Double.compare(this.price, bonusClicked.price) == 0 && Intrinsics.areEqual(this.eligibilityType, bonusClicked.eligibilityType) && Intrinsics.areEqual(this.bonusType, bonusClicked.bonusType) && this.isDetailOnly == bonusClicked.isDetailOnly && this.bonusTab == bonusClicked.bonusTab && this.detailActionType == bonusClicked.detailActionType;
     }
 
     public final String getEligibilityType() {

@@ -1,22 +1,22 @@
 package melnotro.jalvedor.model;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state pairing a title with the melnotro.qy.a_2 callback run when the text is clicked.
  */
 public final class ClickableTextState {
     public final String title;
-    public final melnotro.qy.a_2 onClicked;
+    public final kotlin.jvm.functions.Function0 onClicked;
 
-    public ClickableTextState(String str, melnotro.qy.a_2 function0) {
-        m.l(str, "title");
-        m.l(function0, "onClicked");
+    public ClickableTextState(String str, kotlin.jvm.functions.Function0 function0) {
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(function0, "onClicked");
         this.title = str;
         this.onClicked = function0;
     }
 
-    public final melnotro.qy.a_2 getOnClicked() {
+    public final kotlin.jvm.functions.Function0 getOnClicked() {
         return this.onClicked;
     }
 
@@ -36,7 +36,7 @@ public final class ClickableTextState {
             return false;
         }
         ClickableTextState clickableTextState = (ClickableTextState) obj;
-        return m.g(this.title, clickableTextState.title) && m.g(this.onClicked, clickableTextState.onClicked);
+        return Intrinsics.areEqual(this.title, clickableTextState.title) && Intrinsics.areEqual(this.onClicked, clickableTextState.onClicked);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.model;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a title and a win text, both required to be non-null.
@@ -10,8 +10,8 @@ public final class CombinationRow {
     public final String win;
 
     public CombinationRow(String str, String str2) {
-        m.l(str, "title");
-        m.l(str2, "win");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "win");
         this.title = str;
         this.win = str2;
     }
@@ -32,7 +32,7 @@ public final class CombinationRow {
             return false;
         }
         CombinationRow combinationRow = (CombinationRow) obj;
-        return m.g(this.title, combinationRow.title) && m.g(this.win, combinationRow.win);
+        return Intrinsics.areEqual(this.title, combinationRow.title) && Intrinsics.areEqual(this.win, combinationRow.win);
     }
 
     public int hashCode() {

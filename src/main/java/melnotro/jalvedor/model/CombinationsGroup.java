@@ -1,6 +1,6 @@
 package melnotro.jalvedor.model;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.ui.FortunaTextFieldState;
 
 /**
@@ -19,9 +19,9 @@ public final class CombinationsGroup {
     public final FortunaTextFieldState combinationInputFieldState;
 
     public CombinationsGroup(String str, boolean z, int i, int i2, boolean z2, double d, double d2, FortunaTextFieldState fortunaTextFieldState, FortunaTextFieldState fortunaTextFieldState2) {
-        m.l(str, "primaryText");
-        m.l(fortunaTextFieldState, "systemInputFieldState");
-        m.l(fortunaTextFieldState2, "combinationInputFieldState");
+        Intrinsics.checkNotNullParameter(str, "primaryText");
+        Intrinsics.checkNotNullParameter(fortunaTextFieldState, "systemInputFieldState");
+        Intrinsics.checkNotNullParameter(fortunaTextFieldState2, "combinationInputFieldState");
         this.primaryText = str;
         this.enabled = z;
         this.index = i;
@@ -71,7 +71,7 @@ public final class CombinationsGroup {
         CombinationsGroup combinationsGroup = (CombinationsGroup) obj;
         // Double.compare treats NaN stakes as equal and keeps 0.0 and -0.0 apart, consistent with
         // Double.hashCode below.
-        return m.g(this.primaryText, combinationsGroup.primaryText) && this.enabled == combinationsGroup.enabled && this.index == combinationsGroup.index && this.activeCombinationCount == combinationsGroup.activeCombinationCount && this.isGroupType == combinationsGroup.isGroupType && Double.compare(this.systemStake, combinationsGroup.systemStake) == 0 && Double.compare(this.combinationStake, combinationsGroup.combinationStake) == 0 && m.g(this.systemInputFieldState, combinationsGroup.systemInputFieldState) && m.g(this.combinationInputFieldState, combinationsGroup.combinationInputFieldState);
+        return Intrinsics.areEqual(this.primaryText, combinationsGroup.primaryText) && this.enabled == combinationsGroup.enabled && this.index == combinationsGroup.index && this.activeCombinationCount == combinationsGroup.activeCombinationCount && this.isGroupType == combinationsGroup.isGroupType && Double.compare(this.systemStake, combinationsGroup.systemStake) == 0 && Double.compare(this.combinationStake, combinationsGroup.combinationStake) == 0 && Intrinsics.areEqual(this.systemInputFieldState, combinationsGroup.systemInputFieldState) && Intrinsics.areEqual(this.combinationInputFieldState, combinationsGroup.combinationInputFieldState);
     }
 
     /**

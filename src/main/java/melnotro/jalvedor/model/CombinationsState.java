@@ -1,9 +1,9 @@
 package melnotro.jalvedor.model;
 
 import fortuna.feature.jalvedor.presentation.CombinationsTab;
-import melnotro.functions.Function0;
-import melnotro.functions.Function1;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package melnotro.jalvedor.model;
 
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a title and message pair for an empty state. Both are required non-null; the default

@@ -1,6 +1,6 @@
 package melnotro.jalvedor.model;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A titled row holding a from-value and a to-value as strings. All three are required non-null.

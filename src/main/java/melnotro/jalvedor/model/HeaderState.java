@@ -2,9 +2,9 @@ package melnotro.jalvedor.model;
 
 import fortuna.core.compose.ui.ods.SelectionButtonState;
 import fortuna.feature.jalvedor.presentation.LegVisibilityMode;
-import melnotro.collections.CollectionsKt;
-import melnotro.internal.DefaultConstructorMarker;
-import melnotro.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package melnotro.jalvedor.model;
 
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public abstract class JalvedorMessageUtils {
             Iterator it2 = current.iterator();
             while (it2.hasNext()) {
                 JalvedorMessage jalvedorMessage = (JalvedorMessage) it2.next();
-                if (!messagesUpdate.getPrevious().contains(jalvedorMessage) && m.g(jalvedorMessage.getStatus(), "USER_NOT_LOGGED_IN")) {
+                if (!messagesUpdate.getPrevious().contains(jalvedorMessage) && Intrinsics.areEqual(jalvedorMessage.getStatus(), "USER_NOT_LOGGED_IN")) {
                     z = true;
                     break;
                 }

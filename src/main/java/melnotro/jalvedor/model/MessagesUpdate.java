@@ -1,6 +1,6 @@
 package melnotro.jalvedor.model;
 
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

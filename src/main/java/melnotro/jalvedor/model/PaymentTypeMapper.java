@@ -3,7 +3,7 @@ package melnotro.jalvedor.model;
 import fortuna.core.jalvedor.model.jalvedor.PaymentType;
 import fortuna.core.ticket.data.PaymentKind;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PaymentTypeMapper {
     /**
@@ -11,7 +11,7 @@ public abstract class PaymentTypeMapper {
      * string map to UNSUPPORTED. Matching is exact against enum names.
      */
     public static final PaymentKind toPaymentKind(String str) {
-        m.l(str, "<this>");
-        return m.g(str, PaymentType.NONE.name()) ? PaymentKind.UNSUPPORTED : m.g(str, PaymentType.CASH.name()) ? PaymentKind.UNSUPPORTED : m.g(str, PaymentType.TOKEN.name()) ? PaymentKind.UNSUPPORTED : m.g(str, PaymentType.ACCOUNT.name()) ? PaymentKind.CREDIT : m.g(str, PaymentType.LOYALTY_POINTS.name()) ? PaymentKind.POINTS : PaymentKind.UNSUPPORTED;
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return Intrinsics.areEqual(str, PaymentType.NONE.name()) ? PaymentKind.UNSUPPORTED : Intrinsics.areEqual(str, PaymentType.CASH.name()) ? PaymentKind.UNSUPPORTED : Intrinsics.areEqual(str, PaymentType.TOKEN.name()) ? PaymentKind.UNSUPPORTED : Intrinsics.areEqual(str, PaymentType.ACCOUNT.name()) ? PaymentKind.CREDIT : Intrinsics.areEqual(str, PaymentType.LOYALTY_POINTS.name()) ? PaymentKind.POINTS : PaymentKind.UNSUPPORTED;
     }
 }

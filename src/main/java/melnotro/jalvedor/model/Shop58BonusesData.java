@@ -2,7 +2,7 @@ package melnotro.jalvedor.model;
 
 import fortuna.core.jalvedor.model.jalvedor.Shop58BonusesDataResponse;
 import fortuna.core.jalvedor.ui.JalvedorAction;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a bonuses response with a JalvedorAction stored as bonusActionState. Both are required

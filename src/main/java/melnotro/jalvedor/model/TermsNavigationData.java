@@ -1,7 +1,7 @@
 package melnotro.jalvedor.model;
 
 import fortuna.core.jalvedor.ui.BonusTab;
-import melnotro.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the selected bonus tab and a uri string. Both are required non-null.

@@ -3,8 +3,8 @@ package melnotro.jalvedor.ui;
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType;
 import fortuna.core.jalvedor.ui.JalvedorAction;
 
-import melnotro.functions.Function0;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row for one bonus. The bonus id and eligibility type may be null, and every other

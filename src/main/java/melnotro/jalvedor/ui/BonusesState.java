@@ -1,7 +1,7 @@
 package melnotro.jalvedor.ui;
 
-import melnotro.functions.Function1;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

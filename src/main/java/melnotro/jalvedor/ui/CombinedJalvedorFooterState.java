@@ -1,7 +1,7 @@
 package melnotro.jalvedor.ui;
 
-import melnotro.functions.Function0;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the combined jalvedor footer button. Title and click handler are required.

@@ -1,7 +1,7 @@
 package melnotro.jalvedor.ui;
 
-import melnotro.functions.Function0;
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable label and click callback for a jalvedor message button. Both values are required.

@@ -2,7 +2,7 @@ package melnotro.jalvedor.ui;
 
 import fortuna.core.jalvedor.ui.JalvedorMessageMode;
 
-import melnotro.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable jalvedor message. Text and mode are required, and the button may be null when the

@@ -1,14 +1,14 @@
 package melnotro.premade.usecase;
 
 import melnotro.akos.PremadeAkosRepository;
-import melnotro.hy.c;
-import melnotro.ry.m;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremadeAkosUseCase {
     public final PremadeAkosRepository repository;
 
     public PremadeAkosUseCase(PremadeAkosRepository premadeAkosRepository) {
-        m.l(premadeAkosRepository, "premadeAkoRepository");
+        Intrinsics.checkNotNullParameter(premadeAkosRepository, "premadeAkoRepository");
         this.repository = premadeAkosRepository;
     }
 
@@ -16,7 +16,7 @@ public final class PremadeAkosUseCase {
      * Forwards both strings and the continuation unchanged, in the order the repository declares
      * them.
      */
-    public final Object getPremadeAkos(String first, String second, c continuation) {
+    public final Object getPremadeAkos(String first, String second, Continuation continuation) {
         return this.repository.getPremadeAkos(first, second, continuation);
     }
 }

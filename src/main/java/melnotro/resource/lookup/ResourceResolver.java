@@ -1,12 +1,12 @@
 package melnotro.resource.lookup;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceResolver {
     public final ResourceRepository repository;
 
     public ResourceResolver(ResourceRepository repository) {
-        m.l(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -14,7 +14,7 @@ public final class ResourceResolver {
      * Returns whatever the repository gives for the id, with no fallback or caching here.
      */
     public final String resolveResource(String resourceId) {
-        m.l(resourceId, "resourceId");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         return this.repository.getResource(resourceId);
     }
 }

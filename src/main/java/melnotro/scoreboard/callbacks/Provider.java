@@ -4,5 +4,5 @@ package melnotro.scoreboard.callbacks;
  * Supplies a melnotro.p10.c instance each time provide() is called.
  */
 public interface Provider {
-    melnotro.p10.c provide();
+    kotlinx.coroutines.flow.Flow provide();
 }

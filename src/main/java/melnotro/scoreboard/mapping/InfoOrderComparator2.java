@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class InfoOrderComparator2 implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return melnotro.fy.b_2.d(((MiniScoreBoardInfoDto) obj).getOrder(), ((MiniScoreBoardInfoDto) obj2).getOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((MiniScoreBoardInfoDto) obj).getOrder(), ((MiniScoreBoardInfoDto) obj2).getOrder());
     }
 }

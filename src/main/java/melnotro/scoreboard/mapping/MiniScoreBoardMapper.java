@@ -7,18 +7,18 @@ import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardOverviewDto;
 import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardRedCardsDto;
 import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardScoreDto;
 
-import melnotro.dy.n;
-import melnotro.dy.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.scoreboard.MiniScoreBoard;
 import melnotro.scoreboard.MiniScoreBoardRedCards;
 import melnotro.scoreboard.Score;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -33,9 +33,9 @@ public final class MiniScoreBoardMapper {
     public final RedCardsMapper redCardsMapper;
 
     public MiniScoreBoardMapper(InfoScoreMapper infoDtoToScoreMapper, ScoreDtoMapper scoreDtoToScoreMapper, RedCardsMapper redCardsMapper) {
-        m.l(infoDtoToScoreMapper, "infoDtoToScoreMapper");
-        m.l(scoreDtoToScoreMapper, "scoreDtoToScoreMapper");
-        m.l(redCardsMapper, "redCardsMapper");
+        Intrinsics.checkNotNullParameter(infoDtoToScoreMapper, "infoDtoToScoreMapper");
+        Intrinsics.checkNotNullParameter(scoreDtoToScoreMapper, "scoreDtoToScoreMapper");
+        Intrinsics.checkNotNullParameter(redCardsMapper, "redCardsMapper");
         this.infoMapper = infoDtoToScoreMapper;
         this.scoreMapper = scoreDtoToScoreMapper;
         this.redCardsMapper = redCardsMapper;
@@ -66,14 +66,14 @@ public final class MiniScoreBoardMapper {
         // A missing overview or info list is replaced by n.l(), so the search below finds nothing
         // and the method returns null.
         if (info == null) {
-            info = n.l();
+            info = CollectionsKt.emptyList();
         }
-        final List sortedInfo = CollectionsKt___CollectionsKt.sortedWith(info, new InfoOrderComparator());
+        final List sortedInfo = CollectionsKt.sortedWith(info, new InfoOrderComparator());
         // first info in order that is not finished yet
         MiniScoreBoardInfoDto miniScoreBoardInfoDto = null;
         for (Object item : sortedInfo) {
             // A getFinished() value of null counts as not finished, the same as FALSE.
-            if (!m.g(((MiniScoreBoardInfoDto) item).getFinished(), Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(((MiniScoreBoardInfoDto) item).getFinished(), Boolean.TRUE)) {
                 miniScoreBoardInfoDto = (MiniScoreBoardInfoDto) item;
                 break;
             }
@@ -89,19 +89,19 @@ public final class MiniScoreBoardMapper {
         MiniScoreBoardOverviewDto overview = miniScoreBoardDto.getOverview();
         List<MiniScoreBoardInfoDto> info = overview != null ? overview.getInfo() : null;
         if (info == null || !isStarted(miniScoreBoardDto)) {
-            return n.l();
+            return CollectionsKt.emptyList();
         }
-        List list = CollectionsKt___CollectionsKt.sortedWith(miniScoreBoardDto.getOverview().getInfo(), new InfoOrderComparator2());
+        List list = CollectionsKt.sortedWith(miniScoreBoardDto.getOverview().getInfo(), new InfoOrderComparator2());
         ArrayList finished = new ArrayList();
         for (Object item : list) {
             // Only an explicit TRUE counts as finished, so null stays out of this list.
             // getFinishedScore counts null as not finished.
-            if (m.g(((MiniScoreBoardInfoDto) item).getFinished(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((MiniScoreBoardInfoDto) item).getFinished(), Boolean.TRUE)) {
                 finished.add(item);
             }
         }
         InfoScoreMapper infoScoreMapper = this.infoMapper;
-        ArrayList arrayList = new ArrayList(o.w(finished, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(finished, 10));
         for (Object obj : finished) {
             arrayList.add(infoScoreMapper.toScore((MiniScoreBoardInfoDto) obj));
         }
@@ -115,7 +115,7 @@ public final class MiniScoreBoardMapper {
      */
     public final MiniScoreBoard toModel(MiniScoreBoardDto miniScoreBoardDto) {
         try {
-            m.l(miniScoreBoardDto, "miniScoreBoardDto");
+            Intrinsics.checkNotNullParameter(miniScoreBoardDto, "miniScoreBoardDto");
             String fixtureId = miniScoreBoardDto.getFixtureId();
             if (fixtureId == null) {
                 throw new IllegalAccessException("MiniScoreboard fixtureId can not be null");
@@ -143,9 +143,9 @@ public final class MiniScoreBoardMapper {
      * Maps each DTO in input order. An exception from any one toModel aborts the whole list.
      */
     public final List<MiniScoreBoard> toModels(List<MiniScoreBoardDto> miniScoreBoardDtos) {
-        m.l(miniScoreBoardDtos, "miniScoreBoardDtos");
+        Intrinsics.checkNotNullParameter(miniScoreBoardDtos, "miniScoreBoardDtos");
         List<MiniScoreBoardDto> list = miniScoreBoardDtos;
-        ArrayList arrayList = new ArrayList(o.w(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<MiniScoreBoardDto> it2 = list.iterator();
         while (it2.hasNext()) {
             arrayList.add(toModel((MiniScoreBoardDto) it2.next()));

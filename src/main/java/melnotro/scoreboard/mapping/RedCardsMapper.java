@@ -3,7 +3,7 @@ package melnotro.scoreboard.mapping;
 import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardRedCardsDto;
 
 import melnotro.scoreboard.MiniScoreBoardRedCards;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RedCardsMapper {
     /**
@@ -11,7 +11,7 @@ public final class RedCardsMapper {
      * DTO.
      */
     public final MiniScoreBoardRedCards toModel(MiniScoreBoardRedCardsDto miniScoreBoardRedCardsDto) {
-        m.l(miniScoreBoardRedCardsDto, "redCardsDto");
+        Intrinsics.checkNotNullParameter(miniScoreBoardRedCardsDto, "redCardsDto");
         Integer home = miniScoreBoardRedCardsDto.getHome();
         int intValue = home != null ? home.intValue() : 0;
         Integer away = miniScoreBoardRedCardsDto.getAway();

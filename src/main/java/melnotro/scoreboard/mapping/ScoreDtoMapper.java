@@ -3,7 +3,7 @@ package melnotro.scoreboard.mapping;
 import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardScoreDto;
 
 import melnotro.scoreboard.Score;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScoreDtoMapper {
 
@@ -12,7 +12,7 @@ public final class ScoreDtoMapper {
      * a null side.
      */
     public final Score toScore(MiniScoreBoardScoreDto miniScoreBoardInfoDto) {
-        m.l(miniScoreBoardInfoDto, "score");
+        Intrinsics.checkNotNullParameter(miniScoreBoardInfoDto, "score");
         String home = miniScoreBoardInfoDto.getHome();
         if (home == null) {
             home = "0";

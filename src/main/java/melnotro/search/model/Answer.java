@@ -1,6 +1,6 @@
 package melnotro.search.model;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isHtml records whether answer holds markup; it takes part in both equality and hashing.
@@ -10,7 +10,7 @@ public final class Answer {
     public final boolean isHtml;
 
     public Answer(String answer, boolean isHtml) {
-        m.l(answer, "answer");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.answer = answer;
         this.isHtml = isHtml;
     }
@@ -32,7 +32,7 @@ public final class Answer {
             return false;
         }
         Answer other = (Answer) obj;
-        return m.g(this.answer, other.answer) && this.isHtml == other.isHtml;
+        return Intrinsics.areEqual(this.answer, other.answer) && this.isHtml == other.isHtml;
     }
 
     @Override

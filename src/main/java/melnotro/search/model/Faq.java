@@ -1,14 +1,14 @@
 package melnotro.search.model;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Faq {
     public final Answer answer;
     public final String question;
 
     public Faq(String question, Answer answer) {
-        m.l(question, "question");
-        m.l(answer, "answer");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.question = question;
         this.answer = answer;
     }
@@ -30,7 +30,7 @@ public final class Faq {
             return false;
         }
         Faq faq = (Faq) obj;
-        return m.g(this.question, faq.question) && m.g(this.answer, faq.answer);
+        return Intrinsics.areEqual(this.question, faq.question) && Intrinsics.areEqual(this.answer, faq.answer);
     }
 
     @Override

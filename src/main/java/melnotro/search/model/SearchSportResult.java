@@ -3,7 +3,7 @@ package melnotro.search.model;
 import fortuna.feature.ticketArena.model.SearchEventKind;
 import fortuna.feature.ticketArena.model.SearchType;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public final class SearchSportResult {
     public final SearchType type;
 
     public SearchSportResult(int id, SearchType type, SearchEventKind eventKind, String name, String icon, String value, List indices) {
-        m.l(type, "type");
-        m.l(eventKind, "eventKind");
-        m.l(name, "name");
-        m.l(value, "value");
-        m.l(indices, "indices");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(eventKind, "eventKind");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(indices, "indices");
         this.id = id;
         this.type = type;
         this.eventKind = eventKind;
@@ -65,7 +65,7 @@ public final class SearchSportResult {
         }
         SearchSportResult searchSportResult = (SearchSportResult) obj;
         // type and eventKind are compared by reference with ==, so only the same instance matches.
-        return this.id == searchSportResult.id && this.type == searchSportResult.type && this.eventKind == searchSportResult.eventKind && m.g(this.name, searchSportResult.name) && m.g(this.icon, searchSportResult.icon) && m.g(this.value, searchSportResult.value) && m.g(this.indices, searchSportResult.indices);
+        return this.id == searchSportResult.id && this.type == searchSportResult.type && this.eventKind == searchSportResult.eventKind && Intrinsics.areEqual(this.name, searchSportResult.name) && Intrinsics.areEqual(this.icon, searchSportResult.icon) && Intrinsics.areEqual(this.value, searchSportResult.value) && Intrinsics.areEqual(this.indices, searchSportResult.indices);
     }
 
     @Override

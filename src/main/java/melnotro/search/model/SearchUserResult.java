@@ -1,7 +1,7 @@
 package melnotro.search.model;
 
 import app.profile.UserLabel;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public final class SearchUserResult implements UserLabel {
      * hashing.
      */
     public SearchUserResult(String username, int inspirationCount, int jalvedorCount, List indices) {
-        m.l(username, "username");
-        m.l(indices, "indices");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(indices, "indices");
         this.username = username;
         this.inspirationCount = inspirationCount;
         this.jalvedorCount = jalvedorCount;
@@ -53,7 +53,7 @@ public final class SearchUserResult implements UserLabel {
             return false;
         }
         SearchUserResult searchUserResult = (SearchUserResult) obj;
-        return m.g(this.username, searchUserResult.username) && this.inspirationCount == searchUserResult.inspirationCount && this.jalvedorCount == searchUserResult.jalvedorCount && m.g(this.indices, searchUserResult.indices);
+        return Intrinsics.areEqual(this.username, searchUserResult.username) && this.inspirationCount == searchUserResult.inspirationCount && this.jalvedorCount == searchUserResult.jalvedorCount && Intrinsics.areEqual(this.indices, searchUserResult.indices);
     }
 
     @Override

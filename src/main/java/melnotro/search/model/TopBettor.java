@@ -7,7 +7,7 @@ import fortuna.core.brand.model.Brand;
 import fortuna.feature.ticketArena.model.Country;
 
 import app.profile.UserLabel;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passed between Android components as a Parcel; writeToParcel and createFromParcel must keep the
@@ -31,7 +31,7 @@ public final class TopBettor implements Parcelable, UserLabel {
         public TopBettor createFromParcel(Parcel parcel) {
             Country country;
             Integer num;
-            m.l(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String username = parcel.readString();
             // Brand and Country travel as constant names, so the reading side must know every
             // constant the writing side used.
@@ -61,8 +61,8 @@ public final class TopBettor implements Parcelable, UserLabel {
     }
 
     public TopBettor(String username, Brand brand, Country country, int position, Integer creditedIps, int jalvedorCount, boolean hotUser) {
-        m.l(username, "username");
-        m.l(brand, "brand");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(brand, "brand");
         this.username = username;
         this.brand = brand;
         this.country = country;
@@ -99,7 +99,7 @@ public final class TopBettor implements Parcelable, UserLabel {
             return false;
         }
         TopBettor topBettor = (TopBettor) obj;
-        return m.g(this.username, topBettor.username) && this.brand == topBettor.brand && this.country == topBettor.country && this.position == topBettor.position && m.g(this.creditedIps, topBettor.creditedIps) && this.jalvedorCount == topBettor.jalvedorCount && this.hotUser == topBettor.hotUser;
+        return Intrinsics.areEqual(this.username, topBettor.username) && this.brand == topBettor.brand && this.country == topBettor.country && this.position == topBettor.position && Intrinsics.areEqual(this.creditedIps, topBettor.creditedIps) && this.jalvedorCount == topBettor.jalvedorCount && this.hotUser == topBettor.hotUser;
     }
 
     public final Integer getCreditedIps() {
@@ -147,7 +147,7 @@ public final class TopBettor implements Parcelable, UserLabel {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        m.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.username);
         parcel.writeString(this.brand.name());
         Country country = this.country;
@@ -170,7 +170,7 @@ public final class TopBettor implements Parcelable, UserLabel {
     }
 
     // Falls back to default values for the arguments whose bit is set in the mask.
-    public TopBettor(String username, Brand brand, Country country, int position, Integer creditedIps, int jalvedorCount, boolean hotUser, int mask, melnotro.ry.f marker) {
+    public TopBettor(String username, Brand brand, Country country, int position, Integer creditedIps, int jalvedorCount, boolean hotUser, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 0x04 nulls country, 0x08 zeroes position, 0x10 nulls creditedIps, 0x20 zeroes
         // jalvedorCount, 0x40 clears hotUser; username and brand have no bit. Example: mask 0x24
         // yields no country and jalvedorCount 0.

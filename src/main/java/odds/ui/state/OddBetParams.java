@@ -1,7 +1,7 @@
 package odds.ui.state;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one selectable odd. All four strings are non-null at construction.

@@ -1,7 +1,7 @@
 package odds.ui.state;
 
 import melnotro.icon.IconState;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are null-checked at construction, so equals and hashCode need no null branches.

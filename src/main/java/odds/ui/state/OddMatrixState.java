@@ -1,8 +1,8 @@
 package odds.ui.state;
 
-import melnotro.j10.b_2;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only rows is required. columnHeaders and marketName may be null, and equals compares nulls as
@@ -10,20 +10,20 @@ import melnotro.ry.Intrinsics;
  */
 public final class OddMatrixState {
 
-    public final b_2 rows;
+    public final ImmutableList rows;
 
-    public final b_2 columnHeaders;
+    public final ImmutableList columnHeaders;
 
     public final String marketName;
 
-    public OddMatrixState(b_2 rows, b_2 columnHeaders, String marketName) {
+    public OddMatrixState(ImmutableList rows, ImmutableList columnHeaders, String marketName) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
         this.columnHeaders = columnHeaders;
         this.marketName = marketName;
     }
 
-    public final b_2 getColumnHeaders() {
+    public final ImmutableList getColumnHeaders() {
         return this.columnHeaders;
     }
 
@@ -31,7 +31,7 @@ public final class OddMatrixState {
         return this.marketName;
     }
 
-    public final b_2 getRows() {
+    public final ImmutableList getRows() {
         return this.rows;
     }
 
@@ -55,7 +55,7 @@ public final class OddMatrixState {
         // Each null field contributes 0 before the multiply, e.g. rows only gives rows.hashCode()
         // * 961.
         int hashCode = this.rows.hashCode() * 31;
-        b_2 headers = this.columnHeaders;
+        ImmutableList headers = this.columnHeaders;
         int hashCode2 = (hashCode + (headers == null ? 0 : headers.hashCode())) * 31;
         String market = this.marketName;
         return hashCode2 + (market != null ? market.hashCode() : 0);
@@ -70,7 +70,7 @@ public final class OddMatrixState {
      * Mask bit 2 nulls columnHeaders and bit 4 nulls marketName. Bit 1 is ignored, so rows is
      * always passed through.
      */
-    public OddMatrixState(b_2 rows, b_2 columnHeaders, String marketName, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public OddMatrixState(ImmutableList rows, ImmutableList columnHeaders, String marketName, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(rows, (defaultsMask & 2) != 0 ? null : columnHeaders, (defaultsMask & 4) != 0 ? null : marketName);
     }
 }

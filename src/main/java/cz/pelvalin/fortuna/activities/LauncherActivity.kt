@@ -42,12 +42,12 @@ import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
 import cz.pelvalin.fortuna.widgets.FortunaLogoAnimation
 import fortuna.core.log.FortunaLogger
 import melnotro.adapters.EndpointSpinnerAdapter
-import melnotro.b4.c
+import androidx.core.splashscreen.SplashScreen
 import melnotro.databinding.ActivityLauncherBinding
 import melnotro.databinding.DialogEndpointBinding
 import melnotro.device.DeviceInfo
 import melnotro.logging.EventLog
-import melnotro.n4.a_2
+import androidx.documentfile.provider.DocumentFile
 import melnotro.startup.StartupHelper
 import melnotro.update.UpdateDownloadView
 import org.koin.android.ext.android.inject
@@ -209,7 +209,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
         window.statusBarColor = ContextCompat.getColor(this, R.color.toolbarBg)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.toolbarBg)
         super.onCreate(bundle)
-        c.b.a(this)
+        SplashScreen.b.a(this)
         setContentView(binding.root)
 
         AppCenter.start(application, "<appcenter-app-secret>", Crashes::class.java, com.microsoft.appcenter.analytics.Analytics::class.java)
@@ -297,7 +297,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                     val apkPath = bootstrapViewModel.getApkPath()
                     if (!PlayStoreHelper.isInstalledFromGooglePlay && packageManager.canRequestPackageInstalls() && apkPath != null) {
                         // Install the already downloaded APK instead of showing the update dialog
-                        val apkFile = a_2.a(this, Uri.parse(apkPath))
+                        val apkFile = DocumentFile.fromSingleUri(this, Uri.parse(apkPath))
                         if (apkFile == null || apkFile.b() != 0L) {
                             UpdateManager.installApk(this, Uri.parse(apkPath), false)
                             // Skips the update dialog when installation was started.

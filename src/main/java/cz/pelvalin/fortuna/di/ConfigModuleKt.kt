@@ -7,8 +7,8 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.content.HeaderContent
-import melnotro.ni.f
-import melnotro.ni.h
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.home.FirebaseOverwriteStore
 import app.home.FirebaseRemoteConfigRepository
 import app.home.FirebaseRemoteConfigRepository2
@@ -38,11 +38,11 @@ val configModule = module(createdAtStart = false) {
         )
     }
     single {
-        f.l()
+        FirebaseRemoteConfig.getInstance()
     }
     single {
         // Three hours expressed in seconds: 10800.
-        h.b_2()
+        FirebaseRemoteConfigSettings.b_2()
             .e(TimeUnit.HOURS.toSeconds(3))
             .c()
     }

@@ -3,9 +3,8 @@ package cz.pelvalin.fortuna.di
 import fortuna.feature.evlaFen.data.EvlaFenApi
 
 import melnotro.api.holder.CacheRegistry
-import melnotro.j50.a_2
-import melnotro.k50.b_2
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -13,15 +12,15 @@ import retrofit2.Retrofit
 // Reuses the instance cached under the type name and optional qualifier, creating it on first use.
 class EvlaFenApiFactory(
     private val qualifierName: String?
-) : (Scope, a_2) -> Any {
+) : (Scope, ParametersHolder) -> Any {
     /**
      * The lock covers lookup and insert, so one proxy is created per key.
      */
-    override fun invoke(scope: Scope, params: a_2): Any = synchronized(CacheRegistry.cache) {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = synchronized(CacheRegistry.cache) {
         val key = "${EvlaFenApi::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
         // A cached value of another type fails the cast, and a new proxy replaces it.
         CacheRegistry.cache[key] as? EvlaFenApi
-            ?: scope.get<Retrofit>(qualifier = b_2.d("apiGatewayService"))
+            ?: scope.get<Retrofit>(qualifier = QualifierKt.named("apiGatewayService"))
                 .create(EvlaFenApi::class.java).also {
                 CacheRegistry.cache[key] = it
             }

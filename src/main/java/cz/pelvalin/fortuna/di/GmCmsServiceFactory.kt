@@ -4,9 +4,8 @@ import cz.pelvalin.fortuna.services.rest.api.GmCmsApi
 import cz.pelvalin.fortuna.services.rest.service.GmCmsService
 
 import melnotro.api.holder.CacheRegistry
-import melnotro.j50.a_2
-import melnotro.k50.b_2
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -14,8 +13,8 @@ import retrofit2.Retrofit
 // Reuses the instance cached under the type name and optional qualifier, creating it on first use.
 class GmCmsServiceFactory(
     private val qualifierName: String?
-) : (Scope, a_2) -> Any {
-    override fun invoke(scope: Scope, params: a_2): Any = synchronized(CacheRegistry.cache) {
+) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = synchronized(CacheRegistry.cache) {
         val key = "${GmCmsService::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
         // The remote flag is read only on first creation; the cached service keeps its branch
         // afterwards.
@@ -26,7 +25,7 @@ class GmCmsServiceFactory(
                 GmCmsService(api)
             } else {
                 // With the flag off, the dedicated "gmCmsService" Retrofit is used.
-                val api = scope.get<Retrofit>(qualifier = b_2.d("gmCmsService")).create(
+                val api = scope.get<Retrofit>(qualifier = QualifierKt.named("gmCmsService")).create(
                     GmCmsApi::class.java
                 )
                 GmCmsService(api)

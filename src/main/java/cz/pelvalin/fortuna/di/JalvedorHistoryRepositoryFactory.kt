@@ -3,19 +3,18 @@ package cz.pelvalin.fortuna.di
 import melnotro.api.holder.CacheRegistry
 import melnotro.data.JalvedorHistoryRepository
 import melnotro.domain.JalvedorHistoryProvider
-import melnotro.j50.a_2
-
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Reuses the instance cached under the type name and optional qualifier, creating it on first use.
 class JalvedorHistoryRepositoryFactory(
     private val qualifierName: String?
-) : (Scope, a_2) -> Any {
+) : (Scope, ParametersHolder) -> Any {
     /**
      * Holding the cache lock across lookup and insert means concurrent resolves build at most one
      * repository.
      */
-    override fun invoke(scope: Scope, params: a_2): Any = synchronized(CacheRegistry.cache) {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = synchronized(CacheRegistry.cache) {
         // The key uses the provider interface name, e.g. qualifier "main" gives
         // "melnotro.domain.JalvedorHistoryProvider_main"; a null qualifier adds no suffix.
         val key = "${JalvedorHistoryProvider::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"

@@ -60,10 +60,9 @@ import melnotro.rest.StatisticsService
 import melnotro.rest.TicketHistoryService
 import melnotro.prematchui.SelectionRepository
 import melnotro.stomp.StompClient
-import melnotro.y10.e
+import okhttp3.Call
 import melnotro.y10.m
-import melnotro.y10.x
-
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
@@ -149,13 +148,13 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<StakeSplitService>()
         module.clearableFactory<GmCmsService>()
         module.single { RetrofitFactory() }
-        module.clearableFactory<x>("default")
-        module.clearableFactory<x>("clientId")
-        module.clearableFactory<e.a>("glide")
+        module.clearableFactory<OkHttpClient>("default")
+        module.clearableFactory<OkHttpClient>("clientId")
+        module.clearableFactory<Call.a>("glide")
         // A plain factory calls the no-argument constructor on every resolution, so each caller
         // gets its own instance.
-        module.factory<x>(named("stomp")) { x() }
-        module.clearableFactory<x>("webview")
+        module.factory<OkHttpClient>(named("stomp")) { OkHttpClient() }
+        module.clearableFactory<OkHttpClient>("webview")
         module.clearableFactory<Retrofit>()
         module.clearableFactory<Retrofit>("jalvedorService")
         module.clearableFactory<Retrofit>("apiBonusesService")

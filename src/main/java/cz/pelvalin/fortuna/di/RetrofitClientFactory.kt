@@ -8,11 +8,10 @@ import cz.pelvalin.fortuna.model.live.stream.StreamDeserializer
 import melnotro.api.holder.CacheRegistry
 import melnotro.converter.ConverterFactory
 import melnotro.interceptor.RequestInterceptor
-import melnotro.j50.a_2
-import melnotro.k50.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import melnotro.network.RetrofitFactory
-import melnotro.y10.x
-
+import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -20,8 +19,8 @@ import retrofit2.Retrofit
 // Reuses the instance cached under the type name and optional qualifier, creating it on first use.
 class RetrofitClientFactory(
     private val qualifierName: String?
-) : (Scope, a_2) -> Any {
-    override fun invoke(scope: Scope, params: a_2): Any = synchronized(CacheRegistry.cache) {
+) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = synchronized(CacheRegistry.cache) {
         // Each qualifierName gets its own cache entry, e.g. "retrofit2.Retrofit_default", even
         // though the arguments below do not depend on it.
         val key = "${Retrofit::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
@@ -29,8 +28,8 @@ class RetrofitClientFactory(
         // their own deserializers, and every request passes through RequestInterceptor.
         CacheRegistry.cache[key] as? Retrofit
             ?: scope.get<RetrofitFactory>().createRetrofit(
-                scope.get<x>(qualifier = b_2.d("default")),
-                scope.get(qualifier = b_2.d("restEndpoint")),
+                scope.get<OkHttpClient>(qualifier = QualifierKt.named("default")),
+                scope.get(qualifier = QualifierKt.named("restEndpoint")),
                 mapOf(
                     LiveMatch::class.java to LiveScoreboardDeserializer(),
                     LiveStream::class.java to StreamDeserializer()

@@ -6,9 +6,9 @@ import fortuna.core.user.profile.data.UserProfileApi
 import melnotro.auth.AuthInterceptor
 import melnotro.api.holder.CacheRegistry
 import melnotro.converter.JsonConverterFactory
-import melnotro.k50.b_2
+import org.koin.core.qualifier.QualifierKt
 import melnotro.network.RetrofitFactory
-import melnotro.y10.x
+import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -22,8 +22,8 @@ class UserProfileApiFactory(private val qualifierName: String?) : (Scope, Parame
             var cacheValue = CacheRegistry.cache.get(key) as? UserProfileApi
             if (cacheValue == null) {
                 val retrofitFactory = p1.get<RetrofitFactory>()
-                val okhttpClient: x = p1.get(b_2.d("default"))
-                val endpoint = p1.get<String>(b_2.d("userProfileServiceEndpoint"))
+                val okhttpClient: OkHttpClient = p1.get(QualifierKt.named("default"))
+                val endpoint = p1.get<String>(QualifierKt.named("userProfileServiceEndpoint"))
                 // Runs once per key, inside the lock, so parallel first calls share one client.
                 cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(JsonConverterFactory()))
                         .create(UserProfileApi::class.java)

@@ -4,9 +4,8 @@ import cz.pelvalin.fortuna.services.rest.api.ZennolinApi
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 
 import melnotro.api.holder.CacheRegistry
-import melnotro.j50.a_2
-import melnotro.k50.b_2
-
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -14,21 +13,21 @@ import retrofit2.Retrofit
 // Reuses the instance cached under the type name and optional qualifier, creating it on first use.
 class ZennolinServiceFactory(
     private val qualifierName: String?
-) : (Scope, a_2) -> Any {
-    override fun invoke(scope: Scope, params: a_2): Any = synchronized(CacheRegistry.cache) {
+) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = synchronized(CacheRegistry.cache) {
         val key = "${ZennolinService::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
         // The remote flag is read only when nothing is cached, so the chosen Retrofit stays for
         // later resolves even if the flag changes.
         CacheRegistry.cache[key] as? ZennolinService
             ?: if (scope.isRemoteFeatureEnabled()) {
                 // With the flag on, calls go through the "apiGatewayService" client.
-                val api = scope.get<Retrofit>(qualifier = b_2.d("apiGatewayService")).create(
+                val api = scope.get<Retrofit>(qualifier = QualifierKt.named("apiGatewayService")).create(
                     ZennolinApi::class.java
                 )
                 ZennolinService(api)
             } else {
                 // With the flag off, calls go through the "restapiService" client.
-                val api = scope.get<Retrofit>(qualifier = b_2.d("restapiService")).create(
+                val api = scope.get<Retrofit>(qualifier = QualifierKt.named("restapiService")).create(
                     ZennolinApi::class.java
                 )
                 ZennolinService(api)

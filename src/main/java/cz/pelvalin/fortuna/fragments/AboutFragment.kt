@@ -30,7 +30,7 @@ import melnotro.log.Logger
 import melnotro.rest.RestCallback
 import melnotro.update.UpdateDownloadView
 import melnotro.utils.resolveUrl
-import melnotro.y10.b0
+import okhttp3.ResponseBody
 import org.koin.android.ext.android.get
 import retrofit2.Call
 
@@ -93,7 +93,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
                 showVersionResult(data)
             }
 
-            override fun onError(errorCode: Int, errorBody: b0?, message: String) {
+            override fun onError(errorCode: Int, errorBody: ResponseBody?, message: String) {
                 showVersionResult(null)
             }
 

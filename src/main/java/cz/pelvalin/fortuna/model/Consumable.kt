@@ -60,7 +60,7 @@ class Consumable<T>(private val what: T) {
         private val strategy: Strategy = Strategy.CONSUME,
         private val block: (t: T) -> Unit
     ):
-        melnotro.x4.s<Consumable<T>>
+        androidx.lifecycle.Observer<Consumable<T>>
     {
         /**
          * The strategy decides per change whether the block always runs, runs once, or runs only

@@ -23,7 +23,7 @@ import fortuna.core.network.exceptions.NoInternetException
 
 import melnotro.crypto.HashUtils
 import app.data.dao.EventStartDao
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.prefs.AgeGatingPrefs
 
 import java.net.SocketTimeoutException
@@ -121,7 +121,7 @@ class BootstrapRepository(
         FortunaLogger.log("Bootstrap started")
         // Loading is emitted before any work, so observers see it even if the rest fails.
         resultFlow.emit(Consumable(BootstrapResult.Loading))
-        withContext(j0.b()) {
+        withContext(Dispatchers.getIO()) {
             supervisorScope {
                 runCatching {
                     CookieManager.getInstance()
@@ -149,11 +149,11 @@ class BootstrapRepository(
 
                     // These run in their own scopes, so bootstrap does not wait for them and their
                     // failures do not change its result.
-                    CoroutineScope(j0.b()).launch {
+                    CoroutineScope(Dispatchers.getIO()).launch {
                         sportsInitializer.syncSports()
                     }
 
-                    CoroutineScope(j0.b()).launch {
+                    CoroutineScope(Dispatchers.getIO()).launch {
                         get<ClientInitializer>().refreshOverview()
                     }
 

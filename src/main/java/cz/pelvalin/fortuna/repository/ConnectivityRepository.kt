@@ -5,11 +5,11 @@ import androidx.lifecycle.distinctUntilChanged
 import cz.pelvalin.fortuna.persistence.PersistentData
 import melnotro.api.HealthCheckApi
 import melnotro.events.VersionRequestEvent
-import melnotro.h10.q
+import kotlin.text.StringsKt
 import melnotro.livedata.LiveDataUtils
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.network.ApiResponse
-import melnotro.x4.r
+import androidx.lifecycle.MutableLiveData
 import java.io.IOException
 import kotlin.text.StringsKt__StringsKt
 import kotlinx.coroutines.CoroutineScope
@@ -23,8 +23,8 @@ class ConnectivityRepository(
     private val persistent: PersistentData
 ) : KoinComponent {
 
-    private val onlineSource = r<Boolean>()
-    private val apiStateSource = r<ApiState>()
+    private val onlineSource = MutableLiveData<Boolean>()
+    private val apiStateSource = MutableLiveData<ApiState>()
 
     private val events = MutableSharedFlow<Any>()
 
@@ -43,7 +43,7 @@ class ConnectivityRepository(
                 val url = result.url
                 // When q.v matches "isalive/check", ERROR is set without probing again. Otherwise
                 // a probe runs, unless Q matches "ticket/" and the code is 503.
-                if (q.v(url, "isalive/check", false, 2, null)) LiveDataUtils.update(apiStateSource, ApiState.ERROR) else if (!StringsKt__StringsKt.Q(
+                if (StringsKt.v(url, "isalive/check", false, 2, null)) LiveDataUtils.update(apiStateSource, ApiState.ERROR) else if (!StringsKt__StringsKt.Q(
                         url, "ticket/", false, 2, null
                     ) || result.code != 503
                 ) {
@@ -72,7 +72,7 @@ class ConnectivityRepository(
         persistent.isUpdating = true
         // events has no replay, so an event emitted with no collector is lost. Launching keeps the
         // suspending emit off the caller.
-        val scope = CoroutineScope(j0.a())
+        val scope = CoroutineScope(Dispatchers.getDefault())
         scope.launch { events.emit(VersionRequestEvent()) }
     }
 

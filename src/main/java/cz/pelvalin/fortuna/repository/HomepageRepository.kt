@@ -19,7 +19,7 @@ import fortuna.core.odds.data.Market
 
 import melnotro.dispatchers.AppDispatchers
 import melnotro.livedata.CallbackLiveData
-import melnotro.m10.d0
+import kotlinx.coroutines.CoroutineScope
 import melnotro.mapper.toLiveEventTreeItem
 import melnotro.response.HomepageResponseProcessor
 import melnotro.serialization.DateTimeAdapter
@@ -28,8 +28,7 @@ import fortuna.support.DeviceInfo
 import fortuna.support.SupportingOddsFilter
 import melnotro.stomp.JsonMessageHandler
 import melnotro.stomp.StompConnection
-import melnotro.y10.b0
-
+import okhttp3.ResponseBody
 import kotlin.coroutines.CoroutineContext
 
 import org.joda.time.DateTime
@@ -46,7 +45,7 @@ class HomepageRepository(
     private val cmsService: CmsService,
     private val commonIdlingResource: CommonIdlingResource,
     private val marketsSupportingOddsHelper: SupportingOddsFilter
-): d0 {
+): CoroutineScope {
 
     /**
      * onActive only sets the flag and does not fetch. onInactive stops both the pending refresh
@@ -123,7 +122,7 @@ class HomepageRepository(
                 }
             }
 
-            override fun onError(code: Int, body: b0?, message: String) {
+            override fun onError(code: Int, body: ResponseBody?, message: String) {
                 synchronized(homepageState) {
                     homepageState.update(ApiResult.error<ProcessedHomepageData>(message))
                 }

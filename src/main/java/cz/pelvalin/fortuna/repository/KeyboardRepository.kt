@@ -5,19 +5,18 @@ import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import melnotro.b50.a_2
+import org.koin.core.component.KoinComponent
 import melnotro.livedata.LiveDataUtils
-import melnotro.o50.b_2
-import melnotro.x4.r
+import org.koin.mp.KoinPlatformTools
+import androidx.lifecycle.MutableLiveData
+class KeyboardRepository: KoinComponent {
 
-class KeyboardRepository: a_2 {
-
-    val visibilityState = r<Boolean>()
+    val visibilityState = MutableLiveData<Boolean>()
 
     /**
      * The Context is resolved from Koin on first use, not at construction.
      */
-    private val appContext: Context by lazy(b_2.b()) { getKoin().i().e().e(Context::class, null, null) }
+    private val appContext: Context by lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().i().e().e(Context::class, null, null) }
 
     fun hideKeyboard(windowToken: IBinder, flags: Int = 0) {
         val inputMethodManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

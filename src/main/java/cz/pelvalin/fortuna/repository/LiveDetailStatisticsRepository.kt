@@ -7,15 +7,14 @@ import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.persistence.PersistentData
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
-import melnotro.b50.KoinComponent
+import org.koin.core.component.KoinComponent
 import melnotro.go.MatchDataSource
 import fortuna.support.StatsTypeMapper
 import fortuna.support.TableTypeMapper
-import melnotro.m10.Dispatchers
-import melnotro.p10.Flow
-import melnotro.p10.flow
-import melnotro.p10.flowOn
-
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 class LiveDetailStatisticsRepository(
     private val service: MatchDataSource,
     private val persistentData: PersistentData

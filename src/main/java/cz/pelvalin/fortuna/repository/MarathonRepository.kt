@@ -2,14 +2,14 @@ package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.dispatchers.AppDispatchers
-import melnotro.x4.r
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.withContext
 
 internal class MarathonRepository(
     private val appDispatchers: AppDispatchers,
     private val cmsService: CmsService
 ) {
-    private val marathonStore = r()
+    private val marathonStore = MutableLiveData()
 
     suspend fun loadMarathons() {
         // The raw service list goes to marathonStore unmapped.

@@ -1,8 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
 import fortuna.core.ticket.data.TicketOperationType
-import melnotro.x4.r
-
+import androidx.lifecycle.MutableLiveData
 /**
  * Runs a ticket operation, filling in the last known ticket when the result carries none,
  * then stores and publishes the result.
@@ -13,7 +12,7 @@ internal suspend fun TicketRepository.performLiveResult(
     transactionId: String?,
     cancelExpired: Boolean,
     action: String,
-    data: r,
+    data: MutableLiveData,
 ) {
     // Only the ACCEPT_OTP action sets the flag. A result lacking a ticket falls back to
     // lastTicket.

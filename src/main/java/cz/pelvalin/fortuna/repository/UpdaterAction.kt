@@ -1,13 +1,13 @@
 package cz.pelvalin.fortuna.repository
 
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
 
 internal class UpdaterAction(private val repository: CombinedJalvedorRepository) : () -> Unit {
     override fun invoke() {
-        repository.launch(j0.b()) {
+        repository.launch(Dispatchers.getIO()) {
             withContext(repository.getTicketContext()) {
                 // Takes the same repository mutex as stake updates, so a refresh and a stake
                 // change run one at a time.

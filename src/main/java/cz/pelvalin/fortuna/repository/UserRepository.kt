@@ -46,7 +46,7 @@ import melnotro.logout.LogoutListener
 import melnotro.marketing.RequestMarketingBannerListUseCase
 import melnotro.session.SessionStore
 import melnotro.state.ViewStateStore
-import melnotro.tg.g
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import melnotro.throttle.ThrottledAction
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -414,8 +414,8 @@ class UserRepository(
                 refreshScheduler.schedule(false, false)
             }
             keepAliveManager.setActive(true)
-            g.a().e("isLogged", true)
-            getNickname()?.let { g.a().d("nickname", it) }
+            FirebaseCrashlytics.getInstance().e("isLogged", true)
+            getNickname()?.let { FirebaseCrashlytics.getInstance().d("nickname", it) }
             // The result is null when the old or new stateID is unknown, including on first load,
             // and true only when a known stateID changed.
             val refreshBetsList = if (oldClientOverview?.stateID != null && newState != null) {
@@ -726,8 +726,8 @@ class UserRepository(
         analytics.track(AnalyticsEvent.IdentifyUser(overview.userId.toString(), overview.nickname.toString()))
         setClientOverview(overview)
         lastLoginTimestamp = System.currentTimeMillis() / 1000
-        g.a().e("isLogged", true)
-        getNickname()?.let { g.a().d("nickname", it) }
+        FirebaseCrashlytics.getInstance().e("isLogged", true)
+        getNickname()?.let { FirebaseCrashlytics.getInstance().d("nickname", it) }
         persistentData.setNotificationToken(loginResponse?.notificationToken)
         // LOGGED is emitted after lastLoginTimestamp is set in memory, so sessionAgeSeconds is
         // already correct for collectors, even before the value is persisted.
@@ -857,8 +857,8 @@ class UserRepository(
     private fun clearAfterLogout() {
         refreshScheduler.stop()
         keepAliveManager.setActive(false)
-        g.a().e("isLogged", false)
-        g.a().d("nickname", "")
+        FirebaseCrashlytics.getInstance().e("isLogged", false)
+        FirebaseCrashlytics.getInstance().d("nickname", "")
         persistentData.setNotificationToken(null)
         sessionStore.setLoginTime(null)
         // The banner list is requested again so that it reflects the logged-out state.

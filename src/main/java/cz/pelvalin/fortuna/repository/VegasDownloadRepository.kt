@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import fortuna.core.config.data.Configuration
 import melnotro.dispatchers.AppDispatchers
-import melnotro.tg.g
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -140,7 +140,7 @@ class VegasDownloadRepository(
         } else {
             // With neither value configured, the exception is passed on rather than thrown, and
             // the download state stays unchanged.
-            g.a().c(
+            FirebaseCrashlytics.getInstance().c(
                 IllegalStateException("Vegas URI not available in remote configuration.")
             )
         }

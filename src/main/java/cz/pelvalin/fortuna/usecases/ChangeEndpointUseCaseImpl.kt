@@ -6,11 +6,11 @@ import android.os.Build
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.ClientRepository
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import melnotro.b50.KoinComponent
-import melnotro.b50.get
-import melnotro.k50.named
-import melnotro.m10.Dispatchers
-import melnotro.m10.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import melnotro.sv.ChangeEndpointUseCase
 import kotlinx.coroutines.CoroutineScope
 

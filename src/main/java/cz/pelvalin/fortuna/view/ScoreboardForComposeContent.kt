@@ -31,7 +31,7 @@ import melnotro.utils.DimensionUtils
 import melnotro.utils.ScreenUtils
 import melnotro.utils.SportIcons
 import melnotro.video.StatisticsListeners
-import melnotro.w5.e
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.math.roundToInt
@@ -98,7 +98,7 @@ class ScoreboardForComposeContent(
     private var visible: Boolean = false
     private var started: Boolean = false
     private var animatedView: ImageView? = null
-    private var animator: e? = null
+    private var animator: AnimatedVectorDrawableCompat? = null
 
     var currentMatch: LiveMatch? = null
         private set

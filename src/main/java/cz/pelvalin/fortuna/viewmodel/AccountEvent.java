@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.viewmodel;
 import cz.pelvalin.fortuna.model.client.ClientLoginResponse;
 import cz.pelvalin.fortuna.model.client.TwoFactorRequired;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -14,7 +14,7 @@ import java.util.Arrays;
 public abstract class AccountEvent {
 
     // Marker constructor used by the subclasses; delegates to the no-arg constructor.
-    public AccountEvent(melnotro.ry.f marker) {
+    public AccountEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -29,8 +29,8 @@ public abstract class AccountEvent {
         public AcceptTC(String tcUrl, String tcVersion) {
             // tcUrl and tcVersion go through m.l before being stored. hashCode dereferences both,
             // so neither may be null.
-            m.l(tcUrl, "tcUrl");
-            m.l(tcVersion, "tcVersion");
+            Intrinsics.checkNotNullParameter(tcUrl, "tcUrl");
+            Intrinsics.checkNotNullParameter(tcVersion, "tcVersion");
             this.tcUrl = tcUrl;
             this.tcVersion = tcVersion;
         }
@@ -52,10 +52,10 @@ public abstract class AccountEvent {
                 return false;
             }
             AcceptTC acceptTC = (AcceptTC) obj;
-            if (!m.g(this.tcUrl, acceptTC.tcUrl)) {
+            if (!Intrinsics.areEqual(this.tcUrl, acceptTC.tcUrl)) {
                 return false;
             }
-            if (!m.g(this.tcVersion, acceptTC.tcVersion)) {
+            if (!Intrinsics.areEqual(this.tcVersion, acceptTC.tcVersion)) {
                 return false;
             }
             return true;
@@ -140,7 +140,7 @@ public abstract class AccountEvent {
                 return false;
             }
             BiometricLoginError biometricLoginError = (BiometricLoginError) obj;
-            if (!m.g(this.errorString, biometricLoginError.errorString)) {
+            if (!Intrinsics.areEqual(this.errorString, biometricLoginError.errorString)) {
                 return false;
             }
             return true;
@@ -248,7 +248,7 @@ public abstract class AccountEvent {
                 return false;
             }
             DailyLimitExceeded dailyLimitExceeded = (DailyLimitExceeded) obj;
-            if (!m.g(this.playerMessage, dailyLimitExceeded.playerMessage)) {
+            if (!Intrinsics.areEqual(this.playerMessage, dailyLimitExceeded.playerMessage)) {
                 return false;
             }
             return true;
@@ -270,7 +270,7 @@ public abstract class AccountEvent {
         public FinishPreregistration(String webViewUrl) {
             // webViewUrl goes through m.l and is hashed without a null check, so it must be
             // non-null.
-            m.l(webViewUrl, "webViewUrl");
+            Intrinsics.checkNotNullParameter(webViewUrl, "webViewUrl");
             this.webViewUrl = webViewUrl;
         }
 
@@ -287,7 +287,7 @@ public abstract class AccountEvent {
                 return false;
             }
             FinishPreregistration finishPreregistration = (FinishPreregistration) obj;
-            if (!m.g(this.webViewUrl, finishPreregistration.webViewUrl)) {
+            if (!Intrinsics.areEqual(this.webViewUrl, finishPreregistration.webViewUrl)) {
                 return false;
             }
             return true;
@@ -393,10 +393,10 @@ public abstract class AccountEvent {
                 return false;
             }
             LoginFailed loginFailed = (LoginFailed) obj;
-            if (!m.g(this.betsysErrorId, loginFailed.betsysErrorId)) {
+            if (!Intrinsics.areEqual(this.betsysErrorId, loginFailed.betsysErrorId)) {
                 return false;
             }
-            if (!m.g(this.remainingTime, loginFailed.remainingTime)) {
+            if (!Intrinsics.areEqual(this.remainingTime, loginFailed.remainingTime)) {
                 return false;
             }
             return true;
@@ -485,7 +485,7 @@ public abstract class AccountEvent {
         public PasswordChanged(String newPassword) {
             // newPassword goes through m.l and is hashed without a null check, so it must be
             // non-null.
-            m.l(newPassword, "newPassword");
+            Intrinsics.checkNotNullParameter(newPassword, "newPassword");
             this.newPassword = newPassword;
         }
 
@@ -502,7 +502,7 @@ public abstract class AccountEvent {
                 return false;
             }
             PasswordChanged passwordChanged = (PasswordChanged) obj;
-            if (!m.g(this.newPassword, passwordChanged.newPassword)) {
+            if (!Intrinsics.areEqual(this.newPassword, passwordChanged.newPassword)) {
                 return false;
             }
             return true;
@@ -641,7 +641,7 @@ public abstract class AccountEvent {
         public final TwoFactorRequired twoFactorRequired;
 
         public TFA(ClientLoginResponse loginResponse, TwoFactorRequired twoFactorRequired) {
-            m.l(twoFactorRequired, "twoFactorRequired");
+            Intrinsics.checkNotNullParameter(twoFactorRequired, "twoFactorRequired");
             this.loginResponse = loginResponse;
             this.twoFactorRequired = twoFactorRequired;
         }
@@ -659,10 +659,10 @@ public abstract class AccountEvent {
                 return false;
             }
             TFA tfa = (TFA) obj;
-            if (!m.g(this.loginResponse, tfa.loginResponse)) {
+            if (!Intrinsics.areEqual(this.loginResponse, tfa.loginResponse)) {
                 return false;
             }
-            if (!m.g(this.twoFactorRequired, tfa.twoFactorRequired)) {
+            if (!Intrinsics.areEqual(this.twoFactorRequired, tfa.twoFactorRequired)) {
                 return false;
             }
             return true;
@@ -690,7 +690,7 @@ public abstract class AccountEvent {
         }
 
         // Uses false for usernameExists when bit 0 of the mask is set.
-        public UsernameChangeError(boolean usernameExists, int mask, melnotro.ry.f marker) {
+        public UsernameChangeError(boolean usernameExists, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Only bit 0 is read. Example: mask 1 gives false even when true is passed, while mask
             // 0 keeps the passed value.
             this((mask & 1) != 0 ? false : usernameExists);
@@ -727,7 +727,7 @@ public abstract class AccountEvent {
         public UsernameChanged(String newUsername) {
             // newUsername goes through m.l and is hashed without a null check, so it must be
             // non-null.
-            m.l(newUsername, "newUsername");
+            Intrinsics.checkNotNullParameter(newUsername, "newUsername");
             this.newUsername = newUsername;
         }
 
@@ -744,7 +744,7 @@ public abstract class AccountEvent {
                 return false;
             }
             UsernameChanged usernameChanged = (UsernameChanged) obj;
-            if (!m.g(this.newUsername, usernameChanged.newUsername)) {
+            if (!Intrinsics.areEqual(this.newUsername, usernameChanged.newUsername)) {
                 return false;
             }
             return true;
@@ -784,7 +784,7 @@ public abstract class AccountEvent {
                 return false;
             }
             VerificationFailed verificationFailed = (VerificationFailed) obj;
-            if (!m.g(this.betsysErrorId, verificationFailed.betsysErrorId)) {
+            if (!Intrinsics.areEqual(this.betsysErrorId, verificationFailed.betsysErrorId)) {
                 return false;
             }
             return true;

@@ -12,7 +12,7 @@ import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
 import melnotro.coroutines.AppDispatchers
 import melnotro.favorites.ObserveFavoriteMatchIdsUseCase
 import app.ui.lazy.LifecycleCallbacks
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import app.auth.BaseMatchesRefresher
 import app.auth.BaseMatchesUseCase
 import app.auth.LiveEventChangeHandler
@@ -21,7 +21,7 @@ import app.auth.OverviewSubscriptionBase
 import app.auth.SportChangeHandler
 import app.auth.UserDataFlow
 import app.io.SubscriptionHolder
-import melnotro.x4.r
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ abstract class BaseOverviewViewModel(
     private val observeFavoriteMatchIds: ObserveFavoriteMatchIdsUseCase
 ) : ViewModel(), LifecycleCallbacks {
 
-    val overviewState: r<LiveOverviewModel> = r()
+    val overviewState: MutableLiveData<LiveOverviewModel> = MutableLiveData()
     private val mutableOverviewFlow = MutableSharedFlow<Unit>()
     val overviewFlow: Flow<Unit> = mutableOverviewFlow
 
@@ -117,7 +117,7 @@ abstract class BaseOverviewViewModel(
 
     private suspend fun subscribeToOverviewUpdates() {
         subscribeOverviewChanges().collect { liveOverviewChange ->
-            withContext(j0.b()) {
+            withContext(Dispatchers.getIO()) {
                 // Changes that arrive before any overview is held are dropped, not queued.
                 overviewState.e()?.let { overview ->
                     if (liveOverviewChange.sportId != null) {

@@ -1,11 +1,11 @@
 package cz.pelvalin.fortuna.viewmodel;
 
 import melnotro.dispatchers.AppDispatchers;
-import melnotro.m10.d0;
-import melnotro.m10.d1;
-import melnotro.m10.v;
-import melnotro.ry.m;
-import melnotro.x4.z;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -13,14 +13,14 @@ import kotlin.coroutines.CoroutineContext;
  * Base for view models whose coroutines run on the main dispatcher from appDispatchers and all
  * stop when the view model is cleared.
  */
-public abstract class BaseViewModel extends z implements d0 {
+public abstract class BaseViewModel extends ViewModel implements CoroutineScope {
     public final AppDispatchers appDispatchers;
     public final CoroutineContext coroutineContext;
     // Job that all coroutines of this view model run under
-    public final v scope = d1.b(null, 1, null);
+    public final CompletableJob scope = SupervisorKt.b(null, 1, null);
 
     public BaseViewModel(AppDispatchers appDispatchers) {
-        m.l(appDispatchers, "appDispatchers");
+        Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
         this.appDispatchers = appDispatchers;
         // The context is built once, so every coroutine started here shares the one scope job, and
         // cancelling that job reaches all of them.

@@ -17,7 +17,7 @@ class CombinedJalvedorViewModel
         appDispatchers: AppDispatchers,
     ) :
     OddsViewModel(appDispatchers) {
-        private val jalvedorFlow = melnotro.p10.e.w(repository.jalvedorData)
+        private val jalvedorFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.jalvedorData)
 
         // Answered straight from the repository on the caller's thread, not from the state flow.
         override fun isSelected(command: OddsCommand.IsSelected): Boolean {

@@ -13,7 +13,7 @@ open class LegacyJalvedorViewModel(
 ) : OddsViewModel(
     appDispatchers
 ) {
-    private val jalvedorData = melnotro.p10.e.w(repository.jalvedorData)
+    private val jalvedorData = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.jalvedorData)
 
     override fun getState() = jalvedorData
 
@@ -24,7 +24,7 @@ open class LegacyJalvedorViewModel(
         repository.isOddSelected(command.oddId)
 
     override fun addOdd(command: OddsCommand.Add): Job =
-        launch(melnotro.m10.j0.b()) {
+        launch(kotlinx.coroutines.Dispatchers.getIO()) {
             // A mismatched kind throws IllegalStateException inside the job, so the bet is never
             // added; fragmentName shows which screen created this view model.
             if (command.kind != repository.kind) {
@@ -44,7 +44,7 @@ open class LegacyJalvedorViewModel(
      * Unlike addOdd, removal does not check the command kind.
      */
     override fun removeOdd(command: OddsCommand.Remove): Job =
-        launch(melnotro.m10.j0.b()) {
+        launch(kotlinx.coroutines.Dispatchers.getIO()) {
             repository.removeBet(
                 command.oddId,
                 command.info,

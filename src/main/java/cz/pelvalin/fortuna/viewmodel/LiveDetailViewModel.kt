@@ -19,10 +19,10 @@ import app.io.ScoreboardUpdatesObserver
 import app.io.UfcLoader
 import fortuna.support.JobHolder
 import fortuna.support.jobHolder
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.rn.updateValue
-import melnotro.x4.r
-import melnotro.x4.z
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +43,7 @@ class LiveDetailViewModel(
     private val loadUFCStreamData: UfcLoader,
     private val launchLiveDetailCountdown: LaunchLiveDetailCountdownUseCase,
     private val isUserLoggedUseCase: FlowSupplier
-) : z(), JobHolder by jobHolder(), KoinComponent {
+) : ViewModel(), JobHolder by jobHolder(), KoinComponent {
 
     /**
      * Stays null until the first successful scoreboard load, so fixed-id topics cannot be built
@@ -55,17 +55,17 @@ class LiveDetailViewModel(
     private val messageFlow = MutableSharedFlow<String>()
     val messages = messageFlow.asLiveData()
 
-    private val mutableTimerText = r<String?>()
+    private val mutableTimerText = MutableLiveData<String?>()
     val timerText = mutableTimerText
 
     var liveKey: String? = null
 
     val isUserLogged = isUserLoggedUseCase.invoke()
 
-    private val mutableUfcToken = r<UfcStreamAuthToken?>()
+    private val mutableUfcToken = MutableLiveData<UfcStreamAuthToken?>()
     val ufcToken: LiveData<UfcStreamAuthToken?> = mutableUfcToken
 
-    private val mutableMatch = r<LiveMatch?>()
+    private val mutableMatch = MutableLiveData<LiveMatch?>()
     val matchData: LiveData<LiveMatch?> = mutableMatch
 
     val refreshEnabled: StateFlow<Boolean> = mutableRefreshEnabled
@@ -96,7 +96,7 @@ class LiveDetailViewModel(
         // matchId.
         mutableRefreshEnabled.value = !useFixedId && notificationTopic() != null
 
-        launchOn(j0.a()) {
+        launchOn(Dispatchers.getDefault()) {
             loadScoreboard()
         }.register("loadScoreboard")
     }
@@ -108,7 +108,7 @@ class LiveDetailViewModel(
                 mutableUfcToken.updateValue(null)
                 return@launchWithTask
             }
-            val result = withContext(j0.b()) { loadUFCStreamData.loadUfc() }
+            val result = withContext(Dispatchers.getIO()) { loadUFCStreamData.loadUfc() }
             if (result is ApiResult.Success) {
                 mutableUfcToken.updateValue(result.data)
             }
@@ -143,7 +143,7 @@ class LiveDetailViewModel(
     }
 
     fun onFragmentStart() {
-        launchOn(j0.b()) {
+        launchOn(Dispatchers.getIO()) {
             observeScoreboardUpdates.observe(eventId)
         }.register("observeScoreboardUpdates")
     }

@@ -33,36 +33,36 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class LiveEventMapperKt {
     // Splits the " | "-separated info plus the actual value into "home:away" pairs and picks one side.
-    public static final melnotro.j10.b_2 parseTeamInfo(String info, String actual, boolean isHome) {
+    public static final kotlinx.collections.immutable.ImmutableList parseTeamInfo(String info, String actual, boolean isHome) {
         String[] separators = {" | "};
         // A null info is allowed and handled through the fallback below.
-        List parts = info != null ? StringsKt__StringsKt.D0(info, separators, false, 0, 6, null) : null;
+        List parts = info != null ? StringsKt.D0(info, separators, false, 0, 6, null) : null;
         if (parts == null) {
-            parts = melnotro.dy.n.l();
+            parts = kotlin.collections.CollectionsKt.emptyList();
         }
-        Iterable entries = (Iterable) CollectionsKt___CollectionsKt.G0((Collection) parts, (Iterable) melnotro.dy.n.p(actual));
-        Collection splitEntries = new ArrayList(melnotro.dy.o.w(entries, 10));
+        Iterable entries = (Iterable) CollectionsKt.plus((Collection) parts, (Iterable) kotlin.collections.CollectionsKt.listOfNotNull(actual));
+        Collection splitEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
-            splitEntries.add(StringsKt__StringsKt.D0((String) entryIterator.next(), new String[]{":"}, false, 0, 6, null));
+            splitEntries.add(StringsKt.D0((String) entryIterator.next(), new String[]{":"}, false, 0, 6, null));
         }
         Collection values = new ArrayList();
         Iterator splitIterator = ((List) splitEntries).iterator();
         while (splitIterator.hasNext()) {
             // The home side reads index 0 and the away side index 1. An entry that yields null for
             // that side is dropped.
-            String value = (String) CollectionsKt___CollectionsKt.m0((List) splitIterator.next(), !isHome ? 1 : 0);
+            String value = (String) CollectionsKt.getOrNull((List) splitIterator.next(), !isHome ? 1 : 0);
             if (value != null) {
                 values.add(value);
             }
         }
-        return melnotro.j10.a_2.d(values);
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList(values);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class LiveEventMapperKt {
     public static final String scoreForTeam(String score, boolean isFirst) {
         List parts;
         String teamScore;
-        if (score != null && (parts = StringsKt__StringsKt.D0(score, new String[]{" : "}, false, 0, 6, null)) != null) {
+        if (score != null && (parts = StringsKt.D0(score, new String[]{" : "}, false, 0, 6, null)) != null) {
             teamScore = (String) parts.get(!isFirst ? 1 : 0);
         } else {
             teamScore = null;
@@ -117,21 +117,21 @@ public abstract class LiveEventMapperKt {
             // and sport "12" with event "3" both give "123".
             StringBuilder sb = new StringBuilder();
             sb.append(sportId);
-            sb.append(((LiveEventTreeItem) CollectionsKt___CollectionsKt.j0(events)).getId());
+            sb.append(((LiveEventTreeItem) CollectionsKt.first(events)).getId());
             Iterable iterable = events;
-            ArrayList eventStates = new ArrayList(melnotro.dy.o.w(iterable, 10));
+            ArrayList eventStates = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator eventIterator = iterable.iterator();
             while (eventIterator.hasNext()) {
                 eventStates.add(mapLiveEvent(localiser, (LiveEventTreeItem) eventIterator.next(), ticketData, locale, oddSelectionPending, oddStateMapper, teamIconProvider, marketHelper, sportProgressProvider, cardVariant));
             }
-            competitions.add(new LiveEventState.Competition(sb.toString(), sportId, competitionName == null ? "" : competitionName, melnotro.j10.a_2.d(eventStates)));
+            competitions.add(new LiveEventState.Competition(sb.toString(), sportId, competitionName == null ? "" : competitionName, kotlinx.collections.immutable.ExtensionsKt.toImmutableList(eventStates)));
         }
         return competitions;
     }
 
     public static final String replaceStarWithSymbol(String text) {
         Intrinsics.checkNotNullParameter(text, "<this>");
-        return melnotro.h10.q.F(text, "#star#", "☆", false, 4, null);
+        return kotlin.text.StringsKt.F(text, "#star#", "☆", false, 4, null);
     }
 
     public static final LiveMatchState mapLiveEvent(Localiser localiser, LiveEventTreeItem match, TicketData ticketData, String liveLocale, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, SportProgressProvider sportProgressProvider, boolean cardVariant) {
@@ -158,10 +158,10 @@ public abstract class LiveEventMapperKt {
             otherMarketsLabel = "";
         }
         List<Market> marketsForCard = match.getMarketsForCard(cardVariant);
-        List markets = marketsForCard == null ? melnotro.dy.n.l() : marketsForCard;
+        List markets = marketsForCard == null ? kotlin.collections.CollectionsKt.emptyList() : marketsForCard;
         Market firstMarket;
         String eventId;
-        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt___CollectionsKt.l0(marketsForCard)) != null) {
+        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt.l0(marketsForCard)) != null) {
             eventId = firstMarket.getEventId();
         } else {
             eventId = null;
@@ -178,12 +178,12 @@ public abstract class LiveEventMapperKt {
         boolean noMarkets1 = marketCount <= 0;
         boolean noMarkets2 = marketCount <= 0;
         oddButtonStates[0] = new OddState.OddButtonState("-1", translate, null, null, null, false, noMarkets1, false, noMarkets2, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false, 30396, null);
-        rows[0] = melnotro.j10.a_2.b(oddButtonStates);
-        melnotro.j10.c placeholderRows = melnotro.j10.a_2.b(rows);
+        rows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(oddButtonStates);
+        melnotro.j10.c placeholderRows = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(rows);
         OddMatrixState placeholderState = new OddMatrixState(placeholderRows, null, null, 6, null);
         ArrayList matrixStates;
         if (marketsForCard != null) {
-            matrixStates = new ArrayList(melnotro.dy.o.w(marketsForCard, 10));
+            matrixStates = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(marketsForCard, 10));
             for (Market market : marketsForCard) {
                 List<LiveOdd> odds = market.getOdds();
                 LiveOdd firstOdd;
@@ -195,7 +195,7 @@ public abstract class LiveEventMapperKt {
                     displayCount = 0;
                 }
                 List<LiveOdd> allOdds = market.getOdds();
-                List shownOdds = allOdds != null ? CollectionsKt___CollectionsKt.U0((Iterable) allOdds, displayCount) : null;
+                List shownOdds = allOdds != null ? CollectionsKt.take((Iterable) allOdds, displayCount) : null;
                 OddMatrixState matrixState = null;
                 if (shownOdds != null) {
                     ArrayList selectedOdds = new ArrayList();
@@ -224,7 +224,7 @@ public abstract class LiveEventMapperKt {
                             selectedTipIds.add(selectedTipId);
                         }
                     }
-                    Set tipIdSet = CollectionsKt___CollectionsKt.f1(selectedTipIds);
+                    Set tipIdSet = CollectionsKt.toSet(selectedTipIds);
                     Map<String, String> subNames = market.getSubNames();
                     matrixState = OddStateMapper.mapOdds$default(oddStateMapper, shownOdds, tipIdSet, 3, false, false, subNames != null ? subNames.get(liveLocale) : null, 24, null);
                 }
@@ -237,8 +237,8 @@ public abstract class LiveEventMapperKt {
                     boolean noMarkets3 = marketCount <= 0;
                     boolean noMarkets4 = marketCount <= 0;
                     fallbackButtonStates[0] = new OddState.OddButtonState("-1", fallbackLabel, null, null, null, false, noMarkets3, false, noMarkets4, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false, 30396, null);
-                    fallbackRows[0] = melnotro.j10.a_2.b(fallbackButtonStates);
-                    melnotro.j10.c fallbackMatrix = melnotro.j10.a_2.b(fallbackRows);
+                    fallbackRows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(fallbackButtonStates);
+                    melnotro.j10.c fallbackMatrix = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(fallbackRows);
                     matrixState = new OddMatrixState(fallbackMatrix, null, null, 6, null);
                 }
                 matrixStates.add(matrixState);
@@ -261,7 +261,7 @@ public abstract class LiveEventMapperKt {
             Map<String, String> anyGameTime = match.getGameTime();
             Collection<String> gameTimes;
             if (anyGameTime != null && (gameTimes = anyGameTime.values()) != null) {
-                gameTimeText = (String) CollectionsKt___CollectionsKt.i0((Iterable) gameTimes);
+                gameTimeText = (String) CollectionsKt.i0((Iterable) gameTimes);
             } else {
                 gameTimeText = null;
             }
@@ -292,7 +292,7 @@ public abstract class LiveEventMapperKt {
         } else {
             homeRedCards = 0;
         }
-        melnotro.j10.b_2 homeInfo = parseTeamInfo(infoText, actualText, true);
+        kotlinx.collections.immutable.ImmutableList homeInfo = parseTeamInfo(infoText, actualText, true);
         ParticipantState participantState = new ParticipantState(homeName, homeIcon, homeScore, homeRedCards, homeInfo);
         String participantA1 = match.getParticipantA1(liveLocale);
         String awayName = participantA1 == null ? "" : participantA1;
@@ -306,7 +306,7 @@ public abstract class LiveEventMapperKt {
         } else {
             awayRedCards = 0;
         }
-        melnotro.j10.b_2 awayInfo = parseTeamInfo(infoText, actualText, false);
+        kotlinx.collections.immutable.ImmutableList awayInfo = parseTeamInfo(infoText, actualText, false);
         ParticipantState team2 = new ParticipantState(awayName, awayIcon, awayScore, awayRedCards, awayInfo);
         Map<String, String> matchInfoMap = match.getInfo();
         String matchInfoText = matchInfoMap != null ? matchInfoMap.get(liveLocale) : null;
@@ -327,7 +327,7 @@ public abstract class LiveEventMapperKt {
         // The provider value is truncated to an int and then scaled, so 45 becomes 0.45f. A null
         // value leaves progress null.
         Float progress = progressValue != null ? Float.valueOf(progressValue.intValue() / 100.0F) : null;
-        List oddMatrices = matrixStates == null ? melnotro.dy.m.e(placeholderState) : matrixStates;
+        List oddMatrices = matrixStates == null ? kotlin.collections.CollectionsKt.listOf(placeholderState) : matrixStates;
         return new LiveMatchState(id, sportId, notMirrored, liveLabel, favouriteIcon, hasStream, participantState, team2, matchInfo, otherMarketsLabel, progress, oddMatrices);
     }
 }

@@ -26,7 +26,7 @@ import fortuna.core.user.domain.UserEventType
 import melnotro.network.Callback2
 import melnotro.network.Request
 import app.auth.UserStateProvider
-import melnotro.y10.b0
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -148,7 +148,7 @@ class LoginViewModel(
 
                 override fun onError(
                     code: Int,
-                    body: b0?,
+                    body: ResponseBody?,
                     message: String,
                 ) {
                     eventState.value = AccountEvent.UsernameChangeError(false)
@@ -495,7 +495,7 @@ class LoginViewModel(
 
                     override fun onError(
                         code: Int,
-                        body: b0?,
+                        body: ResponseBody?,
                         message: String,
                     ) {
                         launchWithTask {

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.viewmodel;
 
 import fortuna.feature.prematch.model.matches.MatchItem;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public final class MatchesFragmentState {
         List<PopularMarket> popularMarkets,
         Integer selectedPopularMarketPosition
     ) {
-        m.l(markets, "markets");
-        m.l(adapterItems, "adapterItems");
-        m.l(popularMarkets, "popularMarkets");
+        Intrinsics.checkNotNullParameter(markets, "markets");
+        Intrinsics.checkNotNullParameter(adapterItems, "adapterItems");
+        Intrinsics.checkNotNullParameter(popularMarkets, "popularMarkets");
         this.markets = markets;
         this.adapterItems = adapterItems;
         this.popularMarkets = popularMarkets;
@@ -42,10 +42,10 @@ public final class MatchesFragmentState {
             return false;
         }
         MatchesFragmentState matchesFragmentState = (MatchesFragmentState) obj;
-        if (m.g(this.markets, matchesFragmentState.markets)
-            && m.g(this.adapterItems, matchesFragmentState.adapterItems)
-            && m.g(this.popularMarkets, matchesFragmentState.popularMarkets)
-            && m.g(this.selectedPopularMarketPosition, matchesFragmentState.selectedPopularMarketPosition)
+        if (Intrinsics.areEqual(this.markets, matchesFragmentState.markets)
+            && Intrinsics.areEqual(this.adapterItems, matchesFragmentState.adapterItems)
+            && Intrinsics.areEqual(this.popularMarkets, matchesFragmentState.popularMarkets)
+            && Intrinsics.areEqual(this.selectedPopularMarketPosition, matchesFragmentState.selectedPopularMarketPosition)
         ) {
             return true;
         }
@@ -70,7 +70,7 @@ public final class MatchesFragmentState {
     public static abstract class AdapterItem {
 
         // Marker constructor used by the subclasses; delegates to the no-arg constructor.
-        public AdapterItem(melnotro.ry.f marker) {
+        public AdapterItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -92,7 +92,7 @@ public final class MatchesFragmentState {
             public Market(MatchItem market, boolean hasPopularMarkets) {
                 super();
                 this.hasPopularMarkets = hasPopularMarkets;
-                m.l(market, "market");
+                Intrinsics.checkNotNullParameter(market, "market");
                 this.market = market;
                 this.matchId = market.getMatchid();
             }
@@ -105,7 +105,7 @@ public final class MatchesFragmentState {
                     return false;
                 }
                 Market otherMarket = (Market) other;
-                if (!m.g(this.market, otherMarket.market)) {
+                if (!Intrinsics.areEqual(this.market, otherMarket.market)) {
                     return false;
                 }
                 if (hasPopularMarkets != otherMarket.hasPopularMarkets) {
@@ -140,7 +140,7 @@ public final class MatchesFragmentState {
             public Header(String text) {
                 super();
                 this.text = text;
-                m.l(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 this.label = text;
             }
 
@@ -161,7 +161,7 @@ public final class MatchesFragmentState {
                     return false;
                 }
                 Header otherHeader = (Header) other;
-                if (!m.g(this.text, otherHeader.text)) {
+                if (!Intrinsics.areEqual(this.text, otherHeader.text)) {
                     return false;
                 }
                 return true;
@@ -178,7 +178,7 @@ public final class MatchesFragmentState {
         public final String id;
 
         public PopularMarket(String id, String name) {
-            m.l(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.id = id;
             this.name = name;
         }
@@ -195,7 +195,7 @@ public final class MatchesFragmentState {
                 return false;
             }
             PopularMarket popularMarket = (PopularMarket) obj;
-            if (m.g(this.id, popularMarket.id) && m.g(this.name, popularMarket.name)) {
+            if (Intrinsics.areEqual(this.id, popularMarket.id) && Intrinsics.areEqual(this.name, popularMarket.name)) {
                 return true;
             }
             return false;

@@ -17,7 +17,7 @@ public abstract class OddsViewModel extends BaseViewModel {
 
     public abstract kotlinx.coroutines.m addOdd(OddsCommand.Add command);
 
-    public abstract melnotro.p10.c getState();
+    public abstract kotlinx.coroutines.flow.Flow getState();
 
     public abstract boolean isSelected(OddsCommand.IsSelected command);
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.viewmodel;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class PrematchEventState {
     public final boolean isVisible;
 
     public PrematchEventState(boolean isVisible, String title, List<Tab> tabs) {
-        m.l(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.isVisible = isVisible;
         this.title = title;
         this.tabs = tabs;
@@ -31,7 +31,7 @@ public final class PrematchEventState {
      * Returns a new state and leaves this one unchanged.
      */
     public final PrematchEventState copy(boolean isVisible, String title, List<Tab> tabs) {
-        m.l(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         return new PrematchEventState(isVisible, title, tabs);
     }
 
@@ -48,7 +48,7 @@ public final class PrematchEventState {
     }
 
     // Uses true for isVisible (bit 0) and null for tabs (bit 2) when the mask bits are set.
-    public PrematchEventState(boolean isVisible, String title, List<Tab> tabs, int mask, melnotro.ry.f marker) {
+    public PrematchEventState(boolean isVisible, String title, List<Tab> tabs, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 is not read, so title is always passed through. Example: mask 5 gives isVisible
         // true and null tabs, whatever was passed.
         this((mask & 1) != 0 ? true : isVisible, title, (mask & 4) != 0 ? null : tabs);
@@ -65,10 +65,10 @@ public final class PrematchEventState {
         if (this.isVisible != prematchEventState.isVisible) {
             return false;
         }
-        if (!m.g(this.title, prematchEventState.title)) {
+        if (!Intrinsics.areEqual(this.title, prematchEventState.title)) {
             return false;
         }
-        if (m.g(this.tabs, prematchEventState.tabs)) {
+        if (Intrinsics.areEqual(this.tabs, prematchEventState.tabs)) {
             return true;
         }
         return false;
@@ -99,9 +99,9 @@ public final class PrematchEventState {
         public final String sportResourceId;
 
         public Tab(String name, List<League> leagues, String sportId, int sportIcon, String sportResourceId, SeeAllText seeAll) {
-            m.l(name, "name");
-            m.l(leagues, "leagues");
-            m.l(sportId, "sportId");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(leagues, "leagues");
+            Intrinsics.checkNotNullParameter(sportId, "sportId");
             this.name = name;
             this.leagues = leagues;
             this.sportId = sportId;
@@ -138,22 +138,22 @@ public final class PrematchEventState {
                 return false;
             }
             Tab tab = (Tab) obj;
-            if (!m.g(this.name, tab.name)) {
+            if (!Intrinsics.areEqual(this.name, tab.name)) {
                 return false;
             }
-            if (!m.g(this.leagues, tab.leagues)) {
+            if (!Intrinsics.areEqual(this.leagues, tab.leagues)) {
                 return false;
             }
-            if (!m.g(this.sportId, tab.sportId)) {
+            if (!Intrinsics.areEqual(this.sportId, tab.sportId)) {
                 return false;
             }
             if (this.sportIcon != tab.sportIcon) {
                 return false;
             }
-            if (!m.g(this.sportResourceId, tab.sportResourceId)) {
+            if (!Intrinsics.areEqual(this.sportResourceId, tab.sportResourceId)) {
                 return false;
             }
-            if (m.g(this.seeAll, tab.seeAll)) {
+            if (Intrinsics.areEqual(this.seeAll, tab.seeAll)) {
                 return true;
             }
             return false;
@@ -185,9 +185,9 @@ public final class PrematchEventState {
 
 
             public League(String sportId, int sportIcon, String name, List matches) {
-                m.l(sportId, "sportId");
-                m.l(name, "name");
-                m.l(matches, "matches");
+                Intrinsics.checkNotNullParameter(sportId, "sportId");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(matches, "matches");
                 this.sportId = sportId;
                 this.sportIcon = sportIcon;
                 this.name = name;
@@ -214,16 +214,16 @@ public final class PrematchEventState {
                     return false;
                 }
                 League league = (League) obj;
-                if (!m.g(this.sportId, league.sportId)) {
+                if (!Intrinsics.areEqual(this.sportId, league.sportId)) {
                     return false;
                 }
                 if (this.sportIcon != league.sportIcon) {
                     return false;
                 }
-                if (!m.g(this.name, league.name)) {
+                if (!Intrinsics.areEqual(this.name, league.name)) {
                     return false;
                 }
-                if (m.g(this.matches, league.matches)) {
+                if (Intrinsics.areEqual(this.matches, league.matches)) {
                     return true;
                 }
                 return false;
@@ -247,9 +247,9 @@ public final class PrematchEventState {
             public final String sport;
 
             public SeeAllText(String all, String sport, String events) {
-                m.l(all, "all");
-                m.l(sport, "sport");
-                m.l(events, "events");
+                Intrinsics.checkNotNullParameter(all, "all");
+                Intrinsics.checkNotNullParameter(sport, "sport");
+                Intrinsics.checkNotNullParameter(events, "events");
                 this.all = all;
                 this.sport = sport;
                 this.events = events;
@@ -283,13 +283,13 @@ public final class PrematchEventState {
                     return false;
                 }
                 SeeAllText seeAllText = (SeeAllText) obj;
-                if (!m.g(this.all, seeAllText.all)) {
+                if (!Intrinsics.areEqual(this.all, seeAllText.all)) {
                     return false;
                 }
-                if (!m.g(this.sport, seeAllText.sport)) {
+                if (!Intrinsics.areEqual(this.sport, seeAllText.sport)) {
                     return false;
                 }
-                if (m.g(this.events, seeAllText.events)) {
+                if (Intrinsics.areEqual(this.events, seeAllText.events)) {
                     return true;
                 }
                 return false;

@@ -15,7 +15,7 @@ import fortuna.feature.evlaFen.domain.EvlaFenTerms
 import app.auth.ConsentSaver
 import melnotro.betslipflag.CombinedJalvedorConfig
 import app.dispatch.Localiser
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.sharebetslip.ShareJalvedorMapper
 import melnotro.ticketshare.ActionButton
 import melnotro.ticketshare.ShareState
@@ -219,7 +219,7 @@ internal class TicketAcceptedViewModel(
         )
         if (resultInfo != null && result is ShareJalvedorResult.PlayerBanned) {
             // The banned info card is cleared after a while
-            viewModelScope.launch(j0.b()) {
+            viewModelScope.launch(Dispatchers.getIO()) {
                 delay(6000)
                 shareResult.value = ShareJalvedorResult.Unknown
             }

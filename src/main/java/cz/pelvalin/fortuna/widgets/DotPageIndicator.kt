@@ -21,11 +21,10 @@ import androidx.annotation.AttrRes
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import melnotro.e4.l0
-import melnotro.q3.a_2
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import app.styles.StyleableAttributes
-import melnotro.v4.b_2
-
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlin.math.max
 
 /**
@@ -196,7 +195,7 @@ class DotPageIndicator @JvmOverloads constructor(
         animatedDot?.setBounds(left, 0, left + mDot.intrinsicWidth, contentHeight)
 
         ValueAnimator.ofPropertyValuesHolder(leftHolder, rightHolder).run {
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             duration = DEFAULT_ANIMATION_DURATION
             addUpdateListener {
                 animatedDot?.let valid@ { dot ->
@@ -205,7 +204,7 @@ class DotPageIndicator @JvmOverloads constructor(
                     // The animated dot spans contentHeight, while page dots use their intrinsic
                     // height.
                     dot.setBounds(leftValue, 0, rightValue, contentHeight)
-                    l0.k0(this@DotPageIndicator)
+                    ViewCompat.postInvalidateOnAnimation(this@DotPageIndicator)
                 }
             }
             addListener(DotsAnimatorListener(this@DotPageIndicator, pageChangeListener))
@@ -432,7 +431,7 @@ class DotPageIndicator @JvmOverloads constructor(
             // A resource reference is resolved through a_2.c; an inline color is returned from
             // data.
             if (resId != 0) {
-                return a_2.c(this, resId)
+                return ContextCompat.getColor(this, resId)
             }
             return value.data
         }

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import melnotro.q3.a_2
-
+import androidx.core.content.ContextCompat
 internal class ExternalUrlClient(private val context: Context) :
     WebViewClient() {
     // Links are handed to an external app when one can handle them; otherwise the WebView loads them itself.
@@ -21,7 +20,7 @@ internal class ExternalUrlClient(private val context: Context) :
 
             return if (intent.resolveActivity(packageManager) != null) {
                 // Returning true stops the WebView from also loading the URL.
-                a_2.n(context, intent, null)
+                ContextCompat.startActivity(context, intent, null)
                 true
             } else {
                 false

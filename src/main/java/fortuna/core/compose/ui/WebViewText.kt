@@ -5,9 +5,8 @@ import android.webkit.WebView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import melnotro.p1.p1
-import melnotro.p1.r1
-
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorKt
 @Composable
 fun WebViewText(
     modifier: Modifier = Modifier,
@@ -30,7 +29,7 @@ private fun createWebView(
     html: String
 ): WebView {
     return WebView(context).apply {
-        setBackgroundColor(r1.k(p1.b.e()))
+        setBackgroundColor(ColorKt.toArgb(Color.b.e()))
         webViewClient = ExternalUrlClient(context)
 
         with(settings) {

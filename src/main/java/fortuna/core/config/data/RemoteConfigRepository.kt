@@ -1,11 +1,10 @@
 package fortuna.core.config.data
 
-import melnotro.p10.r
-
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes config through data and setup through init, its only members.
  */
 interface RemoteConfigRepository {
-    val data: r
+    val data: StateFlow
     fun init()
 }

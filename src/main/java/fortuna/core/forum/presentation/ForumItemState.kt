@@ -1,8 +1,7 @@
 package fortuna.core.forum.presentation
 
 import melnotro.forum.ForumItemState2
-import melnotro.j10.b_2
-
+import kotlinx.collections.immutable.ImmutableList
 data class ForumItemState(
     override val id: String,
     val updated: String,
@@ -16,7 +15,7 @@ data class ForumItemState(
     val containsTicketLink: Boolean,
     val likes: Int,
     val isOwn: Boolean,
-    val popupActions: b_2,
+    val popupActions: ImmutableList,
     val postedByAdmin: Boolean,
     val adminBadgeText: String,
 ) : ForumItemState2() {

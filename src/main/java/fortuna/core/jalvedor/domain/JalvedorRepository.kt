@@ -17,7 +17,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMessage
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
-import melnotro.p10.r
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 
 interface JalvedorRepository {
@@ -55,9 +55,9 @@ interface JalvedorRepository {
      */
     var changesHandlingType: ChangesHandlingType
 
-    val messages: r<List<TicketMessage>>
+    val messages: StateFlow<List<TicketMessage>>
 
-    val removedMessages: r<List<TicketMessage>>
+    val removedMessages: StateFlow<List<TicketMessage>>
 
     val quickBet: Boolean
 
@@ -176,7 +176,7 @@ interface JalvedorRepository {
     suspend fun prepareJalvedor(): JalvedorResult?
 
     val jalvedorErrorFlow: Flow<JalvedorErrorResult?>
-    val overaskData: r<OveraskData?>
+    val overaskData: StateFlow<OveraskData?>
     val jalvedorEnhancements: Flow<JalvedorEnhancementData?>
     suspend fun refreshJalvedorEnhancements(): Boolean
 
@@ -196,7 +196,7 @@ interface JalvedorRepository {
      * Paired with getJalvedorData, which returns a holder for a given TicketKind instead of this
      * single one.
      */
-    val jalvedorData: r<JalvedorData?>
+    val jalvedorData: StateFlow<JalvedorData?>
 
     suspend fun loadLoggedInJalvedorSettings()
     suspend fun setLoggedInJalvedorSettings(combinedJalvedorSettingsData: CombinedJalvedorSettingsData)
@@ -204,5 +204,5 @@ interface JalvedorRepository {
     /**
      * A holder per TicketKind, whose value may be null.
      */
-    fun getJalvedorData(ticketKind: TicketKind): r<JalvedorData?>
+    fun getJalvedorData(ticketKind: TicketKind): StateFlow<JalvedorData?>
 }

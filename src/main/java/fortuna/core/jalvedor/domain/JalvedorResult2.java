@@ -1,7 +1,7 @@
 package fortuna.core.jalvedor.domain;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a jalvedor operation: idle, loading, success with data, or failure with an exception.
@@ -51,7 +51,7 @@ public abstract class JalvedorResult2 {
             if (!(obj instanceof Success)) {
                 return false;
             }
-            return m.g(this.data, ((Success) obj).data);
+            return Intrinsics.areEqual(this.data, ((Success) obj).data);
         }
 
         public int hashCode() {
@@ -76,7 +76,7 @@ public abstract class JalvedorResult2 {
          */
         public Failure(Exception exception) {
             super(null);
-            m.l(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -91,7 +91,7 @@ public abstract class JalvedorResult2 {
             if (!(obj instanceof Failure)) {
                 return false;
             }
-            return m.g(this.exception, ((Failure) obj).exception);
+            return Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         public int hashCode() {
@@ -109,7 +109,7 @@ public abstract class JalvedorResult2 {
     /**
      * The marker argument is ignored. Subclasses always pass null.
      */
-    public JalvedorResult2(f defaultConstructorMarker) {
+    public JalvedorResult2(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner with an icon and two texts. The Empty and Filled variants hold equal fields but never
@@ -46,7 +46,7 @@ public abstract class Banner {
                 return false;
             }
             Empty empty = (Empty) obj;
-            if (this.icon != empty.icon || !m.g(this.title, empty.title) || !m.g(this.subtitle, empty.subtitle)) {
+            if (this.icon != empty.icon || !Intrinsics.areEqual(this.title, empty.title) || !Intrinsics.areEqual(this.subtitle, empty.subtitle)) {
                 return false;
             }
             return true;
@@ -70,8 +70,8 @@ public abstract class Banner {
         public Filled(int icon, String title, String subtitle) {
             super(icon, title, subtitle, null);
             // Filled rejects a null title or subtitle. Empty has no such check.
-            m.l(title, "title");
-            m.l(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
             this.icon = icon;
             this.title = title;
             this.subtitle = subtitle;
@@ -97,7 +97,7 @@ public abstract class Banner {
                 return false;
             }
             Filled filled = (Filled) obj;
-            if (this.icon != filled.icon || !m.g(this.title, filled.title) || !m.g(this.subtitle, filled.subtitle)) {
+            if (this.icon != filled.icon || !Intrinsics.areEqual(this.title, filled.title) || !Intrinsics.areEqual(this.subtitle, filled.subtitle)) {
                 return false;
             }
             return true;
@@ -118,7 +118,7 @@ public abstract class Banner {
         this.subtitle = subtitle;
     }
 
-    public Banner(int icon, String title, String subtitle, f defaultConstructorMarker) {
+    public Banner(int icon, String title, String subtitle, DefaultConstructorMarker defaultConstructorMarker) {
         this(icon, title, subtitle);
     }
 

@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items for the bonus area of the jalvedor: a button or a toggle, each with its click callback.
@@ -10,12 +10,12 @@ public interface BonusItem2 {
     public static final class BonusButton implements BonusItem2 {
         public final String title;
         public final BonusButtonType bonusButtonType;
-        public final melnotro.qy.a_2 onClick;
+        public final kotlin.jvm.functions.Function0 onClick;
 
-        public BonusButton(String title, BonusButtonType bonusButtonType, melnotro.qy.a_2 onClick) {
-            m.l(title, "title");
-            m.l(bonusButtonType, "bonusButtonType");
-            m.l(onClick, "onClick");
+        public BonusButton(String title, BonusButtonType bonusButtonType, kotlin.jvm.functions.Function0 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(bonusButtonType, "bonusButtonType");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.bonusButtonType = bonusButtonType;
             this.onClick = onClick;
@@ -25,7 +25,7 @@ public interface BonusItem2 {
             return this.bonusButtonType;
         }
 
-        public final melnotro.qy.a_2 getOnClick() {
+        public final kotlin.jvm.functions.Function0 getOnClick() {
             return this.onClick;
         }
 
@@ -43,7 +43,7 @@ public interface BonusItem2 {
             BonusButton bonusButton = (BonusButton) obj;
             // onClick takes part in equality. Two buttons with the same title and type but
             // different callback objects compare unequal, so rebuilding a lambda changes the item.
-            if (!m.g(this.title, bonusButton.title) || this.bonusButtonType != bonusButton.bonusButtonType || !m.g(this.onClick, bonusButton.onClick)) {
+            if (!Intrinsics.areEqual(this.title, bonusButton.title) || this.bonusButtonType != bonusButton.bonusButtonType || !Intrinsics.areEqual(this.onClick, bonusButton.onClick)) {
                 return false;
             }
             return true;
@@ -63,13 +63,13 @@ public interface BonusItem2 {
     public static final class BonusToggle implements BonusItem2 {
         public final boolean value;
         public final boolean enabled;
-        public final melnotro.qy.a_2 onClick;
+        public final kotlin.jvm.functions.Function0 onClick;
 
         /**
          * value and enabled are independent flags. A toggle can show on while not being clickable.
          */
-        public BonusToggle(boolean value, boolean enabled, melnotro.qy.a_2 onClick) {
-            m.l(onClick, "onClick");
+        public BonusToggle(boolean value, boolean enabled, kotlin.jvm.functions.Function0 onClick) {
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.value = value;
             this.enabled = enabled;
             this.onClick = onClick;
@@ -79,7 +79,7 @@ public interface BonusItem2 {
             return this.enabled;
         }
 
-        public final melnotro.qy.a_2 getOnClick() {
+        public final kotlin.jvm.functions.Function0 getOnClick() {
             return this.onClick;
         }
 
@@ -95,7 +95,7 @@ public interface BonusItem2 {
                 return false;
             }
             BonusToggle bonusToggle = (BonusToggle) obj;
-            if (this.value != bonusToggle.value || this.enabled != bonusToggle.enabled || !m.g(this.onClick, bonusToggle.onClick)) {
+            if (this.value != bonusToggle.value || this.enabled != bonusToggle.enabled || !Intrinsics.areEqual(this.onClick, bonusToggle.onClick)) {
                 return false;
             }
             return true;

@@ -2,8 +2,8 @@ package fortuna.core.jalvedor.ui;
 
 import fortuna.core.jalvedor.model.jalvedor.ButtonState;
 
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message card on the jalvedor with a type, optional action and close buttons, and an optional
@@ -60,9 +60,9 @@ public final class Card {
      * The buttons and animationRequestedAt may be null. Title, description and type are checked.
      */
     public Card(String title, String description, CardType type, ButtonState actionButton, ButtonState closeButton, Long animationRequestedAt) {
-        m.l(title, "title");
-        m.l(description, "description");
-        m.l(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.title = title;
         this.description = description;
         this.type = type;
@@ -105,7 +105,7 @@ public final class Card {
         Card card = (Card) obj;
         // The timestamp is part of equality, so two cards with the same text and buttons but
         // different animationRequestedAt compare unequal.
-        if (!m.g(this.title, card.title) || !m.g(this.description, card.description) || !m.g(this.type, card.type) || !m.g(this.actionButton, card.actionButton) || !m.g(this.closeButton, card.closeButton) || !m.g(this.animationRequestedAt, card.animationRequestedAt)) {
+        if (!Intrinsics.areEqual(this.title, card.title) || !Intrinsics.areEqual(this.description, card.description) || !Intrinsics.areEqual(this.type, card.type) || !Intrinsics.areEqual(this.actionButton, card.actionButton) || !Intrinsics.areEqual(this.closeButton, card.closeButton) || !Intrinsics.areEqual(this.animationRequestedAt, card.animationRequestedAt)) {
             return false;
         }
         return true;
@@ -128,7 +128,7 @@ public final class Card {
     }
 
     // Each bit set in mask replaces the matching optional argument with null
-    public Card(String title, String description, CardType type, ButtonState actionButton, ButtonState closeButton, Long animationRequestedAt, int mask, f defaultConstructorMarker) {
+    public Card(String title, String description, CardType type, ButtonState actionButton, ButtonState closeButton, Long animationRequestedAt, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 8, 16 and 32 cover the three optional arguments. Bits 1, 2 and 4 change nothing.
         // With mask 24, both buttons become null and the timestamp is kept.
         this(title, description, type, (mask & 8) != 0 ? null : actionButton, (mask & 16) != 0 ? null : closeButton, (mask & 32) != 0 ? null : animationRequestedAt);

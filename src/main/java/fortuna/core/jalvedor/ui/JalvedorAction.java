@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User actions on the jalvedor. The four argument-free actions have one shared instance each.
@@ -31,7 +31,7 @@ public interface JalvedorAction {
         public final BonusItem2 actionType;
 
         public TypedAction(BonusItem2 bonusItem) {
-            m.l(bonusItem, "actionType");
+            Intrinsics.checkNotNullParameter(bonusItem, "actionType");
             this.actionType = bonusItem;
         }
 
@@ -50,7 +50,7 @@ public interface JalvedorAction {
             if (!(obj instanceof TypedAction)) {
                 return false;
             }
-            return m.g(this.actionType, ((TypedAction) obj).actionType);
+            return Intrinsics.areEqual(this.actionType, ((TypedAction) obj).actionType);
         }
 
         public int hashCode() {

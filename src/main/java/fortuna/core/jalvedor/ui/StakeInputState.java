@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.ui;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.ui.CurrencyTextFieldState;
 
 import java.util.List;
@@ -14,8 +14,8 @@ public final class StakeInputState {
     public final CurrencyTextFieldState amountTextFieldState;
     public final boolean enabled;
     public final OddValueChanges.State oddChanges;
-    public final melnotro.qy.a_2 onDoneClicked;
-    public final melnotro.qy.a_2 onPaymentKindClicked;
+    public final kotlin.jvm.functions.Function0 onDoneClicked;
+    public final kotlin.jvm.functions.Function0 onPaymentKindClicked;
     public final String paymentTypeLabel;
     public final List quickAmountButtons;
     public final String selectedPaymentTitle;
@@ -24,15 +24,15 @@ public final class StakeInputState {
      * Everything except enabled is checked for non-null. quickAmountButtons can be empty, but not
      * null.
      */
-    public StakeInputState(OddValueChanges.State oddChanges, String paymentTypeLabel, String amountLabel, String selectedPaymentTitle, CurrencyTextFieldState amountTextFieldState, List quickAmountButtons, boolean enabled, melnotro.qy.a_2 onPaymentKindClicked, melnotro.qy.a_2 onDoneClicked) {
-        m.l(oddChanges, "oddChanges");
-        m.l(paymentTypeLabel, "paymentTypeLabel");
-        m.l(amountLabel, "amountLabel");
-        m.l(selectedPaymentTitle, "selectedPaymentTitle");
-        m.l(amountTextFieldState, "amountTextFieldState");
-        m.l(quickAmountButtons, "quickAmountButtons");
-        m.l(onPaymentKindClicked, "onPaymentKindClicked");
-        m.l(onDoneClicked, "onDoneClicked");
+    public StakeInputState(OddValueChanges.State oddChanges, String paymentTypeLabel, String amountLabel, String selectedPaymentTitle, CurrencyTextFieldState amountTextFieldState, List quickAmountButtons, boolean enabled, kotlin.jvm.functions.Function0 onPaymentKindClicked, kotlin.jvm.functions.Function0 onDoneClicked) {
+        Intrinsics.checkNotNullParameter(oddChanges, "oddChanges");
+        Intrinsics.checkNotNullParameter(paymentTypeLabel, "paymentTypeLabel");
+        Intrinsics.checkNotNullParameter(amountLabel, "amountLabel");
+        Intrinsics.checkNotNullParameter(selectedPaymentTitle, "selectedPaymentTitle");
+        Intrinsics.checkNotNullParameter(amountTextFieldState, "amountTextFieldState");
+        Intrinsics.checkNotNullParameter(quickAmountButtons, "quickAmountButtons");
+        Intrinsics.checkNotNullParameter(onPaymentKindClicked, "onPaymentKindClicked");
+        Intrinsics.checkNotNullParameter(onDoneClicked, "onDoneClicked");
         this.oddChanges = oddChanges;
         this.paymentTypeLabel = paymentTypeLabel;
         this.amountLabel = amountLabel;
@@ -60,11 +60,11 @@ public final class StakeInputState {
         return this.oddChanges;
     }
 
-    public final melnotro.qy.a_2 getOnDoneClicked() {
+    public final kotlin.jvm.functions.Function0 getOnDoneClicked() {
         return this.onDoneClicked;
     }
 
-    public final melnotro.qy.a_2 getOnPaymentKindClicked() {
+    public final kotlin.jvm.functions.Function0 getOnPaymentKindClicked() {
         return this.onPaymentKindClicked;
     }
 
@@ -90,7 +90,7 @@ public final class StakeInputState {
         StakeInputState stakeInputState = (StakeInputState) obj;
         // All nine fields count, the two callbacks included. A new lambda for onDoneClicked or
         // onPaymentKindClicked makes the state unequal even if nothing shown changed.
-        if (!m.g(this.oddChanges, stakeInputState.oddChanges) || !m.g(this.paymentTypeLabel, stakeInputState.paymentTypeLabel) || !m.g(this.amountLabel, stakeInputState.amountLabel) || !m.g(this.selectedPaymentTitle, stakeInputState.selectedPaymentTitle) || !m.g(this.amountTextFieldState, stakeInputState.amountTextFieldState) || !m.g(this.quickAmountButtons, stakeInputState.quickAmountButtons) || this.enabled != stakeInputState.enabled || !m.g(this.onPaymentKindClicked, stakeInputState.onPaymentKindClicked) || !m.g(this.onDoneClicked, stakeInputState.onDoneClicked)) {
+        if (!Intrinsics.areEqual(this.oddChanges, stakeInputState.oddChanges) || !Intrinsics.areEqual(this.paymentTypeLabel, stakeInputState.paymentTypeLabel) || !Intrinsics.areEqual(this.amountLabel, stakeInputState.amountLabel) || !Intrinsics.areEqual(this.selectedPaymentTitle, stakeInputState.selectedPaymentTitle) || !Intrinsics.areEqual(this.amountTextFieldState, stakeInputState.amountTextFieldState) || !Intrinsics.areEqual(this.quickAmountButtons, stakeInputState.quickAmountButtons) || this.enabled != stakeInputState.enabled || !Intrinsics.areEqual(this.onPaymentKindClicked, stakeInputState.onPaymentKindClicked) || !Intrinsics.areEqual(this.onDoneClicked, stakeInputState.onDoneClicked)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import fortuna.core.odds.data.Market
 import fortuna.core.odds.data.Odd
 import melnotro.icon.ConditionalIconMapper
 import melnotro.icon.IconState
-import melnotro.j10.a_2
+import kotlinx.collections.immutable.ExtensionsKt
 import app.dispatch.StringSupplier
 import melnotro.numberformat.NumberFormatter
 import odds.ui.state.OddBetParams
@@ -160,8 +160,8 @@ class OddStateMapper(
                 ),
             )
             return OddMatrixState(
-                odds = a_2.d(playerOdds.map { a_2.d(it) }),
-                columnHeaders = a_2.d(header),
+                odds = ExtensionsKt.toImmutableList(playerOdds.map { ExtensionsKt.toImmutableList(it) }),
+                columnHeaders = ExtensionsKt.toImmutableList(header),
             )
         }
 
@@ -220,7 +220,7 @@ class OddStateMapper(
 
         buttonOdds.forEach { row -> oddRows.addRowsChunked(row, oddsPerRow) }
 
-        return OddMatrixState(odds = a_2.d(oddRows.map { a_2.d(it) }))
+        return OddMatrixState(odds = ExtensionsKt.toImmutableList(oddRows.map { ExtensionsKt.toImmutableList(it) }))
     }
 
     private fun buildOddButtonState(
@@ -329,7 +329,7 @@ class OddStateMapper(
                 }
         oddRows.addAll(buttonOdds)
 
-        return OddMatrixState(odds = a_2.b(a_2.d(oddRows)), header = header)
+        return OddMatrixState(odds = ExtensionsKt.persistentListOf(ExtensionsKt.toImmutableList(oddRows)), header = header)
     }
 
     fun getSingleRowMatrixState(

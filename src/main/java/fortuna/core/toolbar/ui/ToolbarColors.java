@@ -3,8 +3,8 @@ package fortuna.core.toolbar.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import melnotro.p1.p1;
-import melnotro.ry.f;
+import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import melnotro.theme.FortunaTheme;
 
 /**
@@ -29,7 +29,7 @@ public final class ToolbarColors {
      * Delegates to the two-argument constructor and ignores the third argument; callers in this
      * file always pass null.
      */
-    public ToolbarColors(long systemColor, long toolbarBackground, f marker) {
+    public ToolbarColors(long systemColor, long toolbarBackground, DefaultConstructorMarker marker) {
         this(systemColor, toolbarBackground);
     }
 
@@ -75,23 +75,23 @@ public final class ToolbarColors {
             return false;
         }
         ToolbarColors toolbarColors = (ToolbarColors) obj;
-        if (!p1.r(this.systemColor, toolbarColors.systemColor)) {
+        if (!Color.equals(this.systemColor, toolbarColors.systemColor)) {
             return false;
         }
-        return p1.r(this.toolbarBackground, toolbarColors.toolbarBackground);
+        return Color.equals(this.toolbarBackground, toolbarColors.toolbarBackground);
     }
 
     public int hashCode() {
         // Both fields feed the hash in a fixed order, matching equals, which compares both fields.
-        return (p1.x(this.systemColor) * 31) + p1.x(this.toolbarBackground);
+        return (Color.hashCode(this.systemColor) * 31) + Color.hashCode(this.toolbarBackground);
     }
 
     public String toString() {
-        return "ToolbarColors(systemColor=" + p1.y(this.systemColor) + ", toolbarBackground=" + p1.y(this.toolbarBackground) + ')';
+        return "ToolbarColors(systemColor=" + Color.toString(this.systemColor) + ", toolbarBackground=" + Color.toString(this.toolbarBackground) + ')';
     }
 
     public static final class Companion {
-        public /* synthetic */ Companion(f marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -111,12 +111,12 @@ public final class ToolbarColors {
             }
             // The call below and the closing call after construction share the same guard, so they
             // stay paired.
-            if (ComposerKt.I()) {
-                ComposerKt.T(280437723, changed, -1, "fortuna.core.toolbar.ui.ToolbarColors.Companion.dark (FortunaToolbar.kt:385)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(280437723, changed, -1, "fortuna.core.toolbar.ui.ToolbarColors.Companion.dark (FortunaToolbar.kt:385)");
             }
             ToolbarColors toolbarColors = new ToolbarColors(systemColor, toolbarBackground, null);
-            if (ComposerKt.I()) {
-                ComposerKt.S();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             composer.Q();
             return toolbarColors;
@@ -134,12 +134,12 @@ public final class ToolbarColors {
             if ((defaults & 2) != 0) {
                 toolbarBackground = FortunaTheme.INSTANCE.getColors(composer, FortunaTheme.$stable).getToolbarLight();
             }
-            if (ComposerKt.I()) {
-                ComposerKt.T(-1000733673, changed, -1, "fortuna.core.toolbar.ui.ToolbarColors.Companion.light (FortunaToolbar.kt:394)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1000733673, changed, -1, "fortuna.core.toolbar.ui.ToolbarColors.Companion.light (FortunaToolbar.kt:394)");
             }
             ToolbarColors toolbarColors = new ToolbarColors(systemColor, toolbarBackground, null);
-            if (ComposerKt.I()) {
-                ComposerKt.S();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             composer.Q();
             return toolbarColors;

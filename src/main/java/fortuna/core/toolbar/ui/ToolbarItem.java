@@ -1,6 +1,6 @@
 package fortuna.core.toolbar.ui;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What a toolbar can show: the single Logo or a piece of text.
@@ -38,7 +38,7 @@ public interface ToolbarItem {
          * Equality, hash and toString depend only on the text.
          */
         public Text(String text) {
-            m.l(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -53,7 +53,7 @@ public interface ToolbarItem {
             if (!(obj instanceof Text)) {
                 return false;
             }
-            return m.g(this.text, ((Text) obj).text);
+            return Intrinsics.areEqual(this.text, ((Text) obj).text);
         }
 
         public int hashCode() {

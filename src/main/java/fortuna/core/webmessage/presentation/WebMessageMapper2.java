@@ -4,7 +4,7 @@ import fortuna.core.localisation.domain.StringKey;
 import fortuna.core.webmessage.model.WebMessage;
 
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public abstract class WebMessageMapper2 {
     public static final WebMessagesOverviewState.WebMessage.Background toBackground(WebMessage webMessage) {
-        m.l(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
         // A null type throws at the switch itself before any branch is reached.
         switch (webMessage.getType()) {
             case EMERGENCY:
@@ -37,7 +37,7 @@ public abstract class WebMessageMapper2 {
      * EMERGENCY alone gets the warning icon.
      */
     public static final WebMessagesOverviewState.WebMessage.Icon toIcon(WebMessage webMessage) {
-        m.l(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 return WebMessagesOverviewState.WebMessage.Icon.WARNING;
@@ -58,7 +58,7 @@ public abstract class WebMessageMapper2 {
      * Only EMERGENCY and CRITICAL_ERROR messages cannot be dismissed.
      */
     public static final boolean isDismissible(WebMessage webMessage) {
-        m.l(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 return false;
@@ -80,8 +80,8 @@ public abstract class WebMessageMapper2 {
      */
     public static final String getTypeTitle(WebMessage webMessage, Localiser stringUseCase) {
         StringKey stringKey;
-        m.l(webMessage, "<this>");
-        m.l(stringUseCase, "stringUseCase");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(stringUseCase, "stringUseCase");
         switch (webMessage.getType()) {
             case EMERGENCY:
                 stringKey = StringKey.HOMEPAGE_WEBMESSAGES_EMERGENCY;
@@ -109,8 +109,8 @@ public abstract class WebMessageMapper2 {
      * text. Swapping two of the same type would still compile.
      */
     public static final WebMessagesOverviewState.WebMessage toOverviewMessage(WebMessage webMessage, Localiser stringUseCase) {
-        m.l(webMessage, "<this>");
-        m.l(stringUseCase, "stringUseCase");
+        Intrinsics.checkNotNullParameter(webMessage, "<this>");
+        Intrinsics.checkNotNullParameter(stringUseCase, "stringUseCase");
         return new WebMessagesOverviewState.WebMessage(webMessage.getId(), toIcon(webMessage), toBackground(webMessage), isDismissible(webMessage), getTypeTitle(webMessage, stringUseCase), webMessage.getText());
     }
 }

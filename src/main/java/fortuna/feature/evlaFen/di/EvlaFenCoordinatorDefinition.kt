@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import melnotro.topbettors.TopBettorsSegmentationUseCase
 import org.koin.core.scope.Scope
 
@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * parameter position.
  */
 internal object EvlaFenCoordinatorDefinition :
-    (Scope, a_2) -> TopBettorsSegmentationUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): TopBettorsSegmentationUseCase =
+    (Scope, ParametersHolder) -> TopBettorsSegmentationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TopBettorsSegmentationUseCase =
         TopBettorsSegmentationUseCase(
             scope.get(),
             scope.get(),

@@ -1,14 +1,14 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.BetsSegmentationUseCase
 import org.koin.core.scope.Scope
 
 /**
  * Each call builds a fresh BetsSegmentationUseCase from one scoped dependency.
  */
-internal object EvlaFenFilterDefinition : (Scope, a_2) -> BetsSegmentationUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): BetsSegmentationUseCase =
+internal object EvlaFenFilterDefinition : (Scope, ParametersHolder) -> BetsSegmentationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BetsSegmentationUseCase =
         BetsSegmentationUseCase(
             scope.get(),
         )

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import melnotro.ticketarenalink.EvlaFenLinkUseCase
 import org.koin.core.scope.Scope
 
@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  * EvlaFenLinkUseCase takes two dependencies, each resolved by its own constructor parameter
  * type.
  */
-internal object EvlaFenGroupDefinition : (Scope, a_2) -> EvlaFenLinkUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): EvlaFenLinkUseCase =
+internal object EvlaFenGroupDefinition : (Scope, ParametersHolder) -> EvlaFenLinkUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EvlaFenLinkUseCase =
         EvlaFenLinkUseCase(
             scope.get(),
             scope.get(),

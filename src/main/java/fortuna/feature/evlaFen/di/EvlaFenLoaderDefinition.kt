@@ -1,14 +1,14 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.PageRefreshUseCase
 import org.koin.core.scope.Scope
 
 /**
  * PageRefreshUseCase needs one dependency, looked up by type in the scope.
  */
-internal object EvlaFenLoaderDefinition : (Scope, a_2) -> PageRefreshUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): PageRefreshUseCase =
+internal object EvlaFenLoaderDefinition : (Scope, ParametersHolder) -> PageRefreshUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PageRefreshUseCase =
         PageRefreshUseCase(
             scope.get(),
         )

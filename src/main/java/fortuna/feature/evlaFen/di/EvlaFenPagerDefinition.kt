@@ -1,14 +1,14 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.FeedUseCase
 import org.koin.core.scope.Scope
 
 /**
  * Returns a new FeedUseCase whose argument is resolved from the scope by type.
  */
-internal object EvlaFenPagerDefinition : (Scope, a_2) -> FeedUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): FeedUseCase =
+internal object EvlaFenPagerDefinition : (Scope, ParametersHolder) -> FeedUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeedUseCase =
         FeedUseCase(
             scope.get(),
         )

@@ -1,14 +1,14 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.ArenaFeedUseCase
 import org.koin.core.scope.Scope
 
 /**
  * ArenaFeedUseCase is built from one dependency, looked up in the given scope.
  */
-internal object EvlaFenPresenterDefinition : (Scope, a_2) -> ArenaFeedUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): ArenaFeedUseCase =
+internal object EvlaFenPresenterDefinition : (Scope, ParametersHolder) -> ArenaFeedUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ArenaFeedUseCase =
         ArenaFeedUseCase(
             scope.get(),
         )

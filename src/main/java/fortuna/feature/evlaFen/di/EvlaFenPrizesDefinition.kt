@@ -1,14 +1,14 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.TopBetsUseCaseImpl
 import org.koin.core.scope.Scope
 
 /**
  * Returns the concrete TopBetsUseCaseImpl type, so lookups must request that class.
  */
-internal object EvlaFenPrizesDefinition : (Scope, a_2) -> TopBetsUseCaseImpl {
-    override fun invoke(scope: Scope, parameters: a_2): TopBetsUseCaseImpl =
+internal object EvlaFenPrizesDefinition : (Scope, ParametersHolder) -> TopBetsUseCaseImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TopBetsUseCaseImpl =
         TopBetsUseCaseImpl(
             scope.get(),
         )

@@ -1,14 +1,14 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.CoreFeedUseCase
 import org.koin.core.scope.Scope
 
 /**
  * Builds CoreFeedUseCase; resolution fails when its dependency type is missing from the scope.
  */
-internal object EvlaFenReducerDefinition : (Scope, a_2) -> CoreFeedUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): CoreFeedUseCase =
+internal object EvlaFenReducerDefinition : (Scope, ParametersHolder) -> CoreFeedUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CoreFeedUseCase =
         CoreFeedUseCase(
             scope.get(),
         )

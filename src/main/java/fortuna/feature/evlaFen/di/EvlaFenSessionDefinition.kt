@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.InspirationsSegmentUseCase
 import org.koin.core.scope.Scope
 
@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  * Builds InspirationsSegmentUseCase; both arguments are resolved from the scope by their parameter
  * types.
  */
-internal object EvlaFenSessionDefinition : (Scope, a_2) -> InspirationsSegmentUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): InspirationsSegmentUseCase =
+internal object EvlaFenSessionDefinition : (Scope, ParametersHolder) -> InspirationsSegmentUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InspirationsSegmentUseCase =
         InspirationsSegmentUseCase(
             scope.get(),
             scope.get(),

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.FirstBetsPageUseCase
 import org.koin.core.scope.Scope
 
@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  * Both FirstBetsPageUseCase dependencies must already be registered in this scope, else resolution
  * fails.
  */
-internal object EvlaFenStoreDefinition : (Scope, a_2) -> FirstBetsPageUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): FirstBetsPageUseCase =
+internal object EvlaFenStoreDefinition : (Scope, ParametersHolder) -> FirstBetsPageUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FirstBetsPageUseCase =
         FirstBetsPageUseCase(
             scope.get(),
             scope.get(),

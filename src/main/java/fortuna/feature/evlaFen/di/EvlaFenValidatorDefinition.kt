@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.CategorySegmentationUseCase
 import org.koin.core.scope.Scope
 
@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
  * CategorySegmentationUseCase gets its single argument from scope.get(), inferred from the
  * constructor parameter type.
  */
-internal object EvlaFenValidatorDefinition : (Scope, a_2) -> CategorySegmentationUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): CategorySegmentationUseCase =
+internal object EvlaFenValidatorDefinition : (Scope, ParametersHolder) -> CategorySegmentationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CategorySegmentationUseCase =
         CategorySegmentationUseCase(
             scope.get(),
         )

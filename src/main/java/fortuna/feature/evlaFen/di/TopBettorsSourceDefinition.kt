@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import melnotro.topbettors.FirstTopBettorsPageUseCase
 import org.koin.core.scope.Scope
 
@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * there.
  */
 internal object TopBettorsSourceDefinition :
-    (Scope, a_2) -> FirstTopBettorsPageUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): FirstTopBettorsPageUseCase =
+    (Scope, ParametersHolder) -> FirstTopBettorsPageUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FirstTopBettorsPageUseCase =
         FirstTopBettorsPageUseCase(
             scope.get(),
             scope.get(),

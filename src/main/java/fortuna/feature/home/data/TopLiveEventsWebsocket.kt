@@ -1,12 +1,11 @@
 package fortuna.feature.home.data
 
-import melnotro.p10.c
-
+import kotlinx.coroutines.flow.Flow
 /**
  * The same subscription contract as LiveEventRepository, but with no suspending request step.
  */
 interface TopLiveEventsWebsocket {
-    fun observe(): c
+    fun observe(): Flow
     fun closePreviousSubscription()
     fun connectToSubscription()
 }

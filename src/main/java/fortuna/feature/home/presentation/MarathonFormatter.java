@@ -7,9 +7,9 @@ import fortuna.feature.home.model.Marathon;
 
 import melnotro.currency.CurrencyFormatter;
 import melnotro.dateformat.DateFormatter;
-import melnotro.dy.o;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.Localiser;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.timestamp.CacheSource;
 import melnotro.uistate.DetailItem;
 import melnotro.uistate.MarathonListState;
@@ -33,10 +33,10 @@ public final class MarathonFormatter {
     public final CurrencyFormatter currencyFormat;
 
     public MarathonFormatter(Localiser string, DateFormatter dateTimeFormat, CacheSource clientTimestamp, CurrencyFormatter currencyFormat) {
-        m.l(string, "string");
-        m.l(dateTimeFormat, "dateTimeFormat");
-        m.l(clientTimestamp, "clientTimestamp");
-        m.l(currencyFormat, "currencyFormat");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(dateTimeFormat, "dateTimeFormat");
+        Intrinsics.checkNotNullParameter(clientTimestamp, "clientTimestamp");
+        Intrinsics.checkNotNullParameter(currencyFormat, "currencyFormat");
         this.localisation = string;
         this.dateTimeFormat = dateTimeFormat;
         this.clientTimestamp = clientTimestamp;
@@ -159,13 +159,13 @@ public final class MarathonFormatter {
             Object[] objArr2 = new Object[0];
             details.add(new DetailItem(localiser2.translate(stringKey2, objArr2), formatCurrency(marathon.getMinimalPrize().intValue(), currency)));
         }
-        if (m.g(marathon.getShowStart(), Boolean.TRUE) && marathon.getStart() != null) {
+        if (Intrinsics.areEqual(marathon.getShowStart(), Boolean.TRUE) && marathon.getStart() != null) {
             Localiser localiser3 = this.localisation;
             StringKey stringKey3 = StringKey.MARATHON_DETAIL_START;
             Object[] objArr3 = new Object[0];
             details.add(new DetailItem(localiser3.translate(stringKey3, objArr3), formatDate(marathon.getStart())));
         }
-        if (m.g(marathon.getShowEnd(), Boolean.TRUE) && marathon.getEnd() != null) {
+        if (Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE) && marathon.getEnd() != null) {
             Localiser localiser4 = this.localisation;
             StringKey stringKey4 = StringKey.MARATHON_DETAIL_END;
             Object[] objArr4 = new Object[0];
@@ -174,13 +174,13 @@ public final class MarathonFormatter {
         // The remaining-days, players and prize-share rows are added only when this start check
         // passes.
         if (marathon.getStart() != null && marathon.getStart().l(this.clientTimestamp.now())) {
-            if (marathon.getEnd() != null && marathon.getEnd().q(this.clientTimestamp.now()) && m.g(marathon.getShowEnd(), Boolean.TRUE)) {
+            if (marathon.getEnd() != null && marathon.getEnd().q(this.clientTimestamp.now()) && Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE)) {
                 Localiser localiser5 = this.localisation;
                 StringKey stringKey5 = StringKey.MARATHON_DETAIL_REMAIN_DAY;
                 Object[] objArr5 = new Object[0];
                 details.add(new DetailItem(localiser5.translate(stringKey5, objArr5), String.valueOf(getRemainingDays(marathon))));
             }
-            if (marathon.getPlayers() != null && m.g(marathon.getShowPlayers(), Boolean.TRUE)) {
+            if (marathon.getPlayers() != null && Intrinsics.areEqual(marathon.getShowPlayers(), Boolean.TRUE)) {
                 Localiser localiser6 = this.localisation;
                 StringKey stringKey6 = StringKey.MARATHON_DETAIL_REMAIN_PLAYER;
                 Object[] objArr6 = new Object[0];
@@ -225,8 +225,8 @@ public final class MarathonFormatter {
 
     public final MarathonState toMarathonState(Marathon marathon, Currency currency) {
         MarathonState.StateIcon stateIcon;
-        m.l(marathon, "marathon");
-        m.l(currency, "currency");
+        Intrinsics.checkNotNullParameter(marathon, "marathon");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         boolean running = true;
         String id = MarathonState.IdFormatter.format(marathon.getId());
         String title = marathon.getTitle();
@@ -265,14 +265,14 @@ public final class MarathonFormatter {
      * marathon is converted even when the section is hidden.
      */
     public final MarathonListState toSection(boolean visible, Currency currency, List<Marathon> list) {
-        m.l(currency, "currency");
-        m.l(list, "marathons");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(list, "marathons");
         boolean z2 = false;
         if (visible && true ^ list.isEmpty()) {
             z2 = true;
         }
         String title = this.localisation.translate(StringKey.MARATHON_SECTION, new Object[0]);
-        ArrayList<MarathonState> states = new ArrayList<>(o.w(list, 10));
+        ArrayList<MarathonState> states = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Marathon marathon : list) {
             states.add(toMarathonState(marathon, currency));
         }

@@ -2,16 +2,16 @@ package fortuna.feature.home.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import melnotro.b0.e
-import melnotro.k1.b_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.Alignment
 import kotlin.Function3
 import kotlin.Unit
 
 internal class HeroBannerCenterOverlay(
     private val state: HeroBanner.HeroBannerState,
-) : Function3<e, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: e,
+        scope: AnimatedVisibilityScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -31,7 +31,7 @@ internal class HeroBannerCenterOverlay(
             HeroBanner.bannerButtonEntry(
                 HeroBanner.INSTANCE,
                 button,
-                b_2.a.e(),
+                Alignment.a.e(),
                 composer,
                 560,
             )

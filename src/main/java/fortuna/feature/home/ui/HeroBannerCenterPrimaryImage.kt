@@ -20,8 +20,8 @@ private class HeroBannerCenterPrimaryImage(
         // rightPicture and a different alignment.
         state.leftPicture?.ImageOrColorResource(
             modifier = Modifier.h(),
-            contentScale = melnotro.c2.c.a.e(),
-            alignment = melnotro.k1.b.a.d(),
+            contentScale = androidx.compose.ui.layout.ContentScale.a.e(),
+            alignment = androidx.compose.ui.Alignment.a.d(),
             imageRequestBuilder = HeroBannerCenterPrimaryImageRequest,
         )
     }

@@ -9,12 +9,12 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
-import melnotro.b0.e
-import melnotro.k1.b_2
-import melnotro.w2.i
-import melnotro.y2.h
-import melnotro.z0.g
-import melnotro.z0.o1
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.SkippableUpdater
 import kotlin.Function3
 import kotlin.Unit
 
@@ -24,9 +24,9 @@ import kotlin.Unit
  */
 internal class HeroBannerCenterSecondary(
     private val state: HeroBanner.HeroBannerState,
-) : Function3<e, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: e,
+        scope: AnimatedVisibilityScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -44,15 +44,15 @@ internal class HeroBannerCenterSecondary(
         val arrangement = Arrangement.a.b()
         // Row layout node holding the text entry, spelled out group by group
         composer.y(693286680)
-        val measurePolicy = RowKt.a(arrangement, b_2.a.l(), composer, 6)
+        val measurePolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.a.l(), composer, 6)
         composer.y(-1323940314)
-        val compositeKeyHash = g.a(composer, 0)
+        val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
         val localMap = composer.p()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.a()
-        val content = LayoutKt.c(modifier)
-        if (composer.l() !is melnotro.z0.e) {
-            g.c()
+        val content = LayoutKt.modifierMaterializerOf(modifier)
+        if (composer.l() !is androidx.compose.runtime.Applier) {
+            ComposablesKt.invalidApplier()
         }
         composer.G()
         // u with the node constructor is taken when g() is true, q otherwise. Both paths must be
@@ -62,9 +62,9 @@ internal class HeroBannerCenterSecondary(
         } else {
             composer.q()
         }
-        val updater = Updater.a(composer)
-        Updater.c(updater, measurePolicy, nodeFactory.e())
-        Updater.c(updater, localMap, nodeFactory.g())
+        val updater = Updater.constructor(composer)
+        Updater.set(updater, measurePolicy, nodeFactory.e())
+        Updater.set(updater, localMap, nodeFactory.g())
         val applyKeyHash = nodeFactory.b()
         // The key hash is rewritten only when g() is true or the stored z() value differs, so an
         // unchanged hash skips the write.
@@ -72,13 +72,13 @@ internal class HeroBannerCenterSecondary(
             updater.r(compositeKeyHash)
             updater.D(compositeKeyHash, applyKeyHash)
         }
-        content.invoke(o1.a(o1.b(composer)), composer, 0)
+        content.invoke(SkippableUpdater.box(SkippableUpdater.constructor(composer)), composer, 0)
         composer.y(2058660585)
         HeroBanner.bannerTextEntry(
             HeroBanner.INSTANCE,
-            SizeKt.v(Modifier, h.u(200)),
+            SizeKt.width(Modifier, Dp.constructor(200)),
             state.subtitle,
-            i.b.a(),
+            TextAlign.b.a(),
             composer,
             4102,
         )

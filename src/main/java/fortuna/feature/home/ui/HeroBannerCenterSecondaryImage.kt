@@ -20,8 +20,8 @@ private class HeroBannerCenterSecondaryImage(
         // leftPicture and a different alignment.
         state.rightPicture?.ImageOrColorResource(
             modifier = Modifier.f(),
-            contentScale = melnotro.c2.c.a.e(),
-            alignment = melnotro.k1.b.a.c(),
+            contentScale = androidx.compose.ui.layout.ContentScale.a.e(),
+            alignment = androidx.compose.ui.Alignment.a.c(),
             imageRequestBuilder = HeroBannerCenterSecondaryImageRequest,
         )
     }

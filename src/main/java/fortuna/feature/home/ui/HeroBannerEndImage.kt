@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 import fortuna.core.compose.ui.ImageOrColorResource
-import melnotro.b0.e
-import melnotro.c2.c
-import melnotro.k1.b_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import kotlin.Function3
 import kotlin.Unit
 
 internal class HeroBannerEndImage(
     private val state: HeroBanner.HeroBannerState,
-) : Function3<e, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: e,
+        scope: AnimatedVisibilityScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -39,8 +39,8 @@ internal class HeroBannerEndImage(
                 marker,
                 modifier,
                 null,
-                c.a.e(),
-                b_2.a.d(),
+                ContentScale.a.e(),
+                Alignment.a.d(),
                 null,
                 HeroBannerEndImageRequest,
                 composer,

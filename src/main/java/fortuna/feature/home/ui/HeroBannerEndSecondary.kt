@@ -9,12 +9,12 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
-import melnotro.b0.e
-import melnotro.h0.h0
-import melnotro.k1.b_2
-import melnotro.w2.i
-import melnotro.z0.g
-import melnotro.z0.o1
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.SkippableUpdater
 import kotlin.Function3
 import kotlin.Unit
 
@@ -24,9 +24,9 @@ import kotlin.Unit
  */
 internal class HeroBannerEndSecondary(
     private val state: HeroBanner.HeroBannerState,
-) : Function3<e, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: e,
+        scope: AnimatedVisibilityScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -42,15 +42,15 @@ internal class HeroBannerEndSecondary(
         }
         // Row layout node holding a spacer and the text entry, spelled out group by group
         composer.y(693286680)
-        val measurePolicy = RowKt.a(Arrangement.a.f(), b_2.a.l(), composer, 0)
+        val measurePolicy = RowKt.rowMeasurePolicy(Arrangement.a.f(), Alignment.a.l(), composer, 0)
         composer.y(-1323940314)
-        val compositeKeyHash = g.a(composer, 0)
+        val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
         val localMap = composer.p()
         val nodeFactory = ComposeUiNode.Companion
         val constructor = nodeFactory.a()
-        val content = LayoutKt.c(Modifier)
-        if (composer.l() !is melnotro.z0.e) {
-            g.c()
+        val content = LayoutKt.modifierMaterializerOf(Modifier)
+        if (composer.l() !is androidx.compose.runtime.Applier) {
+            ComposablesKt.invalidApplier()
         }
         composer.G()
         if (composer.g()) {
@@ -58,9 +58,9 @@ internal class HeroBannerEndSecondary(
         } else {
             composer.q()
         }
-        val updater = Updater.a(composer)
-        Updater.c(updater, measurePolicy, nodeFactory.e())
-        Updater.c(updater, localMap, nodeFactory.g())
+        val updater = Updater.constructor(composer)
+        Updater.set(updater, measurePolicy, nodeFactory.e())
+        Updater.set(updater, localMap, nodeFactory.g())
         val applyKeyHash = nodeFactory.b()
         // The key hash is rewritten only when g() is true or the stored z() value differs, so an
         // unchanged hash skips the write.
@@ -68,16 +68,16 @@ internal class HeroBannerEndSecondary(
             updater.r(compositeKeyHash)
             updater.D(compositeKeyHash, applyKeyHash)
         }
-        content.invoke(o1.a(o1.b(composer)), composer, 0)
+        content.invoke(SkippableUpdater.box(SkippableUpdater.constructor(composer)), composer, 0)
         composer.y(2058660585)
         // h0.a is emitted before the text entry, so it comes first among the row's children.
         // Moving it changes that order.
-        h0.a(SizeKt.g(Modifier, 0.5f), composer, 6)
+        SpacerKt.Spacer(SizeKt.g(Modifier, 0.5f), composer, 6)
         HeroBanner.bannerTextEntry(
             HeroBanner.INSTANCE,
             SizeKt.h(Modifier, 0.0f, 1, null),
             state.subtitle,
-            i.b.b(),
+            TextAlign.b.b(),
             composer,
             4102,
         )

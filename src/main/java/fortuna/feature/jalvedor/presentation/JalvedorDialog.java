@@ -12,8 +12,8 @@ import melnotro.dialog.DismissListener;
 import melnotro.placement.ConfirmationState;
 import melnotro.placement.OveraskState;
 import melnotro.placement.PaymentKindState;
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each nested class is one dialog the jalvedor screen can show. Each one pairs its content state
@@ -26,23 +26,23 @@ public interface JalvedorDialog extends DismissListener {
      * action, so changing only the action gives a different value.
      */
     public static final class BonusDetail extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final JalvedorUiState state;
 
         /**
          * Both arguments go through m.l before being stored. The label "onClose" is the parameter
          * name, while the field that holds it is called action.
          */
-        public BonusDetail(JalvedorUiState jalvedorUiState, a_2 onClose) {
+        public BonusDetail(JalvedorUiState jalvedorUiState, Function0 onClose) {
             super();
-            m.l(jalvedorUiState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(jalvedorUiState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = jalvedorUiState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -63,10 +63,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             BonusDetail bonusDetail = (BonusDetail) other;
-            if (!m.g(this.state, bonusDetail.state)) {
+            if (!Intrinsics.areEqual(this.state, bonusDetail.state)) {
                 return false;
             }
-            return m.g(this.action, bonusDetail.action);
+            return Intrinsics.areEqual(this.action, bonusDetail.action);
         }
 
         @Override
@@ -80,7 +80,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             JalvedorUiState jalvedorUiState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "BonusDetail(state=" + jalvedorUiState + ", onClose=" + onClose + ")";
         }
     }
@@ -89,19 +89,19 @@ public interface JalvedorDialog extends DismissListener {
      * Same shape and rules as BonusDetail, but carrying a CombinationErrorsState.
      */
     public static final class CombinationErrors extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final CombinationErrorsState state;
 
-        public CombinationErrors(CombinationErrorsState combinationErrorsState, a_2 onClose) {
+        public CombinationErrors(CombinationErrorsState combinationErrorsState, Function0 onClose) {
             super();
-            m.l(combinationErrorsState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(combinationErrorsState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = combinationErrorsState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -118,10 +118,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             CombinationErrors combinationErrors = (CombinationErrors) other;
-            if (!m.g(this.state, combinationErrors.state)) {
+            if (!Intrinsics.areEqual(this.state, combinationErrors.state)) {
                 return false;
             }
-            return m.g(this.action, combinationErrors.action);
+            return Intrinsics.areEqual(this.action, combinationErrors.action);
         }
 
         @Override
@@ -132,7 +132,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             CombinationErrorsState combinationErrorsState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "CombinationErrors(state=" + combinationErrorsState + ", onClose=" + onClose + ")";
         }
     }
@@ -141,19 +141,19 @@ public interface JalvedorDialog extends DismissListener {
      * Same shape and rules as BonusDetail, but carrying a CombinationsBreakdownState.
      */
     public static final class CombinationsBreakdown extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final CombinationsBreakdownState state;
 
-        public CombinationsBreakdown(CombinationsBreakdownState combinationsBreakdownState, a_2 onClose) {
+        public CombinationsBreakdown(CombinationsBreakdownState combinationsBreakdownState, Function0 onClose) {
             super();
-            m.l(combinationsBreakdownState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(combinationsBreakdownState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = combinationsBreakdownState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -170,10 +170,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             CombinationsBreakdown combinationsBreakdown = (CombinationsBreakdown) other;
-            if (!m.g(this.state, combinationsBreakdown.state)) {
+            if (!Intrinsics.areEqual(this.state, combinationsBreakdown.state)) {
                 return false;
             }
-            return m.g(this.action, combinationsBreakdown.action);
+            return Intrinsics.areEqual(this.action, combinationsBreakdown.action);
         }
 
         @Override
@@ -184,7 +184,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             CombinationsBreakdownState combinationsBreakdownState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "CombinationsBreakdown(state=" + combinationsBreakdownState + ", onClose=" + onClose + ")";
         }
     }
@@ -193,19 +193,19 @@ public interface JalvedorDialog extends DismissListener {
      * Same shape and rules as BonusDetail, but carrying a ConfirmationState.
      */
     public static final class Confirmation extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final ConfirmationState state;
 
-        public Confirmation(ConfirmationState confirmationState, a_2 onClose) {
+        public Confirmation(ConfirmationState confirmationState, Function0 onClose) {
             super();
-            m.l(confirmationState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(confirmationState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = confirmationState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -222,10 +222,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             Confirmation confirmation = (Confirmation) other;
-            if (!m.g(this.state, confirmation.state)) {
+            if (!Intrinsics.areEqual(this.state, confirmation.state)) {
                 return false;
             }
-            return m.g(this.action, confirmation.action);
+            return Intrinsics.areEqual(this.action, confirmation.action);
         }
 
         @Override
@@ -236,7 +236,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             ConfirmationState confirmationState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "Confirmation(state=" + confirmationState + ", onClose=" + onClose + ")";
         }
     }
@@ -245,19 +245,19 @@ public interface JalvedorDialog extends DismissListener {
      * Same shape and rules as BonusDetail, but carrying an OveraskState.
      */
     public static final class Overask extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final OveraskState state;
 
-        public Overask(OveraskState overaskState, a_2 onClose) {
+        public Overask(OveraskState overaskState, Function0 onClose) {
             super();
-            m.l(overaskState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(overaskState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = overaskState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -274,10 +274,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             Overask overask = (Overask) other;
-            if (!m.g(this.state, overask.state)) {
+            if (!Intrinsics.areEqual(this.state, overask.state)) {
                 return false;
             }
-            return m.g(this.action, overask.action);
+            return Intrinsics.areEqual(this.action, overask.action);
         }
 
         @Override
@@ -288,7 +288,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             OveraskState overaskState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "Overask(state=" + overaskState + ", onClose=" + onClose + ")";
         }
     }
@@ -297,19 +297,19 @@ public interface JalvedorDialog extends DismissListener {
      * Same shape and rules as BonusDetail, but carrying a PaymentKindState.
      */
     public static final class PaymentKind extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final PaymentKindState state;
 
-        public PaymentKind(PaymentKindState paymentKindState, a_2 onClose) {
+        public PaymentKind(PaymentKindState paymentKindState, Function0 onClose) {
             super();
-            m.l(paymentKindState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(paymentKindState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = paymentKindState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -326,10 +326,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             PaymentKind paymentKind = (PaymentKind) other;
-            if (!m.g(this.state, paymentKind.state)) {
+            if (!Intrinsics.areEqual(this.state, paymentKind.state)) {
                 return false;
             }
-            return m.g(this.action, paymentKind.action);
+            return Intrinsics.areEqual(this.action, paymentKind.action);
         }
 
         @Override
@@ -340,7 +340,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             PaymentKindState paymentKindState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "PaymentKind(state=" + paymentKindState + ", onClose=" + onClose + ")";
         }
     }
@@ -350,19 +350,19 @@ public interface JalvedorDialog extends DismissListener {
      * callback field is named onDismiss, and getAction returns that field.
      */
     public static final class Result extends BooleanDismissAction implements JalvedorDialog {
-        public final a_2 onDismiss;
+        public final Function0 onDismiss;
         public final JalvedorResultState state;
 
-        public Result(JalvedorResultState jalvedorResultState, a_2 onDismiss) {
+        public Result(JalvedorResultState jalvedorResultState, Function0 onDismiss) {
             super();
-            m.l(jalvedorResultState, "state");
-            m.l(onDismiss, "onDismiss");
+            Intrinsics.checkNotNullParameter(jalvedorResultState, "state");
+            Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
             this.state = jalvedorResultState;
             this.onDismiss = onDismiss;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.onDismiss;
         }
 
@@ -379,10 +379,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             Result result = (Result) other;
-            if (!m.g(this.state, result.state)) {
+            if (!Intrinsics.areEqual(this.state, result.state)) {
                 return false;
             }
-            return m.g(this.onDismiss, result.onDismiss);
+            return Intrinsics.areEqual(this.onDismiss, result.onDismiss);
         }
 
         @Override
@@ -394,7 +394,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             JalvedorResultState jalvedorResultState = this.state;
-            a_2 onDismiss = this.onDismiss;
+            Function0 onDismiss = this.onDismiss;
             return "Result(state=" + jalvedorResultState + ", onDismiss=" + onDismiss + ")";
         }
     }
@@ -403,19 +403,19 @@ public interface JalvedorDialog extends DismissListener {
      * Same shape and rules as BonusDetail, but carrying a SelectionButtonState.
      */
     public static final class Selection extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
         public final SelectionButtonState state;
 
-        public Selection(SelectionButtonState selectionButtonState, a_2 onClose) {
+        public Selection(SelectionButtonState selectionButtonState, Function0 onClose) {
             super();
-            m.l(selectionButtonState, "state");
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(selectionButtonState, "state");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.state = selectionButtonState;
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -432,10 +432,10 @@ public interface JalvedorDialog extends DismissListener {
                 return false;
             }
             Selection selection = (Selection) other;
-            if (!m.g(this.state, selection.state)) {
+            if (!Intrinsics.areEqual(this.state, selection.state)) {
                 return false;
             }
-            return m.g(this.action, selection.action);
+            return Intrinsics.areEqual(this.action, selection.action);
         }
 
         @Override
@@ -446,7 +446,7 @@ public interface JalvedorDialog extends DismissListener {
         @Override
         public String toString() {
             SelectionButtonState selectionButtonState = this.state;
-            a_2 onClose = this.action;
+            Function0 onClose = this.action;
             return "Selection(state=" + selectionButtonState + ", onClose=" + onClose + ")";
         }
     }
@@ -456,16 +456,16 @@ public interface JalvedorDialog extends DismissListener {
      * matching actions are equal.
      */
     public static final class Settings extends DismissAction implements JalvedorDialog {
-        public final a_2 action;
+        public final Function0 action;
 
-        public Settings(a_2 onClose) {
+        public Settings(Function0 onClose) {
             super();
-            m.l(onClose, "onClose");
+            Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.action = onClose;
         }
 
         @Override
-        public a_2 getAction() {
+        public Function0 getAction() {
             return this.action;
         }
 
@@ -477,7 +477,7 @@ public interface JalvedorDialog extends DismissListener {
             if (!(other instanceof Settings)) {
                 return false;
             }
-            return m.g(this.action, ((Settings) other).action);
+            return Intrinsics.areEqual(this.action, ((Settings) other).action);
         }
 
         @Override

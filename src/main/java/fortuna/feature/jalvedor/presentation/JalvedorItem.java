@@ -9,7 +9,7 @@ import melnotro.jalvedor.ui.BonusesState;
 import melnotro.jalvedor.ui.LegHeaderState;
 import melnotro.jalvedor.ui.RetailState;
 import app.ui.lazy.LazyItemInfo;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -27,7 +27,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public Bonuses(BonusesState state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             this.contentType = "bonuses";
             // The key is the content type, so at most one Bonuses row can appear in a list. This
@@ -56,7 +56,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Bonuses)) {
                 return false;
             }
-            return m.g(this.state, ((Bonuses) obj).state);
+            return Intrinsics.areEqual(this.state, ((Bonuses) obj).state);
         }
 
         public int hashCode() {
@@ -74,7 +74,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public ClickableText(ClickableTextState state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             // Keyed by its content type like Bonuses, so only one such row per list. The string
             // differs from the one Combinations uses, so both rows can coexist.
@@ -104,7 +104,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof ClickableText)) {
                 return false;
             }
-            return m.g(this.state, ((ClickableText) obj).state);
+            return Intrinsics.areEqual(this.state, ((ClickableText) obj).state);
         }
 
         public int hashCode() {
@@ -122,7 +122,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public Combinations(CombinationsState state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             this.contentType = "combinations";
             // One Combinations row per list, since the key is the fixed content type.
@@ -150,7 +150,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Combinations)) {
                 return false;
             }
-            return m.g(this.state, ((Combinations) obj).state);
+            return Intrinsics.areEqual(this.state, ((Combinations) obj).state);
         }
 
         public int hashCode() {
@@ -168,7 +168,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public Financials(FinancialSummary state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             this.contentType = "financials";
             // Keyed by the summary id, so several Financials rows can coexist as long as their ids
@@ -197,7 +197,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Financials)) {
                 return false;
             }
-            return m.g(this.state, ((Financials) obj).state);
+            return Intrinsics.areEqual(this.state, ((Financials) obj).state);
         }
 
         public int hashCode() {
@@ -215,7 +215,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public Header(LegHeaderState state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             this.contentType = "leg header";
             // Keyed by the header's id, so headers with distinct ids can share one list.
@@ -243,7 +243,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Header)) {
                 return false;
             }
-            return m.g(this.state, ((Header) obj).state);
+            return Intrinsics.areEqual(this.state, ((Header) obj).state);
         }
 
         public int hashCode() {
@@ -269,7 +269,7 @@ public interface JalvedorItem extends LazyItemInfo {
          */
         public Leg(JalvedorLegState state) {
             String str;
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             JalvedorLegState.DropDownState dropDownState = state.getDropDownState();
             if (dropDownState instanceof JalvedorLegState.DropDownState.Dropdown) {
@@ -310,7 +310,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Leg)) {
                 return false;
             }
-            return m.g(this.state, ((Leg) obj).state);
+            return Intrinsics.areEqual(this.state, ((Leg) obj).state);
         }
 
         public int hashCode() {
@@ -328,7 +328,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public Retail(RetailState state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             this.contentType = "retail";
             // One Retail row per list, since the key is the fixed content type.
@@ -356,7 +356,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Retail)) {
                 return false;
             }
-            return m.g(this.state, ((Retail) obj).state);
+            return Intrinsics.areEqual(this.state, ((Retail) obj).state);
         }
 
         public int hashCode() {
@@ -374,7 +374,7 @@ public interface JalvedorItem extends LazyItemInfo {
         public final Object key;
 
         public Stake(StakeInputState state) {
-            m.l(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             this.contentType = "stake";
             // One Stake row per list, since the key is the fixed content type. It must be set
@@ -403,7 +403,7 @@ public interface JalvedorItem extends LazyItemInfo {
             if (!(obj instanceof Stake)) {
                 return false;
             }
-            return m.g(this.state, ((Stake) obj).state);
+            return Intrinsics.areEqual(this.state, ((Stake) obj).state);
         }
 
         public int hashCode() {

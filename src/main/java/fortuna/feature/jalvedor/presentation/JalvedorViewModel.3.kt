@@ -13,20 +13,19 @@ import melnotro.jalvedor.JalvedorNavigator
 import melnotro.betslipstate.JalvedorStakeState
 import app.ui.lazy.LifecycleCallbacks
 import app.dispatch.Localiser
-import melnotro.m10.Dispatchers
-import melnotro.m10.launch
-import melnotro.m10.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import melnotro.numberformat.NumberFormatter
-import melnotro.p10.Flow
-import melnotro.p10.MutableStateFlow
-import melnotro.p10.StateFlow
-import melnotro.p10.flowOn
-import melnotro.p10.launchIn
-import melnotro.p10.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import melnotro.stake.StakeUpdate
-import melnotro.x4.ViewModel
-import melnotro.x4.viewModelScope
-
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 class JalvedorViewModel(
     private val stateMapper: JalvedorStateMapper,
     private val jalvedorInteractor: CombinedJalvedorInteractor,
@@ -105,7 +104,7 @@ class JalvedorViewModel(
         executionFlow {
             jalvedorFlow()
             bonusUseCases.acceptBonus(bonusId)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.getIO())
             .onSuccess { reload() }
             .withLoadingState(bonusFlow)
             .onSuccess {
@@ -133,7 +132,7 @@ class JalvedorViewModel(
     fun userStatusSubscribe() {
         legOddsFlow
             .onEach { reload() }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.getIO())
             .launchIn(viewModelScope)
     }
 }

@@ -127,7 +127,7 @@ class JalvedorViewModel : ViewModel, LifecycleCallbacks {
     fun parseAmount(token: String): Double {
         val cleanAmount =
             token
-                .filterNot { melnotro.h10.a_2.c(it) }
+                .filterNot { kotlin.text.CharsKt.isWhitespace(it) }
                 .replace(",", ".")
         return cleanAmount.toDoubleOrNull() ?: 0.0
     }

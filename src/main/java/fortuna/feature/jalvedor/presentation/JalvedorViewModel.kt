@@ -46,15 +46,15 @@ import melnotro.lifecycle.ScreenLifecycleObserver
 import melnotro.live.LiveNavigation
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
-import melnotro.p10.c
-import melnotro.p10.h
-import melnotro.p10.r
-import melnotro.p10.s
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.StateFlowKt
 import melnotro.jalvedor.SettingsRepository
 import melnotro.stake.TextInputState
 import melnotro.user.ObserveUserUseCase
-import melnotro.x4.a0
-import melnotro.x4.z
+import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.a_2
 import kotlinx.coroutines.m
@@ -84,7 +84,7 @@ class JalvedorViewModel(
     private val combinedJalvedorAnalyticsController: CombinedJalvedorAnalyticsController,
     private val jsonSerializer: JsonSerializer,
     private val settingsRepository: SettingsRepository,
-) : z(), ScreenLifecycleObserver {
+) : ViewModel(), ScreenLifecycleObserver {
     // These plain vars are not observed. combinationSelection is read while data is mapped, so a
     // change shows only when some combined input emits again.
     private var overaskData: OveraskData? = null
@@ -92,19 +92,19 @@ class JalvedorViewModel(
     private var combinationSelection: CombinationSelection? = null
     private var _messageAutoCloseJob: m? = null
 
-    private val _isLegsVisible = s.a(LegVisibilityMode.COLLAPSED)
-    private val _combinationsTabState = s.a(CombinationsTab.BASIC)
-    private val _bonusesState = s.a(false)
-    private val _isRetail = s.a(false)
-    private val _isLoading = s.a(true)
-    private val _isBonusLoading = s.a(true)
-    private val _selectedBonusTabState = s.a(BonusTab.ACTIVE)
+    private val _isLegsVisible = StateFlowKt.MutableStateFlow(LegVisibilityMode.COLLAPSED)
+    private val _combinationsTabState = StateFlowKt.MutableStateFlow(CombinationsTab.BASIC)
+    private val _bonusesState = StateFlowKt.MutableStateFlow(false)
+    private val _isRetail = StateFlowKt.MutableStateFlow(false)
+    private val _isLoading = StateFlowKt.MutableStateFlow(true)
+    private val _isBonusLoading = StateFlowKt.MutableStateFlow(true)
+    private val _selectedBonusTabState = StateFlowKt.MutableStateFlow(BonusTab.ACTIVE)
     // Holds a leg id until handledJalvedor applies it to the next jalvedor and resets it to null.
-    private val _selectedLegId = s.a(null as String?)
-    private val _availableBonuses = s.a(null as List<JalvedorBonus>?)
+    private val _selectedLegId = StateFlowKt.MutableStateFlow(null as String?)
+    private val _availableBonuses = StateFlowKt.MutableStateFlow(null as List<JalvedorBonus>?)
     // The brand is loaded once, when the view model is built.
     private val brand: Brand = loadBrand.load()
-    private val _jalvedorData = s.a(null as CombinedJalvedorData?)
+    private val _jalvedorData = StateFlowKt.MutableStateFlow(null as CombinedJalvedorData?)
     private val _isLoadingExec = mutableExecutionResult()
     private val _isBonusLoadingExec = mutableExecutionResult()
     private val _errorExec = mutableExecutionResult()
@@ -120,46 +120,46 @@ class JalvedorViewModel(
     private val _legsExec = mutableExecutionResult()
     private val _stakeExec = mutableExecutionResult()
     // The stake input starts as empty text.
-    private val _jalvedorState = s.a(TextInputState("", null))
-    private val _amountText = s.a(null as JalvedorPreferences.Display?)
-    private val _paymentKindState = s.a(PaymentKind.CREDIT)
-    private val _confirmationState = s.a(null as ConfirmationParams?)
-    private val _shouldShowOveraskSheet = s.a(null as Double?)
+    private val _jalvedorState = StateFlowKt.MutableStateFlow(TextInputState("", null))
+    private val _amountText = StateFlowKt.MutableStateFlow(null as JalvedorPreferences.Display?)
+    private val _paymentKindState = StateFlowKt.MutableStateFlow(PaymentKind.CREDIT)
+    private val _confirmationState = StateFlowKt.MutableStateFlow(null as ConfirmationParams?)
+    private val _shouldShowOveraskSheet = StateFlowKt.MutableStateFlow(null as Double?)
 
     // Combines the loading state of ten execution results, including the error, share and stake
     // ones, into one flow.
-    private val loading: c = melnotro.p10.e.F(
+    private val loading: Flow = kotlinx.coroutines.flow.FlowKt.onStart(
         combineLoading(
             _isLoadingExec, _bonusesLoadingExec, _errorExec, _errorStateExec, _shareErrorState,
             _legsExec, _stakeExec, _combiExec, _quickStakeExec, _isBonusLoadingExec,
         ),
     ) { emit(true) }
 
-    private val _selectedLegError = s.a(null as JalvedorLegError?)
-    val selectedLegError: r = _selectedLegError
+    private val _selectedLegError = StateFlowKt.MutableStateFlow(null as JalvedorLegError?)
+    val selectedLegError: StateFlow = _selectedLegError
 
     // The starting changes handling type is read from the interactor once, when the view model is
     // built.
-    private val _jalvedorListenerState = s.a(combinedJalvedorInteractor.getChangesHandlingType())
+    private val _jalvedorListenerState = StateFlowKt.MutableStateFlow(combinedJalvedorInteractor.getChangesHandlingType())
 
     // Starts as null until the first user arrives, so every consumer must handle a null user.
-    private val _bonusesListenerState: r = observeUserUseCase.observe().stateInViewModel(this, null)
+    private val _bonusesListenerState: StateFlow = observeUserUseCase.observe().stateInViewModel(this, null)
 
-    private val bonusOptionsFlow: c = melnotro.p10.e.p(melnotro.p10.e.w(_bonusesListenerState))
+    private val bonusOptionsFlow: Flow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(_bonusesListenerState))
 
     // The count 1 is passed to q on the bonus options flow.
-    private val bonusOptionsChanges: c = melnotro.p10.e.q(bonusOptionsFlow, 1)
+    private val bonusOptionsChanges: Flow = kotlinx.coroutines.flow.FlowKt.drop(bonusOptionsFlow, 1)
 
-    val miniScoreboardJalvedor: r = melnotro.p10.e.O(
+    val miniScoreboardJalvedor: StateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
         combinedJalvedorMiniScoreboardInteractor.observeJalvedor(),
-        a0.a(this),
+        ViewModelKt.getViewModelScope(this),
         a_2.a.d(),
         null,
     )
 
     // Syncs the retail flag and payment kind with every jalvedor and applies a pending leg selection once.
-    private val handledJalvedor: r = melnotro.p10.e.O(
-        melnotro.p10.e.J(miniScoreboardJalvedor) { jalvedorData: JalvedorData? ->
+    private val handledJalvedor: StateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
+        kotlinx.coroutines.flow.FlowKt.onEach(miniScoreboardJalvedor) { jalvedorData: JalvedorData? ->
             do {
                 // The retail flag follows the latest jalvedor and is false when the jalvedor is null
                 // or its channel is not RETAIL. The loop retries until e(previous, ...) reports
@@ -181,28 +181,28 @@ class JalvedorViewModel(
                 }
             } while (!_selectedLegId.e(legId, null))
         },
-        a0.a(this),
+        ViewModelKt.getViewModelScope(this),
         a_2.a.d(),
         null,
     )
 
-    val jalvedorStatus: r = combinedJalvedorInteractor.jalvedorStatus()
+    val jalvedorStatus: StateFlow = combinedJalvedorInteractor.jalvedorStatus()
 
-    private val _topMessageIndex = s.a(0)
-    private val _isMessageExpandedState = s.a(false)
+    private val _topMessageIndex = StateFlowKt.MutableStateFlow(0)
+    private val _isMessageExpandedState = StateFlowKt.MutableStateFlow(false)
 
-    private val messagesFlow: r = melnotro.p10.e.O(
+    private val messagesFlow: StateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
         combinedJalvedorMessagesUseCase.observeMessages(),
-        a0.a(this),
+        ViewModelKt.getViewModelScope(this),
         a_2.a.d(),
         emptyList<JalvedorMessage>(),
     )
 
-    private val _selectedMessage = s.a(null as JalvedorMessage?)
+    private val _selectedMessage = StateFlowKt.MutableStateFlow(null as JalvedorMessage?)
 
-    private val messagesUpdates: c = melnotro.p10.e.J(
-        melnotro.p10.e.w(
-            melnotro.p10.e.L(melnotro.p10.e.w(messagesFlow), null) { previous: MessagesState?, current: List<JalvedorMessage> ->
+    private val messagesUpdates: Flow = kotlinx.coroutines.flow.FlowKt.onEach(
+        kotlinx.coroutines.flow.FlowKt.filterNotNull(
+            kotlinx.coroutines.flow.FlowKt.scan(kotlinx.coroutines.flow.FlowKt.filterNotNull(messagesFlow), null) { previous: MessagesState?, current: List<JalvedorMessage> ->
                 MessagesState(current, previous)
             },
         ),
@@ -236,7 +236,7 @@ class JalvedorViewModel(
     }
 
     // The action lambda captures the jalvedor of the same emission as the message list.
-    private val messages: c = melnotro.p10.e.j(
+    private val messages: Flow = kotlinx.coroutines.flow.FlowKt.combine(
         messagesUpdates,
         _topMessageIndex,
         _isMessageExpandedState,
@@ -254,7 +254,7 @@ class JalvedorViewModel(
 
     // The footer depends on messages as well as the jalvedor, because blocking messages change how
     // it is mapped.
-    private val footer: c = combine(
+    private val footer: Flow = combine(
         messagesFlow,
         handledJalvedor,
         _bonusesState,
@@ -289,7 +289,7 @@ class JalvedorViewModel(
         }
     }
 
-    val data: r = melnotro.p10.e.J(
+    val data: StateFlow = kotlinx.coroutines.flow.FlowKt.onEach(
         combine(
             handledJalvedor,
             messages,
@@ -400,7 +400,7 @@ class JalvedorViewModel(
                 legVisibilityMode,
                 header,
                 messagePagerState,
-                melnotro.j10.a_2.d(items),
+                kotlinx.collections.immutable.ExtensionsKt.toImmutableList(items),
                 footerData,
                 mapper.mapTheme(),
                 { onStakeSubmit(stake) },
@@ -419,7 +419,7 @@ class JalvedorViewModel(
     )
 
     // Declared before the init block so that it is already set when the observers start.
-    private val _eventChannel: h = melnotro.p10.n.b(0, 0, null, 7, null)
+    private val _eventChannel: MutableSharedFlow = kotlinx.coroutines.flow.SharedFlowKt.b(0, 0, null, 7, null)
 
     // Kotlin runs property initialisers and init blocks in declaration order. Keeping this block
     // last means every flow above exists before any observer starts.

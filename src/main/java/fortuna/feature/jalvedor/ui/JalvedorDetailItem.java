@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedor.ui;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.ui.StringWithAnnotations;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public interface JalvedorDetailItem {
          * Only title goes through m.l, so value may be null.
          */
         public Description(String title, String value) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
             this.value = value;
         }
@@ -40,10 +40,10 @@ public interface JalvedorDetailItem {
                 return false;
             }
             Description description = (Description) other;
-            if (!m.g(this.title, description.title)) {
+            if (!Intrinsics.areEqual(this.title, description.title)) {
                 return false;
             }
-            return m.g(this.value, description.value);
+            return Intrinsics.areEqual(this.value, description.value);
         }
 
         @Override
@@ -69,8 +69,8 @@ public interface JalvedorDetailItem {
          * Unlike Description, KeyValue passes both key and value to m.l.
          */
         public KeyValue(String key, String value) {
-            m.l(key, "key");
-            m.l(value, "value");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.key = key;
             this.value = value;
         }
@@ -92,10 +92,10 @@ public interface JalvedorDetailItem {
                 return false;
             }
             KeyValue keyValue = (KeyValue) other;
-            if (!m.g(this.key, keyValue.key)) {
+            if (!Intrinsics.areEqual(this.key, keyValue.key)) {
                 return false;
             }
-            return m.g(this.value, keyValue.value);
+            return Intrinsics.areEqual(this.value, keyValue.value);
         }
 
         @Override
@@ -118,8 +118,8 @@ public interface JalvedorDetailItem {
          * order.
          */
         public Requirements(String title, List conditions) {
-            m.l(title, "title");
-            m.l(conditions, "conditions");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(conditions, "conditions");
             this.title = title;
             this.conditions = conditions;
         }
@@ -141,10 +141,10 @@ public interface JalvedorDetailItem {
                 return false;
             }
             Requirements requirements = (Requirements) other;
-            if (!m.g(this.title, requirements.title)) {
+            if (!Intrinsics.areEqual(this.title, requirements.title)) {
                 return false;
             }
-            return m.g(this.conditions, requirements.conditions);
+            return Intrinsics.areEqual(this.conditions, requirements.conditions);
         }
 
         @Override
@@ -190,7 +190,7 @@ public interface JalvedorDetailItem {
         public final String value;
 
         public Text(String value) {
-            m.l(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -206,7 +206,7 @@ public interface JalvedorDetailItem {
             if (!(other instanceof Text)) {
                 return false;
             }
-            return m.g(this.value, ((Text) other).value);
+            return Intrinsics.areEqual(this.value, ((Text) other).value);
         }
 
         @Override
@@ -228,7 +228,7 @@ public interface JalvedorDetailItem {
         public final StringWithAnnotations value;
 
         public TextWithAnnotations(StringWithAnnotations stringWithAnnotations) {
-            m.l(stringWithAnnotations, "value");
+            Intrinsics.checkNotNullParameter(stringWithAnnotations, "value");
             this.value = stringWithAnnotations;
         }
 
@@ -244,7 +244,7 @@ public interface JalvedorDetailItem {
             if (!(other instanceof TextWithAnnotations)) {
                 return false;
             }
-            return m.g(this.value, ((TextWithAnnotations) other).value);
+            return Intrinsics.areEqual(this.value, ((TextWithAnnotations) other).value);
         }
 
         @Override

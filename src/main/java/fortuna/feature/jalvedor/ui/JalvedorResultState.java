@@ -3,8 +3,8 @@ package fortuna.feature.jalvedor.ui;
 import fortuna.core.jalvedor.ui.Card;
 
 import melnotro.bet.BetLeg;
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are the states shown by the Result dialog: Loading, Error and Success. Every state has a
@@ -25,7 +25,7 @@ public interface JalvedorResultState {
         /**
          * Only Loading uses this default, so a Loading state never has a cancel callback.
          */
-        public static a_2 getOnCancelClick(JalvedorResultState jalvedorResultState) {
+        public static Function0 getOnCancelClick(JalvedorResultState jalvedorResultState) {
             return null;
         }
     }
@@ -36,12 +36,12 @@ public interface JalvedorResultState {
     public static final class Error implements JalvedorResultState {
         public final String title;
         public final String snackbar;
-        public final a_2 onCancelClick;
+        public final Function0 onCancelClick;
 
-        public Error(String title, String snackbar, a_2 onCancelClick) {
-            m.l(title, "title");
-            m.l(snackbar, "snackbar");
-            m.l(onCancelClick, "onCancelClick");
+        public Error(String title, String snackbar, Function0 onCancelClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(snackbar, "snackbar");
+            Intrinsics.checkNotNullParameter(onCancelClick, "onCancelClick");
             this.title = title;
             this.snackbar = snackbar;
             this.onCancelClick = onCancelClick;
@@ -58,7 +58,7 @@ public interface JalvedorResultState {
         }
 
         @Override
-        public a_2 getOnCancelClick() {
+        public Function0 getOnCancelClick() {
             return this.onCancelClick;
         }
 
@@ -75,13 +75,13 @@ public interface JalvedorResultState {
                 return false;
             }
             Error error = (Error) obj;
-            if (!m.g(this.title, error.title)) {
+            if (!Intrinsics.areEqual(this.title, error.title)) {
                 return false;
             }
-            if (!m.g(this.snackbar, error.snackbar)) {
+            if (!Intrinsics.areEqual(this.snackbar, error.snackbar)) {
                 return false;
             }
-            return m.g(this.onCancelClick, error.onCancelClick);
+            return Intrinsics.areEqual(this.onCancelClick, error.onCancelClick);
         }
 
         @Override
@@ -95,7 +95,7 @@ public interface JalvedorResultState {
         public String toString() {
             String title = this.title;
             String snackbar = this.snackbar;
-            a_2 onCancelClick = this.onCancelClick;
+            Function0 onCancelClick = this.onCancelClick;
             return "Error(title=" + title + ", snackbar=" + snackbar + ", onCancelClick=" + onCancelClick + ")";
         }
     }
@@ -107,7 +107,7 @@ public interface JalvedorResultState {
         public final String title;
 
         public Loading(String title) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
         }
 
@@ -122,7 +122,7 @@ public interface JalvedorResultState {
         }
 
         @Override
-        public a_2 getOnCancelClick() {
+        public Function0 getOnCancelClick() {
             return DefaultImpls.getOnCancelClick(this);
         }
 
@@ -135,7 +135,7 @@ public interface JalvedorResultState {
                 return false;
             }
             Loading loading = (Loading) obj;
-            return m.g(this.title, loading.title);
+            return Intrinsics.areEqual(this.title, loading.title);
         }
 
         @Override
@@ -159,13 +159,13 @@ public interface JalvedorResultState {
         public final Card infoCard;
         public final BetLeg rowButtons;
         public final Integer cancelAnimationDurationMs;
-        public final a_2 onCancelClick;
+        public final Function0 onCancelClick;
 
-        public Success(String title, JalvedorResultSuccessSnackbarState snackbar, Card card, BetLeg rowButtons, Integer cancelAnimationDurationMs, a_2 onCancelClick) {
-            m.l(title, "title");
-            m.l(snackbar, "snackbar");
-            m.l(rowButtons, "rowButtons");
-            m.l(onCancelClick, "onCancelClick");
+        public Success(String title, JalvedorResultSuccessSnackbarState snackbar, Card card, BetLeg rowButtons, Integer cancelAnimationDurationMs, Function0 onCancelClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(snackbar, "snackbar");
+            Intrinsics.checkNotNullParameter(rowButtons, "rowButtons");
+            Intrinsics.checkNotNullParameter(onCancelClick, "onCancelClick");
             this.title = title;
             this.snackbar = snackbar;
             this.infoCard = card;
@@ -185,7 +185,7 @@ public interface JalvedorResultState {
         }
 
         @Override
-        public a_2 getOnCancelClick() {
+        public Function0 getOnCancelClick() {
             return this.onCancelClick;
         }
 
@@ -206,22 +206,22 @@ public interface JalvedorResultState {
                 return false;
             }
             Success success = (Success) obj;
-            if (!m.g(this.title, success.title)) {
+            if (!Intrinsics.areEqual(this.title, success.title)) {
                 return false;
             }
-            if (!m.g(this.snackbar, success.snackbar)) {
+            if (!Intrinsics.areEqual(this.snackbar, success.snackbar)) {
                 return false;
             }
-            if (!m.g(this.infoCard, success.infoCard)) {
+            if (!Intrinsics.areEqual(this.infoCard, success.infoCard)) {
                 return false;
             }
-            if (!m.g(this.rowButtons, success.rowButtons)) {
+            if (!Intrinsics.areEqual(this.rowButtons, success.rowButtons)) {
                 return false;
             }
-            if (!m.g(this.cancelAnimationDurationMs, success.cancelAnimationDurationMs)) {
+            if (!Intrinsics.areEqual(this.cancelAnimationDurationMs, success.cancelAnimationDurationMs)) {
                 return false;
             }
-            return m.g(this.onCancelClick, success.onCancelClick);
+            return Intrinsics.areEqual(this.onCancelClick, success.onCancelClick);
         }
 
         public final JalvedorResultSuccessSnackbarState getSnackbar() {
@@ -248,5 +248,5 @@ public interface JalvedorResultState {
 
     Integer getCancelAnimationDurationMs();
 
-    a_2 getOnCancelClick();
+    Function0 getOnCancelClick();
 }

@@ -2,7 +2,7 @@ package fortuna.feature.jalvedor.ui;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public interface JalvedorUiState {
          * title and items go through m.l. dismiss and confirm do not, and may be null.
          */
         public Data(String title, List items, ButtonState dismiss, ButtonState confirm) {
-            m.l(title, "title");
-            m.l(items, "items");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.title = title;
             this.items = items;
             this.dismiss = dismiss;
@@ -54,16 +54,16 @@ public interface JalvedorUiState {
                 return false;
             }
             Data data = (Data) other;
-            if (!m.g(this.title, data.title)) {
+            if (!Intrinsics.areEqual(this.title, data.title)) {
                 return false;
             }
-            if (!m.g(this.items, data.items)) {
+            if (!Intrinsics.areEqual(this.items, data.items)) {
                 return false;
             }
-            if (!m.g(this.dismiss, data.dismiss)) {
+            if (!Intrinsics.areEqual(this.dismiss, data.dismiss)) {
                 return false;
             }
-            return m.g(this.confirm, data.confirm);
+            return Intrinsics.areEqual(this.confirm, data.confirm);
         }
 
         @Override

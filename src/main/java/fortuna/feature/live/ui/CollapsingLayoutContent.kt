@@ -32,12 +32,12 @@ internal class CollapsingLayoutContent(
     private val stateDelegate: State<LiveOverviewState>,
     private val pagerState: PagerState,
     private val iconProvider: ResourceIdResolver,
-) : Function3<melnotro.h0.f, Composer, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxScope, Composer, Int, Unit> {
 
-    override operator fun invoke(p1: melnotro.h0.f, p2: Composer, p3: Int) = renderCollapsingLayout(p1, p2, p3)
+    override operator fun invoke(p1: androidx.compose.foundation.layout.BoxScope, p2: Composer, p3: Int) = renderCollapsingLayout(p1, p2, p3)
 
     fun renderCollapsingLayout(
-        collapsingLayoutScope: melnotro.h0.f,
+        collapsingLayoutScope: androidx.compose.foundation.layout.BoxScope,
         composer: Composer,
         changed: Int,
     ) {

@@ -3,10 +3,10 @@ package fortuna.feature.live.ui
 import androidx.compose.material.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import melnotro.cy.kotlinTypes.n
-import melnotro.g1.b_2
-import melnotro.i2.f
-import melnotro.qy.p
+import kotlin.Unit
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.res.PainterResources_androidKt
+import kotlin.jvm.functions.Function2
 import melnotro.resources.Drawables
 import melnotro.theme.AppTheme
 import kotlin.jvm.internal.Lambda
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda
 // Composable lambdas of LeaguesFilterScreen that capture nothing, created once.
 object `ComposableSingletons$LeaguesFilterScreenKt` {
     @JvmField
-    var lambda1: p = b_2.c(-1936389338, false, `ComposableSingletons$LeaguesFilterScreenKt$1`.INSTANCE)
+    var lambda1: Function2 = ComposableLambdaKt.composableLambdaInstance(-1936389338, false, `ComposableSingletons$LeaguesFilterScreenKt$1`.INSTANCE)
 
-    fun getLambda1(): p {
+    fun getLambda1(): Function2 {
         return lambda1
     }
 }
@@ -25,7 +25,7 @@ object `ComposableSingletons$LeaguesFilterScreenKt` {
  * Body of lambda1, taking a composer and a changed value. It draws the leagues filter icon, tinted
  * with the theme's iconTint.
  */
-internal class `ComposableSingletons$LeaguesFilterScreenKt$1` : Lambda<Any?>(2), p {
+internal class `ComposableSingletons$LeaguesFilterScreenKt$1` : Lambda<Any?>(2), Function2 {
 
     fun invoke(composer: Composer, changed: Int) {
         // Worked mask: with changed = 2, 2 and 0xb = 2, so the else branch is skipped only when
@@ -34,18 +34,18 @@ internal class `ComposableSingletons$LeaguesFilterScreenKt$1` : Lambda<Any?>(2),
         if ((changed and 0xb) == 2 && composer.k()) {
             composer.J()
         } else {
-            if (ComposerKt.I()) {
-                ComposerKt.T(
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(
                     -1936389338, changed, -1,
                     "fortuna.feature.live.ui.ComposableSingletons\$LeaguesFilterScreenKt.lambda-1.<anonymous> (LeaguesFilterScreen.kt:142)"
                 )
             }
             IconKt.a(
-                f.d(Drawables.leaguesFilterIcon, composer, 0), "", null,
+                PainterResources_androidKt.painterResource(Drawables.leaguesFilterIcon, composer, 0), "", null,
                 AppTheme.INSTANCE.colors(composer, AppTheme.stable).iconTint(), composer, 56, 4
             )
-            if (ComposerKt.I()) {
-                ComposerKt.S()
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd()
             }
         }
     }
@@ -56,7 +56,7 @@ internal class `ComposableSingletons$LeaguesFilterScreenKt$1` : Lambda<Any?>(2),
      */
     override fun invoke(composer: Any?, changed: Any?): Any? {
         invoke(composer as Composer, (changed as Number).toInt())
-        return n.a
+        return Unit.a
     }
 
     companion object {

@@ -121,7 +121,7 @@ internal class LiveDetailLayout(
         val compositionLocalMap = composer.currentCompositionLocalMap
         val companion = ComposeUiNode.Companion
         val factory = companion.Constructor
-        val measureBlocks = LayoutKt.c(modifier)
+        val measureBlocks = LayoutKt.modifierMaterializerOf(modifier)
         if (composer.applier !is Applier<*>) {
             ComposablesKt.invalidApplier()
         }
@@ -131,9 +131,9 @@ internal class LiveDetailLayout(
         } else {
             composer.useNode()
         }
-        val composer2 = Updater.a(composer)
-        Updater.c(composer2, columnMeasurePolicy, companion.SetMeasurePolicy)
-        Updater.c(composer2, compositionLocalMap, companion.SetResolvedCompositionLocals)
+        val composer2 = Updater.constructor(composer)
+        Updater.set(composer2, columnMeasurePolicy, companion.SetMeasurePolicy)
+        Updater.set(composer2, compositionLocalMap, companion.SetResolvedCompositionLocals)
         val setCompositeKeyHash = companion.SetCompositeKeyHash
         // The key hash is written to the node only on insert or when it differs from the
         // remembered one.
@@ -189,7 +189,7 @@ internal class LiveDetailLayout(
         if (!state.isScoreboardHidden && !showScoreboard) {
             SpacerKt.Spacer(
                 BackgroundKt.background(
-                    SizeKt.i(Modifier.Companion, Dp(48f)),
+                    SizeKt.height(Modifier.Companion, Dp(48f)),
                     AppTheme.colors(composer, AppTheme.STABLE).background,
                     null,
                     2,
@@ -203,7 +203,7 @@ internal class LiveDetailLayout(
         // Sized to maxHeight, so the pager column is exactly one box height tall inside the
         // scrolling outer column.
         var modifier3 = BackgroundKt.background(
-            SizeKt.i(Modifier.Companion, maxHeight),
+            SizeKt.height(Modifier.Companion, maxHeight),
             AppTheme.colors(composer, AppTheme.STABLE).background,
             null,
             2,
@@ -217,7 +217,7 @@ internal class LiveDetailLayout(
         val groupHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
         val compositionLocalMap2 = composer.currentCompositionLocalMap
         val factory2 = companion.Constructor
-        val measureBlocks2 = LayoutKt.c(modifier3)
+        val measureBlocks2 = LayoutKt.modifierMaterializerOf(modifier3)
         if (composer.applier !is Applier<*>) {
             ComposablesKt.invalidApplier()
         }
@@ -227,9 +227,9 @@ internal class LiveDetailLayout(
         } else {
             composer.useNode()
         }
-        val composer3 = Updater.a(composer)
-        Updater.c(composer3, columnMeasurePolicy2, companion.SetMeasurePolicy)
-        Updater.c(composer3, compositionLocalMap2, companion.SetResolvedCompositionLocals)
+        val composer3 = Updater.constructor(composer)
+        Updater.set(composer3, columnMeasurePolicy2, companion.SetMeasurePolicy)
+        Updater.set(composer3, compositionLocalMap2, companion.SetResolvedCompositionLocals)
         val setCompositeKeyHash2 = companion.SetCompositeKeyHash
         if (composer3.inserting || composer3.rememberedValue() != groupHash2) {
             composer3.updateRememberedValue(groupHash2)

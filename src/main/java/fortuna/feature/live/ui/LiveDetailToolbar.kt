@@ -10,8 +10,7 @@ import fortuna.core.toolbar.ui.FortunaToolbarInsets
 import fortuna.core.toolbar.ui.SimpleFortunaToolbar
 import fortuna.core.toolbar.ui.SystemUiColors
 
-import melnotro.p1.p1
-
+import androidx.compose.ui.graphics.Color
 @Composable
 fun LiveDetailToolbar(
     background: Color,
@@ -23,7 +22,7 @@ fun LiveDetailToolbar(
     SystemUiColors(background)
     Column {
         // The insets come first in the Column, so the toolbar is laid out below them.
-        FortunaToolbarInsets(p1.b.e())
+        FortunaToolbarInsets(Color.b.e())
         SimpleFortunaToolbar(
             Modifier.z(),
             { primaryContent(LiveDetailToolbarScopeImpl) },

@@ -19,16 +19,16 @@ import melnotro.overview.LiveOverviewItem
 internal class MatchCardContent(
     private val cardHeight: Int,
     private val item: LiveOverviewItem,
-) : Function3<melnotro.h0.j, Composer, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Unit> {
 
     override operator fun invoke(
-        p1: melnotro.h0.j,
+        p1: androidx.compose.foundation.layout.ColumnScope,
         p2: Composer,
         p3: Int,
     ) = renderMatchCard(p1, p2, p3)
 
     fun renderMatchCard(
-        cardScope: melnotro.h0.j,
+        cardScope: androidx.compose.foundation.layout.ColumnScope,
         composer: Composer,
         changed: Int,
     ) {

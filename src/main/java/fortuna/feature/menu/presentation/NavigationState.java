@@ -1,9 +1,9 @@
 package fortuna.feature.menu.presentation;
 
-import melnotro.dy.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import melnotro.gt.Base64Utils;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.tv.NavigationItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package fortuna.feature.menu.presentation;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ribbon is either Visible with text or Hidden with none.

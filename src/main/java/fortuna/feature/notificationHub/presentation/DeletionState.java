@@ -1,7 +1,7 @@
 package fortuna.feature.notificationHub.presentation;
 
 import app.link.LinkProvider;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletion outcome exposed through the LinkProvider interface.

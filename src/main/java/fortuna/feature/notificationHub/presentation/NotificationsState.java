@@ -2,9 +2,9 @@ package fortuna.feature.notificationHub.presentation;
 
 import melnotro.notifications.NotificationHeaderState;
 import melnotro.dateformat.DateFormatter;
-import melnotro.qy.Function0;
-import melnotro.qy.Function2;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -21,8 +21,7 @@ import fortuna.core.compose.ui.snackbar.SnackbarMessage
 import fortuna.feature.notificationHub.presentation.DeletionState
 import melnotro.resources.DrawableResources
 import melnotro.theme.AppTheme
-import melnotro.y2.h
-
+import androidx.compose.ui.unit.Dp
 object ComposableSingletons {
     object NotificaticationHubContainerKt {
         // Shows the snackbar message of a deletion state that carries one.
@@ -170,7 +169,7 @@ object ComposableSingletons {
                     // inside the circle rather than filling the square bounds.
                     BoxKt.Box(
                         BackgroundKt.d(
-                            ClipKt.clip(SizeKt.r(Modifier, h.u(48)), RoundedCornerShapeKt.getCircleShape()),
+                            ClipKt.clip(SizeKt.r(Modifier, Dp.constructor(48)), RoundedCornerShapeKt.getCircleShape()),
                             AppTheme.INSTANCE.getColors(composer, AppTheme.STABILITY).placeholderColor,
                             null,
                             2,

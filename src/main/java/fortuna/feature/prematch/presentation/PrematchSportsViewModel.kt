@@ -118,7 +118,7 @@ class PrematchSportsViewModel(
     fun onPinClick(
         sportId: String,
         isFavorite: Boolean,
-        launcher: melnotro.f.c?,
+        launcher: androidx.activity.result.ActivityResultLauncher?,
         dispatcher: CoroutineDispatcher = Dispatchers.Default
     ) {
         viewModelScope.launch(dispatcher) {

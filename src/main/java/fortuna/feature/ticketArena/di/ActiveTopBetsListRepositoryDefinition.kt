@@ -5,8 +5,8 @@ import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
 import fortuna.feature.ticketArena.data.topBets.ActiveTopBetsListRepositoryImpl
 import melnotro.arena.ActiveTopBetsListRepository
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object ActiveTopBetsListRepositoryDefinition : (Scope, ParametersHolder) -> ActiveTopBetsListRepository {

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.AttractivityJalvedorOptionsUseCase
 import org.koin.core.scope.Scope
 
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * unused.
  */
 internal object AttractivityJalvedorOptionsUseCaseDefinition :
-    Function2<Scope, a_2, AttractivityJalvedorOptionsUseCase> {
+    Function2<Scope, ParametersHolder, AttractivityJalvedorOptionsUseCase> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): AttractivityJalvedorOptionsUseCase =
         AttractivityJalvedorOptionsUseCase(
             segmentationLoader = p1.get(),

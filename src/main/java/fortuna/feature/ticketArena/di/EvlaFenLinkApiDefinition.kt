@@ -1,16 +1,16 @@
 package fortuna.feature.ticketArena.di
 
 import melnotro.activetopbets.EvlaFenLinkApi
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Wraps the link client, which is resolved by type; p2 is not used.
  */
-internal object EvlaFenLinkApiDefinition : Function2<Scope, a_2, EvlaFenLinkApi> {
+internal object EvlaFenLinkApiDefinition : Function2<Scope, ParametersHolder, EvlaFenLinkApi> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): EvlaFenLinkApi =
         EvlaFenLinkApi(
             evlaFenLinkClient = p1.get(),

@@ -2,7 +2,7 @@ package fortuna.feature.ticketArena.di
 
 import melnotro.arena.EvlaFenLinkController
 import melnotro.arena.EvlaFenLinkStore
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object EvlaFenLinkControllerDefinition : (Scope, ParametersHolder) -> EvlaFenLinkController {

@@ -1,8 +1,8 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.core.Koin
-import melnotro.dsl.module
-import melnotro.qualifier.named
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
 

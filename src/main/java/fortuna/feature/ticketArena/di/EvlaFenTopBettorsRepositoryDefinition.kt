@@ -4,8 +4,8 @@ import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.data.TopBettorDTOMapper
 import fortuna.feature.ticketArena.data.topBettors.TicketArenaTopBettorsRepository
 import fortuna.feature.ticketArena.data.topBettors.TicketArenaTopBettorsRepositoryImpl
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object EvlaFenTopBettorsRepositoryDefinition : (Scope, ParametersHolder) -> TicketArenaTopBettorsRepository {

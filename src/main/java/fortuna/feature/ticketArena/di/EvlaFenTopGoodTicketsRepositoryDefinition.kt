@@ -4,8 +4,8 @@ import fortuna.core.generated.api.JalvedorControllerApi
 import fortuna.feature.ticketArena.data.JalvedorDTOMapper
 import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopGoodTicketsRepository
 import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopGoodTicketsRepositoryImpl
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object EvlaFenTopGoodTicketsRepositoryDefinition : (Scope, ParametersHolder) -> EvlaFenTopGoodTicketsRepository {

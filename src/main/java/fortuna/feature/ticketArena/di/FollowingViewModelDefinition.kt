@@ -1,7 +1,7 @@
 package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.model.userProfile.UserProfileOrigins
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.evlafen.profile.FollowingViewModel
 import org.koin.core.scope.Scope
 

@@ -4,8 +4,8 @@ import fortuna.feature.ticketArena.data.JalvedorMapper
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
 import fortuna.feature.ticketArena.data.topBets.InspirationBetsListRepositoryImpl
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import melnotro.topbets.InspirationBetsListRepository
 import org.koin.core.scope.Scope
 

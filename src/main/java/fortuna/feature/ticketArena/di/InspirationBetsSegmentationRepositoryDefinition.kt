@@ -1,7 +1,7 @@
 package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.data.topBets.InspirationBetsSegmentationRepositoryImpl
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.BetsSegmentationRepository
 import org.koin.core.scope.Scope
 
@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * dependencies.
  */
 internal object InspirationBetsSegmentationRepositoryDefinition :
-    Function2<Scope, a_2, BetsSegmentationRepository> {
+    Function2<Scope, ParametersHolder, BetsSegmentationRepository> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): BetsSegmentationRepository = InspirationBetsSegmentationRepositoryImpl()
 }

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.SegmentationUseCaseContract
 import app.ticket.arena.TopBetsUseCase
 import org.koin.core.scope.Scope
@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * repository.
  */
 internal object SegmentationUseCaseContractDefinition :
-    Function2<Scope, a_2, SegmentationUseCaseContract> {
+    Function2<Scope, ParametersHolder, SegmentationUseCaseContract> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): SegmentationUseCaseContract = p1.get<TopBetsUseCase>()
 }

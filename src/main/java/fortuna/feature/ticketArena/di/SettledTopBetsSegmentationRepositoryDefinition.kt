@@ -1,7 +1,7 @@
 package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.data.topBets.SettledTopBetsSegmentationRepositoryImpl
-import melnotro.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import melnotro.topbets.SettledTopBetsSegmentationRepository
 import org.koin.core.scope.Scope
 

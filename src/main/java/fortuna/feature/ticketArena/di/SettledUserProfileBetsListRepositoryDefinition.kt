@@ -1,8 +1,8 @@
 package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.data.topBets.SettledUserProfileBetsListRepositoryImpl
-import melnotro.j50.a_2
-import melnotro.k50.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.QualifierKt
 import melnotro.profilebets.SettledUserProfileBetsListRepository
 import org.koin.core.scope.Scope
 
@@ -11,14 +11,14 @@ import org.koin.core.scope.Scope
  * configuration mapper, editor and jalvedor mapper are resolved by type.
  */
 internal object SettledUserProfileBetsListRepositoryDefinition :
-    Function2<Scope, a_2, SettledUserProfileBetsListRepository> {
+    Function2<Scope, ParametersHolder, SettledUserProfileBetsListRepository> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): SettledUserProfileBetsListRepository =
         SettledUserProfileBetsListRepositoryImpl(
             // the API instance is bound under the "evlaFenApi" qualifier
-            api = p1.get(b_2.d("evlaFenApi")),
+            api = p1.get(QualifierKt.named("evlaFenApi")),
             evlaFenConfigurationMapper = p1.get(),
             jalvedorEditor = p1.get(),
             jalvedorMapper = p1.get(),

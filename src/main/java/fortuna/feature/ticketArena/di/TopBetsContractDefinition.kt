@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.TopBetsContract
 import app.ticket.arena.TopBetsSegmentationUseCase
 import org.koin.core.scope.Scope
@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 /**
  * Callers of the contract get the segmentation use case through its own binding.
  */
-internal object TopBetsContractDefinition : Function2<Scope, a_2, TopBetsContract> {
+internal object TopBetsContractDefinition : Function2<Scope, ParametersHolder, TopBetsContract> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): TopBetsContract = p1.get<TopBetsSegmentationUseCase>()
 }

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ticket.arena.TopBetsSegmentationUseCase
 import org.koin.core.scope.Scope
 
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * bindings.
  */
 internal object TopBetsSegmentationUseCaseDefinition :
-    Function2<Scope, a_2, TopBetsSegmentationUseCase> {
+    Function2<Scope, ParametersHolder, TopBetsSegmentationUseCase> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): TopBetsSegmentationUseCase =
         TopBetsSegmentationUseCase(
             betsSegmentationRepository = p1.get(),

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.j50.a_2
+import org.koin.core.parameter.ParametersHolder
 import melnotro.topbettors.EvlaFenTopBettorsCache
 import org.koin.core.scope.Scope
 
@@ -8,10 +8,10 @@ import org.koin.core.scope.Scope
  * The cache is built on the top bettors list use case, which is resolved by type.
  */
 internal object TopBettorsCacheDefinition :
-    Function2<Scope, a_2, EvlaFenTopBettorsCache> {
+    Function2<Scope, ParametersHolder, EvlaFenTopBettorsCache> {
     override fun invoke(
         p1: Scope,
-        p2: a_2,
+        p2: ParametersHolder,
     ): EvlaFenTopBettorsCache =
         EvlaFenTopBettorsCache(
             topBettorsListUseCase = p1.get(),

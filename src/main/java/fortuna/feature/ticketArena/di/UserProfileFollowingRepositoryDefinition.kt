@@ -2,8 +2,8 @@ package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowingRepository
 import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
-import melnotro.parameter.ParametersHolder
-import melnotro.qualifier.named
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object UserProfileFollowingRepositoryDefinition : (Scope, ParametersHolder) -> UserProfileFollowingRepository {

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.presentation;
 
-import melnotro.ry.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Icon given as an int res value, either a HelperIcon or a SportIcon. Both subclasses call
@@ -78,7 +78,7 @@ public abstract class ArenaIcon {
     public ArenaIcon() {
     }
 
-    public ArenaIcon(f defaultConstructorMarker) {
+    public ArenaIcon(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

@@ -36,7 +36,7 @@ import melnotro.hoticon.HotUserIcon
 import melnotro.hotuser.IsHotUserEnabledUseCase
 import melnotro.hotuser.ObserveAvatarListUseCase
 import melnotro.inspirations.MapInspirationsUseCase
-import melnotro.m10.j0
+import kotlinx.coroutines.Dispatchers
 import melnotro.numberformat.NumberFormatter
 import melnotro.numbers.orZero
 import melnotro.numbers.toDoubleOrZero
@@ -192,7 +192,7 @@ abstract class BaseFilterViewModel(
     // Emits an empty result first so that the combined states render before any search was made.
     private val sportsLeaguesAutocompleteSuggestions =
         searchSportsRepository.observe()
-            .flowOn(j0.b())
+            .flowOn(Dispatchers.getIO())
             .onStart { emit(null) }
             .map { it.orEmpty() }
     /**
@@ -201,7 +201,7 @@ abstract class BaseFilterViewModel(
      */
     private val usersAutocompleteSuggestions =
         searchUsersRepository.observe()
-            .flowOn(j0.b())
+            .flowOn(Dispatchers.getIO())
             .onStart { emit(null) }
             .map { it.orEmpty() }
 
@@ -519,7 +519,7 @@ abstract class BaseFilterViewModel(
                 reloadAvatarListOnChange(usersAutocompleteSuggestions)
             }
         }
-        viewModelScope.launch(j0.b()) {
+        viewModelScope.launch(Dispatchers.getIO()) {
             // The combined values are ignored. Any filter change only triggers buildSegmentation,
             // which reads the current state values. distinctUntilChanged stops slider re-emissions
             // of an equal list from reloading the button text.

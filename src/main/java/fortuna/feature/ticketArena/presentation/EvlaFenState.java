@@ -1,8 +1,8 @@
 package fortuna.feature.ticketArena.presentation;
 
 import evlafen.presentation.EmptyScreenState;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class EvlaFenState {
     public EvlaFenState() {
     }
 
-    public EvlaFenState(f defaultConstructorMarker) {
+    public EvlaFenState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
@@ -23,7 +23,7 @@ public abstract class EvlaFenState {
         public final EmptyScreenState emptyScreenState;
 
         public Error(EmptyScreenState emptyScreenState) {
-            m.l(emptyScreenState, "emptyScreenState");
+            Intrinsics.checkNotNullParameter(emptyScreenState, "emptyScreenState");
             super(null);
             this.emptyScreenState = emptyScreenState;
         }
@@ -40,7 +40,7 @@ public abstract class EvlaFenState {
                 return false;
             }
             Error error = (Error) obj;
-            return m.g(this.emptyScreenState, error.emptyScreenState);
+            return Intrinsics.areEqual(this.emptyScreenState, error.emptyScreenState);
         }
 
         public int hashCode() {
@@ -71,8 +71,8 @@ public abstract class EvlaFenState {
         public final List selectedItems;
 
         public Success(List items, List selectedItems) {
-            m.l(items, "items");
-            m.l(selectedItems, "selectedItems");
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
             super(null);
             // Both lists are stored as passed, not copied. Changing either list later also changes
             // this state's equals and hashCode.
@@ -96,7 +96,7 @@ public abstract class EvlaFenState {
                 return false;
             }
             Success success = (Success) obj;
-            return m.g(this.items, success.items) && m.g(this.selectedItems, success.selectedItems);
+            return Intrinsics.areEqual(this.items, success.items) && Intrinsics.areEqual(this.selectedItems, success.selectedItems);
         }
 
         public int hashCode() {

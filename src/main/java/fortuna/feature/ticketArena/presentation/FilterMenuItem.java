@@ -1,7 +1,7 @@
 package fortuna.feature.ticketArena.presentation;
 
-import melnotro.qy.a_2;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu entry holding a title and an a_2 stored as onSelected. Each variant is its own final class,
@@ -12,21 +12,21 @@ public interface FilterMenuItem {
     public static final class Faq implements FilterMenuItem {
 
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
         /**
          * Both arguments go through m.l before being stored. hashCode later calls methods on both
          * fields directly.
          */
-        public Faq(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public Faq(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return this.onSelected;
         }
 
@@ -47,7 +47,7 @@ public interface FilterMenuItem {
             Faq faq = (Faq) obj;
             // Equality depends on onSelected as well as title. Whether a rebuilt menu entry equals
             // the old one therefore depends on how its onSelected values compare.
-            return m.g(this.title, faq.title) && m.g(this.onSelected, faq.onSelected);
+            return Intrinsics.areEqual(this.title, faq.title) && Intrinsics.areEqual(this.onSelected, faq.onSelected);
         }
 
         public int hashCode() {
@@ -67,17 +67,17 @@ public interface FilterMenuItem {
     public static final class Inspiration implements FilterMenuItem {
 
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public Inspiration(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public Inspiration(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return this.onSelected;
         }
 
@@ -94,7 +94,7 @@ public interface FilterMenuItem {
                 return false;
             }
             Inspiration inspiration = (Inspiration) obj;
-            return m.g(this.title, inspiration.title) && m.g(this.onSelected, inspiration.onSelected);
+            return Intrinsics.areEqual(this.title, inspiration.title) && Intrinsics.areEqual(this.onSelected, inspiration.onSelected);
         }
 
         public int hashCode() {
@@ -113,17 +113,17 @@ public interface FilterMenuItem {
     public static final class Settled implements FilterMenuItem {
 
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public Settled(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public Settled(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return this.onSelected;
         }
 
@@ -140,7 +140,7 @@ public interface FilterMenuItem {
                 return false;
             }
             Settled settled = (Settled) obj;
-            return m.g(this.title, settled.title) && m.g(this.onSelected, settled.onSelected);
+            return Intrinsics.areEqual(this.title, settled.title) && Intrinsics.areEqual(this.onSelected, settled.onSelected);
         }
 
         public int hashCode() {
@@ -158,17 +158,17 @@ public interface FilterMenuItem {
     public static final class TopBadBets implements FilterMenuItem {
 
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public TopBadBets(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public TopBadBets(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return this.onSelected;
         }
 
@@ -185,7 +185,7 @@ public interface FilterMenuItem {
                 return false;
             }
             TopBadBets topBadBets = (TopBadBets) obj;
-            return m.g(this.title, topBadBets.title) && m.g(this.onSelected, topBadBets.onSelected);
+            return Intrinsics.areEqual(this.title, topBadBets.title) && Intrinsics.areEqual(this.onSelected, topBadBets.onSelected);
         }
 
         public int hashCode() {
@@ -203,17 +203,17 @@ public interface FilterMenuItem {
     public static final class TopBettors implements FilterMenuItem {
 
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public TopBettors(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public TopBettors(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return this.onSelected;
         }
 
@@ -230,7 +230,7 @@ public interface FilterMenuItem {
                 return false;
             }
             TopBettors topBettors = (TopBettors) obj;
-            return m.g(this.title, topBettors.title) && m.g(this.onSelected, topBettors.onSelected);
+            return Intrinsics.areEqual(this.title, topBettors.title) && Intrinsics.areEqual(this.onSelected, topBettors.onSelected);
         }
 
         public int hashCode() {
@@ -248,17 +248,17 @@ public interface FilterMenuItem {
     public static final class TopTickets implements FilterMenuItem {
 
         public final String title;
-        public final a_2 onSelected;
+        public final Function0 onSelected;
 
-        public TopTickets(String title, a_2 onSelected) {
-            m.l(title, "title");
-            m.l(onSelected, "onSelected");
+        public TopTickets(String title, Function0 onSelected) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(onSelected, "onSelected");
             this.title = title;
             this.onSelected = onSelected;
         }
 
         @Override
-        public a_2 getOnSelected() {
+        public Function0 getOnSelected() {
             return this.onSelected;
         }
 
@@ -275,7 +275,7 @@ public interface FilterMenuItem {
                 return false;
             }
             TopTickets topTickets = (TopTickets) obj;
-            return m.g(this.title, topTickets.title) && m.g(this.onSelected, topTickets.onSelected);
+            return Intrinsics.areEqual(this.title, topTickets.title) && Intrinsics.areEqual(this.onSelected, topTickets.onSelected);
         }
 
         public int hashCode() {
@@ -290,7 +290,7 @@ public interface FilterMenuItem {
     /**
      * Every variant returns its stored onSelected unchanged.
      */
-    a_2 getOnSelected();
+    Function0 getOnSelected();
 
     String getTitle();
 }

@@ -9,8 +9,8 @@ import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase;
 import fortuna.feature.ticketArena.data.search.SearchSportsRepository;
 import fortuna.feature.ticketArena.data.search.SearchUsersRepository;
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin;
-import melnotro.dy.n;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ui.closeable.ActivityCloser;
 import melnotro.numberformat.NumberFormatter;
 import melnotro.bitmap.ResourceIdResolver;
@@ -30,27 +30,27 @@ public final class LeaderboardFilterViewModel extends BaseFilterViewModel {
     public LeaderboardFilterViewModel(Localiser localiser, ActivityCloser activityCloser, TopBettorsSegmentationUseCase topBettorsSegmentationUseCase, TopBetsUseCase topBetsUseCase, CoreFeedUseCase coreFeedUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, TopBettorsFilterAction topBettorsFilterAction, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles, so topBettorsFilterAction is tagged
         // topBettorsLoadApplyButtonText.
-        m.l(localiser, "string");
-        m.l(activityCloser, "closeFilterActivity");
-        m.l(topBettorsSegmentationUseCase, "applyFilter");
-        m.l(topBetsUseCase, "loadFilter");
-        m.l(coreFeedUseCase, "observeSegmentation");
-        m.l(searchSportsRepository, "searchSportsRepository");
-        m.l(searchUsersRepository, "searchUsersRepository");
-        m.l(jalvedorRange, "jalvedorRange");
-        m.l(loadLegsRange, "loadLegsRange");
-        m.l(loadEvlaFenConfiguration, "loadEvlaFenConfiguration");
-        m.l(resourceIdResolver, "sportIconProvider");
-        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
-        m.l(mapInspiration, "mapInspiration");
-        m.l(numberFormatter, "numberFormat");
-        m.l(topBettorsFilterAction, "topBettorsLoadApplyButtonText");
-        m.l(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
-        m.l(profileObserver, "observeAvatarList");
-        m.l(hotUserConfig, "isHotUserEnabled");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(activityCloser, "closeFilterActivity");
+        Intrinsics.checkNotNullParameter(topBettorsSegmentationUseCase, "applyFilter");
+        Intrinsics.checkNotNullParameter(topBetsUseCase, "loadFilter");
+        Intrinsics.checkNotNullParameter(coreFeedUseCase, "observeSegmentation");
+        Intrinsics.checkNotNullParameter(searchSportsRepository, "searchSportsRepository");
+        Intrinsics.checkNotNullParameter(searchUsersRepository, "searchUsersRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRange, "jalvedorRange");
+        Intrinsics.checkNotNullParameter(loadLegsRange, "loadLegsRange");
+        Intrinsics.checkNotNullParameter(loadEvlaFenConfiguration, "loadEvlaFenConfiguration");
+        Intrinsics.checkNotNullParameter(resourceIdResolver, "sportIconProvider");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        Intrinsics.checkNotNullParameter(mapInspiration, "mapInspiration");
+        Intrinsics.checkNotNullParameter(numberFormatter, "numberFormat");
+        Intrinsics.checkNotNullParameter(topBettorsFilterAction, "topBettorsLoadApplyButtonText");
+        Intrinsics.checkNotNullParameter(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
+        Intrinsics.checkNotNullParameter(profileObserver, "observeAvatarList");
+        Intrinsics.checkNotNullParameter(hotUserConfig, "isHotUserEnabled");
         // Only the eighth flag is true; the other seven are false. n.l() takes the place of the
         // state list that the other screens build with n.o. As elsewhere, the search repositories
         // go ahead of loadFilter and observeSegmentation.
-        super(localiser, activityCloser, topBettorsSegmentationUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCase, coreFeedUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, n.l()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspiration, numberFormatter, topBettorsFilterAction, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
+        super(localiser, activityCloser, topBettorsSegmentationUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCase, coreFeedUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, CollectionsKt.emptyList()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspiration, numberFormatter, topBettorsFilterAction, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
     }
 }

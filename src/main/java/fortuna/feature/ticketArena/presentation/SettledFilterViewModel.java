@@ -11,8 +11,8 @@ import fortuna.feature.ticketArena.data.search.SearchSportsRepository;
 import fortuna.feature.ticketArena.data.search.SearchUsersRepository;
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin;
 import fortuna.feature.ticketArena.model.BetslipRequestOptions;
-import melnotro.dy.n;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ui.closeable.ActivityCloser;
 import melnotro.numberformat.NumberFormatter;
 import melnotro.bitmap.ResourceIdResolver;
@@ -31,28 +31,28 @@ public final class SettledFilterViewModel extends BaseFilterViewModel {
     public SettledFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsPageUseCase inspirationsPageUseCase, TopBetsUseCaseImpl topBetsUseCaseImpl, RepositoryFetchUseCase repositoryFetchUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextFilter applyButtonTextFilter, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles, so inspirationsPageUseCase is
         // tagged applyFilter and repositoryFetchUseCase is tagged observeSegmentation.
-        m.l(localiser, "string");
-        m.l(activityCloser, "closeFilterActivity");
-        m.l(inspirationsPageUseCase, "applyFilter");
-        m.l(topBetsUseCaseImpl, "loadFilter");
-        m.l(repositoryFetchUseCase, "observeSegmentation");
-        m.l(searchSportsRepository, "searchSportsRepository");
-        m.l(searchUsersRepository, "searchUsersRepository");
-        m.l(jalvedorRange, "jalvedorRange");
-        m.l(loadLegsRange, "loadLegsRange");
-        m.l(loadEvlaFenConfiguration, "loadEvlaFenConfiguration");
-        m.l(resourceIdResolver, "sportIconProvider");
-        m.l(evlaFenAnalyticsController, "evlaFenAnalyticsController");
-        m.l(mapInspiration, "mapInspiration");
-        m.l(numberFormatter, "numberFormat");
-        m.l(applyButtonTextFilter, "settledLoadApplyButtonText");
-        m.l(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
-        m.l(profileObserver, "observeAvatarList");
-        m.l(hotUserConfig, "isHotUserEnabled");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(activityCloser, "closeFilterActivity");
+        Intrinsics.checkNotNullParameter(inspirationsPageUseCase, "applyFilter");
+        Intrinsics.checkNotNullParameter(topBetsUseCaseImpl, "loadFilter");
+        Intrinsics.checkNotNullParameter(repositoryFetchUseCase, "observeSegmentation");
+        Intrinsics.checkNotNullParameter(searchSportsRepository, "searchSportsRepository");
+        Intrinsics.checkNotNullParameter(searchUsersRepository, "searchUsersRepository");
+        Intrinsics.checkNotNullParameter(jalvedorRange, "jalvedorRange");
+        Intrinsics.checkNotNullParameter(loadLegsRange, "loadLegsRange");
+        Intrinsics.checkNotNullParameter(loadEvlaFenConfiguration, "loadEvlaFenConfiguration");
+        Intrinsics.checkNotNullParameter(resourceIdResolver, "sportIconProvider");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        Intrinsics.checkNotNullParameter(mapInspiration, "mapInspiration");
+        Intrinsics.checkNotNullParameter(numberFormatter, "numberFormat");
+        Intrinsics.checkNotNullParameter(applyButtonTextFilter, "settledLoadApplyButtonText");
+        Intrinsics.checkNotNullParameter(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
+        Intrinsics.checkNotNullParameter(profileObserver, "observeAvatarList");
+        Intrinsics.checkNotNullParameter(hotUserConfig, "isHotUserEnabled");
         // The search repositories move ahead of loadFilter and observeSegmentation to match the
         // base constructor's order. The first two flags are false and the remaining six are true.
         // Only WON and LOST states are passed, so this screen's state list never includes
         // UNPLAYED, WINNING or LOSING.
-        super(localiser, activityCloser, inspirationsPageUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCaseImpl, repositoryFetchUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, true, true, true, true, true, true, n.o(BetslipRequestOptions.JalvedorState.WON, BetslipRequestOptions.JalvedorState.LOST)), evlaFenAnalyticsController, EvlaFenOrigin.EVALUATED, mapInspiration, numberFormatter, applyButtonTextFilter, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
+        super(localiser, activityCloser, inspirationsPageUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCaseImpl, repositoryFetchUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, true, true, true, true, true, true, CollectionsKt.listOf(BetslipRequestOptions.JalvedorState.WON, BetslipRequestOptions.JalvedorState.LOST)), evlaFenAnalyticsController, EvlaFenOrigin.EVALUATED, mapInspiration, numberFormatter, applyButtonTextFilter, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
     }
 }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import fortuna.core.compose.ui.bottomSheet.BottomSheet
-import melnotro.g1.b_2
-
+import androidx.compose.runtime.internal.ComposableLambdaKt
 /**
  * Hosts the navigation bottom sheet. Its value changes go to BottomSheetValueListener and its body
  * is drawn by BottomSheetContentDrawer, both bound to the same activity.
@@ -47,7 +46,7 @@ internal class BottomSheetContent(
                 draggableScrim = 0L,
                 navigationHandler = BottomSheetValueListener(activity),
                 enabled = false,
-                content = b_2.b(
+                content = ComposableLambdaKt.composableLambda(
                     composer,
                     794297549,
                     true,

@@ -7,8 +7,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import fortuna.core.compose.theme.AppTheme
-import melnotro.g1.b_2
-
+import androidx.compose.runtime.internal.ComposableLambdaKt
 /**
  * Wraps the chat banner in the activity's theme inside the given ComposeView.
  */
@@ -48,7 +47,7 @@ internal class ChatBannerHost(
             AppTheme(
                 colors = activity.statusBarColor.colors(),
                 brand = activity.brandHolder().brand(),
-                content = b_2.b(
+                content = ComposableLambdaKt.composableLambda(
                     composer,
                     -2019640965,
                     true,

@@ -2,8 +2,7 @@ package cz.pelvalin.fortuna.activities.base
 
 import android.view.animation.Animation
 import melnotro.binding.TicketFabBinding
-import melnotro.p10.e
-
+import kotlinx.coroutines.flow.FlowKt
 /**
  * Each map passed to the lambda refreshes the legacy fab with the same views and animations.
  */
@@ -12,7 +11,7 @@ internal suspend fun NavigationActivity.collectLegacyFabTickets(
     slideUp: Animation,
     slideDown: Animation,
 ) {
-    e.h(getSimpleTicketViewModel().ticketDataFlow()) {
+    FlowKt.collectLatest(getSimpleTicketViewModel().ticketDataFlow()) {
         updateLegacyFab(it, fab, slideUp, slideDown)
     }
 }

@@ -6,15 +6,14 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import fortuna.core.jalvedor.model.JalvedorFabState
 import fortuna.core.jalvedor.ui.JalvedorFab
-import melnotro.z0.n0
-
+import androidx.compose.runtime.MutableIntState
 /**
  * Draws the jalvedor fab when there is state, and otherwise clears the space it took.
  */
 internal class FabContentRenderer(
     private val fabData: JalvedorFabState?,
     private val activity: NavigationActivity,
-    private val fabHeight: n0,
+    private val fabHeight: MutableIntState,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(
         p1: Composer,

@@ -1,10 +1,9 @@
 package cz.pelvalin.fortuna.activities.base
 
-import melnotro.z0.n0
-
+import androidx.compose.runtime.MutableIntState
 internal class FabHeightHandler(
     private val activity: NavigationActivity,
-    private val fabHeight: n0,
+    private val fabHeight: MutableIntState,
 ) : Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         onFabHeightChanged(p1)

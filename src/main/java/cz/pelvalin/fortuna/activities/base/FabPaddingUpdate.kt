@@ -1,14 +1,13 @@
 package cz.pelvalin.fortuna.activities.base
 
-import melnotro.z0.n0
-
+import androidx.compose.runtime.MutableIntState
 /**
  * Bottom padding follows the fab height minus the given padding. For example, height 120 and
  * padding 16 give 104.
  */
 internal fun NavigationActivity.updateFabPadding(
     padding: Int,
-    fabHeight: n0
+    fabHeight: MutableIntState
 ) {
     NavigationActivity.setBottomPaddingOf(
         this,

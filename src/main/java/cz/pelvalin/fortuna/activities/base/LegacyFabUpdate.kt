@@ -10,8 +10,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import melnotro.binding.TicketFabBinding
 import fortuna.support.FrenchNumberFormatter
-import melnotro.q3.a_2
-
+import androidx.core.content.ContextCompat
 /**
  * Refreshes the view-based ticket fab for the selected ticket kind. A null map, or no entry for
  * that kind, counts as zero items and hides the fab.
@@ -59,7 +58,7 @@ internal fun NavigationActivity.updateLegacyFab(
         fab.root.setBackgroundResource(style.backgroundRes())
 
         color =
-            a_2.c(
+            ContextCompat.getColor(
                 fab.root.context,
                 style.colorRes(),
             )

@@ -750,7 +750,7 @@ class TicketDetailRecyclerAdapter(
     /**
      * attachToParent is false because RecyclerView attaches the row view itself.
      */
-    private fun <T : melnotro.y5.a_2> inflateGeneric(
+    private fun <T : androidx.viewbinding.ViewBinding> inflateGeneric(
         parent: ViewGroup, inflater: (
             LayoutInflater, ViewGroup, Boolean,
         ) -> T

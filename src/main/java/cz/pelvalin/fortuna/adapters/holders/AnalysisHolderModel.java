@@ -6,16 +6,16 @@ import cz.pelvalin.fortuna.cz.R;
 
 import fortuna.core.persistence.database.room.entity.AnalysisEntity;
 
-import melnotro.i7.m;
-import melnotro.qy.l;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Uses layout adapter_analysis. Equality and hash cover the superclass state plus item, so a new
  * field must be added to both.
  */
-public class AnalysisHolderModel extends AnalysisModel implements m, AnalysisHolderModelBuilder {
+public class AnalysisHolderModel extends AnalysisModel implements GeneratedModel, AnalysisHolderModelBuilder {
 
-    public AnalysisHolderModel(l callback) {
+    public AnalysisHolderModel(Function1 callback) {
         super(callback);
     }
 
@@ -30,7 +30,7 @@ public class AnalysisHolderModel extends AnalysisModel implements m, AnalysisHol
     }
 
     @Override
-    public void J(melnotro.i7.l controller, Object object, int i) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int i) {
         warnChangedBeforeBind(controller, (AnalysisModel.AnalysisHolder) object, i);
     }
 
@@ -121,7 +121,7 @@ public class AnalysisHolderModel extends AnalysisModel implements m, AnalysisHol
                 + super.toString();
     }
 
-    public void warnChangedBeforeBind(melnotro.i7.l controller, AnalysisModel.AnalysisHolder previouslyBoundModel, int position) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, AnalysisModel.AnalysisHolder previouslyBoundModel, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
 
     }

@@ -14,10 +14,10 @@ import cz.pelvalin.fortuna.utils.TimeFormatter
 
 import fortuna.core.persistence.database.room.entity.AnalysisEntity
 
-import melnotro.i7.j
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import melnotro.support.ImageHelper
 
-abstract class AnalysisModel(val listener: (Long) -> Unit) : j() {
+abstract class AnalysisModel(val listener: (Long) -> Unit) : EpoxyModelWithHolder() {
 
     lateinit var item: AnalysisEntity
 

@@ -2,12 +2,11 @@ package cz.pelvalin.fortuna.adapters.holders
 
 import android.view.View
 
-import melnotro.i7.i
-
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-abstract class KotlinHolder : i() {
+abstract class KotlinHolder : EpoxyHolder() {
 
     lateinit var view: View
 

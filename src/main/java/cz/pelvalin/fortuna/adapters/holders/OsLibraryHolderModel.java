@@ -5,16 +5,16 @@ import android.view.ViewParent;
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.model.OsLibrary;
 
-import melnotro.i7.m;
-import melnotro.qy.l;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Uses layout adapter_os_library. Equality and hash cover the superclass state plus item, so a new
  * field must be added to both.
  */
-public class OsLibraryHolderModel extends OsLibraryModel implements m, OsLibraryHolderModelBuilder {
+public class OsLibraryHolderModel extends OsLibraryModel implements GeneratedModel, OsLibraryHolderModelBuilder {
 
-    public OsLibraryHolderModel(l firstCallback, l secondCallback) {
+    public OsLibraryHolderModel(Function1 firstCallback, Function1 secondCallback) {
         // Both callbacks go to the superclass in the order received, so swapping the arguments
         // swaps their roles.
         super(firstCallback, secondCallback);
@@ -31,7 +31,7 @@ public class OsLibraryHolderModel extends OsLibraryModel implements m, OsLibrary
     }
 
     @Override
-    public void J(melnotro.i7.l controller, Object object, int i) {
+    public void J(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int i) {
         warnChangedBeforeBind(controller, (OsLibraryModel.OsLibraryHolder) object, i);
     }
 
@@ -122,7 +122,7 @@ public class OsLibraryHolderModel extends OsLibraryModel implements m, OsLibrary
                 + super.toString();
     }
 
-    public void warnChangedBeforeBind(melnotro.i7.l controller, OsLibraryModel.OsLibraryHolder previouslyBoundModel, int position) {
+    public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, OsLibraryModel.OsLibraryHolder previouslyBoundModel, int position) {
         V0("The model was changed between being added to the controller and being bound.", position);
 
     }

@@ -8,11 +8,10 @@ import androidx.core.view.isVisible
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.OsLibrary
 
-import melnotro.i7.j
-
+import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class OsLibraryModel(
         val onItemClick: (OsLibrary) -> Unit,
-        val onItemLicenseClick: (OsLibrary) -> Unit) : j() {
+        val onItemLicenseClick: (OsLibrary) -> Unit) : EpoxyModelWithHolder() {
 
     lateinit var item: OsLibrary
 

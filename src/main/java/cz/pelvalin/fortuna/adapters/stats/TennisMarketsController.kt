@@ -16,7 +16,7 @@ import app.io.MatchDetailStatistics
 import fortuna.support.HighlightText
 import fortuna.support.TableTypeMapper
 
-import melnotro.h10.s
+import kotlin.text.StringsKt
 import melnotro.statsmodels.EmptyPlaceholderModel
 import melnotro.statsmodels.ExpandCollapseHeaderHolderModel
 import melnotro.statsmodels.StatisticsTennisMatchModel
@@ -297,7 +297,7 @@ class TennisMarketsController(
             val (sName, sSurname, name, surname) = when (parts.size) {
                 0 -> return false
                 1 -> mutableListOf(parts[0], "", "", "")
-                else -> mutableListOf(parts[0], parts[1], s.b1(parts[0]).toString(), s.b1(parts[1]).toString())
+                else -> mutableListOf(parts[0], parts[1], StringsKt.first(parts[0]).toString(), StringsKt.first(parts[1]).toString())
             }
             // The doubles row is matched by mixing the raw words with their s.b1 forms in two
             // orders. This lets either arrangement found in the normalized participant names count

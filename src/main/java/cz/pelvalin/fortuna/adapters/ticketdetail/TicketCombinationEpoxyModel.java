@@ -5,18 +5,18 @@ import android.view.ViewParent;
 import cz.pelvalin.fortuna.cz.R;
 import cz.pelvalin.fortuna.widgets.EditTextSelect;
 
-import melnotro.i7.l;
-import melnotro.i7.m;
-import melnotro.qy.a_2;
-import melnotro.qy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Model for adapter_ticket_combination. Equality covers superclass state and data, never the
  * listener or constructor callbacks.
  */
-public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel implements m, TicketCombinationModelBuilder {
+public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel implements GeneratedModel, TicketCombinationModelBuilder {
 
-    public TicketCombinationEpoxyModel(a_2 function0, a_2 function02, a_2 function03, p function2, p function22, EditTextSelect.SelectionListener listener) {
+    public TicketCombinationEpoxyModel(Function0 function0, Function0 function02, Function0 function03, Function2 function2, Function2 function22, EditTextSelect.SelectionListener listener) {
         super(function0, function02, function03, function2, function22, listener);
     }
 
@@ -31,7 +31,7 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
     }
 
     @Override
-    public void J(l lVar, Object obj, int position) {
+    public void J(EpoxyViewHolder lVar, Object obj, int position) {
         checkUnchangedBeforeBind(lVar, (TicketCombinationViewHolder) obj, position);
     }
 
@@ -90,7 +90,7 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
         V0("The model was changed during the bind call.", i);
     }
 
-    public void checkUnchangedBeforeBind(l lVar, TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
+    public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
         V0("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -4,14 +4,14 @@ import android.view.ViewParent;
 
 import cz.pelvalin.fortuna.cz.R;
 
-import melnotro.i7.l;
-import melnotro.i7.m;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for adapter_ticket_divider. It adds no fields of its own, so equal superclass state means
  * equal models.
  */
-public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements m, TicketDividerModelBuilder {
+public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements GeneratedModel, TicketDividerModelBuilder {
 
     public TicketDividerEpoxyModel(Type type) {
         super(type);
@@ -28,7 +28,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
     }
 
     @Override
-    public void J(l lVar, Object obj, int position) {
+    public void J(EpoxyViewHolder lVar, Object obj, int position) {
         checkUnchangedBeforeBind(lVar, (TicketDividerViewHolder) obj, position);
     }
 
@@ -62,7 +62,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
         V0("The model was changed during the bind call.", i);
     }
 
-    public void checkUnchangedBeforeBind(l lVar, TicketDividerViewHolder ticketDividerViewHolder, int i) {
+    public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketDividerViewHolder ticketDividerViewHolder, int i) {
         V0("The model was changed between being added to the controller and being bound.", i);
     }
 

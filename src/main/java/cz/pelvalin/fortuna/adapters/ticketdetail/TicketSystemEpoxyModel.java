@@ -7,19 +7,19 @@ import cz.pelvalin.fortuna.widgets.EditTextSelect;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.i7.l;
-import melnotro.i7.m;
-import melnotro.qy.a_2;
-import melnotro.qy.p;
-import melnotro.qy.q;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Model for adapter_ticket_system. Equality and hash cover superclass state, data and kind, but
  * not the listener or constructor callbacks.
  */
-public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements m, TicketSystemModelBuilder {
+public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements GeneratedModel, TicketSystemModelBuilder {
 
-    public TicketSystemEpoxyModel(q function3, a_2 function0, a_2 function02, p function2, p function22, EditTextSelect.SelectionListener listener) {
+    public TicketSystemEpoxyModel(Function3 function3, Function0 function0, Function0 function02, Function2 function2, Function2 function22, EditTextSelect.SelectionListener listener) {
         super(function3, function0, function02, function2, function22, listener);
     }
 
@@ -34,7 +34,7 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements m
     }
 
     @Override
-    public void J(l lVar, Object obj, int position) {
+    public void J(EpoxyViewHolder lVar, Object obj, int position) {
         checkUnchangedBeforeBind(lVar, (TicketSystemViewHolder) obj, position);
     }
 
@@ -106,7 +106,7 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements m
         V0("The model was changed during the bind call.", i);
     }
 
-    public void checkUnchangedBeforeBind(l lVar, TicketSystemViewHolder ticketSystemViewHolder, int i) {
+    public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketSystemViewHolder ticketSystemViewHolder, int i) {
         V0("The model was changed between being added to the controller and being bound.", i);
     }
 

@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 
 import cz.pelvalin.fortuna.cz.R;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MenuFragment extends ToolbarFragment {
     /**
@@ -21,8 +21,8 @@ public abstract class MenuFragment extends ToolbarFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        m.l(menu, "menu");
-        m.l(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         super.onCreateOptionsMenu(menu, menuInflater);
         // The item is removed after the superclass has filled the menu, so the superclass call
         // cannot put it back.

@@ -12,7 +12,7 @@ import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.binding.DialogChangePasswordBinding
 import melnotro.network.Callback2
 import fortuna.viewmodel.types.PasswordViewModel
-import melnotro.y10.b0
+import okhttp3.ResponseBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.Call
@@ -92,7 +92,7 @@ class ChangePasswordDialog : DialogFragment() {
                         // sent.
                         val pass = binding!!.passwordLayout.editText!!.text.toString()
                         viewModel.changePassword(object : Callback2<ClientChangePasswordResponse?> {
-                            override fun onError(errCode: Int, errBody: b0?, message: String) {
+                            override fun onError(errCode: Int, errBody: ResponseBody?, message: String) {
                                 // If the dialog is no longer attached, the result is ignored and
                                 // the listener is not called.
                                 context?.also { ctx ->

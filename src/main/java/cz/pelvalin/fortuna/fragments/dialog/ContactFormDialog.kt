@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
-import melnotro.bundle.bundleOf
+import androidx.core.os.bundleOf
 import melnotro.injection.dependencyScope
 import kotlin.LazyThreadSafetyMode
 

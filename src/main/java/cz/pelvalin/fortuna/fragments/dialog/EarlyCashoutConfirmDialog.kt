@@ -19,7 +19,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.navipro.TicketInfo
 import melnotro.adapter.ChangesHandlingAdapter
-import melnotro.bundle.bundleOf
+import androidx.core.os.bundleOf
 import melnotro.click.DebouncedViewClickListener
 import melnotro.injection.dependencyScope
 import melnotro.logging.Logger

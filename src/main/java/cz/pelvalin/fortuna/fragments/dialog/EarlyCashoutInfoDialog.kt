@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.bundle.bundleOf
+import androidx.core.os.bundleOf
 import melnotro.injection.dependencyScope
 import kotlin.LazyThreadSafetyMode
 

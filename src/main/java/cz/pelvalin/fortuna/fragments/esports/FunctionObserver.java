@@ -1,22 +1,22 @@
 package cz.pelvalin.fortuna.fragments.esports;
 
-import melnotro.cy.kotlinTypes.c;
-import melnotro.qy.l;
-import melnotro.ry.i;
-import melnotro.ry.m;
-import melnotro.x4.s;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /** Adapts a function to an observer callback. */
-public final class FunctionObserver implements s, i {
-    public final l function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(l function1) {
-        m.l(function1, "function");
+    public FunctionObserver(Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 
     @Override
-    public final c c() {
+    public final Function Function() {
         return this.function;
     }
 
@@ -24,12 +24,12 @@ public final class FunctionObserver implements s, i {
     public final boolean equals(Object obj) {
         // Equal to any object that is both s and i and wraps an equal function. Two observers
         // wrapping the same function are therefore equal, and hashCode follows the same function.
-        return ((obj instanceof s) && (obj instanceof i)) ? m.g(c(), ((i) obj).c()) : false;
+        return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(Function(), ((FunctionAdapter) obj).c()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return c().hashCode();
+        return Function().hashCode();
     }
 
     @Override

@@ -13,10 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.n
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import melnotro.p1.p1
+import androidx.compose.ui.graphics.Color
 import melnotro.theme.AppTheme
-import melnotro.w2.i
-
+import androidx.compose.ui.text.style.TextAlign
 /**
  * Disabled state: a button that cannot be clicked, with the error message shown below it.
  */
@@ -39,7 +38,7 @@ fun StateButtonDisabled(
                 color = AppTheme.colors.disabledContent
             ),
             colors = ButtonDefaults.outlinedButtonColors(
-                backgroundColor = p1.b.e()
+                backgroundColor = Color.b.e()
             )
         ) {
             renderLabel(
@@ -60,7 +59,7 @@ fun StateButtonDisabled(
             color = AppTheme.colors.errorText,
             fontSize = 12.sp,
             fontWeight = n.b.f(),
-            textAlign = i.b.a()
+            textAlign = TextAlign.b.a()
         )
     }
 }
@@ -89,7 +88,7 @@ fun StateButtonEnabled(
 }
 
 @Composable
-private fun renderLabel(label: String, color: p1) {
+private fun renderLabel(label: String, color: Color) {
     Text(
         text = label,
         color = color,

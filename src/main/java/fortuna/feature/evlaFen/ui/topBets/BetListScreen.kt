@@ -37,7 +37,7 @@ import fortuna.feature.evlaFen.ui.common.SelectionButton
 import fortuna.feature.evlaFen.ui.common.UserTicketsItem
 
 import melnotro.bethistory.BHDetailCancelState
-import melnotro.p10.e
+import kotlinx.coroutines.flow.FlowKt
 import melnotro.theme.AppTheme
 
 @Composable
@@ -55,7 +55,7 @@ fun BetListScreen(vm: TopBetListBaseViewModel) {
     }
     // Every scroll-to-top event scrolls the list back to the first item and reports it to the state.
     LaunchedEffect(Unit) {
-        e.w(vm.scrollToTopEvents).collect {
+        FlowKt.filterNotNull(vm.scrollToTopEvents).collect {
             lazyListState.scrollToItem(0)
             state.onScrolledToTop()
         }

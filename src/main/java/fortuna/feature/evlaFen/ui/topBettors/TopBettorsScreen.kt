@@ -35,7 +35,7 @@ import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.TimeFilter
 
-import melnotro.p10.e
+import kotlinx.coroutines.flow.FlowKt
 import melnotro.theme.AppTheme
 import melnotro.topbettors.TopBettorsState
 
@@ -48,7 +48,7 @@ fun TopBettorsScreen(viewModel: TopBettorsViewModel) {
     val lazyColumnState = rememberLazyListState()
     // Keyed on Unit, so the collector starts once and lives as long as this composable.
     LaunchedEffect(Unit) {
-        e.w(viewModel.refreshEventsFlow).collect {
+        FlowKt.filterNotNull(viewModel.refreshEventsFlow).collect {
             // Scroll back to the top of the list on every refresh event
             lazyColumnState.scrollToItem(0, 0)
             // scrollToItem suspends until the jump is done, so the view model hears about it only

@@ -1,7 +1,7 @@
 package fortuna.feature.jalvedor.ui.settings;
 
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.settingsstate.SettingsSection;
 import melnotro.ui.FortunaCurrencyTextFieldState;
 
@@ -25,8 +25,8 @@ public abstract class JalvedorSettingsState {
         public final FortunaCurrencyTextFieldState textFieldState;
 
         public DefaultStakeState(String title, FortunaCurrencyTextFieldState textFieldState) {
-            Intrinsics.l(title, "title");
-            Intrinsics.l(textFieldState, "textFieldState");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(textFieldState, "textFieldState");
             this.title = title;
             this.textFieldState = textFieldState;
         }
@@ -85,10 +85,10 @@ public abstract class JalvedorSettingsState {
         public final FortunaCurrencyTextFieldState maxTextFieldState;
 
         public PredefinedAmountsState(String title, FortunaCurrencyTextFieldState minTextFieldState, FortunaCurrencyTextFieldState midTextFieldState, FortunaCurrencyTextFieldState maxTextFieldState) {
-            Intrinsics.l(title, "title");
-            Intrinsics.l(minTextFieldState, "minTextFieldState");
-            Intrinsics.l(midTextFieldState, "midTextFieldState");
-            Intrinsics.l(maxTextFieldState, "maxTextFieldState");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(minTextFieldState, "minTextFieldState");
+            Intrinsics.checkNotNullParameter(midTextFieldState, "midTextFieldState");
+            Intrinsics.checkNotNullParameter(maxTextFieldState, "maxTextFieldState");
             this.title = title;
             this.minTextFieldState = minTextFieldState;
             this.midTextFieldState = midTextFieldState;
@@ -166,8 +166,8 @@ public abstract class JalvedorSettingsState {
             // this class stores its own copies. The overridden getters below return this class's
             // fields.
             super(title, items);
-            Intrinsics.l(title, "title");
-            Intrinsics.l(items, "items");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.title = title;
             this.items = items;
         }
@@ -224,8 +224,8 @@ public abstract class JalvedorSettingsState {
 
         public OddChangesState(String title, List items) {
             super(title, items);
-            Intrinsics.l(title, "title");
-            Intrinsics.l(items, "items");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.title = title;
             this.items = items;
         }

@@ -1,7 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
-import melnotro.qy.Function0
-
+import kotlin.jvm.functions.Function0
 /**
  * Callback that forwards to viewModel.share() and holds no state of its own.
  */

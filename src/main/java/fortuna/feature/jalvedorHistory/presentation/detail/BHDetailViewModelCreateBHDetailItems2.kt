@@ -1,8 +1,7 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
 import fortuna.core.jalvedorHistory.data.BHDetailDto
-import melnotro.qy.Function0
-
+import kotlin.jvm.functions.Function0
 /**
  * Every call replays the same detailData, fixed at construction, into dataFlow.
  */

@@ -1,8 +1,7 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
 import fortuna.feature.jalvedorHistory.domain.BHDetailTicketBreakdownOrigin
-import melnotro.qy.Function2
-
+import kotlin.jvm.functions.Function2
 class BHDetailViewModelCreateBHDetailItems4(
     private val viewModel: BHDetailViewModel,
 ) : Function2<Boolean, BHDetailTicketBreakdownOrigin, Unit> {

@@ -1,7 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
-import melnotro.qy.Function0
-
+import kotlin.jvm.functions.Function0
 class BHDetailViewModelCreateBannerInfoMessage2(
     private val viewModel: BHDetailViewModel,
 ) : Function0<Unit> {

@@ -1,7 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
-import melnotro.qy.Function0
-
+import kotlin.jvm.functions.Function0
 /**
  * A single shared object is enough because it captures no state.
  */

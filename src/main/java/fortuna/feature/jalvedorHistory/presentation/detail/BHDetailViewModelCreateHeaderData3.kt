@@ -1,7 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
-import melnotro.qy.Function0
-
+import kotlin.jvm.functions.Function0
 class BHDetailViewModelCreateHeaderData3(
     private val isUsernameClickable: Boolean,
     private val viewModel: BHDetailViewModel,

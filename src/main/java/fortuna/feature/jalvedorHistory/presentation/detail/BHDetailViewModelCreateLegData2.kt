@@ -1,8 +1,7 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
 import melnotro.jalvedor4.BHDetailLeg
-import melnotro.qy.Function1
-
+import kotlin.jvm.functions.Function1
 class BHDetailViewModelCreateLegData2(
     private val viewModel: BHDetailViewModel,
 ) : Function1<BHDetailLeg, Unit> {

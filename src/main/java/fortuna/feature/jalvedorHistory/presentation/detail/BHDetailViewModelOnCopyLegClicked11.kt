@@ -3,9 +3,9 @@ package fortuna.feature.jalvedorHistory.presentation.detail
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.localisation.domain.StringKey
 import melnotro.feedback.JalvedorLoadState
-import melnotro.m10.launch
-import melnotro.qy.Function1
-import melnotro.x4.viewModelScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.functions.Function1
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 
 internal class BHDetailViewModelOnCopyLegClicked11(

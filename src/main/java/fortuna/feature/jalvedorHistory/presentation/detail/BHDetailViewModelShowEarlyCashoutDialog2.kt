@@ -1,8 +1,7 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
 import melnotro.earlycashout.EarlyCashOutBottomSheetState
-import melnotro.qy.Function1
-
+import kotlin.jvm.functions.Function1
 class BHDetailViewModelShowEarlyCashoutDialog2(
     private val viewModel: BHDetailViewModel,
 ) : Function1<EarlyCashOutBottomSheetState, Unit> {

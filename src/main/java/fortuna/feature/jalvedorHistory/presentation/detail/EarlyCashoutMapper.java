@@ -8,9 +8,9 @@ import fortuna.core.numberFormat.presentation.FractionDigits;
 import melnotro.jalvedor4.BHDetailFeatureToggles;
 import app.dispatch.Localiser;
 import melnotro.numberformat.NumberFormatter;
-import melnotro.qy.Function0;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.urlresult.NumberConverter;
 
 public final class EarlyCashoutMapper {
@@ -30,9 +30,9 @@ public final class EarlyCashoutMapper {
     }
 
     public EarlyCashoutMapper(Localiser localiser, NumberFormatter numberFormatter, BHDetailFeatureToggles featureToggles) {
-        Intrinsics.l(localiser, "string");
-        Intrinsics.l(numberFormatter, "numberFormat");
-        Intrinsics.l(featureToggles, "featureToggle");
+        Intrinsics.checkNotNullParameter(localiser, "string");
+        Intrinsics.checkNotNullParameter(numberFormatter, "numberFormat");
+        Intrinsics.checkNotNullParameter(featureToggles, "featureToggle");
         this.localiser = localiser;
         this.numberFormatter = numberFormatter;
         this.featureToggles = featureToggles;
@@ -45,7 +45,7 @@ public final class EarlyCashoutMapper {
         String formattedPrice;
         String currency;
         Integer sellingStatus;
-        Intrinsics.l(onEarlyCashoutClick, "onEarlyCashoutClick");
+        Intrinsics.checkNotNullParameter(onEarlyCashoutClick, "onEarlyCashoutClick");
         boolean enabled = true;
         // The button is hidden when the toggle is off, dto is null, the result is not WAITING, or
         // viewedByOwner is explicitly FALSE. A null viewedByOwner still shows it. Short-circuiting

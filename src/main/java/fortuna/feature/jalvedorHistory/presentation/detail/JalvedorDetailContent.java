@@ -9,11 +9,11 @@ import fortuna.core.jalvedorHistory.data.JalvedorTypeDto;
 import fortuna.core.brand.model.Brand;
 
 import melnotro.jalvedor4.BHDetailInfoMessage;
-import melnotro.j10.b_2;
+import kotlinx.collections.immutable.ImmutableList;
 import app.ui.lazy.LazyItemInfo;
-import melnotro.qy.a_2;
-import melnotro.qy.p;
-import melnotro.ry.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each nested class is one item of the jalvedor detail list. getContentType returns a fixed label
@@ -28,16 +28,16 @@ public interface JalvedorDetailContent extends LazyItemInfo {
      * registrationRequiredMessage are not, and hashCode handles either being null.
      */
     public static final class ButtonsContent implements JalvedorDetailContent {
-        public final b_2 buttons;
+        public final ImmutableList buttons;
         public final Brand brand;
         public final BHDetailInfoMessage infoMessage;
         public final Card registrationRequiredMessage;
         public final Object contentLabel;
         public final Object contentType;
 
-        public ButtonsContent(b_2 buttons, Brand brand, BHDetailInfoMessage infoMessage, Card registrationRequiredMessage) {
-            m.l(buttons, "buttons");
-            m.l(brand, "brand");
+        public ButtonsContent(ImmutableList buttons, Brand brand, BHDetailInfoMessage infoMessage, Card registrationRequiredMessage) {
+            Intrinsics.checkNotNullParameter(buttons, "buttons");
+            Intrinsics.checkNotNullParameter(brand, "brand");
             this.buttons = buttons;
             this.brand = brand;
             this.infoMessage = infoMessage;
@@ -57,7 +57,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.brand;
         }
 
-        public final b_2 getButtons() {
+        public final ImmutableList getButtons() {
             return this.buttons;
         }
 
@@ -81,16 +81,16 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             ButtonsContent buttonsContent = (ButtonsContent) obj;
-            if (!m.g(this.buttons, buttonsContent.buttons)) {
+            if (!Intrinsics.areEqual(this.buttons, buttonsContent.buttons)) {
                 return false;
             }
             if (this.brand != buttonsContent.brand) {
                 return false;
             }
-            if (!m.g(this.infoMessage, buttonsContent.infoMessage)) {
+            if (!Intrinsics.areEqual(this.infoMessage, buttonsContent.infoMessage)) {
                 return false;
             }
-            return m.g(this.registrationRequiredMessage, buttonsContent.registrationRequiredMessage);
+            return Intrinsics.areEqual(this.registrationRequiredMessage, buttonsContent.registrationRequiredMessage);
         }
 
         public int hashCode() {
@@ -105,7 +105,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
         }
 
         public String toString() {
-            b_2 buttons = this.buttons;
+            ImmutableList buttons = this.buttons;
             Brand brand = this.brand;
             BHDetailInfoMessage infoMessage = this.infoMessage;
             Card registrationRequiredMessage = this.registrationRequiredMessage;
@@ -127,15 +127,15 @@ public interface JalvedorDetailContent extends LazyItemInfo {
         public final String preparedTicketCode;
         public final Brand brand;
         public final boolean isHotUser;
-        public final a_2 onHeaderClicked;
+        public final Function0 onHeaderClicked;
         public final Object contentLabel;
         public final Object contentType;
 
-        public HeaderContent(String username, JalvedorHistoryResultDto status, String resultValue, String resultSubtitle, String evlaFenInspirations, String preparedTicketInfo, String preparedTicketCode, Brand brand, boolean isHotUser, a_2 onHeaderClicked) {
-            m.l(username, "username");
-            m.l(resultValue, "resultValue");
-            m.l(brand, "brand");
-            m.l(onHeaderClicked, "onHeaderClicked");
+        public HeaderContent(String username, JalvedorHistoryResultDto status, String resultValue, String resultSubtitle, String evlaFenInspirations, String preparedTicketInfo, String preparedTicketCode, Brand brand, boolean isHotUser, Function0 onHeaderClicked) {
+            Intrinsics.checkNotNullParameter(username, "username");
+            Intrinsics.checkNotNullParameter(resultValue, "resultValue");
+            Intrinsics.checkNotNullParameter(brand, "brand");
+            Intrinsics.checkNotNullParameter(onHeaderClicked, "onHeaderClicked");
             this.username = username;
             this.status = status;
             this.resultValue = resultValue;
@@ -159,7 +159,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.brand;
         }
 
-        public final a_2 getOnHeaderClicked() {
+        public final Function0 getOnHeaderClicked() {
             return this.onHeaderClicked;
         }
 
@@ -208,25 +208,25 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             HeaderContent headerContent = (HeaderContent) obj;
-            if (!m.g(this.username, headerContent.username)) {
+            if (!Intrinsics.areEqual(this.username, headerContent.username)) {
                 return false;
             }
             if (this.status != headerContent.status) {
                 return false;
             }
-            if (!m.g(this.resultValue, headerContent.resultValue)) {
+            if (!Intrinsics.areEqual(this.resultValue, headerContent.resultValue)) {
                 return false;
             }
-            if (!m.g(this.resultSubtitle, headerContent.resultSubtitle)) {
+            if (!Intrinsics.areEqual(this.resultSubtitle, headerContent.resultSubtitle)) {
                 return false;
             }
-            if (!m.g(this.evlaFenInspirations, headerContent.evlaFenInspirations)) {
+            if (!Intrinsics.areEqual(this.evlaFenInspirations, headerContent.evlaFenInspirations)) {
                 return false;
             }
-            if (!m.g(this.preparedTicketInfo, headerContent.preparedTicketInfo)) {
+            if (!Intrinsics.areEqual(this.preparedTicketInfo, headerContent.preparedTicketInfo)) {
                 return false;
             }
-            if (!m.g(this.preparedTicketCode, headerContent.preparedTicketCode)) {
+            if (!Intrinsics.areEqual(this.preparedTicketCode, headerContent.preparedTicketCode)) {
                 return false;
             }
             if (this.brand != headerContent.brand) {
@@ -235,7 +235,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             if (this.isHotUser != headerContent.isHotUser) {
                 return false;
             }
-            return m.g(this.onHeaderClicked, headerContent.onHeaderClicked);
+            return Intrinsics.areEqual(this.onHeaderClicked, headerContent.onHeaderClicked);
         }
 
         /**
@@ -266,7 +266,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             String preparedTicketCode = this.preparedTicketCode;
             Brand brand = this.brand;
             boolean isHotUser = this.isHotUser;
-            a_2 onHeaderClicked = this.onHeaderClicked;
+            Function0 onHeaderClicked = this.onHeaderClicked;
             return "Header(username=" + username + ", status=" + status + ", resultValue=" + resultValue + ", resultSubtitle=" + resultSubtitle + ", evlaFenInspirations=" + evlaFenInspirations + ", preparedTicketInfo=" + preparedTicketInfo + ", preparedTicketCode=" + preparedTicketCode + ", brand=" + brand + ", isHotUser=" + isHotUser + ", onHeaderClicked=" + onHeaderClicked + ")";
         }
     }
@@ -277,15 +277,15 @@ public interface JalvedorDetailContent extends LazyItemInfo {
      */
     public static final class PotentialWinningContent implements JalvedorDetailContent {
         public final String title;
-        public final b_2 winningCombinations;
-        public final p onClick;
+        public final ImmutableList winningCombinations;
+        public final Function2 onClick;
         public final Object contentLabel;
         public final Object contentType;
 
-        public PotentialWinningContent(String title, b_2 winningCombinations, p onClick) {
-            m.l(title, "title");
-            m.l(winningCombinations, "winningCombinations");
-            m.l(onClick, "onClick");
+        public PotentialWinningContent(String title, ImmutableList winningCombinations, Function2 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(winningCombinations, "winningCombinations");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.winningCombinations = winningCombinations;
             this.onClick = onClick;
@@ -298,7 +298,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.contentLabel;
         }
 
-        public final p getOnClick() {
+        public final Function2 getOnClick() {
             return this.onClick;
         }
 
@@ -306,7 +306,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.title;
         }
 
-        public final b_2 getWinningCombinations() {
+        public final ImmutableList getWinningCombinations() {
             return this.winningCombinations;
         }
 
@@ -318,13 +318,13 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             PotentialWinningContent potentialWinningContent = (PotentialWinningContent) obj;
-            if (!m.g(this.title, potentialWinningContent.title)) {
+            if (!Intrinsics.areEqual(this.title, potentialWinningContent.title)) {
                 return false;
             }
-            if (!m.g(this.winningCombinations, potentialWinningContent.winningCombinations)) {
+            if (!Intrinsics.areEqual(this.winningCombinations, potentialWinningContent.winningCombinations)) {
                 return false;
             }
-            return m.g(this.onClick, potentialWinningContent.onClick);
+            return Intrinsics.areEqual(this.onClick, potentialWinningContent.onClick);
         }
 
         /**
@@ -337,8 +337,8 @@ public interface JalvedorDetailContent extends LazyItemInfo {
 
         public String toString() {
             String title = this.title;
-            b_2 winningCombinations = this.winningCombinations;
-            p onClick = this.onClick;
+            ImmutableList winningCombinations = this.winningCombinations;
+            Function2 onClick = this.onClick;
             return "PotentialWinning(title=" + title + ", winningCombinations=" + winningCombinations + ", onClick=" + onClick + ")";
         }
     }
@@ -349,15 +349,15 @@ public interface JalvedorDetailContent extends LazyItemInfo {
      */
     public static final class SystemTicketBreakdownContent implements JalvedorDetailContent {
         public final String title;
-        public final b_2 combinations;
-        public final p onClick;
+        public final ImmutableList combinations;
+        public final Function2 onClick;
         public final Object contentLabel;
         public final Object contentType;
 
-        public SystemTicketBreakdownContent(String title, b_2 combinations, p onClick) {
-            m.l(title, "title");
-            m.l(combinations, "combinations");
-            m.l(onClick, "onClick");
+        public SystemTicketBreakdownContent(String title, ImmutableList combinations, Function2 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(combinations, "combinations");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.combinations = combinations;
             this.onClick = onClick;
@@ -373,11 +373,11 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.contentLabel;
         }
 
-        public final b_2 getCombinations() {
+        public final ImmutableList getCombinations() {
             return this.combinations;
         }
 
-        public final p getOnClick() {
+        public final Function2 getOnClick() {
             return this.onClick;
         }
 
@@ -393,13 +393,13 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             SystemTicketBreakdownContent systemTicketBreakdownContent = (SystemTicketBreakdownContent) obj;
-            if (!m.g(this.title, systemTicketBreakdownContent.title)) {
+            if (!Intrinsics.areEqual(this.title, systemTicketBreakdownContent.title)) {
                 return false;
             }
-            if (!m.g(this.combinations, systemTicketBreakdownContent.combinations)) {
+            if (!Intrinsics.areEqual(this.combinations, systemTicketBreakdownContent.combinations)) {
                 return false;
             }
-            return m.g(this.onClick, systemTicketBreakdownContent.onClick);
+            return Intrinsics.areEqual(this.onClick, systemTicketBreakdownContent.onClick);
         }
 
         public int hashCode() {
@@ -408,8 +408,8 @@ public interface JalvedorDetailContent extends LazyItemInfo {
 
         public String toString() {
             String title = this.title;
-            b_2 combinations = this.combinations;
-            p onClick = this.onClick;
+            ImmutableList combinations = this.combinations;
+            Function2 onClick = this.onClick;
             return "SystemTicketBreakdown(title=" + title + ", combinations=" + combinations + ", onClick=" + onClick + ")";
         }
     }
@@ -420,18 +420,18 @@ public interface JalvedorDetailContent extends LazyItemInfo {
      */
     public static final class TicketInfoContent implements JalvedorDetailContent {
         public final String title;
-        public final b_2 infoList;
+        public final ImmutableList infoList;
         public final String code;
         public final Bitmap barcode;
-        public final p onClick;
+        public final Function2 onClick;
         public final Object contentLabel;
         public final Object contentType;
 
-        public TicketInfoContent(String title, b_2 infoList, String code, Bitmap barcode, p onClick) {
-            m.l(title, "title");
-            m.l(infoList, "infoList");
-            m.l(code, "code");
-            m.l(onClick, "onClick");
+        public TicketInfoContent(String title, ImmutableList infoList, String code, Bitmap barcode, Function2 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(infoList, "infoList");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.infoList = infoList;
             this.code = code;
@@ -450,11 +450,11 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.barcode;
         }
 
-        public final b_2 getInfoList() {
+        public final ImmutableList getInfoList() {
             return this.infoList;
         }
 
-        public final p getOnClick() {
+        public final Function2 getOnClick() {
             return this.onClick;
         }
 
@@ -470,19 +470,19 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             TicketInfoContent ticketInfoContent = (TicketInfoContent) obj;
-            if (!m.g(this.title, ticketInfoContent.title)) {
+            if (!Intrinsics.areEqual(this.title, ticketInfoContent.title)) {
                 return false;
             }
-            if (!m.g(this.infoList, ticketInfoContent.infoList)) {
+            if (!Intrinsics.areEqual(this.infoList, ticketInfoContent.infoList)) {
                 return false;
             }
-            if (!m.g(this.code, ticketInfoContent.code)) {
+            if (!Intrinsics.areEqual(this.code, ticketInfoContent.code)) {
                 return false;
             }
-            if (!m.g(this.barcode, ticketInfoContent.barcode)) {
+            if (!Intrinsics.areEqual(this.barcode, ticketInfoContent.barcode)) {
                 return false;
             }
-            return m.g(this.onClick, ticketInfoContent.onClick);
+            return Intrinsics.areEqual(this.onClick, ticketInfoContent.onClick);
         }
 
         public int hashCode() {
@@ -493,10 +493,10 @@ public interface JalvedorDetailContent extends LazyItemInfo {
 
         public String toString() {
             String title = this.title;
-            b_2 infoList = this.infoList;
+            ImmutableList infoList = this.infoList;
             String code = this.code;
             Bitmap barcode = this.barcode;
-            p onClick = this.onClick;
+            Function2 onClick = this.onClick;
             return "TicketInfo(title=" + title + ", infoList=" + infoList + ", code=" + code + ", barcode=" + barcode + ", onClick=" + onClick + ")";
         }
     }
@@ -507,15 +507,15 @@ public interface JalvedorDetailContent extends LazyItemInfo {
      */
     public static final class PotentialWinningCombinationContent implements JalvedorDetailContent {
         public final String title;
-        public final b_2 combinations;
-        public final p onClick;
+        public final ImmutableList combinations;
+        public final Function2 onClick;
         public final Object contentLabel;
         public final Object contentType;
 
-        public PotentialWinningCombinationContent(String title, b_2 combinations, p onClick) {
-            m.l(title, "title");
-            m.l(combinations, "combinations");
-            m.l(onClick, "onClick");
+        public PotentialWinningCombinationContent(String title, ImmutableList combinations, Function2 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(combinations, "combinations");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.combinations = combinations;
             this.onClick = onClick;
@@ -528,11 +528,11 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.contentLabel;
         }
 
-        public final b_2 getCombinations() {
+        public final ImmutableList getCombinations() {
             return this.combinations;
         }
 
-        public final p getOnClick() {
+        public final Function2 getOnClick() {
             return this.onClick;
         }
 
@@ -548,13 +548,13 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             PotentialWinningCombinationContent potentialWinningCombinationContent = (PotentialWinningCombinationContent) obj;
-            if (!m.g(this.title, potentialWinningCombinationContent.title)) {
+            if (!Intrinsics.areEqual(this.title, potentialWinningCombinationContent.title)) {
                 return false;
             }
-            if (!m.g(this.combinations, potentialWinningCombinationContent.combinations)) {
+            if (!Intrinsics.areEqual(this.combinations, potentialWinningCombinationContent.combinations)) {
                 return false;
             }
-            return m.g(this.onClick, potentialWinningCombinationContent.onClick);
+            return Intrinsics.areEqual(this.onClick, potentialWinningCombinationContent.onClick);
         }
 
         public int hashCode() {
@@ -563,8 +563,8 @@ public interface JalvedorDetailContent extends LazyItemInfo {
 
         public String toString() {
             String title = this.title;
-            b_2 combinations = this.combinations;
-            p onClick = this.onClick;
+            ImmutableList combinations = this.combinations;
+            Function2 onClick = this.onClick;
             return "PotentialWinningCombination(title=" + title + ", combinations=" + combinations + ", onClick=" + onClick + ")";
         }
     }
@@ -577,15 +577,15 @@ public interface JalvedorDetailContent extends LazyItemInfo {
         public final String title;
         public final Integer count;
         public final Brand brand;
-        public final b_2 bonusList;
-        public final p onClick;
+        public final ImmutableList bonusList;
+        public final Function2 onClick;
         public final Object contentLabel;
         public final Object contentType;
 
-        public BonusesContent(String title, Integer count, Brand brand, b_2 bonusList, p onClick) {
-            m.l(title, "title");
-            m.l(brand, "brand");
-            m.l(onClick, "onClick");
+        public BonusesContent(String title, Integer count, Brand brand, ImmutableList bonusList, Function2 onClick) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(brand, "brand");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.title = title;
             this.count = count;
             this.brand = brand;
@@ -600,7 +600,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.contentLabel;
         }
 
-        public final b_2 getBonusList() {
+        public final ImmutableList getBonusList() {
             return this.bonusList;
         }
 
@@ -612,7 +612,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.count;
         }
 
-        public final p getOnClick() {
+        public final Function2 getOnClick() {
             return this.onClick;
         }
 
@@ -628,19 +628,19 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             BonusesContent bonusesContent = (BonusesContent) obj;
-            if (!m.g(this.title, bonusesContent.title)) {
+            if (!Intrinsics.areEqual(this.title, bonusesContent.title)) {
                 return false;
             }
-            if (!m.g(this.count, bonusesContent.count)) {
+            if (!Intrinsics.areEqual(this.count, bonusesContent.count)) {
                 return false;
             }
             if (this.brand != bonusesContent.brand) {
                 return false;
             }
-            if (!m.g(this.bonusList, bonusesContent.bonusList)) {
+            if (!Intrinsics.areEqual(this.bonusList, bonusesContent.bonusList)) {
                 return false;
             }
-            return m.g(this.onClick, bonusesContent.onClick);
+            return Intrinsics.areEqual(this.onClick, bonusesContent.onClick);
         }
 
         /**
@@ -651,7 +651,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             int titleHash = this.title.hashCode() * 31;
             Integer count = this.count;
             int brandHash = (((titleHash + (count == null ? 0 : count.hashCode())) * 31) + this.brand.hashCode()) * 31;
-            b_2 bonusList = this.bonusList;
+            ImmutableList bonusList = this.bonusList;
             return ((brandHash + (bonusList != null ? bonusList.hashCode() : 0)) * 31) + this.onClick.hashCode();
         }
 
@@ -659,8 +659,8 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             String title = this.title;
             Integer count = this.count;
             Brand brand = this.brand;
-            b_2 bonusList = this.bonusList;
-            p onClick = this.onClick;
+            ImmutableList bonusList = this.bonusList;
+            Function2 onClick = this.onClick;
             return "Bonuses(title=" + title + ", count=" + count + ", brand=" + brand + ", bonusList=" + bonusList + ", onClick=" + onClick + ")";
         }
     }
@@ -673,14 +673,14 @@ public interface JalvedorDetailContent extends LazyItemInfo {
         public final String label;
         public final boolean isEnabled;
         public final String error;
-        public final a_2 onClick;
+        public final Function0 onClick;
         public final Object contentLabel;
         public final Object contentType;
 
-        public EarlyCashoutContent(String label, boolean isEnabled, String error, a_2 onClick) {
-            m.l(label, "label");
-            m.l(error, "error");
-            m.l(onClick, "onClick");
+        public EarlyCashoutContent(String label, boolean isEnabled, String error, Function0 onClick) {
+            Intrinsics.checkNotNullParameter(label, "label");
+            Intrinsics.checkNotNullParameter(error, "error");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.label = label;
             this.isEnabled = isEnabled;
             this.error = error;
@@ -702,7 +702,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.label;
         }
 
-        public final a_2 getOnClick() {
+        public final Function0 getOnClick() {
             return this.onClick;
         }
 
@@ -718,16 +718,16 @@ public interface JalvedorDetailContent extends LazyItemInfo {
                 return false;
             }
             EarlyCashoutContent earlyCashoutContent = (EarlyCashoutContent) obj;
-            if (!m.g(this.label, earlyCashoutContent.label)) {
+            if (!Intrinsics.areEqual(this.label, earlyCashoutContent.label)) {
                 return false;
             }
             if (this.isEnabled != earlyCashoutContent.isEnabled) {
                 return false;
             }
-            if (!m.g(this.error, earlyCashoutContent.error)) {
+            if (!Intrinsics.areEqual(this.error, earlyCashoutContent.error)) {
                 return false;
             }
-            return m.g(this.onClick, earlyCashoutContent.onClick);
+            return Intrinsics.areEqual(this.onClick, earlyCashoutContent.onClick);
         }
 
         public int hashCode() {
@@ -740,7 +740,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             String label = this.label;
             boolean isEnabled = this.isEnabled;
             String error = this.error;
-            a_2 onClick = this.onClick;
+            Function0 onClick = this.onClick;
             return "EarlyCashout(label=" + label + ", isEnabled=" + isEnabled + ", error=" + error + ", onClick=" + onClick + ")";
         }
     }
@@ -776,7 +776,7 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             if (!(obj instanceof FinancialsContent)) {
                 return false;
             }
-            return m.g(this.summary, ((FinancialsContent) obj).summary);
+            return Intrinsics.areEqual(this.summary, ((FinancialsContent) obj).summary);
         }
 
         public int hashCode() {
@@ -798,13 +798,13 @@ public interface JalvedorDetailContent extends LazyItemInfo {
      */
     public static final class LegContent implements JalvedorDetailContent {
         public final JalvedorTypeDto type;
-        public final b_2 groups;
-        public final b_2 legs;
+        public final ImmutableList groups;
+        public final ImmutableList legs;
         public final Object contentLabel;
         public final Object contentType;
 
-        public LegContent(JalvedorTypeDto type, b_2 groups, b_2 legs) {
-            m.l(type, "type");
+        public LegContent(JalvedorTypeDto type, ImmutableList groups, ImmutableList legs) {
+            Intrinsics.checkNotNullParameter(type, "type");
             this.type = type;
             this.groups = groups;
             this.legs = legs;
@@ -817,11 +817,11 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             return this.contentLabel;
         }
 
-        public final b_2 getGroups() {
+        public final ImmutableList getGroups() {
             return this.groups;
         }
 
-        public final b_2 getLegs() {
+        public final ImmutableList getLegs() {
             return this.legs;
         }
 
@@ -836,24 +836,24 @@ public interface JalvedorDetailContent extends LazyItemInfo {
             if (this.type != legContent.type) {
                 return false;
             }
-            if (!m.g(this.groups, legContent.groups)) {
+            if (!Intrinsics.areEqual(this.groups, legContent.groups)) {
                 return false;
             }
-            return m.g(this.legs, legContent.legs);
+            return Intrinsics.areEqual(this.legs, legContent.legs);
         }
 
         public int hashCode() {
             int typeHash = this.type.hashCode() * 31;
-            b_2 groups = this.groups;
+            ImmutableList groups = this.groups;
             int groupsHash = (typeHash + (groups == null ? 0 : groups.hashCode())) * 31;
-            b_2 legs = this.legs;
+            ImmutableList legs = this.legs;
             return groupsHash + (legs != null ? legs.hashCode() : 0);
         }
 
         public String toString() {
             JalvedorTypeDto type = this.type;
-            b_2 groups = this.groups;
-            b_2 legs = this.legs;
+            ImmutableList groups = this.groups;
+            ImmutableList legs = this.legs;
             return "Leg(type=" + type + ", groups=" + groups + ", legs=" + legs + ")";
         }
     }

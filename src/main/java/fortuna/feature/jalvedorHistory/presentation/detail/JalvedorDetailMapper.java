@@ -17,9 +17,9 @@ import melnotro.jalvedor4.BHDetailBreakdown;
 import melnotro.jalvedor4.BHDetailPotentialWinning;
 import melnotro.jalvedor4.BHDetailPotentialWinningCombination;
 import app.dispatch.Localiser;
-import melnotro.j10.a_2;
+import kotlinx.collections.immutable.ExtensionsKt;
 import melnotro.numberformat.NumberFormatter;
-import melnotro.qy.p;
+import kotlin.jvm.functions.Function2;
 import app.urlresult.NumberConverter;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class JalvedorDetailMapper {
         this.numberFormatter = numberFormatter;
     }
 
-    public final JalvedorDetailContent buildContent(BHDetailConfig config, BHDetailDto data, p onClick) {
+    public final JalvedorDetailContent buildContent(BHDetailConfig config, BHDetailDto data, Function2 onClick) {
         RosterType rosterType = resolveRosterType(
             data.getType(),
             resolveWinningCombinationType(config, data.getProduct()),
@@ -58,7 +58,7 @@ public final class JalvedorDetailMapper {
     }
 
     public final JalvedorDetailContent.PotentialWinningCombinationContent buildPossibleWinContent(BHDetailDto dto,
-                                                                                                p onClick) {
+                                                                                                Function2 onClick) {
         ArrayList items = new ArrayList();
         // The header row is always present, even when there are no combinations.
         items.add(buildPossibleWinHeader());
@@ -85,7 +85,7 @@ public final class JalvedorDetailMapper {
         }
         return new JalvedorDetailContent.PotentialWinningCombinationContent(
             stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_POSSIBLE_WIN_TITLE),
-            a_2.d(items),
+            ExtensionsKt.toImmutableList(items),
             onClick
         );
     }
@@ -93,7 +93,7 @@ public final class JalvedorDetailMapper {
     public final JalvedorDetailContent.PotentialWinningContent buildRosterErrorsContent(BHDetailDto dto,
                                                                                       BHDetailConfig config,
                                                                                       RosterType rosterType,
-                                                                                      p onClick) {
+                                                                                      Function2 onClick) {
         ArrayList items = new ArrayList();
         // The header goes in first so it stays at the top, above the optional group row and the
         // error rows.
@@ -149,13 +149,13 @@ public final class JalvedorDetailMapper {
         }
         return new JalvedorDetailContent.PotentialWinningContent(
             stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_POSSIBLE_WIN_TITLE),
-            a_2.d(items),
+            ExtensionsKt.toImmutableList(items),
             onClick
         );
     }
 
     public final JalvedorDetailContent.SystemTicketBreakdownContent buildStakesContent(BHDetailDto dto,
-                                                                                      p onClick) {
+                                                                                      Function2 onClick) {
         ArrayList items = new ArrayList();
         String combinationsLabel = stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS);
         String stakesLabel = stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_STAKES);
@@ -188,7 +188,7 @@ public final class JalvedorDetailMapper {
         }
         return new JalvedorDetailContent.SystemTicketBreakdownContent(
             stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TITLE),
-            a_2.d(items),
+            ExtensionsKt.toImmutableList(items),
             onClick
         );
     }

@@ -2,8 +2,8 @@ package fortuna.feature.jalvedorHistory.presentation.detail;
 
 import fortuna.core.compose.ui.ods.ButtonState;
 
-import melnotro.j10.b_2;
-import melnotro.ry.m;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States of the jalvedor detail screen: data, empty, error and loading. Each is compared by value,
@@ -17,10 +17,10 @@ public interface JalvedorDetailState {
      */
     public static final class DataState implements JalvedorDetailState {
         public final boolean isLoading;
-        public final b_2 items;
+        public final ImmutableList items;
 
-        public DataState(boolean isLoading, b_2 items) {
-            m.l(items, "items");
+        public DataState(boolean isLoading, ImmutableList items) {
+            Intrinsics.checkNotNullParameter(items, "items");
             this.isLoading = isLoading;
             this.items = items;
         }
@@ -30,7 +30,7 @@ public interface JalvedorDetailState {
          * isLoading, bit 2 keeps items. Example: mask 1 with items X gives the current isLoading
          * with X, and mask 3 gives an equal copy.
          */
-        public static DataState copy$default(DataState dataState, boolean isLoading, b_2 items, int mask, Object obj) {
+        public static DataState copy$default(DataState dataState, boolean isLoading, ImmutableList items, int mask, Object obj) {
             if ((mask & 1) != 0) {
                 isLoading = dataState.isLoading;
             }
@@ -40,12 +40,12 @@ public interface JalvedorDetailState {
             return dataState.copy(isLoading, items);
         }
 
-        public final DataState copy(boolean isLoading, b_2 items) {
-            m.l(items, "items");
+        public final DataState copy(boolean isLoading, ImmutableList items) {
+            Intrinsics.checkNotNullParameter(items, "items");
             return new DataState(isLoading, items);
         }
 
-        public final b_2 getItems() {
+        public final ImmutableList getItems() {
             return this.items;
         }
 
@@ -60,7 +60,7 @@ public interface JalvedorDetailState {
             if (this.isLoading != dataState.isLoading) {
                 return false;
             }
-            return m.g(this.items, dataState.items);
+            return Intrinsics.areEqual(this.items, dataState.items);
         }
 
         public int hashCode() {
@@ -70,7 +70,7 @@ public interface JalvedorDetailState {
 
         public String toString() {
             boolean isLoading = this.isLoading;
-            b_2 items = this.items;
+            ImmutableList items = this.items;
             return "Data(isLoading=" + isLoading + ", items=" + items + ")";
         }
     }
@@ -83,7 +83,7 @@ public interface JalvedorDetailState {
         public final String message;
 
         public EmptyState(String title, String message) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
             this.message = message;
         }
@@ -104,10 +104,10 @@ public interface JalvedorDetailState {
                 return false;
             }
             EmptyState emptyState = (EmptyState) obj;
-            if (!m.g(this.title, emptyState.title)) {
+            if (!Intrinsics.areEqual(this.title, emptyState.title)) {
                 return false;
             }
-            return m.g(this.message, emptyState.message);
+            return Intrinsics.areEqual(this.message, emptyState.message);
         }
 
         public int hashCode() {
@@ -132,7 +132,7 @@ public interface JalvedorDetailState {
         public final ButtonState retry;
 
         public ErrorState(int icon, String title, String message, ButtonState retry) {
-            m.l(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.icon = icon;
             this.title = title;
             this.message = message;
@@ -166,13 +166,13 @@ public interface JalvedorDetailState {
             if (this.icon != errorState.icon) {
                 return false;
             }
-            if (!m.g(this.title, errorState.title)) {
+            if (!Intrinsics.areEqual(this.title, errorState.title)) {
                 return false;
             }
-            if (!m.g(this.message, errorState.message)) {
+            if (!Intrinsics.areEqual(this.message, errorState.message)) {
                 return false;
             }
-            return m.g(this.retry, errorState.retry);
+            return Intrinsics.areEqual(this.retry, errorState.retry);
         }
 
         public int hashCode() {

@@ -4,7 +4,7 @@ import fortuna.core.jalvedor.model.earlycashout.JalvedorDetail;
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 
 import melnotro.dialog.DismissAction;
-import melnotro.ry.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Actions the overview screen raises. As DismissAction subclasses, each one supplies the callback
@@ -21,15 +21,15 @@ public abstract class OverviewAction extends DismissAction {
         public final String jalvedorNumberHashed;
         public final JalvedorDetail jalvedorDetail;
         public final JalvedorDetailSourceDto source;
-        public final melnotro.qy.a_2 onClose;
+        public final kotlin.jvm.functions.Function0 onClose;
 
-        public EarlyCashOut(String jalvedorNumberHashed, JalvedorDetail jalvedorDetail, JalvedorDetailSourceDto source, melnotro.qy.a_2 onClose) {
+        public EarlyCashOut(String jalvedorNumberHashed, JalvedorDetail jalvedorDetail, JalvedorDetailSourceDto source, kotlin.jvm.functions.Function0 onClose) {
             // Goes through OverviewAction(f), which only delegates to the no-arg constructor.
             super(null);
-            melnotro.ry.m.l(jalvedorNumberHashed, "jalvedorNumberHashed");
-            melnotro.ry.m.l(jalvedorDetail, "jalvedorDetail");
-            melnotro.ry.m.l(source, "source");
-            melnotro.ry.m.l(onClose, "onClose");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jalvedorNumberHashed, "jalvedorNumberHashed");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jalvedorDetail, "jalvedorDetail");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClose, "onClose");
             this.jalvedorNumberHashed = jalvedorNumberHashed;
             this.jalvedorDetail = jalvedorDetail;
             this.source = source;
@@ -52,7 +52,7 @@ public abstract class OverviewAction extends DismissAction {
          * Dismissing this action runs the onClose callback given at construction.
          */
         @Override
-        public melnotro.qy.a_2 getAction() {
+        public kotlin.jvm.functions.Function0 getAction() {
             return this.onClose;
         }
 
@@ -68,7 +68,7 @@ public abstract class OverviewAction extends DismissAction {
             // source is compared with !=, so it matches only the same instance. onClose takes part
             // in equality, so two actions with different callback objects are unequal even when
             // the jalvedor data matches.
-            if (!melnotro.ry.m.g(this.jalvedorNumberHashed, earlyCashOut.jalvedorNumberHashed) || !melnotro.ry.m.g(this.jalvedorDetail, earlyCashOut.jalvedorDetail) || this.source != earlyCashOut.source || !melnotro.ry.m.g(this.onClose, earlyCashOut.onClose)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.jalvedorNumberHashed, earlyCashOut.jalvedorNumberHashed) || !kotlin.jvm.internal.Intrinsics.areEqual(this.jalvedorDetail, earlyCashOut.jalvedorDetail) || this.source != earlyCashOut.source || !kotlin.jvm.internal.Intrinsics.areEqual(this.onClose, earlyCashOut.onClose)) {
                 return false;
             }
             return true;
@@ -85,12 +85,12 @@ public abstract class OverviewAction extends DismissAction {
             String jalvedorNumberHashed = this.jalvedorNumberHashed;
             JalvedorDetail jalvedorDetail = this.jalvedorDetail;
             JalvedorDetailSourceDto source = this.source;
-            melnotro.qy.a_2 onClose = this.onClose;
+            kotlin.jvm.functions.Function0 onClose = this.onClose;
             return "EarlyCashOut(jalvedorNumberHashed=" + jalvedorNumberHashed + ", jalvedorDetail=" + jalvedorDetail + ", source=" + source + ", onClose=" + onClose + ")";
         }
     }
 
-    public OverviewAction(f marker) {
+    public OverviewAction(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -23,8 +23,8 @@ public interface OverviewState {
         public final boolean hasMorePages;
 
         public ContentState(List items, List selectedItems, ConfirmSelectionButtonState confirmSelectionButtonState, boolean hasMorePages) {
-            melnotro.ry.m.l(items, "items");
-            melnotro.ry.m.l(selectedItems, "selectedItems");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
             this.items = items;
             this.selectedItems = selectedItems;
             this.confirmSelectionButtonState = confirmSelectionButtonState;
@@ -58,7 +58,7 @@ public interface OverviewState {
             ContentState contentState = (ContentState) obj;
             // All four fields take part. Two states that differ only in hasMorePages are not
             // equal.
-            if (!melnotro.ry.m.g(this.items, contentState.items) || !melnotro.ry.m.g(this.selectedItems, contentState.selectedItems) || !melnotro.ry.m.g(this.confirmSelectionButtonState, contentState.confirmSelectionButtonState) || this.hasMorePages != contentState.hasMorePages) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, contentState.items) || !kotlin.jvm.internal.Intrinsics.areEqual(this.selectedItems, contentState.selectedItems) || !kotlin.jvm.internal.Intrinsics.areEqual(this.confirmSelectionButtonState, contentState.confirmSelectionButtonState) || this.hasMorePages != contentState.hasMorePages) {
                 return false;
             }
             return true;
@@ -96,7 +96,7 @@ public interface OverviewState {
         public final ButtonState retry;
 
         public ErrorState(int icon, String title, String message, ButtonState retry) {
-            melnotro.ry.m.l(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             this.icon = icon;
             this.title = title;
             this.message = message;
@@ -128,7 +128,7 @@ public interface OverviewState {
                 return false;
             }
             ErrorState errorState = (ErrorState) obj;
-            if (this.icon != errorState.icon || !melnotro.ry.m.g(this.title, errorState.title) || !melnotro.ry.m.g(this.message, errorState.message) || !melnotro.ry.m.g(this.retry, errorState.retry)) {
+            if (this.icon != errorState.icon || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, errorState.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.message, errorState.message) || !kotlin.jvm.internal.Intrinsics.areEqual(this.retry, errorState.retry)) {
                 return false;
             }
             return true;

@@ -4,8 +4,8 @@ import fortuna.core.jalvedorHistory.data.LegResultDto;
 import fortuna.core.jalvedorHistory.model.JalvedorResult;
 
 import jalvedor.overview.StatePercentages;
-import melnotro.ry.f;
-import melnotro.ry.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row types shown in the jalvedor history overview list.
@@ -17,7 +17,7 @@ public abstract class OverviewItem {
     /**
      * Used by subclasses that call super(null). It only delegates to the no-arg constructor.
      */
-    public OverviewItem(f marker) {
+    public OverviewItem(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -29,7 +29,7 @@ public abstract class OverviewItem {
 
         public LegResultItem(LegResultDto result) {
             super(null);
-            m.l(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -67,8 +67,8 @@ public abstract class OverviewItem {
 
         public JalveDorItem(JalvedorResult result, StatePercentages statePercentages) {
             super(null);
-            m.l(result, "result");
-            m.l(statePercentages, "statePercentages");
+            Intrinsics.checkNotNullParameter(result, "result");
+            Intrinsics.checkNotNullParameter(statePercentages, "statePercentages");
             this.result = result;
             this.statePercentages = statePercentages;
         }
@@ -90,7 +90,7 @@ public abstract class OverviewItem {
             }
             JalveDorItem jalveDorItem = (JalveDorItem) obj;
             // result must be the same instance. statePercentages is compared through m.g.
-            if (this.result == jalveDorItem.result && m.g(this.statePercentages, jalveDorItem.statePercentages)) {
+            if (this.result == jalveDorItem.result && Intrinsics.areEqual(this.statePercentages, jalveDorItem.statePercentages)) {
                 return true;
             }
             return false;

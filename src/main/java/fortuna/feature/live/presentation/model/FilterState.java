@@ -1,17 +1,17 @@
 package fortuna.feature.live.presentation.model;
 
-import melnotro.j10.b_2;
-import melnotro.ry.DefaultConstructorMarker;
-import melnotro.ry.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable filter snapshot. equals and hashCode cover all six fields, so a change to any one of
  * them gives a distinct state.
  */
 public final class FilterState {
-    public final b_2 selectedLeagues;
+    public final ImmutableList selectedLeagues;
     public final boolean showLeagues;
-    public final b_2 timeFilters;
+    public final ImmutableList timeFilters;
     public final String leagues;
     public final int leaguesCount;
     public final String sportId;
@@ -31,7 +31,7 @@ public final class FilterState {
      * selectedLeagues. This differs from the field declaration order, so check positions when
      * calling. All reference arguments must be non-null.
      */
-    public FilterState(String str, boolean z, String str2, int i, b_2 timeFilters, b_2 selectedLeagues) {
+    public FilterState(String str, boolean z, String str2, int i, ImmutableList timeFilters, ImmutableList selectedLeagues) {
         Intrinsics.checkNotNullParameter(str, "sportId");
         Intrinsics.checkNotNullParameter(str2, "leagues");
         Intrinsics.checkNotNullParameter(timeFilters, "timeFilters");
@@ -56,11 +56,11 @@ public final class FilterState {
         return this.leaguesCount;
     }
 
-    public final b_2 getTimeFilters() {
+    public final ImmutableList getTimeFilters() {
         return this.timeFilters;
     }
 
-    public final b_2 getSelectedLeagues() {
+    public final ImmutableList getSelectedLeagues() {
         return this.selectedLeagues;
     }
 

@@ -1,7 +1,7 @@
 package fortuna.feature.live.presentation.model;
 
-import melnotro.j10.a_2;
-import melnotro.ry.Intrinsics;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FilterStateKt {
     /**
@@ -10,6 +10,6 @@ public abstract class FilterStateKt {
      */
     public static final FilterState defaultFilterState(FilterState.Companion companion) {
         Intrinsics.checkNotNullParameter(companion, "<this>");
-        return new FilterState("", false, "", 0, a_2.a(), a_2.a());
+        return new FilterState("", false, "", 0, ExtensionsKt.persistentListOf(), ExtensionsKt.persistentListOf());
     }
 }

@@ -3,15 +3,15 @@ package cz.pelvalin.fortuna.adapters.holders.account;
 import cz.pelvalin.fortuna.cz.R;
 
 import melnotro.binding.ActionButtonBinding;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionButtonHolder extends BaseViewHolder {
     public final ActionButtonBinding $binding;
 
-    public ActionButtonHolder(ActionButtonBinding binding, String title, final melnotro.qy.a_2 onClick) {
+    public ActionButtonHolder(ActionButtonBinding binding, String title, final kotlin.jvm.functions.Function0 onClick) {
         super(binding.getRoot());
-        m.l(title, "title");
-        m.l(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.$binding = binding;
         // 8 and 0 are View.GONE and View.VISIBLE: the indicator is hidden and the count is shown.
         binding.indicatorView.setVisibility(8);

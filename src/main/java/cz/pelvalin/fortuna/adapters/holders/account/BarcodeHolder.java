@@ -22,24 +22,24 @@ public final class BarcodeHolder extends BaseViewHolder {
 
     public BarcodeHolder(TicketBarcodeBinding binding, TranslationsRepository translationsRepository, BarcodeListener barcodeListener) {
         super(binding.getRoot());
-        melnotro.ry.m.l(translationsRepository, "translations");
-        melnotro.ry.m.l(barcodeListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(translationsRepository, "translations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcodeListener, "listener");
         this.$binding = binding;
         this.translations = translationsRepository;
         this.listener = barcodeListener;
     }
 
     public static final void loadBarcode(BarcodeHolder barcodeHolder, String content) {
-        melnotro.ry.m.l(barcodeHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcodeHolder, "this$0");
         BarcodeListener barcodeListener = barcodeHolder.listener;
         BarcodeLayoutBinding barcodeLayoutBinding = barcodeHolder.$binding.content.barcodeLayout;
-        melnotro.ry.m.k(barcodeLayoutBinding, "barcodeLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(barcodeLayoutBinding, "barcodeLayout");
         // The job returned by the listener is stored so the next bindLoginState can cancel it.
         barcodeHolder.barcodeJob = barcodeListener.showBarcode(barcodeLayoutBinding, Barcode.BarcodeFormat.CODE_128, content);
     }
 
     public static final void onLoginClicked(BarcodeHolder barcodeHolder, View view) {
-        melnotro.ry.m.l(barcodeHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcodeHolder, "this$0");
         barcodeHolder.listener.onLoginRequested();
     }
 
@@ -50,7 +50,7 @@ public final class BarcodeHolder extends BaseViewHolder {
             m.a_2.a(job, null, 1, null);
         }
         View view = this.$binding.content.notLoggedContainer;
-        melnotro.ry.m.k(view, "notLoggedContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "notLoggedContainer");
         view.setVisibility(showNotLogged ? 0 : 8);
         // The barcode is loaded only when the panel is shown and a barcode is given. Otherwise no
         // job is started.

@@ -11,7 +11,7 @@ import fortuna.core.jalvedor.model.navipro.OddsType;
 import fortuna.core.jalvedor.model.navipro.PreviewBetType;
 
 import melnotro.binding.BetPreviewBinding;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.utils.ImageUrlProvider;
 
 public final class BetPreviewHolder extends BaseViewHolder {
@@ -24,19 +24,19 @@ public final class BetPreviewHolder extends BaseViewHolder {
         super(binding.getRoot());
         this.$binding = binding;
         ImageView badge = binding.badge;
-        m.k(badge, "badge");
+        Intrinsics.checkNotNullExpressionValue(badge, "badge");
         this.badgeImage = badge;
         TextView name = binding.name;
-        m.k(name, "name");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         this.nameText = name;
         TextView desc = binding.desc;
-        m.k(desc, "desc");
+        Intrinsics.checkNotNullExpressionValue(desc, "desc");
         this.descText = desc;
     }
 
     public final void bindPreview(PreviewBetType previewBetType, String imageName) {
         Double valueOf;
-        m.l(previewBetType, "bet");
+        Intrinsics.checkNotNullParameter(previewBetType, "bet");
         // The badge URL is built for imageName with the "original" argument and loaded into
         // badgeImage.
         Glide.with(this.itemView).t(ImageUrlProvider.instance.getUrl(this.itemView.getContext(), imageName, "original")).x0(this.badgeImage);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import fortuna.core.ticket.data.Combination;
 
 import melnotro.binding.CombinationRowBinding;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import fortuna.support.FrenchNumberFormatter;
 
 /**
@@ -21,18 +21,18 @@ public final class CombinationHolder extends BaseViewHolder {
         super(binding.getRoot());
         this.$binding = binding;
         TextView labelView = binding.labelTextview;
-        m.k(labelView, "labelTextview");
+        Intrinsics.checkNotNullExpressionValue(labelView, "labelTextview");
         this.nameText = labelView;
         TextView valuesView = binding.valuesTextview;
-        m.k(valuesView, "valuesTextview");
+        Intrinsics.checkNotNullExpressionValue(valuesView, "valuesTextview");
         this.valuesText = valuesView;
         TextView currencyView = binding.currencyTextview;
-        m.k(currencyView, "currencyTextview");
+        Intrinsics.checkNotNullExpressionValue(currencyView, "currencyTextview");
         this.currencyText = currencyView;
     }
 
     public final void bindCombination(Combination combination, String currency) {
-        m.l(combination, "combination");
+        Intrinsics.checkNotNullParameter(combination, "combination");
         this.nameText.setText(combination.getName());
         // A null prize is formatted as 0 rather than leaving the value empty.
         this.valuesText.setText(FrenchNumberFormatter.formatNumberWithDefaults$default(FrenchNumberFormatter.instance, combination.getPrize() != null ? combination.getPrize().doubleValue() : 0.0d, false, false, 4, null));

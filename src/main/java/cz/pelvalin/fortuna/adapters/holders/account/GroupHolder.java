@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.jalvedor.model.navipro.Preview;
 
 import melnotro.binding.GroupRowBinding;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 import fortuna.support.FrenchNumberFormatter;
 
 public final class GroupHolder extends BaseViewHolder {
@@ -18,14 +18,14 @@ public final class GroupHolder extends BaseViewHolder {
 
     public GroupHolder(GroupRowBinding binding, TranslationsRepository translationsRepository) {
         super(binding.getRoot());
-        m.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         this.$binding = binding;
         this.translations = translationsRepository;
         TextView labelView = binding.groupLabelTextview;
-        m.k(labelView, "groupLabelTextview");
+        Intrinsics.checkNotNullExpressionValue(labelView, "groupLabelTextview");
         this.groupLabelText = labelView;
         TextView valueView = binding.groupValueTextview;
-        m.k(valueView, "groupValueTextview");
+        Intrinsics.checkNotNullExpressionValue(valueView, "groupValueTextview");
         this.groupValueText = valueView;
     }
 

@@ -22,8 +22,8 @@ import fortuna.core.ticket.data.Result;
 import fortuna.core.ticket.data.TicketKind;
 
 import melnotro.binding.TicketBetBinding;
-import melnotro.dy.n;
-import melnotro.ry.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import melnotro.utils.SportIconProvider;
 
 import java.util.List;
@@ -57,62 +57,62 @@ public final class TicketHolder extends BaseViewHolder {
 
     public TicketHolder(TicketBetBinding binding, TranslationsRepository translationsRepository, boolean copyLegAllowed) {
         super(binding.getRoot());
-        m.l(translationsRepository, "translationsRepository");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translationsRepository");
         this.$binding = binding;
         this.copyLegAllowed = copyLegAllowed;
         ImageView sportIconView = binding.sportIconImageview;
-        m.k(sportIconView, "sportIconImageview");
+        Intrinsics.checkNotNullExpressionValue(sportIconView, "sportIconImageview");
         this.sportIcon = sportIconView;
         ImageView resultIconView = binding.resultIconImageview;
-        m.k(resultIconView, "resultIconImageview");
+        Intrinsics.checkNotNullExpressionValue(resultIconView, "resultIconImageview");
         this.resultIcon = resultIconView;
         TextView liveScoreView = binding.liveLayout.livescoreTextview;
-        m.k(liveScoreView, "livescoreTextview");
+        Intrinsics.checkNotNullExpressionValue(liveScoreView, "livescoreTextview");
         this.liveScoreText = liveScoreView;
         TextView liveInfoView = binding.liveLayout.liveInfoTextview;
-        m.k(liveInfoView, "liveInfoTextview");
+        Intrinsics.checkNotNullExpressionValue(liveInfoView, "liveInfoTextview");
         this.liveInfoText = liveInfoView;
         TextView liveActualView = binding.liveLayout.liveactualTextview;
-        m.k(liveActualView, "liveactualTextview");
+        Intrinsics.checkNotNullExpressionValue(liveActualView, "liveactualTextview");
         this.liveActualText = liveActualView;
         TextView liveTimeView = binding.liveLayout.livetimeTextview;
-        m.k(liveTimeView, "livetimeTextview");
+        Intrinsics.checkNotNullExpressionValue(liveTimeView, "livetimeTextview");
         this.liveTimeText = liveTimeView;
         TextView rateView = binding.rateTextview;
-        m.k(rateView, "rateTextview");
+        Intrinsics.checkNotNullExpressionValue(rateView, "rateTextview");
         this.rateText = rateView;
         TextView resultView = binding.resultTextview;
-        m.k(resultView, "resultTextview");
+        Intrinsics.checkNotNullExpressionValue(resultView, "resultTextview");
         this.resultText = resultView;
         TextView eventNameView = binding.eventNameTextview;
-        m.k(eventNameView, "eventNameTextview");
+        Intrinsics.checkNotNullExpressionValue(eventNameView, "eventNameTextview");
         this.eventNameText = eventNameView;
         TextView infoView = binding.infoTextview;
-        m.k(infoView, "infoTextview");
+        Intrinsics.checkNotNullExpressionValue(infoView, "infoTextview");
         this.infoText = infoView;
         TextView noteView = binding.noteTextview;
-        m.k(noteView, "noteTextview");
+        Intrinsics.checkNotNullExpressionValue(noteView, "noteTextview");
         this.noteText = noteView;
         ImageView noteImageView = binding.noteImage;
-        m.k(noteImageView, "noteImage");
+        Intrinsics.checkNotNullExpressionValue(noteImageView, "noteImage");
         this.noteImage = noteImageView;
         ImageView systemBetFixView = binding.systemBetFix;
-        m.k(systemBetFixView, "systemBetFix");
+        Intrinsics.checkNotNullExpressionValue(systemBetFixView, "systemBetFix");
         this.systemBetFixImage = systemBetFixView;
         TextView datetimeView = binding.datetimeTextview;
-        m.k(datetimeView, "datetimeTextview");
+        Intrinsics.checkNotNullExpressionValue(datetimeView, "datetimeTextview");
         this.datetimeText = datetimeView;
         TextView infoTypeView = binding.infoTypeTextview;
-        m.k(infoTypeView, "infoTypeTextview");
+        Intrinsics.checkNotNullExpressionValue(infoTypeView, "infoTypeTextview");
         this.infoTypeText = infoTypeView;
         RelativeLayout wrapper = binding.betbuilderWrapper;
-        m.k(wrapper, "betbuilderWrapper");
+        Intrinsics.checkNotNullExpressionValue(wrapper, "betbuilderWrapper");
         this.betbuilderWrapper = wrapper;
         ProgressBar progressBar = binding.betbuilderProgress;
-        m.k(progressBar, "betbuilderProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "betbuilderProgress");
         this.betbuilderProgress = progressBar;
         GlowRecyclerView submarkets = binding.betbuilderSubmarkets;
-        m.k(submarkets, "betbuilderSubmarkets");
+        Intrinsics.checkNotNullExpressionValue(submarkets, "betbuilderSubmarkets");
         this.betbuilderSubmarkets = submarkets;
         this.betbuilderLegsController = new TicketBetBuilderLegsController(translationsRepository, false, 2, null);
         // RecyclerView never recycles this holder, so each bet keeps its own views and nested bet
@@ -125,8 +125,8 @@ public final class TicketHolder extends BaseViewHolder {
      * type line or the nested list is visible.
      */
     public final void bindBet(PreviewBetType previewBetType, TicketKind ticketKind, boolean showSystemFix, ApiResult apiResult) {
-        m.l(previewBetType, "bet");
-        m.l(apiResult, "betBuilderMarkets");
+        Intrinsics.checkNotNullParameter(previewBetType, "bet");
+        Intrinsics.checkNotNullParameter(apiResult, "betBuilderMarkets");
         this.sportIcon.setImageResource(SportIconProvider.instance.getIconRes(previewBetType.getIcon()));
         Result result = previewBetType.getResult();
         // With no result, the icon's level falls back to 0.
@@ -172,8 +172,8 @@ public final class TicketHolder extends BaseViewHolder {
         TextView infoTypeView = this.infoTypeText;
         // A null subname drops the "Subname: " prefix entirely.
         SpannableStringBuilder append = new SpannableStringBuilder().append(previewBetType.getSubname() == null ? "" : previewBetType.getSubname() + ": ");
-        m.k(append, "append(...)");
-        int textColor = melnotro.q3.a_2.c(this.infoTypeText.getContext(), R.color.textColor);
+        Intrinsics.checkNotNullExpressionValue(append, "append(...)");
+        int textColor = androidx.core.content.ContextCompat.getColor(this.infoTypeText.getContext(), R.color.textColor);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textColor);
         int length = append.length();
         StyleSpan styleSpan = new StyleSpan(1);
@@ -217,7 +217,7 @@ public final class TicketHolder extends BaseViewHolder {
             this.infoTypeText.setVisibility(8);
             this.betbuilderWrapper.setVisibility(0);
             // This call runs for every non-Idle state, before the branches below.
-            this.betbuilderLegsController.setBetBuilderMarkets(n.l());
+            this.betbuilderLegsController.setBetBuilderMarkets(CollectionsKt.emptyList());
             // A non-Idle state that is neither Loading2, Error nor Success leaves the progress
             // visibility as it was.
             if (apiResult instanceof ApiResult.Loading2) {
@@ -233,7 +233,7 @@ public final class TicketHolder extends BaseViewHolder {
             }
         }
         View view = this.$binding.btnLegCopy;
-        m.k(view, "btnLegCopy");
+        Intrinsics.checkNotNullExpressionValue(view, "btnLegCopy");
         // Copying a leg is offered only on main tickets, when the bet and the holder allow it.
         view.setVisibility(ticketKind == TicketKind.MAIN && previewBetType.isCopyLegPossible() && this.copyLegAllowed ? 0 : 8);
     }

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 
 import melnotro.binding.CombinationHeaderBinding;
 import melnotro.binding.CombinationRowBinding;
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslatedLabelsHolder extends BaseViewHolder {
     public final CombinationHeaderBinding $binding;
@@ -14,7 +14,7 @@ public final class TranslatedLabelsHolder extends BaseViewHolder {
 
     public TranslatedLabelsHolder(CombinationHeaderBinding binding, TranslationsRepository translationsRepository) {
         super(binding.getRoot());
-        m.l(translationsRepository, "translations");
+        Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         this.$binding = binding;
         this.translations = translationsRepository;
     }
@@ -32,10 +32,10 @@ public final class TranslatedLabelsHolder extends BaseViewHolder {
     public final void bindLabels() {
         CombinationRowBinding row = this.$binding.row;
         TextView labelView = row.labelTextview;
-        m.k(labelView, "labelTextview");
+        Intrinsics.checkNotNullExpressionValue(labelView, "labelTextview");
         setBoldText(labelView, this.translations.getString2("bettinghistory.correct.subtitle"));
         TextView currencyView = row.currencyTextview;
-        m.k(currencyView, "currencyTextview");
+        Intrinsics.checkNotNullExpressionValue(currencyView, "currencyTextview");
         setBoldText(currencyView, this.translations.getString2("bettinghistory.possible.win.subtitle"));
     }
 }

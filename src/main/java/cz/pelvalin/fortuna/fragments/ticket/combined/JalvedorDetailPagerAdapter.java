@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto;
 import fortuna.core.utils.BHDetailsOrigins;
 
-import melnotro.ry.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public final class JalvedorDetailPagerAdapter extends FragmentStateAdapter {
 
     public JalvedorDetailPagerAdapter(Fragment fragment, List<String> list, int i, JalvedorDetailSourceDto jalvedorDetailSourceDto) {
         super(fragment);
-        m.l(fragment, "fragment");
-        m.l(list, "tickets");
-        m.l(jalvedorDetailSourceDto, "source");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(list, "tickets");
+        Intrinsics.checkNotNullParameter(jalvedorDetailSourceDto, "source");
         this.tickets = list;
         this.selectedIndex = i;
         this.source = jalvedorDetailSourceDto;

@@ -1,8 +1,8 @@
 package fortuna.core.persistence.database.room.entity.branchoffice
 
-import melnotro.c50.b_2
+import org.koin.core.context.GlobalContext
 import melnotro.datetime.withOptionalFields
-import melnotro.n40.a_2
+import org.joda.time.format.DateTimeFormat
 import melnotro.strings.joinWith
 
 import org.joda.time.DateTime
@@ -30,7 +30,7 @@ class BranchOfficeBusinessHours {
     val isOpened: Boolean
         get() {
             // Current time comes from the dependency container
-            val now: DateTime = b_2.a.get().i().e().h().i().e().e(DateTime::class, null, null)
+            val now: DateTime = GlobalContext.a.get().i().e().h().i().e().e(DateTime::class, null, null)
             val dates = toDateTimeArray()
             return when (dates.size) {
                 2 -> isTimeBetweenTwoDates(now, dates[0], dates[1])
@@ -76,7 +76,7 @@ class BranchOfficeBusinessHours {
      */
     private fun parseDateTime(stringDate: String?): DateTime? {
         return try {
-            if (stringDate.isNullOrEmpty()) null else DateTime().Z(LocalTime(a_2.b(BUSINESS_HOURS_TIME_FORMAT).f(stringDate)))
+            if (stringDate.isNullOrEmpty()) null else DateTime().Z(LocalTime(DateTimeFormat.forPattern(BUSINESS_HOURS_TIME_FORMAT).f(stringDate)))
         } catch (e: IllegalArgumentException) {
             null
         }
