@@ -1,0 +1,4 @@
+package melnotro.vq
+
+/** melnotro.vq.FortunaTheme is the FortunaTheme of fortuna.core.compose.theme. */
+typealias FortunaTheme = fortuna.core.compose.theme.FortunaTheme
