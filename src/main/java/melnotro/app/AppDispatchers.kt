@@ -1,0 +1,4 @@
+package melnotro.app
+
+/** melnotro.app.AppDispatchers is melnotro.dispatchers.AppDispatchers. */
+typealias AppDispatchers = melnotro.dispatchers.AppDispatchers

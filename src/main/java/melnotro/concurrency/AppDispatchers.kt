@@ -1,0 +1,4 @@
+package melnotro.concurrency
+
+/** melnotro.concurrency.AppDispatchers is melnotro.dispatchers.AppDispatchers. */
+typealias AppDispatchers = melnotro.dispatchers.AppDispatchers

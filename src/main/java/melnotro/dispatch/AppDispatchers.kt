@@ -1,0 +1,4 @@
+package melnotro.dispatch
+
+/** melnotro.dispatch.AppDispatchers is melnotro.dispatchers.AppDispatchers. */
+typealias AppDispatchers = melnotro.dispatchers.AppDispatchers

@@ -1,0 +1,4 @@
+package melnotro.keyboard
+
+/** melnotro.keyboard.AppDispatchers is melnotro.dispatchers.AppDispatchers. */
+typealias AppDispatchers = melnotro.dispatchers.AppDispatchers

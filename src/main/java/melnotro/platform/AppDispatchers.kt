@@ -1,0 +1,4 @@
+package melnotro.platform
+
+/** melnotro.platform.AppDispatchers is melnotro.dispatchers.AppDispatchers. */
+typealias AppDispatchers = melnotro.dispatchers.AppDispatchers
