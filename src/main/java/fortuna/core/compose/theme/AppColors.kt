@@ -10,29 +10,29 @@ import fortuna.core.brand.model.Brand
  * its green).
  */
 @Immutable
-class AppColors(val isDark: Boolean, val brandKind: Brand) {
-    private val cInk = if (isDark) Color(0xFFFFFFFF) else Color(0xFF1D1D1B)
-    private val cInkSecondary = if (isDark) Color(0xFFB3B3B3) else Color(0xFF6B6B6B)
-    private val cInkDisabled = if (isDark) Color(0xFF6B6B6B) else Color(0xFFB3B3B3)
-    private val cBackground = if (isDark) Color(0xFF121212) else Color(0xFFF2F2F2)
-    private val cSurface = if (isDark) Color(0xFF1E1E1E) else Color(0xFFFFFFFF)
-    private val cSurfaceVariant = if (isDark) Color(0xFF2A2A2A) else Color(0xFFF7F7F7)
-    private val cDivider = if (isDark) Color(0xFF3A3A3A) else Color(0xFFE0E0E0)
-    private val cPlaceholder = if (isDark) Color(0xFF333333) else Color(0xFFE6E6E6)
-    private val cDisabledBackground = if (isDark) Color(0xFF333333) else Color(0xFFE6E6E6)
+class AppColors(val isDarkMode: Boolean, val brandKind: Brand) {
+    private val cInk = if (isDarkMode) Color(0xFFFFFFFF) else Color(0xFF1D1D1B)
+    private val cInkSecondary = if (isDarkMode) Color(0xFFB3B3B3) else Color(0xFF6B6B6B)
+    private val cInkDisabled = if (isDarkMode) Color(0xFF6B6B6B) else Color(0xFFB3B3B3)
+    private val cBackground = if (isDarkMode) Color(0xFF121212) else Color(0xFFF2F2F2)
+    private val cSurface = if (isDarkMode) Color(0xFF1E1E1E) else Color(0xFFFFFFFF)
+    private val cSurfaceVariant = if (isDarkMode) Color(0xFF2A2A2A) else Color(0xFFF7F7F7)
+    private val cDivider = if (isDarkMode) Color(0xFF3A3A3A) else Color(0xFFE0E0E0)
+    private val cPlaceholder = if (isDarkMode) Color(0xFF333333) else Color(0xFFE6E6E6)
+    private val cDisabledBackground = if (isDarkMode) Color(0xFF333333) else Color(0xFFE6E6E6)
     private val cNeutral = Color(0xFF8C8C8C)
     private val cDark = Color(0xFF1D1D1B)
     private val cToolbarDark = Color(0xFF1D1D1B)
     private val cWhite = Color(0xFFFFFFFF)
     private val cBrand = if (brandKind == Brand.CP) Color(0xFF007A3D) else Color(0xFFFFDB01)
     private val cOnBrand = if (brandKind == Brand.CP) Color(0xFFFFFFFF) else Color(0xFF1D1D1B)
-    private val cAccent = if (isDark) Color(0xFF4D94FF) else Color(0xFF0062FF)
+    private val cAccent = if (isDarkMode) Color(0xFF4D94FF) else Color(0xFF0062FF)
     private val cError = Color(0xFFE5202E)
-    private val cErrorBackground = if (isDark) Color(0xFF4A1518) else Color(0xFFFDE8E9)
+    private val cErrorBackground = if (isDarkMode) Color(0xFF4A1518) else Color(0xFFFDE8E9)
     private val cSuccess = Color(0xFF20A14D)
-    private val cSuccessBackground = if (isDark) Color(0xFF123D20) else Color(0xFFE6F5EB)
+    private val cSuccessBackground = if (isDarkMode) Color(0xFF123D20) else Color(0xFFE6F5EB)
     private val cLive = Color(0xFFE5202E)
-    private val cLiveBackground = if (isDark) Color(0xFF4A1518) else Color(0xFFFDE8E9)
+    private val cLiveBackground = if (isDarkMode) Color(0xFF4A1518) else Color(0xFFFDE8E9)
 
     val textPrimary: Color = cInk
     val onSurface: Color = cInk

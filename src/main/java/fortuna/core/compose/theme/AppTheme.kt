@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import fortuna.core.brand.model.Brand
 
-internal val LocalAppColors = staticCompositionLocalOf { AppColors(isDark = false, brandKind = Brand.CZ) }
+internal val LocalAppColors = staticCompositionLocalOf { AppColors(isDarkMode = false, brandKind = Brand.CZ) }
 internal val LocalAppTypography = staticCompositionLocalOf { AppTypography() }
 
 /** Colours and text styles of the app, as set by the nearest AppTheme { } (or FortunaTheme { }) above. */
