@@ -5,7 +5,7 @@ import fortuna.core.currency.domain.Currency;
 import fortuna.core.localisation.domain.StringKey;
 import fortuna.core.numberFormat.presentation.FractionDigits;
 
-import melnotro.currency.display.CurrencyFormatter;
+import melnotro.currency.CurrencyFormatter;
 import app.dispatch.Localiser;
 import melnotro.numberformat.NumberFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,6 +1,6 @@
 package melnotro.evlafen;
 
-import fortuna.feature.evlaFen.data.EvlaFenApi;
+import fortuna.feature.ticketArena.data.EvlaFenApi;
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
 import fortuna.feature.evlaFen.domain.base.filter.BaseLoadApplyButtonTextUseCaseImpl;
 

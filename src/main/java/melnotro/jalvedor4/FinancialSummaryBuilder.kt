@@ -8,7 +8,7 @@ import fortuna.core.config.data.DualCurrencyConfig
 import fortuna.core.currency.domain.Currency
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.numberFormat.presentation.FractionDigits
-import melnotro.currency.display.CurrencyFormatter
+import melnotro.currency.CurrencyFormatter
 import melnotro.financialsummary.BaseFinancialSummaryBuilder
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.consent.ConsentRepository
 import fortuna.feature.evlaFen.data.consent.ConsentRepositoryImpl
 import kotlin.jvm.functions.Function2

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 
 import melnotro.api.holder.CacheRegistry
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.faq.FaqRepository
 import fortuna.feature.evlaFen.data.faq.FaqRepositoryImpl
 import kotlin.jvm.functions.Function2

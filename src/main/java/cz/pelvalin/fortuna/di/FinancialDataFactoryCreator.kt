@@ -4,7 +4,7 @@ import melnotro.jalvedor.FinancialDataFactory
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
 import fortuna.core.config.data.Configuration
-import melnotro.currency.display.CurrencyFormatter
+import melnotro.currency.CurrencyFormatter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImp
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import fortuna.core.generated.api.JalvedorControllerApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
 import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi

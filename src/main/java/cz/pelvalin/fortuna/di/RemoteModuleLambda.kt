@@ -35,7 +35,7 @@ import fortuna.core.generated.api.SportsbookmobileApi
 import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
 import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.ShareJalvedorRepositoryImpl
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import app.urlresult.JalvedorShareSource
 import app.logging.BrandRepository
 import kotlin.jvm.functions.Function2

@@ -9,7 +9,7 @@ import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
 import fortuna.feature.evlaFen.data.SharingErrorDto
 import fortuna.feature.evlaFen.data.SharingErrorType
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.support.DateTimeDeserializer
 import org.joda.time.DateTime
 

@@ -40,7 +40,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketOperationType
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import melnotro.jalvedor.JalvedorNavigator
 import app.jalvedor.usecase.CancelJalvedorUseCase
 import melnotro.dispatchers.AppDispatchers

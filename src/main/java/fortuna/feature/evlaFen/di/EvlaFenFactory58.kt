@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
 import app.ticket.arena.StakeJalvedorOptionsUseCase
 import app.dispatch.Localiser

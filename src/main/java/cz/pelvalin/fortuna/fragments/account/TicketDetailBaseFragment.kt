@@ -62,7 +62,7 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
-import fortuna.feature.ticketArena.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.ticketArena.model.TicketArenaConfiguration
 import melnotro.databinding.BarcodeViewBinding
 import melnotro.databinding.TicketSnapshotBinding

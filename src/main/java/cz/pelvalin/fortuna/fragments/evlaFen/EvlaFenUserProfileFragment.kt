@@ -24,7 +24,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.toolbar.ui.LightFortunaToolbar
 import fortuna.core.ui.viewbinding.fragmentViewBindingDelegate
 import fortuna.feature.evlaFen.di.getEvlaFenScope
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenNew
 import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenOld
 import fortuna.feature.evlaFen.ui.profile.toolbarAvatar

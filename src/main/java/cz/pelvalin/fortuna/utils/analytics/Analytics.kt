@@ -24,7 +24,7 @@ import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
 import fortuna.feature.jalvedorHistory.domain.BHDetailDialogOrigin
 import fortuna.feature.jalvedorHistory.domain.BHDetailTicketBreakdownOrigin
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.EvlaFenTerms
 import melnotro.jalvedor.JalvedorAnalytics
 import melnotro.betsliphistory.JalvedorHistoryAnalytics

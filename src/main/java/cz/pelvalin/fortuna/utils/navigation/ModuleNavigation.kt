@@ -46,7 +46,7 @@ import fortuna.core.brand.model.Brand
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.utils.BHDetailsOrigins
 import fortuna.feature.jalvedorHistory.ui.overview.BHOverviewFilterActivity
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 
 import melnotro.activityresult.ResultLauncher

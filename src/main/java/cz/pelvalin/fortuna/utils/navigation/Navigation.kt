@@ -72,7 +72,7 @@ import fortuna.core.log.FortunaLogger
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.utils.BHDetailsOrigins
 import fortuna.feature.prematch.presentation.model.PageType
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import melnotro.jalvedor.history.JalvedorFilterStore
 import melnotro.betslipflag.CombinedJalvedorConfig
 import melnotro.eventstart.EventStartCommand

@@ -31,7 +31,7 @@ import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.localisation.domain.StringKey
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.common.userItem
 
 import melnotro.arenaitem.UserTicketsItemModel
