@@ -168,11 +168,8 @@ data class Configuration(val helpDesk: HelpDeskConfiguration? = null,
      * @return Topic joined with parameter if the topic exists else null
      */
     fun getTopicPath(topic: String, parameter: String): String? {
-        // Only the existence of the key is checked; the returned string is built from the key
-        // name, not from the mapped value. For example, topic "markets" and parameter "42" yield
-        // "markets.42" whenever wsTopics has a "markets" entry.
         return if (wsTopics?.get(topic) != null)
-            topic + "." + parameter else null
+            wsTopics[topic] + "." + parameter else null
     }
 
     /**
