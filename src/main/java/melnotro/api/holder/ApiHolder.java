@@ -3,14 +3,14 @@ package melnotro.api.holder;
 /**
  * The api is set once at construction and never replaced.
  */
-public abstract class ApiHolder {
-    private final Object api;
+public abstract class ApiHolder<T> {
+    private final T api;
 
-    public ApiHolder(Object api) {
+    public ApiHolder(T api) {
         this.api = api;
     }
 
-    public final Object getApi() {
+    public final T getApi() {
         return this.api;
     }
 }

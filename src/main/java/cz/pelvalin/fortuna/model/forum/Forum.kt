@@ -75,7 +75,7 @@ class Forum(val id: String) {
 
         val forumLastUpdate = this.lastUpdate
 
-        if (forumLastUpdate != null && forumLastUpdate.q(lastUpdate)) {
+        if (forumLastUpdate != null && forumLastUpdate.isAfter(lastUpdate)) {
             return
         }
 

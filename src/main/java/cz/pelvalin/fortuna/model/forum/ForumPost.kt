@@ -15,7 +15,7 @@ data class ForumPost(
     val blocked: Boolean,
     val postedByAdmin: Boolean,
     val containsTicketLink: Boolean,
-    var children: List<ForumPost>?,
+    var children: MutableList<ForumPost>?,
     val flags: Set<String>?,
     val likes: Set<String>?,
 ) : BaseForumPost() {

@@ -7,7 +7,7 @@ abstract class LiveEventFilter {
      * Returns a new list holding only valid events, or null when given null, and leaves the input
      * untouched.
      */
-    fun filter(liveEvents: MutableList<LiveEventTreeItem>?): MutableList<LiveEventTreeItem>? {
+    fun filter(liveEvents: List<LiveEventTreeItem>?): MutableList<LiveEventTreeItem>? {
         return liveEvents?.filter { valid(it) }?.toMutableList()
     }
 

@@ -21,9 +21,9 @@ data class LiveOverviewModel(
     }
 
     @get:Synchronized
-    val filters: HashMap<String, String>
+    val filters: HashMap<String, String?>
         get() {
-            val map = HashMap<String, String>()
+            val map = HashMap<String, String?>()
             // Sports sharing a type keep only the last filter.
             sports.forEach { map[it.type] = it.filter }
             return map
