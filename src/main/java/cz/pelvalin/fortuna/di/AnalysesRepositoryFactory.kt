@@ -25,7 +25,7 @@ internal class AnalysesRepositoryFactory: (Scope, ParametersHolder) -> AnalysesR
         return AnalysesRepository(
             prematchService = scope.get(),
             analysisDao = scope.get(),
-            localiser = scope.get()
+            translations = scope.get()
         )
     }
 }

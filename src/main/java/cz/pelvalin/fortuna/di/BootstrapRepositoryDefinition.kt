@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.BootstrapRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object BootstrapRepositoryDefinition : BeanDefinition<BootstrapRepository> {
@@ -9,12 +9,12 @@ object BootstrapRepositoryDefinition : BeanDefinition<BootstrapRepository> {
     /**
      * Six collaborators are resolved eagerly here, so each must have a definition in the scope.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = BootstrapRepository(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = BootstrapRepository(
         context = get(),
         persistentData = get(),
         eventStartDao = get(),
-        translationsRepository = get(),
-        configurationService = get(),
+        translations = get(),
+        configService = get(),
         sportsInitializer = get()
     )
 }

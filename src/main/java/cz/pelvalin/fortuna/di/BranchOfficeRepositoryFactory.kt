@@ -23,11 +23,11 @@ internal class BranchOfficeRepositoryFactory: (Scope, ParametersHolder) -> Branc
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createBranchOfficeRepository(scope: Scope, holder: ParametersHolder): BranchOfficeRepository{
         return BranchOfficeRepository(
-            dispatchers = scope.get(),
-            branchOfficeReplacer = scope.get(),
+            appDispatchers = scope.get(),
+            branchOfficeDao = scope.get(),
             branchOfficeHistoryDao = scope.get(),
             persistentData = scope.get(),
-            branchOfficeService = scope.get()
+            service = scope.get()
         )
     }
 }

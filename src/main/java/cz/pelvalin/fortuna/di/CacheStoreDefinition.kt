@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.home.MatchStartNotifier
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CacheStoreDefinition : BeanDefinition<MatchStartNotifier> {
@@ -9,7 +9,7 @@ object CacheStoreDefinition : BeanDefinition<MatchStartNotifier> {
     /**
      * Needs only the event start DAO from the scope.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = MatchStartNotifier(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = MatchStartNotifier(
         eventStartDao = get()
     )
 }

@@ -1,15 +1,15 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.CasinoGamesRepositoryImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Declared with the concrete implementation type rather than an interface.
  */
 object CasinoGamesRepositoryDefinition : BeanDefinition<CasinoGamesRepositoryImpl> {
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = CasinoGamesRepositoryImpl(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = CasinoGamesRepositoryImpl(
         cmsService = get(),
-        dispatchers = get()
+        appDispatchers = get()
     )
 }

@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.repository.CompetitionsRepositoryImpl
 import melnotro.coroutines.AppDispatchers
 import melnotro.domain.CompetitionsRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CompetitionsRepositoryDefinition : BeanDefinition<CompetitionsRepository> {
@@ -11,8 +11,8 @@ object CompetitionsRepositoryDefinition : BeanDefinition<CompetitionsRepository>
      * Takes the io member of AppDispatchers rather than the whole object, unlike other
      * repositories here.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = CompetitionsRepositoryImpl(
-        dispatcher = get<AppDispatchers>().io,
+    override fun Scope.createInstance(parameterList: ParametersHolder) = CompetitionsRepositoryImpl(
+        ioDispatcher = get<AppDispatchers>().io,
         cmsService = get()
     )
 }

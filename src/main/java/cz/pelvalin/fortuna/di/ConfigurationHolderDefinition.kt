@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import app.home.FooterUrlProvider
 import fortuna.core.config.data.Configuration
 import melnotro.domain.ConfigurationHolder
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ConfigurationHolderDefinition : BeanDefinition<ConfigurationHolder> {
@@ -11,7 +11,7 @@ object ConfigurationHolderDefinition : BeanDefinition<ConfigurationHolder> {
     /**
      * Explicit type argument pins resolution to the Configuration binding for the footer provider.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = FooterUrlProvider(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = FooterUrlProvider(
         configuration = get<Configuration>()
     )
 }

@@ -17,9 +17,9 @@ class EndpointViewModelDefinition {
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         return EndpointViewModel(
             persistentData = scope.get<PersistentData>(),
-            nativeApiUrlProvider = scope.get<NativeApiUrlProvider>(),
-            repositoryObserver = scope.get<RepositoryObserver>(),
-            endpointSaveUseCase = scope.get<EndpointSaveUseCase>(),
+            getRestApiUrl = scope.get<NativeApiUrlProvider>(),
+            observeCurrentEndpoint = scope.get<RepositoryObserver>(),
+            storeCurrentEndpoint = scope.get<EndpointSaveUseCase>(),
         )
     }
 }

@@ -4,7 +4,7 @@ import fortuna.feature.evlaFen.data.EvlaFenApi
 
 import melnotro.api.holder.CacheRegistry
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ class EvlaFenApiFactory(
         val key = "${EvlaFenApi::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
         // A cached value of another type fails the cast, and a new proxy replaces it.
         CacheRegistry.cache[key] as? EvlaFenApi
-            ?: scope.get<Retrofit>(qualifier = QualifierKt.named("apiGatewayService"))
+            ?: scope.get<Retrofit>(qualifier = named("apiGatewayService"))
                 .create(EvlaFenApi::class.java).also {
                 CacheRegistry.cache[key] = it
             }

@@ -13,7 +13,7 @@ object FilterLeaguesViewModelFactory : (Scope, ParametersHolder) -> FilterLeague
     parameters: ParametersHolder,
   ): FilterLeaguesViewModel =
     FilterLeaguesViewModel(
-      sport = parameters.component1<String>(),
-      liveDataHolder = scope.get(),
+      sportId = parameters.component1<String>(),
+      repository = scope.get(),
     )
 }

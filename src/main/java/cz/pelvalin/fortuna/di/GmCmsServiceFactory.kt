@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.services.rest.service.GmCmsService
 
 import melnotro.api.holder.CacheRegistry
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ class GmCmsServiceFactory(
                 GmCmsService(api)
             } else {
                 // With the flag off, the dedicated "gmCmsService" Retrofit is used.
-                val api = scope.get<Retrofit>(qualifier = QualifierKt.named("gmCmsService")).create(
+                val api = scope.get<Retrofit>(qualifier = named("gmCmsService")).create(
                     GmCmsApi::class.java
                 )
                 GmCmsService(api)

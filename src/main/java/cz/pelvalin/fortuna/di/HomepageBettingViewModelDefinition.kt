@@ -19,13 +19,13 @@ class HomepageBettingViewModelDefinition {
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         return HomepageBettingViewModel(
-            homepageRepository = scope.get<HomepageRepository>(),
-            ticketMarker = scope.get<TicketMarker>(),
-            appRatingState = scope.get<AppRatingState>(),
-            observeKycBannerUseCase = scope.get<ObserveKycBannerUseCase>(),
-            kycBannerRefresher = scope.get<KycBannerRefresher>(),
-            kycRegistrationNavigator = scope.get<KycRegistrationNavigator>(),
-            itemCallback = scope.get<ItemCallback>(),
+            repository = scope.get<HomepageRepository>(),
+            nativeReviewRepository = scope.get<TicketMarker>(),
+            ratingRepository = scope.get<AppRatingState>(),
+            observeKycBanner = scope.get<ObserveKycBannerUseCase>(),
+            keepKycBannerUpdated = scope.get<KycBannerRefresher>(),
+            openKycBanner = scope.get<KycRegistrationNavigator>(),
+            kycAnalyticsController = scope.get<ItemCallback>(),
         )
     }
 }

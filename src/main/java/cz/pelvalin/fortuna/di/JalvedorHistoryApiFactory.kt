@@ -4,7 +4,7 @@ import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 
 import melnotro.api.holder.CacheRegistry
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ class JalvedorHistoryApiFactory(
         val key = "${JalvedorHistoryApi::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
         // A cached value of another type fails the cast, and a new proxy replaces it.
         CacheRegistry.cache[key] as? JalvedorHistoryApi
-            ?: scope.get<Retrofit>(qualifier = QualifierKt.named("apiGatewayService"))
+            ?: scope.get<Retrofit>(qualifier = named("apiGatewayService"))
                 .create(JalvedorHistoryApi::class.java).also {
                 CacheRegistry.cache[key] = it
             }

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.LiveDetailStatisticsRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object LiveDetailStatisticsRepositoryDefinition : BeanDefinition<LiveDetailStatisticsRepository> {
@@ -10,8 +10,8 @@ object LiveDetailStatisticsRepositoryDefinition : BeanDefinition<LiveDetailStati
      * Built from the scope's dataSource and persistentData bindings; no call-site parameters are
      * read.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = LiveDetailStatisticsRepository(
-        dataSource = get(),
+    override fun Scope.createInstance(parameterList: ParametersHolder) = LiveDetailStatisticsRepository(
+        service = get(),
         persistentData = get()
     )
 }

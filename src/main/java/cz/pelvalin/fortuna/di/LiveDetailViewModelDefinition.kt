@@ -12,16 +12,16 @@ internal object LiveDetailViewModelDefinition : Function2<Scope, ParametersHolde
     override fun invoke(scope: Scope, definitionParameters: ParametersHolder) =
         LiveDetailViewModel(
             eventId = definitionParameters.component1<Int>(),
-            replayDataOnStart = definitionParameters.component2<Boolean>(),
-            topMatchKey = definitionParameters.component3<String>(),
+            useFixedId = definitionParameters.component2<Boolean>(),
+            notificationKey = definitionParameters.component3<String>(),
             configuration = definitionParameters.component4(),
             keyboardRepository = scope.get(),
             topicRepository = scope.get(),
-            scoreboardLoader = scope.get(),
-            scoreboardMatchLoader = scope.get(),
-            scoreboardRefresher = scope.get(),
-            scoreboardUfcLoader = scope.get(),
-            launchLiveDetailCountdownUseCase = scope.get(),
-            flowSupplier = scope.get(),
+            loadScoreboard = scope.get(),
+            observeScoreboardUpdates = scope.get(),
+            unsubscribeScoreboard = scope.get(),
+            loadUFCStreamData = scope.get(),
+            launchLiveDetailCountdown = scope.get(),
+            isUserLoggedUseCase = scope.get(),
         )
 }

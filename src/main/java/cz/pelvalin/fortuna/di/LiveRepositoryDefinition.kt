@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.home.UfcStreamRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 object LiveRepositoryDefinition : BeanDefinition<UfcStreamRepository> {
 
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = UfcStreamRepository(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = UfcStreamRepository(
         liveService = get()
     )
 }

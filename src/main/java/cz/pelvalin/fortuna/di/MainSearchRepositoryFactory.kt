@@ -22,9 +22,9 @@ internal class MainSearchRepositoryFactory: (Scope, ParametersHolder) -> MainSea
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createMainSearchRepository(scope: Scope, holder: ParametersHolder): MainSearchRepository{
         return MainSearchRepository(
-            searchDispatchers = scope.get(),
-            searchHistoryDao = scope.get(),
-            searchService = scope.get()
+            appDispatchers = scope.get(),
+            searchResultDao = scope.get(),
+            service = scope.get()
         )
     }
 }

@@ -4,7 +4,7 @@ import app.urlresult.JalvedorObservableSource
 import app.home.JalvedorObservable
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object MainTicketJalvedorDefinition : BeanDefinition<JalvedorObservableSource> {
@@ -13,7 +13,7 @@ object MainTicketJalvedorDefinition : BeanDefinition<JalvedorObservableSource> {
      * Repository is looked up by ticketQualifier(MAIN, false), so an unqualified repository
      * binding is not used.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = JalvedorObservable(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = JalvedorObservable(
         repository = get(
             qualifier = ticketQualifier(TicketKind.MAIN, false)
         )

@@ -19,8 +19,8 @@ class MarathonListRepositoryImplFactory : Function2<Scope, ParametersHolder, Any
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         MarathonListRepositoryImpl(
-            dispatchers = scope.get<AppDispatchers>(),
+            appDispatchers = scope.get<AppDispatchers>(),
             cmsService = scope.get<CmsService>(),
-            now = scope.get<DateTime>()
+            currentDateTime = scope.get<DateTime>()
         )
 }

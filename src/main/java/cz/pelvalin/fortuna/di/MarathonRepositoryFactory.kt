@@ -20,7 +20,7 @@ internal class MarathonRepositoryFactory: (Scope, ParametersHolder) -> MarathonR
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createMarathonRepository(scope: Scope, holder: ParametersHolder): MarathonRepository {
         return MarathonRepository(
-            dispatchers = scope.get(),
+            appDispatchers = scope.get(),
             cmsService = scope.get()
         )
     }

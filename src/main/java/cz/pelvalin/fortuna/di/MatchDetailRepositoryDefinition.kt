@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.MatchDetailRepositoryImpl
 import app.home.SubscriptionSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 object MatchDetailRepositoryDefinition : BeanDefinition<SubscriptionSource> {
 
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = MatchDetailRepositoryImpl(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = MatchDetailRepositoryImpl(
         dispatchers = get(),
         liveService = get(),
         supportingOddsFilter = get()

@@ -24,12 +24,12 @@ class MatchesRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         MatchesRepository(
-            matchDataSource = scope.get<MatchDataSource>(),
+            trefikStatsService = scope.get<MatchDataSource>(),
             prematchService = scope.get<PrematchService>(),
             liveService = scope.get<LiveService>(),
-            oddsCalculator = scope.get<OddsCalculator>(),
+            eSportService = scope.get<OddsCalculator>(),
             stakeSplitService = scope.get<StakeSplitService>(),
-            persistence = scope.get<PersistentData>(),
-            dispatchers = scope.get<AppDispatchers>()
+            persistentData = scope.get<PersistentData>(),
+            appDispatchers = scope.get<AppDispatchers>()
         )
 }

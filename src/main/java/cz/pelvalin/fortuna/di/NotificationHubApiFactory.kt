@@ -6,7 +6,7 @@ import fortuna.core.notificationHub.data.model.NotificationDtoDeserializer
 import melnotro.auth.AuthInterceptor
 import melnotro.api.holder.CacheRegistry
 import melnotro.converter.JsonConverterFactory
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import melnotro.network.RetrofitFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -23,8 +23,8 @@ class NotificationHubApiFactory(private val qualifierName: String?) : (Scope, Pa
             var cacheValue = CacheRegistry.cache.get(key) as? NotificationHubApi
             if (cacheValue == null) {
                 val retrofitFactory = p1.get<RetrofitFactory>()
-                val okhttpClient: OkHttpClient = p1.get(QualifierKt.named("default"))
-                val endpoint = p1.get<String>(QualifierKt.named("notificationHubServiceEndpoint"))
+                val okhttpClient: OkHttpClient = p1.get(named("default"))
+                val endpoint = p1.get<String>(named("notificationHubServiceEndpoint"))
                 // Built inside the lock, so concurrent first calls create only one client.
                 cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(JsonConverterFactory()))
                         .create(NotificationHubApi::class.java)

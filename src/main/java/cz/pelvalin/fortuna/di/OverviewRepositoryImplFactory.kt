@@ -25,13 +25,13 @@ class OverviewRepositoryImplFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         OverviewRepositoryImpl(
-            dispatchers = scope.get<AppDispatchers>(),
+            appDispatchers = scope.get<AppDispatchers>(),
             configuration = scope.get<Configuration>(),
             userRepository = scope.get<UserRepository>(),
-            localiser = scope.get<Localiser>(),
+            string = scope.get<Localiser>(),
             liveService = scope.get<LiveService>(),
-            persistedListAccessor = scope.get<PersistedListAccessor>(),
-            smartOddsConfig = scope.get<SmartOddsConfig>(),
+            loadFavoriteMatches = scope.get<PersistedListAccessor>(),
+            isSmartOddsEnabled = scope.get<SmartOddsConfig>(),
             modelProvider = scope.get<LiveOverviewModelProvider>()
         )
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.QuickNavigationRepositoryImpl
 import melnotro.domain.QuickNavigationRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object QuickNavigationRepositoryDefinition : BeanDefinition<QuickNavigationRepository> {
@@ -11,7 +11,7 @@ object QuickNavigationRepositoryDefinition : BeanDefinition<QuickNavigationRepos
      * Exposed as the QuickNavigationRepository interface; the implementation needs only the
      * cmsService binding.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) =
+    override fun Scope.createInstance(parameterList: ParametersHolder) =
         QuickNavigationRepositoryImpl(
             cmsService = get()
         )

@@ -3,6 +3,6 @@ package cz.pelvalin.fortuna.di
 import org.koin.dsl.module
 
 /**
- * Wraps RepositoryModuleDeclaration as a Koin module; the definitions live there.
+ * Wraps RepositoryModuleInit as a Koin module; the definitions live there.
  */
-internal val repositoryModule = module(moduleDeclaration = RepositoryModuleDeclaration)
+internal val repositoryModule = module(moduleDeclaration = RepositoryModuleInit)

@@ -81,7 +81,7 @@ import app.home.StateSourceImpl
 import app.home.SubscriptionSource
 import app.home.TicketMapper2
 import app.home.UfcStreamRepository
-import melnotro.session.SessionProvider
+import melnotro.session.SessionStore
 import melnotro.settings.SettingsRepository
 import melnotro.prematchui.JalvedorMarker
 import melnotro.prematchui.StakeSplitDataSource
@@ -101,43 +101,43 @@ import org.koin.dsl.binds
  * wherever a module setup lambda is expected. Singles are created lazily on first lookup, so the
  * order of lines here is not the construction order.
  */
-private object RepositoryModuleInit : Function1<Module, Unit> {
+internal object RepositoryModuleInit : Function1<Module, Unit> {
   override fun invoke(module: Module) {
-    module.single<StreamRepository>(definition = StreamRepositoryDefinition)
-    module.single<KeyboardRepository>(definition = KeyboardRepositoryDefinition)
-    module.single<KoinLiveDataHolder>(definition = DefaultDefinition)
+    module.single<StreamRepository>(definition = StreamRepositoryFactory.instance)
+    module.single<KeyboardRepository>(definition = KeyboardRepositoryFactory.instance)
+    module.single<KoinLiveDataHolder>(definition = DefaultHolderFactory.instance)
     module.single<ConnectivityRepository>(definition = ConnectivityRepositoryDefinition)
     // singleOf builds through the constructor and resolves each parameter from the container, so
     // any new constructor parameter needs its own definition.
     module.singleOf(::SettingsRepositoryImpl) bind SettingsRepository::class
     // The list repeats UserRepository, already the primary type. A UserStateRepository lookup
     // returns this same single instance.
-    module.single<UserRepository>(definition = UserRepositoryDefinition) binds arrayOf(UserStateRepository::class, UserRepository::class)
+    module.single<UserRepository>(definition = UserRepositoryFactory.instance) binds arrayOf(UserStateRepository::class, UserRepository::class)
     // JalvedorLookup is served by the same ClientRepository singleton, so state held there is
     // shared with every ClientRepository user.
-    module.single<ClientRepository>(definition = ClientRepositoryDefinition) binds arrayOf(ClientRepository::class, JalvedorLookup::class)
+    module.single<ClientRepository>(definition = ClientRepositoryFactory.instance) binds arrayOf(ClientRepository::class, JalvedorLookup::class)
     module.singleOf(::OverviewRepositoryImpl) bind OverviewRepository::class
     // A RemoteConfigSource lookup receives this WidgetOverviewRepositoryImpl singleton.
     module.singleOf(::WidgetOverviewRepositoryImpl) bind RemoteConfigSource::class
     module.singleOf(::LiveOverviewRepositoryImpl) bind LiveOverviewRepository::class
     // One MatchesRepository instance answers both its own class and StakeSplitDataSource.
     module.singleOf(::MatchesRepository) binds arrayOf(StakeSplitDataSource::class)
-    module.single<TicketFilterRepository>(definition = TicketFilterRepositoryDefinition)
+    module.single<TicketFilterRepository>(definition = TicketFilterRepositoryFactory.instance)
     // One ticket list repository per ticket screen, told apart by qualifier
-    module.single<TicketListRepository>(named("ticketHistory"), definition = TicketHistoryDefinition)
+    module.single<TicketListRepository>(named("ticketHistory"), definition = TicketListRepositoryFactory1.instance)
     // Lookups must pass the matching named qualifier; all four are registered under one, so an
     // unqualified TicketListRepository lookup finds no definition.
-    module.single<TicketListRepository>(named("ticketPicker"), definition = TicketPickerDefinition)
-    module.single<TicketListRepository>(named("ticketClaim"), definition = TicketClaimDefinition)
-    module.single<TicketListRepository>(named("placedTicket"), definition = PlacedTicketDefinition)
+    module.single<TicketListRepository>(named("ticketPicker"), definition = TicketListRepositoryFactory2.instance)
+    module.single<TicketListRepository>(named("ticketClaim"), definition = TicketListRepositoryFactory3.instance)
+    module.single<TicketListRepository>(named("placedTicket"), definition = TicketListRepositoryFactory4.instance)
     // Only the RepositoryAdapter class and JalvedorEvents resolve to this singleton.
     module.singleOf(::RepositoryAdapter) binds arrayOf(JalvedorEvents::class)
-    module.single<SessionProvider>(definition = AccountProviderDefinition)
-    module.single<AnalysesRepository>(definition = AnalysesRepositoryDefinition)
-    module.single<BranchOfficeRepository>(definition = BranchOfficeRepositoryDefinition)
-    module.single<MainSearchRepository>(definition = MainSearchRepositoryDefinition)
-    module.single<VegasDownloadRepository>(definition = VegasDownloadRepositoryDefinition)
-    module.single<CmsRepository>(definition = CmsRepositoryDefinition)
+    module.single<SessionStore>(definition = AccountSessionStoreFactory.instance)
+    module.single<AnalysesRepository>(definition = AnalysesRepositoryFactory.instance)
+    module.single<BranchOfficeRepository>(definition = BranchOfficeRepositoryFactory.instance)
+    module.single<MainSearchRepository>(definition = MainSearchRepositoryFactory.instance)
+    module.single<VegasDownloadRepository>(definition = VegasDownloadRepositoryFactory.instance)
+    module.single<CmsRepository>(definition = CmsRepositoryFactory.instance)
     module.singleOf(::HomepageRepository) bind HomepageRepository::class
     module.singleOf(::HeroBannerRepositoryImpl) bind HeroBannerRepository::class
     module.singleOf(::HeroBannerAutoscrollRepositoryImpl) bind HeroBannerAutoscrollRepository::class
@@ -146,7 +146,7 @@ private object RepositoryModuleInit : Function1<Module, Unit> {
     // callers.
     module.factoryOf(::CarouselRepository)
     module.singleOf(::MarketingBannerListRepositoryImpl) bind BannerRepository::class
-    module.single<MarathonRepository>(definition = MarathonRepositoryDefinition)
+    module.single<MarathonRepository>(definition = MarathonRepositoryFactory.instance)
     module.single<ScoreboardRepository>(definition = ScoreboardRepositoryDefinition)
     module.single<SubscriptionSource>(definition = MatchDetailRepositoryDefinition)
     module.single<LiveDetailStatisticsRepository>(definition = LiveDetailStatisticsRepositoryDefinition)
@@ -183,9 +183,9 @@ private object RepositoryModuleInit : Function1<Module, Unit> {
     // even from the same caller.
     module.factory<MarketsRepository>(definition = MarketsRepositoryDefinition) bind JalvedorMarker::class
     module.singleOf(::StateSourceImpl) bind StateSource::class
-    module.single<JalvedorShareSource>(definition = ShareJalvedorRepositoryDefinition)
-    module.single<ConsentRepository>(definition = ConsentRepositoryDefinition)
-    module.single<FaqRepository>(definition = FaqRepositoryDefinition)
+    module.single<JalvedorShareSource>(definition = ShareJalvedorRepositoryFactory.instance)
+    module.single<ConsentRepository>(definition = ConsentRepositoryFactory.instance)
+    module.single<FaqRepository>(definition = FaqRepositoryFactory.instance)
     // Registered only under its own class, with no interface binding.
     module.singleOf(::TicketMapper2)
     module.singleOf(::ReleaseVersionLoader) bind Loader::class

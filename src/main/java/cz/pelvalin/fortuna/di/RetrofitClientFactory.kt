@@ -9,7 +9,7 @@ import melnotro.api.holder.CacheRegistry
 import melnotro.converter.ConverterFactory
 import melnotro.interceptor.RequestInterceptor
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import melnotro.network.RetrofitFactory
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
@@ -28,8 +28,8 @@ class RetrofitClientFactory(
         // their own deserializers, and every request passes through RequestInterceptor.
         CacheRegistry.cache[key] as? Retrofit
             ?: scope.get<RetrofitFactory>().createRetrofit(
-                scope.get<OkHttpClient>(qualifier = QualifierKt.named("default")),
-                scope.get(qualifier = QualifierKt.named("restEndpoint")),
+                scope.get<OkHttpClient>(qualifier = named("default")),
+                scope.get(qualifier = named("restEndpoint")),
                 mapOf(
                     LiveMatch::class.java to LiveScoreboardDeserializer(),
                     LiveStream::class.java to StreamDeserializer()

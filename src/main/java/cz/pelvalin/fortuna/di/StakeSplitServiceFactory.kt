@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 
 import melnotro.api.holder.CacheRegistry
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ class StakeSplitServiceFactory(
         CacheRegistry.cache[key] as? StakeSplitService
             ?: StakeSplitService(
                 scope.get<Retrofit>(
-                    qualifier = QualifierKt.named("apiGatewayService")
+                    qualifier = named("apiGatewayService")
                 ).create(StakeSplitApi::class.java)
             ).also { CacheRegistry.cache[key] = it }
     }

@@ -26,7 +26,7 @@ internal class StreamRepositoryFactory: (Scope, ParametersHolder) -> StreamRepos
         return StreamRepository(
             context = scope.get(),
             userRepository = scope.get(),
-            translationsRepository = scope.get(),
+            translations = scope.get(),
             configuration = scope.get())
     }
 }

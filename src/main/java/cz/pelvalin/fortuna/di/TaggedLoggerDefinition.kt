@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.home.BrandResolver
 import app.logging.BrandRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object TaggedLoggerDefinition : BeanDefinition<BrandRepository> {
@@ -10,7 +10,7 @@ object TaggedLoggerDefinition : BeanDefinition<BrandRepository> {
     /**
      * Language code is fixed to "cz" rather than read from configuration.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = BrandResolver(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = BrandResolver(
         appLanguageCode = "cz"
     )
 }

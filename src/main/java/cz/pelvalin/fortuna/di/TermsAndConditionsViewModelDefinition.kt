@@ -11,10 +11,10 @@ internal object TermsAndConditionsViewModelDefinition :
         // three dependencies come from the scope.
         val termsAndConditionsLink: String = definitionParameters.component1()
         return TermsAndConditionsViewModel(
-            localiser = scope.get(),
-            consentSaver = scope.get(),
-            jalvedorAction = scope.get(),
-            termsAndConditionsLink = termsAndConditionsLink,
+            string = scope.get(),
+            saveUserConsent = scope.get(),
+            shareToEvlaFenUseCase = scope.get(),
+            getJalvedorId = termsAndConditionsLink,
         )
     }
 }

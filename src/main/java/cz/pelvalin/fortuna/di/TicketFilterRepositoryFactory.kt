@@ -23,7 +23,7 @@ internal class TicketFilterRepositoryFactory: (Scope, ParametersHolder) -> Ticke
     fun createTicketFilterRepository(scope: Scope, holder: ParametersHolder): TicketFilterRepository{
         return TicketFilterRepository(
             userRepository = scope.get(),
-            betflagCombinedJalvedorConfig = scope.get(),
+            jalvedorInfoProvider = scope.get(),
             ticketService = scope.get(),
             jalvedorService = scope.get(),
         )

@@ -11,7 +11,7 @@ internal object TicketsViewModelDefinition {
      */
     fun Scope.createTicketsViewModel(parametersHolder: ParametersHolder): TicketsViewModel {
         return TicketsViewModel(
-            repo = get()
+            getRepositories = get()
         )
     }
 }

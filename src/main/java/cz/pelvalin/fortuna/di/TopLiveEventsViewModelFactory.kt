@@ -17,39 +17,39 @@ object TopLiveEventsViewModelFactory :
     parameters: ParametersHolder,
   ): TopLiveEventsViewModel =
     TopLiveEventsViewModel(
-      appDispatchers = scope.get(),
-      matchesRefresher = scope.get(),
-      liveMatchesUseCase = scope.get(),
-      overviewLoadUseCase = scope.get(),
-      matchesUseCase = scope.get(),
-      saveFavoriteMatchIdsUseCase = scope.get(),
-      userDataFlow = scope.get(),
-      sportChangeHandler = scope.get(),
-      liveEventChangeHandler = scope.get(),
-      changeFavoriteMatchUseCase = scope.get(),
+      dispatchers = scope.get(),
+      requestOverview = scope.get(),
+      observeOverview = scope.get(),
+      subscribeOverviewChanges = scope.get(),
+      loadComingStream = scope.get(),
+      saveFavoriteEvents = scope.get(),
+      receiveUserNotification = scope.get(),
+      changeSport = scope.get(),
+      changeEvent = scope.get(),
+      changeFavoriteMatch = scope.get(),
       configuration = scope.get(),
-      subscriptionCloser = scope.get(),
-      localiser = scope.get(),
-      favoriteMatchIdsProvider = scope.get(),
-      analyticsTracker = scope.get(),
-      stringSupplier = scope.get(),
-      liveEventsSource = scope.get(),
-      jalvedorDataProvider = scope.get(),
+      unsubscribeOverviewUpdates = scope.get(),
+      stringProvider = scope.get(),
+      navigation = scope.get(),
+      liveNavigation = scope.get(),
+      liveLocaleProvider = scope.get(),
+      oddClickDelegate = scope.get(),
+      jalvedorChangesObserver = scope.get(),
       oddStateMapper = scope.get<OddStateMapper>(qualifier = null) {
         // The OddStateMapper definition receives TicketKind.LIVE as its injection parameter.
         LiveTicketParametersFactory.invoke()
       },
-      pairMatcher = scope.get<PairMatcher>(qualifier = null) {
+      oddSelectionPending = scope.get<PairMatcher>(qualifier = null) {
         // PairMatcher likewise receives TicketKind.LIVE, from its own parameters factory, matching
         // the odd state mapper.
         PairMatcherParametersFactory.invoke()
       },
-      userLoggedInCondition = scope.get(),
-      conditionalIconMapper = scope.get(),
-      koinScopeHolder = scope.get(),
-      supportingOddsFilter = scope.get(),
-      resourceIdResolver = scope.get(),
-      oddsFormatProvider = scope.get(),
-      smartOddsConfig = scope.get(),
+      userLoggedIn = scope.get(),
+      teamIconProvider = scope.get(),
+      observeFavoriteMatchIds = scope.get(),
+      marketHelper = scope.get(),
+      sportIconProvider = scope.get(),
+      sportProgressProvider = scope.get(),
+      smartOddsEnabled = scope.get(),
     )
 }

@@ -6,7 +6,7 @@ import fortuna.core.user.profile.data.UserProfileApi
 import melnotro.auth.AuthInterceptor
 import melnotro.api.holder.CacheRegistry
 import melnotro.converter.JsonConverterFactory
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import melnotro.network.RetrofitFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -22,8 +22,8 @@ class UserProfileApiFactory(private val qualifierName: String?) : (Scope, Parame
             var cacheValue = CacheRegistry.cache.get(key) as? UserProfileApi
             if (cacheValue == null) {
                 val retrofitFactory = p1.get<RetrofitFactory>()
-                val okhttpClient: OkHttpClient = p1.get(QualifierKt.named("default"))
-                val endpoint = p1.get<String>(QualifierKt.named("userProfileServiceEndpoint"))
+                val okhttpClient: OkHttpClient = p1.get(named("default"))
+                val endpoint = p1.get<String>(named("userProfileServiceEndpoint"))
                 // Runs once per key, inside the lock, so parallel first calls share one client.
                 cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(JsonConverterFactory()))
                         .create(UserProfileApi::class.java)

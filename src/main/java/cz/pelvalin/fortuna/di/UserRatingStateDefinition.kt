@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.home.AppRatingState
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ object UserRatingStateDefinition : BeanDefinition<AppRatingState> {
      * The feature switch is the binding named "feature_rating_dialog"; it must be registered
      * before resolving.
      */
-    override fun Scope.createInstance(parameterList: DefinitionParameters) = AppRatingState(
+    override fun Scope.createInstance(parameterList: ParametersHolder) = AppRatingState(
         userRepository = get(),
         persistentData = get(),
         configuration = get(),

@@ -20,11 +20,11 @@ internal class VegasDownloadRepositoryFactory: (Scope, ParametersHolder) -> Vega
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createVegasDownloadRepository(scope: Scope, holder: ParametersHolder): VegasDownloadRepository{
         return VegasDownloadRepository(
-            dispatchers = scope.get(),
+            appDispatchers = scope.get(),
             configuration = scope.get(),
             downloadManager = scope.get(),
             context = scope.get(),
-            translationsRepository = scope.get()
+            translations = scope.get()
         )
     }
 }

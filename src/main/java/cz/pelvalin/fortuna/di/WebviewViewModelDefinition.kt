@@ -15,7 +15,7 @@ class WebviewViewModelDefinition {
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
         return WebviewViewModel(
             clientRepository = scope.get<ClientRepository>(),
-            brandProvider = scope.get<BrandProvider>(),
+            loadBrandUseCase = scope.get<BrandProvider>(),
         )
     }
 }

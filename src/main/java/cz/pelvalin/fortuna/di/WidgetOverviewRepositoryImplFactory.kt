@@ -25,13 +25,13 @@ class WidgetOverviewRepositoryImplFactory : Function2<Scope, ParametersHolder, A
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         WidgetOverviewRepositoryImpl(
-            dispatchers = scope.get<AppDispatchers>(),
+            appDispatchers = scope.get<AppDispatchers>(),
             configuration = scope.get<Configuration>(),
             liveService = scope.get<LiveService>(),
             userRepository = scope.get<UserRepository>(),
-            localiser = scope.get<Localiser>(),
-            persistedListAccessor = scope.get<PersistedListAccessor>(),
-            smartOddsConfig = scope.get<SmartOddsConfig>(),
+            string = scope.get<Localiser>(),
+            loadFavoriteMatchesUseCase = scope.get<PersistedListAccessor>(),
+            isSmartOddsEnabled = scope.get<SmartOddsConfig>(),
             modelProvider = scope.get<LiveOverviewModelProvider>()
         )
 }

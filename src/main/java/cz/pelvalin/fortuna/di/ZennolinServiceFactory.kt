@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 
 import melnotro.api.holder.CacheRegistry
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 import retrofit2.Retrofit
@@ -21,13 +21,13 @@ class ZennolinServiceFactory(
         CacheRegistry.cache[key] as? ZennolinService
             ?: if (scope.isRemoteFeatureEnabled()) {
                 // With the flag on, calls go through the "apiGatewayService" client.
-                val api = scope.get<Retrofit>(qualifier = QualifierKt.named("apiGatewayService")).create(
+                val api = scope.get<Retrofit>(qualifier = named("apiGatewayService")).create(
                     ZennolinApi::class.java
                 )
                 ZennolinService(api)
             } else {
                 // With the flag off, calls go through the "restapiService" client.
-                val api = scope.get<Retrofit>(qualifier = QualifierKt.named("restapiService")).create(
+                val api = scope.get<Retrofit>(qualifier = named("restapiService")).create(
                     ZennolinApi::class.java
                 )
                 ZennolinService(api)
