@@ -25,10 +25,10 @@ internal class AccountSessionStoreFactory: (Scope, ParametersHolder) -> SessionS
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createAccountProvider(scope: Scope, holder: ParametersHolder): SessionStore{
         return AccountSessionStore(
-            accountManager = scope.get(),
-            restEndpoint = scope.get(named("restEndpoint")),
-            accountType = scope.get(named("accountType")),
-            accountName = scope.get(named("accountName"))
+            scope.get(),
+            scope.get(named("restEndpoint")),
+            scope.get(named("accountType")),
+            scope.get(named("accountName"))
         )
     }
 }

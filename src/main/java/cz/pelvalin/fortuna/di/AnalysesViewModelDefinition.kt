@@ -11,7 +11,7 @@ internal object AnalysesViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): AnalysesViewModel {
         return AnalysesViewModel(
-            analysesRepository = scope.get(),
+            scope.get(),
         )
     }
 }

@@ -20,10 +20,10 @@ class CachedRetrofitFactory(private val qualifierName: String?) {
             val created = scope.get<RetrofitFactory>().run {
                 // Client and URL come from fixed qualifiers, not from qualifierName.
                 createRetrofit(
-                    okHttpClient = scope.get(qualifier = qualifier("default")),
-                    url = scope.get<String>(qualifier = qualifier("gmCmsServiceEndpoint")),
+                    scope.get(qualifier = qualifier("default")),
+                    scope.get<String>(qualifier = qualifier("gmCmsServiceEndpoint")),
                     null,
-                    customInterceptors = listOf(AuthInterceptor(scope.get())),
+                    listOf(AuthInterceptor(scope.get())),
                     customConverters = listOf(ResponseConverter())
                 )
             }

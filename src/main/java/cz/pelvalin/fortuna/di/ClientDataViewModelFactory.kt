@@ -13,6 +13,6 @@ object ClientDataViewModelFactory : (Scope, ParametersHolder) -> IbanViewModel {
     parameters: ParametersHolder,
   ): IbanViewModel =
     IbanViewModel(
-      clientRepository = scope.get(),
+      scope.get(),
     )
 }

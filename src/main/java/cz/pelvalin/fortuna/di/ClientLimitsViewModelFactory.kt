@@ -14,6 +14,6 @@ object ClientLimitsViewModelFactory : (Scope, ParametersHolder) -> DocumentScanV
     parameters: ParametersHolder,
   ): DocumentScanViewModel =
     DocumentScanViewModel(
-      clientRepository = scope.get(),
+      scope.get(),
     )
 }

@@ -15,6 +15,6 @@ object ClientNotificationsViewModelFactory :
     parameters: ParametersHolder,
   ): DocumentUploadViewModel =
     DocumentUploadViewModel(
-      clientRepository = scope.get(),
+      scope.get(),
     )
 }

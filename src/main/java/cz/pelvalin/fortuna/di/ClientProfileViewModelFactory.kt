@@ -14,6 +14,6 @@ object ClientProfileViewModelFactory : (Scope, ParametersHolder) -> PaymentMetho
     parameters: ParametersHolder,
   ): PaymentMethodViewModel =
     PaymentMethodViewModel(
-      clientRepository = scope.get(),
+      scope.get(),
     )
 }

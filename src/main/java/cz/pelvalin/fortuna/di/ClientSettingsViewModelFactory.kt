@@ -13,6 +13,6 @@ object ClientSettingsViewModelFactory : (Scope, ParametersHolder) -> PasswordVie
     parameters: ParametersHolder,
   ): PasswordViewModel =
     PasswordViewModel(
-      clientRepository = scope.get(),
+      scope.get(),
     )
 }

@@ -12,6 +12,6 @@ object ConfigurationHolderDefinition : BeanDefinition<ConfigurationHolder> {
      * Explicit type argument pins resolution to the Configuration binding for the footer provider.
      */
     override fun Scope.createInstance(parameterList: ParametersHolder) = FooterUrlProvider(
-        configuration = get<Configuration>()
+        get<Configuration>()
     )
 }

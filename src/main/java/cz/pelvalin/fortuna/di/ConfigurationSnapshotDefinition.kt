@@ -13,6 +13,6 @@ object ConfigurationSnapshotDefinition : BeanDefinition<VersionSupportCheck> {
      * from the scope.
      */
     override fun Scope.createInstance(parameterList: ParametersHolder) = AndroidVersionChecker(
-        configuration = ConfigurationManager.configuration
+        ConfigurationManager.configuration
     )
 }

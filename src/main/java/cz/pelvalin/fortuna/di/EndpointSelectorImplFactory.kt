@@ -18,7 +18,7 @@ class EndpointSelectorImplFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         EndpointSelectorImpl(
-            listLoadUseCase = scope.get<ListLoadUseCase>(),
-            persistence = scope.get<PersistentData>(),
+            scope.get<ListLoadUseCase>(),
+            scope.get<PersistentData>(),
         )
 }

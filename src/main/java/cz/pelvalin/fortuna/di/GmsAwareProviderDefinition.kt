@@ -11,7 +11,7 @@ object GmsAwareProviderDefinition : BeanDefinition<TicketMarker> {
     override fun Scope.createInstance(parameterList: ParametersHolder) =
         if (get<Boolean>(named("gms"))) {
             ContextImageLoader(
-                context = get()
+                get()
             )
         } else {
             EmptyStub()

@@ -23,9 +23,9 @@ class LiveOverviewRepositoryImplFactory : Function2<Scope, ParametersHolder, Any
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         LiveOverviewRepositoryImpl(
-            dispatchers = scope.get<AppDispatchers>(),
-            configuration = scope.get<Configuration>(),
-            userRepository = scope.get<UserRepository>(),
+            scope.get<AppDispatchers>(),
+            scope.get<Configuration>(),
+            scope.get<UserRepository>(),
             localiser = scope.get<Localiser>(),
             persistedListAccessor = scope.get<PersistedListAccessor>(),
             smartOddsConfig = scope.get<SmartOddsConfig>(),

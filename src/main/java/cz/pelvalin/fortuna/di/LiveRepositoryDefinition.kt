@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 object LiveRepositoryDefinition : BeanDefinition<UfcStreamRepository> {
 
     override fun Scope.createInstance(parameterList: ParametersHolder) = UfcStreamRepository(
-        liveService = get()
+        get()
     )
 }

@@ -14,7 +14,7 @@ object MainTicketJalvedorDefinition : BeanDefinition<JalvedorObservableSource> {
      * binding is not used.
      */
     override fun Scope.createInstance(parameterList: ParametersHolder) = JalvedorObservable(
-        repository = get(
+        get(
             qualifier = ticketQualifier(TicketKind.MAIN, false)
         )
     )

@@ -11,6 +11,6 @@ object TaggedLoggerDefinition : BeanDefinition<BrandRepository> {
      * Language code is fixed to "cz" rather than read from configuration.
      */
     override fun Scope.createInstance(parameterList: ParametersHolder) = BrandResolver(
-        appLanguageCode = "cz"
+        "cz"
     )
 }

@@ -15,5 +15,5 @@ class TicketMapper2Factory : Function2<Scope, ParametersHolder, Any> {
      * Only BrandProvider is resolved. The parameters holder passed in goes unused.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        TicketMapper2(brandProvider = scope.get<BrandProvider>())
+        TicketMapper2(scope.get<BrandProvider>())
 }

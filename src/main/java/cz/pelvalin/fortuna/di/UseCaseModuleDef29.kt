@@ -11,6 +11,6 @@ internal object UseCaseModuleDef29 : Function2<Scope, ParametersHolder, Jalvedor
     override fun invoke(p1: Scope, p2: ParametersHolder): JalvedorDataProvider {
         // Takes the LIVE-qualified JalvedorRepository; MAIN here would bind this provider to the
         // main ticket's jalvedor instead.
-        return JalvedorDataProvider(jalvedorRepository = p1.get(qualifier = ticketQualifier(TicketKind.LIVE, false), clazz = JalvedorRepository::class))
+        return JalvedorDataProvider(p1.get(qualifier = ticketQualifier(TicketKind.LIVE, false), clazz = JalvedorRepository::class))
     }
 }

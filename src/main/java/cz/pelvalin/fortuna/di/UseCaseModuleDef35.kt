@@ -9,6 +9,6 @@ internal object UseCaseModuleDef35 : Function2<Scope, ParametersHolder, UserStat
     override fun invoke(p1: Scope, p2: ParametersHolder): UserStateProvider {
         // UserRepository is resolved without a qualifier; Koin fails at creation time if no
         // definition matches.
-        return UserStateProvider(userRepository = p1.get(clazz = UserRepository::class, qualifier = null, parameters = null))
+        return UserStateProvider(p1.get(UserRepository::class, null, null))
     }
 }

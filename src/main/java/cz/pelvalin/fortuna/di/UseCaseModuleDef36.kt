@@ -9,6 +9,6 @@ internal object UseCaseModuleDef36 : Function2<Scope, ParametersHolder, UserStat
     override fun invoke(p1: Scope, p2: ParametersHolder): UserStateResetter {
         // Each invoke creates a new UserStateResetter around whatever UserStateRepository the
         // scope returns.
-        return UserStateResetter(userStateRepository = p1.get(clazz = UserStateRepository::class, qualifier = null, parameters = null))
+        return UserStateResetter(p1.get(UserStateRepository::class, null, null))
     }
 }

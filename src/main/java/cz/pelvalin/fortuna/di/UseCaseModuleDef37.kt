@@ -9,6 +9,6 @@ internal object UseCaseModuleDef37 : Function2<Scope, ParametersHolder, MatchesH
     override fun invoke(p1: Scope, p2: ParametersHolder): MatchesHolder {
         // Same unqualified MatchesRepository lookup as UseCaseModuleDef4; parameters are left at
         // their default, not passed.
-        return MatchesHolder(matchesRepository = p1.get(qualifier = null, clazz = MatchesRepository::class))
+        return MatchesHolder(p1.get(qualifier = null, clazz = MatchesRepository::class))
     }
 }

@@ -10,6 +10,6 @@ internal object UseCaseModuleDef39 : Function2<Scope, ParametersHolder, MatchDet
     override fun invoke(p1: Scope, p2: ParametersHolder): MatchDetailItemsBuilder {
         // The Boolean flag is chosen by the name "feature_stake_split", since the type alone
         // cannot pick it; the name must match its declaration.
-        return MatchDetailItemsBuilder(localiser = p1.get(clazz = Localiser::class, qualifier = null, parameters = null), enableStakeSplit = p1.get(clazz = Boolean::class, qualifier = named("feature_stake_split"), parameters = null))
+        return MatchDetailItemsBuilder(p1.get(Localiser::class, null, null), p1.get(Boolean::class, named("feature_stake_split"), null))
     }
 }

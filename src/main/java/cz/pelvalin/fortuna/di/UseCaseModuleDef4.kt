@@ -9,6 +9,6 @@ internal object UseCaseModuleDef4 : Function2<Scope, ParametersHolder, MatchesUs
     override fun invoke(p1: Scope, p2: ParametersHolder): MatchesUseCase {
         // Shares the MatchesRepository lookup with UseCaseModuleDef37; both resolve it without a
         // qualifier.
-        return MatchesUseCase(matchesRepository = p1.get(clazz = MatchesRepository::class, qualifier = null, parameters = null))
+        return MatchesUseCase(p1.get(MatchesRepository::class, null, null))
     }
 }

@@ -9,6 +9,6 @@ internal object UseCaseModuleDef40 : Function2<Scope, ParametersHolder, EventSta
     override fun invoke(p1: Scope, p2: ParametersHolder): EventStartUpdater {
         // MatchStartNotifier also feeds EventStartCleaner and ObserveEventStartUseCase, resolved
         // the same unqualified way.
-        return EventStartUpdater(matchesStartNotifier = p1.get(clazz = MatchStartNotifier::class, qualifier = null, parameters = null))
+        return EventStartUpdater(p1.get(MatchStartNotifier::class, null, null))
     }
 }

@@ -9,6 +9,6 @@ internal object UseCaseModuleDef41 : Function2<Scope, ParametersHolder, EventSta
     override fun invoke(p1: Scope, p2: ParametersHolder): EventStartCleaner {
         // Resolves MatchStartNotifier exactly as UseCaseModuleDef40 and UseCaseModuleDef42 do,
         // with no qualifier.
-        return EventStartCleaner(matchesStartNotifier = p1.get(clazz = MatchStartNotifier::class, qualifier = null, parameters = null))
+        return EventStartCleaner(p1.get(MatchStartNotifier::class, null, null))
     }
 }

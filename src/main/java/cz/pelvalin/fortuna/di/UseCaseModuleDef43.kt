@@ -9,6 +9,6 @@ internal object UseCaseModuleDef43 : Function2<Scope, ParametersHolder, StaleTim
     override fun invoke(p1: Scope, p2: ParametersHolder): StaleTimestampChecker {
         // CacheSource is resolved with no qualifier and no parameters; a missing definition throws
         // here.
-        return StaleTimestampChecker(cacheSource = p1.get(qualifier = null, clazz = CacheSource::class))
+        return StaleTimestampChecker(p1.get(qualifier = null, clazz = CacheSource::class))
     }
 }

@@ -12,9 +12,9 @@ object UserRatingStateDefinition : BeanDefinition<AppRatingState> {
      * before resolving.
      */
     override fun Scope.createInstance(parameterList: ParametersHolder) = AppRatingState(
-        userRepository = get(),
-        persistentData = get(),
-        configuration = get(),
-        isFeatureActive = get(named("feature_rating_dialog"))
+        get(),
+        get(),
+        get(),
+        get(named("feature_rating_dialog"))
     )
 }

@@ -17,14 +17,14 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
     public final AppDispatchers appDispatchers;
     public final CoroutineContext coroutineContext;
     // Job that all coroutines of this view model run under
-    public final CompletableJob scope = SupervisorKt.b(null, 1, null);
+    public final CompletableJob scope = SupervisorKt.SupervisorJob(null);
 
     public BaseViewModel(AppDispatchers appDispatchers) {
         Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
         this.appDispatchers = appDispatchers;
         // The context is built once, so every coroutine started here shares the one scope job, and
         // cancelling that job reaches all of them.
-        this.coroutineContext = appDispatchers.getMain().F(scope);
+        this.coroutineContext = appDispatchers.getMain().plus(scope);
     }
 
     public final AppDispatchers getAppDispatchers() {
@@ -42,6 +42,6 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
         // this context is cancelled at once.
         super.onCleared();
         // Cancels the job and with it every coroutine still running in this scope
-        kotlinx.coroutines.m.a_2.a(scope, null, 1, null);
+        scope.cancel(null);
     }
 }
