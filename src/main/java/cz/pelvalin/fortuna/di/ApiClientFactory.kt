@@ -16,7 +16,7 @@ class ApiClientFactory(
         return synchronized(CacheRegistry.cache) {
             // An entry of another type under this key counts as missing and is replaced.
             CacheRegistry.cache[cacheKey] as? Call.Factory
-                ?: scope.provideApiClient(scope.get(), release = false)
+                ?: scope.provideApiClient(scope.get(), addHttpLogging = true)
                     .also { CacheRegistry.cache[cacheKey] = it }
         }
     }

@@ -12,7 +12,7 @@ class ApiVersionsUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     ): Any {
         // Only a Loader is pulled from the scope; call parameters are ignored.
         return ApiVersionsUseCase(
-            scope.get<Loader>()
+            scope.get<Loader<*>>()
         )
     }
 }

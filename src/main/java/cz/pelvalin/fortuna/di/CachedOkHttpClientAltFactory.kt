@@ -15,7 +15,7 @@ class CachedOkHttpClientAltFactory(private val qualifierName: String?) {
             val cached = CacheRegistry.cache[key] as? OkHttpClient
             if (cached != null) return cached
             // Unlike the other factory, this one enables certificates.
-            val created = scope.provideApiClient(scope.get<Context>(), withLogging = true, withCertificates = true)
+            val created = scope.provideApiClient(scope.get<Context>(), addHttpLogging = true, useDefaultHandler = true)
             CacheRegistry.cache[key] = created
             return created
         }

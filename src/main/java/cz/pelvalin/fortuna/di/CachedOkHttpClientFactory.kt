@@ -16,7 +16,7 @@ class CachedOkHttpClientFactory(private val qualifierName: String?) {
             val cached = CacheRegistry.cache[key] as? OkHttpClient
             if (cached != null) return cached
             // The last flag keeps its default value
-            val created = scope.provideApiClient(scope.get<Context>(), withLogging = true)
+            val created = scope.provideApiClient(scope.get<Context>(), addHttpLogging = true)
             CacheRegistry.cache[key] = created
             return created
         }

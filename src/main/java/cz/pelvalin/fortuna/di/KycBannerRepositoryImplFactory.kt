@@ -28,6 +28,6 @@ class KycBannerRepositoryImplFactory : Function2<Scope, ParametersHolder, Any> {
             configuration = scope.get<Configuration>(),
             remoteConfigRepository = scope.get<RemoteConfigRepository>(),
             clientService = scope.get<ClientService>(),
-            persistence = scope.get<PersistentData>()
+            persistentData = scope.get<PersistentData>()
         )
 }

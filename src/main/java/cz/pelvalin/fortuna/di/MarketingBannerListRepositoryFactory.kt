@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Takes CarouselRepository from the scope, so a CarouselRepository definition must be reachable
  * wherever this one is resolved.
  */
-class MarketingBannerListRepositoryFactory : Function2<Scope, ParametersHolder, MarketingBannerListRepositoryImpl> {
+internal class MarketingBannerListRepositoryFactory : Function2<Scope, ParametersHolder, MarketingBannerListRepositoryImpl> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder

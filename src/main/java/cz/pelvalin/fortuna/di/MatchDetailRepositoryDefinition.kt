@@ -14,6 +14,6 @@ object MatchDetailRepositoryDefinition : BeanDefinition<SubscriptionSource> {
     override fun Scope.createInstance(parameterList: ParametersHolder) = MatchDetailRepositoryImpl(
         dispatchers = get(),
         liveService = get(),
-        supportingOddsFilter = get()
+        oddsHelper = get()
     )
 }

@@ -16,7 +16,7 @@ class OkHttpClientFactory(
         return synchronized(CacheRegistry.cache) {
             // Built with release = true; a value of another type under the key is overwritten.
             CacheRegistry.cache[cacheKey] as? OkHttpClient
-                ?: scope.provideApiClient(scope.get(), release = true)
+                ?: scope.provideApiClient(scope.get(), addHttpLogging = false)
                     .also { CacheRegistry.cache[cacheKey] = it }
         }
     }

@@ -53,7 +53,7 @@ val persistenceModule: Module =
             // Read once when first requested, then cached as a single, so later changes to
             // isNewDesign are not seen until the process restarts.
             val persistentData = get<PersistentData>()
-            persistentData.isNewDesign
+            persistentData.isNewDesign()
         }
 
         // Factory, so each injection gets a new ErrorMapper.

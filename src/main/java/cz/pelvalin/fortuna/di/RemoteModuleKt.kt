@@ -177,7 +177,7 @@ private fun isRemoteFeatureEnabled(scope: Scope): Boolean {
  * useDefaultHandler is true. The popup and retry choices are fixed when the client is built. A
  * null OS version is sent as an empty string.
  */
-private fun Scope.provideApiClient(
+internal fun Scope.provideApiClient(
     context: Context?,
     addHttpLogging: Boolean,
     useDefaultHandler: Boolean = false,

@@ -1,5 +1,9 @@
 package cz.pelvalin.fortuna.di
 
+import app.banner.BannerRefresher
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 /**
@@ -29,4 +33,26 @@ val useCaseModule = module {
     factory { UseCaseFactory26.create(this, it) }
     factory { UseCaseFactory27.create(this, it) }
     factory { UseCaseFactory28.create(this, it) }
+    factory(definition = UseCaseModuleDef3)
+    factory(definition = UseCaseModuleDef4)
+    factory(definition = UseCaseModuleDef29)
+    factory(definition = UseCaseModuleDef30)
+    factory(definition = UseCaseModuleDef34)
+    factory(definition = UseCaseModuleDef35)
+    factory(definition = UseCaseModuleDef36)
+    factory(definition = UseCaseModuleDef37)
+    factory(definition = UseCaseModuleDef38)
+    factory(definition = UseCaseModuleDef39)
+    factory(definition = UseCaseModuleDef40)
+    factory(definition = UseCaseModuleDef41)
+    factory(definition = UseCaseModuleDef42)
+    factory(definition = UseCaseModuleDef43)
+    factory(definition = UseCaseModuleDef44)
+    factory(definition = UseCaseModuleDef48)
+    factory(definition = UseCaseModuleDef49)
+    // The two selection providers differ only in the ticket repository they read, so each is
+    // registered under that repository's qualifier.
+    factory(ticketQualifier(TicketKind.LIVE, false), definition = UseCaseModuleDef31)
+    factory(ticketQualifier(TicketKind.MAIN, false), definition = UseCaseModuleDef32)
+    factoryOf(::BannerRefresher)
 }

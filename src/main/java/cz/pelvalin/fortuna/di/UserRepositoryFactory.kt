@@ -7,11 +7,11 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
-import melnotro.appconfig.AppConfig
+import app.banner.BannerRefresher
 import app.auth.EndpointChecker
 import melnotro.betslipflag.CombinedJalvedorConfig
 import melnotro.state.ViewStateStore
-import melnotro.storage.TokenStorage
+import melnotro.crypto.CryptoHelper
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -38,15 +38,15 @@ internal class UserRepositoryFactory : Function2<Scope, ParametersHolder, UserRe
     ): UserRepository = UserRepository(
         persistentData = scope.get<PersistentData>(),
         clientService = scope.get<ClientService>(),
-        secureStorage = scope.get<TokenStorage>(),
-        applicationContext = scope.get<Context>(),
-        translationsRepository = scope.get<TranslationsRepository>(),
-        isGms = scope.get<Boolean>(qualifier = named("gms")),
-        appConfig = scope.get<AppConfig>(),
-        configurationManager = ConfigurationManager,
-        endpointChecker = scope.get<EndpointChecker>(),
-        viewStateStore = scope.get<ViewStateStore>(),
-        mutexService = scope.get<LoginMutexService>(),
-        combinedJalvedorConfig = scope.get<CombinedJalvedorConfig>()
+        security = scope.get<CryptoHelper>(),
+        context = scope.get<Context>(),
+        translations = scope.get<TranslationsRepository>(),
+        analyticsEnabled = scope.get<Boolean>(qualifier = named("gms")),
+        requestMarketingBannerList = scope.get<BannerRefresher>(),
+        configManager = ConfigurationManager,
+        isUsingNewApi = scope.get<EndpointChecker>(),
+        persistedDataProvider = scope.get<ViewStateStore>(),
+        loginMutexService = scope.get<LoginMutexService>(),
+        jalvedorInfoProvider = scope.get<CombinedJalvedorConfig>()
     )
 }

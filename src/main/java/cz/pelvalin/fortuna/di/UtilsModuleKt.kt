@@ -54,6 +54,7 @@ import melnotro.tracking.TrackingListener
 import melnotro.prematchui.ErrorView
 import melnotro.prematchui.NotificationSink
 import org.joda.time.DateTime
+import melnotro.crypto.CryptoHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -91,6 +92,7 @@ val utilsModule: Module = org.koin.dsl.module {
         // timestamp.
         factory { DateTime() }
         single { StakeSplitUtils() }
+        single { CryptoHelper() }
         // Like the FeatureToggle, the scanner flag is fixed when the validator is first created.
         single { BarcodeValidator(get<Boolean>(named("feature_ssbt_scanner"))) }
         factory { UfcHtmlGenerator() }

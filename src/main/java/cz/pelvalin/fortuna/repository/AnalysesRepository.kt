@@ -111,7 +111,7 @@ class AnalysesRepository(
                         )
                     )
                 }
-                analysis.eventDate.J() == now.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == now.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(
                             ANALYSES_FILTER_DATE,
@@ -121,7 +121,7 @@ class AnalysesRepository(
                         )
                     )
                 }
-                analysis.eventDate.J() == tomorrow.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == tomorrow.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_1,
@@ -131,64 +131,64 @@ class AnalysesRepository(
                         )
                     )
                 }
-                analysis.eventDate.J() == twoDays.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == twoDays.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_2,
                             "",
                             translations.translateIdentifier(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
-                                    analysis.eventDate.I().getAsText(Locale.UK).lowercase(Locale.ROOT)
+                                    analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
                             5
                         )
                     )
                 }
-                analysis.eventDate.J() == threeDays.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == threeDays.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_3,
                             "",
                             translations.translateIdentifier(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
-                                    analysis.eventDate.I().getAsText(Locale.UK).lowercase(Locale.ROOT)
+                                    analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
                             6
                         )
                     )
                 }
-                analysis.eventDate.J() == fourDays.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == fourDays.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_4,
                             "",
                             translations.translateIdentifier(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
-                                    analysis.eventDate.I().getAsText(Locale.UK).lowercase(Locale.ROOT)
+                                    analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
                             7
                         )
                     )
                 }
-                analysis.eventDate.J() == fiveDays.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == fiveDays.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(ANALYSES_FILTER_DATE_5,
                             "",
                             translations.translateIdentifier(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
-                                    analysis.eventDate.I().getAsText(Locale.UK).lowercase(Locale.ROOT)
+                                    analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
                             8
                         )
                     )
                 }
-                analysis.eventDate.J() == sixDays.J() -> filtersList.apply {
+                analysis.eventDate.dayOfYear() == sixDays.dayOfYear() -> filtersList.apply {
                     add(
                         FilterEntity(ANALYSES_FILTER_DATE_6,
                             "",
                             translations.translateIdentifier(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
-                                    analysis.eventDate.I().getAsText(Locale.UK).lowercase(Locale.ROOT)
+                                    analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
                             9
                         )

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.competitions.CompetitionsRepository
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.filterNotNull
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -26,5 +26,5 @@ class CompetitionsRepositoryImpl(
         }
     }
 
-    override fun observe() = FlowKt.filterNotNull(competitionsState)
+    override fun observe() = competitionsState.filterNotNull()
 }

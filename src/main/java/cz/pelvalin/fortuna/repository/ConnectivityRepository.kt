@@ -5,13 +5,11 @@ import androidx.lifecycle.distinctUntilChanged
 import cz.pelvalin.fortuna.persistence.PersistentData
 import melnotro.api.HealthCheckApi
 import melnotro.events.VersionRequestEvent
-import kotlin.text.StringsKt
 import melnotro.livedata.LiveDataUtils
 import kotlinx.coroutines.Dispatchers
 import melnotro.network.ApiResponse
 import androidx.lifecycle.MutableLiveData
 import java.io.IOException
-import kotlin.text.StringsKt__StringsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -43,8 +41,8 @@ class ConnectivityRepository(
                 val url = result.url
                 // When q.v matches "isalive/check", ERROR is set without probing again. Otherwise
                 // a probe runs, unless Q matches "ticket/" and the code is 503.
-                if (StringsKt.v(url, "isalive/check", false, 2, null)) LiveDataUtils.update(apiStateSource, ApiState.ERROR) else if (!StringsKt__StringsKt.Q(
-                        url, "ticket/", false, 2, null
+                if (url.endsWith("isalive/check")) LiveDataUtils.update(apiStateSource, ApiState.ERROR) else if (!url.contains(
+                        "ticket/"
                     ) || result.code != 503
                 ) {
                     // A failing health check marks the API as unavailable

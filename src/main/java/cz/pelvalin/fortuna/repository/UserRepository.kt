@@ -43,7 +43,7 @@ import melnotro.crypto.CryptoHelper
 import melnotro.debug.DebugLogger
 import melnotro.livedata.publish
 import melnotro.logout.LogoutListener
-import melnotro.marketing.RequestMarketingBannerListUseCase
+import app.banner.BannerRefresher
 import melnotro.session.SessionStore
 import melnotro.state.ViewStateStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -76,7 +76,7 @@ class UserRepository(
     private val context: Context,
     private val translations: TranslationsRepository,
     private val analyticsEnabled: Boolean,
-    private val requestMarketingBannerList: RequestMarketingBannerListUseCase,
+    private val requestMarketingBannerList: BannerRefresher,
     private val configManager: ConfigurationManager,
     private val isUsingNewApi: EndpointChecker,
     private val loginMutexService: LoginMutexService,
@@ -502,7 +502,7 @@ class UserRepository(
             keepAliveManager.setActive(true)
 
             launch {
-                requestMarketingBannerList.invoke()
+                requestMarketingBannerList.refresh()
             }
         } else {
             // should be logged out
@@ -739,7 +739,7 @@ class UserRepository(
         keepAliveManager.setActive(true)
 
         launch {
-            requestMarketingBannerList.invoke()
+            requestMarketingBannerList.refresh()
         }
     }
 
@@ -863,7 +863,7 @@ class UserRepository(
         sessionStore.setLoginTime(null)
         // The banner list is requested again so that it reflects the logged-out state.
         launch {
-            requestMarketingBannerList.invoke()
+            requestMarketingBannerList.refresh()
         }
     }
 

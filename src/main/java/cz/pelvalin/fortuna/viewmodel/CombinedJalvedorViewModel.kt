@@ -4,6 +4,7 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddsCommand
 import melnotro.dispatchers.AppDispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +18,7 @@ class CombinedJalvedorViewModel
         appDispatchers: AppDispatchers,
     ) :
     OddsViewModel(appDispatchers) {
-        private val jalvedorFlow = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.jalvedorData)
+        private val jalvedorFlow = repository.jalvedorData.filterNotNull()
 
         // Answered straight from the repository on the caller's thread, not from the state flow.
         override fun isSelected(command: OddsCommand.IsSelected): Boolean {

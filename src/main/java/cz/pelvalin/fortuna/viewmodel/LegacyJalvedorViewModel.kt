@@ -4,6 +4,7 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.OddsCommand
 import melnotro.dispatchers.AppDispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 open class LegacyJalvedorViewModel(
@@ -13,7 +14,7 @@ open class LegacyJalvedorViewModel(
 ) : OddsViewModel(
     appDispatchers
 ) {
-    private val jalvedorData = kotlinx.coroutines.flow.FlowKt.filterNotNull(repository.jalvedorData)
+    private val jalvedorData = repository.jalvedorData.filterNotNull()
 
     override fun getState() = jalvedorData
 

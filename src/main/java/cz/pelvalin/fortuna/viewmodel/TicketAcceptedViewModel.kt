@@ -23,7 +23,7 @@ import app.urlresult.JalvedorAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.a_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ internal class TicketAcceptedViewModel(
     val state = shareSuccess.combine(shareResult, ::createState)
         .stateIn(
             scope = viewModelScope,
-            started = a_2.a.c(),
+            started = SharingStarted.Eagerly,
             initialValue = createState(shareSuccess.value, shareResult.value),
         )
 
@@ -71,7 +71,7 @@ internal class TicketAcceptedViewModel(
         combine(consentMissing, bottomSheetContent, shareSuccess, ::createBottomSheetState)
             .stateIn(
                 scope = viewModelScope,
-                started = a_2.a.c(),
+                started = SharingStarted.Eagerly,
                 initialValue =
                     createBottomSheetState(
                         consentMissing.value,
