@@ -37,6 +37,10 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val remoteModule = module {
+    // The APIs, services and their cached clients are registered by RemoteModuleLambda in a module
+    // of their own; where both declare one type and qualifier, Koin keeps the definition it loads
+    // last (overriding across modules is allowed, within one module it is not).
+    includes(module(moduleDeclaration = RemoteModuleLambda))
     single<RetrofitFactory> { RetrofitFactoryImpl() }
 
     // LoginMutexService

@@ -150,7 +150,7 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.single { RetrofitFactory() }
         module.clearableFactory<OkHttpClient>("default")
         module.clearableFactory<OkHttpClient>("clientId")
-        module.clearableFactory<Call.a>("glide")
+        module.clearableFactory<Call.Factory>("glide")
         // A plain factory calls the no-argument constructor on every resolution, so each caller
         // gets its own instance.
         module.factory<OkHttpClient>(named("stomp")) { OkHttpClient() }
