@@ -8,7 +8,6 @@ import cz.pelvalin.fortuna.viewmodel.SnackbarViewModel
 import cz.pelvalin.fortuna.viewmodel.WebviewViewModel
 import fortuna.core.chat.presentation.ChatViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import fortuna.feature.live.presentation.LiveDetailOverviewStateMapper
 import org.koin.core.qualifier.named
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -74,10 +73,8 @@ val viewModelModule: Module =
         viewModel { UserViewModelFactory.createUserViewModel(this, it) }
         viewModel(definition = VegasDownloadViewModelFactory)
         viewModel { WebviewViewModelDefinition()(this, it) as WebviewViewModel }
-        // Live detail screens share one view model and mapper through this named scope.
+        // Live detail screens share one view model through this named scope.
         scope(named("SHARED_LIVE_DETAIL_VIEWMODEL")) {
             with(ComposeSharedLiveDetailViewModelDefinition) { registerComposeSharedLiveDetailViewModel() }
-            scoped { LiveDetailOverviewStateMapperDefinition()(this, it) as LiveDetailOverviewStateMapper }
         }
-        factory { LiveDetailOverviewStateMapperDefinition()(this, it) as LiveDetailOverviewStateMapper }
     }
