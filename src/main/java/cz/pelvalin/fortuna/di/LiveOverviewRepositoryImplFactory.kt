@@ -26,9 +26,9 @@ class LiveOverviewRepositoryImplFactory : Function2<Scope, ParametersHolder, Any
             scope.get<AppDispatchers>(),
             scope.get<Configuration>(),
             scope.get<UserRepository>(),
-            localiser = scope.get<Localiser>(),
-            persistedListAccessor = scope.get<PersistedListAccessor>(),
-            smartOddsConfig = scope.get<SmartOddsConfig>(),
-            modelProvider = scope.get<LiveOverviewModelProvider>()
+            scope.get<Localiser>(),
+            scope.get<PersistedListAccessor>(),
+            scope.get<SmartOddsConfig>(),
+            scope.get<LiveOverviewModelProvider>()
         )
 }

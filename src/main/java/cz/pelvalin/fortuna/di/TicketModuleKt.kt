@@ -17,14 +17,13 @@ import melnotro.jalvedor.BankerLegCounterImpl
 import melnotro.jalvedor.JalvedorBackendNameProvider
 import melnotro.jalvedor.JalvedorBackendNameProviderImpl
 import melnotro.jalvedor.JalvedorSocketConfig
-import melnotro.jalvedor.JalvedorSocketConfigImpl
 import melnotro.jalvedor.BrandGroupNameProvider
 import melnotro.jalvedor.CombinedFixedGroupNameProvider
 import melnotro.jalvedor.SettingsReader
 import melnotro.jalvedor.SettingsRepository
-import melnotro.jalvedor.SettingsRepositoryImpl2
+import melnotro.jalvedor.SettingsRepositoryImpl
 import melnotro.jalvedor.SettingsWriter
-import melnotro.betslipcore.JalvedorDefaultSettingsRepository
+import app.urlresult.JalvedorDataSource
 import app.urlresult.JalvedorMessages
 import app.urlresult.JalvedorMessagesStore
 import melnotro.betslipflag.CombinedJalvedorConfig
@@ -48,16 +47,16 @@ val ticketModule = module {
 
     single(kind(TicketKind.COMBINED)) { OddsSelectionHolder(TicketKind.COMBINED) }
 
-    singleOf(::CombinedFixedGroupNameProvider) { bind<BrandGroupNameProvider>() }
+    singleOf(::BrandGroupNameProvider) { bind<CombinedFixedGroupNameProvider>() }
 
     singleOf(::JalvedorBackendNameProviderImpl) { bind<JalvedorBackendNameProvider>() }
 
     singleOf(::BankerLegCounterImpl) { bind<BankerLegCounter>() }
 
     // The quick-bet and non-quick combined configs are separate singletons, each with its own
-    // JalvedorSocketConfigImpl.
+    // JalvedorSocketConfig.
     single<JalvedorSocketConfig>(ticketQualifier(TicketKind.COMBINED, false)) {
-        JalvedorSocketConfigImpl(get(), get())
+        JalvedorSocketConfig(get(), get())
     }
 
     // Quick-bet repositories never get an odds holder. Only the non-quick variant is wired to the
@@ -217,12 +216,12 @@ val ticketModule = module {
     single(ticketQualifier(TicketKind.LIVE, true)) { jalvedorRepositoryFor(TicketKind.LIVE, true, null) }
 
     single<JalvedorSocketConfig>(ticketQualifier(TicketKind.COMBINED, true)) {
-        JalvedorSocketConfigImpl(get(), get())
+        JalvedorSocketConfig(get(), get())
     }
-    single<JalvedorDefaultSettingsRepository> {
+    single<JalvedorDataSource> {
         JalvedorDefaultSettingsRepositoryImpl(
             dispatchers = get(),
-            settingsLimitsUseCase = get()
+            loadJalvedorSettingsLimits = get()
         )
     }
     // This unqualified JalvedorRepository is the proxy. Its three delegates come from the legacy
@@ -239,7 +238,7 @@ val ticketModule = module {
     // below stays a single shared instance.
     factoryOf(::SettingsReader)
     factoryOf(::SettingsWriter)
-    singleOf(::SettingsRepositoryImpl2) { bind<SettingsRepository>() }
+    singleOf(::SettingsRepositoryImpl) { bind<SettingsRepository>() }
 
     viewModelOf(::BetslipSettingsViewModel)
 

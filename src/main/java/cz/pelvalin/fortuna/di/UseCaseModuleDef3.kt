@@ -9,6 +9,6 @@ internal object UseCaseModuleDef3 : Function2<Scope, ParametersHolder, ChangeFav
     override fun invoke(p1: Scope, p2: ParametersHolder): ChangeFavoriteMatchUseCase {
         // Unqualified lookup: Koin throws at resolution if no SaveFavoriteMatchIdsUseCase
         // definition is visible from this scope.
-        return ChangeFavoriteMatchUseCase(saveFavoriteMatchIdsUseCase = p1.get(clazz = SaveFavoriteMatchIdsUseCase::class, qualifier = null, parameters = null))
+        return ChangeFavoriteMatchUseCase(saveFavoriteMatchIds = p1.get(clazz = SaveFavoriteMatchIdsUseCase::class, qualifier = null, parameters = null))
     }
 }

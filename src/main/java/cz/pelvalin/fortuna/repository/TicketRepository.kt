@@ -159,7 +159,7 @@ class TicketRepository(
      * 8_000 for LIVE and 120_000 for every other kind. Each tick launches a non-legacy refresh on
      * the IO dispatcher.
      */
-    private val scheduler = Scheduler(
+    internal val scheduler = Scheduler(
         ConfigurationManager.configuration?.getTicketActualizePeriod(kind)?.takeIf { it > 0 }
             ?: when (kind) {
                 TicketKind.LIVE -> DEFAULT_SCHEDULE_THRESHOLD_LIVE

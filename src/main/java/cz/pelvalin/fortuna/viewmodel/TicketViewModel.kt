@@ -94,7 +94,7 @@ class TicketViewModel (
     val payValue = MutableLiveData<Double?>()
 
     val busyFlow = jalvedorRepository.busy
-    private val paymentMutable = MutableStateFlow(false)
+    internal val paymentMutable = MutableStateFlow(false)
     val paymentFlow: StateFlow<Boolean> = paymentMutable
 
     val enhancementEvent: LiveData<JalvedorEnhancementInfo> = SingleLiveEvent()
