@@ -1,0 +1,34 @@
+package cz.pelvalin.fortuna.application
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+
+/**
+ * The process entry named by the manifest: starts Koin with the project's own modules before any
+ * activity (LauncherActivity first) asks it for a dependency.
+ */
+class FortunaApplication : Application() {
+
+    companion object {
+        /**
+         * The project's own Koin modules (cz/pelvalin/fortuna/di, navigationModule, websocketModule,
+         * the core and feature modules); each joins this list once its file is in the build.
+         */
+        val appModules: List<Module> = listOf()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // A process starts Koin once; a test host that builds a new Application in the same JVM
+        // replaces the previous one.
+        if (GlobalContext.getOrNull() != null) stopKoin()
+        startKoin {
+            androidContext(this@FortunaApplication)
+            modules(appModules)
+        }
+    }
+}

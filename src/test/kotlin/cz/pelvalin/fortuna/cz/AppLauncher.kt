@@ -1,0 +1,56 @@
+package cz.pelvalin.fortuna.cz
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * "Start the app" outside `mvn test` (README): starts the stand-in backend, then the app under
+ * Robolectric (Application, LauncherActivity with -Dapp.uri, through bootstrap to the main shell),
+ * taps the views whose texts -Dapp.click names (comma-separated, in order), prints the screen
+ * (views and Compose text) and writes a screenshot PNG (-Dapp.screenshot).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    @Test fun launch() {
+        StubBackend().start().use { backend ->
+            println("=== stand-in backend: ${backend.url}")
+            val start = AppStart(backend)
+            if (!AppStart.inBuild(AppStart.LAUNCHER)) {
+                println("=== ${AppStart.LAUNCHER} is not in the build yet (build/excluded-sources.txt); the Application started alone")
+                return
+            }
+            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
+            System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
+                println("=== tap \"$it\": " + if (start.click(it)) "done" else "no such text on screen")
+            }
+            println("=== activities: " + start.started.joinToString(" -> ") { it.javaClass.simpleName })
+            println("=== backend calls: " + backend.requests)
+            println("=== screen of ${start.current.javaClass.name}:")
+            print(start.describe())
+            val root = start.current.window.decorView
+            val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bmp))
+            val out = File(System.getProperty("app.screenshot", "target/launch.png"))
+            out.parentFile?.mkdirs()
+            out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("=== screenshot: ${out.absolutePath} (${bmp.width}x${bmp.height})")
+        }
+    }
+
+    companion object {
+        @JvmStatic fun main(args: Array<String>) {
+            val r = JUnitCore.runClasses(AppLauncher::class.java)
+            r.failures.forEach { println(it.trace) }
+            exitProcess(if (r.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package cz.pelvalin.fortuna.cz
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Starts the app as a device would, under Robolectric: the Application (from the manifest) is up
+ * already; this points the endpoint setting at the stand-in backend, launches LauncherActivity with
+ * an optional link, and follows every activity the app starts until the screen settles.
+ */
+class AppStart(private val backend: StubBackend) {
+
+    companion object {
+        const val LAUNCHER = "cz.pelvalin.fortuna.activities.LauncherActivity"
+        /** The app's endpoint list setting (read by melnotro.endpoints.EndpointsProvider). */
+        const val ENDPOINTS_SETTING = "app.endpoints"
+
+        fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
+    }
+
+    /** Activities in the order they were started; the last one is the screen shown. */
+    val started = mutableListOf<Activity>()
+    val current: Activity get() = started.last()
+
+    fun launch(uri: String?): Activity {
+        System.setProperty(ENDPOINTS_SETTING, backend.url)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(LAUNCHER) as Class<Activity>
+        val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
+        if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
+        started += Robolectric.buildActivity(launcher, intent).setup().get()
+        settle()
+        return current
+    }
+
+    /** Runs the main looper and starts each activity the app asks for, until nothing changes for 2 s. */
+    fun settle(maxMillis: Long = 20_000) {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val end = System.currentTimeMillis() + maxMillis
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = app.nextStartedActivity
+            if (next != null) {
+                val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+                if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+                    @Suppress("UNCHECKED_CAST")
+                    started += Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+                } else {
+                    println("=== started outside the app: $next")
+                }
+                quietSince = System.currentTimeMillis()
+            } else {
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    /** Taps the first view, or Compose node, of the current screen whose text is [text]. */
+    fun click(text: String): Boolean {
+        val root = current.window.decorView
+        val view = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
+        if (view != null) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: view).performClick()
+            settle(); return true
+        }
+        for (compose in composeRoots(root)) {
+            val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            if (action != null) {
+                action(); settle(); return true
+            }
+        }
+        return false
+    }
+
+    /** The current screen: views with their ids and texts, Compose nodes with their texts. */
+    fun describe(): String = StringBuilder().also { dump(current.window.decorView, 0, it) }.toString()
+
+    private fun dump(v: View, depth: Int, out: StringBuilder) {
+        if (!v.isShown && v.parent != null) return
+        val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " text=\"$it\"" } ?: ""
+        val id = if (v.id != View.NO_ID) runCatching { " id=" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append('\n')
+        if (v is ViewRootForTest) dumpNode(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1, out)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
+    }
+
+    private fun dumpNode(node: SemanticsNode, depth: Int, out: StringBuilder) {
+        val texts = textsOf(node)
+        val click = if (node.config.getOrNull(SemanticsActions.OnClick) != null) " clickable" else ""
+        if (texts.isNotEmpty() || click.isNotEmpty()) {
+            out.append("  ".repeat(depth)).append("compose").append(click)
+            texts.forEach { out.append(" text=\"").append(it).append('"') }
+            out.append('\n')
+        }
+        node.children.forEach { dumpNode(it, depth + if (texts.isNotEmpty()) 1 else 0, out) }
+    }
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    private fun findNode(node: SemanticsNode, pred: (SemanticsNode) -> Boolean): SemanticsNode? {
+        if (pred(node)) return node
+        for (c in node.children) findNode(c, pred)?.let { return it }
+        return null
+    }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> =
+        (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun findView(v: View, pred: (View) -> Boolean): View? {
+        if (pred(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), pred)?.let { return it }
+        return null
+    }
+}

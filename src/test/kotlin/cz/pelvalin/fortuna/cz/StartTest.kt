@@ -1,0 +1,43 @@
+package cz.pelvalin.fortuna.cz
+
+import cz.pelvalin.fortuna.application.FortunaApplication
+import cz.pelvalin.fortuna.stubs.StubBackend
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import java.net.URL
+
+/** Job 1, the start: Application -> LauncherActivity -> bootstrap against the stand-in -> main shell. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test fun aCleanStartReachesTheMainShellWithItsBottomTabs() {
+        // The manifest's Application runs first and starts Koin.
+        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is FortunaApplication)
+        assertTrue(GlobalContext.getOrNull() != null)
+        StubBackend().start().use { backend ->
+            // Until LauncherActivity compiles (build/excluded-sources.txt) the rest of the start cannot run.
+            assumeTrue("LauncherActivity is not in the build yet", AppStart.inBuild(AppStart.LAUNCHER))
+            val start = AppStart(backend)
+            start.launch(null)
+            assertEquals("MultiNavigationActivity", start.current.javaClass.simpleName)
+            assertTrue(backend.requests.any { it.endsWith("/app/configuration") })
+            val tabs = start.current.resources.getIdentifier("bottom_navigation", "id", start.current.packageName)
+            assertTrue("bottom tabs shown", tabs != 0 && start.current.findViewById<android.view.View>(tabs)?.isShown == true)
+        }
+    }
+
+    @Test fun theStandInAnswersTheConfigurationWithEndpointsPointingBackAtItself() {
+        StubBackend().start().use { backend ->
+            val body = URL(backend.url + "/app/configuration?type=ANDROID").readText()
+            assertTrue(body.contains("\"apiGateway\": \"${backend.url}/\""))
+            assertTrue(body.contains("\"ws\": \"${backend.url.replaceFirst("http", "ws")}/ws\""))
+            assertTrue(URL(backend.url + "/geo").readText().contains("\"countryCode\""))
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package cz.pelvalin.fortuna.stubs
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.io.File
+import java.net.InetAddress
+
+/**
+ * STAND-IN: a small stand-in for the app's backend, on 127.0.0.1 (OkHttp MockWebServer). It answers
+ * the start path's calls from the data files it ships (stubs/data): GET app/configuration, whose
+ * endpoint keys ("{base}", "{ws}") are filled with this server's own address, the CMS version call
+ * (v1/app/version/info) and the geo check (geo). Later calls join [route].
+ */
+class StubBackend(private val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
+
+    private val server = MockWebServer()
+
+    /** The endpoint to give the app: this server's root, without the trailing slash. */
+    val url: String get() = server.url("/").toString().removeSuffix("/")
+
+    /** Paths of the requests answered so far, in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    fun start(): StubBackend {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl?.encodedPath ?: request.path ?: "/"
+                requests += "${request.method} $path"
+                return route(request.method ?: "GET", path)
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    private fun route(method: String, path: String): MockResponse = when {
+        method == "GET" && path.endsWith("/app/configuration") -> json(data("configuration.json"))
+        method == "GET" && path.endsWith("/v1/app/version/info") -> json(data("version-info.json"))
+        method == "GET" && path.endsWith("/geo") -> json(data("geo.json"))
+        else -> MockResponse().setResponseCode(404).setBody("""{"error":"not served by the stand-in: $method $path"}""")
+    }
+
+    private fun data(name: String): String =
+        File(dataDir, name).readText()
+            .replace("{base}", url)
+            .replace("{ws}", url.replaceFirst("http", "ws"))
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    override fun close() = server.shutdown()
+}
