@@ -18,7 +18,7 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     private val server = MockWebServer()
 
     /** The endpoint to give the app: this server's root, without the trailing slash. */
-    val url: String get() = server.url("/").toString().removeSuffix("/")
+    val url: String get() = "http://127.0.0.1:${server.port}"
 
     /** Paths of the requests answered so far, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())

@@ -6,6 +6,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import melnotro.startup.startupModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -18,7 +19,7 @@ class FortunaApplication : Application() {
          * The project's own Koin modules (cz/pelvalin/fortuna/di, navigationModule, websocketModule,
          * the core and feature modules); each joins this list once its file is in the build.
          */
-        val appModules: List<Module> = listOf()
+        val appModules: List<Module> = listOf(startupModule)
     }
 
     override fun onCreate() {

@@ -13,7 +13,7 @@ abstract class KotlinHolder : EpoxyHolder() {
     /**
      * Stores the root view; bindView properties read before this throw, since view is lateinit.
      */
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         view = itemView
     }
 

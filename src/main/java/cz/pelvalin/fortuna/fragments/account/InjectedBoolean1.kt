@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package cz.pelvalin.fortuna.fragments.account
 
 import android.content.ComponentCallbacks

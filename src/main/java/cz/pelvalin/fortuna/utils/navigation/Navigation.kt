@@ -181,6 +181,16 @@ object Navigation : KoinComponent {
         }
     }
 
+    /** The link that the notification-preferences entry of the system settings opens. */
+    val navigationUriFromNotificationSettings: Uri get() = notificationsUri
+
+    /** A launch link (ftncz or web) to the live data of the intent that shows it; null when none. */
+    fun processDeepLink(context: Context, uri: Uri, options: Bundle?): LiveData<Intent?>? =
+        resolveLiveDataForScheme(context, uri, options)
+
+    /** The link that resolved to no screen, handed on to the main shell as text. */
+    fun createEmptyDeeplink(uri: Uri?): String? = uri?.toString()
+
     fun resolveIntent(context: Context, uri: Uri, options: Bundle?): Intent? {
         return when (uri.scheme?.lowercase()) {
             "ftncz" -> {
