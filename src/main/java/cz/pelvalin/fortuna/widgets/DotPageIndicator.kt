@@ -483,8 +483,8 @@ class DotPageIndicator @JvmOverloads constructor(
     fun withDefaultDot(dot: Drawable?): Drawable {
         if (dot != null) return dot
 
-        val primColor = context.resolveColorAttr(android.R.attr.colorPrimary, com.exponea.sdk.R.attr.colorPrimary) ?: Color.DKGRAY
-        val accentColor = context.resolveColorAttr(android.R.attr.colorAccent, com.exponea.sdk.R.attr.colorAccent) ?: Color.BLACK
+        val primColor = context.resolveColorAttr(android.R.attr.colorPrimary, androidx.appcompat.R.attr.colorPrimary) ?: Color.DKGRAY
+        val accentColor = context.resolveColorAttr(android.R.attr.colorAccent, androidx.appcompat.R.attr.colorAccent) ?: Color.BLACK
 
         return createDotDrawable(primColor, accentColor)
     }

@@ -25,7 +25,7 @@ import java.util.Locale
  * pinned to the padded edges or, when snapped, grouped around the text.
  */
 @SuppressLint("ShiftFlags")
-open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = com.exponea.sdk.R.attr.labelStyle) : View(context, attrs, defStyleAttr) {
+open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.labelStyle) : View(context, attrs, defStyleAttr) {
     companion object {
         /**
          * Bit 0 holds snap; bits 0x10 to 0x100 hold per-side visibility and the RTL mirror.

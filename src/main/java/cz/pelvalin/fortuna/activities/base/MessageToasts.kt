@@ -25,9 +25,9 @@ internal suspend fun NavigationActivity.showMessageToasts(
             items = messages.mapNotNull { message ->
                 message?.let {
                     ToastItem(
-                        message = it.message,
+                        text = it.message,
                         colors = ContextCompat.getColor(this, R.color.white) to ContextCompat.getColor(this, if (it.isError) R.color.toastErrorBg else R.color.ftn_blue_middle),
-                        resIcon = if (it.isError) R.drawable.ic_alert_white else R.drawable.ic_arena_info
+                        iconRes = if (it.isError) R.drawable.ic_alert_white else R.drawable.ic_arena_info
                     )
                 }
             },
