@@ -2,7 +2,7 @@ package fortuna.core.generated.api
 
 import fortuna.core.generated.api.model.Betslip
 import fortuna.core.generated.api.model.LocalMapStats
-import fortuna.core.generated.api.model.SportData
+import fortuna.core.jalvedor.model.jalvedor.SportData
 import java.math.BigDecimal
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package fortuna.core.generated.api
 
 import fortuna.core.generated.api.model.LocalMapStats
-import fortuna.core.generated.api.model.SportData
+import fortuna.core.jalvedor.model.jalvedor.SportData
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,9 +1,9 @@
 package fortuna.core.odds.data
 
 object DeepCopy {
-    fun deepCopy(source: Map<String, String?>): Map<String, String?> {
+    fun deepCopy(source: Map<String, String?>): Map<String, String> {
         // LinkedHashMap keeps the source's key order in the copy.
-        val result: MutableMap<String, String?> = LinkedHashMap()
+        val result: MutableMap<String, String> = LinkedHashMap()
         for (key in source.keys) {
             result[key] = source[key].toString()
         }

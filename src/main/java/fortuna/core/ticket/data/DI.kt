@@ -1,20 +1,20 @@
 package fortuna.core.ticket.data
 
-import melnotro.di.DependencyQualifier
-import melnotro.di.QualifierFactory
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
 
-fun kind(kind: TicketKind): DependencyQualifier {
+fun kind(kind: TicketKind): StringQualifier {
     val name = kind.name
-    return QualifierFactory.create(name)
+    return named(name)
 }
 
 /**
  * The parts are joined with no separator, so true with a kind gives "legacy:true" followed by that
  * kind's string form.
  */
-fun legacyTicketQualifier(isLegacy: Boolean, ticketKind: TicketKind) = QualifierFactory.create("legacy:$isLegacy$ticketKind")
+fun legacyTicketQualifier(isLegacy: Boolean, ticketKind: TicketKind) = named("legacy:$isLegacy$ticketKind")
 
 /**
  * The kind's string form is followed directly by "true" or "false".
  */
-fun ticketQualifier(kind: TicketKind, quickBet: Boolean) = QualifierFactory.create("$kind$quickBet")
+fun ticketQualifier(kind: TicketKind, quickBet: Boolean) = named("$kind$quickBet")

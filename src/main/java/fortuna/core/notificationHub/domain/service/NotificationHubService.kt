@@ -17,8 +17,8 @@ internal class NotificationHubService(
     suspend fun getNotifications(
         loadNew: Boolean = false,
         language: NotificationLanguage? = null,
-        firstNotificationIdToLoadFrom: Long? = null
-    ) = api.getNotifications(loadNew, language, firstNotificationIdToLoadFrom = firstNotificationIdToLoadFrom)
+        idOfLastLoadedNotification: Long? = null
+    ) = api.getNotifications(loadNew, language, lastId = idOfLastLoadedNotification)
 
     suspend fun deleteNotification(notificationId: Long) {
         api.deleteNotification(notificationId)
@@ -27,7 +27,7 @@ internal class NotificationHubService(
     /**
      * Only the count field of the api response is returned.
      */
-    suspend fun getNewNotificationsCount(): Int = api.getNewNotificationsCount().count
+    suspend fun getNewNotificationsCount(): Int = api.getNewNotificationsCount().count ?: 0
 
     /**
      * The ids are sent as given, so an empty list still makes a request.

@@ -1,0 +1,6 @@
+package fortuna.core.generated.api.model
+
+/**
+ * The deep link of one match; no caller reads its fields.
+ */
+class DeepLinkJson

@@ -1,0 +1,6 @@
+package fortuna.core.generated.api.model
+
+/**
+ * One link of the actuator index; no caller reads its fields.
+ */
+class Link

@@ -1,0 +1,6 @@
+package fortuna.core.generated.domain.model
+
+/**
+ * Domain counterpart of the server's TicketItemRest; no caller reads its fields.
+ */
+class TicketItemRest
