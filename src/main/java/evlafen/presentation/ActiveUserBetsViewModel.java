@@ -1,7 +1,7 @@
 package evlafen.presentation;
 
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase;
-import fortuna.feature.ticketArena.presentation.ActiveUserEmptyScreenMapper;
+import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper;
 import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel;
 import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
 

@@ -2,7 +2,7 @@ package evlafen.presentation;
 
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase;
 import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel;
-import fortuna.feature.ticketArena.presentation.SettledUserEmptyScreenMapper;
+import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper;
 import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
 
 import melnotro.analytics.NavigationController;

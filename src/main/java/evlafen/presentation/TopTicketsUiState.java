@@ -1,6 +1,6 @@
 package evlafen.presentation;
 
-import fortuna.feature.ticketArena.presentation.Loading;
+import fortuna.feature.evlaFen.presentation.Loading;
 
 import melnotro.filter.TimeFilter;
 import kotlinx.collections.immutable.ImmutableList;

@@ -1,6 +1,6 @@
 package melnotro.settingsstate;
 
-import fortuna.feature.jalvedor.ui.settings.SelectionType;
+import fortuna.feature.betslip.ui.settings.SelectionType;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

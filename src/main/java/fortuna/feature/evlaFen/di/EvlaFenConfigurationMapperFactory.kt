@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
+import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

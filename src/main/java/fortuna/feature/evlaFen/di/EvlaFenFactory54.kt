@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import melnotro.arenadata.EvlaFenRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

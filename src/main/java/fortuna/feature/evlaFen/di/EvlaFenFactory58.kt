@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
+import fortuna.feature.ticketArena.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
 import app.ticket.arena.StakeJalvedorOptionsUseCase
 import app.dispatch.Localiser
 import melnotro.evlafen.LoadRequestApplyButtonTextUseCaseImpl

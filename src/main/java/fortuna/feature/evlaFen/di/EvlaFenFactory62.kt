@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
-import fortuna.feature.evlaFen.data.TopBettorDTOMapper
-import fortuna.feature.evlaFen.domain.topBettors.GetTopBettorByUsernameUseCase
+import fortuna.feature.ticketArena.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.TopBettorDTOMapper
+import fortuna.feature.ticketArena.domain.topBettors.GetTopBettorByUsernameUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.di
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import fortuna.feature.evlaFen.domain.topBettors.ObserveJalvedorFabVisibleUseCase
+import fortuna.feature.ticketArena.domain.topBettors.ObserveJalvedorFabVisibleUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.presentation.EvlaFenJalvedorStateMapper
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

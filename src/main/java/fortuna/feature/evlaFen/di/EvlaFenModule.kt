@@ -1,16 +1,16 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.JalvedorDTOMapper
-import fortuna.feature.evlaFen.data.JalvedorMapper
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper
-import fortuna.feature.evlaFen.data.TopBettorDTOMapper
-import fortuna.feature.evlaFen.domain.userProfile.EvlaFenUserProfileRepository
-import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository
-import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowingRepository
+import fortuna.feature.ticketArena.data.JalvedorDTOMapper
+import fortuna.feature.ticketArena.data.JalvedorMapper
+import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
+import fortuna.feature.ticketArena.data.TopBettorDTOMapper
+import fortuna.feature.ticketArena.domain.userProfile.EvlaFenUserProfileRepository
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowersRepository
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowingRepository
 import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper
 import fortuna.feature.evlaFen.presentation.RecreatePrematchJalvedorViewModel
 import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper
-import fortuna.feature.evlaFen.presentation.EvlaFenJalvedorStateMapper
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
 import melnotro.arenabetslip.ArenaJalvedorController
 import melnotro.arenabetslip.ArenaJalvedorEditor
 import melnotro.arenabetslip.ArenaJalvedorMapper

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.domain.userProfile.EvlaFenUserProfileRepository
+import fortuna.feature.ticketArena.domain.userProfile.EvlaFenUserProfileRepository
 import app.userprofile.EvlaFenUserProfileUpdater
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

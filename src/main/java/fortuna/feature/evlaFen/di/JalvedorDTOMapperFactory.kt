@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.JalvedorDTOMapper
+import fortuna.feature.ticketArena.data.JalvedorDTOMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

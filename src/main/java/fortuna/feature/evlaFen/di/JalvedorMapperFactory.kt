@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.data.JalvedorMapper
+import fortuna.feature.ticketArena.data.JalvedorMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

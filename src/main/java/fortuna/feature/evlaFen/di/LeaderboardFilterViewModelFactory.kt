@@ -2,9 +2,9 @@ package fortuna.feature.evlaFen.di
 
 import androidx.lifecycle.ViewModel
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
-import fortuna.feature.evlaFen.data.search.SearchSportsRepository
-import fortuna.feature.evlaFen.data.search.SearchUsersRepository
-import fortuna.feature.evlaFen.presentation.LeaderboardFilterViewModel
+import fortuna.feature.ticketArena.data.search.SearchSportsRepository
+import fortuna.feature.ticketArena.data.search.SearchUsersRepository
+import fortuna.feature.ticketArena.presentation.LeaderboardFilterViewModel
 import melnotro.account.AccountRepository
 import melnotro.analytics.ArenaJalvedorAnalytics
 import melnotro.analytics.JalvedorEditor

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import androidx.lifecycle.ViewModel
-import fortuna.feature.evlaFen.presentation.SettledFilterViewModel
+import fortuna.feature.ticketArena.presentation.SettledFilterViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

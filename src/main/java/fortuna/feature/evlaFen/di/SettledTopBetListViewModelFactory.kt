@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
 import fortuna.feature.evlaFen.presentation.SettledTopBetListViewModel
-import fortuna.feature.evlaFen.presentation.EvlaFenJalvedorStateMapper
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
 import melnotro.analytics.ArenaJalvedorAnalytics
 import melnotro.analytics.JalvedorCopyAnalytics
 import melnotro.analytics.JalvedorShareAnalytics

@@ -3,7 +3,7 @@ package fortuna.feature.evlaFen.di
 import androidx.lifecycle.ViewModel
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper
-import fortuna.feature.evlaFen.presentation.EvlaFenJalvedorStateMapper
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
 import melnotro.analytics.JalvedorCopyAnalytics
 import melnotro.analytics.JalvedorShareAnalytics
 import melnotro.avatar.AvatarRepository

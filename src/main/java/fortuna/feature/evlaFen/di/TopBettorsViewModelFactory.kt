@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import androidx.lifecycle.ViewModel
-import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
+import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowersRepository
 import app.userprofile.UserProfileFollowersFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

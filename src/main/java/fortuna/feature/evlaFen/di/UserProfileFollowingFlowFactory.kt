@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowingRepository
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowingRepository
 import app.userprofile.UserProfileFollowingFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.network.ApiResult
-import fortuna.feature.evlaFen.data.faq.FaqRepository
+import fortuna.feature.ticketArena.data.faq.FaqRepository
 import evlafen.presentation.EmptyScreenState
 import melnotro.search.model.Answer
 import melnotro.search.model.Faq

@@ -2,7 +2,7 @@ package fortuna.feature.evlaFen.presentation
 
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
-import fortuna.feature.evlaFen.domain.EvlaFenOrigin
+import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import app.dispatch.Localiser

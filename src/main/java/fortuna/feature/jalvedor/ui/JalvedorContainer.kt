@@ -59,7 +59,7 @@ import fortuna.feature.jalvedor.presentation.JalvedorItem
 import fortuna.feature.jalvedor.presentation.JalvedorScreenData
 import fortuna.feature.jalvedor.ui.JalvedorUiState
 import fortuna.feature.jalvedor.presentation.JalvedorViewModel
-import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsScreen
+import fortuna.feature.betslip.ui.settings.JalvedorSettingsScreen
 import app.logging.BrandProvider
 import melnotro.composeutil.findActivity
 import melnotro.composeutil.pulse

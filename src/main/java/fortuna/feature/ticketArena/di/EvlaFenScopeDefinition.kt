@@ -7,17 +7,17 @@ import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopBadTicketsRepositor
 import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopGoodTicketsRepository
 import fortuna.feature.ticketArena.domain.topBettors.GetTopBettorByUsernameUseCase
 import fortuna.feature.ticketArena.domain.topBettors.ObserveJalvedorFabVisibleUseCase
-import fortuna.feature.ticketArena.presentation.FaqViewModel
-import fortuna.feature.ticketArena.presentation.InspirationBetListViewModel
+import fortuna.feature.evlaFen.presentation.FaqViewModel
+import fortuna.feature.evlaFen.presentation.InspirationBetListViewModel
 import fortuna.feature.ticketArena.presentation.InspirationFilterViewModel
 import fortuna.feature.ticketArena.presentation.InspirationsViewModel
 import fortuna.feature.ticketArena.presentation.LeaderboardFilterViewModel
 import fortuna.feature.ticketArena.presentation.SettledFilterViewModel
-import fortuna.feature.ticketArena.presentation.SettledTopBetListViewModel
+import fortuna.feature.evlaFen.presentation.SettledTopBetListViewModel
 import fortuna.feature.ticketArena.presentation.EvlaFenViewModel
 import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
-import fortuna.feature.ticketArena.presentation.profile.UserProfileHeaderViewModelNew
-import fortuna.feature.ticketArena.presentation.profile.UserProfileHeaderViewModelOld
+import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelNew
+import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelOld
 
 import ui.closeable.ActivityCloser
 import melnotro.evlafen.ApplyButtonTextFilter

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import fortuna.feature.ticketArena.model.userProfile.UserProfileOrigins
+import fortuna.feature.evlaFen.model.userProfile.UserProfileOrigins
 import org.koin.core.parameter.ParametersHolder
 import melnotro.evlafen.profile.FollowersViewModel
 import org.koin.core.scope.Scope

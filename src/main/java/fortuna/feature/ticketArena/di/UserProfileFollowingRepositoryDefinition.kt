@@ -1,7 +1,7 @@
 package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowingRepository
-import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -9,7 +9,7 @@ import fortuna.core.filter.ui.filter.IconSource
 import fortuna.core.filter.ui.filter.LeadingContent
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
-import fortuna.feature.ticketArena.data.SearchTypeDto
+import fortuna.feature.evlaFen.data.SearchTypeDto
 import fortuna.feature.ticketArena.data.search.SearchSportRequest
 import fortuna.feature.ticketArena.data.search.SearchSportsRepository
 import fortuna.feature.ticketArena.data.search.SearchUsersRepository

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.ticketArena.presentation.FilterMenuItem
 import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
-import fortuna.feature.ticketArena.ui.topBets.InspirationBetListScreen
-import fortuna.feature.ticketArena.ui.topBets.SettledTopBetListScreen
+import fortuna.feature.evlaFen.ui.topBets.InspirationBetListScreen
+import fortuna.feature.evlaFen.ui.topBets.SettledTopBetListScreen
 import fortuna.feature.ticketArena.ui.topBettors.topBettorsScreen
 import fortuna.feature.ticketArena.ui.topTickets.TopTicketsScreen
 import fortuna.feature.ticketArena.ui.faq.FaqScreen

@@ -23,7 +23,7 @@ import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.feature.evlaFen.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
-import fortuna.feature.evlaFen.ui.EvlaFenScreen
+import fortuna.feature.ticketArena.ui.EvlaFenScreen
 import app.dispatch.Localiser
 import melnotro.navigation.NavigationFragment
 import fortuna.viewmodel.types.ArenaViewModel

@@ -20,7 +20,7 @@ import fortuna.core.compose.ui.bottomSheet.BottomSheet
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.user.domain.UserEventType
 import fortuna.feature.home.ui.HomeContainer
-import melnotro.home.HomeViewModel
+import fortuna.feature.home.presentation.HomeViewModel
 import melnotro.navigation.FragmentNavigator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

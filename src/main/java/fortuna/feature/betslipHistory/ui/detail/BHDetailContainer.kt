@@ -42,9 +42,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fortuna.core.brand.model.Brand
-import fortuna.feature.betslipHistory.domain.BHDetailTicketBreakdownOrigin
-import fortuna.feature.betslipHistory.presentation.detail.JalvedorDetailContent
-import fortuna.feature.betslipHistory.presentation.detail.JalvedorDetailState
+import fortuna.feature.jalvedorHistory.domain.BHDetailTicketBreakdownOrigin
+import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailContent
+import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailState
 import melnotro.jalvedor4.BHDetailBonus
 import melnotro.jalvedor4.BHDetailGroup
 import melnotro.jalvedor4.BHDetailLeg

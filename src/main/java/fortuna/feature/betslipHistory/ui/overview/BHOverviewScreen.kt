@@ -43,11 +43,11 @@ import fortuna.core.compose.ui.snackbar.FortunaSnackbarHost
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.toolbar.ui.FilterButtonState
-import fortuna.feature.betslipHistory.presentation.overview.BHOverviewEarlyCashOutViewModel
-import fortuna.feature.betslipHistory.presentation.overview.BHOverviewViewModel
+import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewEarlyCashOutViewModel
+import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewViewModel
 import fortuna.feature.betslipHistory.presentation.overview.BottomSheetState
 import jalvedor.overview.ConfirmSelectionButtonState
-import fortuna.feature.betslipHistory.presentation.overview.OverviewState
+import fortuna.feature.jalvedorHistory.presentation.overview.OverviewState
 import fortuna.feature.betslipHistory.ui.common.BHErrorState
 import melnotro.theme.AppTheme
 

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.model.userProfile
 
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.userProfile.LoadUserProfileResponse
 import fortuna.feature.evlaFen.data.userProfile.EvlaFenUserDTO
 import retrofit2.Response

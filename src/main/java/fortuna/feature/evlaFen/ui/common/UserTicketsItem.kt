@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.user.profile.ui.HotUserIcon
-import fortuna.feature.evlaFen.presentation.ArenaIcon
+import fortuna.feature.ticketArena.presentation.ArenaIcon
 import fortuna.feature.evlaFen.presentation.TicketStatus2
 import melnotro.arena.TicketState
 import melnotro.arena.UserState

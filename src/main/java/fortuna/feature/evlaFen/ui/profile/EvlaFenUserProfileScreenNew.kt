@@ -54,7 +54,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.ui.UiDefaults
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.user.profile.ui.HotUserIcon
-import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.model.userProfile.UserProfileOrigins
 import fortuna.feature.evlaFen.presentation.profile.ProfileScreenState
 import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelNew

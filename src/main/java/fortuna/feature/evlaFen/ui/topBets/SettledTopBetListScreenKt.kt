@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.ui.topBets
 
 import androidx.compose.runtime.Composable
-import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.SettledTopBetListViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope

@@ -31,7 +31,7 @@ import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.compose.ui.shadow
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.presentation.Loading
-import fortuna.feature.evlaFen.presentation.TopBettorsViewModel
+import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.TimeFilter
 

@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.data.search
 
-import fortuna.feature.ticketArena.data.SearchTypeDto
+import fortuna.feature.evlaFen.data.SearchTypeDto
 
 /**
  * A searchValue under two characters never reaches the search API.

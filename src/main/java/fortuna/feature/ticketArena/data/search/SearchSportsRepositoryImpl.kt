@@ -1,10 +1,10 @@
 package fortuna.feature.ticketArena.data.search
 
 import fortuna.feature.ticketArena.data.IndicesDto
-import fortuna.feature.ticketArena.data.PaginationRepositoryImpl
-import fortuna.feature.ticketArena.data.SearchEventKindDto
-import fortuna.feature.ticketArena.data.SearchResultDto
-import fortuna.feature.ticketArena.data.SearchTypeDto
+import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
+import fortuna.feature.evlaFen.data.SearchEventKindDto
+import fortuna.feature.evlaFen.data.SearchResultDto
+import fortuna.feature.evlaFen.data.SearchTypeDto
 import fortuna.feature.ticketArena.data.EvlaFenSearchSportsApi
 import fortuna.feature.ticketArena.helpers.toPagingData
 import fortuna.feature.ticketArena.model.SearchEventKind

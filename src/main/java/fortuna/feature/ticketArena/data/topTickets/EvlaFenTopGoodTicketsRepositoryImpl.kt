@@ -3,7 +3,7 @@ package fortuna.feature.ticketArena.data.topTickets
 import fortuna.core.generated.api.JalvedorControllerApi
 import fortuna.core.generated.api.model.BetslipDTO
 import fortuna.feature.ticketArena.data.JalvedorDTOMapper
-import fortuna.feature.ticketArena.data.PaginationRepositoryImpl
+import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.helpers.stepResult
 import fortuna.feature.ticketArena.model.Betslip

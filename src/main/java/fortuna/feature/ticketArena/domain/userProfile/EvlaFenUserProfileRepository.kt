@@ -2,8 +2,8 @@ package fortuna.feature.ticketArena.domain.userProfile
 
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
-import fortuna.feature.ticketArena.data.userProfile.LoadUserProfileResponse
-import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import fortuna.feature.evlaFen.data.userProfile.LoadUserProfileResponse
+import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
 import melnotro.result.toResult
 import kotlinx.coroutines.flow.flow
 

@@ -1,8 +1,8 @@
 package fortuna.feature.ticketArena.domain.userProfile
 
-import fortuna.feature.ticketArena.data.PaginationRepositoryImpl
+import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
 import fortuna.feature.ticketArena.helpers.stepResult
-import fortuna.feature.ticketArena.model.userProfile.EvlaFenUserProfileApi
+import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
 import melnotro.paging.PaginationRepository
 import app.userprofile.FollowersPageRequest
 

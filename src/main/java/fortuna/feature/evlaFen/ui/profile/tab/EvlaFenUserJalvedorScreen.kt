@@ -19,7 +19,7 @@ import fortuna.core.jalvedor.ui.confirmationBottomSheet
 import fortuna.core.compose.ui.LazyColumnPaginated
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
-import fortuna.feature.evlaFen.presentation.BaseUserProfileViewModel
+import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel
 import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.ui.common.EmptyScreen
 import fortuna.feature.evlaFen.ui.common.userTicketsItem
