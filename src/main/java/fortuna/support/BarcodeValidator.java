@@ -1,7 +1,6 @@
 package fortuna.support;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +18,8 @@ public final class BarcodeValidator {
 
     public final String escapePercent(String scannedTicket) {
         Intrinsics.checkNotNullParameter(scannedTicket, "scannedTicket");
-        return StringsKt.L(scannedTicket, "%", false, 2, null)
-                ? StringsKt.F(scannedTicket, "%", "%25", false, 4, null)
+        return StringsKt.startsWith(scannedTicket, "%", false)
+                ? StringsKt.replace(scannedTicket, "%", "%25", false)
                 : scannedTicket;
     }
 
@@ -33,7 +32,7 @@ public final class BarcodeValidator {
     }
 
     public final String trimSuffix(String barcode) {
-        if (!StringsKt.L(barcode, "%", false, 2, null)) {
+        if (!StringsKt.startsWith(barcode, "%", false)) {
             if (barcode.length() > 18) {
                 String substring = barcode.substring(0, barcode.length() - 4);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -52,7 +51,7 @@ public final class BarcodeValidator {
      */
     public final boolean isValid(String barcode) {
         boolean result = false;
-        if (!StringsKt.L(barcode, "%", false, 2, null) || !acceptPercent) {
+        if (!StringsKt.startsWith(barcode, "%", false) || !acceptPercent) {
             int length = barcode.length();
 
             // Lengths 16 through 22 pass. For example, 15 and 23 both fail.
@@ -99,7 +98,7 @@ public final class BarcodeValidator {
             if (!this.isValid(barcode)) {
                 result = BarcodeResult.InvalidBarcode.INSTANCE;
             } else {
-                if (!StringsKt.L(barcode, "%", false, 2, null)) {
+                if (!StringsKt.startsWith(barcode, "%", false)) {
                     length = barcode.length();
                     valid = 16 <= length && length < 23;
                     if (valid) {

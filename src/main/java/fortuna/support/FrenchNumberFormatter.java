@@ -33,7 +33,7 @@ public final class FrenchNumberFormatter {
         currencyFormat.setMinimumFractionDigits(numberOfDecimals);
 
         String str = currencyFormat.format(number);
-        return StringsKt.F(str, ",", ".", false, 4, null);
+        return StringsKt.replace(str, ",", ".", false);
     }
 
     /**
