@@ -17,9 +17,9 @@ public final class EvlaFenLabelsHolder extends ViewModel {
     public final Flow state;
 
     public EvlaFenLabelsHolder(Localiser string) {
+        super();
         Intrinsics.checkNotNullParameter(string, "string");
 
-        super();
 
         // The strings are fetched only here. Nothing in this class writes a new State later, so
         // the labels keep the values translated at construction.

@@ -1,6 +1,7 @@
 package fortuna.feature.evlaFen.data
 
 import com.google.gson.annotations.SerializedName
+import fortuna.feature.ticketArena.data.IndicesDto
 
 /**
  * indices defaults to empty when absent, but an explicit JSON null still arrives as null.

@@ -23,8 +23,8 @@ public abstract class EvlaFenState {
         public final EmptyScreenState emptyScreenState;
 
         public Error(EmptyScreenState emptyScreenState) {
-            Intrinsics.checkNotNullParameter(emptyScreenState, "emptyScreenState");
             super(null);
+            Intrinsics.checkNotNullParameter(emptyScreenState, "emptyScreenState");
             this.emptyScreenState = emptyScreenState;
         }
 
@@ -71,9 +71,9 @@ public abstract class EvlaFenState {
         public final List selectedItems;
 
         public Success(List items, List selectedItems) {
+            super(null);
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
-            super(null);
             // Both lists are stored as passed, not copied. Changing either list later also changes
             // this state's equals and hashCode.
             this.items = items;
