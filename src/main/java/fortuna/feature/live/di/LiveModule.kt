@@ -7,7 +7,7 @@ import melnotro.sports.GetSportsUseCase
 import melnotro.sports.SportsRepository
 import melnotro.sports.UpdateSportsUseCase
 import org.koin.core.module.dsl.singleOf
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
 val liveModule = module {

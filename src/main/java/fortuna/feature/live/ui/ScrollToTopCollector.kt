@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ScrollToTopCollector(val listState: LazyListState) : FlowCollector<Unit> {
     /**
-     * The emitted value carries nothing; each emission only triggers C(0).
+     * The emitted value carries nothing; each emission only scrolls to item 0.
      */
     override suspend fun emit(value: Unit) {
-        listState.C(0)
+        listState.scrollToItem(0)
     }
 }

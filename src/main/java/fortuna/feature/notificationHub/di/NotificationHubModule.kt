@@ -3,7 +3,7 @@ package fortuna.feature.notificationHub.di
 import fortuna.feature.notificationHub.presentation.NotificationHubScreenStateMapper
 import fortuna.feature.notificationHub.presentation.NotificationHubViewModel
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
