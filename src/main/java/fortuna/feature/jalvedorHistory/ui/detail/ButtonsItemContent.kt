@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import fortuna.core.jalvedor.ui.Card
 import fortuna.feature.jalvedorHistory.domain.BHDetailActionButtonType
 import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailContent
-import melnotro.betslipdetail.ActionButtonItem
+import melnotro.jalvedor4.BHDetailActionButton
 
 /**
  * Only SHARE_ARENA reacts to message state. It is selected while the info message is shown and
@@ -17,7 +17,7 @@ import melnotro.betslipdetail.ActionButtonItem
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("FunctionNaming", "LongMethod", "CyclomaticComplexMethod")
 internal fun ButtonsItemContent(
-    items: List<ActionButtonItem>,
+    items: List<BHDetailActionButton>,
     itemInlined: JalvedorDetailContent.ButtonsContent,
     itemWidth: Int,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

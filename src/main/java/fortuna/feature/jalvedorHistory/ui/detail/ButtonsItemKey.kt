@@ -1,11 +1,11 @@
 package fortuna.feature.jalvedorHistory.ui.detail
 
-import melnotro.betslipdetail.ActionButtonItem
+import melnotro.jalvedor4.BHDetailActionButton
 
 /**
  * Turns a per-item key into the index-based form. The index must lie within items.
  */
 @Suppress("FunctionNaming")
-internal fun ButtonsItemKey(key: (Int, ActionButtonItem) -> Any, items: List<ActionButtonItem>) = { index: Int ->
+internal fun ButtonsItemKey(key: (Int, BHDetailActionButton) -> Any, items: List<BHDetailActionButton>) = { index: Int ->
     key(index, items[index])
 }
