@@ -191,7 +191,7 @@ fun EvlaFenUserProfileScreenInternal(
 fun EvlaFenUserProfileScreenNew(
     args: UserProfileArgs,
     outerListState: LazyListState,
-    viewModel: UserProfileHeaderViewModelNew = koinViewModel(scope = getEvlaFenScope(getKoin())) { parametersOf(args) },
+    viewModel: UserProfileHeaderViewModelNew = koinViewModel(scope = getKoin().getEvlaFenScope()) { parametersOf(args) },
 ) {
     val header by viewModel.headerData.collectAsState()
     val tabMode by viewModel.tabMode.collectAsState()
@@ -376,7 +376,7 @@ fun getTicketTabs(
 ): PersistentList<TabItem> {
     val tabs = persistentListOf(
         TabItem(string.translate(StringKey.TICKET_ARENA_PROFILE_TAB_ACTIVE)) {
-            val viewModel = koinViewModel<ActiveUserBetsViewModel>(scope = getEvlaFenScope(getKoin())) {
+            val viewModel = koinViewModel<ActiveUserBetsViewModel>(scope = getKoin().getEvlaFenScope()) {
                 parametersOf(args)
             }
             EvlaFenUserJalvedorScreen(
@@ -385,7 +385,7 @@ fun getTicketTabs(
             )
         },
         TabItem(string.translate(StringKey.TICKET_ARENA_PROFILE_TAB_SETTLED)) {
-            val viewModel = koinViewModel<SettledUserBetsViewModel>(scope = getEvlaFenScope(getKoin())) {
+            val viewModel = koinViewModel<SettledUserBetsViewModel>(scope = getKoin().getEvlaFenScope()) {
                 parametersOf(args)
             }
             EvlaFenUserJalvedorScreen(
@@ -409,13 +409,13 @@ fun getUserTabs(
     followersListState: LazyListState,
     followingListState: LazyListState,
 ): PersistentList<TabItem> {
-    val followersViewModel = koinViewModel<FollowersViewModel>(scope = getEvlaFenScope(getKoin())) {
+    val followersViewModel = koinViewModel<FollowersViewModel>(scope = getKoin().getEvlaFenScope()) {
         parametersOf(
             args.user.id,
             UserProfileOrigins.FOLLOWERS,
         )
     }
-    val followingViewModel = koinViewModel<FollowingViewModel>(scope = getEvlaFenScope(getKoin())) {
+    val followingViewModel = koinViewModel<FollowingViewModel>(scope = getKoin().getEvlaFenScope()) {
         parametersOf(
             args.user.id,
             UserProfileOrigins.FOLLOWING,

@@ -35,7 +35,7 @@ import fortuna.core.compose.ui.OldTabContent
 import fortuna.core.compose.ui.OldTabScreen
 import fortuna.core.compose.ui.UiDefaults
 import fortuna.core.localisation.domain.StringKey
-import fortuna.feature.evlaFen.di.evlaFenScope
+import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelOld
 import fortuna.feature.evlaFen.ui.profile.tab.EvlaFenUserJalvedorScreen
 import app.dispatch.Localiser
@@ -56,7 +56,7 @@ import org.koin.core.parameter.parametersOf
 fun EvlaFenUserProfileScreenOld(
     args: ProfileArgs,
     viewModel: UserProfileHeaderViewModelOld = koinViewModel(
-        scope = evlaFenScope(getKoin()),
+        scope = getKoin().getEvlaFenScope(),
         parameters = { parametersOf(args) },
     ),
 ) {
@@ -73,7 +73,7 @@ fun EvlaFenUserProfileScreenOld(
             content = {
                 EvlaFenUserJalvedorScreen(
                     viewModel = koinViewModel<ActiveUserBetsViewModel>(
-                        scope = evlaFenScope(getKoin()),
+                        scope = getKoin().getEvlaFenScope(),
                         parameters = { parametersOf(args) },
                     ),
                     listState = activeLazyListState
@@ -85,7 +85,7 @@ fun EvlaFenUserProfileScreenOld(
             content = {
                 EvlaFenUserJalvedorScreen(
                     viewModel = koinViewModel<SettledUserBetsViewModel>(
-                        scope = evlaFenScope(getKoin()),
+                        scope = getKoin().getEvlaFenScope(),
                         parameters = { parametersOf(args) },
                     ),
                     listState = settledLazyListState

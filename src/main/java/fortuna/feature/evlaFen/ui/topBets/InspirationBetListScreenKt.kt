@@ -9,6 +9,6 @@ import org.koin.compose.currentKoinScope
 @Composable
 fun InspirationBetListScreen() {
     // The view model is resolved in the ticket arena scope built from the current Koin scope.
-    val scope = getEvlaFenScope(currentKoinScope())
+    val scope = currentKoinScope().getKoin().getEvlaFenScope()
     BetListScreen(koinViewModel<InspirationBetListViewModel>(scope = scope))
 }

@@ -9,6 +9,6 @@ import org.koin.compose.currentKoinScope
 @Composable
 fun SettledTopBetListScreen() {
     // Same scope lookup as InspirationBetListScreen; only the view model type differs.
-    val scope = getEvlaFenScope(currentKoinScope())
+    val scope = currentKoinScope().getKoin().getEvlaFenScope()
     BetListScreen(koinViewModel<SettledTopBetListViewModel>(scope = scope))
 }
