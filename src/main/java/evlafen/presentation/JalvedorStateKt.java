@@ -11,6 +11,6 @@ public abstract class JalvedorStateKt {
      */
     public static final boolean isUnsettled(Betslip receiver) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
-        return receiver.getStatus() instanceof Betslip.Status.InProgressStatus;
+        return receiver.getStatus() instanceof Betslip.JalvedorStatus.InProgressStatus;
     }
 }

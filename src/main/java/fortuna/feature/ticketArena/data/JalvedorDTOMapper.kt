@@ -18,22 +18,22 @@ class JalvedorDTOMapper(
         val jalvedorNumber = dto.jalvedorNumber ?: return null
 
         return Betslip(
-            id = JalvedorNumber(jalvedorNumber),
-            hashCode = dto.hashcode ?: return null,
+            name = JalvedorNumber(jalvedorNumber),
+            id = dto.hashcode ?: return null,
             status = getStatus(dto),
             username = dto.username.orEmpty(),
             country = toDomain(dto.country ?: return null),
-            views = dto.inspirationCount ?: 0,
-            likes = dto.inspirationCount ?: 0,
-            legCount = dto.legCount ?: 0,
-            type = toDomain(dto.jalvedorType ?: return null),
-            stakeTotal = dto.stakeTotal?.toDouble() ?: return null,
+            userInspirations = dto.inspirationCount ?: 0,
+            inspirations = dto.inspirationCount ?: 0,
+            opportunities = dto.legCount ?: 0,
+            jalvedorType = toDomain(dto.jalvedorType ?: return null),
+            stake = dto.stakeTotal?.toDouble() ?: return null,
             currency = dto.currency?.let { currencyParser.parse(it) } ?: return null,
-            oddsTotal = dto.oddsTotal?.toDouble() ?: return null,
+            odds = dto.oddsTotal?.toDouble() ?: return null,
             playingTime = getPlayingTime(dto),
-            winning = dto.winning?.toDouble() ?: return null,
+            payout = dto.winning?.toDouble() ?: return null,
             // Falls back to the number of legs when the count is missing
-            totalLegCount = dto.legCount ?: dto.legs.orEmpty().size,
+            legCount = dto.legCount ?: dto.legs.orEmpty().size,
             legs =
                 dto.legs?.map {
                     // A leg without an id gets 0L, so ids are not unique among legs. Only the id

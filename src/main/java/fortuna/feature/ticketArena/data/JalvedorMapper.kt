@@ -54,21 +54,21 @@ class JalvedorMapper(
         val legCount2 = dto.legCount!!
 
         return Betslip(
-            jalvedorNumber = jalvedorNumber,
-            hashcode = hashcode,
+            name = jalvedorNumber,
+            id = hashcode,
             status = status,
             username = username,
             country = country,
-            userIps = userIps,
-            inspirationCount = inspirationCount,
-            legCount = legCount,
-            type = type,
-            stakeTotal = stakeTotal,
+            userInspirations = userIps,
+            inspirations = inspirationCount,
+            opportunities = legCount,
+            jalvedorType = type,
+            stake = stakeTotal,
             currency = currency,
-            oddsTotal = oddsTotal,
+            odds = oddsTotal,
             playingTime = playingTime,
-            potentialWinning = potentialWinning,
-            legCount2 = legCount2,
+            payout = potentialWinning,
+            legCount = legCount2,
             legs = dto.legs?.map(::toDomain) ?: return null
         )
     }
@@ -138,9 +138,9 @@ class JalvedorMapper(
         val legResult = dto.legResult?.toDomain()
         return Betslip.Leg(
             legId = dto.legId,
-            legResult = legResult,
+            result = legResult,
             startTime = dto.startTime,
-            sportId = dto.sportId,
+            sport = dto.sportId,
             tournamentId = dto.tournamentId,
             categoryId = dto.categoryId,
             categoryName = dto.categoryName,

@@ -13,12 +13,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.toRect
 
 import fortuna.feature.ticketArena.model.Betslip
-import fortuna.feature.ticketArena.model.Betslip.Status.EarlyCashedOutStatus
-import fortuna.feature.ticketArena.model.Betslip.Status.InProgressStatus
-import fortuna.feature.ticketArena.model.Betslip.Status.LosingStatus
-import fortuna.feature.ticketArena.model.Betslip.Status.PaidOutStatus
-import fortuna.feature.ticketArena.model.Betslip.Status.UnknownStatus
-import fortuna.feature.ticketArena.model.Betslip.Status.WinningStatus
+import fortuna.feature.ticketArena.model.Betslip.JalvedorStatus.EarlyCashedOutStatus
+import fortuna.feature.ticketArena.model.Betslip.JalvedorStatus.InProgressStatus
+import fortuna.feature.ticketArena.model.Betslip.JalvedorStatus.LosingStatus
+import fortuna.feature.ticketArena.model.Betslip.JalvedorStatus.PaidOutStatus
+import fortuna.feature.ticketArena.model.Betslip.JalvedorStatus.UnknownStatus
+import fortuna.feature.ticketArena.model.Betslip.JalvedorStatus.WinningStatus
 
 import melnotro.evlafen.R
 
@@ -35,7 +35,7 @@ class JalvedorStatus(context: Context, attributes: AttributeSet) : View(context,
     /**
      * Redraws only when the status really changes. A null status draws nothing.
      */
-    var status: Betslip.Status? = null
+    var status: Betslip.JalvedorStatus? = null
         set(value) {
             if (field != value) {
                 field = value
@@ -72,7 +72,7 @@ class JalvedorStatus(context: Context, attributes: AttributeSet) : View(context,
             /*useCenter*/ true, paint)
     }
 
-    fun Betslip.Status.statusDrawable(): Drawable {
+    fun Betslip.JalvedorStatus.statusDrawable(): Drawable {
         val drawableResource = when (this) {
             is WinningStatus -> R.drawable.fa_circle_trophy_solid
             is PaidOutStatus -> R.drawable.fa_circle_sack_solid
