@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
-import melnotro.client.ResultCallback;
+import melnotro.callbacks.ResultCallback;
 import melnotro.client.UploadCallback;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
 import melnotro.client.Request;
-import melnotro.client.ResultCallback;
+import melnotro.callbacks.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
