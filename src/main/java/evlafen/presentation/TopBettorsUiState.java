@@ -3,7 +3,7 @@ package evlafen.presentation;
 import fortuna.feature.evlaFen.presentation.Loading;
 
 import melnotro.filter.FilterButtonState;
-import melnotro.filter.TimeFilter;
+import melnotro.timefilter.TimeFilterState;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * without a guard, so a null in any of them fails there.
  */
 public final class TopBettorsUiState {
-    public final TimeFilter timeFilter;
+    public final TimeFilterState timeFilter;
     public final FilterButtonState filterButtonState;
     public final Loading loading;
     public final ImmutableList list;
@@ -22,7 +22,7 @@ public final class TopBettorsUiState {
     public final boolean isJalvedorFabVisible;
 
     public TopBettorsUiState(
-        TimeFilter timeFilter,
+        TimeFilterState timeFilter,
         FilterButtonState filterButtonState,
         Loading loading,
         ImmutableList list,
@@ -43,7 +43,7 @@ public final class TopBettorsUiState {
         this.isJalvedorFabVisible = jalvedorFabVisible;
     }
 
-    public final TimeFilter getTimeFilter() {
+    public final TimeFilterState getTimeFilter() {
         return timeFilter;
     }
 

@@ -2,7 +2,7 @@ package evlafen.presentation;
 
 import fortuna.feature.evlaFen.presentation.Loading;
 
-import melnotro.filter.TimeFilter;
+import melnotro.timefilter.TimeFilterState;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * class does not stop both screen states from being set at once.
  */
 public final class TopTicketsUiState {
-    public final TimeFilter timeFilter;
+    public final TimeFilterState timeFilter;
     public final Loading loading;
     public final ImmutableList list;
     public final EmptyScreenState errorState;
     public final EmptyScreenState emptyState;
 
     public TopTicketsUiState(
-        TimeFilter timeFilter,
+        TimeFilterState timeFilter,
         Loading loading,
         ImmutableList list,
         EmptyScreenState errorState,
@@ -34,7 +34,7 @@ public final class TopTicketsUiState {
         this.emptyState = emptyState;
     }
 
-    public final TimeFilter getTimeFilter() {
+    public final TimeFilterState getTimeFilter() {
         return timeFilter;
     }
 
