@@ -1,19 +1,19 @@
 package analytics.events;
 
-import melnotro.ml.f;
+import com.microsoft.appcenter.ingestion.models.LogWithProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-public abstract class NamedEvent extends f {
+public abstract class NamedEvent extends LogWithProperties {
 
     public String name;
 
     // Reads the name from JSON.
     @Override
-    public void b(JSONObject json) throws JSONException {
-        super.b(json);
+    public void read(JSONObject json) throws JSONException {
+        super.read(json);
         // getString throws JSONException if "name" is missing. The base class has already read its
         // fields by then.
         setName(json.getString("name"));
@@ -36,8 +36,8 @@ public abstract class NamedEvent extends f {
 
     // Writes the name as JSON.
     @Override
-    public void f(JSONStringer jsonStringer) throws JSONException {
-        super.f(jsonStringer);
+    public void write(JSONStringer jsonStringer) throws JSONException {
+        super.write(jsonStringer);
         jsonStringer.key("name").value(getName());
     }
 

@@ -1,8 +1,8 @@
 package analytics.events;
 
-import melnotro.ml.a_2;
+import com.microsoft.appcenter.ingestion.models.AbstractLog;
 
-public class StartSessionEvent extends a_2 {
+public class StartSessionEvent extends AbstractLog {
 
     /**
      * Returns the fixed tag "startSession" and adds no fields.

@@ -1,7 +1,7 @@
 package analytics.events;
 
-import melnotro.nl.e;
-import melnotro.pl.g;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+import com.microsoft.appcenter.ingestion.models.properties.TypedPropertyUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -17,12 +17,12 @@ public class TypedPropertyEvent extends NamedEvent {
 
     // Reads the event id and the typed properties from JSON.
     @Override
-    public void b(JSONObject json) throws JSONException {
-        super.b(json);
+    public void read(JSONObject json) throws JSONException {
+        super.read(json);
         // Throws JSONException when "id" is missing and IllegalArgumentException when its value is
         // not a valid UUID string.
         setEventId(UUID.fromString(json.getString("id")));
-        setProperties(g.b(json));
+        setProperties(TypedPropertyUtils.read(json));
     }
 
     /**
@@ -44,12 +44,12 @@ public class TypedPropertyEvent extends NamedEvent {
 
     // Writes the event id and the typed properties as JSON.
     @Override
-    public void f(JSONStringer jsonStringer) throws JSONException {
+    public void write(JSONStringer jsonStringer) throws JSONException {
         // The base fields are written first, so "id" and "typedProperties" follow them in the
         // output.
-        super.f(jsonStringer);
+        super.write(jsonStringer);
         jsonStringer.key("id").value(getEventId());
-        e.h(jsonStringer, "typedProperties", getProperties());
+        JSONUtils.writeArray(jsonStringer, "typedProperties", getProperties());
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class OverviewLoadUseCase extends OverviewSubscriptionBase {
      * Reuses OverviewSubscriptionBase with a remote config source as its input.
      */
     public OverviewLoadUseCase(RemoteConfigSource remoteConfigSource) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigSource, "overviewRepository");
         super(remoteConfigSource);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteConfigSource, "overviewRepository");
     }
 }

@@ -24,6 +24,6 @@ public abstract class OverviewSubscriptionBase implements OverviewSubscription {
     }
 
     public kotlinx.coroutines.flow.SharedFlow observeOverview() {
-        return this.overviewRepository.observeOverview();
+        return this.overviewRepository.subscribe();
     }
 }

@@ -7,7 +7,7 @@ public final class OverviewUseCase extends OverviewSubscriptionBase {
      * All behaviour comes from OverviewSubscriptionBase; this only fixes the source type.
      */
     public OverviewUseCase(ObservableStateSource observableStateSource) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observableStateSource, "overviewRepository");
         super(observableStateSource);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observableStateSource, "overviewRepository");
     }
 }

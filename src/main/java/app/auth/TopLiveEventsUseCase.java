@@ -7,7 +7,7 @@ public final class TopLiveEventsUseCase extends OverviewSubscriptionBase {
      * Same base as OverviewUseCase, but fed by an OverviewRepository.
      */
     public TopLiveEventsUseCase(OverviewRepository overviewRepository) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overviewRepository, "topLiveEventsRepository");
         super(overviewRepository);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overviewRepository, "topLiveEventsRepository");
     }
 }

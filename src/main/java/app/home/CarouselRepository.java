@@ -25,7 +25,7 @@ public final class CarouselRepository {
      * Exposes the DAO's getAll result as a c, adapted through FlowLiveDataConversions.
      */
     public final Flow observeAll() {
-        return FlowLiveDataConversions.a(dao.getAll());
+        return FlowLiveDataConversions.asFlow(dao.getAll());
     }
 
     /**

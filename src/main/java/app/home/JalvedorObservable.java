@@ -14,7 +14,7 @@ public final class JalvedorObservable implements JalvedorObservableSource {
         this.jalvedorRepository = jalvedorRepository;
         // Mask 7 leaves all three leading arguments at their defaults; the passed replay of 0
         // means new collectors receive no earlier values.
-        this.observableState = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.observableState = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
     @Override
     public kotlinx.coroutines.flow.MutableSharedFlow observe() {

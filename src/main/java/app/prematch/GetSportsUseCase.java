@@ -21,6 +21,6 @@ public final class GetSportsUseCase {
      * FlowKt.z.
      */
     public final Object getSports(String str, Continuation continuation) {
-        return FlowKt.suspend(this.repository.getSelectedOdds(str), continuation);
+        return FlowKt.first(this.repository.getSelectedOdds(str), continuation);
     }
 }

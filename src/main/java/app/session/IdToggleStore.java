@@ -26,7 +26,7 @@ public final class IdToggleStore {
         if (list != null) {
             // The ids are held in a Set, so duplicate ids in the stored list collapse into one
             // entry on write-back.
-            items = CollectionsKt.e1((Iterable) list);
+            items = CollectionsKt.toMutableSet((Iterable) list);
         } else {
             items = null;
         }
@@ -41,7 +41,7 @@ public final class IdToggleStore {
         }
         List updated = null;
         if (items != null) {
-            updated = CollectionsKt.a1((Iterable) items);
+            updated = CollectionsKt.toList((Iterable) items);
         }
         // Writes back even when nothing changed.
         persistentData.setItems(updated == null ? CollectionsKt.emptyList() : updated);

@@ -18,6 +18,6 @@ public final class KoinScopeHolder implements org.koin.core.component.KoinCompon
     @Override
     public org.koin.core.Koin getKoin() {
         // getKoin does not go through getScope, so the two are resolved independently.
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -42,10 +42,10 @@ public final class QueueReportingExecutor implements ExecutorService {
         public final Function1 onQueueChanged;
 
         public QueueSizeExecutor(Function1 onChanged) {
+            super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
             Intrinsics.checkNotNullParameter(onChanged, "onChanged");
             // One core and one max thread with an unbounded queue: tasks run one at a time in
             // submission order and are never rejected for capacity.
-            super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
             this.onQueueChanged = onChanged;
         }
 

@@ -16,7 +16,7 @@ public final class EventChannel {
      * There is no replay and no extra buffer. An event reaches only collectors subscribed at emit
      * time; with none, it is dropped.
      */
-    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     /**
      * This is the same object as events, exposed through a supertype for getEvents.
      */

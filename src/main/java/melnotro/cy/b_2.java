@@ -11,7 +11,7 @@ public abstract class b_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         if (th != exception) {
-            kotlin.internal.PlatformImplementationsKt.a.a(th, exception);
+            th.addSuppressed(exception);
         }
     }
 

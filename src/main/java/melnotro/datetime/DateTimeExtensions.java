@@ -10,17 +10,17 @@ public abstract class DateTimeExtensions {
         Intrinsics.checkNotNullParameter(dateTime, "<this>");
         if (firstValue != null) {
             // Each step assigns the returned copy; the input DateTime itself is never modified.
-            dateTime = dateTime.K().l(firstValue);
+            dateTime = dateTime.hourOfDay().setCopy(firstValue);
             Intrinsics.checkNotNullExpressionValue(dateTime, "setCopy(...)");
         }
         if (secondValue != null) {
-            dateTime = dateTime.L().l(secondValue);
+            dateTime = dateTime.minuteOfHour().setCopy(secondValue);
             Intrinsics.checkNotNullExpressionValue(dateTime, "setCopy(...)");
         }
         if (thirdValue == null) {
             return dateTime;
         }
-        DateTime updated = dateTime.T().l(thirdValue);
+        DateTime updated = dateTime.secondOfMinute().setCopy(thirdValue);
         Intrinsics.checkNotNullExpressionValue(updated, "setCopy(...)");
         return updated;
     }

@@ -58,7 +58,7 @@ public final class GameProgressCalculator implements ProgressCalculator{
     public Integer parsePeriodIndex(String periodText) {
         // Only the text before the first "." is read, and non-digits are dropped. "3.x" gives 2,
         // both "1" and "0" give 0, and no digits gives null.
-        String periodString = (String) CollectionsKt.firstOrNull(StringsKt.split$default(periodText, new String[]{"."}, false, 0, 6, null));
+        String periodString = (String) CollectionsKt.firstOrNull(StringsKt.split(periodText, new String[]{"."}, false, 0));
         if (periodString == null) {
             periodString = "";
         }
@@ -87,13 +87,13 @@ public final class GameProgressCalculator implements ProgressCalculator{
      * result is null.
      */
     public Integer parseGameMinute(String gameTime) {
-        if (StringsKt.contains$default(gameTime, "-", false, 2, null)) {
-            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split$default(gameTime, new String[]{"-"}, false, 0, 6, null));
+        if (StringsKt.contains(gameTime, "-", false)) {
+            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{"-"}, false, 0));
             String intermediateState = (partString != null ? partString : "");
 
             // In the "-" format, a last segment containing ":" gives null. A segment with no
             // digits also gives null, not 0.
-            if (StringsKt.contains$default(intermediateState, ":", false, 2, null)) {
+            if (StringsKt.contains(intermediateState, ":", false)) {
                 return null;
             }
             String minutesString = "";
@@ -105,20 +105,13 @@ public final class GameProgressCalculator implements ProgressCalculator{
 
             }
             return StringsKt.toIntOrNull(minutesString);
-        } else if (StringsKt.contains$default(gameTime, ",", false, 2, null)) {
-            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split$default(gameTime, new String[]{","}, false, 0, 6, null));
+        } else if (StringsKt.contains(gameTime, ",", false)) {
+            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{","}, false, 0));
             String intermediateState = (partString != null ? partString : "");
 
             // In the "," format the minute is the part before ":" in the last segment. "2, 14:30"
             // gives 14. No digits gives 0.
-            String partString2 = (String) CollectionsKt.firstOrNull(StringsKt.split$default(
-                    intermediateState,
-                    new String[]{":"},
-                    false,
-                    0,
-                    6,
-                    null
-            ));
+            String partString2 = (String) CollectionsKt.firstOrNull(StringsKt.split(intermediateState, new String[]{":"}, false, 0));
 
             String minutesString2 = (partString2 != null ? partString2 : "");
 
@@ -133,8 +126,8 @@ public final class GameProgressCalculator implements ProgressCalculator{
             Integer minutes = StringsKt.toIntOrNull(minutesString);
             return minutes != null ? minutes : 0;
 
-        } else if (StringsKt.contains$default(gameTime, ";", false, 2, null)) {
-            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split$default(gameTime, new String[]{";"}, false, 0, 6, null));
+        } else if (StringsKt.contains(gameTime, ";", false)) {
+            String partString = (String) CollectionsKt.lastOrNull(StringsKt.split(gameTime, new String[]{";"}, false, 0));
             String intermediateState = (partString != null ? partString : "");
 
             String filteredState = "";

@@ -29,7 +29,7 @@ public final class KycBannerRefresher {
                 Object refresh = KycBannerRefresher.this.kycBannerRepository.refresh(bannerContinuation);
                 // A result equal to a_2.d() is returned unchanged so the caller stays suspended.
                 // Any other result is reported as n.a.
-                return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : Unit.a;
+                return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : Unit.INSTANCE;
             }
 
             @Override
@@ -37,6 +37,6 @@ public final class KycBannerRefresher {
                 return collectBanner((UserState) obj, emitContinuation);
             }
         }, continuation);
-        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

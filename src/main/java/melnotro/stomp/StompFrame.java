@@ -84,7 +84,7 @@ public final class StompFrame {
             String str2 = null;
             Map map;
             StringBuilder sb;
-            List lines = new Regex("\n").k(str, 0);
+            List lines = new Regex("\n").split(str, 0);
             // Drop trailing empty lines
             int lineCount = lines.size();
             while (lineCount > 0 && ((String) lines.get(lineCount - 1)).length() == 0) {
@@ -119,7 +119,7 @@ public final class StompFrame {
                     }
                     int i3 = i2 + 1;
                     String str5 = strArr[i2];
-                    List parts = new Regex(":").k(str5, 0);
+                    List parts = new Regex(":").split(str5, 0);
                     // Drop trailing empty parts
                     int partCount = parts.size();
                     while (partCount > 0 && ((String) parts.get(partCount - 1)).length() == 0) {
@@ -164,7 +164,7 @@ public final class StompFrame {
         public final List<StompFrame> parseAll(String str) {
             Intrinsics.checkNotNullParameter(str, "datas");
             Regex regex = new Regex("\u0000\n" + "*");
-            List chunks = regex.k(str, 0);
+            List chunks = regex.split(str, 0);
             // Drop trailing empty chunks
             int chunkCount = chunks.size();
             while (chunkCount > 0 && ((String) chunks.get(chunkCount - 1)).length() == 0) {

@@ -23,6 +23,6 @@ public final class FirstTopBettorsPageUseCase implements UseCase {
         Object requestResult = this.repository.requestFirstPage(this.loadOptions.getOptions(), continuation);
         // A result equal to the d() value is returned unchanged. Any other result is replaced by
         // the n.a singleton.
-        return requestResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? requestResult : Unit.a;
+        return requestResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? requestResult : Unit.INSTANCE;
     }
 }

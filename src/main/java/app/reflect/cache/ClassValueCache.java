@@ -10,8 +10,8 @@ public final class ClassValueCache extends ClassCache {
     public volatile SoftClassValue classValue;
     
     public ClassValueCache(final Function1 function1) {
-        Intrinsics.checkNotNullParameter(function1, "compute");
         super();
+        Intrinsics.checkNotNullParameter(function1, "compute");
         this.classValue = new SoftClassValue(function1);
     }
     

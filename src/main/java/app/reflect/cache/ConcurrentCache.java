@@ -12,8 +12,8 @@ public final class ConcurrentCache extends ClassCache {
     public final ConcurrentHashMap<Class<?>, Object> cache;
     
     public ConcurrentCache(final Function1 function1) {
-        Intrinsics.checkNotNullParameter(function1, "compute");
         super();
+        Intrinsics.checkNotNullParameter(function1, "compute");
         this.compute = function1;
         this.cache = new ConcurrentHashMap<Class<?>, Object>();
     }

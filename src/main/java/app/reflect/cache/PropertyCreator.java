@@ -20,8 +20,8 @@ public class PropertyCreator extends melnotro.kz.k
     public final KDeclarationContainerImpl container;
     
     public PropertyCreator(final KDeclarationContainerImpl container) {
-        Intrinsics.checkNotNullParameter(container, "container");
         super();
+        Intrinsics.checkNotNullParameter(container, "container");
         this.container = container;
     }
 

@@ -12,8 +12,8 @@ public final class SoftClassValue extends ClassValue<SoftReference<Object>> {
     public final Function1 compute;
     
     public SoftClassValue(final Function1 compute) {
-        Intrinsics.checkNotNullParameter(compute, "compute");
         super();
+        Intrinsics.checkNotNullParameter(compute, "compute");
         this.compute = compute;
     }
     

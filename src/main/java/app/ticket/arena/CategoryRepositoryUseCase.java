@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryRepositoryUseCase extends BetsBaseUseCase {
     public CategoryRepositoryUseCase(SegmentationRepository repository) {
-        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
     }
 }

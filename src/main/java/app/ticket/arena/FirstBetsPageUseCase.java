@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FirstBetsPageUseCase extends FirstBetsPageBaseUseCase {
     public FirstBetsPageUseCase(TicketRepository2 repository, AttractivityJalvedorOptionsUseCase loadOptions) {
+        super(repository, loadOptions);
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(loadOptions, "loadOptions");
-        super(repository, loadOptions);
     }
 }

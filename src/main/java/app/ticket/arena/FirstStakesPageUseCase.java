@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FirstStakesPageUseCase extends FirstBetsPageBaseUseCase {
     public FirstStakesPageUseCase(final SegmentationRepository segmentationRepository, final StakeJalvedorOptionsUseCase stakeJalvedorOptionsUseCase) {
+        super(segmentationRepository, stakeJalvedorOptionsUseCase);
         Intrinsics.checkNotNullParameter(segmentationRepository, "repository");
         Intrinsics.checkNotNullParameter(stakeJalvedorOptionsUseCase, "loadOptions");
-        super(segmentationRepository, stakeJalvedorOptionsUseCase);
     }
 }

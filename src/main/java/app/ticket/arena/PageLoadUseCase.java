@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PageLoadUseCase extends BetsPageBaseUseCase {
     public PageLoadUseCase(TicketRepository2 repository) {
-        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PageRefreshUseCase extends BetsPageBaseUseCase {
     public PageRefreshUseCase(SegmentationRepository repository) {
-        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
     }
 }

@@ -13,17 +13,17 @@ public abstract class TitledState {
         public final String eventId;
 
         public EventState(String eventId, String title) {
+            super(title, null);
             Intrinsics.checkNotNullParameter(eventId, "eventId");
             Intrinsics.checkNotNullParameter(title, "title");
-            super(title, null);
             this.eventId = eventId;
         }
     }
 
     public static final class PlainTitleState extends TitledState {
         public PlainTitleState(String title) {
-            Intrinsics.checkNotNullParameter(title, "title");
             super(title, null);
+            Intrinsics.checkNotNullParameter(title, "title");
         }
     }
 

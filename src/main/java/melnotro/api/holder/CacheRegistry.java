@@ -15,7 +15,7 @@ public abstract class CacheRegistry {
         Map map = cache;
         synchronized (map) {
             map.clear();
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -80,7 +80,7 @@ public final class FollowersViewModel extends UserProfileConnectionsViewModel {
         // If the delegate's result is the same object as melnotro.iy.a_2.d(), it is returned
         // unchanged. Any other result is discarded and n.a is returned instead, so callers never
         // see the value from toggleFollower.
-        return toggleFollower == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollower : Unit.a;
+        return toggleFollower == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollower : Unit.INSTANCE;
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class FollowersViewModel extends UserProfileConnectionsViewModel {
         Object loadNextFollowersPage = this.requestNextFollowersPage.loadNextFollowersPage(continuation);
         // Same rule as fetchFirstPage: the melnotro.iy.a_2.d() object passes through, and anything
         // else from loadNextFollowersPage becomes n.a.
-        return loadNextFollowersPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowersPage : Unit.a;
+        return loadNextFollowersPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowersPage : Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ public final class FollowingViewModel extends UserProfileConnectionsViewModel {
         Object toggleFollowing = this.requestFirstFollowingPage.toggleFollowing(followersPageRequest, continuation);
         // The melnotro.iy.a_2.d() object is passed back as is. Any other result from toggleFollowing
         // is dropped in favour of n.a.
-        return toggleFollowing == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollowing : Unit.a;
+        return toggleFollowing == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollowing : Unit.INSTANCE;
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class FollowingViewModel extends UserProfileConnectionsViewModel {
         Object loadNextFollowingPage = this.requestNextFollowingPage.loadNextFollowingPage(continuation);
         // Same rule: the identical melnotro.iy.a_2.d() object passes through, and anything else
         // becomes n.a.
-        return loadNextFollowingPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowingPage : Unit.a;
+        return loadNextFollowingPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowingPage : Unit.INSTANCE;
     }
 }
