@@ -22,7 +22,7 @@ public class TypedPropertyEvent extends NamedEvent {
         // Throws JSONException when "id" is missing and IllegalArgumentException when its value is
         // not a valid UUID string.
         setEventId(UUID.fromString(json.getString("id")));
-        setProperties(TypedPropertyUtils.read(json));
+        setTypedProperties(TypedPropertyUtils.read(json));
     }
 
     /**
@@ -49,7 +49,7 @@ public class TypedPropertyEvent extends NamedEvent {
         // output.
         super.write(jsonStringer);
         jsonStringer.key("id").value(getEventId());
-        JSONUtils.writeArray(jsonStringer, "typedProperties", getProperties());
+        JSONUtils.writeArray(jsonStringer, "typedProperties", getTypedProperties());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TypedPropertyEvent extends NamedEvent {
         return eventId;
     }
 
-    public List getProperties() {
+    public List getTypedProperties() {
         return properties;
     }
 
@@ -77,7 +77,7 @@ public class TypedPropertyEvent extends NamedEvent {
         this.eventId = eventId;
     }
 
-    public void setProperties(List properties) {
+    public void setTypedProperties(List properties) {
         this.properties = properties;
     }
 

@@ -1,6 +1,5 @@
 package app.auth;
 
-import app.dateformat.DateTimeFormat;
 
 import app.prematch.DateFormatter;
 
@@ -10,9 +9,9 @@ import org.joda.time.DateTime;
  * Every date is formatted through formatRelative; no absolute format is ever used.
  */
 public final class DateFormatAdapter implements DateFormatter {
-    public final DateTimeFormat dateTimeFormat;
+    public final melnotro.dateformat.DateFormatter dateTimeFormat;
 
-    public DateFormatAdapter(DateTimeFormat dateTimeFormat) {
+    public DateFormatAdapter(melnotro.dateformat.DateFormatter dateTimeFormat) {
         this.dateTimeFormat = dateTimeFormat;
     }
 

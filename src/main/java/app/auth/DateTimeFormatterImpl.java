@@ -1,18 +1,18 @@
 package app.auth;
 
-import melnotro.urlresult.DateFormatter;
+import app.urlresult.DateFormatter;
 
 import org.joda.time.DateTime;
 
 public final class DateTimeFormatterImpl implements DateFormatter {
-    public final melnotro.dateformat.DateTimeTextFormatter dateTimeFormat;
+    public final melnotro.dateformat.DateFormatter dateTimeFormat;
 
-    public DateTimeFormatterImpl(melnotro.dateformat.DateTimeTextFormatter dateFormatter) {
+    public DateTimeFormatterImpl(melnotro.dateformat.DateFormatter dateFormatter) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateFormatter, "dateTimeFormat");
         this.dateTimeFormat = dateFormatter;
     }
 
-    @Override // melnotro.urlresult.DateFormatter
+    @Override // app.urlresult.DateFormatter
     public String format(DateTime dateTime) {
         // A null date, or a null from the formatter, becomes an empty string, so callers never
         // receive null.

@@ -6,7 +6,7 @@ import app.solvato.LeagueItem;
 
 import app.solvato.SolvaTo;
 
-import app.clock.CacheSource;
+import melnotro.datetime.CacheSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,9 +45,9 @@ public final class LiveEventFilter2 {
             if (solvaTo.getSelectedTimeFilter() == -1) {
                 return true;
             }
-            DateTime selectedDate = this.clientTimestamp.getDateFormatter().R(solvaTo.getSelectedTimeFilter());
+            DateTime selectedDate = this.clientTimestamp.now().plusHours(solvaTo.getSelectedTimeFilter());
             // An event with no start time always passes the time filter.
-            if (liveEventTreeItem.getStart() != null && !liveEventTreeItem.getStart().l(selectedDate) && !liveEventTreeItem.getStart().v(selectedDate)) {
+            if (liveEventTreeItem.getStart() != null && !liveEventTreeItem.getStart().isBefore(selectedDate) && !liveEventTreeItem.getStart().isEqual(selectedDate)) {
                 inFilter = false;
             }
         }

@@ -51,12 +51,12 @@ public final class NetworkLogger implements KoinComponent {
     public final String cookieDescription() {
         String cookieDescription = "";
         try {
-            cookieDescription = "{Cookie: " + ((CookieStore) getKoin().i().e().e(
+            cookieDescription = "{Cookie: " + ((CookieStore) getKoin().getScopeRegistry().getRootScope().get(
                     Reflection.getOrCreateKotlinClass(CookieStore.class),
                     null,
                     null
             )).describe(
-                    ((Retrofit)getKoin().i().e().e(
+                    ((Retrofit)getKoin().getScopeRegistry().getRootScope().get(
                             Reflection.getOrCreateKotlinClass(Retrofit.class),
                             null,
                             null)).baseUrl().toString()) + " }";

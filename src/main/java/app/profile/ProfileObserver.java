@@ -2,12 +2,12 @@ package app.profile;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.userprofile.UserProfileRepository;
+import melnotro.akos.store.PremadeAkoStore;
 
 public final class ProfileObserver {
-    public final UserProfileRepository userProfileRepository;
+    public final PremadeAkoStore userProfileRepository;
 
-    public ProfileObserver(UserProfileRepository userProfileRepository) {
+    public ProfileObserver(PremadeAkoStore userProfileRepository) {
         Intrinsics.checkNotNullParameter(userProfileRepository, "userProfileRepository");
         this.userProfileRepository = userProfileRepository;
     }
@@ -16,6 +16,6 @@ public final class ProfileObserver {
      * Returns the repository's observe() result unchanged. Nothing is held here between calls.
      */
     public final Flow observeProfile() {
-        return this.userProfileRepository.observe();
+        return this.userProfileRepository.observeAkos();
     }
 }

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.userprofile.UserProfileRepository;
+import melnotro.akos.store.PremadeAkoStore;
 
 public final class ProfileRefresher {
-    public final UserProfileRepository userProfileRepository;
+    public final PremadeAkoStore userProfileRepository;
 
-    public ProfileRefresher(UserProfileRepository userProfileRepository) {
+    public ProfileRefresher(PremadeAkoStore userProfileRepository) {
         Intrinsics.checkNotNullParameter(userProfileRepository, "userProfileRepository");
         this.userProfileRepository = userProfileRepository;
     }
@@ -19,7 +19,7 @@ public final class ProfileRefresher {
      * discarded and n.a returned.
      */
     public final Object refreshProfile(Continuation continuation) {
-        Object result = this.userProfileRepository.refresh(continuation);
+        Object result = this.userProfileRepository.refreshAkos(continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

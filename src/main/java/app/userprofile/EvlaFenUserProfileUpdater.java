@@ -1,6 +1,6 @@
 package app.userprofile;
 
-import fortuna.feature.evlaFen.domain.userProfile.EvlaFenUserProfileRepository;
+import fortuna.feature.ticketArena.domain.userProfile.EvlaFenUserProfileRepository;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;

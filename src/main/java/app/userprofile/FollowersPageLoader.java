@@ -1,6 +1,6 @@
 package app.userprofile;
 
-import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowersRepository;
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowersRepository;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,6 @@
 package app.userprofile;
 
-import fortuna.feature.evlaFen.domain.userProfile.UserProfileFollowingRepository;
+import fortuna.feature.ticketArena.domain.userProfile.UserProfileFollowingRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

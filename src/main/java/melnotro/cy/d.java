@@ -29,7 +29,7 @@ public final class d implements Comparable {
     public final int c(int major, int minor, int patch) {
         // If any component fails the check, IllegalArgumentException is thrown, naming all three
         // parts.
-        if (!(new kotlin.ranges.IntRange(0, 255).C(major) && new kotlin.ranges.IntRange(0, 255).C(minor) && new kotlin.ranges.IntRange(0, 255).C(patch))) {
+        if (!(new kotlin.ranges.IntRange(0, 255).contains(major) && new kotlin.ranges.IntRange(0, 255).contains(minor) && new kotlin.ranges.IntRange(0, 255).contains(patch))) {
             String message = "Version components are out of range: " + major + "." + minor + "." + patch;
             throw new IllegalArgumentException(message.toString());
         }

@@ -17,6 +17,11 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
     }
     
     @Override
+    public kotlinx.coroutines.flow.Flow observe() {
+        return this.settingsState;
+    }
+
+    @Override
     public void store(Object value) {
         // A value that is not a SettingsWrapper throws ClassCastException here.
         setSettings((SettingsWrapper) value);

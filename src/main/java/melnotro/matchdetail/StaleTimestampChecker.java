@@ -1,6 +1,6 @@
 package melnotro.matchdetail;
 
-import melnotro.time.CacheSource;
+import melnotro.datetime.CacheSource;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

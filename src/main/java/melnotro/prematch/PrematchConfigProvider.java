@@ -4,7 +4,7 @@ import fortuna.core.config.data.AppStructure;
 import fortuna.core.config.data.Configuration;
 import fortuna.core.config.data.PrematchConfig;
 
-import melnotro.prematchconfig.AppConfig;
+import melnotro.config.AppConfig;
 import melnotro.prematchui.ConfigProvider;
 import kotlin.jvm.internal.Intrinsics;
 

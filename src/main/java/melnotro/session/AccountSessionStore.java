@@ -58,7 +58,7 @@ public final class AccountSessionStore implements SessionStore {
         Map linkedHashMap = new LinkedHashMap();
         // Cookies are returned only when url.i() equals the same value taken from baseUrl. Any
         // other URL gets an empty map.
-        if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
+        if (Intrinsics.areEqual(url.host(), HttpUrl.get(this.baseUrl).host())) {
             Iterator it = reservedKeys.iterator();
             while (it.hasNext()) {
                 String str = (String) it.next();
@@ -69,7 +69,7 @@ public final class AccountSessionStore implements SessionStore {
                 }
             }
         }
-        return kotlin.collections.b_2.v(linkedHashMap);
+        return kotlin.collections.MapsKt.toMap(linkedHashMap);
     }
 
     @Override
@@ -77,14 +77,14 @@ public final class AccountSessionStore implements SessionStore {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(cookies, "cookies");
         // Cookies for any other URL are ignored entirely.
-        if (Intrinsics.areEqual(url.i(), HttpUrl.k.d(this.baseUrl).i())) {
+        if (Intrinsics.areEqual(url.host(), HttpUrl.get(this.baseUrl).host())) {
             Iterator it = cookies.iterator();
             while (it.hasNext()) {
                 Cookie cookie = (Cookie) it.next();
                 // Cookies with names outside reservedKeys are dropped.
-                if (reservedKeys.contains(cookie.i())) {
+                if (reservedKeys.contains(cookie.name())) {
                     // A blank value clears the key, because setUserData stores it as null.
-                    setUserData(cookie.i(), cookie.n());
+                    setUserData(cookie.name(), cookie.value());
                 }
             }
         }

@@ -16,13 +16,13 @@ import kotlin.collections.MapsKt;
  * Keeps two maps keyed by sport id: one of SolvaTo per sport and one of leagues per sport.
  */
 public final class SportsRepository {
-    public final MutableStateFlow sportsFlow = StateFlowKt.MutableStateFlow(MapsKt.j());
+    public final MutableStateFlow sportsFlow = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     /**
      * Same object as sportsFlow, exposed under type c. The getters return these, so readers and
      * writers share one instance.
      */
     public final Flow mutableSportsFlow = sportsFlow;
-    public final MutableStateFlow leaguesFlow = StateFlowKt.MutableStateFlow(MapsKt.j());
+    public final MutableStateFlow leaguesFlow = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     public final Flow mutableLeaguesFlow = leaguesFlow;
 
     public final Flow getSportsFlow() {
@@ -40,7 +40,7 @@ public final class SportsRepository {
     public final void putLeagues(String sportId, ImmutableList leagues) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
-        Map mutableMap = MapsKt.x((Map) leaguesFlow.getValue());
+        Map mutableMap = MapsKt.toMutableMap((Map) leaguesFlow.getValue());
         mutableMap.put(sportId, leagues);
         MutableStateFlow leaguesFlowLocal = leaguesFlow;
         // Retry until the new map is swapped in atomically
@@ -48,7 +48,7 @@ public final class SportsRepository {
             Object mapObject = leaguesFlowLocal.getValue();
             Map map = (Map) mapObject;
             Map map2 = mutableMap;
-            if (leaguesFlowLocal.e(mapObject, map2)) {
+            if (leaguesFlowLocal.compareAndSet(mapObject, map2)) {
                 return;
             }
         }
@@ -80,7 +80,7 @@ public final class SportsRepository {
             solvaToSport = new SolvaTo(timeFilter, preselectedLeagues);
         }
 
-        Map map = MapsKt.x((Map)this.sportsFlow.getValue());
+        Map map = MapsKt.toMutableMap((Map) this.sportsFlow.getValue());
         map.put(sportId, solvaToSport);
         MutableStateFlow stateFlow = sportsFlow;
 
@@ -88,7 +88,7 @@ public final class SportsRepository {
         while (true) {
             Object mapObject = stateFlow.getValue();
             Map map2 = map;
-            if (stateFlow.e(mapObject, map2)) {
+            if (stateFlow.compareAndSet(mapObject, map2)) {
                 return;
             }
         }

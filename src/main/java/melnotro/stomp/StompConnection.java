@@ -149,7 +149,7 @@ public final class StompConnection implements KoinComponent {
 
         org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("stomp");
         // The OkHttpClient comes from Koin under the "stomp" qualifier.
-        OkHttpClient okHttpClient = (OkHttpClient) getKoin().i().e().e(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
+        OkHttpClient okHttpClient = (OkHttpClient) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
         this.client = new StompClient(endpoint, listener, okHttpClient);
     }
 

@@ -20,9 +20,9 @@ public class AppViewModel extends ViewModel implements CoroutineScope {
     public AppViewModel(AppDispatchers appDispatchers) {
         Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
         this.appDispatchers = appDispatchers;
-        job = SupervisorKt.b(null, 1, null);
+        job = SupervisorKt.SupervisorJob(null);
         // The job must be assigned first, since the context is built from it and never rebuilt.
-        coroutineContext = appDispatchers.getMain().F(job);
+        coroutineContext = appDispatchers.getMain().plus(job);
     }
 
     public final AppDispatchers getAppDispatchers() {
@@ -38,6 +38,6 @@ public class AppViewModel extends ViewModel implements CoroutineScope {
     public void onCleared() {
         super.onCleared();
         // Handed the same job that the scope's context holds.
-        kotlinx.coroutines.m.a_2.a(job, null, 1, null);
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -12,5 +12,5 @@ public interface PremadeAkoStore {
      */
     Object refreshAkos(kotlin.coroutines.Continuation continuation);
 
-    Object updateAkos(List list, String str, kotlin.coroutines.Continuation continuation);
+    Object loadAvatarMap(List list, String str, kotlin.coroutines.Continuation continuation);
 }
