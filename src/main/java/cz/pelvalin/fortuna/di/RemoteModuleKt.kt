@@ -37,6 +37,10 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val remoteModule = module {
+    // The APIs, services and their cached clients are registered by RemoteModuleLambda in a module
+    // of their own; where both declare one type and qualifier, Koin keeps the definition it loads
+    // last (overriding across modules is allowed, within one module it is not).
+    includes(module(moduleDeclaration = RemoteModuleLambda))
     single<RetrofitFactory> { RetrofitFactoryImpl() }
 
     // LoginMutexService
@@ -177,7 +181,7 @@ private fun isRemoteFeatureEnabled(scope: Scope): Boolean {
  * useDefaultHandler is true. The popup and retry choices are fixed when the client is built. A
  * null OS version is sent as an empty string.
  */
-private fun Scope.provideApiClient(
+internal fun Scope.provideApiClient(
     context: Context?,
     addHttpLogging: Boolean,
     useDefaultHandler: Boolean = false,
