@@ -119,6 +119,6 @@ public final class DeviceInfo {
     public final String generateId() {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
-        return StringsKt.replace$default(uuid, "-", "", false, 4, null);
+        return StringsKt.replace(uuid, "-", "", false);
     }
 }

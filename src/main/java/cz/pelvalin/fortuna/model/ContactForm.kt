@@ -21,10 +21,10 @@ data class ContactForm(
     var file: File? = null
 
     //device info
-    val androidVersion = DeviceInfo.getOsVersion()
+    val androidVersion = DeviceInfo.INSTANCE.getOsVersion()
     /**
      * These are read once, when the form is built.
      */
-    val appVersion = DeviceInfo.getAppVersionNumber()
-    val phoneVersion = DeviceInfo.getDeviceModel()
+    val appVersion = DeviceInfo.INSTANCE.getAppVersionNumber()
+    val phoneVersion = DeviceInfo.INSTANCE.getDeviceModel()
 }

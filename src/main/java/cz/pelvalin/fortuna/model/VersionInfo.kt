@@ -67,12 +67,12 @@ class VersionInfo(
         get() = supportedOsVersionString?.toIntOrNull()
 
     val isMandatoryUpdate: Boolean
-        get() = DeviceInfo.appVersionNumber?.let {
+        get() = DeviceInfo.INSTANCE.appVersionNumber?.let {
             isUpdate(it, lastMandatoryVersion, supportedOsVersion)
         } ?: false
 
     val isUpdate: Boolean
-        get() = DeviceInfo.appVersionNumber?.let {
+        get() = DeviceInfo.INSTANCE.appVersionNumber?.let {
             isUpdate(it, actualVersion, supportedOsVersion)
         } ?: false
 }

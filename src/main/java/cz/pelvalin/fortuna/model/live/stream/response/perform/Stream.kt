@@ -1,0 +1,5 @@
+package cz.pelvalin.fortuna.model.live.stream.response.perform
+
+data class Stream(
+    val streamLaunchCode: String?
+)
