@@ -11,7 +11,7 @@ import fortuna.core.odds.data.DeepCopy
 import fortuna.core.odds.data.Market
 import fortuna.core.ticket.data.TicketKind
 
-import melnotro.sport.SportItem2
+import melnotro.listitem.SportItem2
 
 import java.util.LinkedList
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.LiveSportData
-import melnotro.adapter.SportItem2
+import melnotro.listitem.SportItem2
 
 class FavoritePage(type: String, name: String, data: List<LiveSportData>, comparator: Comparator<LiveEventTreeItem>, filter: LiveEventFilter?) :
     FilteredPage(

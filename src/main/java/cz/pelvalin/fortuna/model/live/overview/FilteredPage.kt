@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.LiveSportData
-import melnotro.adapter.SportItem2
+import melnotro.listitem.SportItem2
 
 /**
  * Every edit of model is made while holding the lock on this page.

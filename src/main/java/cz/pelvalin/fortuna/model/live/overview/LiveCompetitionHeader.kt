@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.model.live.overview
 
 import fortuna.core.localisation.domain.StringKey
-import melnotro.adapter.SportItem2
+import melnotro.listitem.SportItem2
 import app.dispatch.Localiser
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
