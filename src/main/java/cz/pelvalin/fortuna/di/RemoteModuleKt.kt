@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImp
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
 import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import fortuna.core.generated.api.JalvedorControllerApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
 import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
@@ -37,6 +37,10 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val remoteModule = module {
+    // The APIs, services and their cached clients are registered by RemoteModuleLambda in a module
+    // of their own; where both declare one type and qualifier, Koin keeps the definition it loads
+    // last (overriding across modules is allowed, within one module it is not).
+    includes(module(moduleDeclaration = RemoteModuleLambda))
     single<RetrofitFactory> { RetrofitFactoryImpl() }
 
     // LoginMutexService
@@ -177,7 +181,7 @@ private fun isRemoteFeatureEnabled(scope: Scope): Boolean {
  * useDefaultHandler is true. The popup and retry choices are fixed when the client is built. A
  * null OS version is sent as an empty string.
  */
-private fun Scope.provideApiClient(
+internal fun Scope.provideApiClient(
     context: Context?,
     addHttpLogging: Boolean,
     useDefaultHandler: Boolean = false,

@@ -1,8 +1,13 @@
 package fortuna.core.ticket.data
 
 /**
- * Marks a String that holds a prematch sport code (the ikonaApp icon key of a sport).
+ * Marks a string that holds a pre-match sport's icon name (the key the sport icon is looked up by).
  */
-@Target(AnnotationTarget.FIELD, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY)
 @Retention(AnnotationRetention.SOURCE)
+@Target(
+    AnnotationTarget.PROPERTY,
+    AnnotationTarget.PROPERTY_GETTER,
+    AnnotationTarget.FIELD,
+    AnnotationTarget.VALUE_PARAMETER,
+)
 annotation class PrematchSport
