@@ -25,9 +25,9 @@ class AnalysesRepository(
 ) {
 
     private val allFilter = FilterEntity(
-        code = ANALYSES_FILTER_ALL,
-        url = "",
-        title = translations.translate(StringKey.ANALYSES_TITLE_ALL),
+        id = ANALYSES_FILTER_ALL,
+        sportId = "",
+        name = translations.translate(StringKey.ANALYSES_TITLE_ALL),
         order = 0,
     )
 

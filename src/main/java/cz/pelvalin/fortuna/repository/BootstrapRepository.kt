@@ -121,7 +121,7 @@ class BootstrapRepository(
         FortunaLogger.log("Bootstrap started")
         // Loading is emitted before any work, so observers see it even if the rest fails.
         resultFlow.emit(Consumable(BootstrapResult.Loading))
-        withContext(Dispatchers.getIO()) {
+        withContext(Dispatchers.IO) {
             supervisorScope {
                 runCatching {
                     CookieManager.getInstance()
@@ -149,11 +149,11 @@ class BootstrapRepository(
 
                     // These run in their own scopes, so bootstrap does not wait for them and their
                     // failures do not change its result.
-                    CoroutineScope(Dispatchers.getIO()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         sportsInitializer.syncSports()
                     }
 
-                    CoroutineScope(Dispatchers.getIO()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         get<ClientInitializer>().refreshOverview()
                     }
 

@@ -70,7 +70,7 @@ class ConnectivityRepository(
         persistent.isUpdating = true
         // events has no replay, so an event emitted with no collector is lost. Launching keeps the
         // suspending emit off the caller.
-        val scope = CoroutineScope(Dispatchers.getDefault())
+        val scope = CoroutineScope(Dispatchers.Default)
         scope.launch { events.emit(VersionRequestEvent()) }
     }
 

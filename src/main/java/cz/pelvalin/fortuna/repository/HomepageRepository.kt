@@ -66,7 +66,7 @@ class HomepageRepository(
     )
 
     override val coroutineContext: CoroutineContext
-        get() = appDispatchers.getDefault()
+        get() = appDispatchers.default
 
     private var active = false
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class UpdaterAction(private val repository: CombinedJalvedorRepository) : () -> Unit {
     override fun invoke() {
-        repository.launch(Dispatchers.getIO()) {
+        repository.launch(Dispatchers.IO) {
             withContext(repository.getTicketContext()) {
                 // Takes the same repository mutex as stake updates, so a refresh and a stake
                 // change run one at a time.

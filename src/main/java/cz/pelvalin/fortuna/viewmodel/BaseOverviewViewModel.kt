@@ -117,7 +117,7 @@ abstract class BaseOverviewViewModel(
 
     private suspend fun subscribeToOverviewUpdates() {
         subscribeOverviewChanges().collect { liveOverviewChange ->
-            withContext(Dispatchers.getIO()) {
+            withContext(Dispatchers.IO) {
                 // Changes that arrive before any overview is held are dropped, not queued.
                 overviewState.e()?.let { overview ->
                     if (liveOverviewChange.sportId != null) {

@@ -25,31 +25,30 @@ class CombinedJalvedorViewModel
             return repository.isOddSelected(command.oddId)
         }
 
-        override fun onAddBet(command: OddsCommand.Add): Job {
+        override fun addOdd(command: OddsCommand.Add): Job {
             // The repository call runs on the IO dispatcher; the returned Job lets the caller wait
             // for or cancel the add.
             return launch(kotlinx.coroutines.Dispatchers.IO) {
                 repository.addBet(
-                    oddValue = command.value,
-                    odd = command.oddId,
-                    matchInfo = command.info,
-                    marketInfo = command.marketMap,
-                    oddInfo = command.market,
+                    command.value,
+                    command.oddId,
+                    command.info,
+                    command.marketMap,
+                    command.market,
                 )
             }
         }
 
-        override fun onRemoveBet(command: OddsCommand.Remove): Job {
+        override fun removeOdd(command: OddsCommand.Remove): Job {
             return launch(kotlinx.coroutines.Dispatchers.IO) {
                 repository.removeBet(
-                    odd = command.oddId,
-                    matchInfo = command.info,
-                    marketInfo = command.market,
+                    command.oddId,
+                    command.info,
+                    command.market,
                 )
             }
         }
 
         // Always returns the single flow built when this view model was constructed.
-        override val state
-            get() = jalvedorFlow
+        override fun getState() = jalvedorFlow
     }

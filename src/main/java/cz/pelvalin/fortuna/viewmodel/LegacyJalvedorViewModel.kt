@@ -25,7 +25,7 @@ open class LegacyJalvedorViewModel(
         repository.isOddSelected(command.oddId)
 
     override fun addOdd(command: OddsCommand.Add): Job =
-        launch(kotlinx.coroutines.Dispatchers.getIO()) {
+        launch(kotlinx.coroutines.Dispatchers.IO) {
             // A mismatched kind throws IllegalStateException inside the job, so the bet is never
             // added; fragmentName shows which screen created this view model.
             if (command.kind != repository.kind) {
@@ -45,7 +45,7 @@ open class LegacyJalvedorViewModel(
      * Unlike addOdd, removal does not check the command kind.
      */
     override fun removeOdd(command: OddsCommand.Remove): Job =
-        launch(kotlinx.coroutines.Dispatchers.getIO()) {
+        launch(kotlinx.coroutines.Dispatchers.IO) {
             repository.removeBet(
                 command.oddId,
                 command.info,

@@ -96,7 +96,7 @@ class LiveDetailViewModel(
         // matchId.
         mutableRefreshEnabled.value = !useFixedId && notificationTopic() != null
 
-        launchOn(Dispatchers.getDefault()) {
+        launchOn(Dispatchers.Default) {
             loadScoreboard()
         }.register("loadScoreboard")
     }
@@ -108,7 +108,7 @@ class LiveDetailViewModel(
                 mutableUfcToken.updateValue(null)
                 return@launchWithTask
             }
-            val result = withContext(Dispatchers.getIO()) { loadUFCStreamData.loadUfc() }
+            val result = withContext(Dispatchers.IO) { loadUFCStreamData.loadUfc() }
             if (result is ApiResult.Success) {
                 mutableUfcToken.updateValue(result.data)
             }
@@ -143,7 +143,7 @@ class LiveDetailViewModel(
     }
 
     fun onFragmentStart() {
-        launchOn(Dispatchers.getIO()) {
+        launchOn(Dispatchers.IO) {
             observeScoreboardUpdates.observe(eventId)
         }.register("observeScoreboardUpdates")
     }

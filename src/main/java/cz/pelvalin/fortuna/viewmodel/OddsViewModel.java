@@ -15,11 +15,11 @@ public abstract class OddsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(appDispatchers, "appDispatchers");
     }
 
-    public abstract kotlinx.coroutines.m addOdd(OddsCommand.Add command);
+    public abstract kotlinx.coroutines.Job addOdd(OddsCommand.Add command);
 
     public abstract kotlinx.coroutines.flow.Flow getState();
 
     public abstract boolean isSelected(OddsCommand.IsSelected command);
 
-    public abstract kotlinx.coroutines.m removeOdd(OddsCommand.Remove command);
+    public abstract kotlinx.coroutines.Job removeOdd(OddsCommand.Remove command);
 }

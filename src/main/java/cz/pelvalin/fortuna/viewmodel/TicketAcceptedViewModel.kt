@@ -219,7 +219,7 @@ internal class TicketAcceptedViewModel(
         )
         if (resultInfo != null && result is ShareJalvedorResult.PlayerBanned) {
             // The banned info card is cleared after a while
-            viewModelScope.launch(Dispatchers.getIO()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 delay(6000)
                 shareResult.value = ShareJalvedorResult.Unknown
             }
