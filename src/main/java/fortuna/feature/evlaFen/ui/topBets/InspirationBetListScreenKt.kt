@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.ui.topBets
 
 import androidx.compose.runtime.Composable
-import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.InspirationBetListViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
@@ -9,6 +9,6 @@ import org.koin.compose.currentKoinScope
 @Composable
 fun InspirationBetListScreen() {
     // The view model is resolved in the ticket arena scope built from the current Koin scope.
-    val scope = getEvlaFenScope(currentKoinScope())
+    val scope = currentKoinScope().getKoin().getEvlaFenScope()
     BetListScreen(koinViewModel<InspirationBetListViewModel>(scope = scope))
 }
