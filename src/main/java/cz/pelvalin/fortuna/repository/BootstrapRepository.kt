@@ -164,7 +164,7 @@ class BootstrapRepository(
                     }
 
                     // Reached only when every earlier step succeeded.
-                    persistentData.isUpdating = false
+                    persistentData.setUpdating(false)
 
                     unsubscribeFromMatchStarts()
 

@@ -26,7 +26,7 @@ class ConnectivityRepository(
 
     private val events = MutableSharedFlow<Any>()
 
-    val persistedFlag = persistent.isUpdating
+    val persistedFlag = persistent.isUpdating()
 
     /**
      * Repeated updates with the same state do not notify observers again.
@@ -67,7 +67,7 @@ class ConnectivityRepository(
      * Sets the updating flag in [PersistentData] and emits a [VersionRequestEvent].
      */
     fun postVersionRequestEvent() {
-        persistent.isUpdating = true
+        persistent.setUpdating(true)
         // events has no replay, so an event emitted with no collector is lost. Launching keeps the
         // suspending emit off the caller.
         val scope = CoroutineScope(Dispatchers.Default)
