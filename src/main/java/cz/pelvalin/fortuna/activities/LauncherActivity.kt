@@ -281,8 +281,8 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
      */
     override fun onUpdateClicked(dialog: DialogFragment, downloadUrl: String?) {
         when {
-            PlayStoreHelper.isInstalledFromGooglePlay -> PlayStoreHelper.start(this)
-            AppGalleryHelper.isInstalledFromAppGallery -> AppGalleryHelper.start(this)
+            PlayStoreHelper.isAppMarketAvailable() -> PlayStoreHelper.openAppPage(this)
+            AppGalleryHelper.isStoreRatingEligible() -> AppGalleryHelper.openAppGalleryPage(this)
             downloadUrl != null -> updateDownloadView.startDownload(downloadUrl)
             else -> updateDownloadView.showError(translationsRepository["progress.download.failed"])
         }
@@ -295,7 +295,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                 // granted install permission and a known APK path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val apkPath = bootstrapViewModel.getApkPath()
-                    if (!PlayStoreHelper.isInstalledFromGooglePlay && packageManager.canRequestPackageInstalls() && apkPath != null) {
+                    if (!PlayStoreHelper.isAppMarketAvailable() && packageManager.canRequestPackageInstalls() && apkPath != null) {
                         // Install the already downloaded APK instead of showing the update dialog
                         val apkFile = DocumentFile.fromSingleUri(this, Uri.parse(apkPath))
                         if (apkFile == null || apkFile.b() != 0L) {

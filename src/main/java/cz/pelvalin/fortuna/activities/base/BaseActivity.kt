@@ -451,7 +451,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // url, else an error message.
         when {
             PlayStoreHelper.isAppMarketAvailable() -> {
-                PlayStoreHelper.openPlayStorePage(this)
+                PlayStoreHelper.openAppPage(this)
             }
             AppGalleryHelper.isStoreRatingEligible() -> {
                 AppGalleryHelper.openAppGalleryPage(this)

@@ -601,7 +601,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 // install is attempted.
                 val updateUri = settings.pendingUpdateUri
                 settings.pendingUpdateUri = null
-                if (!PlayStoreHelper.isInstalledFromPlayStore() &&
+                if (!PlayStoreHelper.isAppMarketAvailable() &&
                     packageManager.canRequestPackageInstalls() &&
                     updateUri != null
                 ) {
