@@ -6,6 +6,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import cz.pelvalin.mobile.stomp.di.websocketModule
 import melnotro.startup.startupModule
 
 /**
@@ -19,7 +20,7 @@ class FortunaApplication : Application() {
          * The project's own Koin modules (cz/pelvalin/fortuna/di, navigationModule, websocketModule,
          * the core and feature modules); each joins this list once its file is in the build.
          */
-        val appModules: List<Module> = listOf(startupModule)
+        val appModules: List<Module> = listOf(startupModule, websocketModule)
     }
 
     override fun onCreate() {
