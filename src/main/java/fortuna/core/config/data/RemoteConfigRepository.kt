@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes config through data and setup through init, its only members.
  */
 interface RemoteConfigRepository {
-    val data: StateFlow
+    val data: StateFlow<RemoteConfig>
     fun init()
 }

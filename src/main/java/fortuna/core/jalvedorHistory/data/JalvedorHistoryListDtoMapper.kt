@@ -16,7 +16,7 @@ import fortuna.core.currency.domain.Currency
  */
 fun BHOverviewListItemDto.toJalvedorHistoryItem(currencyParser: CurrencyParser): BHOverviewItem =
     BHOverviewItem(
-        champ = champ,
+        isChampionship = champ,
         currency = currencyParser.parse(currency) ?: Currency.DEFAULT,
         earlyCashOutSellingPrice = earlyCashOutSellingPrice,
         earlyCashOutSellingStatus = earlyCashOutSellingStatus,

@@ -1,0 +1,22 @@
+package fortuna.core.config.data
+
+/**
+ * One widget of the home page, in configuration order.
+ */
+data class HomeScreenItem(
+    val view: ViewType? = null,
+) {
+    enum class ViewType {
+        TOP_EVENTS,
+        LIVE_EVENTS,
+        TOP_COMPETITIONS,
+        UPCOMING_EVENTS,
+        CROSS_SELL,
+        CAROUSEL,
+        KYC,
+        MARATHONS,
+        TICKET_ARENA,
+        QUICK_NAVIGATION,
+        PREMADE_AKO,
+    }
+}
