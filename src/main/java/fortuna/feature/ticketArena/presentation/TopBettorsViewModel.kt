@@ -16,7 +16,7 @@ import melnotro.arena.AnalyticsController
 import melnotro.arena.NavigationController
 import app.avatar.AvatarListItem
 import melnotro.search.model.TopBettor
-import melnotro.chips.FilterButton
+import melnotro.filter.FilterButtonState
 import melnotro.chips.SegmentationChip
 import melnotro.chips.SegmentationChips
 import melnotro.inspirations.ArenaUserStateHolder
@@ -176,7 +176,7 @@ class TopBettorsViewModel(
         avatars: Map<String, AvatarListItem?>,
     ) = TopBettorsUiState(
         chips,
-        FilterButton(
+        FilterButtonState(
             0,
             chips.isFilterActive,
             ::onFilterClicked,
