@@ -13,7 +13,7 @@ private object HeroBannerCenterPrimaryImageRequest : (ImageRequest.Builder, Stri
     ): ImageRequest.Builder {
         // This matches the page and secondary image requests, but they are separate objects, so a
         // change here does not reach them.
-        return builder.g(CachePolicy.ENABLED).f(url)
-            .j(CachePolicy.ENABLED).i(url)
+        return builder.diskCachePolicy(CachePolicy.ENABLED).diskCacheKey(url)
+            .memoryCachePolicy(CachePolicy.ENABLED).memoryCacheKey(url)
     }
 }

@@ -13,7 +13,7 @@ private object HeroBannerCenterSecondaryImageRequest : (ImageRequest.Builder, St
     ): ImageRequest.Builder {
         // This matches the page and primary image requests, but they are separate objects, so a
         // change here does not reach them.
-        return builder.g(CachePolicy.ENABLED).f(url)
-            .j(CachePolicy.ENABLED).i(url)
+        return builder.diskCachePolicy(CachePolicy.ENABLED).diskCacheKey(url)
+            .memoryCachePolicy(CachePolicy.ENABLED).memoryCacheKey(url)
     }
 }

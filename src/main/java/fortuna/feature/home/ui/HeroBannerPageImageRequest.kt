@@ -13,7 +13,7 @@ private object HeroBannerPageImageRequest : (ImageRequest.Builder, String) -> Im
     ): ImageRequest.Builder {
         // The url is passed twice and two cache policies are enabled, and the builder is returned
         // for further chaining.
-        return builder.g(CachePolicy.ENABLED).f(url)
-            .j(CachePolicy.ENABLED).i(url)
+        return builder.diskCachePolicy(CachePolicy.ENABLED).diskCacheKey(url)
+            .memoryCachePolicy(CachePolicy.ENABLED).memoryCacheKey(url)
     }
 }

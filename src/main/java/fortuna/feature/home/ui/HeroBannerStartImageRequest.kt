@@ -1,15 +1,15 @@
 package fortuna.feature.home.ui
 
 import coil.request.CachePolicy
-import melnotro.d7.f
+import coil.request.ImageRequest
 import kotlin.Function2
 
 /**
- * The same url is passed to both f and i. Keep this identical to HeroBannerEndImageRequest.
+ * The same url is passed as both the disk and the memory cache key. Keep this identical to HeroBannerEndImageRequest.
  */
-internal object HeroBannerStartImageRequest : Function2<f.a_2, String, f.a_2> {
+internal object HeroBannerStartImageRequest : Function2<ImageRequest.Builder, String, ImageRequest.Builder> {
     override fun invoke(
-        builder: f.a_2,
+        builder: ImageRequest.Builder,
         url: String,
-    ): f.a_2 = builder.g(CachePolicy.ENABLED).f(url).j(CachePolicy.ENABLED).i(url)
+    ): ImageRequest.Builder = builder.diskCachePolicy(CachePolicy.ENABLED).diskCacheKey(url).memoryCachePolicy(CachePolicy.ENABLED).memoryCacheKey(url)
 }
