@@ -1,5 +1,7 @@
 package fortuna.feature.ticketArena.data
 
+import fortuna.feature.evlaFen.data.SearchResultDto
+import fortuna.feature.evlaFen.data.SearchTypeDto
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
