@@ -35,7 +35,7 @@ import fortuna.core.generated.api.SportsbookmobileApi
 import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
 import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
@@ -150,7 +150,7 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.single { RetrofitFactory() }
         module.clearableFactory<OkHttpClient>("default")
         module.clearableFactory<OkHttpClient>("clientId")
-        module.clearableFactory<Call.a>("glide")
+        module.clearableFactory<Call.Factory>("glide")
         // A plain factory calls the no-argument constructor on every resolution, so each caller
         // gets its own instance.
         module.factory<OkHttpClient>(named("stomp")) { OkHttpClient() }
