@@ -38,7 +38,7 @@ public final class LiveWebMessagesCallback extends ListResponseProcessor {
             mapped.add(mapper.toDomain((WebMessageDto)iterator.next()));
          }
 
-         target.m((List)mapped);
+         target.postValue((List)mapped);
       }
 
    }

@@ -37,7 +37,7 @@ public final class PrematchWebMessagesCallback extends ListResponseProcessor {
             mapped.add(mapper.toDomain((WebMessageDto)iterator.next()));
          }
 
-         target.m((List)mapped);
+         target.postValue((List)mapped);
       }
 
    }

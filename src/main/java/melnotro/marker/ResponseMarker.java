@@ -1,0 +1,7 @@
+package melnotro.marker;
+
+/**
+ * Marks response processors; it adds no members.
+ */
+public interface ResponseMarker {
+}
