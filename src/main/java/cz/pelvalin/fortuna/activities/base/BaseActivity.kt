@@ -131,7 +131,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // was shown.
         popupShowing = false
         popupViewModel.closePopup()
-        ftnPreferences.onConsentResultShown()
+        userRepository.onConsentResultShown()
     }
 
     private fun showForceUpdateDialog(versionInfo: VersionInfo) {
@@ -192,8 +192,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         // The exclusion dialog exists only on the SK site and only when an exclusion is stored;
         // either way the popup is closed first. Dismissing the dialog reloads popups.
         if (LocalConfig.isSite("SK")) {
-            val ftnPreferences = ftnPreferences
-            if (ftnPreferences.hasExclusion()) {
+            val userRepository = userRepository
+            if (userRepository.hasExclusion()) {
                 AlertDialogFactory.createExclusionDialog(this, ::onSiteDialogDismissed).show()
             }
         }
@@ -204,7 +204,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         // Open tickets whenever a ticket kind is emitted
         lifecycleScope.c {
-            ftnPreferences.observeTicketKind().collect { ticketKind ->
+            userRepository.observeTicketKind().collect { ticketKind ->
                 Navigation.openTickets(this@BaseActivity, ticketKind)
             }
         }
@@ -217,7 +217,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                     PopupType.CONSENT -> showConsentDialog()
                     PopupType.CONSENT_RESULT -> showConsentResult()
                     PopupType.OFFER_BONUS ->
-                        if (ftnPreferences.isVerified()) {
+                        if (userRepository.isVerified()) {
                             // Verified users skip the offer and go straight to the activated
                             // dialog, always as logged in.
                             showBonusActivatedDialog(popup.data as Bonus, popupViewModel.isAfterRegistration(), true)
@@ -229,7 +229,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         showBonusActivatedDialog(
                             popup.data as Bonus,
                             isAfterRegistration = popupViewModel.isAfterRegistration(),
-                            isLoggedIn = ftnPreferences.isVerified(),
+                            isLoggedIn = userRepository.isVerified(),
                         )
 
                     PopupType.OFFER_BONUS_SUCCESS -> {
@@ -291,7 +291,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         updateDownloadView = UpdateDownloadView(this, true, translations, persistentData)
 
-        ftnPreferences.observeUserEvents().asLiveData().observe(this) {
+        userRepository.observeUserEvents().asLiveData().observe(this) {
             when (it.twoFactorRequired) {
                 UserEventType.LOGGED -> {
                     popupViewModel.loadPopups()
@@ -302,7 +302,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                 UserEventType.NOT_REFRESHED -> {
                     // Only when no refresh is pending: any open popup dialog is dismissed and
                     // queued popups are dropped.
-                    if (!ftnPreferences.isRefreshPending()) {
+                    if (!userRepository.isRefreshPending()) {
                         currentDialog?.h0()
                         popupViewModel.clearPopups()
                     }
@@ -317,8 +317,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     override fun onPause() {
         super.onPause()
 
-        if (ftnPreferences.isLoggedIn()) {
-            ftnPreferences.onActivityPaused()
+        if (userRepository.isLoggedIn()) {
+            userRepository.onActivityPaused()
         }
         // Paired with attach in onResume, so the delegate is held only while this activity is in
         // the foreground.
@@ -354,7 +354,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         // Reset on every resume.
         loginPromptShown = false
-        if (LocalConfig.isSite("PL") && ftnPreferences.isPreregistered()) {
+        if (LocalConfig.isSite("PL") && userRepository.isPreregistered()) {
             // Keeps a second preregistration dialog from stacking on top of one that is still
             // showing after a resume.
             if (sitePromptDialog?.isShowing == true) {
@@ -382,7 +382,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
      */
     override fun onBenefitAccepted(benefitId: String) {
         popupShowing = false
-        if (ftnPreferences.isLoggedIn()) {
+        if (userRepository.isLoggedIn()) {
             popupViewModel.acceptBenefit(benefitId)
         } else {
             AlertDialogFactory.createLoginRequiredDialog(this, singleClickListener).show()
@@ -391,7 +391,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
     override fun onBenefitDeclined(benefitId: String) {
         popupShowing = false
-        if (ftnPreferences.isLoggedIn()) {
+        if (userRepository.isLoggedIn()) {
             popupViewModel.declineBenefit(benefitId)
         } else {
             AlertDialogFactory.createLoginRequiredDialog(this, singleClickListener).show()
@@ -400,7 +400,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
     override fun onConsentStatusChanged(status: ConsentStatus) {
         popupShowing = false
-        if (ftnPreferences.isLoggedIn()) {
+        if (userRepository.isLoggedIn()) {
             popupViewModel.updateConsent(status)
         } else {
             AlertDialogFactory.createLoginRequiredDialog(this, singleClickListener).show()
@@ -438,7 +438,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         if (requestCode == 321 && resultCode == 999) {
             // The update flag is cleared before popups are reloaded.
-            persistentData.setUpdateInProgress(false)
+            persistentData.setUpdating(false)
             popupViewModel.loadPopups()
         }
     }
@@ -477,7 +477,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
             }
         }
         // Recorded even when no form URL is configured and nothing opens.
-        ftnPreferences.onPreregistrationFormOpened()
+        userRepository.onPreregistrationFormOpened()
     }
 
     private fun logoutAfterRegistration(

@@ -209,7 +209,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 view.maxLines = if (isSingleLine) 1 else 3
                 view.ellipsize = TextUtils.TruncateAt.END
 
-                if (settings.isNewDesign()) {
+                if (persistentData.isNewDesign()) {
                     view.apply {
                         textSize = 22f
                         typeface = Typeface.DEFAULT_BOLD
@@ -543,7 +543,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
             chatViewModel.chatActions.collectOn(this, Lifecycle.State.CREATED) { action ->
                 val chatbotModes = chatbotBannerModes()
                 val bannerMode = chatViewModel.bannerMode.first()
-                if (bannerMode in chatbotModes || !settings.isNewDesign())
+                if (bannerMode in chatbotModes || !persistentData.isNewDesign())
                     when (action) {
                         is ChatAction.StartChatbot -> {
                             try {
@@ -576,7 +576,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                     }
             }
 
-            if (settings.isNewDesign()) {
+            if (persistentData.isNewDesign()) {
                 hideToolbar()
                 setUpChatBanner()
             } else {
@@ -599,8 +599,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // The pending URI is cleared before any check, so it is consumed once even when no
                 // install is attempted.
-                val updateUri = settings.pendingUpdateUri
-                settings.pendingUpdateUri = null
+                val updateUri = persistentData.getUpdateApkUri()
+                persistentData.setUpdateApkUri(null)
                 if (!PlayStoreHelper.isAppMarketAvailable() &&
                     packageManager.canRequestPackageInstalls() &&
                     updateUri != null
@@ -669,9 +669,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
             // A local copy of translations is used for the three labels below.
             val translations = translations
-            binding.contentFab.totalOddLabel.text = translations.translate("ticket.fab.total.odd")
-            binding.contentFab.stakeLabel.text = translations.translate("ticket.fab.stake")
-            binding.contentFab.potentialWinLabel.text = translations.translate("ticket.fab.potential.win")
+            binding.ticketFab.oddsLabel.text = translations.translate("ticket.fab.total.odd")
+            binding.ticketFab.payLabel.text = translations.translate("ticket.fab.stake")
+            binding.ticketFab.winLabel.text = translations.translate("ticket.fab.potential.win")
 
             binding.floatingContent.viewTreeObserver.addOnGlobalLayoutListener(
                 TutorialFabAnimator()
@@ -680,7 +680,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 TicketFabAnimator()
             )
 
-            if (settings.isNewDesign()) {
+            if (persistentData.isNewDesign()) {
                 setupFab()
             } else {
                 setupLegacyFab()
@@ -836,7 +836,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
     fun setFabTicketKind(ticketKind: TicketKind) {
         simpleTicketViewModel.selectTicketKind(ticketKind)
-        binding.contentFab.root.setOnClickListener { view ->
+        binding.ticketFab.root.setOnClickListener { view ->
             Navigation.openTicket(view.context, ticketKind)
         }
     }
@@ -901,7 +901,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 view.visibility = View.VISIBLE
                 view.setContent {
-                    AppTheme(settings.themeConfig, brandRepository.brand) {
+                    AppTheme(persistentData.isDarkThemeEnabled(), brandRepository.brand) {
                         TutorialBottomSheet(onDismiss = { setUpBottomSheet(false) })
                     }
                 }
@@ -955,7 +955,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
             }
 
             val brand = simpleTicketViewModel.brand
-            AppTheme(settings.themeConfig, brand) {
+            AppTheme(persistentData.isDarkThemeEnabled(), brand) {
                 BetslipFab(
                     state = fabState,
                     ticketModeIcon = { mode -> getTicketModeIcon(mode) },
@@ -977,7 +977,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 this@NavigationActivity,
                 R.anim.slide_down
             )
-        val fab = binding.contentFab
+        val fab = binding.ticketFab
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 simpleTicketViewModel.fabState.collect { state ->
@@ -1003,14 +1003,14 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
     override fun showInfoBanner(visible: Boolean) {
         // Only these two layouts have an info banner; for others the calls below do nothing.
         val banner: TextView? = when (val layout = contentViewLayout) {
-            is ActivityNavigationMultiBinding -> layout.infoBanner
+            is ActivityNavigationMultiBinding -> layout.clientWarningText
             is ActivityNavigationSingleBinding -> layout.infoBanner
             else -> null
         }
         if (visible) {
             // The banner is shown at most once while infoBannerShown is set; the flag is set only
             // when a message existed, and hiding the banner does not reset it.
-            if (!settings.infoBannerShown) {
+            if (!infoBannerShown) {
                 val message = userRepository.infoMessage
                 if (message != null) {
                     banner?.text = message.first
@@ -1024,7 +1024,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                         banner?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
                     banner?.visibility = View.VISIBLE
-                    settings.infoBannerShown = true
+                    infoBannerShown = true
                 }
             }
         } else {
@@ -1093,10 +1093,10 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
             animator.duration = 80
         }
 
-        private val tutorialFab by lazy { binding.contentFab.root }
+        private val tutorialFab by lazy { binding.ticketFab.root }
 
         override fun onGlobalLayout() {
-            val fabRoot = binding.contentFab.root
+            val fabRoot = binding.ticketFab.root
             val currentHeight =
                 binding.floatingContent.height + if (fabRoot.visibility == View.VISIBLE) fabRoot.height else 0
             // lastHeight starts at 0, so no animation runs while the measured height stays 0.

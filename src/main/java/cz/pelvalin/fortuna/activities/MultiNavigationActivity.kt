@@ -1,0 +1,118 @@
+package cz.pelvalin.fortuna.activities
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import cz.pelvalin.fortuna.activities.base.NavigationActivity
+import cz.pelvalin.fortuna.cz.R
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import melnotro.binding.ActivityNavigationMultiBinding
+import melnotro.databinding.NavigationContentBinding
+import melnotro.navigation.NavigationController
+import melnotro.tutorial.TutorialManager
+
+/**
+ * The main shell: the bottom tabs (home, pre-match, live, bet history, menu), each tab a stack of
+ * screens in the fragment container. A link it is started with opens its tab, or its screen on
+ * top of the home tab.
+ */
+class MultiNavigationActivity : NavigationActivity() {
+    private lateinit var multiBinding: ActivityNavigationMultiBinding
+    private var tutorial: TutorialManager? = null
+
+    override fun tutorialManager(): TutorialManager? = tutorial
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        multiBinding = ActivityNavigationMultiBinding.inflate(layoutInflater)
+        contentViewLayout = multiBinding
+        binding = NavigationContentBinding.bind(multiBinding.root.findViewById(R.id.layoutActivityContentContainer))
+        navigationController = tabController
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+
+        tutorial = TutorialManager(this)
+        multiBinding.bottomNavigationView.setOnItemSelectedListener { item ->
+            showTab(item.itemId)
+            true
+        }
+        // Tapping the selected tab again goes back to its first screen.
+        multiBinding.bottomNavigationView.setOnItemReselectedListener { navigateToRoot() }
+
+        if (savedInstanceState == null) {
+            val uri = intent.data
+            if (uri == null || !Navigation.navigateToRootTab(uri) { setSelectedBottomItem(it) }) {
+                setSelectedBottomItem(R.id.homepage)
+                uri?.let { Navigation.createFragmentFromUri(it, intent.extras) }?.let { navigate(it, null) }
+            }
+        }
+    }
+
+    fun setSelectedBottomItem(itemId: Int) {
+        if (multiBinding.bottomNavigationView.selectedItemId == itemId &&
+            supportFragmentManager.findFragmentById(R.id.frameLayout_container) != null
+        ) {
+            navigateToRoot()
+        } else {
+            multiBinding.bottomNavigationView.selectedItemId = itemId
+        }
+    }
+
+    /** Starts the sister app; when it is not installed, its cross-sell screen opens instead. */
+    fun startVegasIntent(launchIntent: Intent?) {
+        if (launchIntent != null) {
+            startActivity(launchIntent)
+        } else {
+            Navigation.openVegas(this)
+        }
+    }
+
+    private fun showTab(itemId: Int) {
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.frameLayout_container, Navigation.createFragmentForMenuId(itemId), itemId.toString())
+            .commit()
+    }
+
+    private val tabController = object : NavigationController {
+        override fun navigate(fragment: Fragment, backStackTag: String?) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameLayout_container, fragment, backStackTag)
+                .addToBackStack(backStackTag)
+                .commit()
+        }
+
+        override fun navigateToRoot() {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+
+        override fun popBackStack(): Boolean {
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
+                return true
+            }
+            // At a tab's first screen, back leads to the home tab before it leaves the app.
+            if (multiBinding.bottomNavigationView.selectedItemId != R.id.homepage) {
+                setSelectedBottomItem(R.id.homepage)
+                return true
+            }
+            return false
+        }
+
+        override fun handleBackPressed(): Boolean = false
+
+        override fun onNavigationBack() {
+            if (!popBackStack()) finish()
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context, uri: Uri?, options: Bundle?): Intent =
+            Intent(context, MultiNavigationActivity::class.java).apply {
+                data = uri
+                if (options != null) putExtra("navOptions", options)
+            }
+    }
+}

@@ -1,0 +1,80 @@
+package cz.pelvalin.fortuna.activities
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import cz.pelvalin.fortuna.activities.base.NavigationActivity
+import cz.pelvalin.fortuna.cz.R
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import melnotro.databinding.ActivityNavigationSingleBinding
+import melnotro.navigation.NavigationController
+import melnotro.tutorial.TutorialManager
+
+/**
+ * One screen opened from a link (ftncz://<host>... or a ticket web link) over the main shell, with
+ * its own stack; leaving its first screen closes it.
+ */
+class SingleNavigationActivity : NavigationActivity() {
+    private lateinit var singleBinding: ActivityNavigationSingleBinding
+
+    override fun tutorialManager(): TutorialManager? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        singleBinding = ActivityNavigationSingleBinding.inflate(layoutInflater)
+        contentViewLayout = singleBinding
+        binding = singleBinding.layoutActivityContentContainer
+        navigationController = stackController
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+
+        if (savedInstanceState == null) {
+            val fragment = intent.data?.let { Navigation.createFragmentFromUri(it, intent.extras) }
+            if (fragment == null) {
+                // A link that names no screen of the app leaves nothing to show.
+                finish()
+                return
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameLayout_container, fragment)
+                .commit()
+        }
+    }
+
+    private val stackController = object : NavigationController {
+        override fun navigate(fragment: Fragment, backStackTag: String?) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameLayout_container, fragment, backStackTag)
+                .addToBackStack(backStackTag)
+                .commit()
+        }
+
+        override fun navigateToRoot() {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+
+        override fun popBackStack(): Boolean {
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
+                return true
+            }
+            return false
+        }
+
+        override fun handleBackPressed(): Boolean = false
+
+        override fun onNavigationBack() {
+            if (!popBackStack()) finish()
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context, uri: Uri, options: Bundle?): Intent =
+            Intent(context, SingleNavigationActivity::class.java).apply {
+                data = uri
+                if (options != null) putExtra("navOptions", options)
+            }
+    }
+}
