@@ -1,5 +1,7 @@
 package fortuna.support
 
+import cz.pelvalin.fortuna.model.statistics.competition.table.BaseLadderRow
+import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 
 /**
@@ -17,4 +19,17 @@ object TableTypeMapper {
 
     /** Same as toKey. */
     fun getKey(type: TableType, group: String?): String = toKey(type, group)
+
+    /**
+     * The rank flags (promotion, relegation, ...) shown in the legend under a ladder: each flag of a row that displays
+     * one, once, in the order of the rows; null when no row has one.
+     */
+    fun rankFlags(rows: List<BaseLadderRow>): List<RankFlag>? =
+        rows.filter { it.displayRankFlag }.mapNotNull { it.rankFlag }.distinct().takeIf { it.isNotEmpty() }
+
+    /** Same as rankFlags. */
+    fun getRankFlags(rows: List<BaseLadderRow>): List<RankFlag>? = rankFlags(rows)
+
+    /** Same as rankFlags. */
+    fun toRankFlags(rows: List<BaseLadderRow>): List<RankFlag>? = rankFlags(rows)
 }
