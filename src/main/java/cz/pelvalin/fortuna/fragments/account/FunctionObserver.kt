@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * function compare equal.
  */
 class FunctionObserver(private val function: (Any) -> Unit) : Observer<Any>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any) { function(value) }
     override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
     override fun hashCode(): Int = functionDelegate.hashCode()

@@ -16,7 +16,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function Function() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -24,12 +24,12 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     public final boolean equals(Object obj) {
         // Equal to any object that is both s and i and wraps an equal function. Two observers
         // wrapping the same function are therefore equal, and hashCode follows the same function.
-        return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(Function(), ((FunctionAdapter) obj).c()) : false;
+        return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return Function().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override
