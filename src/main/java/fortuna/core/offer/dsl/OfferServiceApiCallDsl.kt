@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  * This DSL class creates service call definitions that rely
  * on this service (OfferService) for dependent data
  */
-class OfferServiceApiCallDsl(val offerService: ApiHolder) {
+class OfferServiceApiCallDsl(val offerService: ApiHolder<*>) {
 
     /**
      * Definitions accumulate in registration order and offerServiceApiCall runs them in that

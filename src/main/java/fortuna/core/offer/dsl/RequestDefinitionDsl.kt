@@ -13,7 +13,7 @@ class RequestDefinitionDsl {
      * Must be set through defineApiCall before the definition is built, or reading this lateinit
      * property throws.
      */
-    lateinit var apiCall: (suspend ApiHolder.(additionalInformation: Any?) -> Any?)
+    lateinit var apiCall: (suspend ApiHolder<*>.(additionalInformation: Any?) -> Any?)
 
     /**
      * By default the stored output is kept and the new call result is ignored.
@@ -27,7 +27,7 @@ class RequestDefinitionDsl {
         this.persistence = block
     }
 
-    fun defineApiCall(block: (suspend ApiHolder.(additionalInformation: Any?) -> Any?)) {
+    fun defineApiCall(block: (suspend ApiHolder<*>.(additionalInformation: Any?) -> Any?)) {
         this.apiCall = block
     }
 }

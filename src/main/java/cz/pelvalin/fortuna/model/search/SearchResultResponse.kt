@@ -4,8 +4,8 @@ package cz.pelvalin.fortuna.model.search
  * Search response with 4 grouped result types
  */
 data class SearchResultResponse(
-    val liveEvents: List<LiveSearchResult>? = null,
-    val events: List<PrematchSearchResult>? = null,
-    val liveCompetitions: List<LiveSearchResult>? = null,
-    val competitions: List<PrematchSearchResult>? = null
+    val liveEvents: MutableList<LiveSearchResult>? = null,
+    val events: MutableList<PrematchSearchResult>? = null,
+    val liveCompetitions: MutableList<LiveSearchResult>? = null,
+    val competitions: MutableList<PrematchSearchResult>? = null
 )
