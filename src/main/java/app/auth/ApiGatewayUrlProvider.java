@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.model.EndpointResult;
 
 import fortuna.core.config.data.Configuration;
 
-import app.support.UrlUtils;
+import melnotro.url.UrlNormalizer;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -37,7 +37,7 @@ public final class ApiGatewayUrlProvider {
             str = endpoint.getUrl() + "/";
         } else if (endpoint2 == null) {
             String endpointUrl = this.configuration.getEndpointUrl("apiGateway");
-            str = endpointUrl != null ? UrlUtils.normalizeUrl(endpointUrl) : null;
+            str = endpointUrl != null ? UrlNormalizer.normalize(endpointUrl) : null;
             if (str == null) {
                 str = "https://sportsbook.example/restapi/";
             }

@@ -60,10 +60,10 @@ class ConfigurationService(configurationApi: ConfigurationApi): ApiHolder<Config
         // fetched value is null.
         val response: Configuration? = try {
             (api.getConfiguration("ANDROID").body() ?: throw ConfigurationException()).copy(
-                cmsEvlaFenConfiguration = cmsEvlaFenConfig,
-                cmsBettingConfiguration = cmsBettingConfig,
-                cmsBHOverviewFilterConf = cmsJalvedorHistoryListConf,
-                cmsFeatureWalkthroughConf = cmsFeatureWalkthroughConf
+                cmsEvlaFen = cmsEvlaFenConfig,
+                cmsBetting = cmsBettingConfig,
+                cmsJalvedorHistoryList = cmsJalvedorHistoryListConf,
+                cmsFeatureWalkthroughConfiguration = cmsFeatureWalkthroughConf
             )
         } catch (e: ApiException) {
             null
