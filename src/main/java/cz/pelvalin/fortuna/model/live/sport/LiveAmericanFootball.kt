@@ -13,7 +13,7 @@ data class LiveAmericanFootball(
     val team2Quarter4: Short = 0,
     val team2Overtime: Short = 0
 ) : LiveMatch() {
-    override fun getTeam1CollapsedScore(): String {
+    override val team1CollapsedScore: String get() {
         // The overtime field holds the total score, not only the overtime points.
         return team1Overtime.toString()
     }
@@ -24,7 +24,7 @@ data class LiveAmericanFootball(
      */
     fun getTeam1OnlyOvertimeScore(): Int = team1Overtime - team1Quarter1 - team1Quarter2 - team1Quarter3 - team1Quarter4
 
-    override fun getTeam2CollapsedScore(): String {
+    override val team2CollapsedScore: String get() {
         return team2Overtime.toString()
     }
 

@@ -12,7 +12,7 @@ data class LiveBadminton(
     val team2SetsWon: Int = 0
 ) : LiveMatch() {
 
-    override fun getTeam1CollapsedScore(): String {
+    override val team1CollapsedScore: String get() {
         // Score of the current set. Any actualSet outside 1–3 shows "0".
         return if (actualSet == 1.toByte()) {
             team1Set1.toString()
@@ -25,7 +25,7 @@ data class LiveBadminton(
         }
     }
 
-    override fun getTeam2CollapsedScore(): String {
+    override val team2CollapsedScore: String get() {
         return if (actualSet == 1.toByte()) {
             team2Set1.toString()
         } else if (actualSet == 2.toByte()) {

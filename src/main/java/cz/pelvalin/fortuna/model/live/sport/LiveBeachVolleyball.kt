@@ -19,12 +19,12 @@ data class LiveBeachVolleyball(
     /**
      * Defaults to 0, which getServer reports as no server.
      */
-    private var server: Byte = 0
+    override val server: Byte = 0
 
     // Only team 1 or team 2 is a valid server, anything else means none
-    override fun getServer(): Byte {
-        return when (server) {
-            1.toByte(), 2.toByte() -> server
+        get() {
+        return when (field) {
+            1.toByte(), 2.toByte() -> field
             else -> 0.toByte()
         }
     }

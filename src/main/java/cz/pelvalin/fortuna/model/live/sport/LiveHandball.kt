@@ -14,8 +14,8 @@ data class LiveHandball(
     /**
      * Collapsed score shows total goals only; half-time and 7m figures are not included.
      */
-    override fun getTeam1CollapsedScore(): String = team1Goals.toString()
+    override val team1CollapsedScore: String get() = team1Goals.toString()
 
-    override fun getTeam2CollapsedScore(): String = team2Goals.toString()
+    override val team2CollapsedScore: String get() = team2Goals.toString()
 
 }

@@ -31,8 +31,8 @@ data class LiveHockey(
     /**
      * Collapsed score uses the Period4 totals, so overtime goals are included.
      */
-    override fun getTeam1CollapsedScore(): String = goalsTeam1Period4.toString()
+    override val team1CollapsedScore: String get() = goalsTeam1Period4.toString()
 
-    override fun getTeam2CollapsedScore(): String = goalsTeam2Period4.toString()
+    override val team2CollapsedScore: String get() = goalsTeam2Period4.toString()
 
 }

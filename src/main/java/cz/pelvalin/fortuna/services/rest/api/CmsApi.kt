@@ -56,7 +56,7 @@ interface CmsApi {
     @GET("cms/hero-banner-carousel")
     suspend fun getHeroBannerCarousel(
         @Header("os") os: String = "aos",
-        @Query("appVersion") appVersion: String = DeviceInfo.getAppVersionNumber()
+        @Query("appVersion") appVersion: String = DeviceInfo.INSTANCE.getAppVersionNumber()
     ): List<HeroBannerDto>
 
     @GET("cms/marathons")

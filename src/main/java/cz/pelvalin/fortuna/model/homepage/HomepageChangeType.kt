@@ -1,0 +1,7 @@
+package cz.pelvalin.fortuna.model.homepage
+
+enum class HomepageChangeType {
+    CREATED,
+    UPDATED,
+    DELETED
+}

@@ -1,0 +1,3 @@
+package cz.pelvalin.fortuna.model.live.sport
+
+class LiveMma : LiveMatch()

@@ -1,0 +1,6 @@
+package cz.pelvalin.fortuna.model.live.stream
+
+enum class StreamMediaType {
+    VIDEO,
+    AUDIO
+}

@@ -1,0 +1,7 @@
+package cz.pelvalin.fortuna.model.navipro.client
+
+enum class ClientStatus {
+    REGISTERED,
+    VERIFIED,
+    BLOCKED
+}

@@ -1,0 +1,6 @@
+package cz.pelvalin.fortuna.model.statistics
+
+enum class MatchTrackerType {
+    BETRADAR,
+    IMG
+}

@@ -1,0 +1,6 @@
+package cz.pelvalin.fortuna.model.statistics.sport.enums
+
+enum class Gender {
+    M,
+    F
+}

@@ -1,0 +1,5 @@
+package cz.pelvalin.fortuna.model.statistics.sport.handball.match
+
+import cz.pelvalin.fortuna.model.statistics.match.DuelMatch
+
+class HandballMatch : DuelMatch<Map<String, String>>()
