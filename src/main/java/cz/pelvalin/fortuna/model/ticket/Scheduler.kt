@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.model.ticket
 
 import melnotro.dispatchers.AppDispatchers
-import kotlinx.coroutines.SupervisorKt
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class Scheduler(private val delay: Long, private val block: () -> Unit) : KoinCo
     private val appDispatchers by inject<AppDispatchers>()
     // ticket dispatcher combined with a parent job for the scheduled coroutines
     override val coroutineContext: CoroutineContext =
-        appDispatchers.ticket + SupervisorKt.b(null, 1, null)
+        appDispatchers.ticket + SupervisorJob()
 
     private var job: Job? = null
     private val _enabled = AtomicBoolean(false)

@@ -1,0 +1,3 @@
+package cz.pelvalin.fortuna.model.live.stream
+
+class LiveStreamCTSport(val streamUri: String? = null) : LiveStream()

@@ -1,0 +1,3 @@
+package cz.pelvalin.fortuna.model.live.stream
+
+class LiveStreamFortuna(val path: String? = null) : LiveStream()
