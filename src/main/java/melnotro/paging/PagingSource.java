@@ -6,22 +6,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Source of paged results. requestFirstPage starts over with new params, while requestNextPage
  * takes none, so a next page can only come from what the source already holds.
  */
-public interface PagingSource {
-    kotlinx.coroutines.flow.Flow observe();
+public interface PagingSource<K, M> {
+    kotlinx.coroutines.flow.Flow<PagingState<java.util.List<M>>> observe();
 
-    Object requestFirstPage(Object params, kotlin.coroutines.Continuation continuation);
+    Object requestFirstPage(K params, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object requestNextPage(kotlin.coroutines.Continuation continuation);
+    Object requestNextPage(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * One page response. Equality and hash cover both the paging info and the results, so two
      * responses with equal content compare equal.
      */
-    final class PagingData {
+    final class PagingData<V> {
         public final PagingInfo pagingInfo;
-        public final Object results;
+        public final java.util.List<V> results;
 
-        public PagingData(PagingInfo pagingInfo, Object results) {
+        public PagingData(PagingInfo pagingInfo, java.util.List<V> results) {
             Intrinsics.checkNotNullParameter(pagingInfo, "pagingInfo");
             this.pagingInfo = pagingInfo;
             this.results = results;
@@ -31,7 +31,7 @@ public interface PagingSource {
             return this.pagingInfo;
         }
 
-        public final Object getResults() {
+        public final java.util.List<V> getResults() {
             return this.results;
         }
 
@@ -124,18 +124,18 @@ public interface PagingSource {
      * Every state, the loading and failure ones included, carries data, so callers can read it
      * without checking the state kind. Data may be null.
      */
-    interface PagingState {
-        Object getData();
+    interface PagingState<T> {
+        T getData();
 
-        final class Failure implements PagingState {
-            public final Object data;
+        final class Failure<T> implements PagingState<T> {
+            public final T data;
 
-            public Failure(Object data) {
+            public Failure(T data) {
                 this.data = data;
             }
 
             @Override // melnotro.paging.PagingSource.PagingState
-            public Object getData() {
+            public T getData() {
                 return this.data;
             }
 
@@ -171,15 +171,15 @@ public interface PagingSource {
             }
         }
 
-        final class Loaded implements PagingState {
-            public final Object data;
+        final class Loaded<T> implements PagingState<T> {
+            public final T data;
 
-            public Loaded(Object data) {
+            public Loaded(T data) {
                 this.data = data;
             }
 
             @Override // melnotro.paging.PagingSource.PagingState
-            public Object getData() {
+            public T getData() {
                 return this.data;
             }
 
@@ -209,15 +209,15 @@ public interface PagingSource {
             }
         }
 
-        final class LoadingFirstPage implements PagingState {
-            public final Object data;
+        final class LoadingFirstPage<T> implements PagingState<T> {
+            public final T data;
 
-            public LoadingFirstPage(Object data) {
+            public LoadingFirstPage(T data) {
                 this.data = data;
             }
 
             @Override // melnotro.paging.PagingSource.PagingState
-            public Object getData() {
+            public T getData() {
                 return this.data;
             }
 
@@ -247,15 +247,15 @@ public interface PagingSource {
             }
         }
 
-        final class LoadingNextPage implements PagingState {
-            public final Object data;
+        final class LoadingNextPage<T> implements PagingState<T> {
+            public final T data;
 
-            public LoadingNextPage(Object data) {
+            public LoadingNextPage(T data) {
                 this.data = data;
             }
 
             @Override // melnotro.paging.PagingSource.PagingState
-            public Object getData() {
+            public T getData() {
                 return this.data;
             }
 

@@ -12,7 +12,7 @@ import melnotro.paging.PagingSource
  * items are cast unchecked to M.
  */
 internal class PaginationRepositoryImpl<K : Any, V, M>(
-    private val call: suspend (K?, Int, Int, String?) -> PagingSource.PagingData<V>,
+    private val call: suspend (K, Int, Int, String?) -> PagingSource.PagingData<V>,
     private val mapper: ((V) -> M?)? = null,
     private val pageSize: Int
 ) : PagingSource<K, M> {
@@ -67,7 +67,7 @@ internal class PaginationRepositoryImpl<K : Any, V, M>(
                 )
 
                 if (isLoadingFirstPage) {
-                    firstRequestTime = data.pagingInfo.requestTime
+                    firstRequestTime = data.pagingInfo.firstRequestTime
                 }
                 val listAppend = data.results.run {
                     mapper?.let {

@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.evlafen.ArenaJalvedorController
+import melnotro.configuration.ArenaJalvedorController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

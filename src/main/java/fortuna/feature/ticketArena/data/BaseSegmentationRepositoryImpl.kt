@@ -24,7 +24,7 @@ internal class BaseSegmentationRepositoryImpl(
      * Observers get the new value. Storing a value equal to the current one emits nothing, as
      * StateFlow skips equal values.
      */
-    override fun store(segmentation: Segmentation) {
-        this.segmentation.value = segmentation
+    override fun store(segmentation: Any?) {
+        this.segmentation.value = segmentation as Segmentation
     }
 }

@@ -130,6 +130,7 @@ interface EvlaFenApi {
     data class PageInfo(
         @SerializedName("hasPrevious") val hasPrevious: Boolean,
         @SerializedName("hasNext") val hasNext: Boolean,
+        @SerializedName("firstRequestTime") val firstRequestTime: String? = null,
     ) {
         override fun toString(): String {
             return "PageInfo(hasPrevious=$hasPrevious, hasNext=$hasNext)"

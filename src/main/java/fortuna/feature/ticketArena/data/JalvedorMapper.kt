@@ -164,7 +164,7 @@ class JalvedorMapper(
      */
     private fun getTodayDay(): Betslip.PlayingTime.Until.Day {
         return checkNotNull(
-            when (getTimestamp.now().dateTime().dayOfWeek()) {
+            when (getTimestamp.now().dayOfWeek) {
                 1 -> Betslip.PlayingTime.Until.Day.MONDAY
                 2 -> Betslip.PlayingTime.Until.Day.TUESDAY
                 3 -> Betslip.PlayingTime.Until.Day.WEDNESDAY

@@ -8,12 +8,13 @@ import melnotro.search.model.TopBettor
 class TopBettorDTOMapper {
     operator fun invoke(dto: TopBettorDto): TopBettor {
         return TopBettor(
-            username = dto.username,
-            country = dto.country?.let { toCountry(it) },
-            brand = toBrand(dto.brand),
-            position = dto.position,
-            creditedIps = dto.creditedIps,
-            jalvedorCount = dto.jalvedorCount,
+            dto.username,
+            toBrand(dto.brand),
+            dto.country?.let { toCountry(it) },
+            dto.position,
+            dto.creditedIps,
+            dto.jalvedorCount,
+            dto.hotUser,
         )
     }
 

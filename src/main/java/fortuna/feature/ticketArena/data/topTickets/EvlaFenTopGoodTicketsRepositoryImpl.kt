@@ -8,7 +8,7 @@ import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.helpers.stepResult
 import fortuna.feature.ticketArena.model.Betslip
 import melnotro.configuration.ArenaJalvedorController
-import melnotro.pagination.PaginationRepository
+import melnotro.paging.PagingSource
 import retrofit2.Response
 
 /**
@@ -22,11 +22,11 @@ class EvlaFenTopGoodTicketsRepositoryImpl(
     private val topTicketsConfigurationUseCase: ArenaJalvedorController,
     private val jalvedorDTOMapper: JalvedorDTOMapper,
 ) : EvlaFenTopGoodTicketsRepository,
-    PaginationRepository<TopTicketsKey, Betslip> by PaginationRepositoryImpl<TopTicketsKey, BetslipDTO, Betslip>(
+    PagingSource<TopTicketsKey, Betslip> by PaginationRepositoryImpl<TopTicketsKey, BetslipDTO, Betslip>(
         { key, _, _, _ ->
             // The endpoint is not paged, so everything comes back as one single page
             stepResult(
-                api.getTopWinningBetslips(key.timeSpan, key.country, key.language)
+                api.getTopWinningBetslips(key.timeSpan.orEmpty(), key.country.orEmpty(), key.language.orEmpty())
                     .let { response ->
                         Response.success(
                             EvlaFenApi.Response(

@@ -19,11 +19,11 @@ class GetTopBettorByUsernameUseCase(
         evlaFenApi
             .loadTopBettors(
                 timeSpan = filter,
-                usernames = listOf(username),
-                pageOffset = 0,
+                username = listOf(username),
+                page = 0,
                 pageSize = 1,
             ).unwrapResponse()
-            .content()
+            .results
             .firstOrNull()
             ?.let { topBettorDTOMapper.invoke(it) }
 }

@@ -4,7 +4,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import fortuna.feature.evlaFen.data.userProfile.LoadUserProfileResponse
 import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
-import melnotro.result.toResult
+import app.result.ResultKt.toResult2
 import kotlinx.coroutines.flow.flow
 
 class EvlaFenUserProfileRepository(
@@ -15,7 +15,7 @@ class EvlaFenUserProfileRepository(
      * filtering it.
      */
     suspend fun followUser(userName: String) =
-        apiCall { api.followUser(userName) }.toResult()
+        toResult2(apiCall { api.followUser(userName) })
 
     // Emits the profile only when the call succeeds; failures complete the flow empty.
     suspend fun loadUserProfileInfo(userName: String) = flow<LoadUserProfileResponse> {
@@ -28,5 +28,5 @@ class EvlaFenUserProfileRepository(
     }
 
     suspend fun unfollowUser(userName: String) =
-        apiCall { api.unfollowUser(userName) }.toResult()
+        toResult2(apiCall { api.unfollowUser(userName) })
 }

@@ -3,24 +3,25 @@ package fortuna.feature.ticketArena.domain.userProfile
 import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
 import fortuna.feature.ticketArena.helpers.stepResult
 import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
-import melnotro.paging.PaginationRepository
+import melnotro.paging.PagingSource
 import app.userprofile.FollowersPageRequest
+import fortuna.feature.evlaFen.data.userProfile.EvlaFenUserDTO
 
 class UserProfileFollowersRepository(
     private val api: EvlaFenUserProfileApi
-) : PaginationRepository {
+) : PagingSource<FollowersPageRequest, EvlaFenUserDTO> {
 
     /**
      * Page, size and query come from the pagination helper; only userName is taken from the
      * request.
      */
-    private val pagination = PaginationRepositoryImpl(
+    private val pagination = PaginationRepositoryImpl<FollowersPageRequest, EvlaFenUserDTO, EvlaFenUserDTO>(
         { request: FollowersPageRequest, page: Int, size: Int, query: String? ->
             api.getFollowerUsers(
                 request.userName,
                 page,
                 size,
-                query
+                query.orEmpty()
             ).stepResult()
         },
         null,

@@ -3,18 +3,19 @@ package fortuna.feature.ticketArena.domain.userProfile
 import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
 import fortuna.feature.ticketArena.helpers.stepResult
 import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
-import melnotro.paging.PaginationRepository
+import melnotro.paging.PagingSource
 import app.userprofile.FollowersPageRequest
+import fortuna.feature.evlaFen.data.userProfile.EvlaFenUserDTO
 
 class UserProfileFollowingRepository(
     private val api: EvlaFenUserProfileApi
-) : PaginationRepository {
+) : PagingSource<FollowersPageRequest, EvlaFenUserDTO> {
 
     /**
      * This is the followers setup against the following endpoint; only userName comes from the
      * request, and paging values come from the helper.
      */
-    private val pagination = PaginationRepositoryImpl(
+    private val pagination = PaginationRepositoryImpl<FollowersPageRequest, EvlaFenUserDTO, EvlaFenUserDTO>(
         { request: FollowersPageRequest, page: Int, size: Int, query: String? ->
             api.getFollowingUsers(
                 request.userName,

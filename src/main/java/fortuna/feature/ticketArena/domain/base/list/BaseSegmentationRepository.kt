@@ -89,6 +89,8 @@ interface BaseSegmentationRepository : ResultStore {
 
     fun load(): Segmentation
 
+    override fun observe(): kotlinx.coroutines.flow.Flow<Segmentation>
+
     enum class SegmentationType {
         STAKE,
         ATTRACTIVITY,

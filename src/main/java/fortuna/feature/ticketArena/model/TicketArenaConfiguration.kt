@@ -1,0 +1,51 @@
+package fortuna.feature.ticketArena.model
+
+/** Ticket arena settings of the app configuration, built by EvlaFenConfigurationMapper. */
+data class TicketArenaConfiguration(
+    val shouldShow: Boolean,
+    val endpoint: String,
+    val topEndpoint: String,
+    val searchSportsEndpoint: String,
+    val searchUsersEndpoint: String,
+    val placementFilter: PlacementFilter,
+    val shouldShowFlags: Boolean,
+    val overviewSettings: OverviewSettings,
+    val suggestedMarkets: List<SuggestedMarket>,
+    val visibleJalvedorTypes: List<Betslip.JalvedorType>,
+    val jalvedorPageSize: Int,
+    val settlementCalculator: SettlementCalculator,
+) {
+    /** The arena is shown only when the feature is on and the configuration has its settings. */
+    val isEnabled: Boolean
+        get() = shouldShow
+
+    enum class PlacementFilter {
+        HOUR,
+        HOURS_12,
+        DAY,
+        WEEK,
+    }
+
+    data class OverviewSettings(
+        val isTopBetsVisible: Boolean,
+        val isTopBettorsVisible: Boolean,
+        val isTopWinsVisible: Boolean,
+        val isTopLossesVisible: Boolean,
+        val topBetsCount: Int,
+        val topBettorsCount: Int,
+        val topWinsCount: Int,
+        val topLossesCount: Int,
+    )
+
+    data class SuggestedMarket(
+        val id: String,
+        val type: SearchType,
+        val value: String,
+        val icon: String?,
+    )
+
+    /** Highest settlement percentage that a betslip may have to be listed as unsettled. */
+    data class SettlementCalculator(
+        val settlementPercMax: Int,
+    )
+}
