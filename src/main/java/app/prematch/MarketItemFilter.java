@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import melnotro.sportitems.SportItem2;
+import melnotro.listitem.SportItem2;
 
 import java.util.ArrayList;
 import java.util.Collection;

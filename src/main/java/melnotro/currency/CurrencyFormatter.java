@@ -1,23 +1,15 @@
 package melnotro.currency;
 
 import fortuna.core.currency.domain.Currency;
+import fortuna.core.numberFormat.presentation.FractionDigits;
 
-import melnotro.formatting.CurrencyFormat;
-import kotlin.jvm.internal.Intrinsics;
+/**
+ * Formats money amounts together with a localised currency label.
+ */
+public interface CurrencyFormatter {
+    String formatCurrencyAmount(double amount, Currency currency, FractionDigits fractionDigits, boolean showSign);
 
-public final class CurrencyFormatter {
-    public final CurrencyFormat format;
+    String formatCurrencyAmountPlain(double amount, Currency currency, FractionDigits fractionDigits, boolean showSign);
 
-    public CurrencyFormatter(CurrencyFormat currencyFormat) {
-        Intrinsics.checkNotNullParameter(currencyFormat, "currencyFormat");
-        this.format = currencyFormat;
-    }
-
-    /**
-     * The label comes wholly from the injected format; this class adds no rules of its own.
-     */
-    public final String formatCurrency(Currency currency) {
-        Intrinsics.checkNotNullParameter(currency, "currency");
-        return this.format.getCurrencyLabel(currency);
-    }
+    String getCurrencyLabel(Currency currency);
 }

@@ -2,11 +2,11 @@ package melnotro.cy;
 
 import kotlin.InitializedLazyImpl;
 
-public abstract class g extends kotlin.a_2 {
+public abstract class g {
     /**
      * The value is stored up front, so nothing is computed later.
      */
-    public static final f c(Object value) {
+    public static final kotlin.Lazy c(Object value) {
         return new InitializedLazyImpl<>(value);
     }
 }

@@ -16,7 +16,7 @@ public final class ToastPresenter implements MessageCallback {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(text, "text");
     // Mask 15: all four optional arguments of show use their defaults
-    FtnToast.show$default(FtnToast.Companion.createToast(context, text, true), null, false, false, null, 15, null);
+    FtnToast.Companion.create(context, text, null, null, true, 0).show(null, false, false, null);
   }
 
   /**
@@ -27,6 +27,6 @@ public final class ToastPresenter implements MessageCallback {
   public void hideMessage(Context context, String text) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(text, "text");
-    FtnToast.show$default(FtnToast.Companion.createErrorToast(context, text, true), null, false, false, null, 15, null);
+    FtnToast.Companion.createError(context, text, true).show(null, false, false, null);
   }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MiniScoreboardService extends ApiHolder {
     public MiniScoreboardService(OfferScoreboardApi offerScoreboardApi) {
-        Intrinsics.checkNotNullParameter(offerScoreboardApi, "api");
         super(offerScoreboardApi);
+        Intrinsics.checkNotNullParameter(offerScoreboardApi, "api");
     }
 
     /**

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferStructureService extends ApiHolder {
     public OfferStructureService(OfferStructureApi offerStructureApi) {
-        Intrinsics.checkNotNullParameter(offerStructureApi, "api");
         super(offerStructureApi);
+        Intrinsics.checkNotNullParameter(offerStructureApi, "api");
     }
 
     /**

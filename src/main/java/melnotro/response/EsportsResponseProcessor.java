@@ -36,7 +36,7 @@ public abstract class EsportsResponseProcessor extends ResponseProcessor {
             Long valueOf = Long.valueOf(startsDistance2);
             arrayList.add(valueOf);
         }
-        Long l = (Long) CollectionsKt.B0(arrayList);
+        Long l = (Long) CollectionsKt.minOrNull((Iterable<Long>) arrayList);
         // An empty sports list leaves no value to pick, so the delay is also 30000. For example,
         // distances 0 and 5000 become 30000 and 5000 before one is chosen.
         return new Pair(eSportsResponse.getSports(), Long.valueOf(l != null ? l.longValue() : 30000));

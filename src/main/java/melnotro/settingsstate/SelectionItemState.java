@@ -12,7 +12,7 @@ import melnotro.ui.RadioButtonState;
  * otherwise matching rows differ.
  */
 public final class SelectionItemState {
-    public static final int defaultColor = RadioButtonState.defaultColor;
+    public static final int defaultColor = RadioButtonState.stable;
     public final String title;
     public final RadioButtonState selectionState;
     public final SelectionType selectionType;

@@ -74,13 +74,13 @@ public class StompClient {
         // use.
         this.handler = new Handler(Looper.getMainLooper());
         Request.Builder builder = new Request.Builder();
-        builder.u(str);
+        builder.url(str);
         URI create = URI.create(str);
         // Origin is scheme and host only; the port and path of the endpoint are dropped.
-        builder.a("origin", create.getScheme() + "://" + create.getHost());
+        builder.addHeader("origin", create.getScheme() + "://" + create.getHost());
         // The socket opens right away; CONNECT is sent from onOpen.
-        this.socket = client.newWebSocket(builder.b(), new SocketListener());
-        client.o().c().shutdown();
+        this.socket = client.newWebSocket(builder.build(), new SocketListener());
+        client.dispatcher().executorService().shutdown();
     }
 
     public static final void setConnected(StompClient stompClient, boolean z) {
@@ -222,16 +222,16 @@ public class StompClient {
         }
 
         @Override
-        public void b(WebSocket webSocket, int i, String str) {
+        public void onClosing(WebSocket webSocket, int i, String str) {
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
             Intrinsics.checkNotNullParameter(str, "reason");
-            super.b(webSocket, i, str);
+            super.onClosing(webSocket, i, str);
             // Answers with close code 1000, normal closure.
             webSocket.close(1000, null);
         }
 
         @Override
-        public void a(WebSocket webSocket, int i, String str) {
+        public void onClosed(WebSocket webSocket, int i, String str) {
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
             Intrinsics.checkNotNullParameter(str, "reason");
             StompClient.setConnected(StompClient.this, false);
@@ -296,7 +296,7 @@ public class StompClient {
         if (connected) {
             // Notification endpoints restart the 25 s heartbeat loop, sending a newline at once.
             // Other endpoints push the single ping 10 s past the latest incoming text.
-            if (StringsKt.Q(this.endpoint, "in-app-notification", false, 2, null)) {
+            if (StringsKt.contains(this.endpoint, "in-app-notification", false)) {
                 handler.removeCallbacks(this.heartbeatTask);
                 handler.post(heartbeatTask);
                 return;

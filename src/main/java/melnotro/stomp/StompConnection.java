@@ -132,12 +132,12 @@ public final class StompConnection implements KoinComponent {
         ConnectionListener listener = new ConnectionListener() {
             @Override
             public void onConnected(StompClient stompClient) {
-                Logger.DefaultImpls.logDefault(FortunaLogger.INSTANCE, "Stomp client connected " + stompClient, null, 2, null);
+                FortunaLogger.INSTANCE.logMessage("Stomp client connected " + stompClient);
             }
 
             @Override
             public void onDisconnected(StompClient stompClient) {
-                Logger.DefaultImpls.logDefault(FortunaLogger.INSTANCE, "Stomp client disconnected " + stompClient, null, 2, null);
+                FortunaLogger.INSTANCE.logMessage("Stomp client disconnected " + stompClient);
                 // Dropping the entry lets the next getOrCreate build a fresh client for this
                 // endpoint.
                 Map<String, StompConnection> map = StompConnection.getConnections();
