@@ -19,12 +19,12 @@ public abstract class LiveEventMapper {
         if (id == null) {
             id = "";
         }
-        // The trailing arguments select default values for the remaining properties (bit mask and marker).
+        // The trailing arguments give the remaining properties their default values.
         return new LiveEventTreeItem(id, homepageLiveEvent.getOrder(), homepageLiveEvent.getMatchOrder(), homepageLiveEvent.getSportId(), homepageLiveEvent.getZonedStart(),
                 homepageLiveEvent.getChannelId(), homepageLiveEvent.getNames(), homepageLiveEvent.getPopularMarkets(), homepageLiveEvent.getMainMarket(), homepageLiveEvent.getMarketsCount(), homepageLiveEvent.getInfo(), homepageLiveEvent.getActual(),
                 homepageLiveEvent.getGameTime(), homepageLiveEvent.getParticipantH1(), homepageLiveEvent.getParticipantH1IconFileName(),
                 homepageLiveEvent.getParticipantA1(), homepageLiveEvent.getParticipantA1IconFileName(), homepageLiveEvent.getScore(),
                 homepageLiveEvent.getStream(), homepageLiveEvent.getStreamMediaType(), Boolean.TRUE.equals(homepageLiveEvent.getMatchTracker()),
-                null, false, null, false, null, null, null, 266338304, null);
+                null, false, null, false, null, null, null);
     }
 }

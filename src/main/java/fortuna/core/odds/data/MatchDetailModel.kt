@@ -1,6 +1,7 @@
 package fortuna.core.odds.data
 
 import com.google.gson.annotations.SerializedName
+import cz.pelvalin.fortuna.model.live.MarketGroup
 import org.joda.time.DateTime
 
 /**

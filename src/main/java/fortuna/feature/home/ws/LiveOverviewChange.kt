@@ -2,9 +2,9 @@ package fortuna.feature.home.ws
 
 import com.google.gson.annotations.SerializedName
 
-sealed class LiveOverviewChange<E> {
+abstract class LiveOverviewChange<E> {
     @SerializedName("html") var data: E? = null
-        private set
+        protected set
 
     var operation: String? = null
         private set

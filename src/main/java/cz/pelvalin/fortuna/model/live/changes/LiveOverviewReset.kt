@@ -7,7 +7,12 @@ import fortuna.feature.home.ws.LiveOverviewChange
  * A change carrying a whole overview model, whose id defaults to "RESET" unless given.
  */
 class LiveOverviewReset(
-    override val data: LiveOverviewModel?,
-    override var id: String = "RESET"
+    data: LiveOverviewModel?,
+    id: String = "RESET"
 ) :
-    LiveOverviewChange<LiveOverviewModel>()
+    LiveOverviewChange<LiveOverviewModel>() {
+    init {
+        this.data = data
+        this.id = id
+    }
+}
