@@ -14,6 +14,6 @@ public final class AlertDialogPresenter implements DatePickerContextAction {
   @Override
   public void show(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    AlertDialogFactory.Companion.createAlertDialog(context).show();
+    AlertDialogFactory.INSTANCE.createAlertDialog(context).show();
   }
 }

@@ -209,7 +209,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
         window.statusBarColor = ContextCompat.getColor(this, R.color.toolbarBg)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.toolbarBg)
         super.onCreate(bundle)
-        SplashScreen.b.a(this)
+        SplashScreen.installSplashScreen(this)
         setContentView(binding.root)
 
         AppCenter.start(application, "<appcenter-app-secret>", Crashes::class.java, com.microsoft.appcenter.analytics.Analytics::class.java)
@@ -298,7 +298,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                     if (!PlayStoreHelper.isAppMarketAvailable() && packageManager.canRequestPackageInstalls() && apkPath != null) {
                         // Install the already downloaded APK instead of showing the update dialog
                         val apkFile = DocumentFile.fromSingleUri(this, Uri.parse(apkPath))
-                        if (apkFile == null || apkFile.b() != 0L) {
+                        if (apkFile == null || apkFile.length() != 0L) {
                             UpdateManager.installApk(this, Uri.parse(apkPath), false)
                             // Skips the update dialog when installation was started.
                             return@Observer
@@ -362,8 +362,8 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                 versionInfo.actualVersion,
                 versionInfo.url
             ).apply {
-                v0(this@LauncherActivity.supportFragmentManager, "dialogUpdate")
-                r0(false)
+                show(this@LauncherActivity.supportFragmentManager, "dialogUpdate")
+                isCancelable = false
             }
         }
     }
@@ -379,8 +379,8 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
                     // A custom item with an empty URL, or any other item type, returns without
                     // setting an endpoint.
                     val endpoint = when (item) {
-                        is EndpointSpinnerAdapter.Item.Preset -> item.endpoint
-                        is EndpointSpinnerAdapter.Item.Custom -> if (editTextUrl.text.toString().isEmpty()) return@createEndpointDialog else Endpoint.ApiGateway(editTextUrl.text.toString())
+                        is EndpointSpinnerAdapter.EndpointOption.ApiEndpointOption -> item.endpoint
+                        is EndpointSpinnerAdapter.EndpointOption.CustomOption -> if (editTextUrl.text.toString().isEmpty()) return@createEndpointDialog else Endpoint.ApiGateway(editTextUrl.text.toString())
                         else -> return@createEndpointDialog
                     }
                     val partner = configPartners.selectedItem as String
@@ -464,13 +464,13 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             try {
                 TaskStackBuilder.create(this).apply {
                     addParentStack(MultiNavigationActivity::class.java)
-                    a(
+                    addNextIntent(
                         Intent(
                             this@LauncherActivity,
                             MultiNavigationActivity::class.java
                         )
                     )
-                    if (intent != null) a(intent)
+                    if (intent != null) addNextIntent(intent)
                     startActivities()
                 }
             } catch (t: Exception) {

@@ -224,7 +224,7 @@ class LoginActivity : AppCompatActivity() {
             handleViewModelEvent(it)
         }
 
-        lifecycle.a(loginViewModel)
+        lifecycle.addObserver(loginViewModel)
 
         // Open the chatbot, or its web fallback when only a URL is available
         chatViewModel.openBajaBot.observeFlowInState(this, Lifecycle.State.CREATED) {
@@ -372,7 +372,7 @@ class LoginActivity : AppCompatActivity() {
                     changeUsernameBinding?.inputLayoutChangeUsername?.error = translationsRepository.translate("dialog.change.username.occupied")
                 }
             }
-            ViewModelEvent.ShowChangePasswordDialog -> ChangePasswordDialog.newInstance(loginViewModel).v0(supportFragmentManager, ChangePasswordDialog::class.java.name)
+            ViewModelEvent.ShowChangePasswordDialog -> ChangePasswordDialog.newInstance(loginViewModel).show(supportFragmentManager, ChangePasswordDialog::class.java.name)
             is ViewModelEvent.ShowTermsAndConditions -> {
                 AlertDialogFactory.showTermsDialog(
                     this,
@@ -457,7 +457,7 @@ class LoginActivity : AppCompatActivity() {
         binding.scrollView.visibility = View.VISIBLE
         // The compose view is hidden only after the scroll view is shown, so one of the two is
         // always visible.
-        binding.loginComposeView.e()
+        binding.loginComposeView.disposeComposition()
         binding.loginComposeView.visibility = View.GONE
         chatViewModel.screenChanged(ScreenName.LOGIN)
     }
@@ -506,12 +506,12 @@ class LoginActivity : AppCompatActivity() {
         // including one kept by the fragment manager.
         if (supportFragmentManager.findFragmentByTag("dialogLoading") == null) {
             loadingDialog?.setDialogTag("dialogLoading")
-            loadingDialog?.v0(supportFragmentManager, "dialogLoading")
+            loadingDialog?.show(supportFragmentManager, "dialogLoading")
         }
     }
 
     private fun dismissLoadingDialog() {
-        loadingDialog?.h0()
+        loadingDialog?.dismiss()
         // Dropping the reference makes the next showLoadingDialog create a new instance.
         loadingDialog = null
     }

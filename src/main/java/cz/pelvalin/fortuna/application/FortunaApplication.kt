@@ -8,6 +8,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import cz.pelvalin.mobile.stomp.di.websocketModule
 import melnotro.startup.startupModule
+import melnotro.update.storeUpdateModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -20,7 +21,7 @@ class FortunaApplication : Application() {
          * The project's own Koin modules (cz/pelvalin/fortuna/di, navigationModule, websocketModule,
          * the core and feature modules); each joins this list once its file is in the build.
          */
-        val appModules: List<Module> = listOf(startupModule, websocketModule)
+        val appModules: List<Module> = listOf(startupModule, websocketModule, storeUpdateModule)
     }
 
     override fun onCreate() {

@@ -40,7 +40,7 @@ class TranslationsRepository(
         get() = appDispatchers.main
 
     // For string list translations use format {key}[0..n]
-    override fun getTranslationList(key: String): Array<String> {
+    fun getTranslationList(key: String): Array<String> {
         val list = mutableListOf<String>()
         // check [0] index first
         val translation = getTranslation("${key}0")
@@ -197,8 +197,8 @@ class TranslationsRepository(
      * the floor.
      */
     private fun getLastSyncTime(): Long = when {
-        persistentData.translationsForceRefresh -> 1576275063000L
-        else -> Math.max(persistentData.translationsTimestamp, 1576275063000L)
+        persistentData.getTranslationsForceRefresh() -> 1576275063000L
+        else -> Math.max(persistentData.getTranslationsTimestamp(), 1576275063000L)
     }
 
     // region helpful functions
@@ -209,7 +209,7 @@ class TranslationsRepository(
     private fun getTranslation(key: String): String =
         translations[key] ?: getResourceString(key)
 
-    override fun formatWithSuffix(key: String, suffix: String?, vararg arguments: Any?): String {
+    fun formatWithSuffix(key: String, suffix: String?, vararg arguments: Any?): String {
         return format2(resolveKey(key, "$key$suffix"), arguments)
     }
 
@@ -239,8 +239,8 @@ class TranslationsRepository(
         service.getTranslationsFrom(lastSyncTime, section)?.let {
             saveResponse(it, section, encodeHtml, prefix)
             persistentData.setTranslationsTimestamp(it.timestamp)
-            if (persistentData.translationsForceRefresh) {
-                persistentData.translationsForceRefreshValue = false
+            if (persistentData.getTranslationsForceRefresh()) {
+                persistentData.setTranslationsForceRefreshValue(false)
             }
         }
     }

@@ -277,7 +277,7 @@ class UserRepository(
 
     fun createUniqueId(): String {
         // Without a loaded overview the prefix is empty and the id starts with "_".
-        return (clientOverview?.agreementNumber ?: "") + "_" + DateTime().i()
+        return (clientOverview?.agreementNumber ?: "") + "_" + DateTime().millis
     }
 
     fun setLogoutResult() {
@@ -414,8 +414,8 @@ class UserRepository(
                 refreshScheduler.schedule(false, false)
             }
             keepAliveManager.setActive(true)
-            FirebaseCrashlytics.getInstance().e("isLogged", true)
-            getNickname()?.let { FirebaseCrashlytics.getInstance().d("nickname", it) }
+            FirebaseCrashlytics.getInstance().setCustomKey("isLogged", true)
+            getNickname()?.let { FirebaseCrashlytics.getInstance().setCustomKey("nickname", it) }
             // The result is null when the old or new stateID is unknown, including on first load,
             // and true only when a known stateID changed.
             val refreshBetsList = if (oldClientOverview?.stateID != null && newState != null) {
@@ -726,8 +726,8 @@ class UserRepository(
         analytics.track(AnalyticsEvent.IdentifyUser(overview.userId.toString(), overview.nickname.toString()))
         setClientOverview(overview)
         lastLoginTimestamp = System.currentTimeMillis() / 1000
-        FirebaseCrashlytics.getInstance().e("isLogged", true)
-        getNickname()?.let { FirebaseCrashlytics.getInstance().d("nickname", it) }
+        FirebaseCrashlytics.getInstance().setCustomKey("isLogged", true)
+        getNickname()?.let { FirebaseCrashlytics.getInstance().setCustomKey("nickname", it) }
         persistentData.setNotificationToken(loginResponse?.notificationToken)
         // LOGGED is emitted after lastLoginTimestamp is set in memory, so sessionAgeSeconds is
         // already correct for collectors, even before the value is persisted.
@@ -857,8 +857,8 @@ class UserRepository(
     private fun clearAfterLogout() {
         refreshScheduler.stop()
         keepAliveManager.setActive(false)
-        FirebaseCrashlytics.getInstance().e("isLogged", false)
-        FirebaseCrashlytics.getInstance().d("nickname", "")
+        FirebaseCrashlytics.getInstance().setCustomKey("isLogged", false)
+        FirebaseCrashlytics.getInstance().setCustomKey("nickname", "")
         persistentData.setNotificationToken(null)
         sessionStore.setLoginTime(null)
         // The banner list is requested again so that it reflects the logged-out state.

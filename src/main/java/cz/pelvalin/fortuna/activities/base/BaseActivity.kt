@@ -101,9 +101,9 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
             // If newInstance returns null, currentDialog becomes null and the call below is
             // skipped.
             currentDialog = BonusActivatedDialog.newInstance(bonus, isAfterRegistration, isLoggedIn)?.apply {
-                v0(manager, "popup")
+                show(manager, "popup")
             }
-            currentDialog?.r0(false)
+            currentDialog?.isCancelable = false
         }
     }
 
@@ -116,9 +116,9 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         if (!isFinishing) {
             val manager = supportFragmentManager
             currentDialog = BonusConfirmDialog.newInstance(isAfterRegistration, hasBonus, isSuccess)?.apply {
-                v0(manager, "popup")
+                show(manager, "popup")
             }
-            currentDialog?.r0(false)
+            currentDialog?.isCancelable = false
         }
     }
 
@@ -145,8 +145,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                     versionInfo.actualVersion,
                     versionInfo.url,
                 )
-            updateDialog.v0(supportFragmentManager, "dialogForceUpdate")
-            updateDialog.r0(false)
+            updateDialog.show(supportFragmentManager, "dialogForceUpdate")
+            updateDialog.isCancelable = false
         }
     }
 
@@ -161,8 +161,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                     versionInfo.actualVersion,
                     versionInfo.url,
                 )
-            updateDialog.v0(supportFragmentManager, "dialogOptionalUpdate")
-            updateDialog.r0(false)
+            updateDialog.show(supportFragmentManager, "dialogOptionalUpdate")
+            updateDialog.isCancelable = false
         }
     }
 
@@ -170,9 +170,9 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         if (!isFinishing) {
             val manager = supportFragmentManager
             currentDialog = BonusOfferedDialog.newInstance(bonus)?.apply {
-                v0(manager, "popup")
+                show(manager, "popup")
             }
-            currentDialog?.r0(false)
+            currentDialog?.isCancelable = false
         }
     }
 
@@ -203,7 +203,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         super.onCreate(savedInstanceState)
 
         // Open tickets whenever a ticket kind is emitted
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             userRepository.observeTicketKind().collect { ticketKind ->
                 Navigation.openTickets(this@BaseActivity, ticketKind)
             }
@@ -303,7 +303,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                     // Only when no refresh is pending: any open popup dialog is dismissed and
                     // queued popups are dropped.
                     if (!userRepository.isRefreshPending()) {
-                        currentDialog?.h0()
+                        currentDialog?.dismiss()
                         popupViewModel.clearPopups()
                     }
                 }
@@ -331,7 +331,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         try {
             super.onRestoreInstanceState(savedInstanceState)
         } catch (e: RuntimeException) {
-            FortunaLogger.d("Unable to restore instance state: ${BundleFormatter.bundleToString(savedInstanceState)}", localClassName)
+            FortunaLogger.log("Unable to restore instance state: ${BundleFormatter.bundleToString(savedInstanceState)}", localClassName)
         }
     }
 

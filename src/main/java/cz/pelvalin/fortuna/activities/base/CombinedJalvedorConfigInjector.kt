@@ -13,6 +13,6 @@ class CombinedJalvedorConfigInjector(
     private val parameters: (() -> Any?)?,
 ) : Function0<Any> {
     override fun invoke(): Any {
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoinScope(callbacks).e(CombinedJalvedorConfig::class, qualifier, parameters)
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoinScope(callbacks).get(CombinedJalvedorConfig::class, qualifier, parameters)
     }
 }

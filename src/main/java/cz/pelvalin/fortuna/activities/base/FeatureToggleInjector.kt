@@ -13,6 +13,6 @@ class FeatureToggleInjector(
     private val parameters: (() -> Any?)?,
 ) : Function0<Any> {
     override fun invoke(): Any {
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoinScope(callbacks).e(FeatureToggle::class, qualifier, parameters)
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoinScope(callbacks).get(FeatureToggle::class, qualifier, parameters)
     }
 }

@@ -59,9 +59,9 @@ object ConsentDialog : KoinComponent {
                     // The checkbox only affects closing: checked means IGNORED, unchecked PENDING.
                     // Agreeing is always AGREED.
                     if(showNoMoreCheckbox.isChecked) {
-                        listener.onConsentResult(ConsentStatus.IGNORED)
+                        listener.onConsentStatusChanged(ConsentStatus.IGNORED)
                     } else {
-                        listener.onConsentResult(ConsentStatus.PENDING)
+                        listener.onConsentStatusChanged(ConsentStatus.PENDING)
                     }
                 }
             })
@@ -69,7 +69,7 @@ object ConsentDialog : KoinComponent {
         consentDialogBuilder.setPositiveButton(translations.getString("popup.consent.agree"),
             object: DebouncedDialogClickListener() {
                 override fun onSingleClick(dialog: DialogInterface?, which: Int) {
-                    listener.onConsentResult(ConsentStatus.AGREED)
+                    listener.onConsentStatusChanged(ConsentStatus.AGREED)
                 }
             })
 
@@ -92,7 +92,7 @@ object ConsentDialog : KoinComponent {
 
                 // Links are handed to the listener and never opened inside the WebView.
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    listener.onLinkClicked(request.url.toString())
+                    listener.openConsentUrl(request.url.toString())
                     return true
                 }
             }
