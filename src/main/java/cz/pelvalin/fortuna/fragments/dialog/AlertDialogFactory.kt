@@ -1,134 +1,123 @@
 package cz.pelvalin.fortuna.fragments.dialog
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
-import android.view.View
 import android.webkit.WebView
 import android.widget.ArrayAdapter
+import android.webkit.WebViewClient
+import androidx.viewbinding.ViewBinding
 import app.dispatch.StringRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.adapters.EndpointSpinnerAdapter
 import melnotro.databinding.DialogEndpointBinding
 import melnotro.endpoints.EndpointsProvider
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.component.inject
 
 /**
- * The app's alert dialogs, built with FtnAlertDialog: every text is a translation key, looked up
- * when the dialog is built. The dialogs are returned unshown unless the name says show.
+ * The app's simple alert dialogs. Texts are translation keys, looked up in the StringRepository; a key without a
+ * translation shows as itself. Each create* returns the dialog unshown.
  */
 object AlertDialogFactory : KoinComponent {
 
-    private fun t(key: String?): String? = key?.takeIf { it.isNotEmpty() }?.let { get<StringRepository>().translate(it) }
+    private val strings by inject<StringRepository>()
 
-    private fun builder(context: Context, title: String?, message: String?) =
-        FtnAlertDialog.Builder(context).setTitle(t(title)).setMessage(t(message))
+    private fun tr(key: String): String = strings.translate(key)
 
-    /** Title, message and buttons by key; an empty title leaves it out. */
+    /** title, message and the two button texts are keys; an empty key leaves that part out. */
     fun createDialog(
         context: Context,
-        title: String = "",
-        message: String = "notifications.settings.login.required",
-        positiveButton: String = "general.yes",
-        negativeButton: String = "general.no",
+        titleKey: String = "dialog.login.required.title",
+        messageKey: String = "dialog.login.required.message",
+        positiveKey: String = "dialog.login.required.login",
+        negativeKey: String = "general.cancel",
         positiveClickListener: DialogInterface.OnClickListener?,
         negativeClickListener: DialogInterface.OnClickListener?,
-        cancelable: Boolean = true,
-    ): FtnAlertDialog = builder(context, title, message)
-        .setPositiveButton(t(positiveButton), positiveClickListener)
-        .setNegativeButton(t(negativeButton), negativeClickListener)
-        .setCancelable(cancelable)
-        .create()
+        cancelable: Boolean = true
+    ): FtnAlertDialog {
+        val builder = FtnAlertDialog.Builder(context)
+        if (titleKey.isNotEmpty()) builder.setTitle(tr(titleKey))
+        if (messageKey.isNotEmpty()) builder.setMessage(tr(messageKey))
+        if (positiveKey.isNotEmpty()) builder.setPositiveButton(tr(positiveKey), positiveClickListener)
+        if (negativeKey.isNotEmpty()) builder.setNegativeButton(tr(negativeKey), negativeClickListener)
+        return builder.setCancelable(cancelable).create()
+    }
 
-    /** A plain error message with one button. */
     fun createAlertDialog(context: Context): FtnAlertDialog =
-        builder(context, null, "general.error").setPositiveButton(t("general.ok"), null).create()
+        createDialog(context, "dialog.alert.title", "dialog.alert.message", "general.ok", "", null, null)
 
-    /** The action needs a login; [listener] opens it. */
+    fun showTicketAlert(context: Context) {
+        createDialog(context, "ticket.alert.title", "ticket.alert.message", "general.ok", "", null, null).show()
+    }
+
+    /** Confirming goes to login. */
     fun createLoginRequiredDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
-        builder(context, "dialog.login.required.title", "dialog.login.required.message")
-            .setPositiveButton(t("general.login"), listener)
-            .setNegativeButton(t("general.cancel"), null)
-            .create()
-
-    fun loginDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
-        createLoginRequiredDialog(context, listener)
+        createDialog(context, positiveClickListener = listener, negativeClickListener = null)
 
     fun createConfirmDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
         createLoginRequiredDialog(context, listener)
 
-    /** Confirms flagging a match or a post; [listener] is "do not ask again". */
-    fun flagDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
-        builder(context, null, "dialog.flag.message")
-            .setPositiveButton(t("dialog.flag.skip"), listener)
-            .setNegativeButton(t("general.ok"), null)
-            .create()
+    fun loginDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
+        createLoginRequiredDialog(context, listener)
 
+    /** The listener runs on "do not show again"; OK just closes. */
     fun createFlagDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
-        flagDialog(context, listener)
+        createDialog(context, "dialog.flag.title", "dialog.flag.message", "general.ok", "dialog.dontdisplayagain", null, listener)
 
-    fun showTicketAlert(context: Context) {
-        builder(context, null, "ticket.alert.message").setPositiveButton(t("general.ok"), null).show()
-    }
+    fun flagDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
+        createFlagDialog(context, listener)
 
-    /** The user's exclusion (self-exclusion or a block) is in force; [onDismiss] once it closes. */
-    fun createExclusionDialog(context: Context, onDismiss: (DialogInterface?) -> Unit): FtnAlertDialog =
-        builder(context, "dialog.exclusion.title", "dialog.exclusion.message")
-            .setPositiveButton(t("general.ok"), null)
-            .create()
-            .apply { setOnDismissListener { onDismiss(it) } }
+    /** The listener opens the page that explains the restriction. */
+    fun createRestrictionDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
+        createDialog(context, "dialog.restriction.title", "dialog.restriction.message", "dialog.restriction.more", "general.close", listener, null)
 
-    /** Registration is not finished: finish it ([onRegister]) or log out ([onLogout]). */
+    fun createExclusionDialog(context: Context, dismissListener: DialogInterface.OnDismissListener): FtnAlertDialog =
+        createDialog(context, "dialog.exclusion.title", "dialog.exclusion.message", "general.ok", "", null, null)
+            .apply { setOnDismissListener(dismissListener) }
+
+    fun createLimitsDialog(context: Context, dismissListener: DialogInterface.OnDismissListener): FtnAlertDialog =
+        createDialog(context, "dialog.limits.title", "dialog.limits.message", "general.ok", "", null, null)
+            .apply { setOnDismissListener(dismissListener) }
+
+    /** Positive opens the preregistration form, negative logs out; neither can be skipped. */
     fun createPreregistrationDialog(
         context: Context,
-        onRegister: (DialogInterface?, Int) -> Unit,
-        onLogout: (DialogInterface?, Int) -> Unit,
-    ): FtnAlertDialog = builder(context, "dialog.preregistration.title", "dialog.preregistration.message")
-        .setPositiveButton(t("dialog.preregistration.confirm"), onRegister)
-        .setNegativeButton(t("dialog.preregistration.logout"), onLogout)
-        .setCancelable(false)
-        .create()
+        formListener: DialogInterface.OnClickListener,
+        logoutListener: DialogInterface.OnClickListener
+    ): FtnAlertDialog = createDialog(
+        context, "dialog.preregistration.title", "dialog.preregistration.message",
+        "dialog.preregistration.form", "dialog.preregistration.logout", formListener, logoutListener, false
+    )
 
-    /** SK: the deposit limits must be set; [onDismiss] once it closes. */
-    fun createLimitsDialog(context: Context, onDismiss: (DialogInterface) -> Unit): FtnAlertDialog =
-        builder(context, "dialog.limits.title", "dialog.limits.message")
-            .setPositiveButton(t("general.ok"), null)
-            .create()
-            .apply { setOnDismissListener(onDismiss) }
-
-    /** Betting is restricted for this user; [listener] opens the page that says why. */
-    fun createRestrictionDialog(context: Context, listener: DialogInterface.OnClickListener): FtnAlertDialog =
-        builder(context, null, "dialog.restriction.message")
-            .setPositiveButton(t("dialog.restriction.more"), listener)
-            .setNegativeButton(t("general.close"), null)
-            .create()
-
-    /** A shared ticket of a kind this app does not know: open it on the web, or go on. */
     fun createOpenTicketDialog(
         context: Context,
-        positive: DialogInterface.OnClickListener,
-        negative: DialogInterface.OnClickListener,
-    ): FtnAlertDialog = builder(context, null, "dialog.forum.unknown.kind.desc")
-        .setPositiveButton(t("dialog.forum.unknown.kind.open"), positive)
-        .setNegativeButton(t("dialog.forum.unknown.kind.cancel"), negative)
-        .setCancelable(false)
-        .create()
+        openListener: DialogInterface.OnClickListener,
+        cancelListener: DialogInterface.OnClickListener
+    ): FtnAlertDialog = createDialog(
+        context, "dialog.open.ticket.title", "dialog.open.ticket.message", "dialog.open.ticket.open", "general.cancel",
+        openListener, cancelListener, false
+    )
+
+    fun createResetPasswordDialog(
+        context: Context,
+        openListener: DialogInterface.OnClickListener,
+        dismissListener: DialogInterface.OnClickListener
+    ): FtnAlertDialog = createDialog(
+        context, "dialog.reset.password.title", "dialog.reset.password.message", "dialog.reset.password.open", "general.close",
+        openListener, dismissListener, false
+    )
 
     /**
-     * The endpoint choice at launch: the endpoints of the setting, then a custom URL typed in
-     * [binding]'s field; the partner API version; whether to skip the tutorial.
+     * The binding's root is the dialog's content: the endpoints of the setting, then a custom URL, and the partner
+     * API version; confirming hands the choice to the listener.
      */
-    fun createEndpointDialog(
-        context: Context,
-        binding: DialogEndpointBinding,
-        listener: DialogInterface.OnClickListener,
-    ): FtnAlertDialog {
-        val options: List<EndpointSpinnerAdapter.EndpointOption> =
+    fun createEndpointDialog(context: Context, binding: DialogEndpointBinding, listener: DialogInterface.OnClickListener): FtnAlertDialog {
+        binding.spinnerUrl.adapter = EndpointSpinnerAdapter(
             EndpointsProvider.getEndpoints().map { EndpointSpinnerAdapter.EndpointOption.ApiEndpointOption(it) } +
                 EndpointSpinnerAdapter.EndpointOption.CustomOption.INSTANCE
-        binding.spinnerUrl.adapter = EndpointSpinnerAdapter(options)
-        binding.configPartners.adapter =
-            ArrayAdapter(context, android.R.layout.simple_spinner_item, listOf("v4_22_0"))
+        )
+        binding.configPartners.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, listOf("v4_22_0"))
         return FtnAlertDialog.Builder(context)
             .setTitle("Endpoint")
             .setView(binding.root)
@@ -137,93 +126,97 @@ object AlertDialogFactory : KoinComponent {
             .create()
     }
 
-    /** The terms to accept, as a page; [onClick] gets the button, [onDismiss] runs when it closes. */
-    fun showTermsDialog(
+    fun createChangeUsernameDialog(
         context: Context,
-        url: String?,
-        title: String?,
-        confirm: String?,
-        decline: String?,
-        onClick: DialogInterface.OnClickListener,
-        onDismiss: (DialogInterface) -> Unit,
-    ) {
-        val webView = WebView(context).apply { url?.let { loadUrl(it) } }
-        FtnAlertDialog.Builder(context)
-            .setTitle(title)
-            .setView(webView)
-            .setPositiveButton(confirm, onClick)
-            .setNegativeButton(decline, onClick)
-            .setCancelable(false)
-            .create()
-            .apply { setOnDismissListener(onDismiss) }
-            .show()
-    }
-
-    fun createResetPasswordDialog(
-        context: Context,
-        positive: DialogInterface.OnClickListener,
-        negative: DialogInterface.OnClickListener,
-    ): FtnAlertDialog = builder(context, "dialog.reset.password.title", "dialog.reset.password.message")
-        .setPositiveButton(t("dialog.reset.password.open"), positive)
-        .setNegativeButton(t("general.close"), negative)
+        binding: ViewBinding,
+        negativeKey: String,
+        negativeListener: DialogInterface.OnClickListener
+    ): FtnAlertDialog = FtnAlertDialog.Builder(context)
+        .setTitle(tr("dialog.change.username.title"))
+        .setView(binding.root)
+        .setPositiveButton(tr("dialog.change.username.confirm"), null)
+        .setNegativeButton(tr(negativeKey), negativeListener)
+        .setCancelable(false)
         .create()
 
-    /** A login failure: [message] as given, else its key by [id]; [listener] opens the forgotten password page. */
+    /** message is shown as given; without one, titleKey/messageKey (or the login error texts) are used. */
+    fun createMessageDialog(
+        context: Context,
+        titleKey: String?,
+        messageKey: String?,
+        message: String?,
+        listener: DialogInterface.OnClickListener?
+    ): FtnAlertDialog = FtnAlertDialog.Builder(context)
+        .setTitle(tr(titleKey ?: "dialog.login.error.title"))
+        .setMessage(message ?: tr(messageKey ?: "dialog.login.error.message"))
+        .setPositiveButton(tr("general.ok"), listener)
+        .create()
+
+    /** The login error with its id; the positive button leads to the forgotten password page. */
     fun createLoginAlertDialog(
         context: Context,
         id: Int?,
         message: String?,
-        title: String?,
-        negative: DialogInterface.OnClickListener?,
-        listener: DialogInterface.OnClickListener,
+        titleKey: String?,
+        negativeKey: String?,
+        forgottenPasswordListener: DialogInterface.OnClickListener
     ): FtnAlertDialog = FtnAlertDialog.Builder(context)
-        .setTitle(title)
-        .setMessage(message ?: t("login.error.$id"))
-        .setPositiveButton(t("login.forgotten.password"), listener)
-        .setNegativeButton(t("general.close"), negative)
-        .create()
-
-    /** [text] as given, else [message] by key; [title] by key. */
-    fun createMessageDialog(
-        context: Context,
-        title: String?,
-        message: String?,
-        text: String?,
-        listener: DialogInterface.OnClickListener?,
-    ): FtnAlertDialog = FtnAlertDialog.Builder(context)
-        .setTitle(t(title))
-        .setMessage(text ?: t(message ?: "general.error"))
-        .setPositiveButton(t("general.ok"), listener)
+        .setTitle(tr(titleKey ?: "dialog.login.error.title"))
+        .setMessage(message ?: tr("betsys.error.$id"))
+        .setPositiveButton(tr("dialog.login.forgotten.password"), forgottenPasswordListener)
+        .setNegativeButton(tr(negativeKey ?: "general.close"), null)
         .create()
 
     fun createPhoneNumberDialog(context: Context, listener: DialogInterface.OnClickListener?): FtnAlertDialog =
-        builder(context, null, "login.tfa.phone.number").setPositiveButton(t("general.ok"), listener).create()
+        createDialog(context, "dialog.phone.number.title", "dialog.phone.number.message", "general.ok", "", listener, null)
 
     fun createNoTfaNumberDialog(context: Context, listener: DialogInterface.OnClickListener?): FtnAlertDialog =
-        builder(context, null, "login.tfa.no.number").setPositiveButton(t("general.ok"), listener).create()
+        createDialog(context, "dialog.no.tfa.number.title", "dialog.no.tfa.number.message", "general.ok", "", listener, null)
 
-    /** A betting system error by its code: close, or contact support. */
+    /** The text of a betsys error code; the negative button leads to the contacts. */
     fun createBetsysErrorDialog(
         context: Context,
         betsysId: Int?,
-        positive: DialogInterface.OnClickListener,
-        negative: DialogInterface.OnClickListener,
-    ): FtnAlertDialog = builder(context, null, "login.betsys.error.$betsysId")
-        .setPositiveButton(t("general.close"), positive)
-        .setNegativeButton(t("login.betsys.contact"), negative)
+        okListener: DialogInterface.OnClickListener,
+        contactListener: DialogInterface.OnClickListener
+    ): FtnAlertDialog = FtnAlertDialog.Builder(context)
+        .setTitle(tr("dialog.login.error.title"))
+        .setMessage(tr(if (betsysId != null) "betsys.error.$betsysId" else "betsys.error.unknown"))
+        .setPositiveButton(tr("general.ok"), okListener)
+        .setNegativeButton(tr("dialog.contacts"), contactListener)
         .setCancelable(false)
         .create()
 
-    /** The new username is typed into [view]; [negativeKey] names the button that gives up. */
-    fun createChangeUsernameDialog(
+    /**
+     * Loads the terms page and shows it in a dialog once loaded; onLoaded runs then (the caller's loading state
+     * ends). Both buttons go to listener, which tells them apart by which.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    fun showTermsDialog(
         context: Context,
-        view: androidx.viewbinding.ViewBinding,
-        negativeKey: String,
-        negative: DialogInterface.OnClickListener,
-    ): FtnAlertDialog = builder(context, "dialog.change.username.title", null)
-        .setView(view.root as View)
-        .setPositiveButton(t("dialog.change.username.confirm"), null)
-        .setNegativeButton(t(negativeKey), negative)
-        .setCancelable(false)
-        .create()
+        termsUrl: String?,
+        title: String,
+        confirm: String,
+        decline: String,
+        listener: DialogInterface.OnClickListener,
+        onLoaded: () -> Unit
+    ) {
+        val webView = WebView(context)
+        val dialog = FtnAlertDialog.Builder(context)
+            .setTitle(title)
+            .setView(webView)
+            .setPositiveButton(confirm, listener)
+            .setNegativeButton(decline, listener)
+            .setCancelable(false)
+            .create()
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                if (!dialog.isShowing) {
+                    onLoaded()
+                    dialog.show()
+                }
+            }
+        }
+        webView.loadUrl(termsUrl.orEmpty())
+    }
 }
