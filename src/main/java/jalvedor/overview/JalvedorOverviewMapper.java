@@ -14,12 +14,12 @@ import app.urlresult.ResettledChecker;
 import melnotro.jalvedor4.BHOverviewFilterChecker;
 import melnotro.currency.CurrencyFormatter;
 import melnotro.dateformat.DateFormatter;
-import melnotro.text.StringUtils;
+import kotlin.text.StringsKt;
 import melnotro.numberformat.NumberFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.math.RoundingUtils;
-import melnotro.ranges.MathUtils;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
@@ -61,8 +61,8 @@ public final class JalvedorOverviewMapper {
         // If there are no wins and no losses, nothing is divided, so a zero total yields 0 and 0.
         // Example: 1 win, 3 losses and 16 active give 0.05, raised to the 0.1 minimum, and 0.15.
         float total = wins + losses + act;
-        float winProp = wins > 0 ? MathUtils.coerceAtLeast(this.roundToStep(((float) wins) / total, 0.05f), 0.1f) : 0.0f;
-        float lossProp = losses > 0 ? MathUtils.coerceAtLeast(this.roundToStep(((float) losses) / total, 0.05f), 0.1f) : 0.0f;
+        float winProp = wins > 0 ? RangesKt.coerceAtLeast(this.roundToStep(((float) wins) / total, 0.05f), 0.1f) : 0.0f;
+        float lossProp = losses > 0 ? RangesKt.coerceAtLeast(this.roundToStep(((float) losses) / total, 0.05f), 0.1f) : 0.0f;
         float cProp = winProp + lossProp;
 
         // Example: 9 wins and 11 losses give 0.45 + 0.55 = 1.0. The factor is 0.9, so the shares
@@ -122,7 +122,7 @@ public final class JalvedorOverviewMapper {
         String fixtureName = overviewItem.getFirstLeg().getFixtureName();
         // Uses the same blank test as ticketLabel. When the fixture name is missing, the title
         // falls back to the ticket number and the subtitle is left out.
-        boolean isEmpty = fixtureName == null || StringUtils.isBlank(fixtureName);
+        boolean isEmpty = fixtureName == null || StringsKt.isBlank(fixtureName);
         if (isEmpty) {
             subtitle = null;
         } else {
@@ -180,8 +180,8 @@ public final class JalvedorOverviewMapper {
             return StatePercentages.Companion.getEmpty();
         }
         // Example: 5 legs with 40 % winning and 20 % losing give wins 2, losses 1 and active 2.
-        int wins = RoundingUtils.roundToInt(overviewItem.getWinningLegPercentage() * overviewItem.getLegsCount() / 100.0);
-        int losses = RoundingUtils.roundToInt(overviewItem.getLosingLegPercentage() * overviewItem.getLegsCount() / 100.0);
+        int wins = MathKt.roundToInt(overviewItem.getWinningLegPercentage() * overviewItem.getLegsCount() / 100.0);
+        int losses = MathKt.roundToInt(overviewItem.getLosingLegPercentage() * overviewItem.getLegsCount() / 100.0);
         // wins + losses + active always equals the leg count, even if rounding pushes wins +
         // losses past it and makes active negative.
         return this.calculateStatePercentages(wins, losses, overviewItem.getLegsCount() - wins - losses);
@@ -189,7 +189,7 @@ public final class JalvedorOverviewMapper {
 
     public final String ticketLabel(BHOverviewItem overviewItem) {
         String fixtureName = overviewItem.getFirstLeg().getFixtureName();
-        boolean isEmpty = fixtureName == null || StringUtils.isBlank(fixtureName);
+        boolean isEmpty = fixtureName == null || StringsKt.isBlank(fixtureName);
 
         if (isEmpty) {
             return this.stringProvider.translate(StringKey.JALVEDOR_HISTORY_TICKET_NUMBER, overviewItem.getNumber());

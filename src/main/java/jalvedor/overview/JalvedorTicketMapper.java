@@ -8,7 +8,7 @@ import fortuna.core.ticket.data.CurrencyCodeKt;
 import fortuna.core.ticket.data.TicketKind;
 
 import melnotro.jalvedor3.LightTicketPreview;
-import melnotro.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public abstract class JalvedorTicketMapper {
      * ClassCastException. The output keeps the input order and size.
      */
     public static final List buildTicketItems(List models) {
-        List result = new ArrayList(CollectionUtils.collectionSizeOrDefault(models, 10));
+        List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (OverviewCardItemModel model : (Iterable<OverviewCardItemModel>) models) {
             // price takes the formatted pay-in and prize takes the amount without currency. The
             // currency code is passed separately.

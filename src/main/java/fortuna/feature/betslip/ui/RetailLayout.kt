@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.FortunaSwitch
-import melnotro.retail.RetailState
+import melnotro.jalvedor.ui.RetailState
 import melnotro.theme.FortunaTheme
 
 /**
@@ -33,7 +33,7 @@ fun RetailLayout(state: RetailState, modifier: Modifier = Modifier) {
         // Scale only shrinks how the switch is drawn, so it still takes its full-size space in the
         // row.
         FortunaSwitch(
-            checked = state.isChecked,
+            fortunaSwitchState = state.isChecked,
             modifier = Modifier.scale(0.7f)
         )
     }

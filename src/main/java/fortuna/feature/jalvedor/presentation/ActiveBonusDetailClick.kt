@@ -15,14 +15,14 @@ internal class ActiveBonusDetailClick(
     override fun invoke() {
         onBonusDetailClicked(
             BonusClicked(
-                bonusDefinitionId = bonus.bonusDefinitionId.orEmpty(),
-                bonusReference = bonus.bonusId,
-                bonusPrice = 0.0,
-                eligibilityFilter = bonus.eligibilityType?.analyticsValue.orEmpty(),
-                bonusType = bonus.bonusType.orEmpty(),
-                viewDetailButtonClicked = true,
-                clickedTab = BonusTab.ACTIVE,
-                actionType = null
+                bonus.bonusDefinitionId.orEmpty(),
+                bonus.bonusId,
+                0.0,
+                bonus.eligibilityType?.analyticsValue.orEmpty(),
+                bonus.bonusType.orEmpty(),
+                true,
+                BonusTab.ACTIVE,
+                null
             )
         )
     }

@@ -16,14 +16,14 @@ internal class EligibilityActivateClick(
     override fun invoke() {
         onBonusDetailClicked(
             BonusClicked(
-                bonusDefinitionId = jalvedorBonus.bonusDefinitionId.orEmpty(),
-                bonusReference = jalvedorBonus.bonusId,
-                bonusPrice = 0.0,
-                eligibilityFilter = jalvedorBonus.eligibilityType?.analyticsValue.orEmpty(),
-                bonusType = jalvedorBonus.bonusType.orEmpty(),
-                viewDetailButtonClicked = false,
-                clickedTab = BonusTab.ACTIVE,
-                actionType = BonusDetailActionType.ACTIVATE
+                jalvedorBonus.bonusDefinitionId.orEmpty(),
+                jalvedorBonus.bonusId,
+                0.0,
+                jalvedorBonus.eligibilityType?.analyticsValue.orEmpty(),
+                jalvedorBonus.bonusType.orEmpty(),
+                false,
+                BonusTab.ACTIVE,
+                BonusDetailActionType.ACTIVATE
             )
         )
     }

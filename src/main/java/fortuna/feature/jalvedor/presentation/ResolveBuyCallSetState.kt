@@ -9,6 +9,6 @@ import melnotro.jalvedor.model.Shop58BonusesData
 class ResolveBuyCallSetState(private val state: JalvedorAction?) :
     (Shop58BonusesData) -> Shop58BonusesData {
     override fun invoke(it: Shop58BonusesData): Shop58BonusesData {
-        return it.copy(bonusActionState = state)
+        return it.copy(it.shop58BonusesDataResponse, state)
     }
 }

@@ -11,14 +11,14 @@ internal class ShopBonusDetailClick(
     override fun invoke() {
         onBonusDetailClicked(
             BonusClicked(
-                bonusDefinitionId = shop58BonusesDataResponse.bonusDefinitionId.orEmpty(),
-                bonusReference = null,
-                bonusPrice = shop58BonusesDataResponse.price?.toDouble() ?: 0.0,
-                eligibilityFilter = null,
-                bonusType = null,
-                viewDetailButtonClicked = true,
-                clickedTab = BonusTab.SHOP,
-                actionType = null
+                shop58BonusesDataResponse.bonusDefinitionId.orEmpty(),
+                null,
+                shop58BonusesDataResponse.price?.toDouble() ?: 0.0,
+                null,
+                null,
+                true,
+                BonusTab.SHOP,
+                null
             )
         )
     }

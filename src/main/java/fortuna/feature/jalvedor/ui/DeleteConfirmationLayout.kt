@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.compose.ui.ods.button
 
 import melnotro.jalvedor.DeleteConfirmationState
-import melnotro.resources5.Drawables
+import melnotro.resources.Drawables
 import melnotro.theme.AppTheme
 
 @Composable

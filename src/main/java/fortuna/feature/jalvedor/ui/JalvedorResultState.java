@@ -2,7 +2,7 @@ package fortuna.feature.jalvedor.ui;
 
 import fortuna.core.jalvedor.ui.Card;
 
-import melnotro.bet.BetLeg;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -157,11 +157,11 @@ public interface JalvedorResultState {
         public final String title;
         public final JalvedorResultSuccessSnackbarState snackbar;
         public final Card infoCard;
-        public final BetLeg rowButtons;
+        public final ImmutableList rowButtons;
         public final Integer cancelAnimationDurationMs;
         public final Function0 onCancelClick;
 
-        public Success(String title, JalvedorResultSuccessSnackbarState snackbar, Card card, BetLeg rowButtons, Integer cancelAnimationDurationMs, Function0 onCancelClick) {
+        public Success(String title, JalvedorResultSuccessSnackbarState snackbar, Card card, ImmutableList rowButtons, Integer cancelAnimationDurationMs, Function0 onCancelClick) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(snackbar, "snackbar");
             Intrinsics.checkNotNullParameter(rowButtons, "rowButtons");
@@ -193,7 +193,7 @@ public interface JalvedorResultState {
             return this.infoCard;
         }
 
-        public final BetLeg getRowButtons() {
+        public final ImmutableList getRowButtons() {
             return this.rowButtons;
         }
 

@@ -3,7 +3,7 @@ package fortuna.feature.jalvedorHistory.domain
 import fortuna.core.jalvedor.model.jalvedor.BHDetailConfig
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
-import melnotro.betsliphistory.JalvedorHistoryApi
+import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 import melnotro.jalvedor4.BHDetailRepository
 import melnotro.coroutines.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -40,10 +40,10 @@ class BHDetailConfigRepositoryImpl(
 
     override suspend fun getBHDetailConfig(): BHDetailConfig? = configFlow.firstOrNull()
 
-    private suspend fun load(): BHDetailConfig? = when (val data = apiCall { service.getBHDetailConfig() }) {
+    private suspend fun load(): BHDetailConfig? = when (val data = apiCall { service.loadBHDetailConfig() }) {
         is ApiResult.Success -> data.data
         is ApiResult.Error -> {
-            data.error
+            data.throwable
             null
         }
         else -> null

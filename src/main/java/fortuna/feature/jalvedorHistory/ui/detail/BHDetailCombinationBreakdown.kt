@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import melnotro.betslipdetail.CombinationBreakdownItem
+import melnotro.jalvedor4.BHDetailPotentialWinningCombination
 import melnotro.theme.FortunaTheme
 
 /**
@@ -22,7 +22,7 @@ import melnotro.theme.FortunaTheme
  * primary text colour.
  */
 @Composable
-internal fun BHDetailCombinationBreakdown(item: CombinationBreakdownItem, lastItemPadding: Dp = 0.dp) {
+internal fun BHDetailCombinationBreakdown(item: BHDetailPotentialWinningCombination, lastItemPadding: Dp = 0.dp) {
     val fontWeight = if (item.isHeader) FontWeight.Bold else FontWeight.Normal
     val color = if (item.isHeader) {
         FortunaTheme.colors.textHighlight

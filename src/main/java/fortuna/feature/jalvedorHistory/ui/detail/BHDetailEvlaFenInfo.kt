@@ -58,7 +58,7 @@ fun BHDDetailEvlaFenInfo(
                     painterResource(brandIconRes(brand)),
                     null,
                     Modifier
-                        .align(Alignment.i())
+                        .align(Alignment.CenterVertically)
                         .padding(start = 16.dp),
                     BetHubTheme.colorScheme.infoCardContent,
                 )
@@ -87,7 +87,7 @@ fun BHDDetailEvlaFenInfo(
                         text = infoMessage.description,
                         color = BetHubTheme.colorScheme.infoCardContent,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.Bold,
                     )
                 }
                 // A tap only invokes onDismiss. This composable keeps no dismissed state, so the

@@ -43,9 +43,9 @@ fun BHDetailSelectedCombinations(
             }
         val fontWeight =
             if (isHeader) {
-                FontWeight.d()
+                FontWeight.Bold
             } else {
-                FontWeight.a()
+                FontWeight.Normal
             }
         // The label takes all spare width, so the value keeps its natural width at the end. Only
         // the label gets lastItemPadding at the bottom, and that still grows the whole row's
