@@ -16,7 +16,7 @@ public final class FollowersPageFollower {
 
     public final Object toggleFollower(FollowersPageRequest followersPageRequest, Continuation continuation) {
         // Passes the request straight to toggleFollow.
-        Object request = repository.toggleFollow(followersPageRequest, continuation);
+        Object request = repository.requestFirstPage(followersPageRequest, continuation);
         // A result identical to a_2.d() is returned as is. Any other result is replaced with
         // Unit.INSTANCE.
         if (request == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import melnotro.evlafen.ArenaJalvedorEditor
+import melnotro.configuration.ArenaJalvedorEditor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

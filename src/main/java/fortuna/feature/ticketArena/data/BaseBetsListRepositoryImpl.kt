@@ -1,11 +1,12 @@
 package fortuna.feature.ticketArena.data
 
+import fortuna.feature.evlaFen.data.PaginationRepositoryImpl
 import fortuna.feature.ticketArena.helpers.toStep
 import fortuna.feature.ticketArena.model.Betslip
 import fortuna.feature.ticketArena.model.BetslipRequestOptions
 import melnotro.betslist.BetsListRepository
 import melnotro.configuration.ArenaJalvedorEditor
-import melnotro.pagination.PaginationRepository
+import melnotro.paging.PagingSource
 
 /**
  * Paging is delegated to PaginationRepositoryImpl, which calls stepRequest once per page.
@@ -18,30 +19,31 @@ internal class BaseBetsListRepositoryImpl(
     private val configurationMapper: EvlaFenConfigurationMapper,
     private val loadConfiguration: ArenaJalvedorEditor,
     private val jalvedorMapper: JalvedorMapper
-) : BetsListRepository, PaginationRepository<BetslipRequestOptions, Betslip> by PaginationRepositoryImpl(
-    stepRequest = { options, page, pageSize, cursor ->
+) : BetsListRepository, PagingSource<BetslipRequestOptions, Betslip> by PaginationRepositoryImpl(
+    call = { options, page, pageSize, cursor ->
         api.loadBetslips(
-            showCount = checkNotNull(options.showCount),
+            fullySettled = checkNotNull(options.appendCount),
             page = page,
-            pageSize = pageSize,
+            size = pageSize,
             orderBy = options.orderBy?.toData(),
-            betslips = options.jalvedorTypes?.map { it.toData() },
-            users = options.users,
-            syndicates = options.syndicates,
-            syndicateConfigurationIps = options.syndicateConfigurationIps,
-            jalvedorIps = options.jalvedorIps,
-            placementFilter = options.placementFilter?.let(configurationMapper::toData),
+            country = options.countries?.map { CountryDto.valueOf(it.name) },
+            jalvedorType = options.jalvedorTypes?.map { it.toData() },
+            sportId = options.predefinedSports,
+            categoryId = options.predefinedCategories,
+            tournamentId = options.predefinedTournaments,
+            username = options.predefinedUsername,
+            placementTime = options.placementFilter?.let(configurationMapper::toData),
             ending = options.endings?.map { it.toData() },
-            minOdds = options.minOdds,
-            maxOdds = options.maxOdds,
-            minLegs = options.minLegs,
-            maxLegs = options.maxLegs,
-            discount = null,
+            totalOddsFrom = options.minimumOdd,
+            totalOddsTo = options.maximumOdd,
+            legCountMin = options.minimumNumberOfLegs,
+            legCountMax = options.maximumNumberOfLegs,
+            settlementPercMax = options.settlementPercMax,
             jalvedorState = options.jalvedorState?.toData(),
-            promoted = options.promoted,
-            cursor = cursor
+            uniqueUsers = options.includeAffiliates,
+            firstRequestTime = cursor
         ).toStep()
     },
     mapper = jalvedorMapper::toDomain,
-    initialCursor = loadConfiguration().initialCursor,
+    pageSize = loadConfiguration().jalvedorPageSize,
 )

@@ -53,11 +53,11 @@ internal class BaseBetsOverviewRepositoryImpl(
         // Only the first page is loaded: betslipsCount items, ordered by stake, not-losing only.
         bets.value = try {
             api.loadBetslips(
-                showCount = false,
+                fullySettled = false,
                 page = 0,
-                pageSize = betslipsCount,
+                size = betslipsCount,
                 orderBy = OrderByDto.STAKE,
-                placementFilter = placementFilter,
+                placementTime = placementFilter,
                 jalvedorState = JalvedorStateDto.NOT_LOSING
             ).let { response ->
                 if (response.isSuccessful && response.body() != null) {

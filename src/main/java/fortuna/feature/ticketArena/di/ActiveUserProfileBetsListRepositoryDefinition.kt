@@ -2,7 +2,7 @@ package fortuna.feature.ticketArena.di
 
 import fortuna.feature.ticketArena.data.topBets.ActiveUserProfileBetsListRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import melnotro.profilebets.ActiveUserProfileBetsListRepository
 import org.koin.core.scope.Scope
 
@@ -18,7 +18,7 @@ internal object ActiveUserProfileBetsListRepositoryDefinition :
     ): ActiveUserProfileBetsListRepository =
         ActiveUserProfileBetsListRepositoryImpl(
             // the API instance is bound under the "evlaFenApi" qualifier
-            api = p1.get(QualifierKt.named("evlaFenApi")),
+            api = p1.get(named("evlaFenApi")),
             evlaFenConfigurationMapper = p1.get(),
             jalvedorEditor = p1.get(),
             jalvedorMapper = p1.get(),

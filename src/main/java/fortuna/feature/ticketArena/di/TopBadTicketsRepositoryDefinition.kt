@@ -3,7 +3,7 @@ package fortuna.feature.ticketArena.di
 import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopBadTicketsRepository
 import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopBadTicketsRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.QualifierKt
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -17,8 +17,8 @@ internal object TopBadTicketsRepositoryDefinition : Function2<Scope, ParametersH
     ): EvlaFenTopBadTicketsRepository =
         EvlaFenTopBadTicketsRepositoryImpl(
             // the API instance is bound under the "evlaFenApi" qualifier
-            jalvedorControllerApi = p1.get(QualifierKt.named("evlaFenApi")),
-            evlaFenJalvedorController = p1.get(),
+            api = p1.get(named("evlaFenApi")),
+            topTicketsConfigurationUseCase = p1.get(),
             jalvedorDTOMapper = p1.get(),
         )
 }

@@ -1,0 +1,18 @@
+package fortuna.feature.ticketArena.data.topBets
+
+import fortuna.feature.ticketArena.data.BaseBetsListRepositoryImpl
+import fortuna.feature.ticketArena.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
+import fortuna.feature.ticketArena.data.JalvedorMapper
+import melnotro.betslist.BetsListRepository
+import melnotro.configuration.ArenaJalvedorEditor
+import melnotro.topbets.SettledTopBetsListRepository
+
+/** Keeps its own paging state; requests and paging come from BaseBetsListRepositoryImpl. */
+internal class SettledTopBetsListRepositoryImpl(
+    api: EvlaFenApi,
+    evlaFenConfigurationMapper: EvlaFenConfigurationMapper,
+    jalvedorEditor: ArenaJalvedorEditor,
+    jalvedorMapper: JalvedorMapper,
+) : SettledTopBetsListRepository,
+    BetsListRepository by BaseBetsListRepositoryImpl(api, evlaFenConfigurationMapper, jalvedorEditor, jalvedorMapper)
