@@ -51,7 +51,7 @@ class HeroBannerStateMapper(
                         button = data.label?.let {
                             // A button exists only when label is non-null. Any colour other than
                             // PRIMARY, null included, gives a non-primary button.
-                            HeroBanner.ButtonState2(
+                            HeroBanner.ButtonState(
                                 text = it,
                                 primary = data.buttonColor == HeroButtonColor.PRIMARY,
                                 onClick = {
@@ -69,7 +69,7 @@ class HeroBannerStateMapper(
                         },
                     )
                 }.toImmutableList(),
-                currentPage = index,
+                autoScrollDurationMs = index,
             )
         }
 }

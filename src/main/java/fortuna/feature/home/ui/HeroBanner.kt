@@ -76,7 +76,7 @@ import org.koin.androidx.compose.koinViewModel
 
 object HeroBanner {
     // 0 makes side content enter from the left, any other value from the right
-    private var slideDirection = -1
+    internal var slideDirection = -1
 
     data class State(
         val pages: ImmutableList<PageState>,
@@ -116,7 +116,7 @@ object HeroBanner {
     /**
      * Offsets at or below 0.01 count as not scrolled, and so does null.
      */
-    private fun isVerticalOffsetActive(value: Float?): Boolean {
+    internal fun isVerticalOffsetActive(value: Float?): Boolean {
         return value != null && value > 0.01f
     }
 
@@ -124,7 +124,7 @@ object HeroBanner {
      * Maps the parent offset to a content scale: 0 gives 1.0, 0.5 gives 0.95, and 1 gives 0.9.
      * Null means no scaling.
      */
-    private fun computeScale(value: Float?): Float? {
+    internal fun computeScale(value: Float?): Float? {
         if (value == null) return null
         return 0.9f + (1f - value) * 0.1f
     }
@@ -339,7 +339,7 @@ object HeroBanner {
     }
 
     @Composable
-    private fun HeroBannerPage(
+    internal fun HeroBannerPage(
         modifier: Modifier,
         state: PageState,
         verticalOffset: Float?,
@@ -351,7 +351,7 @@ object HeroBanner {
                 .height(192.dp),
         ) {
             state.background?.let {
-                ImageOrColorResource(it, modifier.fillMaxSize(), null, ContentScale.Crop, null, null, { it })
+                it.ImageOrColorResource(modifier.fillMaxSize(), null, ContentScale.Crop, null, null, { builder, _ -> builder })
             }
             HeroBannerPageAnimatedContent(state, verticalOffset, isAnimationDisabled)
             state.top?.let {
@@ -432,7 +432,7 @@ object HeroBanner {
                 exit = ExitTransition.None,
             ) {
                 state.leftPicture?.let {
-                    ImageOrColorResource(it, Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { it })
+                    it.ImageOrColorResource(Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { builder, _ -> builder })
                 }
             }
             AnimatedVisibility(
@@ -442,7 +442,7 @@ object HeroBanner {
                 exit = ExitTransition.None,
             ) {
                 state.rightPicture?.let {
-                    ImageOrColorResource(it, Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { it })
+                    it.ImageOrColorResource(Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { builder, _ -> builder })
                 }
             }
         }
@@ -506,7 +506,7 @@ object HeroBanner {
         ) {
             // Only leftPicture is drawn in this layout. rightPicture is ignored.
             state.leftPicture?.let {
-                ImageOrColorResource(it, Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { it })
+                it.ImageOrColorResource(Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { builder, _ -> builder })
             }
         }
         if (state.showOverlay) {
@@ -568,7 +568,7 @@ object HeroBanner {
         ) {
             // Only rightPicture is drawn in this layout. leftPicture is ignored.
             state.rightPicture?.let {
-                ImageOrColorResource(it, Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { it })
+                it.ImageOrColorResource(Modifier.fillMaxSize(), null, ContentScale.Fit, null, null, { builder, _ -> builder })
             }
         }
         if (state.showOverlay) {
@@ -653,7 +653,7 @@ object HeroBanner {
     }
 
     @Composable
-    private fun HeroBannerText(
+    internal fun HeroBannerText(
         modifier: Modifier,
         state: TextState,
         align: TextAlign,
@@ -674,7 +674,7 @@ object HeroBanner {
     }
 
     @Composable
-    private fun HeroButton(button: ButtonState, alignment: Alignment) {
+    internal fun HeroButton(button: ButtonState, alignment: Alignment) {
         // The wrapping Box gives the button an align scope, so it sits center, start or end inside
         // the full-width slot.
         Box {

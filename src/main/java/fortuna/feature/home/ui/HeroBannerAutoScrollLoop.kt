@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 
 suspend fun autoScrollLoop(
-    state: HeroBannerState,
+    state: HeroBanner.State,
     pagerState: PagerState,
     isAutoScrolling: MutableState<Boolean>,
     isScrolledInParent: MutableState<Boolean>,
@@ -46,7 +46,7 @@ suspend fun autoScrollLoop(
             delay(remainingDurationToScroll.toLong())
 
             val nextPage = (pagerState.currentPage + 1) % state.pages.size
-            slideDirection = -1
+            HeroBanner.slideDirection = -1
             pagerState.animateScrollToPage(nextPage)
         }
     } catch (e: CancellationException) {

@@ -1,43 +1,20 @@
 package fortuna.feature.home.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import kotlin.Function3
-import kotlin.Unit
 
 internal class HeroBannerCenterOverlay(
-    private val state: HeroBanner.HeroBannerState,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
-                201657684,
-                changed,
-                -1,
-                "fortuna.feature.home.ui.HeroBanner.HeroBannerPageAnimatedContentCenter.<anonymous>.<anonymous> (HeroBanner.kt:480)",
-            )
-        }
+    private val state: HeroBanner.PageState,
+) {
+    // Content of the AnimatedVisibility at HeroBanner.kt:480
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         val button = state.button
-        // With no button in the state nothing is emitted and the overlay stays empty, while the
-        // trace still opens and closes.
+        // With no button in the state nothing is emitted and the overlay stays empty.
         if (button != null) {
-            // This differs from HeroBannerEndOverlay only in passing b_2.a.e() instead of c().
-            HeroBanner.bannerButtonEntry(
-                HeroBanner.INSTANCE,
-                button,
-                Alignment.a.e(),
-                composer,
-                560,
-            )
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+            // This differs from HeroBannerEndOverlay only in passing Alignment.Center instead of CenterEnd.
+            HeroBanner.HeroButton(button, Alignment.Center)
         }
     }
 }

@@ -1,16 +1,16 @@
 package fortuna.feature.home.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import fortuna.core.compose.ui.ImageOrColorResource
 
 private class HeroBannerCenterSecondaryImage(
     private val state: HeroBanner.PageState,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         renderSecondaryImage(scope)
     }
 
@@ -19,9 +19,9 @@ private class HeroBannerCenterSecondaryImage(
         // Draws nothing when rightPicture is null. It pairs with the primary image, which uses
         // leftPicture and a different alignment.
         state.rightPicture?.ImageOrColorResource(
-            modifier = Modifier.f(),
-            contentScale = androidx.compose.ui.layout.ContentScale.a.e(),
-            alignment = androidx.compose.ui.Alignment.a.c(),
+            modifier = Modifier.fillMaxSize(),
+            contentScale = androidx.compose.ui.layout.ContentScale.Fit,
+            alignment = androidx.compose.ui.Alignment.CenterEnd,
             imageRequestBuilder = HeroBannerCenterSecondaryImageRequest,
         )
     }

@@ -3,7 +3,7 @@ package fortuna.feature.home.ui
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 
-private object HeroBannerCenterSecondaryImageRequest : (ImageRequest.Builder, String) -> ImageRequest.Builder {
+internal object HeroBannerCenterSecondaryImageRequest : (ImageRequest.Builder, String) -> ImageRequest.Builder {
     override fun invoke(builder: ImageRequest.Builder, url: String): ImageRequest.Builder =
         configureImageRequest(builder, url)
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Handles the cancellation of a drag gesture by turning auto-scrolling off.
  */
-private class HeroBannerDragCancel(
+internal class HeroBannerDragCancel(
     private val isAutoScrolling: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

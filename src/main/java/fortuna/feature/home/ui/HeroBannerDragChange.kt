@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
  * Handles drag changes on the hero banner.
  * Consumes the change and accumulates the drag delta into the drag offset state.
  */
-private class HeroBannerDragChange(
+internal class HeroBannerDragChange(
     private val dragOffset: MutableState<Float>,
 ) : (PointerInputChange, Float) -> Unit {
     override fun invoke(change: PointerInputChange, dragAmount: Float) {

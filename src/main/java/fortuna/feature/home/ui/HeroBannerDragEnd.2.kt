@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * based on the accumulated drag offset, then launches the page change
  * for that direction. Re-enables auto-scrolling when the drag concludes.
  */
-private class HeroBannerDragEnd(
+internal class HeroBannerDragEnd(
     private val coroutineScope: CoroutineScope,
     private val dragOffset: MutableState<Float>,
     private val swipeDirection: MutableState<Int>,
@@ -33,7 +33,7 @@ private class HeroBannerDragEnd(
         swipeDirection.value = newDirection
 
         val direction = swipeDirection.value
-        HeroBanner.setSlideDirection(direction)
+        HeroBanner.slideDirection = direction
 
         // A zero offset gives -1, which matches neither branch, so no page change is launched and
         // the stop timestamp keeps its value.

@@ -1,6 +1,6 @@
 package fortuna.feature.home.ui
 
-import androidx.compose.foundation.gestures.g
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -21,7 +21,7 @@ private suspend fun PointerInputScope.handleDragGestures(
 ) {
     // The handlers share state: change accumulates dragOffset, end turns its sign into a swipe
     // direction, and cancel and end set isAutoScrolling to opposite values.
-    g(
+    detectHorizontalDragGestures(
         HeroBannerDragStart(isAutoScrolling, dragOffset),
         HeroBannerDragEnd(
             coroutineScope, dragOffset, swipeDirection, autoScrollStopTimestamp,

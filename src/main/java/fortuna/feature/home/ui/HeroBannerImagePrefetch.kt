@@ -7,7 +7,7 @@ import coil.request.ImageRequest
 import fortuna.core.compose.ui.ImageResources
 
 fun prefetchImages(
-    state: HeroBannerState,
+    state: HeroBanner.State,
     context: Context,
 ) {
     // Warm the memory and disk caches for each distinct background and left picture URL. Resources

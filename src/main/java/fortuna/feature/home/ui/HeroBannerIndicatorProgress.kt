@@ -12,7 +12,7 @@ suspend fun indicatorProgress(
     isScrolledInParent: Boolean,
     progressWidth: Animatable<Dp, AnimationVector1D>,
     isAnimationDisabled: Boolean,
-    state: HeroBannerState,
+    state: HeroBanner.State,
 ) {
     if (isUserDragging || isScrolledInParent) {
         // Stopping keeps the current width, so the next run continues from it.

@@ -12,9 +12,9 @@ private class HeroBannerPageContent(
     private val state: HeroBanner.State,
     private val normalizedVerticalOffset: MutableState<Float>,
     private val isAnimationDisabled: MutableState<Boolean>,
-) : @Composable (PagerScope.(Int) -> Unit) {
+) {
     @Composable
-    override operator fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         renderPage(scope, page)
     }
 
@@ -22,10 +22,10 @@ private class HeroBannerPageContent(
     private fun renderPage(scope: PagerScope, page: Int) {
         // Both MutableState values are read here, so a change to either recomposes the rendered
         // pages.
-        HeroBanner.bannerPageEntry(
+        HeroBanner.HeroBannerPage(
             modifier = Modifier,
-            statePage = state.pages[page],
-            normalizedVerticalOffset = normalizedVerticalOffset.value,
+            state = state.pages[page],
+            verticalOffset = normalizedVerticalOffset.value,
             isAnimationDisabled = isAnimationDisabled.value
         )
     }

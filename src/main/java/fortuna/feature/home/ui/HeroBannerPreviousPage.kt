@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 
 suspend fun scrollToPreviousPage(
     pagerState: PagerState,
-    state: HeroBannerState,
+    state: HeroBanner.State,
 ) {
     pagerState.animateScrollToPage(
         if (pagerState.currentPage == 0) {

@@ -1,55 +1,33 @@
 package fortuna.feature.home.ui
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.ui.Modifier
-import fortuna.core.compose.ui.ImageOrColorResource
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import kotlin.Function3
-import kotlin.Unit
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import fortuna.core.compose.ui.ImageOrColorResource
 
 internal class HeroBannerStartImage(
-    private val state: HeroBanner.HeroBannerState,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
-                -778539829,
-                changed,
-                -1,
-                "fortuna.feature.home.ui.HeroBanner.HeroBannerPageAnimatedContentStart.<anonymous> (HeroBanner.kt:596)",
-            )
-        }
+    private val state: HeroBanner.PageState,
+) {
+    // Content of the AnimatedVisibility at HeroBanner.kt:596
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The start side reads rightPicture, while HeroBannerEndImage reads leftPicture. Swapping
         // them swaps which picture appears on each side.
         val marker = state.rightPicture
         // A null picture emits nothing, so this slot stays empty.
         if (marker != null) {
-            val modifier = SizeKt.f(Modifier, 0.0f, 1, null)
-            // This differs from the end image only in passing b_2.a.c() instead of d() and in the
-            // request object.
-            ImageOrColorResource(
-                marker,
-                modifier,
+            // This differs from the other side's image only in the alignment and in the request object.
+            marker.ImageOrColorResource(
+                Modifier.fillMaxSize(),
                 null,
-                ContentScale.a.e(),
-                Alignment.a.c(),
+                ContentScale.Fit,
+                Alignment.CenterEnd,
                 null,
                 HeroBannerStartImageRequest,
-                composer,
-                1600568,
-                18,
             )
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
         }
     }
 }

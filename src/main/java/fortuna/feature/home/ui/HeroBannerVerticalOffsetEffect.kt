@@ -8,8 +8,8 @@ fun verticalOffsetEffect(
     isScrolledInParent: MutableState<Boolean>,
     isAutoScrolling: MutableState<Boolean>,
 ) {
-    normalizedVerticalOffset.value = normalizeVerticalOffset(verticalOffset)
-    isScrolledInParent.value = isOffsetScrolledInParent(verticalOffset)
+    normalizedVerticalOffset.value = HeroBanner.computeScale(verticalOffset) ?: 1f
+    isScrolledInParent.value = HeroBanner.isVerticalOffsetActive(verticalOffset)
     // This only turns auto-scrolling back on and never turns it off here.
     if (!isScrolledInParent.value) {
         isAutoScrolling.value = true

@@ -1,0 +1,17 @@
+package fortuna.feature.home.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Handles the start of a drag gesture: auto-scrolling pauses and the accumulated offset starts again from 0
+ * (see onDragEnd in HeroBannerDragEnd.kt, which does exactly that).
+ */
+internal class HeroBannerDragStart(
+    private val isAutoScrolling: MutableState<Boolean>,
+    private val dragOffset: MutableState<Float>,
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        onDragEnd(isAutoScrolling, dragOffset)
+    }
+}
