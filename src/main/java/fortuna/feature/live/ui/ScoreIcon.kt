@@ -44,7 +44,7 @@ fun ScoreIcon(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style =
-                AppTheme.fontStyle.footnote.copy(
+                AppTheme.typography.smallLabel.copy(
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.sp,
