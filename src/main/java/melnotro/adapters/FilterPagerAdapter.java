@@ -7,7 +7,7 @@ import fortuna.core.persistence.database.room.entity.FilterEntity;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.support.FilterContentFactory;
+import fortuna.support.FragmentFactory;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -15,14 +15,14 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
-    public final FilterContentFactory contentFactory;
+    public final FragmentFactory contentFactory;
     /**
      * The raw list must hold only FilterEntity elements, because every reader casts them. It
      * starts empty and is replaced as a whole by setFilters.
      */
     public List filters;
 
-    public FilterPagerAdapter(FragmentManager fm, FilterContentFactory contentFactory) {
+    public FilterPagerAdapter(FragmentManager fm, FragmentFactory contentFactory) {
         super(fm);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(contentFactory, "contentFactory");
@@ -31,13 +31,13 @@ public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return filters.size();
     }
 
     @Override
-    public Fragment t(int i) {
-        return contentFactory.create((FilterEntity) this.filters.get(i));
+    public Fragment getItem(int i) {
+        return contentFactory.createFragment((FilterEntity) this.filters.get(i));
     }
 
     public final FilterEntity getFilter(int i) {
@@ -63,18 +63,18 @@ public final class FilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public String f(int i) {
+    public String getPageTitle(int i) {
         return ((FilterEntity) this.filters.get(i)).getName();
     }
 
     /**
-     * All given filters will be mapped to client via [FilterContentFactory]
+     * All given filters will be mapped to client via [FragmentFactory]
      */
     public final void setFilters(List list) {
         Intrinsics.checkNotNullParameter(list, "value");
         // The caller's list is stored as given, not copied. Changing that list afterwards changes
         // the pages without a refresh call.
         this.filters = list;
-        j();
+        notifyDataSetChanged();
     }
 }

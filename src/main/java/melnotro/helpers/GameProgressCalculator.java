@@ -2,14 +2,14 @@ package melnotro.helpers;
 
 import kotlin.text.StringsKt;
 import melnotro.support.SportNameMapper;
-import melnotro.progress.ProgressCalculator;
+import melnotro.progress.ProgressStatsContract;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.math.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-public final class GameProgressCalculator implements ProgressCalculator{
+public final class GameProgressCalculator implements ProgressStatsContract{
     // Returns the elapsed share of the match in percent (at most 100), or null if it cannot be determined
     @Override
     public Integer calculateProgress(String sport, String gameTime) {
@@ -38,7 +38,7 @@ public final class GameProgressCalculator implements ProgressCalculator{
         // Float division, then truncation. For example, 32 of 60 minutes gives 53.33, which
         // becomes 53. A negative time is not raised to 0.
         int progress = (int) ((float) progressTime / duration * 100);
-        return Integer.valueOf(MathUtils.coerceAtMost(progress, 100));
+        return Integer.valueOf(RangesKt.coerceAtMost(progress, 100));
     }
 
     public Integer getBasketballMinutesLeft(String gameTime) {

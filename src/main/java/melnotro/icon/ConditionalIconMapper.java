@@ -13,9 +13,9 @@ public final class ConditionalIconMapper extends BaseIconMapper {
     public final FlagProvider isTeamIconsEnabled;
 
     public ConditionalIconMapper(Configuration configuration, FlagProvider flagProvider) {
+        super(configuration);
         Intrinsics.checkNotNullParameter(configuration, "config");
         Intrinsics.checkNotNullParameter(flagProvider, "isTeamIconsEnabled");
-        super(configuration);
         this.config = configuration;
         this.isTeamIconsEnabled = flagProvider;
     }
@@ -27,8 +27,15 @@ public final class ConditionalIconMapper extends BaseIconMapper {
         return mapper.resolveIconIfEnabled(iconPath, (mask & 2) != 0 ? Integer.valueOf(IconDrawables.placeholder) : placeholder);
     }
 
+    /**
+     * With the default placeholder, as the $default variant does for callers that leave it out.
+     */
+    public final IconState resolveIconIfEnabled(String iconPath) {
+        return resolveIconIfEnabled$default(this, iconPath, null, 2, null);
+    }
+
     public final IconState resolveIconIfEnabled(String iconPath, Integer placeholder) {
         // Reads the flag on each call, so toggling it takes effect on the next lookup.
-        return getIcon(iconPath, placeholder, this.isTeamIconsEnabled.invoke());
+        return resolveIcon(iconPath, placeholder, this.isTeamIconsEnabled.invoke());
     }
 }

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TeamIconMapper extends BaseIconMapper {
     public TeamIconMapper(Configuration configuration) {
-        Intrinsics.checkNotNullParameter(configuration, "config");
         super(configuration);
+        Intrinsics.checkNotNullParameter(configuration, "config");
     }
 
     /**
      * The caller supplies enabled directly, rather than reading it from a flag.
      */
     public final IconState resolveTeamIcon(String iconPath, Integer placeholder, boolean enabled) {
-        return getIcon(iconPath, placeholder, enabled);
+        return resolveIcon(iconPath, placeholder, enabled);
     }
 }

@@ -5,7 +5,7 @@ import fortuna.core.jalvedorHistory.data.JalvedorDetailLegDto;
 import fortuna.core.jalvedorHistory.data.LegResultDto;
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailLegMapper;
 import melnotro.scoreboard.MiniScoreBoard;
-import melnotro.scoreboard.PeriodScore;
+import melnotro.scoreboard.Score;
 import melnotro.scoreformat.PeriodScoreFormatter;
 
 import java.util.ArrayList;
@@ -396,10 +396,10 @@ public final class BHDetailLeg {
             if (scores != null) {
                 // Presized to the list size, or 10 when the size cannot be known.
                 Collection tokens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scores, 10));
-                for (PeriodScore score : (Iterable<PeriodScore>) scores) {
+                for (Score score : (Iterable<Score>) scores) {
                     tokens.add(PeriodScoreFormatter.format(score));
                 }
-                PeriodScore currentActivePeriodScore = this.miniscoreboard.getCurrentActivePeriodScore();
+                Score currentActivePeriodScore = this.miniscoreboard.getCurrentActivePeriodScore();
                 if (currentActivePeriodScore != null) {
                     // The current active period is appended after all listed periods, so it always
                     // comes last.

@@ -3,7 +3,6 @@ package melnotro.kyc;
 import melnotro.auth.UserState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import melnotro.kycbanner.KycBannerRepository;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.content.UserStateRepository;
 
@@ -26,7 +25,7 @@ public final class KycBannerRefresher {
     public final Object refreshBanner(Continuation continuation) {
         Object collect = this.userRepository.getLoginFlow().collect(new FlowCollector() {
             public final Object collectBanner(UserState userState, Continuation bannerContinuation) {
-                Object refresh = KycBannerRefresher.this.kycBannerRepository.refresh(bannerContinuation);
+                Object refresh = KycBannerRefresher.this.kycBannerRepository.refreshKycBanner(bannerContinuation);
                 // A result equal to a_2.d() is returned unchanged so the caller stays suspended.
                 // Any other result is reported as n.a.
                 return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : Unit.INSTANCE;

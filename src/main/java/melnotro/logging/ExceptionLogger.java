@@ -2,7 +2,6 @@ package melnotro.logging;
 
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.log.Logger.LogUtils;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.errors.ErrorLogger;
 
@@ -11,6 +10,6 @@ public final class ExceptionLogger implements ErrorLogger {
     public void logException(Exception exception) {
         // A null exception throws here, before anything is logged.
         Intrinsics.checkNotNullParameter(exception, "exception");
-        LogUtils.logError(FortunaLogger.INSTANCE, exception, null, null, 6, null);
+        FortunaLogger.INSTANCE.logError(exception, null);
     }
 }

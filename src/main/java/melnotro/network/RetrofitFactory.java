@@ -2,8 +2,8 @@ package melnotro.network;
 
 import android.content.Context;
 
-import melnotro.y10.b_2;
-import melnotro.y10.m;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import java.util.List;
@@ -18,9 +18,9 @@ import retrofit2.Retrofit;
 public interface RetrofitFactory {
     OkHttpClient createHttpClient(Context appContext, List upsInterceptors, String prodUrl, String oddsApiKey,
                        String defaultLocale, long connectTimeout, long readTimeout, long writeTimeout,
-                       boolean isDebugBuild, boolean useOkHttp, m clientConfig,
+                       boolean isDebugBuild, boolean useOkHttp, CookieJar clientConfig,
                        List upsNetworkInterceptors, List platformClientInterceptors,
-                       b_2 httpLoggingInterceptor);
+                       Interceptor httpLoggingInterceptor);
     Retrofit createRetrofit(OkHttpClient baseClient, String appUrl, Map consentMap, List converters,
                             List callAdapters);
 }

@@ -8,7 +8,6 @@ import fortuna.core.notificationHub.data.model.NotificationDto;
 import fortuna.core.notificationHub.data.model.NotificationDtoDeserializer;
 
 import melnotro.json.DateTimeAdapter;
-import melnotro.logging.Logger.LogUtils;
 import melnotro.notification2.NotificationRepository;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.stomp.MessageListener;
@@ -50,7 +49,7 @@ public final class NotificationHubListener implements MessageListener {
             notificationRepository.saveNotification(notification);
         } catch (Exception exc) {
             FortunaLogger fortunaLogger = FortunaLogger.INSTANCE;
-            LogUtils.error(fortunaLogger, exc, "Could not parse notificationHub message: " + message, null, 4, null);
+            fortunaLogger.logError(exc, "Could not parse notificationHub message: " + message);
         }
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewLayer
-import melnotro.k1.h
-import androidx.compose.ui.graphics.AndroidCanvas_androidKt
-import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.R
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 internal open class LayerContainer : ViewGroup {
 
     private var drawingChildren: Boolean = false
@@ -15,14 +14,14 @@ internal open class LayerContainer : ViewGroup {
     constructor(context: Context) : super(context) {
         // The container measures to 0x0, so children must be allowed to draw outside its bounds.
         clipChildren = false
-        setTag(h.J, true)
+        setTag(R.id.hide_in_inspector_tag, true)
     }
 
     /**
      * Exposes the protected drawChild to callers outside this class.
      */
-    internal fun drawChildLayer(canvas: Canvas, view: View, drawingTime: Long) {
-        super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(canvas), view, drawingTime)
+    internal fun drawChildLayer(canvas: ComposeCanvas, view: View, drawingTime: Long) {
+        super.drawChild(canvas.nativeCanvas, view, drawingTime)
     }
 
     override fun getChildCount(): Int {
@@ -44,8 +43,8 @@ internal open class LayerContainer : ViewGroup {
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        // Dispatch only when at least one child layer has its t() flag set.
-        if ((0 until super.getChildCount()).none { (super.getChildAt(it) as ViewLayer).t() }) {
+        // Dispatch only when at least one child layer is invalidated (dirty).
+        if ((0 until super.getChildCount()).none { super.getChildAt(it).isDirty }) {
             return
         }
 

@@ -2,7 +2,7 @@ package melnotro.prematchui;
 
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.event.JalvedorEvent;
+import androidx.activity.result.ActivityResultLauncher;
 import melnotro.filter.FilterId;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ public interface JalvedorActions {
 
     void placeTicket(TicketKind ticketStatus, String rowId, String marketId, double value, Map eventId);
 
-    void dispatchEvent(JalvedorEvent event);
+    void dispatchEvent(ActivityResultLauncher event);
 
     /**
      * tag is a boxed Integer, so callers may pass null.

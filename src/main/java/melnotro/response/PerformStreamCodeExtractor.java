@@ -72,7 +72,7 @@ public final class PerformStreamCodeExtractor {
         // A stream without a launch code gives null rather than an empty string.
         String streamLaunchCode2 = stream.getStreamLaunchCode();
         if (streamLaunchCode2 != null) {
-            streamLaunchCode = StringsKt.F(streamLaunchCode2, "\n", "", false, 4, null);
+            streamLaunchCode = StringsKt.replace(streamLaunchCode2, "\n", "", false);
         } else {
             streamLaunchCode = null;
         }

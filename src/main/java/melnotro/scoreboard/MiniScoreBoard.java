@@ -6,9 +6,9 @@ import java.util.List;
 
 public final class MiniScoreBoard {
     private final String fixtureId;
-    private final MiniScoreBoardScore totalScore;
-    private final List<MiniScoreBoardScore> scores;
-    private final MiniScoreBoardScore currentActivePeriodScore;
+    private final Score totalScore;
+    private final List<Score> scores;
+    private final Score currentActivePeriodScore;
     private final MiniScoreBoardRedCards redCards;
     private final String gameTime;
     private final Long startDate;
@@ -17,7 +17,7 @@ public final class MiniScoreBoard {
      * Only fixtureId goes through m.l. Every other field may be null, and the hash code maps each
      * null to 0.
      */
-    public MiniScoreBoard(String fixtureId, MiniScoreBoardScore totalScore, List<MiniScoreBoardScore> scores, MiniScoreBoardScore currentActivePeriodScore, MiniScoreBoardRedCards redCards, String gameTime, Long startDate) {
+    public MiniScoreBoard(String fixtureId, Score totalScore, List<Score> scores, Score currentActivePeriodScore, MiniScoreBoardRedCards redCards, String gameTime, Long startDate) {
         Intrinsics.checkNotNullParameter(fixtureId, "fixtureId");
         this.fixtureId = fixtureId;
         this.totalScore = totalScore;
@@ -28,7 +28,7 @@ public final class MiniScoreBoard {
         this.startDate = startDate;
     }
 
-    public final MiniScoreBoardScore getCurrentActivePeriodScore() {
+    public final Score getCurrentActivePeriodScore() {
         return this.currentActivePeriodScore;
     }
 
@@ -40,7 +40,7 @@ public final class MiniScoreBoard {
         return this.gameTime;
     }
 
-    public final List<MiniScoreBoardScore> getScores() {
+    public final List<Score> getScores() {
         return this.scores;
     }
 
@@ -48,7 +48,7 @@ public final class MiniScoreBoard {
         return this.startDate;
     }
 
-    public final MiniScoreBoardScore getTotalScore() {
+    public final Score getTotalScore() {
         return this.totalScore;
     }
 
@@ -84,7 +84,7 @@ public final class MiniScoreBoard {
         // order. With every optional field null, the result is fixtureId.hashCode() times 31^6 =
         // 887503681, wrapping on int overflow.
         int result = this.fixtureId.hashCode();
-        MiniScoreBoardScore score = this.totalScore;
+        Score score = this.totalScore;
         result = 31 * result + (score == null ? 0 : score.hashCode());
         List scoreList = this.scores;
         // List.hashCode depends on element order, so the same period scores in a different order
@@ -105,9 +105,9 @@ public final class MiniScoreBoard {
     @Override
     public String toString() {
         String fixture = this.fixtureId;
-        MiniScoreBoardScore total = this.totalScore;
+        Score total = this.totalScore;
         List scoreList = this.scores;
-        MiniScoreBoardScore currentPeriod = this.currentActivePeriodScore;
+        Score currentPeriod = this.currentActivePeriodScore;
         MiniScoreBoardRedCards cards = this.redCards;
         String time = this.gameTime;
         Long start = this.startDate;

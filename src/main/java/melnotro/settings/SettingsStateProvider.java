@@ -1,6 +1,6 @@
 package melnotro.settings;
 
-import melnotro.flow.SettingsFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import melnotro.prematchdata.PrematchDataSource;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class SettingsStateProvider {
     /**
      * Every call goes to the source again; this class caches nothing.
      */
-    public final SettingsFlow getSettingsFlow() {
+    public final StateFlow getSettingsFlow() {
         return this.settingsRepository.getSecondState();
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class SettingsIcons implements SettingsIconProvider {
     public static final SettingsIcons INSTANCE = new SettingsIcons();
-    public static final Map<Settings.ItemType, Integer> iconsByItemType = kotlin.collections.b_2.m(melnotro.cy.j.a(Settings.ItemType.BIOMETRICS, Integer.valueOf(IconRes.biometrics)), melnotro.cy.j.a(Settings.ItemType.DARK_MODE, Integer.valueOf(IconRes.darkMode)), melnotro.cy.j.a(Settings.ItemType.NOTIFICATIONS, Integer.valueOf(IconRes.notifications)));
+    public static final Map<Settings.ItemType, Integer> iconsByItemType = kotlin.collections.MapsKt.mapOf(melnotro.cy.j.a(Settings.ItemType.BIOMETRICS, Integer.valueOf(IconRes.biometrics)), melnotro.cy.j.a(Settings.ItemType.DARK_MODE, Integer.valueOf(IconRes.darkMode)), melnotro.cy.j.a(Settings.ItemType.NOTIFICATIONS, Integer.valueOf(IconRes.notifications)));
 
     @Override
     public int getIconRes(Settings.ItemType itemType) {

@@ -1,6 +1,6 @@
 package melnotro.viewmodel;
 
-import melnotro.keyboard.AppDispatchers;
+import melnotro.dispatchers.AppDispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CompletableJob;

@@ -251,10 +251,10 @@ public interface JalvedorFilterStore {
     static {
       // Defaults are computed once at class initialisation and shared by every instance. CREATOR
       // is assigned after them.
-      LocalDate localDate = LocalDate.A().y(31);
+      LocalDate localDate = LocalDate.now().minusDays(31);
       Intrinsics.checkNotNullExpressionValue(localDate, "minusDays(...)");
       DEFAULT_DATE_FROM = localDate;
-      localDate = LocalDate.A();
+      localDate = LocalDate.now();
       Intrinsics.checkNotNullExpressionValue(localDate, "now(...)");
       DEFAULT_DATE_TO = localDate;
       DEFAULT_CATEGORY = CollectionsKt.emptyList();
@@ -280,7 +280,7 @@ public interface JalvedorFilterStore {
        * A null count uses 31, the same count the static initializer passes for DEFAULT_DATE_FROM.
        */
       public final LocalDate getDateDaysAgo(Integer param2Integer) {
-        LocalDate localDate = LocalDate.A().y((param2Integer != null) ? param2Integer.intValue() : 31);
+        LocalDate localDate = LocalDate.now().minusDays((param2Integer != null) ? param2Integer.intValue() : 31);
         Intrinsics.checkNotNullExpressionValue(localDate, "minusDays(...)");
         return localDate;
       }
@@ -325,7 +325,7 @@ public interface JalvedorFilterStore {
               String str = param2Uri.getQueryParameter(str2);
               if (str == null)
                 str = ""; 
-              List<String> list = new Regex(",").k(str, 0);
+              List<String> list = new Regex(",").split(str, 0);
               // trailing empty entries are dropped
               List<String> list1 = null;
               if (!list.isEmpty()) {
@@ -355,7 +355,7 @@ public interface JalvedorFilterStore {
               try {
                 String str1 = param2Uri.getQueryParameter(str2);
                 if (str1 != null) {
-                  LocalDate localDate = LocalDate.t(dateFormat.parse(str1));
+                  LocalDate localDate = LocalDate.fromDateFields(dateFormat.parse(str1));
                   Intrinsics.checkNotNullExpressionValue(localDate, "fromDateFields(...)");
                   // Mask 126 replaces only dateFrom (0x1).
                   filters = JalvedorFilterStore.Filters.copy$default(filters, localDate, null, null, null, null, null, null, 126, null);
@@ -371,7 +371,7 @@ public interface JalvedorFilterStore {
               String str1 = param2Uri.getQueryParameter(str2);
               if (str1 == null)
                 str1 = ""; 
-              List<String> list = new Regex(",").k(str1, 0);
+              List<String> list = new Regex(",").split(str1, 0);
               // trailing empty entries are dropped
               List<String> list1 = null;
               if (!list.isEmpty()) {
@@ -405,7 +405,7 @@ public interface JalvedorFilterStore {
               try {
                 String str1 = param2Uri.getQueryParameter(str2);
                 if (str1 != null) {
-                  LocalDate localDate = LocalDate.t(dateFormat.parse(str1));
+                  LocalDate localDate = LocalDate.fromDateFields(dateFormat.parse(str1));
                   Intrinsics.checkNotNullExpressionValue(localDate, "fromDateFields(...)");
                   // Mask 125 replaces only dateTo (0x2).
                   filters = JalvedorFilterStore.Filters.copy$default(filters, null, localDate, null, null, null, null, null, 125, null);

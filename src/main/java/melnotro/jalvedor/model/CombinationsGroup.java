@@ -1,7 +1,7 @@
 package melnotro.jalvedor.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.ui.FortunaTextFieldState;
+import melnotro.ui.TextFieldState;
 
 /**
  * UI state for one combination group. Both stakes lack getters but still take part in equals,
@@ -15,10 +15,10 @@ public final class CombinationsGroup {
     public final boolean isGroupType;
     public final double systemStake;
     public final double combinationStake;
-    public final FortunaTextFieldState systemInputFieldState;
-    public final FortunaTextFieldState combinationInputFieldState;
+    public final TextFieldState systemInputFieldState;
+    public final TextFieldState combinationInputFieldState;
 
-    public CombinationsGroup(String str, boolean z, int i, int i2, boolean z2, double d, double d2, FortunaTextFieldState fortunaTextFieldState, FortunaTextFieldState fortunaTextFieldState2) {
+    public CombinationsGroup(String str, boolean z, int i, int i2, boolean z2, double d, double d2, TextFieldState fortunaTextFieldState, TextFieldState fortunaTextFieldState2) {
         Intrinsics.checkNotNullParameter(str, "primaryText");
         Intrinsics.checkNotNullParameter(fortunaTextFieldState, "systemInputFieldState");
         Intrinsics.checkNotNullParameter(fortunaTextFieldState2, "combinationInputFieldState");
@@ -37,7 +37,7 @@ public final class CombinationsGroup {
         return this.activeCombinationCount;
     }
 
-    public final FortunaTextFieldState getCombinationInputFieldState() {
+    public final TextFieldState getCombinationInputFieldState() {
         return this.combinationInputFieldState;
     }
 
@@ -53,7 +53,7 @@ public final class CombinationsGroup {
         return this.primaryText;
     }
 
-    public final FortunaTextFieldState getSystemInputFieldState() {
+    public final TextFieldState getSystemInputFieldState() {
         return this.systemInputFieldState;
     }
 
@@ -99,8 +99,8 @@ public final class CombinationsGroup {
         boolean z2 = this.isGroupType;
         double d = this.systemStake;
         double d2 = this.combinationStake;
-        FortunaTextFieldState fortunaTextFieldState = this.systemInputFieldState;
-        FortunaTextFieldState fortunaTextFieldState2 = this.combinationInputFieldState;
+        TextFieldState fortunaTextFieldState = this.systemInputFieldState;
+        TextFieldState fortunaTextFieldState2 = this.combinationInputFieldState;
         return "CombinationsGroup(primaryText=" + str + ", enabled=" + z + ", index=" + i + ", activeCombinationCount=" + i2 + ", isGroupT=" + z2 + ", systemStake=" + d + ", combinationStake=" + d2 + ", systemInputFieldState=" + fortunaTextFieldState + ", combinationInputFieldState=" + fortunaTextFieldState2 + ")";
     }
 }

@@ -48,7 +48,7 @@ public final class MiniScoreBoardMapper {
     public final boolean isStarted(MiniScoreBoardDto miniScoreBoardDto) {
         Long scheduledStartTime = miniScoreBoardDto.getScheduledStartTime();
         if (scheduledStartTime != null) {
-            return new DateTime(DateTimeZone.a).i() >= miniScoreBoardDto.getScheduledStartTime().longValue();
+            return new DateTime(DateTimeZone.UTC).getMillis() >= miniScoreBoardDto.getScheduledStartTime().longValue();
         }
         return false;
     }

@@ -1,0 +1,8 @@
+package melnotro.errors;
+
+/**
+ * Receives exceptions the app catches and reports.
+ */
+public interface ErrorLogger {
+    void logException(Exception exception);
+}
