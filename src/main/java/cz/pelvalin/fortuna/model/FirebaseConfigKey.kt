@@ -9,8 +9,8 @@ import fortuna.core.config.data.RemoteConfig
  */
 enum class FirebaseConfigKey(val key: String, val remoteConfigProperty: (RemoteConfig) -> Any?) {
 
-    FEATURE_TICKET_SCANNER_SHORTCODE_ENABLED("an_feature_scanner_shortcode_enabled", RemoteConfig::isEvlaFenShortcodeScannerEnabled),
-    FEATURE_TICKET_BONUSES_ENABLED("an_feature_ticket_bonuses_enabled", RemoteConfig::isTicketBonusesEnabled),
+    FEATURE_TICKET_SCANNER_SHORTCODE_ENABLED("an_feature_scanner_shortcode_enabled", RemoteConfig::isShortCodeEnabled),
+    FEATURE_TICKET_BONUSES_ENABLED("an_feature_ticket_bonuses_enabled", RemoteConfig::isTicketBonusEnabled),
     FEATURE_FOLLOWING_FOLLOWERS("an_feature_following_followers", RemoteConfig::isEvlaFenFollowersFollowingEnabled),
     CHAT_MESSAGE_LIMIT("an_chat_message_limit", RemoteConfig::messageLimit),
     /**
