@@ -22,6 +22,15 @@ import kotlin.text.Regex;
 public final class DeviceInfo {
     public static final DeviceInfo INSTANCE = new DeviceInfo();
 
+    /**
+     * True on a television (leanback) device, where the launcher opens links straight in their screen.
+     */
+    public static boolean isTV() {
+        android.content.Context context = org.koin.java.KoinJavaComponent.get(android.content.Context.class);
+        android.app.UiModeManager uiModeManager = (android.app.UiModeManager) context.getSystemService(android.content.Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getCurrentModeType() == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
     public final String getOsVersion() {
         return Build.VERSION.RELEASE;
     }

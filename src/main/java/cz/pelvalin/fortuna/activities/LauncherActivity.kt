@@ -45,7 +45,7 @@ import melnotro.adapters.EndpointSpinnerAdapter
 import androidx.core.splashscreen.SplashScreen
 import melnotro.databinding.ActivityLauncherBinding
 import melnotro.databinding.DialogEndpointBinding
-import melnotro.device.DeviceInfo
+import fortuna.support.DeviceInfo
 import melnotro.logging.EventLog
 import androidx.documentfile.provider.DocumentFile
 import melnotro.startup.StartupHelper

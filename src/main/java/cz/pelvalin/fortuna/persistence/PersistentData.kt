@@ -503,4 +503,58 @@ class PersistentData(val context: Context) {
     }?.map {
         it.substring((type?.name?.length ?: 0) + 1)
     }
+
+    // The login session and the stored login (UserRepository): session cookie and token, the
+    // remember-me choice, the encrypted credentials with their IVs, auto-login and biometrics.
+
+    fun setSessionCookie(cookie: String?) = prefs.edit().putString("sessionCookie", cookie).apply()
+
+    fun setSessionToken(token: String?) = prefs.edit().putString("sessionToken", token).apply()
+
+    /** The session token of the logged-in user, sent with the user's API calls. */
+    fun getUserToken(): String? = prefs.getString("sessionToken", null)
+
+    fun setLoggedIn(loggedIn: Boolean) = prefs.edit().putBoolean("loggedIn", loggedIn).apply()
+
+    fun setRememberMe(rememberMe: Boolean) = prefs.edit().putBoolean("rememberMe", rememberMe).apply()
+
+    fun isRememberMe(): Boolean = prefs.getBoolean("rememberMe", false)
+
+    fun setLoginRemembered(remembered: Boolean) = prefs.edit().putBoolean("loginRemembered", remembered).apply()
+
+    /** Seconds since the epoch of the last login; 0 before the first. */
+    fun setLastLoginTime(seconds: Long) = prefs.edit().putLong("lastLoginTime", seconds).apply()
+
+    fun getLastLoginTime(): Long = prefs.getLong("lastLoginTime", 0L)
+
+    /** The encrypted username and password with their IVs; nulls remove them. */
+    fun setCredentials(username: String?, usernameIv: String?, password: String?, passwordIv: String?) =
+        prefs.edit()
+            .putString("encUsername", username)
+            .putString("usernameIv", usernameIv)
+            .putString("encPassword", password)
+            .putString("passwordIv", passwordIv)
+            .apply()
+
+    fun getEncryptedUsername(): String? = prefs.getString("encUsername", null)
+
+    fun getUsernameIv(): String? = prefs.getString("usernameIv", null)
+
+    fun getEncryptedPassword(): String? = prefs.getString("encPassword", null)
+
+    fun getPasswordIv(): String? = prefs.getString("passwordIv", null)
+
+    fun setAutoLoginEnabled(enabled: Boolean) = prefs.edit().putBoolean("autoLogin", enabled).apply()
+
+    fun isAutoLoginAllowed(): Boolean = prefs.getBoolean("autoLogin", false)
+
+    fun setBiometricsEnabled(enabled: Boolean) = prefs.edit().putBoolean("biometrics", enabled).apply()
+
+    fun isBiometricsEnabled(): Boolean = prefs.getBoolean("biometrics", false)
+
+    /** Drops the stored username (and its IV); the password stays for biometric login. */
+    fun clearLoginData() = prefs.edit().remove("encUsername").remove("usernameIv").apply()
+
+    /** Drops the password kept for biometric login. */
+    fun clearBiometricData() = prefs.edit().remove("encPassword").remove("passwordIv").apply()
 }

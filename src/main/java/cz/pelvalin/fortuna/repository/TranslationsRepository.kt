@@ -74,6 +74,11 @@ class TranslationsRepository(
         }
     }
 
+    /** The translation of [key], formatted with [arguments]; the same as translate. */
+    fun getString(key: String, vararg arguments: Any?): String = translate(key, *arguments)
+
+    operator fun get(key: String): String = translate(key)
+
     override fun contains(key: String): Boolean {
         return translations.containsKey(key)
     }

@@ -138,7 +138,7 @@ class UserRepository(
             val currency = currencyParser.parse(currencyName)
             UserState.User(getClientId(), balance, currency, isRememberMeEnabled(), getNickname())
         } else {
-            UserState.NotLoggedIn
+            UserState.NotLoggedIn.INSTANCE
         }
     }
 
@@ -906,13 +906,13 @@ class UserRepository(
             this(type, null, refreshBetsList, extra)
     }
 
-    override fun getAccountPhase(): String = businessPhase
+    fun getAccountPhase(): String = businessPhase
 
-    override fun getUserToken(): String? = persistentData.getUserToken()
+    fun getUserToken(): String? = persistentData.getUserToken()
 
-    override fun observeUserState(): Flow<UserState?> = userState.asStateFlow()
+    fun observeUserState(): Flow<UserState?> = userState.asStateFlow()
 
-    override fun forceLogout() {
+    fun forceLogout() {
         // logoutPending is set before the logout is processed, so LOGGED_OUT collectors already
         // see isLogoutPending() return true. A successful refresh clears it again.
         logoutPending = true
@@ -926,13 +926,13 @@ class UserRepository(
         }
     }
 
-    override fun refreshOverview() {
+    fun refreshOverview() {
         clientService.loadOverview(true, false)
     }
 
-    override fun observeUserEvent(): Flow<UserEventType> = userEventsFlow.mapNotNull { it.type }
+    fun observeUserEvent(): Flow<UserEventType> = userEventsFlow.mapNotNull { it.type }
 
-    override fun getNickname(): String? = clientOverview?.nickname
+    fun getNickname(): String? = clientOverview?.nickname
 
     /**
      * Manages the throttled refresh cycle for client overview data.
@@ -1027,11 +1027,33 @@ class UserRepository(
     private val refreshScheduler = RefreshScheduler(clientService, throttledForcedOverview)
     private val keepAliveManager: KeepAliveTimer = KeepAliveTimer()
 
-    override fun getClientId(): Int? = clientOverview?.clientID
+    fun getClientId(): Int? = clientOverview?.clientID
 
     companion object
 
-    override fun getSessionAge(): Long = sessionAgeSeconds
+    fun getSessionAge(): Long = sessionAgeSeconds
+
+    // UserStateRepository: the session as the core features read it.
+
+    /** The notification token of the session; the in-app notification socket is opened with it. */
+    override fun getSessionId(): String? = persistentData.getNotificationToken()
+
+    override fun getToken(): String? = getUserToken()
+
+    override fun getUserStateFlow(): Flow<UserState?> = observeUserState()
+
+    override fun getLoginFlow(): Flow<UserState?> = observeUserState()
+
+    override fun getUserId(): Int? = getClientId()
+
+    /** Logs the user out, as a logout the server asked for. */
+    override fun reset() = forceLogout()
+
+    /** Forgets the loaded client overview, so the state reads as logged out. */
+    override fun clearState() = setClientOverview(null)
+
+    /** When the user last logged in, in seconds. */
+    override fun getTimestamp(): Long = lastLoginTimestamp
 
     private fun forEachTicketKind(block: (TicketKind) -> Unit) {
         // The combined jalvedor replaces MAIN and LIVE with COMBINED. EGAMES is cleared in both

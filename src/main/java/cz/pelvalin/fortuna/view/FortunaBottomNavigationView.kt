@@ -3,21 +3,18 @@ package cz.pelvalin.fortuna.view
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import cz.pelvalin.fortuna.cz.R
 
 /**
- * The bottom tab bar of the main shell: home, pre-match, live, bet history and menu, each tab
- * labelled at all times.
+ * The main shell's bottom tabs (menu bottom_navigation: home, pre-match, live, tickets, menu), with
+ * every label shown.
  */
 class FortunaBottomNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : BottomNavigationView(context, attrs) {
+    defStyleAttr: Int = com.google.android.material.R.attr.bottomNavigationStyle,
+) : BottomNavigationView(context, attrs, defStyleAttr) {
 
     init {
-        if (menu.size() == 0) {
-            inflateMenu(R.menu.bottom_navigation)
-        }
         labelVisibilityMode = LABEL_VISIBILITY_LABELED
     }
 }

@@ -37,8 +37,9 @@ class AppStart(private val backend: StubBackend) {
     val started = mutableListOf<Activity>()
     val current: Activity get() = started.last()
 
-    fun launch(uri: String?): Activity {
-        System.setProperty(ENDPOINTS_SETTING, backend.url)
+    /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
+    fun launch(uri: String?, endpoints: String = backend.url): Activity {
+        System.setProperty(ENDPOINTS_SETTING, endpoints)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(LAUNCHER) as Class<Activity>

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /** Job 1, the start: Application -> LauncherActivity -> bootstrap against the stand-in -> main shell. */
@@ -27,8 +28,21 @@ class StartTest {
             start.launch(null)
             assertEquals("MultiNavigationActivity", start.current.javaClass.simpleName)
             assertTrue(backend.requests.any { it.endsWith("/app/configuration") })
-            val tabs = start.current.resources.getIdentifier("bottom_navigation", "id", start.current.packageName)
+            // One endpoint in the list: it is taken without asking.
+            assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+            val tabs = start.current.resources.getIdentifier("bottomNavigationView", "id", start.current.packageName)
             assertTrue("bottom tabs shown", tabs != 0 && start.current.findViewById<android.view.View>(tabs)?.isShown == true)
+        }
+    }
+
+    @Test fun severalEndpointsAskWhichOneToUse() {
+        StubBackend().start().use { backend ->
+            assumeTrue("LauncherActivity is not in the build yet", AppStart.inBuild(AppStart.LAUNCHER))
+            val start = AppStart(backend)
+            start.launch(null, endpoints = "${backend.url},${backend.url}/other")
+            assertEquals("LauncherActivity", start.current.javaClass.simpleName)
+            assertTrue("endpoint dialog shown", ShadowDialog.getLatestDialog()?.isShowing == true)
+            assertTrue(backend.requests.none { it.endsWith("/app/configuration") })
         }
     }
 
