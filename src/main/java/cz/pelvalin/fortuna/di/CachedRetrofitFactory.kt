@@ -24,7 +24,7 @@ class CachedRetrofitFactory(private val qualifierName: String?) {
                     scope.get<String>(qualifier = qualifier("gmCmsServiceEndpoint")),
                     null,
                     listOf(AuthInterceptor(scope.get())),
-                    customConverters = listOf(ResponseConverter())
+                    listOf(ResponseConverter())
                 )
             }
             CacheRegistry.cache[key] = created

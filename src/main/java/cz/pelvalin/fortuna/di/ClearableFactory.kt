@@ -31,7 +31,7 @@ import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
-import fortuna.feature.evlaFen.data.EvlaFenApi
+import fortuna.feature.ticketArena.data.EvlaFenApi
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import org.koin.core.definition.KoinDefinition

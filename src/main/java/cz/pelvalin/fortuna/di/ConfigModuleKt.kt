@@ -22,7 +22,7 @@ import org.koin.dsl.module
 val configModule = module(createdAtStart = false) {
     // ConfigurationManager is called only on first injection; every later request gets that same
     // instance.
-    single<Configuration> { ConfigurationManager.getConfiguration() }
+    single<Configuration> { checkNotNull(ConfigurationManager.getConfiguration()) }
     factory {
         SportsInitializer(
             get(),
@@ -42,9 +42,9 @@ val configModule = module(createdAtStart = false) {
     }
     single {
         // Three hours expressed in seconds: 10800.
-        FirebaseRemoteConfigSettings.b_2()
-            .e(TimeUnit.HOURS.toSeconds(3))
-            .c()
+        FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(3))
+            .build()
     }
     // The branch is picked once, when this single is first resolved; a later change of the
     // subtitle does not swap the implementation.

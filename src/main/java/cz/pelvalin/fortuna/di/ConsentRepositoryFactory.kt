@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import fortuna.feature.ticketArena.data.EvlaFenApi
-import fortuna.feature.evlaFen.data.consent.ConsentRepository
-import fortuna.feature.evlaFen.data.consent.ConsentRepositoryImpl
+import fortuna.feature.ticketArena.data.consent.ConsentRepository
+import fortuna.feature.ticketArena.data.consent.ConsentRepositoryImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

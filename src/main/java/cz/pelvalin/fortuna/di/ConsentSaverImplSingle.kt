@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.auth.ConsentSaverImpl
-import fortuna.feature.evlaFen.data.consent.ConsentRepository
+import fortuna.feature.ticketArena.data.consent.ConsentRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

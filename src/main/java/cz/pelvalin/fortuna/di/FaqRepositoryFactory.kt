@@ -1,8 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import fortuna.feature.ticketArena.data.EvlaFenApi
-import fortuna.feature.evlaFen.data.faq.FaqRepository
-import fortuna.feature.evlaFen.data.faq.FaqRepositoryImpl
+import fortuna.feature.ticketArena.data.faq.FaqRepository
+import fortuna.feature.ticketArena.data.faq.FaqRepositoryImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

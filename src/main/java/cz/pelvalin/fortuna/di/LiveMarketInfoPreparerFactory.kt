@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import android.content.Context
 import app.auth.LiveMarketInfoPreparer
-import melnotro.dispatch.StringSupplier
+import app.dispatch.StringSupplier
 import fortuna.support.HighlightText
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import androidx.biometric.d
+import androidx.biometric.BiometricManager
 import androidx.lifecycle.ViewModel
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -18,16 +18,16 @@ class LoginViewModelDefinition {
      * of them makes Koin throw before the view model is built.
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ViewModel {
-        // biometricManager is looked up under the imported type d, so its binding must be
-        // registered under exactly that type.
+        // biometricManager is looked up as BiometricManager, so its binding must be registered
+        // under exactly that type.
         return LoginViewModel(
             clientService = scope.get<ClientService>(),
             userRepository = scope.get<UserRepository>(),
             configuration = scope.get<Configuration>(),
             persistentData = scope.get<PersistentData>(),
             notificationWrapper = scope.get<NotificationWrapper>(),
-            biometricManager = scope.get<d>(),
-            userStateProvider = scope.get<UserStateProvider>(),
+            biometricManager = scope.get<BiometricManager>(),
+            observeUserEventUseCase = scope.get<UserStateProvider>(),
         )
     }
 }

@@ -9,8 +9,8 @@ import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import fortuna.core.generated.api.JalvedorControllerApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
-import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+import fortuna.feature.ticketArena.data.EvlaFenSearchSportsApi
+import fortuna.feature.ticketArena.data.EvlaFenSearchUsersApi
 import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
 import fortuna.feature.twofactorauth.data.TwoFactorApi
 import melnotro.arena.ArenaJalvedorEditor
@@ -72,11 +72,11 @@ val remoteModule = module {
         val retrofitFactory = get<RetrofitFactory>()
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
-            okHttpClient = okHttpClient,
-            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorControllerUrl,
-            json = null,
-            headerInterceptors = listOf(HeaderInterceptor(get())),
-            converterFactories = listOf(ConverterFactory()),
+            okHttpClient,
+            get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorControllerUrl,
+            null,
+            listOf(HeaderInterceptor(get())),
+            listOf(ConverterFactory()),
         ).create(JalvedorControllerApi::class.java)
     }
 
@@ -85,11 +85,11 @@ val remoteModule = module {
         val okHttpClient: OkHttpClient = get(named("default"))
         val apiUrl: String = get(named("apiGatewayEndpoint"))
         retrofitFactory.createRetrofit(
-            okHttpClient = okHttpClient,
-            baseUrl = apiUrl,
-            json = null,
-            headerInterceptors = listOf(HeaderInterceptor(get())),
-            converterFactories = listOf(ConverterFactory()),
+            okHttpClient,
+            apiUrl,
+            null,
+            listOf(HeaderInterceptor(get())),
+            listOf(ConverterFactory()),
         ).create(TwoFactorApi::class.java)
     }
 
@@ -97,11 +97,11 @@ val remoteModule = module {
         val retrofitFactory = get<RetrofitFactory>()
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
-            okHttpClient = okHttpClient,
-            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl,
-            json = null,
-            headerInterceptors = listOf(HeaderInterceptor(get())),
-            converterFactories = listOf(ConverterFactory()),
+            okHttpClient,
+            get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl,
+            null,
+            listOf(HeaderInterceptor(get())),
+            listOf(ConverterFactory()),
         ).create(EvlaFenApi::class.java)
     }
 
@@ -111,11 +111,11 @@ val remoteModule = module {
         // The base URL drops a trailing "api/latest/", so "x/api/latest/" becomes "x/". A URL
         // without that suffix passes through unchanged.
         retrofitFactory.createRetrofit(
-            okHttpClient = okHttpClient,
-            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl.removeSuffix("api/latest/"),
-            json = null,
-            headerInterceptors = listOf(HeaderInterceptor(get())),
-            converterFactories = listOf(ConverterFactory()),
+            okHttpClient,
+            get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl.removeSuffix("api/latest/"),
+            null,
+            listOf(HeaderInterceptor(get())),
+            listOf(ConverterFactory()),
         ).create(EvlaFenUserProfileApi::class.java)
     }
 
@@ -123,11 +123,11 @@ val remoteModule = module {
         val retrofitFactory = get<RetrofitFactory>()
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
-            okHttpClient = okHttpClient,
-            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchUserUrl,
-            json = null,
-            headerInterceptors = listOf(HeaderInterceptor(get())),
-            converterFactories = listOf(ConverterFactory()),
+            okHttpClient,
+            get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchUserUrl,
+            null,
+            listOf(HeaderInterceptor(get())),
+            listOf(ConverterFactory()),
         ).create(EvlaFenSearchUsersApi::class.java)
     }
 
@@ -135,11 +135,11 @@ val remoteModule = module {
         val retrofitFactory = get<RetrofitFactory>()
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
-            okHttpClient = okHttpClient,
-            baseUrl = get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchSportsUrl,
-            json = null,
-            headerInterceptors = listOf(HeaderInterceptor(get())),
-            converterFactories = listOf(ConverterFactory()),
+            okHttpClient,
+            get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchSportsUrl,
+            null,
+            listOf(HeaderInterceptor(get())),
+            listOf(ConverterFactory()),
         ).create(EvlaFenSearchSportsApi::class.java)
     }
 
@@ -172,8 +172,8 @@ fun getDefaultTimeout(): Long = 30L
 val connectTimeout: Long get() = getDefaultTimeout()
 val readTimeout: Long get() = 60L
 
-private fun isRemoteFeatureEnabled(scope: Scope): Boolean {
-    return scope.get<EndpointChecker>().isEnabled()
+internal fun Scope.isRemoteFeatureEnabled(): Boolean {
+    return get<EndpointChecker>().isEnabled()
 }
 
 /**

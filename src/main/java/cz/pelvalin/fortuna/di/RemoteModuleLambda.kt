@@ -37,13 +37,13 @@ import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import fortuna.feature.evlaFen.data.EvlaFenSearchSportsApi
-import fortuna.feature.evlaFen.data.EvlaFenSearchUsersApi
+import fortuna.feature.ticketArena.data.EvlaFenSearchSportsApi
+import fortuna.feature.ticketArena.data.EvlaFenSearchUsersApi
 import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
 import fortuna.feature.twofactorauth.data.TwoFactorApi
 
 import melnotro.jalvedor.history.JalvedorHistoryApi2
-import melnotro.jalvedorHistory.JalvedorHistoryDataSource
+import jalvedor.history.JalvedorHistoryDataSource
 import melnotro.jalvedor4.BHOverviewFilterConfLoader
 import melnotro.chat.ChatController
 import melnotro.connectivity.ConnectivityChecker

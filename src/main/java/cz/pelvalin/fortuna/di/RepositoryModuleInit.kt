@@ -38,8 +38,8 @@ import cz.pelvalin.fortuna.repository.VegasDownloadRepository
 import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
 import cz.pelvalin.fortuna.repository.WidgetOverviewRepositoryImpl
 
-import fortuna.feature.evlaFen.data.consent.ConsentRepository
-import fortuna.feature.evlaFen.data.faq.FaqRepository
+import fortuna.feature.ticketArena.data.consent.ConsentRepository
+import fortuna.feature.ticketArena.data.faq.FaqRepository
 
 import app.banner.BannerRepository
 import app.urlresult.JalvedorEvents
@@ -82,7 +82,7 @@ import app.home.SubscriptionSource
 import app.home.TicketMapper2
 import app.home.UfcStreamRepository
 import melnotro.session.SessionStore
-import melnotro.settings.SettingsRepository
+import melnotro.jalvedor.SettingsRepository
 import melnotro.prematchui.JalvedorMarker
 import melnotro.prematchui.StakeSplitDataSource
 import melnotro.prematchui.StakeSplitInteractor

@@ -24,7 +24,7 @@ internal object TicketDetailViewModelDefinition : Function2<Scope, ParametersHol
             kind = ticketKind,
             userRepository = scope.get(),
             remoteConfigRepository = scope.get(),
-            jalvedorRepository = scope.get(qualifier = ticketKind.ticketQualifier(isSelection = false)),
+            jalvedorRepository = scope.get(qualifier = ticketQualifier(ticketKind, false)),
             appDispatchers = scope.get(),
             configuration = scope.get(),
             translations = scope.get(),

@@ -58,6 +58,7 @@ import melnotro.crypto.CryptoHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
+import androidx.biometric.BiometricManager
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -65,6 +66,8 @@ import org.koin.dsl.binds
 val utilsModule: Module = org.koin.dsl.module {
         single { androidContext().packageManager }
         single { AccountManager.get(get()) }
+        // LoginViewModel asks whether biometric login can be offered on this device.
+        single { BiometricManager.from(get<Context>()) }
         single { androidContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager }
         single { androidContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager }
         // String qualifiers keep these two String singles apart. Without them, both would register

@@ -36,7 +36,8 @@ class AnalysesRepository(
     private val mutableAnalysesState: MutableStateFlow<UnavailableState?> = MutableStateFlow(null)
     val analysesState: Flow<UnavailableState?> = mutableAnalysesState
 
-    val analysesLiveData: LiveData<List<AnalysisEntity>> = analysisDao.getAll()
+    @Suppress("UNCHECKED_CAST")
+    val analysesLiveData: LiveData<List<AnalysisEntity>> = analysisDao.getAll() as LiveData<List<AnalysisEntity>>
 
     /**
      * Recomputed only when analysesLiveData emits. The relative filters do not shift as time
@@ -136,7 +137,7 @@ class AnalysesRepository(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_2,
                             "",
-                            translations.translateIdentifier(
+                            translations.translateRaw(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
                                     analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
@@ -149,7 +150,7 @@ class AnalysesRepository(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_3,
                             "",
-                            translations.translateIdentifier(
+                            translations.translateRaw(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
                                     analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
@@ -162,7 +163,7 @@ class AnalysesRepository(
                         FilterEntity(
                             ANALYSES_FILTER_DATE_4,
                             "",
-                            translations.translateIdentifier(
+                            translations.translateRaw(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
                                     analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
@@ -174,7 +175,7 @@ class AnalysesRepository(
                     add(
                         FilterEntity(ANALYSES_FILTER_DATE_5,
                             "",
-                            translations.translateIdentifier(
+                            translations.translateRaw(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
                                     analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),
@@ -186,7 +187,7 @@ class AnalysesRepository(
                     add(
                         FilterEntity(ANALYSES_FILTER_DATE_6,
                             "",
-                            translations.translateIdentifier(
+                            translations.translateRaw(
                                 StringKey.ANALYSES_FILTER_DAY_PREFIX.identifier +
                                     analysis.eventDate.dayOfWeek().getAsText(Locale.UK).lowercase(Locale.ROOT)
                             ),

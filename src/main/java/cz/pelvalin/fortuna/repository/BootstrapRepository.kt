@@ -23,6 +23,7 @@ import fortuna.core.network.exceptions.NoInternetException
 
 import melnotro.crypto.HashUtils
 import app.data.dao.EventStartDao
+import fortuna.core.persistence.database.room.entity.EventStartEntity
 import kotlinx.coroutines.Dispatchers
 import melnotro.prefs.AgeGatingPrefs
 
@@ -68,7 +69,7 @@ class BootstrapRepository(
     private fun unsubscribeFromMatchStarts() {
         // Rows are read before they are deleted so that their topics can still be unsubscribed
         // afterwards.
-        val events = eventStartDao.getBefore(System.currentTimeMillis())
+        val events = eventStartDao.getBefore(System.currentTimeMillis()).filterIsInstance<EventStartEntity>()
         eventStartDao.deleteBefore(System.currentTimeMillis())
 
         if (events.isNotEmpty()) {
@@ -159,7 +160,7 @@ class BootstrapRepository(
 
                     translationsJob.await()
 
-                    if (isCzech && AgeGatingPrefs.isAgeGatingEnabled(context)) {
+                    if (isCzech && AgeGatingPrefs.INSTANCE.isAgeGatingEnabled(context)) {
                         throw AgeRestrictedException()
                     }
 

@@ -19,12 +19,12 @@ internal class JalvedorDefaultSettingsRepositoryImpl(
     private val scope = CoroutineScope(SupervisorJob() + dispatchers.default)
 
     private val settingsState = ReloadableStateFlow(scope) {
-        loadJalvedorSettingsLimits.loadSettingsLimits()
+        loadJalvedorSettingsLimits()
     }
 
-    private val settingsFlow = settingsState.getFlow()
+    private val settingsFlow = settingsState.flow
 
-    override suspend fun fetchJalvedor(): Any = settingsState.get()
+    override suspend fun fetchJalvedor(): Any? = settingsState.get()
 
     override fun observeJalvedor(): Flow<Any> = settingsFlow
 }

@@ -16,7 +16,7 @@ class KeyboardRepository: KoinComponent {
     /**
      * The Context is resolved from Koin on first use, not at construction.
      */
-    private val appContext: Context by lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().i().e().e(Context::class, null, null) }
+    private val appContext: Context by lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().get<Context>() }
 
     fun hideKeyboard(windowToken: IBinder, flags: Int = 0) {
         val inputMethodManager = appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.model.statistics.sport.hockey.match.HockeyMatch
 import cz.pelvalin.fortuna.model.statistics.sport.volleyball.match.VolleyballMatch
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 
-import fortuna.core.network.Resource
+import fortuna.core.utils.Resource
 import fortuna.core.network.apiCall
 import fortuna.core.odds.data.MatchDetailModel
 

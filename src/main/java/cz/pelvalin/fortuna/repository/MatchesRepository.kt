@@ -18,7 +18,7 @@ import melnotro.datasource.OddsCalculator
 import melnotro.dispatchers.AppDispatchers
 import melnotro.esport.CallbackHandler
 import melnotro.esport.Request
-import melnotro.esport.ResultCallback
+import melnotro.callbacks.ResultCallback
 import melnotro.prematchui.StakeSplitDataSource
 import melnotro.response.EsportsResponseProcessor
 import melnotro.response.LiveEventResponseProcessor

@@ -47,12 +47,12 @@ class SettingsRepositoryImpl(
             .map { it is UserState.User }
             .distinctUntilChanged()
             .combine(clearRefreshSignal.onStart { emit(Unit) }) { isLoggedIn, _ ->
-                limitsUseCase.loadSettingsLimits().let { limitData ->
+                limitsUseCase().let { limitData ->
                     if (isLoggedIn.not()) {
                         limitData
                     } else {
                         // Logged-in users get their own limits in place of the default settings.
-                        limitData.copy(settings = userLimitsUseCase.loadSettingsUserLimits())
+                        limitData.copy(jalvedorUserSettings = userLimitsUseCase())
                     }
                 }.also { data ->
                     _extendedPrecisionDigits.update {
@@ -68,9 +68,9 @@ class SettingsRepositoryImpl(
         clearRefreshSignal.tryEmit(Unit)
     }
 
-    override val firstState: StateFlow<CombinedJalvedorDefaultSettingsData?>
-        get() = jalvedorDefaultSettingsFlow
+    override fun getFirstState(): StateFlow<CombinedJalvedorDefaultSettingsData?> =
+        jalvedorDefaultSettingsFlow
 
-    override val secondState: StateFlow<Int?>
-        get() = extendedPrecisionDigits
+    override fun getSecondState(): StateFlow<Int?> =
+        extendedPrecisionDigits
 }

@@ -7,8 +7,8 @@ import fortuna.core.jalvedor.model.sharebetslip.ShareJalvedorResult
 import fortuna.core.network.apiCall
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.network.exceptions.NoInternetException
-import fortuna.feature.evlaFen.data.SharingErrorDto
-import fortuna.feature.evlaFen.data.SharingErrorType
+import fortuna.feature.ticketArena.data.SharingErrorDto
+import fortuna.feature.ticketArena.data.SharingErrorType
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.support.DateTimeDeserializer
 import org.joda.time.DateTime

@@ -20,7 +20,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import melnotro.jalvedor.JalvedorInfoProvider
 import melnotro.comparison.TicketComparators
-import melnotro.conversion.toJalvedorType
+import fortuna.core.jalvedorHistory.data.toJalvedorType
 import melnotro.conversion.toTicketKind
 import melnotro.conversion.toTicketStatus
 import melnotro.livedata.updateValue

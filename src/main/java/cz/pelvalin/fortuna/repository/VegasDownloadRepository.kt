@@ -112,13 +112,13 @@ class VegasDownloadRepository(
         // A Play Store package name takes precedence over an APK URL when both are configured.
         if (playStorePackageName != null) {
             // Play Store flow
-            PlayStoreHelper.openPlayStorePage(context, playStorePackageName)
+            PlayStoreHelper.openAppPage(context, playStorePackageName)
             Analytics.logEvent("vegas_play_store_open")
         } else if (apkUrl != null) {
             // APK download flow
             val dmRequest = DownloadManager.Request(Uri.parse(apkUrl)).apply {
-                setTitle(translations.getString("crosssell.vegas.download.title"))
-                setDescription(translations.getString("crosssell.vegas.download.description"))
+                setTitle(translations.translate("crosssell.vegas.download.title"))
+                setDescription(translations.translate("crosssell.vegas.download.description"))
                 // Uses a fixed file name, so every download goes to the same path in the app's
                 // external downloads folder.
                 setDestinationInExternalFilesDir(
@@ -140,7 +140,7 @@ class VegasDownloadRepository(
         } else {
             // With neither value configured, the exception is passed on rather than thrown, and
             // the download state stays unchanged.
-            FirebaseCrashlytics.getInstance().c(
+            FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException("Vegas URI not available in remote configuration.")
             )
         }

@@ -98,13 +98,13 @@ class EndpointViewModel(
                     // TODO for prod
                     prodBotId
                 }
-            persistentData.ymChatId = ymChatId
+            persistentData.setYmChatId(ymChatId)
             FortunaLogger.log("YmChat botId set to $ymChatId")
         }
 
     fun setBotIdForProd() =
         viewModelScope.launch {
-            persistentData.ymChatId = prodBotId
+            persistentData.setYmChatId(prodBotId)
         }
 
     fun setEndpoint(
@@ -120,12 +120,12 @@ class EndpointViewModel(
 
             storeCurrentEndpoint.saveEndpoint(endpoint)
 
-            persistentData.newDesign = isNewDesign
-            persistentData.apiVersion = apiVersion
+            persistentData.setNewDesign(isNewDesign)
+            persistentData.setApiVersion(apiVersion)
 
             if (skipTutorial) {
                 // Written only when skipTutorial is true; false leaves any stored value as it was.
-                persistentData.setBooleanByKey("newWelcomeTutorial")
+                persistentData.setSmartPopupBooleanByKey("newWelcomeTutorial")
             }
 
             // Runs last, after the new endpoint and settings are stored.

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.jalvedor.model.sharebetslip.ShareJalvedorResult
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.network.ApiResult
-import fortuna.feature.evlaFen.domain.EvlaFenTerms
+import fortuna.feature.ticketArena.domain.EvlaFenTerms
 import app.auth.ConsentSaver
 import app.dispatch.Localiser
 import app.urlresult.JalvedorAction
@@ -80,7 +80,7 @@ class TermsAndConditionsViewModel(
                 // loading is true only around the consent call. It is already false again when the
                 // share call starts.
                 state.update { it.copy(loading = true) }
-                val consent = saveUserConsent.saveConsent() is ApiResult.Success
+                val consent = saveUserConsent.saveConsent() is ApiResult.Success<*>
                 state.update { it.copy(loading = false) }
                 val shared = shareToEvlaFenUseCase(getJalvedorId)
                 // Only a Success result posts a side effect. Any other result leaves sideEffect as

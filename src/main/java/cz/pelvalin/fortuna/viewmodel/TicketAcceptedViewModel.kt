@@ -11,13 +11,13 @@ import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketKind
-import fortuna.feature.evlaFen.domain.EvlaFenTerms
+import fortuna.feature.ticketArena.domain.EvlaFenTerms
 import app.auth.ConsentSaver
 import melnotro.betslipflag.CombinedJalvedorConfig
 import app.dispatch.Localiser
 import kotlinx.coroutines.Dispatchers
 import melnotro.sharebetslip.ShareJalvedorMapper
-import melnotro.ticketshare.ActionButton
+import fortuna.feature.jalvedorHistory.ui.detail.ActionButton
 import melnotro.ticketshare.ShareState
 import app.urlresult.JalvedorAction
 import kotlinx.coroutines.delay

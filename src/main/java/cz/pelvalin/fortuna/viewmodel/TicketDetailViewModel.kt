@@ -33,7 +33,7 @@ import fortuna.core.config.data.ContactFormSubject
 import fortuna.core.config.data.RemoteConfig
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
-import fortuna.core.network.Resource
+import fortuna.core.utils.Resource
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind

@@ -10,7 +10,7 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.odds.presentation.OddStateMapper
 import melnotro.threading.AppDispatchers
-import melnotro.navigation.Navigation
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.icon.ConditionalIconMapper
 import melnotro.refresh.Refreshable
