@@ -41,7 +41,7 @@ public final class Localiser {
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         StringRepository stringRepository = repository;
-        StringCompanionObject companion = StringCompanionObject.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // The pattern gets exactly one argument. A pattern without a placeholder ignores value,
         // and one needing more arguments throws MissingFormatArgumentException. The default locale
         // applies.

@@ -39,11 +39,8 @@ class StakeSplitValueFormat(
     }
 
     private fun NumberFormatter.format(amount: Double, fractionDigits: FractionDigits): String {
-        return formatRounded(
-            amount = amount,
-            fractionDigits = fractionDigits,
-            useGrouping = true,
-        )
+        // The formatter is a Java interface, so its arguments go by position.
+        return formatRounded(amount, fractionDigits, true)
     }
 
     private fun Double.toMillions() = this / ONE_MILLION

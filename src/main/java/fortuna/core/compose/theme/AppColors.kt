@@ -192,4 +192,8 @@ class AppColors(val isDarkMode: Boolean, val brandKind: Brand) {
     val alternativeButtonBackground: Color = cSurface
     val actionTertiary: Color = cInk
     val actionBackground: Color = cBackground
+    val errorContent: Color = cError
+    val errorBackground: Color = cErrorBackground
+    val successContent: Color = cSuccess
+    val successBackground: Color = cSuccessBackground
 }

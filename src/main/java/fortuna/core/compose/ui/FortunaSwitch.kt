@@ -5,7 +5,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import melnotro.controls.SwitchState
+import melnotro.ui.SwitchState
 import melnotro.theme.AppTheme
 
 /**

@@ -235,7 +235,7 @@ fun TabScreenPager(
     HorizontalPager(
         state = pagerState,
         modifier = modifier.background(FortunaTheme.colors.surface),
-        beyondBoundsPageCount = beyondBoundsPageCount,
+        beyondViewportPageCount = beyondBoundsPageCount,
         verticalAlignment = Alignment.Top,
         key = { index ->
             tabs.getOrNull(index)?.label ?: index.toString()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.toArgb
 @Composable
 fun WebViewText(
     modifier: Modifier = Modifier,
@@ -29,7 +29,7 @@ private fun createWebView(
     html: String
 ): WebView {
     return WebView(context).apply {
-        setBackgroundColor(ColorKt.toArgb(Color.b.e()))
+        setBackgroundColor(Color.Transparent.toArgb())
         webViewClient = ExternalUrlClient(context)
 
         with(settings) {

@@ -12,6 +12,10 @@ val dateTimeModule =
             CacheSource()
         }
 
+        factory<DateTimeHelper> {
+            DateTimeHelper()
+        }
+
         factory<DateTimeManager> {
             DateTimeManager(get<DateTimeHelper>())
         }

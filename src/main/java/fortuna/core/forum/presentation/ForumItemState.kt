@@ -2,8 +2,9 @@ package fortuna.core.forum.presentation
 
 import melnotro.forum.ForumItemState2
 import kotlinx.collections.immutable.ImmutableList
+import melnotro.forum.PopupAction
 data class ForumItemState(
-    override val id: String,
+    @get:JvmName("idValue") val id: String,
     val updated: String,
     val author: String,
     val nickname: String?,
@@ -15,10 +16,13 @@ data class ForumItemState(
     val containsTicketLink: Boolean,
     val likes: Int,
     val isOwn: Boolean,
-    val popupActions: ImmutableList,
+    val popupActions: ImmutableList<PopupAction>,
     val postedByAdmin: Boolean,
     val adminBadgeText: String,
 ) : ForumItemState2() {
+
+    // The base class is Java, so its id is a getter, not a property to override.
+    override fun getId(): String = id
 
     // Appends "&origin=chat" to every token parameter in the body that lacks it.
     val bodyWithOrigin: String

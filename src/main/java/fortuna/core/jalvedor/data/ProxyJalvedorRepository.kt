@@ -3,7 +3,9 @@ package fortuna.core.jalvedor.data
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.TicketTaskState
+import fortuna.core.jalvedor.model.JalvedorEnhancementInfo
 import fortuna.core.jalvedor.model.jalvedor.BalancesData
+import fortuna.core.jalvedor.model.jalvedor.JalvedorData
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import fortuna.core.jalvedor.model.jalvedor.JalvedorTemplateData
 import fortuna.core.jalvedor.model.jalvedor.JalvedorType
@@ -24,6 +26,7 @@ import fortuna.core.ticket.data.ChampionshipType
 import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.TicketMessage
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketSource
@@ -67,11 +70,11 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.acceptBonus(bonusId)
     }
 
-    override suspend fun acceptChanges(): TicketOperationResult {
+    override suspend fun acceptChanges(): TicketOperationResult? {
         return combinedJalvedorRepository.acceptChanges()
     }
 
-    override suspend fun addBet(value: Double, oddId: String, info: String, matchInfo: Map<String, Any>, market: SupportableMarket?) {
+    override suspend fun addBet(value: Double, oddId: String, info: String, matchInfo: Map<String, Any>?, market: SupportableMarket?) {
         return combinedJalvedorRepository.addBet(value, oddId, info, matchInfo, market)
     }
 
@@ -79,7 +82,7 @@ class ProxyJalvedorRepository(
      * ticketKind is forwarded but not used for routing, so this reaches the combined repository
      * even in legacy mode.
      */
-    override suspend fun addBetExclusively(value: Double, oddId: String, info: String, matchInfoMap: Map<String, Any>?, ticketKind: TicketKind): TicketOperationResult {
+    override suspend fun addBetExclusively(value: Double, oddId: String, info: String, matchInfoMap: Map<String, Any>?, ticketKind: TicketKind): TicketOperationResult? {
         return combinedJalvedorRepository.addBetExclusively(value, oddId, info, matchInfoMap, ticketKind)
     }
 
@@ -98,35 +101,35 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.cancel(transactionId, auto)
     }
 
-    override suspend fun changeBetGroup(newGroup: String, oddId: String, info: String): TicketOperationResult {
+    override suspend fun changeBetGroup(newGroup: String, oddId: String, info: String): TicketOperationResult? {
         return combinedJalvedorRepository.changeBetGroup(newGroup, oddId, info)
     }
 
-    override suspend fun changeBetSumGroup(value: Double, index: Int): TicketOperationResult {
+    override suspend fun changeBetSumGroup(value: Double, index: Int): TicketOperationResult? {
         return combinedJalvedorRepository.changeBetSumGroup(value, index)
     }
 
-    override suspend fun changeCombination(value: Double, index: Int): TicketOperationResult {
+    override suspend fun changeCombination(value: Double, index: Int): TicketOperationResult? {
         return combinedJalvedorRepository.changeCombination(value, index)
     }
 
-    override suspend fun changeTicketSource(source: TicketSource): TicketOperationResult {
+    override suspend fun changeTicketSource(source: TicketSource): TicketOperationResult? {
         return combinedJalvedorRepository.changeTicketSource(source)
     }
 
-    override suspend fun checkSsbtJalvedor(code: String, id: String): Response<SsbtTicketInfo> {
+    override suspend fun checkSsbtJalvedor(code: String, id: String): Response<SsbtTicketInfo>? {
         return combinedJalvedorRepository.checkSsbtJalvedor(code, id)
     }
 
-    override suspend fun clear(): TicketOperationResult {
+    override suspend fun clear(): TicketOperationResult? {
         return combinedJalvedorRepository.clear()
     }
 
-    override suspend fun clearLocally(): TicketOperationResult {
+    override suspend fun clearLocally(): TicketOperationResult? {
         return combinedJalvedorRepository.clearLocally()
     }
 
-    override suspend fun confirm(transactionId: String): TicketOperationResult {
+    override suspend fun confirm(transactionId: String): TicketOperationResult? {
         return combinedJalvedorRepository.confirm(transactionId)
     }
 
@@ -138,7 +141,7 @@ class ProxyJalvedorRepository(
      * This overload always uses the combined repository. The copyTicket taking a CopyJalvedorType
      * is routed by ticket kind.
      */
-    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult {
+    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult? {
         return combinedJalvedorRepository.copyTicket(ticketId, legId)
     }
 
@@ -158,7 +161,7 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.deleteRetailTicket(jalvedorToken)
     }
 
-    override suspend fun getBetBuilderMarkets(uuid: String): ZennolinGetBetBuilderMarketDetailResponse {
+    override suspend fun getBetBuilderMarkets(uuid: String): ZennolinGetBetBuilderMarketDetailResponse? {
         return combinedJalvedorRepository.getBetBuilderMarkets(uuid)
     }
 
@@ -166,10 +169,10 @@ class ProxyJalvedorRepository(
      * This is always the combined repository's data. getJalvedorData picks the repository by ticket
      * kind instead.
      */
-    override val jalvedorData: StateFlow<CombinedJalvedorDefaultSettingsData?>
+    override val jalvedorData: StateFlow<TicketData?>
         get() = combinedJalvedorRepository.jalvedorData
 
-    override suspend fun getJalvedorDetail(jalvedorId: String): Response<TicketInfo> {
+    override suspend fun getJalvedorDetail(jalvedorId: String): Response<TicketInfo>? {
         // The kind is fixed to MAIN, so in legacy mode the detail comes from prematch, and
         // otherwise from the combined repository.
         return getRepository(TicketKind.MAIN).getJalvedorDetail(jalvedorId)
@@ -179,34 +182,34 @@ class ProxyJalvedorRepository(
      * Like the other stream properties here, this exposes only the combined repository's flow.
      * Nothing from the live or prematch repository is surfaced through these properties.
      */
-    override val jalvedorEnhancements: Flow<JalvedorEnhancements?>
+    override val jalvedorEnhancements: Flow<List<JalvedorEnhancementInfo>?>
         get() = combinedJalvedorRepository.jalvedorEnhancements
 
-    override val jalvedorErrorFlow: Flow<TicketError>
+    override val jalvedorErrorFlow: Flow<JalvedorRepository.JalvedorErrorResult?>
         get() = combinedJalvedorRepository.jalvedorErrorFlow
 
-    override val jalvedorFlow: Flow<Ticket>
+    override val jalvedorFlow: Flow<JalvedorData?>
         get() = combinedJalvedorRepository.jalvedorFlow
 
-    override suspend fun getBonusDetail(bonusDefinitionId: String, bonusId: String): BonusDetailResponse {
+    override suspend fun getBonusDetail(bonusDefinitionId: String, bonusId: String): BonusDetailResponse? {
         return combinedJalvedorRepository.getBonusDetail(bonusDefinitionId, bonusId)
     }
 
-    override val busy: Flow<Boolean?>
+    override val busy: Flow<Boolean>
         get() = combinedJalvedorRepository.busy
 
-    override suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse?> {
+    override suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse?>? {
         return combinedJalvedorRepository.getShop58Bonuses()
     }
 
-    override suspend fun getSsbtDetail(id: String): Response<SsbtTicketInfo> {
+    override suspend fun getSsbtDetail(id: String): Response<SsbtTicketInfo>? {
         return combinedJalvedorRepository.getSsbtDetail(id)
     }
 
     /**
      * ticketKind goes down unchanged, but the target is always the combined repository.
      */
-    override suspend fun getTicketInfo(ticketKind: TicketKind, ticketId: String): Response<TicketInfo> {
+    override suspend fun getTicketInfo(ticketKind: TicketKind, ticketId: String): Response<TicketInfo>? {
         return combinedJalvedorRepository.getTicketInfo(ticketKind, ticketId)
     }
 
@@ -222,11 +225,11 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.loadBalances()
     }
 
-    override suspend fun loadDefaultJalvedorSettings(): CombinedJalvedorDefaultSettingsData {
+    override suspend fun loadDefaultJalvedorSettings(): CombinedJalvedorDefaultSettingsData? {
         return combinedJalvedorRepository.loadDefaultJalvedorSettings()
     }
 
-    override suspend fun loadLoggedInJalvedorSettings(): CombinedJalvedorSettingsData {
+    override suspend fun loadLoggedInJalvedorSettings(): CombinedJalvedorSettingsData? {
         return combinedJalvedorRepository.loadLoggedInJalvedorSettings()
     }
 
@@ -237,7 +240,7 @@ class ProxyJalvedorRepository(
         ticketKind: TicketKind,
         index: Int,
         mark: Boolean
-    ): TicketOperationResult {
+    ): TicketOperationResult? {
         return combinedJalvedorRepository.markCombination(ticketKind, index, mark)
     }
 
@@ -247,7 +250,7 @@ class ProxyJalvedorRepository(
     override val overaskData: StateFlow<OveraskData?>
         get() = combinedJalvedorRepository.overaskData
 
-    override suspend fun prepare(): TicketOperationResult {
+    override suspend fun prepare(): TicketOperationResult? {
         return combinedJalvedorRepository.prepare()
     }
 
@@ -267,7 +270,7 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.rejectStakeRestriction(overaskId)
     }
 
-    override val removedMessages: StateFlow<List<String>>
+    override val removedMessages: StateFlow<List<TicketMessage>>
         get() = combinedJalvedorRepository.removedMessages
 
     override suspend fun removeBet(oddId: String, info: String, market: SupportableMarket?) {
@@ -289,11 +292,11 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.selectGroup(isChecked, systemIndex)
     }
 
-    override suspend fun setBestslipStake(value: Double): TicketOperationResult {
+    override suspend fun setBestslipStake(value: Double): TicketOperationResult? {
         return combinedJalvedorRepository.setBestslipStake(value)
     }
 
-    override suspend fun setBetValue(value: Double): TicketOperationResult {
+    override suspend fun setBetValue(value: Double): TicketOperationResult? {
         return combinedJalvedorRepository.setBetValue(value)
     }
 
@@ -305,7 +308,7 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.setJalvedorType(type)
     }
 
-    override suspend fun setChampionshipType(championshipType: ChampionshipType): TicketOperationResult {
+    override suspend fun setChampionshipType(championshipType: ChampionshipType): TicketOperationResult? {
         return combinedJalvedorRepository.setChampionshipType(championshipType)
     }
 
@@ -313,26 +316,26 @@ class ProxyJalvedorRepository(
         return combinedJalvedorRepository.setLoggedInJalvedorSettings(data)
     }
 
-    override suspend fun setMode(mode: TicketMode): TicketOperationResult {
+    override suspend fun setMode(mode: TicketMode): TicketOperationResult? {
         return combinedJalvedorRepository.setMode(mode)
     }
 
-    override suspend fun setPaymentKind(paymentKind: PaymentKind): TicketOperationResult {
+    override suspend fun setPaymentKind(paymentKind: PaymentKind): TicketOperationResult? {
         return combinedJalvedorRepository.setPaymentKind(paymentKind)
     }
 
-    override suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusManagementResponse {
+    override suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusManagementResponse? {
         return combinedJalvedorRepository.setShop58Bonuses(request)
     }
 
-    override val sendingState: Flow<Boolean>
+    override val sendingState: Flow<Any?>
         get() = combinedJalvedorRepository.sendingState
 
     override suspend fun startResolveStatusLoop(overaskData: OveraskData): Boolean {
         return combinedJalvedorRepository.startResolveStatusLoop(overaskData)
     }
 
-    override suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String): TicketOperationResult {
+    override suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String): TicketOperationResult? {
         return combinedJalvedorRepository.toggleBonus(bonusDefinitionId, bonusId)
     }
 
@@ -343,7 +346,7 @@ class ProxyJalvedorRepository(
     /**
      * Same target as the no-argument acceptChanges. Each pair is passed on as given.
      */
-    override suspend fun acceptChanges(body: List<Pair<String, Double>>): TicketOperationResult {
+    override suspend fun acceptChanges(body: List<Pair<String, Double>>): TicketOperationResult? {
         return combinedJalvedorRepository.acceptChanges(body)
     }
 
@@ -363,7 +366,7 @@ class ProxyJalvedorRepository(
         return getRepository(ticketKind ?: TicketKind.COMBINED).copyTicket(id, type, ticketKind)
     }
 
-    override fun getJalvedorData(ticketKind: TicketKind): StateFlow<CombinedJalvedorDefaultSettingsData?> {
+    override fun getJalvedorData(ticketKind: TicketKind): StateFlow<TicketData?> {
         // Unlike the jalvedorData property, this picks the repository by kind. In legacy mode a
         // LIVE request returns the live repository's data.
         return getRepository(ticketKind).jalvedorData

@@ -14,7 +14,8 @@ class JalvedorFeatureResettledEnabledObserveUseCase(private val repository: Jalv
      */
     operator fun invoke(): Flow<Resource<Boolean>> {
         // distinctUntilChanged emits an unchanged flag or repeated equal state only once.
-        return repository.observeJalvedor().map { resource: Resource<CombinedJalvedorDefaultSettingsData> ->
+        @Suppress("UNCHECKED_CAST")
+        return (repository.observeJalvedor() as Flow<Resource<CombinedJalvedorDefaultSettingsData>>).map { resource: Resource<CombinedJalvedorDefaultSettingsData> ->
             when (resource) {
                 is Resource.Data<CombinedJalvedorDefaultSettingsData> -> Resource.Data(
                     resource.data.webGlobal?.featureToggle.orEmpty().contains("FEATURE_RESETTLED")

@@ -24,6 +24,6 @@ public final class JalvedorImporter {
         this.repository.setLegacy(legacy);
         Object importLeg = this.repository.importLeg(legImportRequest, ticketKind, value, callback, continuation);
         // While the import is suspended, the suspension marker is handed back unchanged
-        return importLeg == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? importLeg : Unit.a;
+        return importLeg == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? importLeg : Unit.INSTANCE;
     }
 }

@@ -17,6 +17,21 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMessage
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
+import fortuna.core.jalvedor.data.TicketData
+import fortuna.core.jalvedor.model.JalvedorEnhancementInfo
+import fortuna.core.jalvedor.model.jalvedor.BalancesData
+import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
+import fortuna.core.jalvedor.model.jalvedor.BonusManagementResponse
+import fortuna.core.jalvedor.model.jalvedor.JalvedorData
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
+import fortuna.core.jalvedor.model.jalvedor.JalvedorTemplateData
+import fortuna.core.jalvedor.model.jalvedor.Shop58BonusesDataResponse
+import fortuna.core.jalvedor.model.navipro.SsbtTicketInfo
+import fortuna.core.jalvedor.model.navipro.TicketInfo
+import fortuna.core.jalvedor.model.zennolin.ZennolinGetBetBuilderMarketDetailResponse
+import fortuna.core.settings.models.CombinedJalvedorDefaultSettingsData
+import fortuna.core.ticket.data.TicketOperationResult
+import retrofit2.Response
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 
@@ -55,7 +70,7 @@ interface JalvedorRepository {
      */
     var changesHandlingType: ChangesHandlingType
 
-    val messages: StateFlow<List<TicketMessage>>
+    val messages: StateFlow<List<JalvedorMessage>>
 
     val removedMessages: StateFlow<List<TicketMessage>>
 
@@ -69,121 +84,118 @@ interface JalvedorRepository {
 
     val busy: Flow<Boolean>
 
-    val jalvedorFlow: Flow<JalvedorResult>
+    val jalvedorFlow: Flow<JalvedorData?>
 
-    val sendingState: Flow<Boolean>
+    val sendingState: Flow<Any?>
 
-    suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusRequestResult
-    suspend fun loadBalances(): Balances
-    suspend fun createNewJalvedor(): JalvedorResult
-    suspend fun getShop58Bonuses(): BonusManagementListResult?
+    suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusManagementResponse?
+    suspend fun loadBalances(): BalancesData?
+    suspend fun createNewJalvedor()
+    suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse?>?
 
     fun isOddSelected(oddId: String): Boolean
-    suspend fun selectGroup(group: Boolean, betGroup: Int): JalvedorResult
+    suspend fun selectGroup(group: Boolean, betGroup: Int)
 
-    suspend fun changeBetGroup(marketId: String, betId: String, betGroup: String?): JalvedorResult
-    suspend fun setJalvedorChannel(channel: TerminalChannel): JalvedorResult
-    suspend fun prepare(): Boolean
+    suspend fun changeBetGroup(newGroup: String, oddId: String, info: String): TicketOperationResult?
+    suspend fun setJalvedorChannel(channel: TerminalChannel)
+    suspend fun prepare(): TicketOperationResult?
     /**
      * forced defaults to false, so a bare refresh() takes the non-forced path.
      */
-    suspend fun refresh(forced: Boolean = false): Boolean
+    suspend fun refresh(forced: Boolean = false)
     /**
-     * Overloaded by cancel(ticketId, force), which reports only a Boolean; this one returns a
+     * Overloaded by cancel(ticketId, force), which reports nothing; this one returns a
      * three-way result.
      */
-    suspend fun cancel(ticketMarketId: String, betId: String, kind: TicketKind): JalvedorCancellationResult
+    suspend fun cancel(ticketId: String?, transactionId: String, kind: TicketKind): JalvedorCancellationResult
     suspend fun importLeg(
         request: LegImportRequest,
         kind: TicketKind,
         ticketId: String,
-        importFailedCallback: (String) -> Unit
-    ): JalvedorResult
-    suspend fun accept(condition: String, origin: Boolean): JalvedorResult
+        importFailedCallback: (Boolean) -> Unit
+    )
+    suspend fun accept(transactionId: String, otpPayment: Boolean): Boolean
     /**
-     * flags and market default to null, so callers that have neither can omit them.
+     * matchInfo and market may be null, so callers that have neither can pass null.
      */
     suspend fun addBet(
-        price: Double,
-        oddsId: String,
-        marketId: String,
-        flags: Map<ChangeFlag, Boolean>? = null,
-        market: SupportableMarket? = null
-    ): JalvedorResult
+        value: Double,
+        oddId: String,
+        info: String,
+        matchInfo: Map<String, Any>?,
+        market: SupportableMarket?
+    )
 
-    suspend fun removeBet(ticketMarketId: String, betId: String, market: SupportableMarket? = null): JalvedorResult
+    suspend fun removeBet(oddId: String, info: String, market: SupportableMarket?)
 
-    fun addSubmitMessages(ssbSubmitResponse: List<SsbSubmitMessage>)
-    suspend fun updateStake(value: Double, stakeChangeSource: Int, precisionField: Boolean): JalvedorResult
-    suspend fun confirmStakeRestriction(token: String): JalvedorResult
-    suspend fun rejectStakeRestriction(token: String): JalvedorResult
+    fun addSubmitMessages(messages: List<JalvedorMessage>)
+    suspend fun updateStake(value: Double, stakeChangeSource: Int, precisionField: Boolean)
+    suspend fun confirmStakeRestriction(token: String)
+    suspend fun rejectStakeRestriction(token: String)
     /**
-     * Takes a ticket id rather than a market and bet pair, and answers only success or failure.
+     * Takes a transaction id rather than a market and bet pair.
      */
-    suspend fun cancel(ticketId: String, force: Boolean): Boolean
+    suspend fun cancel(transactionId: String, force: Boolean)
     /**
-     * The overload with a message list lets the caller choose which changes to accept; the other
+     * The overload with a list lets the caller choose which changes to accept; the other
      * takes none.
      */
-    suspend fun acceptChanges(messages: List<TicketMessage>): JalvedorResult
-    suspend fun acceptChanges(): JalvedorResult
-    /**
-     * The result is nullable, so callers must handle having no jalvedor returned.
-     */
+    suspend fun acceptChanges(body: List<Pair<String, Double>>): TicketOperationResult?
+    suspend fun acceptChanges(): TicketOperationResult?
     suspend fun removeInactiveBets(
-        ticketMarketIds: List<String>,
+        oddIds: List<String>,
         market: SupportableMarket?
-    ): JalvedorResult?
+    )
 
-    suspend fun markCombination(supercombo: TicketKind, combination: Int, mark: Boolean): BaseResultListener
-    suspend fun getJalvedorDetail(id: String): JalvedorResult
-    suspend fun changeCombination(bet: Double, builtBetId: Int): JalvedorResult
-    suspend fun changeBetSumGroup(betGroup: Double, bet: Int): JalvedorResult
+    suspend fun markCombination(ticketKind: TicketKind, index: Int, mark: Boolean): TicketOperationResult?
+    suspend fun getJalvedorDetail(jalvedorId: String): Response<TicketInfo>?
+    suspend fun changeCombination(value: Double, index: Int): TicketOperationResult?
+    suspend fun changeBetSumGroup(value: Double, index: Int): TicketOperationResult?
 
-    suspend fun addBuiltBet(supercombo: TicketKind, ticketMarketId: String): JalvedorResult?
-    suspend fun getBetBuilderMarkets(ticketMarketId: String): Event?
+    suspend fun addBuiltBet(ticketKind: TicketKind, jalvedorUid: String)
+    suspend fun getBetBuilderMarkets(uuid: String): ZennolinGetBetBuilderMarketDetailResponse?
 
-    suspend fun setPaymentKind(paymentKind: PaymentKind): JalvedorResult?
-    suspend fun setMode(mode: TicketMode): JalvedorResult?
-    suspend fun setChampionshipType(championshipType: ChampionshipType): JalvedorResult
-    suspend fun setBetValue(betInput: Double): JalvedorResult?
-    suspend fun setBestslipStake(stake: Double): JalvedorResult?
-    suspend fun checkSsbtJalvedor(ssbtId: String, ticketId: String): JalvedorResult
-    suspend fun getSsbtDetail(ssbtDetailId: String): TicketSsbt?
-    suspend fun copyTicket(ticketId: String, type: String): Result<Unit>
-    suspend fun copyTicket(ticketId: String, jalvedorType: CopyJalvedorType, ticketKind: TicketKind): Result<Unit>
-    suspend fun getTicketInfo(kind: TicketKind, ticketId: String): JalvedorResult
-    suspend fun deleteOldRetailTicket(ticketId: String): JalvedorResult
-    suspend fun deleteRetailTicket(ticketId: String): JalvedorResult
+    suspend fun setPaymentKind(paymentKind: PaymentKind): TicketOperationResult?
+    suspend fun setMode(mode: TicketMode): TicketOperationResult?
+    suspend fun setChampionshipType(championshipType: ChampionshipType): TicketOperationResult?
+    suspend fun setBetValue(value: Double): TicketOperationResult?
+    suspend fun setBestslipStake(value: Double): TicketOperationResult?
+    suspend fun checkSsbtJalvedor(code: String, id: String): Response<SsbtTicketInfo>?
+    suspend fun getSsbtDetail(id: String): Response<SsbtTicketInfo>?
+    suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult?
+    suspend fun copyTicket(id: String, type: CopyJalvedorType, ticketKind: TicketKind?)
+    suspend fun getTicketInfo(ticketKind: TicketKind, ticketId: String): Response<TicketInfo>?
+    suspend fun deleteOldRetailTicket(ticketNumber: String)
+    suspend fun deleteRetailTicket(jalvedorToken: String)
 
-    suspend fun getBonusDetail(ticketMarketId: String, bonusId: String): JalvedorResult
-    suspend fun toggleBonus(ticketMarketId: String, bonusId: String): JalvedorResult
-    suspend fun acceptBonus(ticketId: String): JalvedorResult?
-    suspend fun clear(): Boolean
-    suspend fun delete(): Boolean
-    suspend fun clearLocally(): Boolean
+    suspend fun getBonusDetail(bonusDefinitionId: String, bonusId: String): BonusDetailResponse?
+    suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String): TicketOperationResult?
+    suspend fun acceptBonus(bonusId: String)
+    suspend fun clear(): TicketOperationResult?
+    suspend fun delete()
+    suspend fun clearLocally(): TicketOperationResult?
 
-    suspend fun startResolveStatusLoop(overaskData: OveraskData)
+    suspend fun startResolveStatusLoop(overaskData: OveraskData): Boolean
 
     /**
-     * The result is nullable, unlike addBet, so callers must check it.
+     * Clears the slip first, then adds this one odd; the result is nullable, so callers must check it.
      */
-    suspend fun addBetExclusively(price: Double, name: String, time: String, condion: Map<Odd, Boolean>?, type: TicketKind): JalvedorResult?
-    suspend fun resolve(ticketId: String, condition: String): JalvedorResult
-    suspend fun changeTicketSource(connectionChannel: TicketSource): Boolean
+    suspend fun addBetExclusively(value: Double, oddId: String, info: String, matchInfoMap: Map<String, Any>?, ticketKind: TicketKind): TicketOperationResult?
+    suspend fun resolve(transactionId: String, origin: String)
+    suspend fun changeTicketSource(source: TicketSource): TicketOperationResult?
 
-    suspend fun confirm(condition: String): JalvedorResult
-    suspend fun prepareJalvedor(): JalvedorResult?
+    suspend fun confirm(transactionId: String): TicketOperationResult?
+    suspend fun prepareJalvedor(): JalvedorTemplateData?
 
     val jalvedorErrorFlow: Flow<JalvedorErrorResult?>
     val overaskData: StateFlow<OveraskData?>
-    val jalvedorEnhancements: Flow<JalvedorEnhancementData?>
-    suspend fun refreshJalvedorEnhancements(): Boolean
+    val jalvedorEnhancements: Flow<List<JalvedorEnhancementInfo>?>
+    suspend fun refreshJalvedorEnhancements()
 
-    val selectedOdsIds: Flow<Set<String>>
+    val selectedOdsIds: Flow<List<String>>
 
     val lastTicket: Ticket?
-    fun updateWithUnresolvedTicket(state: TicketTaskState)
+    fun updateWithUnresolvedTicket(state: TicketTaskState?)
     fun clearTicketState()
     fun generateTransactionId(): String
 
@@ -196,13 +208,13 @@ interface JalvedorRepository {
      * Paired with getJalvedorData, which returns a holder for a given TicketKind instead of this
      * single one.
      */
-    val jalvedorData: StateFlow<JalvedorData?>
+    val jalvedorData: StateFlow<TicketData?>
 
-    suspend fun loadLoggedInJalvedorSettings()
-    suspend fun setLoggedInJalvedorSettings(combinedJalvedorSettingsData: CombinedJalvedorSettingsData)
-    suspend fun loadDefaultJalvedorSettings()
+    suspend fun loadLoggedInJalvedorSettings(): CombinedJalvedorSettingsData?
+    suspend fun setLoggedInJalvedorSettings(data: CombinedJalvedorSettingsData?)
+    suspend fun loadDefaultJalvedorSettings(): CombinedJalvedorDefaultSettingsData?
     /**
      * A holder per TicketKind, whose value may be null.
      */
-    fun getJalvedorData(ticketKind: TicketKind): StateFlow<JalvedorData?>
+    fun getJalvedorData(ticketKind: TicketKind): StateFlow<TicketData?>
 }

@@ -48,7 +48,7 @@ fun CombinedJalvedorFooter(
             text = state.title,
             fontSize = 14.sp,
             lineHeight = 16.sp,
-            fontWeight = FontWeight.b.i(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

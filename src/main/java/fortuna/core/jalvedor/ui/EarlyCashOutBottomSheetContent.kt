@@ -49,7 +49,7 @@ import melnotro.earlycashout.EarlyCashOutAction
 import melnotro.earlycashout.EarlyCashOutContentState
 import melnotro.earlycashout.EarlyCashOutData
 import melnotro.icons.Drawables
-import melnotro.ui.FortunaRadioButtonState
+import melnotro.ui.RadioButtonState as FortunaRadioButtonState
 import melnotro.theme.FortunaTheme
 
 /**

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fortuna.core.compose.ui.ShakeAnimation
-import melnotro.resources.IconRes
+import melnotro.resources.Drawables
 import melnotro.theme.AppTheme
 
 @Composable
@@ -82,7 +82,7 @@ private fun InternalInfoCard(
                 AppTheme.colors.onSurface
             }
             val cardIconResId =
-                if (card.type == Card.CardType.ErrorType) IconRes.errorIcon else IconRes.infoIcon
+                if (card.type == Card.CardType.ErrorType) Drawables.iconError else Drawables.ic_info
             Box(contentAlignment = Alignment.TopStart, modifier = Modifier.padding(16.dp)) {
                 // The close icon is a sibling of the Card rather than its child, so align(TopEnd)
                 // places it over the card's top-right corner, above the card's own content.
@@ -176,7 +176,7 @@ private fun InternalInfoCard(
                         // the tap area covers only the 16dp icon. The tint is onSurface even on an
                         // error card.
                         Icon(
-                            painter = painterResource(id = IconRes.close),
+                            painter = painterResource(id = Drawables.close),
                             contentDescription = null,
                             modifier = Modifier
                                 .padding(top = 16.dp, end = 16.dp)

@@ -49,7 +49,7 @@ import melnotro.jalvedor.ui.BonusesState
 import app.dispatch.Localiser
 import melnotro.resources.R
 import melnotro.theme.FortunaTheme
-import melnotro.ui.FortunaSwitchState
+import melnotro.ui.SwitchState as FortunaSwitchState
 
 import kotlin.math.max
 

@@ -24,20 +24,21 @@ class CopyConfirmationUseCase(
         if (jalvedorExists.hasTicketItems(TicketKind.COMBINED)) {
             // Only the secondary and close callbacks clear the sheet state; the primary one
             // recreates the ticket.
+            // The sheet state is a Java class, so its arguments go by position.
             bottomSheetState.value = ConfirmationBottomSheetState(
-                title = string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_TITLE),
-                body = string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_DESCRIPTION),
-                primaryButtonText = string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_BUTTON_ACCEPT),
-                onPrimaryButton = {
+                string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_TITLE),
+                string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_DESCRIPTION),
+                string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_BUTTON_ACCEPT),
+                {
                     jalvedorAnalyticsController.showBetCount(userIdUseCase.getUserId())
                     recreateTicket()
                 },
-                secondaryButtonText = string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_BUTTON_REJECT),
-                onSecondaryButton = {
-                    if (it) jalvedorAnalyticsController.setBetCount(userIdUseCase.getUserId())
+                string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_BUTTON_REJECT),
+                { dontShowAgain: Any? ->
+                    if (dontShowAgain == true) jalvedorAnalyticsController.setBetCount(userIdUseCase.getUserId())
                     bottomSheetState.value = null
                 },
-                onCloseCallback = { bottomSheetState.value = null },
+                { bottomSheetState.value = null },
             )
         } else {
             recreateTicket()

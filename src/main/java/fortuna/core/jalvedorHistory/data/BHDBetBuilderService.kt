@@ -1,6 +1,6 @@
 package fortuna.core.jalvedorHistory.data
 
-internal class BHDBetBuilderService(private val api: BHDetailBetBuilderApi) {
+class BHDBetBuilderService(private val api: BHDetailBetBuilderApi) {
     /**
      * The leg id is sent as the jalvedorUid query parameter.
      */

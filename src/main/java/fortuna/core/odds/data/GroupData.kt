@@ -1,6 +1,6 @@
 package fortuna.core.odds.data
 
-import melnotro.items.SportItem2
+import melnotro.listitem.SportItem2
 
 class GroupData(
     val id: String?,

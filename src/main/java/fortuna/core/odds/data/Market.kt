@@ -31,5 +31,17 @@ data class Market(
 
     override fun isRelatedContingency(): Boolean = odds?.any { it.relatedContingency } ?: false
 
+    /**
+     * Compares each odd with the odd of the same id among oldOdds (the same market before the update), so the odd
+     * shows whether its value rose or fell.
+     */
+    fun setupOddsState(oldOdds: List<LiveOdd>?) {
+        val now = System.currentTimeMillis()
+        odds?.forEach { odd -> oldOdds?.firstOrNull { it.id == odd.id }?.let { odd.considerAsUpdate(it, now) } }
+    }
+
+    /** Drops the odds of the given market id; true when any was dropped. */
+    fun removeOddsWithMarketId(marketId: String): Boolean = odds?.removeAll { it.marketId == marketId } ?: false
+
     override fun compareTo(other: Market): Int = sortOrder.compareTo(other.sortOrder)
 }

@@ -1,6 +1,6 @@
 package fortuna.core.odds.data
 
-import melnotro.diff.SportItem2
+import melnotro.listitem.SportItem2
 
 /**
  * Contains prematch note about match.

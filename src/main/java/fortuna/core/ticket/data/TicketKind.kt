@@ -6,9 +6,10 @@ enum class TicketKind {
     EGAMES,
     COMBINED;
 
-    fun getFirstLetter(): Char {
-        return name[0]
-    }
+    val firstLetter: Char
+        get() {
+            return name[0]
+        }
 
     companion object {
         /**

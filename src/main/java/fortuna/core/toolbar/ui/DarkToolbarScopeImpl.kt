@@ -16,8 +16,8 @@ internal object DarkToolbarScopeImpl : ToolbarScope {
         text: String,
     ) {
         ToolbarTitle(
-            text = text,
-            paddingValues = defaultToolbarPadding,
+            title = text,
+            padding = DefaultToolbarPadding,
             overflow = TextOverflow.Ellipsis,
             maxLines = Integer.MAX_VALUE,
         )
@@ -32,29 +32,29 @@ internal object DarkToolbarScopeImpl : ToolbarScope {
     ) {
         // Each null argument falls back to the same default the one-argument overload uses.
         ToolbarTitle(
-            text = text,
-            paddingValues = paddingValues ?: defaultToolbarPadding,
+            title = text,
+            padding = paddingValues ?: DefaultToolbarPadding,
             overflow = overflow ?: TextOverflow.Ellipsis,
             maxLines = maxLines ?: Integer.MAX_VALUE,
         )
     }
 
     @Composable
-    override fun BottomNavTabTitle(title: BottomNavToolbarItem) {
+    override fun BottomNavTabTitle(title: ToolbarItem) {
         Box(
             contentAlignment = Alignment.Center,
         ) {
             // Both branches emit a title and a logo stacked in the Box, so the tab sizes to the
             // larger of the two in either case and Logo and Text tabs get the same height.
             when (title) {
-                BottomNavToolbarItem.Logo -> {
+                ToolbarItem.Logo -> {
                     // The empty title holds the title's padding and line height, and the logo is
                     // centred over it.
                     Title("")
 
                     ToolbarLogo()
                 }
-                is BottomNavToolbarItem.Text -> {
+                is ToolbarItem.Text -> {
                     // Logo is laid out but fully transparent
                     ToolbarLogo(modifier = Modifier.alpha(0f))
 

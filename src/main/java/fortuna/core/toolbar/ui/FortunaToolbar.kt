@@ -52,7 +52,7 @@ private fun FortunaToolbar(
     )
     Column {
         FortunaToolbarInsets(
-            backgroundColor = toolbarColors.backgroundColor,
+            backgroundColor = toolbarColors.toolbarBackground,
         )
         SimpleFortunaToolbar(
             modifier = modifier,
@@ -80,7 +80,7 @@ internal fun DarkFortunaToolbar(
     backgroundUrl: String? = null,
     modifier: Modifier = Modifier
         .background(
-            toolbarColors.backgroundColor,
+            toolbarColors.toolbarBackground,
         )
         .fillMaxWidth(),
     screenName: ScreenName? = null,
@@ -110,7 +110,7 @@ internal fun LightFortunaToolbar(
     backgroundUrl: String? = null,
     modifier: Modifier = Modifier
         .background(
-            toolbarColors.backgroundColor,
+            toolbarColors.toolbarBackground,
         )
         .fillMaxWidth()
         .height(56.dp),

@@ -10,7 +10,7 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.n
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color
@@ -38,7 +38,7 @@ fun StateButtonDisabled(
                 color = AppTheme.colors.disabledContent
             ),
             colors = ButtonDefaults.outlinedButtonColors(
-                backgroundColor = Color.b.e()
+                backgroundColor = Color.Transparent
             )
         ) {
             renderLabel(
@@ -58,8 +58,8 @@ fun StateButtonDisabled(
             text = error,
             color = AppTheme.colors.errorText,
             fontSize = 12.sp,
-            fontWeight = n.b.f(),
-            textAlign = TextAlign.b.a()
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center
         )
     }
 }
@@ -93,7 +93,7 @@ private fun renderLabel(label: String, color: Color) {
         text = label,
         color = color,
         fontSize = 15.sp,
-        fontWeight = n.b.i()
+        fontWeight = FontWeight.SemiBold
     )
 }
 

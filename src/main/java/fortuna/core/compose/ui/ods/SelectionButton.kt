@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import fortuna.core.compose.ui.RadioButton
+import fortuna.core.compose.ui.FortunaRadioButton
 import fortuna.core.test.TestingTagsEnum
 
 import melnotro.resources.R.drawable
@@ -73,7 +73,7 @@ fun SelectionButton(
             )
 
             Text(
-                text = state.items.firstOrNull { it.radioButtonState.selected }?.text.orEmpty(),
+                text = state.items.firstOrNull { it.radioButtonState.isSelected }?.text.orEmpty(),
                 style = textStyle,
                 lineHeight = 20.sp,
             )
@@ -156,7 +156,7 @@ fun Items(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                RadioButton(state = nonNullItem.radioButtonState)
+                FortunaRadioButton(fortunaRadioButtonState = nonNullItem.radioButtonState)
 
                 Spacer(modifier = Modifier.width(16.dp))
 

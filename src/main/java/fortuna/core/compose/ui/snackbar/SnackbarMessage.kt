@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import melnotro.resources5.Drawables
+import melnotro.resources.Drawables
 import melnotro.theme.AppTheme
 
 /**
@@ -37,21 +37,21 @@ fun SnackbarMessage(
 ) {
     val contentColor =
         if (isError) {
-            AppTheme.colors()
-                .errorContent()
+            AppTheme.colors
+                .errorContent
         } else {
-            AppTheme.colors()
-                .successContent()
+            AppTheme.colors
+                .successContent
         }
     // The condition is inverted relative to contentColor, but both pick the error palette when
     // isError is true.
     val backgroundColor =
         if (!isError) {
-            AppTheme.colors()
-                .successBackground()
+            AppTheme.colors
+                .successBackground
         } else {
-            AppTheme.colors()
-                .errorBackground()
+            AppTheme.colors
+                .errorBackground
         }
 
     // The 16dp outer padding keeps the card clear of the screen edges.
@@ -99,8 +99,8 @@ fun SnackbarMessage(
                         Modifier
                             .weight(1f),
                     style =
-                        AppTheme.typography()
-                            .body()
+                        AppTheme.typography
+                            .body
                             .copy(color = contentColor, fontWeight = FontWeight.Medium),
                 )
             }

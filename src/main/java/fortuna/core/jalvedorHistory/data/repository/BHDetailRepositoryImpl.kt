@@ -3,7 +3,8 @@ package fortuna.core.jalvedorHistory.data.repository
 import fortuna.core.jalvedorHistory.data.BHDBetBuilderService
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import jalvedor.history.JalvedorHistoryDataSource
-import melnotro.service.JalvedorHistoryApi
+import fortuna.core.jalvedorHistory.data.BHDetailDto
+import melnotro.jalvedor.history.JalvedorHistoryApi2 as JalvedorHistoryApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class BHDetailRepositoryImpl(
         hashedNumber: String,
         source: JalvedorDetailSourceDto
     ): BHDetailWrapper {
-        val detail = service.getBHDetail(hashedNumber, source)
+        val detail = service.getBHDetail(hashedNumber, source) as BHDetailDto
         return detail.run {
             // Non-empty groups take precedence over top-level legs; empty or null groups fall back
             // to legs, and null legs give an empty bbLegs.

@@ -1,11 +1,13 @@
 package fortuna.core.jalvedorHistory.data.usecase
 
+import fortuna.core.jalvedor.model.earlycashout.CheckEarlyCashOutResponse
 import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStatus
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.jalvedor.history.EarlyCashOutApi
 import app.jalvedor.usecase.JalvedorCancelAction
 import kotlinx.coroutines.delay
+import retrofit2.Response
 
 internal class CheckEarlyCashOutStatusUseCaseImpl(
     private val service: EarlyCashOutApi,
@@ -35,7 +37,7 @@ internal class CheckEarlyCashOutStatusUseCaseImpl(
         apiCall { service.checkEarlyCashOut(jalvedorNumber) }.let { result ->
             if (result is ApiResult.Success) {
                 // A missing body counts as still in progress, so polling continues.
-                ApiResult.success(result.data.body()?.status ?: EarlyCashOutStatus.IN_PROGRESS)
+                ApiResult.success((result.data as Response<CheckEarlyCashOutResponse>).body()?.status ?: EarlyCashOutStatus.IN_PROGRESS)
             } else {
                 result as ApiResult<EarlyCashOutStatus>
             }

@@ -19,10 +19,7 @@ internal class EarlyCashOutUseCaseImpl(
         amount: Double,
         strategy: EarlyCashOutStrategy,
     ): ApiResult<Unit> = apiCall {
-        service.earlyCashOut(
-            jalvedorNumber = jalvedorNumber,
-            amount = amount,
-            strategy = strategy,
-        )
+        // The API is a Java interface, so its arguments go by position.
+        service.earlyCashOut(jalvedorNumber, amount, strategy)
     }
 }

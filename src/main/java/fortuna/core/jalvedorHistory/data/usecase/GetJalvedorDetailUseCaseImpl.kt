@@ -1,6 +1,7 @@
 package fortuna.core.jalvedorHistory.data.usecase
 
 import fortuna.core.jalvedor.model.earlycashout.JalvedorDetail
+import fortuna.core.jalvedorHistory.data.BHDetailDto
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import fortuna.core.currency.data.CurrencyParser
 import fortuna.core.network.ApiResult
@@ -17,7 +18,7 @@ class GetJalvedorDetailUseCaseImpl(
         jalvedorNumberHashed: String,
         source: JalvedorDetailSourceDto,
     ): ApiResult<JalvedorDetail> = apiCall {
-        service.getBHDetail(jalvedorNumberHashed, source).run {
+        (service.getBHDetail(jalvedorNumberHashed, source) as BHDetailDto).run {
             // Fields are passed by position, so their order must match the JalvedorDetail
             // constructor. A null currency stays null, and only the product's name is kept.
             JalvedorDetail(

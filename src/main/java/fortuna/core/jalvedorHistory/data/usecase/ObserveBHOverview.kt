@@ -1,13 +1,13 @@
 package fortuna.core.jalvedorHistory.data.usecase
 
-import melnotro.p10.p
+import kotlinx.coroutines.flow.distinctUntilChanged
 import jalvedor.history.PagedDataSource
 
 internal class ObserveBHOverview(
     private val repository: PagedDataSource,
 ) {
     /**
-     * Not suspend: it only exposes the repository flow after passing it through p.
+     * Not suspend: it only exposes the repository flow after passing it through distinctUntilChanged.
      */
-    operator fun invoke() = repository.resultFlow.p()
+    operator fun invoke() = repository.resultFlow.distinctUntilChanged()
 }

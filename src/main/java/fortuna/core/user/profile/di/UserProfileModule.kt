@@ -9,7 +9,7 @@ import app.profile.HotUserConfig
 import app.profile.ProfileBrandSync
 import app.profile.ProfileObserver
 import app.profile.ProfileRefresher
-import melnotro.store.UserProfileRepository
+import melnotro.akos.store.PremadeAkoStore as UserProfileRepository
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

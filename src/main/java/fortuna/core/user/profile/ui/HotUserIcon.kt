@@ -20,6 +20,6 @@ fun HotUserIcon() {
         modifier = Modifier
             .padding(start = 2.dp)
             .size(16.dp),
-        tint = Color.f()
+        tint = Color.Unspecified
     )
 }

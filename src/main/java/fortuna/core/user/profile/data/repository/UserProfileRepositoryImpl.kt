@@ -21,17 +21,17 @@ internal class UserProfileRepositoryImpl(
 
     override fun observeAkos(): MutableStateFlow<Map<String, AvatarListItem>> = avatarMap
 
-    override suspend fun loadAvatarMap(usernames: List<String>, brand: String) {
+    override suspend fun loadAvatarMap(usernames: List<*>, brand: String) {
         withContext(Dispatchers.IO) {
             val currentMap = avatarMap.value
             // Only request avatars that are not cached yet
-            val usersToLoad = usernames.toSet() - currentMap.keys
+            val usersToLoad = usernames.filterIsInstance<String>().toSet() - currentMap.keys
             if (usersToLoad.isEmpty()) {
                 return@withContext
             }
 
             val data = apiCall {
-                val usernameList = usersToLoad.map { UserInfoDto(username = it, brand = brand) }
+                val usernameList = usersToLoad.map { UserInfoDto(null, it, brand) }
                 api.loadAvatarList(usernameList)
             }
 

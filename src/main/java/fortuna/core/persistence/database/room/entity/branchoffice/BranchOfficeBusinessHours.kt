@@ -30,7 +30,7 @@ class BranchOfficeBusinessHours {
     val isOpened: Boolean
         get() {
             // Current time comes from the dependency container
-            val now: DateTime = GlobalContext.a.get().i().e().h().i().e().e(DateTime::class, null, null)
+            val now: DateTime = GlobalContext.get().get<DateTime>()
             val dates = toDateTimeArray()
             return when (dates.size) {
                 2 -> isTimeBetweenTwoDates(now, dates[0], dates[1])
@@ -41,7 +41,7 @@ class BranchOfficeBusinessHours {
 
     private fun isTimeBetweenTwoDates(now: DateTime, startDate: DateTime?, endDate: DateTime?): Boolean {
         // An end before the start means the opening hours run past midnight
-        return if (endDate != null && endDate.l(startDate)) {
+        return if (endDate != null && endDate.isBefore(startDate)) {
             // Checked as two windows: from the start to 23:59:59, then from hour zero up to the
             // end. For example, 22:00 to 2:00 becomes 22:00 to 23:59:59 and 0:00 to 2:00.
             isTimeBetweenFourDates(
@@ -52,7 +52,7 @@ class BranchOfficeBusinessHours {
                 endPmDate = endDate
             )
         } else {
-            now.q(startDate) && now.l(endDate)
+            now.isAfter(startDate) && now.isBefore(endDate)
         }
     }
 
@@ -66,8 +66,8 @@ class BranchOfficeBusinessHours {
         startPmDate: DateTime?,
         endPmDate: DateTime?
     ): Boolean {
-        val isTimeBetweenAm = now.q(startAmDate) && now.l(endAmDate)
-        val isTimeBetweenPm = now.q(startPmDate) && now.l(endPmDate)
+        val isTimeBetweenAm = now.isAfter(startAmDate) && now.isBefore(endAmDate)
+        val isTimeBetweenPm = now.isAfter(startPmDate) && now.isBefore(endPmDate)
         return isTimeBetweenAm || isTimeBetweenPm
     }
 
@@ -76,7 +76,7 @@ class BranchOfficeBusinessHours {
      */
     private fun parseDateTime(stringDate: String?): DateTime? {
         return try {
-            if (stringDate.isNullOrEmpty()) null else DateTime().Z(LocalTime(DateTimeFormat.forPattern(BUSINESS_HOURS_TIME_FORMAT).f(stringDate)))
+            if (stringDate.isNullOrEmpty()) null else DateTime().withTime(LocalTime(DateTimeFormat.forPattern(BUSINESS_HOURS_TIME_FORMAT).parseLocalTime(stringDate)))
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -132,14 +132,14 @@ class BranchOfficeBusinessHours {
         val dates = toDateTimeArray()
         return when (dates.size) {
             4 -> arrayOf(
-                dates[0]?.C(BUSINESS_HOURS_TIME_FORMAT)
-                    ?.joinWith(dates[1]?.C(BUSINESS_HOURS_TIME_FORMAT), START_END_JOIN),
-                dates[2]?.C(BUSINESS_HOURS_TIME_FORMAT)
-                    .joinWith(dates[3]?.C(BUSINESS_HOURS_TIME_FORMAT), START_END_JOIN)
+                dates[0]?.toString(BUSINESS_HOURS_TIME_FORMAT)
+                    ?.joinWith(dates[1]?.toString(BUSINESS_HOURS_TIME_FORMAT), START_END_JOIN),
+                dates[2]?.toString(BUSINESS_HOURS_TIME_FORMAT)
+                    .joinWith(dates[3]?.toString(BUSINESS_HOURS_TIME_FORMAT), START_END_JOIN)
             )
             2 -> arrayOf(
-                dates[0]?.C(BUSINESS_HOURS_TIME_FORMAT)
-                    ?.joinWith(dates[1]?.C(BUSINESS_HOURS_TIME_FORMAT), START_END_JOIN))
+                dates[0]?.toString(BUSINESS_HOURS_TIME_FORMAT)
+                    ?.joinWith(dates[1]?.toString(BUSINESS_HOURS_TIME_FORMAT), START_END_JOIN))
             else -> emptyArray()
         }
     }
