@@ -1,7 +1,7 @@
 package melnotro.jalvedor.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.ui.FortunaTextFieldState;
+import melnotro.ui.CurrencyTextFieldState;
 
 /**
  * UI state for one combination group. Both stakes lack getters but still take part in equals,
@@ -15,13 +15,13 @@ public final class CombinationsGroup {
     public final boolean isGroupType;
     public final double systemStake;
     public final double combinationStake;
-    public final FortunaTextFieldState systemInputFieldState;
-    public final FortunaTextFieldState combinationInputFieldState;
+    public final CurrencyTextFieldState systemInputFieldState;
+    public final CurrencyTextFieldState combinationInputFieldState;
 
-    public CombinationsGroup(String str, boolean z, int i, int i2, boolean z2, double d, double d2, FortunaTextFieldState fortunaTextFieldState, FortunaTextFieldState fortunaTextFieldState2) {
+    public CombinationsGroup(String str, boolean z, int i, int i2, boolean z2, double d, double d2, CurrencyTextFieldState currencyTextFieldState, CurrencyTextFieldState currencyTextFieldState2) {
         Intrinsics.checkNotNullParameter(str, "primaryText");
-        Intrinsics.checkNotNullParameter(fortunaTextFieldState, "systemInputFieldState");
-        Intrinsics.checkNotNullParameter(fortunaTextFieldState2, "combinationInputFieldState");
+        Intrinsics.checkNotNullParameter(currencyTextFieldState, "systemInputFieldState");
+        Intrinsics.checkNotNullParameter(currencyTextFieldState2, "combinationInputFieldState");
         this.primaryText = str;
         this.enabled = z;
         this.index = i;
@@ -29,15 +29,15 @@ public final class CombinationsGroup {
         this.isGroupType = z2;
         this.systemStake = d;
         this.combinationStake = d2;
-        this.systemInputFieldState = fortunaTextFieldState;
-        this.combinationInputFieldState = fortunaTextFieldState2;
+        this.systemInputFieldState = currencyTextFieldState;
+        this.combinationInputFieldState = currencyTextFieldState2;
     }
 
     public final int getActiveCombinationCount() {
         return this.activeCombinationCount;
     }
 
-    public final FortunaTextFieldState getCombinationInputFieldState() {
+    public final CurrencyTextFieldState getCombinationInputFieldState() {
         return this.combinationInputFieldState;
     }
 
@@ -53,7 +53,7 @@ public final class CombinationsGroup {
         return this.primaryText;
     }
 
-    public final FortunaTextFieldState getSystemInputFieldState() {
+    public final CurrencyTextFieldState getSystemInputFieldState() {
         return this.systemInputFieldState;
     }
 
@@ -99,8 +99,8 @@ public final class CombinationsGroup {
         boolean z2 = this.isGroupType;
         double d = this.systemStake;
         double d2 = this.combinationStake;
-        FortunaTextFieldState fortunaTextFieldState = this.systemInputFieldState;
-        FortunaTextFieldState fortunaTextFieldState2 = this.combinationInputFieldState;
-        return "CombinationsGroup(primaryText=" + str + ", enabled=" + z + ", index=" + i + ", activeCombinationCount=" + i2 + ", isGroupT=" + z2 + ", systemStake=" + d + ", combinationStake=" + d2 + ", systemInputFieldState=" + fortunaTextFieldState + ", combinationInputFieldState=" + fortunaTextFieldState2 + ")";
+        CurrencyTextFieldState currencyTextFieldState = this.systemInputFieldState;
+        CurrencyTextFieldState currencyTextFieldState2 = this.combinationInputFieldState;
+        return "CombinationsGroup(primaryText=" + str + ", enabled=" + z + ", index=" + i + ", activeCombinationCount=" + i2 + ", isGroupT=" + z2 + ", systemStake=" + d + ", combinationStake=" + d2 + ", systemInputFieldState=" + currencyTextFieldState + ", combinationInputFieldState=" + currencyTextFieldState2 + ")";
     }
 }

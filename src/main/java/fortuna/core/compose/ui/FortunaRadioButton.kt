@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import melnotro.controls.RadioButtonState
+import melnotro.ui.RadioButtonState
 import melnotro.theme.AppTheme
 
 /**

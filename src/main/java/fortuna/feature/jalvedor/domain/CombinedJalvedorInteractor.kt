@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedor.domain
 
-import app.urlresult.JalvedorMessage
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.jalvedor.JalvedorType

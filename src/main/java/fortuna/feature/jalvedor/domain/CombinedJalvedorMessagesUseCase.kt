@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedor.domain
 
-import app.urlresult.JalvedorMessage
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import app.urlresult.JalvedorMessages
 import kotlinx.coroutines.flow.Flow

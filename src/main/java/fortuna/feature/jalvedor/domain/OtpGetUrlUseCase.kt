@@ -31,8 +31,8 @@ class OtpGetUrlUseCase(
     ) = when (
         val urlLiveOUTResult =
             urlRepository.findJalvedor(
-                key = "onetimepayment_native",
-                produit = "1",
+                "onetimepayment_native",
+                "1",
             )
     ) {
         is UrlResult.Success ->

@@ -36,7 +36,7 @@ class BHOverviewFilterRepositoryImpl(
             observeIsUserLoggedInUseCase()
                 .collect { isLoggedIn ->
                     // Stored filters are dropped once the user is logged out
-                    if (!isLoggedIn) clearFilters()
+                    if (!(isLoggedIn as Boolean)) clearFilters()
                 }
         }
     }
@@ -74,7 +74,7 @@ class BHOverviewFilterRepositoryImpl(
     override fun getFilters(filterType: FilterType): Filters {
         // An unset type gets filters with only the start date set; other fields keep Filters' own
         // defaults.
-        return filtersFlow.value[filterType] ?: Filters(dateFrom = defaultDate)
+        return filtersFlow.value[filterType] ?: Filters(defaultDate, null, null, null, null, null, null, 0x7E, null)
     }
 
     /**
@@ -94,6 +94,6 @@ class BHOverviewFilterRepositoryImpl(
 
     override fun getFilterState(filterType: FilterType): Flow<Filters> {
         // Emits on every map update, including updates for other filter types.
-        return filtersFlow.map { it[filterType] ?: Filters(dateFrom = defaultDate) }
+        return filtersFlow.map { it[filterType] ?: Filters(defaultDate, null, null, null, null, null, null, 0x7E, null) }
     }
 }

@@ -48,15 +48,16 @@ import fortuna.core.compose.ui.FortunaSwitch
 import fortuna.core.compose.ui.FortunaTextField
 import fortuna.core.compose.ui.snackbar.FortunaSnackbarHost
 import fortuna.feature.betslip.presentation.settings.BetslipSettingsViewModel
-import fortuna.feature.betslip.ui.settings.JalvedorSettingsState.DefaultStakeState
-import fortuna.feature.betslip.ui.settings.JalvedorSettingsState.PredefinedAmountsState
-import fortuna.feature.betslip.ui.settings.JalvedorSettingsState.OddChangesState
-import fortuna.feature.betslip.ui.settings.JalvedorSettingsState.JalvedorViewState
+import fortuna.feature.betslip.presentation.settings.SettingsMessage
+import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsState.DefaultStakeState
+import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsState.PredefinedAmountsState
+import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsState.OddChangesState
+import fortuna.feature.jalvedor.ui.settings.JalvedorSettingsState.JalvedorViewState
 import melnotro.settingsstate.SelectionItemState
 import melnotro.settingsstate.SettingsScreenState
 import melnotro.settingsstate.SettingsSection
 import melnotro.theme.FortunaTheme
-import melnotro.ui.FortunaSwitchState
+import melnotro.ui.SwitchState
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 
@@ -72,10 +73,10 @@ internal fun JalvedorSettingsScreen(onClose: () -> Unit) {
     Box {
         SettingsScreenInternal(state, onClose)
         FortunaSnackbarHost(
-            message = feedback,
+            snackbarState = feedback,
             modifier = Modifier.align(Alignment.BottomCenter),
             onDismiss = viewModel::onSnackbarDismiss,
-            content = { SnackbarMessage(it) },
+            snackbar = { ComposableSingletonsCombinedJalvedorSettingsKt.settingsMessageLambda(it as SettingsMessage) },
         )
     }
 }
@@ -168,7 +169,7 @@ private fun SelectionItem(state: SettingsSection) {
     // Remembered so every row in this group keeps the same source across recompositions. It is
     // shared by all rows.
     val interactionSource = remember { MutableInteractionSource() }
-    val itemsList = state.items
+    val itemsList = state.items as List<SelectionItemState>
     Column(
         modifier = Modifier
             .padding(start = 16.dp, bottom = 10.dp),
@@ -200,7 +201,7 @@ private fun SelectionItem(state: SettingsSection) {
                     // Any other selection type shows only the title, with no control.
                     when (settingsText.selectionType) {
                         SelectionType.RADIO -> FortunaRadioButton(
-                            state = settingsText.selectionState,
+                            fortunaRadioButtonState = settingsText.selectionState,
                             modifier = Modifier.padding(end = 16.dp),
                         )
                         SelectionType.TOGGLE -> {
@@ -210,10 +211,10 @@ private fun SelectionItem(state: SettingsSection) {
                                     modifier = Modifier.padding(end = 8.dp),
                                 ) {
                                     FortunaSwitch(
-                                        state = FortunaSwitchState(
-                                            checked = settingsText.selectionState.selected,
-                                            enabled = true,
-                                            onCheckedChange = { settingsText.onClicked() },
+                                        fortunaSwitchState = SwitchState(
+                                            settingsText.selectionState.isSelected,
+                                            true,
+                                            { _: Boolean -> settingsText.onClicked() },
                                         ),
                                         modifier = Modifier
                                             .scale(0.7f)
@@ -311,7 +312,7 @@ fun SettingsScreenInternal(state: SettingsScreenState, onClose: () -> Unit) {
                 // it never delays the click.
                 Button(
                     onClick = {
-                        state.button.onClicked()
+                        state.onConfirmClicked.onClicked()
                         coroutineScope.launch {
                             keyboardController?.hide()
                         }
@@ -319,11 +320,11 @@ fun SettingsScreenInternal(state: SettingsScreenState, onClose: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 16.dp),
-                    enabled = state.button.isEnabled,
+                    enabled = state.onConfirmClicked.isEnabled,
                     colors = ButtonDefaults.buttonColors(backgroundColor = FortunaTheme.colors.primary),
                 ) {
                     Text(
-                        text = state.button.title,
+                        text = state.onConfirmClicked.title,
                         color = FortunaTheme.colors.onPrimary,
                     )
                 }
@@ -337,7 +338,7 @@ fun SettingsScreenInternal(state: SettingsScreenState, onClose: () -> Unit) {
  * If no keyboard controller is available, only focus is cleared.
  */
 private fun dismissKeyboard(
-    onClose: () -> Unit,
+    onClose: Function0<*>,
     localFocusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?,
 ) {

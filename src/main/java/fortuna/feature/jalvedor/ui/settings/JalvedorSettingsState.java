@@ -3,7 +3,7 @@ package fortuna.feature.jalvedor.ui.settings;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.settingsstate.SettingsSection;
-import melnotro.ui.FortunaCurrencyTextFieldState;
+import melnotro.ui.CurrencyTextFieldState;
 
 import java.util.List;
 
@@ -19,19 +19,19 @@ public abstract class JalvedorSettingsState {
      * same title but different field states are not equal.
      */
     public static final class DefaultStakeState extends JalvedorSettingsState {
-        public static final int TEXT_FIELD_FLAGS = FortunaCurrencyTextFieldState.STABILITY;
+        public static final int TEXT_FIELD_FLAGS = CurrencyTextFieldState.stable;
 
         public final String title;
-        public final FortunaCurrencyTextFieldState textFieldState;
+        public final CurrencyTextFieldState textFieldState;
 
-        public DefaultStakeState(String title, FortunaCurrencyTextFieldState textFieldState) {
+        public DefaultStakeState(String title, CurrencyTextFieldState textFieldState) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(textFieldState, "textFieldState");
             this.title = title;
             this.textFieldState = textFieldState;
         }
 
-        public final FortunaCurrencyTextFieldState getTextFieldState() {
+        public final CurrencyTextFieldState getTextFieldState() {
             return this.textFieldState;
         }
 
@@ -77,14 +77,14 @@ public abstract class JalvedorSettingsState {
      * amounts is checked here.
      */
     public static final class PredefinedAmountsState extends JalvedorSettingsState {
-        public static final int FLAGS = FortunaCurrencyTextFieldState.STABILITY | FortunaCurrencyTextFieldState.STABILITY | FortunaCurrencyTextFieldState.STABILITY;
+        public static final int FLAGS = CurrencyTextFieldState.stable | CurrencyTextFieldState.stable | CurrencyTextFieldState.stable;
 
         public final String title;
-        public final FortunaCurrencyTextFieldState minTextFieldState;
-        public final FortunaCurrencyTextFieldState midTextFieldState;
-        public final FortunaCurrencyTextFieldState maxTextFieldState;
+        public final CurrencyTextFieldState minTextFieldState;
+        public final CurrencyTextFieldState midTextFieldState;
+        public final CurrencyTextFieldState maxTextFieldState;
 
-        public PredefinedAmountsState(String title, FortunaCurrencyTextFieldState minTextFieldState, FortunaCurrencyTextFieldState midTextFieldState, FortunaCurrencyTextFieldState maxTextFieldState) {
+        public PredefinedAmountsState(String title, CurrencyTextFieldState minTextFieldState, CurrencyTextFieldState midTextFieldState, CurrencyTextFieldState maxTextFieldState) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(minTextFieldState, "minTextFieldState");
             Intrinsics.checkNotNullParameter(midTextFieldState, "midTextFieldState");
@@ -95,15 +95,15 @@ public abstract class JalvedorSettingsState {
             this.maxTextFieldState = maxTextFieldState;
         }
 
-        public final FortunaCurrencyTextFieldState getMaxTextFieldState() {
+        public final CurrencyTextFieldState getMaxTextFieldState() {
             return this.maxTextFieldState;
         }
 
-        public final FortunaCurrencyTextFieldState getMidTextFieldState() {
+        public final CurrencyTextFieldState getMidTextFieldState() {
             return this.midTextFieldState;
         }
 
-        public final FortunaCurrencyTextFieldState getMinTextFieldState() {
+        public final CurrencyTextFieldState getMinTextFieldState() {
             return this.minTextFieldState;
         }
 
@@ -145,9 +145,9 @@ public abstract class JalvedorSettingsState {
         @Override
         public String toString() {
             String title = this.title;
-            FortunaCurrencyTextFieldState minState = this.minTextFieldState;
-            FortunaCurrencyTextFieldState midState = this.midTextFieldState;
-            FortunaCurrencyTextFieldState maxState = this.maxTextFieldState;
+            CurrencyTextFieldState minState = this.minTextFieldState;
+            CurrencyTextFieldState midState = this.midTextFieldState;
+            CurrencyTextFieldState maxState = this.maxTextFieldState;
             return "PredefinedAmountsState(title=" + title + ", minTextFieldState=" + minState + ", midTextFieldState=" + midState + ", maxTextFieldState=" + maxState + ')';
         }
     }

@@ -25,12 +25,12 @@ internal fun ButtonsItemContent(
     val isInfoShown = actionButton.type == BHDetailActionButtonType.SHARE_ARENA &&
         itemInlined.infoMessage?.isShown == true
     val isErrorCard = actionButton.type == BHDetailActionButtonType.SHARE_ARENA &&
-        itemInlined.registrationRequiredMessage?.type == Card.CardType.ErrorType
+        itemInlined.registrationRequiredMessage?.type == Card.CardType.ErrorType.instance
     ActionButton(
         name = actionButton.title,
         type = actionButton.type,
         itemWidth = itemWidth,
-        action = actionButton.action,
+        action = actionButton.action as () -> Unit,
         brand = itemInlined.brand,
         isSelected = isInfoShown,
         isDisabled = isErrorCard,

@@ -1,0 +1,8 @@
+package app.urlresult
+
+/**
+ * A lookup by two string arguments, completing through the Continuation.
+ */
+interface JalvedorLookup {
+    suspend fun findJalvedor(str: String, str2: String): UrlResult
+}
