@@ -4,10 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import android.webkit.WebView
+import android.widget.ArrayAdapter
 import android.webkit.WebViewClient
 import androidx.viewbinding.ViewBinding
 import app.dispatch.StringRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
+import melnotro.adapters.EndpointSpinnerAdapter
+import melnotro.databinding.DialogEndpointBinding
+import melnotro.endpoints.EndpointsProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -104,14 +108,23 @@ object AlertDialogFactory : KoinComponent {
         openListener, dismissListener, false
     )
 
-    /** The binding's root is the dialog's content; confirming hands the choice to the listener. */
-    fun createEndpointDialog(context: Context, binding: ViewBinding, listener: DialogInterface.OnClickListener): FtnAlertDialog =
-        FtnAlertDialog.Builder(context)
+    /**
+     * The binding's root is the dialog's content: the endpoints of the setting, then a custom URL, and the partner
+     * API version; confirming hands the choice to the listener.
+     */
+    fun createEndpointDialog(context: Context, binding: DialogEndpointBinding, listener: DialogInterface.OnClickListener): FtnAlertDialog {
+        binding.spinnerUrl.adapter = EndpointSpinnerAdapter(
+            EndpointsProvider.getEndpoints().map { EndpointSpinnerAdapter.EndpointOption.ApiEndpointOption(it) } +
+                EndpointSpinnerAdapter.EndpointOption.CustomOption.INSTANCE
+        )
+        binding.configPartners.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, listOf("v4_22_0"))
+        return FtnAlertDialog.Builder(context)
             .setTitle("Endpoint")
             .setView(binding.root)
             .setPositiveButton("OK", listener)
             .setCancelable(false)
             .create()
+    }
 
     fun createChangeUsernameDialog(
         context: Context,
