@@ -1,22 +1,22 @@
 package fortuna.feature.evlaFen.presentation
 
-import melnotro.pagination.BetPagination
+import melnotro.paging.PagingSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-class PaginationDelegate(
+class PaginationDelegate<K, T>(
     private val requestFirstBets: suspend () -> Unit,
     private val requestNextBets: suspend () -> Unit,
-    private val observeBets: () -> Flow<BetPagination.State>,
+    private val observeBets: () -> Flow<PagingSource.PagingState<List<T>>?>,
 ) {
     private var job: Job? = null
 
     /**
      * Suspends for as long as the bet flow keeps emitting.
      */
-    suspend fun collectBets(collector: (BetPagination.State) -> Unit) {
+    suspend fun collectBets(collector: (PagingSource.PagingState<List<T>>?) -> Unit) {
         observeBets().collect { collector(it) }
     }
 
