@@ -11,7 +11,7 @@ class JalvedorMapperFactory : (Scope, ParametersHolder) -> JalvedorMapper {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): JalvedorMapper {
         return JalvedorMapper(
             currencyParser = scope.get(),
-            jalvedorTextProvider = scope.get(),
+            getTimestamp = scope.get(),
         )
     }
 }

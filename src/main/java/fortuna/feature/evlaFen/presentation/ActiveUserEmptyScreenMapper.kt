@@ -3,8 +3,9 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 import evlafen.presentation.EmptyScreenState
+import fortuna.feature.ticketArena.presentation.EmptyScreenMapper
 import app.dispatch.Localiser
-import melnotro.navigation.NavigationController
+import melnotro.evlafen.NavigationController
 import melnotro.resources.Drawables
 
 class ActiveUserEmptyScreenMapper(
@@ -19,10 +20,9 @@ class ActiveUserEmptyScreenMapper(
         // instead of navigating.
         if (isError) {
             return EmptyScreenState(
-                icon = Drawables.emptyScreenIcon,
-                title = string.translate(StringKey.TICKET_ARENA_ERROR),
-                message = string.translate(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
-                buttonState =
+                Drawables.emptyScreenIcon,
+                string.translate(StringKey.TICKET_ARENA_ERROR),
+                string.translate(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
                     ButtonState(
                         title = string.translate(StringKey.TICKET_ARENA_ERROR_BUTTON),
                         onClick = refresh,
@@ -33,10 +33,9 @@ class ActiveUserEmptyScreenMapper(
         // When the load succeeds but there is nothing to show, the button leaves for betting
         // rather than retrying, so refresh goes unused.
         return EmptyScreenState(
-            icon = Drawables.emptyScreenIcon,
-            title = string.translate(StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS),
-            message = string.translate(StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_SUBTITLE),
-            buttonState =
+            Drawables.emptyScreenIcon,
+            string.translate(StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS),
+            string.translate(StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_SUBTITLE),
                 ButtonState(
                     title = string.translate(StringKey.TICKET_ARENA_USER_NO_ACTIVE_TICKETS_BUTTON),
                     onClick = { navigation.navigateToBetting() },

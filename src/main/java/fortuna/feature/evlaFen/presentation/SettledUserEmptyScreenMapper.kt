@@ -3,6 +3,7 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 import evlafen.presentation.EmptyScreenState
+import fortuna.feature.ticketArena.presentation.EmptyScreenMapper
 import app.dispatch.Localiser
 import melnotro.resources.Drawables
 import melnotro.evlafen.NavigationController
@@ -23,10 +24,10 @@ class SettledUserEmptyScreenMapper(
     override fun mapEmptyScreen(isError: Boolean, refresh: () -> Unit): EmptyScreenState {
         return if (isError) {
             EmptyScreenState(
-                icon = Drawables.emptyState,
-                title = string.translate(StringKey.TICKET_ARENA_ERROR),
-                message = string.translate(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
-                buttonState = ButtonState(
+                Drawables.emptyState,
+                string.translate(StringKey.TICKET_ARENA_ERROR),
+                string.translate(StringKey.TICKET_ARENA_ERROR_SUBTITLE),
+                ButtonState(
                     title = string.translate(StringKey.TICKET_ARENA_ERROR_BUTTON),
                     onClick = refresh
                 )
@@ -34,10 +35,10 @@ class SettledUserEmptyScreenMapper(
         } else {
             val emptyTextRes = StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS
             EmptyScreenState(
-                icon = Drawables.emptyState,
-                title = string.translate(emptyTextRes),
-                message = string.translate(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS_SUBTITLE),
-                buttonState = ButtonState(
+                Drawables.emptyState,
+                string.translate(emptyTextRes),
+                string.translate(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS_SUBTITLE),
+                ButtonState(
                     title = string.translate(StringKey.TICKET_ARENA_USER_NO_SETTLED_TICKETS_BUTTON),
                     onClick = {
                         navigation.navigateFromEmptySettledTickets()

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import melnotro.theme.FortunaTheme
+import fortuna.core.compose.theme.FortunaTheme
 import evlafen.presentation.TopBettorUi
 
 @Composable
@@ -45,8 +45,8 @@ internal fun TopBettorsCurrentBettor(
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
     ) {
-      topBettorsItem(
-        topBettorUi = currentTopBettorUi,
+      TopBettorsItem(
+        state = currentTopBettorUi,
         backgroundColor = FortunaTheme.colors.surface,
       )
     }

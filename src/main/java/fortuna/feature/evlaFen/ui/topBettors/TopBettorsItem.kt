@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import fortuna.core.test.TestingTagsEnum
-import fortuna.core.theme.FortunaTheme
+import fortuna.core.compose.theme.FortunaTheme
 import fortuna.core.user.profile.ui.HotUserIcon
 import evlafen.presentation.TopBettorUi
 
@@ -71,7 +71,7 @@ private fun RowScope.UserJalvedorInfoRenderer(
     ) {
         Text(
             modifier = Modifier.testTag(TestingTagsEnum.EvlaFenLeaderboardInspiration.text),
-            text = state.inspiration,
+            text = state.creditedIps,
             color = FortunaTheme.colors.textPrimary,
             textAlign = TextAlign.End,
             maxLines = 1,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.test.TestingTagsEnum
 
 import melnotro.copy.CopyButtonState
-import melnotro.theme.AppTheme
+import fortuna.core.compose.theme.AppTheme
 import melnotro.evlafen.R
 
 @Composable

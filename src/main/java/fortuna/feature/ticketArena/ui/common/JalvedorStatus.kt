@@ -50,8 +50,8 @@ class JalvedorStatus(context: Context, attributes: AttributeSet) : View(context,
             // Values are percentages. The losing slice sweeps clockwise from the top (270°), and
             // the winning slice starts where it ends. For example, losing 25 and winning 50 fill a
             // quarter, then the next half.
-            drawLosingSlice(canvas, status.losing)
-            drawWinningSlice(canvas, status.winning, status.losing)
+            drawLosingSlice(canvas, status.losingPercentage.value)
+            drawWinningSlice(canvas, status.winningPercentage.value, status.losingPercentage.value)
         }
         // Drawn after the slices, so the icon sits on top of them.
         val drawable = status.statusDrawable()
