@@ -47,14 +47,14 @@ public final class BrandTimeZoneProvider implements CurrentDateTimeProvider {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        DateTimeZone zone = DateTimeZone.h(TimeZone.getTimeZone(zoneId));
+        DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getTimeZone(zoneId));
         this.zone = zone;
     }
 
     @Override
     public DateTime invoke() {
-        DateTime now = DateTime.M();
-        DateTime zoned = now.a0(this.zone);
+        DateTime now = DateTime.now();
+        DateTime zoned = now.withZone(this.zone);
         Intrinsics.checkNotNullExpressionValue(zoned, "withZone(...)");
         return zoned;
     }

@@ -3,7 +3,7 @@ package fortuna.feature.forum.di
 import fortuna.core.forum.data.ForumService
 import fortuna.feature.forum.domain.ForumRepositoryImpl
 import fortuna.feature.forum.presentation.ForumViewModel
-import melnotro.forum.ForumRepository
+import melnotro.forumdata.ForumRepository
 import org.koin.dsl.module
 
 val forumModule = module {

@@ -33,7 +33,7 @@ internal class Forum(val id: String) {
         lastUpdate?.let {
             // A null time leaves lastUpdate unchanged. A time is taken when nothing is recorded
             // yet or when q does not return true for it.
-            if (this.lastUpdate == null || this.lastUpdate?.q(it) != true) this.lastUpdate = it
+            if (this.lastUpdate == null || this.lastUpdate?.isAfter(it) != true) this.lastUpdate = it
         }
     }
 
@@ -62,12 +62,12 @@ internal class Forum(val id: String) {
             // descendants use all 3 slots, so rest is 0.
             val rest = linearizeInternal(result, it, maxTreeSize)
             // There is no place for showing of the rest of the forum
-            if (rest <= 0 && it.treeSize - NON_EXPANDED_TREE_SIZE > 0) {
+            if (rest <= 0 && it.getTreeSize() - NON_EXPANDED_TREE_SIZE > 0) {
                 result.add(
                     ShowRestForumPost(
-                        id = it.root,
-                        leftHash = "expand${it.root}",
-                        treeSize = it.treeSize - NON_EXPANDED_TREE_SIZE
+                        root = it.root,
+                        id = "expand${it.root}",
+                        postCount = it.getTreeSize() - NON_EXPANDED_TREE_SIZE
                     )
                 )
             }
@@ -106,7 +106,7 @@ internal class Forum(val id: String) {
         list.forEach {
             actualizeUpdate(getUpdatedOrCreated(it))
             it.children?.let { children ->
-                children.sortWith(childrenComparator)
+                (children as MutableList<ForumPost>).sortWith(childrenComparator)
                 waiting.addAll(children)
             }
         }
@@ -117,7 +117,7 @@ internal class Forum(val id: String) {
             actualizeUpdate(getUpdatedOrCreated(post))
 
             post.children?.let { children ->
-                children.sortWith(childrenComparator)
+                (children as MutableList<ForumPost>).sortWith(childrenComparator)
                 waiting.addAll(children)
             }
         }
@@ -133,7 +133,7 @@ internal class Forum(val id: String) {
         // Every node searched ends up with a non-null child list, even when the post is not
         // placed.
         if (node.children == null) node.children = arrayListOf()
-        val children = requireNotNull(node.children)
+        val children = requireNotNull(node.children) as MutableList<ForumPost>
         val position = findPostIndex(children, newPost.id)
 
         if (position >= 0) {
@@ -240,7 +240,7 @@ internal class Forum(val id: String) {
         // counted as 0. When a post appears twice, its latest version is applied last and wins.
         updates.sortWith(updatesComparator)
         updates.forEach {
-            if (it.isRootNode) {
+            if (it.isRootNode()) {
                 val position = findPostIndex(mRoots, it.id)
                 if (position >= 0) {
                     val newChildren = mRoots[position].children

@@ -11,7 +11,7 @@ import fortuna.core.forum.domain.ForumLoadingState
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.forum.ForumPostsResult
-import melnotro.repository.ForumRepository
+import melnotro.forumdata.ForumRepository
 import app.content.BooleanSupplier
 import app.content.StringSupplier
 import kotlin.coroutines.CoroutineContext

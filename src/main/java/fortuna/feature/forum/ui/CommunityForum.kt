@@ -14,7 +14,7 @@ import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.forum.ui.ForumInputs
 import fortuna.feature.forum.presentation.ForumViewModel
 import melnotro.inputs.ForumInputsState
-import melnotro.repository.ForumRepository
+import melnotro.forumdata.ForumRepository
 import melnotro.theme.AppTheme
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf

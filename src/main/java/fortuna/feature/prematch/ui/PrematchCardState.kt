@@ -1,5 +1,6 @@
 package fortuna.feature.prematch.ui
 
+import odds.ui.state.OddBetParams
 import odds.ui.state.OddMatrixState
 
 data class PrematchCardState(
@@ -7,8 +8,8 @@ data class PrematchCardState(
     val odds: OddMatrixState,
     val isInfoButtonVisible: Boolean,
     val description: String,
-    val onClick: (Odd) -> Unit,
-    val onLongClick: (Odd) -> Unit,
+    val onClick: (OddBetParams) -> Unit,
+    val onLongClick: (OddBetParams) -> Unit,
     val stakeSplitTitle: String,
     val stakeSplit: List<StakeSplit>,
     val isExpandedByDefault: Boolean,
