@@ -20,25 +20,25 @@ internal class NotificationHubScreenStateMapper(
         onSettingsClicked: () -> Unit,
         onCloseClicked: () -> Unit,
         loadNextPage: (() -> Unit)?,
-        notificationRangeDisplayed: (Int, Int) -> Unit,
+        notificationRangeDisplayed: (Long, Long) -> Unit,
         onNotificationClicked: (Long, String, NotificationStatus) -> Unit,
         onDeleteNotificationRequested: (Long) -> Boolean,
     ): NotificationsState {
         // The header is built once here, so both Empty and Data show the same title and the same
         // settings and close actions.
         val headerState = NotificationHeaderState(
-            title = string.translate(StringKey.NOTIFICATION_HUB_HEADER_TITLE),
-            onSettingsClicked = onSettingsClicked,
-            onCloseClicked = onCloseClicked,
+            string.translate(StringKey.NOTIFICATION_HUB_HEADER_TITLE),
+            onSettingsClicked,
+            onCloseClicked,
         )
 
         // An empty list yields the Empty state, which carries no loadNextPage or range callback.
         // Paging therefore stops until a list with at least one item is mapped again.
         return if (notifications.isEmpty()) {
             NotificationsState.Empty(
-                headerState = headerState,
-                emptyTitle = string.translate(StringKey.NOTIFICATION_HUB_EMPTY_TITLE),
-                emptyDescription = string.translate(StringKey.NOTIFICATION_HUB_EMPTY_MESSAGE),
+                headerState,
+                string.translate(StringKey.NOTIFICATION_HUB_EMPTY_TITLE),
+                string.translate(StringKey.NOTIFICATION_HUB_EMPTY_MESSAGE),
             )
         } else {
             val notificationItems = notifications.map { notification ->
@@ -50,12 +50,12 @@ internal class NotificationHubScreenStateMapper(
                 )
             }
             NotificationsState.Data(
-                headerState = headerState,
-                items = notificationItems,
-                dateTimeFormatter = dateTimeFormat,
-                pendingDeletionId = pendingDeletionId,
-                loadNextPage = loadNextPage,
-                onNotificationRangeDisplayed = notificationRangeDisplayed,
+                headerState,
+                notificationItems,
+                dateTimeFormat,
+                pendingDeletionId,
+                loadNextPage,
+                notificationRangeDisplayed,
             )
         }
     }
@@ -74,16 +74,16 @@ internal class NotificationHubScreenStateMapper(
         }
 
         return NotificationItem(
-            id = notification.notificationId,
-            headline = notification.headline.toString(),
-            message = notification.message.toString(),
-            status = notification.status,
-            icon = icon,
-            dateTime = notification.dateTime,
-            imageUrl = notification.imageUrl,
-            isDeletionPending = isDeletionPending,
-            onClicked = onClicked,
-            onDeleteRequested = onDeleteRequested,
+            notification.notificationId,
+            notification.headline.toString(),
+            notification.message.toString(),
+            notification.status,
+            icon,
+            notification.dateTime,
+            notification.imageUrl,
+            isDeletionPending,
+            onClicked,
+            onDeleteRequested,
         )
     }
 }
