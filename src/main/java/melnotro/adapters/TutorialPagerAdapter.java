@@ -2,7 +2,7 @@ package melnotro.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cz.pelvalin.fortuna.fragments.dialog.TutorialWelcomeDialog;
 
@@ -16,7 +16,7 @@ import java.util.List;
  *
  * @property types Tutorial types which define fragment order in view pager.
  */
-public final class TutorialPagerAdapter extends o implements org.koin.core.component.KoinComponent {
+public final class TutorialPagerAdapter extends FragmentStatePagerAdapter implements org.koin.core.component.KoinComponent {
     /**
      * Each page shows the type at its index, so the list order is the page order.
      */
@@ -30,23 +30,23 @@ public final class TutorialPagerAdapter extends o implements org.koin.core.compo
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return types.size();
     }
 
     @Override
     public org.koin.core.Koin getKoin() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Every call creates a new dialog fragment for the type at this position.
-        return TutorialWelcomeDialog.companion.newInstance(types.get(position));
+        return TutorialWelcomeDialog.Companion.newInstance(types.get(position));
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
         // POSITION_NONE
         return -2;

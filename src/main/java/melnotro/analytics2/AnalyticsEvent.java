@@ -68,7 +68,7 @@ public abstract class AnalyticsEvent {
         public CustomerIds getCustomerIds() {
             // The keys userId and username are the strings sent; renaming the Java fields leaves
             // them unchanged.
-            return new CustomerIds(kotlin.collections.b_2.hashMapOf(TuplesKt.to("userId", this.userId), TuplesKt.to("username", this.username)));
+            return new CustomerIds(kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("userId", this.userId), TuplesKt.to("username", this.username)));
         }
 
         public int hashCode() {
@@ -109,7 +109,7 @@ public abstract class AnalyticsEvent {
         public PropertiesList getProperties() {
             // The snake_case keys differ from the field names. Editing a key changes what is sent;
             // renaming a field does not.
-            return new PropertiesList(kotlin.collections.b_2.hashMapOf(TuplesKt.to("bet_amount", this.betAmount), TuplesKt.to("jalvedor_id", this.jalvedorId),
+            return new PropertiesList(kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("bet_amount", this.betAmount), TuplesKt.to("jalvedor_id", this.jalvedorId),
                     TuplesKt.to("ticket_type", this.ticketType)));
         }
 
@@ -161,7 +161,7 @@ public abstract class AnalyticsEvent {
 
         @Override
         public PropertiesList getProperties() {
-            return new PropertiesList(kotlin.collections.b_2.hashMapOf(TuplesKt.to("bet_ratio", this.betRatio), TuplesKt.to("ticket_type", this.ticketType),
+            return new PropertiesList(kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("bet_ratio", this.betRatio), TuplesKt.to("ticket_type", this.ticketType),
                     TuplesKt.to("category_id", this.categoryId), TuplesKt.to("category_name", this.categoryName), TuplesKt.to("contest_id", this.contestId),
                     TuplesKt.to("contest_name", this.contestName), TuplesKt.to("match_id", this.matchId), TuplesKt.to("match_name", this.matchName)));
         }
@@ -196,7 +196,7 @@ public abstract class AnalyticsEvent {
 
         @Override
         public PropertiesList getProperties() {
-            return new PropertiesList(kotlin.collections.b_2.hashMapOf(TuplesKt.to("search_term", this.searchTerm)));
+            return new PropertiesList(kotlin.collections.MapsKt.hashMapOf(TuplesKt.to("search_term", this.searchTerm)));
         }
 
         public int hashCode() {
@@ -229,7 +229,7 @@ public abstract class AnalyticsEvent {
      * container.
      */
     public CustomerIds getCustomerIds() {
-        return new CustomerIds(null, 1, null);
+        return new CustomerIds();
     }
 
     public final String getEventName() {

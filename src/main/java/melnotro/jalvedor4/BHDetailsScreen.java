@@ -24,7 +24,7 @@ public interface BHDetailsScreen {
 
     void showCopiedConfirmation(String ticketId, String title);
 
-    void showDetail(LegData2 detailUiState);
+    void showDetail(BHDetailWithScoreboard detailUiState);
 
     void showDialog(BHDetailDialogOrigin origin);
 

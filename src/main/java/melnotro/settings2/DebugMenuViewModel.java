@@ -6,7 +6,7 @@ import fortuna.feature.menu.presentation.ItemType;
 
 import melnotro.content.HeaderContent;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.settingsdomain.ChangeEndpointUseCase;
+import melnotro.sv.ChangeEndpointUseCase;
 import melnotro.settingsdomain.CrashTestUseCase;
 import melnotro.settingsdomain.DebugMenuController;
 import melnotro.settingsdomain.DebugMenuRepository;
@@ -78,7 +78,7 @@ public final class DebugMenuViewModel extends ViewModel {
                 this.controller.openRemoteConfigOverwrite();
                 break;
             case CHANGE_ENDPOINT:
-                this.changeEndpointUseCase.execute(activity);
+                this.changeEndpointUseCase.invoke(activity);
                 break;
             case CRASH_TEST:
                 this.crashTestUseCase.execute();
