@@ -167,8 +167,8 @@ public final class LoginActivityBinding implements ViewBinding {
                                                                                                 // This ID comes from a library's R class rather than
                                                                                                 // the app's own. The lookup succeeds only if the
                                                                                                 // layout's scroll view carries that ID.
-                                                                                                i = com.exponea.sdk.R.id.scrollView;
-                                                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, com.exponea.sdk.R.id.scrollView);
+                                                                                                i = R.id.scrollView;
+                                                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                                                                                                 if (scrollView != null) {
                                                                                                     i = R.id.textView_codeInfo;
                                                                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView_codeInfo);

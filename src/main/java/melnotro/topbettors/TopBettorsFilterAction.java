@@ -1,6 +1,6 @@
 package melnotro.topbettors;
 
-import melnotro.segmentation.ApplyButtonTextBase;
+import melnotro.applybutton.ApplyButtonTextBase;
 
 /**
  * Apply-button text source for the top bettors filter.

@@ -5,7 +5,7 @@ import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository;
 
 import app.dispatch.Localiser;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.segmentation.SegmentationResult;
+import melnotro.applybutton.SegmentationResult;
 
 public final class TopBettorsFilterApplyAction implements TopBettorsFilterAction {
     public final Localiser strings;
@@ -15,8 +15,8 @@ public final class TopBettorsFilterApplyAction implements TopBettorsFilterAction
         this.strings = localiser;
     }
 
-    @Override // melnotro.segmentation.ApplyButtonTextBase
-    public Object getApplyButton(BaseSegmentationRepository.Filters filters, kotlin.coroutines.Continuation continuation) {
+    @Override // melnotro.applybutton.ApplyButtonTextBase
+    public Object invoke(BaseSegmentationRepository.Filters filters, kotlin.coroutines.Continuation continuation) {
         return new SegmentationResult(this.strings.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), true);
     }
 }
