@@ -2,7 +2,10 @@ package melnotro.html
 
 import android.text.TextUtils
 
-/** Escapes a translation of the shared (web) sections for HTML: & < > " ' become entities. */
+/**
+ * Encodes the texts of the shared (web) translation sections for the app's HTML text views:
+ * &, <, >, quotes and apostrophes become entities.
+ */
 object HtmlEncoder {
     fun encode(value: String): String = TextUtils.htmlEncode(value)
 }
