@@ -1,0 +1,15 @@
+package melnotro.hosts
+
+import android.view.Menu
+
+/** The toolbar a screen nested in the navigation sets up: back arrow, menu, title and subtitle. */
+interface ToolbarHost {
+    /** [hasNavigation]: the back arrow shows; [menuResId]: the menu inflated into it (0 for none). */
+    fun configureToolbar(hasNavigation: Boolean, menuResId: Int)
+
+    fun getMenu(): Menu?
+
+    fun setTitle(title: CharSequence, isTitleHidden: Boolean)
+
+    fun setSubtitle(subtitle: CharSequence)
+}
