@@ -217,7 +217,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
         // Bootstrap needs an endpoint first. Until one is set, the endpoint dialog is shown
         // instead.
-        endpointViewModel.endpointSet().observe(this) {
+        endpointViewModel.getLiveData().observe(this) {
             if (it as Boolean) {
                 endpointViewModel.applyEndpoint()
 
@@ -259,7 +259,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
         // Only failed or blocking states are retried on resume. Ok and Loading are left alone so a
         // running or finished bootstrap is not started twice.
-        if (endpointViewModel.endpointSet().value == true) {
+        if (endpointViewModel.getLiveData().value == true) {
             val result = bootstrapViewModel.bootstrapResult().value?.get()
             if (result is BootstrapResult.Error || result is BootstrapResult.AccessRestricted || result is BootstrapResult.VersionCheckRequired) {
                 bootstrapViewModel.start()
