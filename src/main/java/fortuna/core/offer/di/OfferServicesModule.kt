@@ -36,10 +36,10 @@ val offerServicesModule =
             // The lookup and the create-and-store run under one lock on the shared registry, so
             // two concurrent resolutions cannot both build a client. Each key, the type's
             // qualified name, keeps its first instance for the registry's lifetime.
-            synchronized(CacheRegistry.instances) {
+            synchronized(CacheRegistry.cache) {
                 // If another type is stored under this key, the cast gives null, and a new client
                 // is built and replaces it.
-                CacheRegistry.instances[key] as? OfferStructureApi
+                CacheRegistry.cache[key] as? OfferStructureApi
                     ?: run {
                         // No separator is added, so the endpoint must end with "/" for the path to
                         // join correctly.
@@ -52,15 +52,15 @@ val offerServicesModule =
                             .addConverterFactory(get<OfferTypeConverterFactory>())
                             .build()
                             .create(OfferStructureApi::class.java)
-                            .also { CacheRegistry.instances[key] = it }
+                            .also { CacheRegistry.cache[key] = it }
                     }
             }
         }
 
         factory<OfferScoreboardApi> {
             val key = "${OfferScoreboardApi::class.qualifiedName}"
-            synchronized(CacheRegistry.instances) {
-                CacheRegistry.instances[key] as? OfferScoreboardApi
+            synchronized(CacheRegistry.cache) {
+                CacheRegistry.cache[key] as? OfferScoreboardApi
                     ?: run {
                         val endpoint = get<String>(named("apiGatewayEndpoint"))
                         get<Retrofit>(named("apiGatewayService")).newBuilder()
@@ -68,26 +68,26 @@ val offerServicesModule =
                             .addConverterFactory(get<OfferTypeConverterFactory>())
                             .build()
                             .create(OfferScoreboardApi::class.java)
-                            .also { CacheRegistry.instances[key] = it }
+                            .also { CacheRegistry.cache[key] = it }
                     }
             }
         }
 
         factory<OfferStructureService> {
             val key = "${OfferStructureService::class.qualifiedName}"
-            synchronized(CacheRegistry.instances) {
+            synchronized(CacheRegistry.cache) {
                 // This service is cached on its first resolution, so it keeps the first API
                 // instance it was given.
-                CacheRegistry.instances[key] as? OfferStructureService
-                    ?: OfferStructureService(get()).also { CacheRegistry.instances[key] = it }
+                CacheRegistry.cache[key] as? OfferStructureService
+                    ?: OfferStructureService(get()).also { CacheRegistry.cache[key] = it }
             }
         }
 
         factory<MiniScoreboardService> {
             val key = "${MiniScoreboardService::class.qualifiedName}"
-            synchronized(CacheRegistry.instances) {
-                CacheRegistry.instances[key] as? MiniScoreboardService
-                    ?: MiniScoreboardService(get()).also { CacheRegistry.instances[key] = it }
+            synchronized(CacheRegistry.cache) {
+                CacheRegistry.cache[key] as? MiniScoreboardService
+                    ?: MiniScoreboardService(get()).also { CacheRegistry.cache[key] = it }
             }
         }
 

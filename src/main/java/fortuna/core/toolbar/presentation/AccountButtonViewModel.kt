@@ -79,6 +79,9 @@ class AccountButtonViewModel(
                                     },
                             )
                         }
+
+                        // UserState is a Java class, so the compiler cannot see that these two are all.
+                        else -> buildInitialState()
                     },
                 )
             }

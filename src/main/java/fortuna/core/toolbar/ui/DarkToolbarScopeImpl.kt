@@ -68,7 +68,7 @@ internal object DarkToolbarScopeImpl : ToolbarScope {
 
     @Composable
     override fun BackArrow() {
-        BackArrowButton()
+        DarkBackArrowButton()
     }
 
     @Composable
@@ -86,19 +86,19 @@ internal object DarkToolbarScopeImpl : ToolbarScope {
 
     @Composable
     override fun CloseButton() {
-        // Fully qualified so it calls the top-level composable; an unqualified call would resolve
-        // to this member and recurse.
-        fortuna.core.toolbar.ui.CloseButton()
+        // The dark variant of the top-level close button; an unqualified CloseButton() would
+        // resolve to this member and recurse.
+        DarkCloseButton()
     }
 
     @Composable
     override fun Search() {
-        ToolbarSearchButton()
+        DarkSearchButton()
     }
 
     @Composable
     override fun Account() {
-        ToolbarAccountButton()
+        TransparentAccountButton()
     }
 
     @Composable
