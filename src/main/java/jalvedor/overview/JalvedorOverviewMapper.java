@@ -110,7 +110,7 @@ public final class JalvedorOverviewMapper {
      */
     public final String formatDateTime(DateTime dateTime) {
         String result = null;
-        dateTime = dateTime != null ? dateTime.a0(DateTimeZone.k()) : null;
+        dateTime = dateTime != null ? dateTime.withZone(DateTimeZone.getDefault()) : null;
         if (dateTime != null) {
             result = this.dateTimeFormat.formatRelative(dateTime);
         }
@@ -130,7 +130,7 @@ public final class JalvedorOverviewMapper {
             // Multi-leg tickets show a pluralised leg count plus a suffix. A single leg shows
             // "market: selection".
             subtitle = legs > 1
-                ? this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT, overviewItem.getLegsCount(), overviewItem.getLegsCount()) + " " + StringsKt.Z0(this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT_SUFFIX, overviewItem.getLegsCount())).toString()
+                ? this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT, overviewItem.getLegsCount(), overviewItem.getLegsCount()) + " " + StringsKt.trim((CharSequence) this.stringProvider.translatePlural(StringKey.JALVEDOR_HISTORY_LEGS_COUNT_SUFFIX, overviewItem.getLegsCount())).toString()
                 : overviewItem.getFirstLeg().getMarketName() + ": " + overviewItem.getFirstLeg().getSelectionName();
         }
         return subtitle;
@@ -295,7 +295,7 @@ public final class JalvedorOverviewMapper {
             default:
                 throw new MissingTranslationException();
         }
-        return StringsKt.Z0(this.stringProvider.translate(jalvedorCurrencyCode)).toString();
+        return StringsKt.trim((CharSequence) this.stringProvider.translate(jalvedorCurrencyCode)).toString();
     }
 
     // Rounds value to the nearest multiple of step.

@@ -48,6 +48,10 @@ public final class BonusItem2 {
         return this.bonusId;
     }
 
+    public final String getBonusDefinitionId() {
+        return this.bonusDefinitionId;
+    }
+
     public final EligibilityType getEligibilityType() {
         return this.eligibilityType;
     }

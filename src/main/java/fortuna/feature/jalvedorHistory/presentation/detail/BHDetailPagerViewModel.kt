@@ -20,6 +20,7 @@ internal class BHDetailPagerViewModel(
     /**
      * Empty until setTicketTypes is called. Indexing it with an out-of-range position throws.
      */
+    @set:JvmName("storeTicketTypes")
     private var ticketTypes: List<String> = emptyList()
 
     /**

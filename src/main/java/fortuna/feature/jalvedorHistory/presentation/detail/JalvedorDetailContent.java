@@ -23,6 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface JalvedorDetailContent extends LazyItemInfo {
 
+    /** Detail items carry no key of their own, so a lazy list keys them by position. */
+    @Override
+    default Object getKey() {
+        return null;
+    }
+
     /**
      * Item holding the buttons. Only buttons and brand are passed to m.l. infoMessage and
      * registrationRequiredMessage are not, and hashCode handles either being null.
