@@ -10,7 +10,7 @@ class FaqViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
      * Needs only a repository and a localiser, both resolved from the scope by type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = FaqViewModel(
-        repository = scope.get(),
-        localiser = scope.get(),
+        faqRepository = scope.get(),
+        string = scope.get(),
     )
 }

@@ -9,7 +9,8 @@ import fortuna.feature.ticketArena.data.faq.FaqRepository
 import evlafen.presentation.EmptyScreenState
 import melnotro.search.model.Answer
 import melnotro.search.model.Faq
-import melnotro.illustration.Illustration
+import melnotro.resources.Drawables
+import fortuna.feature.ticketArena.presentation.EvlaFenState
 import app.dispatch.Localiser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,8 +38,8 @@ class FaqViewModel(
         when (apiResult) {
             is ApiResult.Error -> getErrorState()
             is ApiResult.Empty -> getEmptyState()
-            is ApiResult.Success -> EvlaFenState.SuccessState(apiResult.data, list)
-            is ApiResult.Loading2 -> EvlaFenState.Idle
+            is ApiResult.Success -> EvlaFenState.Success(apiResult.data, list)
+            is ApiResult.Loading -> EvlaFenState.Idle.INSTANCE
         }
     }.flowOn(Dispatchers.Default)
 
@@ -46,25 +47,25 @@ class FaqViewModel(
         onRefresh()
     }
 
-    private fun getEmptyState() = EvlaFenState.ErrorState(
-        state = EmptyScreenState(
-            image = Illustration.EMPTY_STATE,
-            title = string.translate(StringKey.TICKET_ARENA_FAQ_EMPTY),
-            subtitle = string.translate(StringKey.TICKET_ARENA_FAQ_EMPTY_SUBTITLE),
-            buttonState = null
+    private fun getEmptyState() = EvlaFenState.Error(
+        EmptyScreenState(
+            Drawables.emptyStateIcon,
+            string.translate(StringKey.TICKET_ARENA_FAQ_EMPTY),
+            string.translate(StringKey.TICKET_ARENA_FAQ_EMPTY_SUBTITLE),
+            null
         )
     )
 
     /**
      * Unlike the empty state, this one offers a retry button that reruns onRefresh.
      */
-    private fun getErrorState() = EvlaFenState.ErrorState(
-        state = EmptyScreenState(
-            image = Illustration.EMPTY_STATE,
-            title = string.translate(StringKey.TICKET_ARENA_FAQ_ERROR),
-            subtitle = string.translate(StringKey.TICKET_ARENA_FAQ_ERROR_SUBTITLE),
-            buttonState = ButtonState(
-                buttonText = string.translate(StringKey.TICKET_ARENA_ERROR_BUTTON),
+    private fun getErrorState() = EvlaFenState.Error(
+        EmptyScreenState(
+            Drawables.emptyStateIcon,
+            string.translate(StringKey.TICKET_ARENA_FAQ_ERROR),
+            string.translate(StringKey.TICKET_ARENA_FAQ_ERROR_SUBTITLE),
+            ButtonState(
+                title = string.translate(StringKey.TICKET_ARENA_ERROR_BUTTON),
                 onClick = ::onRefresh
             )
         )
@@ -100,7 +101,7 @@ class FaqViewModel(
 
     fun onRefresh() {
         viewModelScope.launch {
-            networkStateFlow.value = ApiResult.Loading2()
+            networkStateFlow.value = ApiResult.Loading()
 
             // Only the first returned FAQ group is used. Null or blank questions are dropped and
             // null answers become empty strings. No group, or null questions, gives Empty. A list
