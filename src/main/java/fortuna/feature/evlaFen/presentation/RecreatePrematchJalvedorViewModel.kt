@@ -35,7 +35,7 @@ class RecreatePrematchJalvedorViewModel(
         viewModelScope.launch {
             // Collection lasts until the ViewModel is cleared; any result other than
             // JALVEDOR_RECREATED is ignored.
-            observeRecreateJalvedor.invoke().collect { result ->
+            observeRecreateJalvedor.observe().collect { result ->
                 if (result == RecreatePrematchJalvedorResult.JALVEDOR_RECREATED) {
                     mutableJalvedorRecreated.emit(Unit)
                 }
