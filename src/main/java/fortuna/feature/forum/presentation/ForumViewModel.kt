@@ -11,7 +11,7 @@ import fortuna.core.localisation.domain.StringKey
 import melnotro.auth.UserState
 import melnotro.dateformat.DateFormatter
 import melnotro.forum.ForumItemActions
-import melnotro.forum.ForumItemStateBase
+import melnotro.forum.ForumItemState2
 import melnotro.forum.ForumNextItemState
 import melnotro.forum.ForumScreenState
 import melnotro.forum.PopupAction
@@ -38,8 +38,8 @@ class ForumViewModel(
     private val userState: UserStateRepository,
 ) : ViewModel() {
 
-    private var itemStates: List<ForumItemStateBase>? = null
-    private val mutableState = MutableStateFlow<ForumScreenState>(ForumScreenState.LoadingFirstPage)
+    private var itemStates: List<ForumItemState2>? = null
+    private val mutableState = MutableStateFlow<ForumScreenState>(ForumScreenState.LoadingFirstPage.INSTANCE)
     private var filter = ""
     /**
      * An index of -1 means no scroll has been requested yet.
@@ -58,42 +58,42 @@ class ForumViewModel(
             // cancels a block still running when a newer pair arrives, including the scroll step
             // below.
             repository.posts.combine(userState.userStateFlow) { postsResult, userState ->
-                Pair(postsResult, userState != UserState.NotLoggedIn)
+                Pair(postsResult, userState !is UserState.NotLoggedIn)
             }.collectLatest { (postsResult, loggedIn) ->
                 mutableState.update {
                     when {
                         // Initial loading takes priority, even if posts are already present.
-                        postsResult?.state == ForumLoadingState.INITIAL_LOADING -> ForumScreenState.LoadingFirstPage
+                        postsResult?.state == ForumLoadingState.INITIAL_LOADING -> ForumScreenState.LoadingFirstPage.INSTANCE
                         postsResult?.posts.isNullOrEmpty() -> {
                             // Clears the cached item states so no stale list outlives an empty or
                             // failed result.
                             this@ForumViewModel.itemStates = null
                             if (postsResult?.state == ForumLoadingState.ERROR) {
                                 ForumScreenState.Empty(
-                                    header = string.translate(StringKey.FORUM_PLACEHOLDER_ERROR),
-                                    message = "",
-                                    buttonText = string.translate(StringKey.FORUM_PLACEHOLDER_NODATA_TRY_AGAIN).uppercase(),
-                                    clickReaction = { reload() }
+                                    string.translate(StringKey.FORUM_PLACEHOLDER_ERROR),
+                                    "",
+                                    string.translate(StringKey.FORUM_PLACEHOLDER_NODATA_TRY_AGAIN).uppercase(),
+                                    { reload() }
                                 )
                             } else {
                                 ForumScreenState.Empty(
-                                    header = string.translate(StringKey.FORUM_PLACEHOLDER_HEADER_NODATA),
-                                    message = string.translate(StringKey.FORUM_PLACEHOLDER_NODATA),
-                                    buttonText = string.translate(StringKey.FORUM_PLACEHOLDER_NODATA_TRY_AGAIN).uppercase(),
-                                    clickReaction = { reload() }
+                                    string.translate(StringKey.FORUM_PLACEHOLDER_HEADER_NODATA),
+                                    string.translate(StringKey.FORUM_PLACEHOLDER_NODATA),
+                                    string.translate(StringKey.FORUM_PLACEHOLDER_NODATA_TRY_AGAIN).uppercase(),
+                                    { reload() }
                                 )
                             }
                         }
                         else -> {
                             // getItemsState always returns an ImmutableList, even for null posts,
                             // and the cast below relies on that.
-                            itemStates = postsResult?.posts.getItemsState()
+                            itemStates = (postsResult?.posts as List<BaseForumPost>?).getItemsState()
                             ForumScreenState.Data(
-                                itemStates = itemStates as ImmutableList<ForumItemStateBase>,
-                                initError = null,
-                                nextPage = if (postsResult?.hasNext == true) ::requestNextPage else null,
-                                scrollToTopText = string.translate(StringKey.FORUM_FEED_NEW_POSTS).uppercase(),
-                                actions = getForumItemActions(loggedIn)
+                                itemStates as ImmutableList<ForumItemState2>,
+                                null,
+                                if (postsResult?.hasNext == true) ::requestNextPage else null,
+                                string.translate(StringKey.FORUM_FEED_NEW_POSTS).uppercase(),
+                                getForumItemActions(loggedIn)
                             )
                         }
                     }
@@ -119,12 +119,14 @@ class ForumViewModel(
         }
     }
 
-    private fun BaseForumPost.toItemState(): ForumItemStateBase? = when (this) {
+    private fun BaseForumPost.toItemState(): ForumItemState2? = when (this) {
         is ForumPost -> {
             ForumItemState(
-                postedAt = dateTimeFormat.formatRelative(created),
+                id = id,
+                updated = dateTimeFormat.formatRelative(created),
                 author = author,
-                comment = when {
+                nickname = nickname,
+                body = when {
                     // Flagged posts show a placeholder text instead of their body.
                     blocked -> string.translate(StringKey.FORUM_FLAGGED_POST)
                     else -> body.orEmpty()
@@ -132,27 +134,25 @@ class ForumViewModel(
                 level = level,
                 root = root,
                 parent = parent,
-                isBlocked = blocked,
-                isLevelLink = containsTicketLink,
+                blocked = blocked,
+                containsTicketLink = containsTicketLink,
                 likes = likes?.size ?: 0,
-                showMenuIcon = author == getUserNick(),
-                actions = getPopupActions(),
-                administrator = postedByAdmin,
-                administratorText = string.translate(StringKey.FORUM_POST_ADMIN),
-                id = id,
-                nickname = nickname,
+                isOwn = author == getUserNick(),
+                popupActions = getPopupActions(),
+                postedByAdmin = postedByAdmin,
+                adminBadgeText = string.translate(StringKey.FORUM_POST_ADMIN),
             )
         }
         is ShowRestForumPost -> {
             // Expanding passes the root, so the whole thread under that root is expanded.
             ForumNextItemState(
-                id = id,
-                text = string.translatePlural(
+                id,
+                string.translatePlural(
                     StringKey.FORUM_POST_BUTTON_EXPAND,
                     postCount,
                     postCount
                 ).uppercase(),
-                action = { expandPosts(root) }
+                { expandPosts(root) }
             )
         }
         else -> null
@@ -168,28 +168,30 @@ class ForumViewModel(
 
         return persistentListOf(
             PopupAction(
-                icon = Icons.REPLY,
-                text = string.translate(StringKey.FORUM_POST_POPUP_MENU_COMMENT_RESPONSE),
-                enabled = true,
-                clickReaction = {},
-                closeOnActivate = true
+                Icons.REPLY,
+                string.translate(StringKey.FORUM_POST_POPUP_MENU_COMMENT_RESPONSE),
+                true,
+                { _: String -> },
+                true
             ),
             PopupAction(
-                icon = Icons.LIKE,
-                text = string.translate(StringKey.FORUM_POST_POPUP_MENU_LIKE),
-                enabled = !likedByMe && notOwner,
-                clickReaction = { likePost(it) }
+                Icons.LIKE,
+                string.translate(StringKey.FORUM_POST_POPUP_MENU_LIKE),
+                !likedByMe && notOwner,
+                { id: String -> likePost(id) },
+                false
             ),
             PopupAction(
-                icon = Icons.FLAG,
-                text = string.translate(StringKey.FORUM_POST_POPUP_MENU_FLAG),
-                enabled = !flaggedByMe,
-                clickReaction = { flagPost(it) }
+                Icons.FLAG,
+                string.translate(StringKey.FORUM_POST_POPUP_MENU_FLAG),
+                !flaggedByMe,
+                { id: String -> flagPost(id) },
+                false
             )
         )
     }
 
-    private fun List<BaseForumPost>?.getItemsState(): ImmutableList<ForumItemStateBase> =
+    private fun List<BaseForumPost>?.getItemsState(): ImmutableList<ForumItemState2> =
         this?.mapNotNull { item ->
             item.toItemState()
         }?.toPersistentList() ?: persistentListOf()
@@ -210,7 +212,7 @@ class ForumViewModel(
         repository.flagPost(id)
     }
 
-    private fun expandPosts(id: String) {
+    private fun expandPosts(id: String?) {
         repository.expandPosts(id)
     }
 
@@ -230,8 +232,8 @@ class ForumViewModel(
      */
     private fun getForumItemActions(isActionEnabled: Boolean): ForumItemActions {
         return ForumItemActions(
-            enableAction = isActionEnabled,
-            activateAction = {
+            isActionEnabled,
+            {
                 actionsEnabled.value = !isActionEnabled
             },
         )

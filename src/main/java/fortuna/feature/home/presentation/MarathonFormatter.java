@@ -62,7 +62,7 @@ public final class MarathonFormatter {
         if (start != null) {
             DateTime end = marathon.getEnd();
             if (end != null) {
-                int days = Days.v(start, end).w();
+                int days = Days.daysBetween(start, end).getDays();
                 if (days >= 0) {
                     // both the first and the last day count
                     totalDays = days + 1;
@@ -80,7 +80,7 @@ public final class MarathonFormatter {
         DateTime end = marathon.getEnd();
         int remainingDays = 0;
         if (end != null) {
-            int days = Days.v(this.clientTimestamp.now(), end).w();
+            int days = Days.daysBetween(this.clientTimestamp.now(), end).getDays();
             if (days >= 0) {
                 days++;
                 remainingDays = days;
@@ -173,8 +173,8 @@ public final class MarathonFormatter {
         }
         // The remaining-days, players and prize-share rows are added only when this start check
         // passes.
-        if (marathon.getStart() != null && marathon.getStart().l(this.clientTimestamp.now())) {
-            if (marathon.getEnd() != null && marathon.getEnd().q(this.clientTimestamp.now()) && Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE)) {
+        if (marathon.getStart() != null && marathon.getStart().isBefore(this.clientTimestamp.now())) {
+            if (marathon.getEnd() != null && marathon.getEnd().isAfter(this.clientTimestamp.now()) && Intrinsics.areEqual(marathon.getShowEnd(), Boolean.TRUE)) {
                 Localiser localiser5 = this.localisation;
                 StringKey stringKey5 = StringKey.MARATHON_DETAIL_REMAIN_DAY;
                 Object[] objArr5 = new Object[0];
@@ -198,7 +198,7 @@ public final class MarathonFormatter {
             DateTime start = marathon.getStart();
             // The label depends on how start compares with now. A null start always uses
             // MARATHON_DETAIL_REMAINING_JOKERS.
-            StringKey stringKey8 = (start != null && start.q(this.clientTimestamp.now())) ? StringKey.MARATHON_DETAIL_JOKERS : StringKey.MARATHON_DETAIL_REMAINING_JOKERS;
+            StringKey stringKey8 = (start != null && start.isAfter(this.clientTimestamp.now())) ? StringKey.MARATHON_DETAIL_JOKERS : StringKey.MARATHON_DETAIL_REMAINING_JOKERS;
             Object[] objArr8 = new Object[0];
             details.add(new DetailItem(localiser8.translate(stringKey8, objArr8), marathon.getRemainingJokers().toString()));
         }
