@@ -1,0 +1,7 @@
+package melnotro.config;
+
+/**
+ * Settings looked up per package name (see InstanceCache).
+ */
+public interface ConfigLookup {
+}
