@@ -43,7 +43,7 @@ public final class ShareJalvedorMapper {
             if (bannedUntil == null || (translate = this.stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_SHARE_TO_ARENA_BANNED_ERROR, this.dateTimeFormat.formatRelative(bannedUntil))) == null) {
                 translate = this.stringProvider.translate(StringKey.BETSLIPCONTAINER_CONTENT_SHARE_TO_ARENA_BANNED_PERMANENTLY_ERROR);
             }
-            return new Card(translate2, translate, Card.CardType.ErrorType.instance, null, null, null, 56, null);
+            return new Card(translate2, translate, Card.CardType.ErrorType.instance, null, null, null);
         }
         if (!(shareJalvedorResult instanceof ShareJalvedorResult.RegistrationNotFinished)) {
             return null;

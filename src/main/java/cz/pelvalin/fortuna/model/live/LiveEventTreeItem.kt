@@ -110,6 +110,6 @@ data class LiveEventTreeItem(
          * the id is shorter than three characters or the remainder is not an integer.
          */
         fun eventIdToMatchId(id: String) = id.substring(3).toInt()
-        fun matchIdToEventId(matchId: String) = "${TicketKind.LIVE.getFirstLetter()}${LocalConfig.site}$matchId"
+        fun matchIdToEventId(matchId: String) = "${TicketKind.LIVE.firstLetter}${LocalConfig.site}$matchId"
     }
 }
