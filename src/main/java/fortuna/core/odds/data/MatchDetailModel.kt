@@ -3,7 +3,6 @@ package fortuna.core.odds.data
 import com.google.gson.annotations.SerializedName
 import cz.pelvalin.fortuna.model.live.MarketGroup
 import org.joda.time.DateTime
-import cz.pelvalin.fortuna.model.live.MarketGroup
 
 /**
  * Each id field is read from either its lowercase or its camelCase JSON key.
