@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.widgets.FtnToast
 import melnotro.binding.ActivityNoNetworkBinding
 import melnotro.errors.ErrorHandler
 import melnotro.network.NetworkUtils
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Shown when the server cannot be reached; lets the user retry the connection.
@@ -20,10 +20,10 @@ class NoNetworkActivity : AppCompatActivity() {
      * Both lookups are lazy, so Koin is only queried when a retry actually runs.
      */
     private val networkManager: ErrorHandler by lazy {
-        getKoinScope().get(ErrorHandler::class, null, null)
+        get<ErrorHandler>()
     }
     private val translationsRepository: TranslationsRepository by lazy {
-        getKoinScope().get(TranslationsRepository::class, null, null)
+        get<TranslationsRepository>()
     }
 
     private fun retryConnection() {
