@@ -11,21 +11,21 @@ val forumModule = module {
     // parameter.
     factory<ForumRepository> { params ->
         ForumRepositoryImpl(
-            forumService = get(),
-            languageSupplier = get(),
-            isLiveSupplier = get(),
-            qualifier = params.get(),
+            service = get(),
+            getUserNick = get(),
+            isUserLogged = get(),
+            forumId = params.get(),
         )
     }
     // The caller passes the repository as a parameter, so the view model uses that caller's
     // instance.
     factory<ForumViewModel> { params ->
         ForumViewModel(
-            localiser = get(),
-            dateFormatter = get(),
-            languageSupplier = get(),
+            string = get(),
+            dateTimeFormat = get(),
+            getUserNick = get(),
             repository = params.get(),
-            userStateRepository = get(),
+            userState = get(),
         )
     }
 }

@@ -2,6 +2,7 @@ package fortuna.feature.forum.domain
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import fortuna.core.forum.data.BaseForumPost
 import fortuna.core.forum.data.ForumPost
 import fortuna.core.forum.data.ForumService
@@ -138,15 +139,15 @@ class ForumRepositoryImpl(
 
         when (val response = apiCall { service.loadForum(forum.id) }) {
             is ApiResult.Success -> {
-                response.value.body()?.let { forum.addAll(it) }
+                response.data.body()?.let { forum.addAll(it) }
                 // hasNext is true only for a full page: 20 posts gives true, 7 gives false, and a
                 // missing body also gives true through getResponseSize.
                 _posts.update {
                     ForumPostsListResult(
-                        posts = forum.linearizedForum,
+                        posts = forum.getLinearizedForum(),
                         state = ForumLoadingState.SUCCESS,
-                        idOfLastLoadedPost = forum.oldestRootId,
-                        hasNext = getResponseSize(response.value) == DEFAULT_PAGE_SIZE
+                        idOfLastLoadedPost = forum.getOldestRootId(),
+                        hasNext = getResponseSize(response.data) == DEFAULT_PAGE_SIZE
                     )
                 }
                 // schedule periodic updates
@@ -157,13 +158,14 @@ class ForumRepositoryImpl(
                 response.handleError()
                 _posts.update {
                     ForumPostsListResult(
-                        posts = forum.linearizedForum,
+                        posts = forum.getLinearizedForum(),
                         state = ForumLoadingState.ERROR,
-                        idOfLastLoadedPost = forum.oldestRootId,
+                        idOfLastLoadedPost = forum.getOldestRootId(),
                         hasNext = false
                     )
                 }
             }
+            else -> Unit
         }
     }
 
@@ -193,7 +195,7 @@ class ForumRepositoryImpl(
         lastRequestedNext = safePreviousData.idOfLastLoadedPost
         when (val response = apiCall { service.loadForum(forum.id, safePreviousData.idOfLastLoadedPost) }) {
             is ApiResult.Success -> {
-                response.value.body()?.let {
+                response.data.body()?.let {
                     forum.addAll(
                         it
                     )
@@ -201,9 +203,9 @@ class ForumRepositoryImpl(
                 // state is not passed and falls back to SUCCESS.
                 _posts.update {
                     ForumPostsListResult(
-                        posts = forum.linearizedForum,
-                        idOfLastLoadedPost = forum.oldestRootId,
-                        hasNext = getResponseSize(response.value) == DEFAULT_PAGE_SIZE
+                        posts = forum.getLinearizedForum(),
+                        idOfLastLoadedPost = forum.getOldestRootId(),
+                        hasNext = getResponseSize(response.data) == DEFAULT_PAGE_SIZE
                     )
                 }
             }
@@ -213,6 +215,7 @@ class ForumRepositoryImpl(
                 // Clear old request, so you can request again if something went wrong
                 lastRequestedNext = null
             }
+            else -> Unit
         }
     }
 
@@ -226,8 +229,8 @@ class ForumRepositoryImpl(
         forum.expand(postId!!)
         _posts.update {
             ForumPostsListResult(
-                posts = forum.linearizedForum,
-                idOfLastLoadedPost = forum.oldestRootId,
+                posts = forum.getLinearizedForum(),
+                idOfLastLoadedPost = forum.getOldestRootId(),
                 hasNext = it?.hasNext ?: true
             )
         }
@@ -238,7 +241,7 @@ class ForumRepositoryImpl(
             events.emit(ForumEvent.POST_SENDING)
             when (val response = apiCall { service.addPostToForum(forum.id, post) }) {
                 is ApiResult.Success -> {
-                    val x = response.value
+                    val x = response.data
                     // Stored only on success, for popLastSendPost.
                     lastAddedPost = post
                     // start other loops
@@ -251,6 +254,7 @@ class ForumRepositoryImpl(
                     requestUpdate()
                     events.emit(ForumEvent.POST_ERROR)
                 }
+                else -> Unit
             }
 
         }
@@ -268,7 +272,7 @@ class ForumRepositoryImpl(
         launch {
             when (val response = apiCall { service.likePost(forum.id, postId, true, user) }) {
                 is ApiResult.Success -> {
-                    response.value
+                    response.data
                     requestUpdate()
                     events.emit(ForumEvent.LIKE_SUCCESS)
                 }
@@ -278,6 +282,7 @@ class ForumRepositoryImpl(
                     requestUpdate()
                     events.emit(ForumEvent.LIKE_ERROR)
                 }
+                else -> Unit
             }
         }
     }
@@ -291,7 +296,7 @@ class ForumRepositoryImpl(
         launch {
             when (val response = apiCall { service.flagPost(forum.id, postId, true, user) }) {
                 is ApiResult.Success -> {
-                    response.value
+                    response.data
                     requestUpdate()
                     events.emit(ForumEvent.FLAG_SUCCESS)
                 }
@@ -301,12 +306,13 @@ class ForumRepositoryImpl(
                     requestUpdate()
                     events.emit(ForumEvent.FLAG_ERROR)
                 }
+                else -> Unit
             }
         }
     }
 
     private suspend fun loadUpdates() {
-        val lastUpdate = forum.getLastUpdate()
+        val lastUpdate = forum.lastUpdate
         // Without a known last update no incremental load is possible, so the whole forum is
         // reloaded.
         if (lastUpdate == null) {
@@ -343,8 +349,8 @@ class ForumRepositoryImpl(
                 // remain.
                 _posts.update {
                     ForumPostsListResult(
-                        posts = forum.linearizedForum,
-                        idOfLastLoadedPost = forum.oldestRootId,
+                        posts = forum.getLinearizedForum(),
+                        idOfLastLoadedPost = forum.getOldestRootId(),
                         hasNext = it?.hasNext ?: false
                     )
                 }
@@ -365,5 +371,9 @@ class ForumRepositoryImpl(
         launch {
             updateRequestFlow.emit(1)
         }
+    }
+
+    private fun ApiResult.Error<*>.handleError() {
+        Log.w("ForumRepository", message ?: "forum call failed", throwable)
     }
 }
