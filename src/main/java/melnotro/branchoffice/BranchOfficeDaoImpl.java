@@ -68,66 +68,66 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
                 // nullable text field has its own null branch, so the same index appears on both
                 // sides of every if.
                 if (entity.getId() == null) {
-                    statement.K1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b1(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 // The same null branch pattern repeats for each text field up to index 10. Only
                 // flags at 8 and the coordinate pair at 11 and 12 differ from it.
                 if (entity.getName() == null) {
-                    statement.K1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b1(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getStreet() == null) {
-                    statement.K1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b1(3, entity.getStreet());
+                    statement.bindString(3, entity.getStreet());
                 }
                 if (entity.getMunicipality() == null) {
-                    statement.K1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b1(4, entity.getMunicipality());
+                    statement.bindString(4, entity.getMunicipality());
                 }
                 if (entity.getRegion() == null) {
-                    statement.K1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b1(5, entity.getRegion());
+                    statement.bindString(5, entity.getRegion());
                 }
                 if (entity.getZipCode() == null) {
-                    statement.K1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b1(6, entity.getZipCode());
+                    statement.bindString(6, entity.getZipCode());
                 }
                 if (entity.getInfo() == null) {
-                    statement.K1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b1(7, entity.getInfo());
+                    statement.bindString(7, entity.getInfo());
                 }
                 // Unlike the text fields, flags has no null branch. It is always converted and
                 // written as a single value at index 8. The readers likewise read it back with no
                 // null check, so both sides assume the flags column always holds a value.
-                statement.q1(8, BranchOfficeDaoImpl.this.flagsConverter.toFlagInt(entity.getFlags()));
+                statement.bindLong(8, BranchOfficeDaoImpl.this.flagsConverter.toFlagInt(entity.getFlags()));
                 if (entity.getNormName() == null) {
-                    statement.K1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b1(9, entity.getNormName());
+                    statement.bindString(9, entity.getNormName());
                 }
                 if (entity.getNormMunicipality() == null) {
-                    statement.K1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.b1(10, entity.getNormMunicipality());
+                    statement.bindString(10, entity.getNormMunicipality());
                 }
                 // A null location takes the null branch for both 11 and 12, so the two coordinate
                 // columns are always written together from here. When a location exists, both
                 // coordinates are written unconditionally as doubles.
                 BranchOfficeGeoLocation geoLocation = entity.getGeoLocation();
                 if (geoLocation != null) {
-                    statement.J(11, geoLocation.getLatitude());
-                    statement.J(12, geoLocation.getLongitude());
+                    statement.bindDouble(11, geoLocation.getLatitude());
+                    statement.bindDouble(12, geoLocation.getLongitude());
                 } else {
-                    statement.K1(11);
-                    statement.K1(12);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
                 }
                 // Each day takes four consecutive parameters in the order amStart, amEnd, pmStart,
                 // pmEnd, starting at 13 + 4 × day, where Monday is day 0. For example, Sunday is
@@ -138,198 +138,198 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
                 BranchOfficeBusinessHours monday = entity.getMonday();
                 if (monday != null) {
                     if (monday.getAmStart() == null) {
-                        statement.K1(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.b1(13, monday.getAmStart());
+                        statement.bindString(13, monday.getAmStart());
                     }
                     if (monday.getAmEnd() == null) {
-                        statement.K1(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.b1(14, monday.getAmEnd());
+                        statement.bindString(14, monday.getAmEnd());
                     }
                     if (monday.getPmStart() == null) {
-                        statement.K1(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.b1(15, monday.getPmStart());
+                        statement.bindString(15, monday.getPmStart());
                     }
                     if (monday.getPmEnd() == null) {
-                        statement.K1(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.b1(16, monday.getPmEnd());
+                        statement.bindString(16, monday.getPmEnd());
                     }
                 } else {
-                    statement.K1(13);
-                    statement.K1(14);
-                    statement.K1(15);
-                    statement.K1(16);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
                 }
                 BranchOfficeBusinessHours tuesday = entity.getTuesday();
                 if (tuesday != null) {
                     if (tuesday.getAmStart() == null) {
-                        statement.K1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.b1(17, tuesday.getAmStart());
+                        statement.bindString(17, tuesday.getAmStart());
                     }
                     if (tuesday.getAmEnd() == null) {
-                        statement.K1(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.b1(18, tuesday.getAmEnd());
+                        statement.bindString(18, tuesday.getAmEnd());
                     }
                     if (tuesday.getPmStart() == null) {
-                        statement.K1(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.b1(19, tuesday.getPmStart());
+                        statement.bindString(19, tuesday.getPmStart());
                     }
                     if (tuesday.getPmEnd() == null) {
-                        statement.K1(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.b1(20, tuesday.getPmEnd());
+                        statement.bindString(20, tuesday.getPmEnd());
                     }
                 } else {
-                    statement.K1(17);
-                    statement.K1(18);
-                    statement.K1(19);
-                    statement.K1(20);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
                 }
                 BranchOfficeBusinessHours wednesday = entity.getWednesday();
                 if (wednesday != null) {
                     if (wednesday.getAmStart() == null) {
-                        statement.K1(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.b1(21, wednesday.getAmStart());
+                        statement.bindString(21, wednesday.getAmStart());
                     }
                     if (wednesday.getAmEnd() == null) {
-                        statement.K1(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.b1(22, wednesday.getAmEnd());
+                        statement.bindString(22, wednesday.getAmEnd());
                     }
                     if (wednesday.getPmStart() == null) {
-                        statement.K1(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.b1(23, wednesday.getPmStart());
+                        statement.bindString(23, wednesday.getPmStart());
                     }
                     if (wednesday.getPmEnd() == null) {
-                        statement.K1(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.b1(24, wednesday.getPmEnd());
+                        statement.bindString(24, wednesday.getPmEnd());
                     }
                 } else {
-                    statement.K1(21);
-                    statement.K1(22);
-                    statement.K1(23);
-                    statement.K1(24);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
                 }
                 BranchOfficeBusinessHours thursday = entity.getThursday();
                 if (thursday != null) {
                     if (thursday.getAmStart() == null) {
-                        statement.K1(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.b1(25, thursday.getAmStart());
+                        statement.bindString(25, thursday.getAmStart());
                     }
                     if (thursday.getAmEnd() == null) {
-                        statement.K1(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.b1(26, thursday.getAmEnd());
+                        statement.bindString(26, thursday.getAmEnd());
                     }
                     if (thursday.getPmStart() == null) {
-                        statement.K1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.b1(27, thursday.getPmStart());
+                        statement.bindString(27, thursday.getPmStart());
                     }
                     if (thursday.getPmEnd() == null) {
-                        statement.K1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.b1(28, thursday.getPmEnd());
+                        statement.bindString(28, thursday.getPmEnd());
                     }
                 } else {
-                    statement.K1(25);
-                    statement.K1(26);
-                    statement.K1(27);
-                    statement.K1(28);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
                 }
                 BranchOfficeBusinessHours friday = entity.getFriday();
                 if (friday != null) {
                     if (friday.getAmStart() == null) {
-                        statement.K1(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.b1(29, friday.getAmStart());
+                        statement.bindString(29, friday.getAmStart());
                     }
                     if (friday.getAmEnd() == null) {
-                        statement.K1(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.b1(30, friday.getAmEnd());
+                        statement.bindString(30, friday.getAmEnd());
                     }
                     if (friday.getPmStart() == null) {
-                        statement.K1(31);
+                        statement.bindNull(31);
                     } else {
-                        statement.b1(31, friday.getPmStart());
+                        statement.bindString(31, friday.getPmStart());
                     }
                     if (friday.getPmEnd() == null) {
-                        statement.K1(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.b1(32, friday.getPmEnd());
+                        statement.bindString(32, friday.getPmEnd());
                     }
                 } else {
-                    statement.K1(29);
-                    statement.K1(30);
-                    statement.K1(31);
-                    statement.K1(32);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
                 }
                 BranchOfficeBusinessHours saturday = entity.getSaturday();
                 if (saturday != null) {
                     if (saturday.getAmStart() == null) {
-                        statement.K1(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.b1(33, saturday.getAmStart());
+                        statement.bindString(33, saturday.getAmStart());
                     }
                     if (saturday.getAmEnd() == null) {
-                        statement.K1(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.b1(34, saturday.getAmEnd());
+                        statement.bindString(34, saturday.getAmEnd());
                     }
                     if (saturday.getPmStart() == null) {
-                        statement.K1(35);
+                        statement.bindNull(35);
                     } else {
-                        statement.b1(35, saturday.getPmStart());
+                        statement.bindString(35, saturday.getPmStart());
                     }
                     if (saturday.getPmEnd() == null) {
-                        statement.K1(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.b1(36, saturday.getPmEnd());
+                        statement.bindString(36, saturday.getPmEnd());
                     }
                 } else {
-                    statement.K1(33);
-                    statement.K1(34);
-                    statement.K1(35);
-                    statement.K1(36);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
                 }
                 BranchOfficeBusinessHours sunday = entity.getSunday();
                 if (sunday != null) {
                     if (sunday.getAmStart() == null) {
-                        statement.K1(37);
+                        statement.bindNull(37);
                     } else {
-                        statement.b1(37, sunday.getAmStart());
+                        statement.bindString(37, sunday.getAmStart());
                     }
                     if (sunday.getAmEnd() == null) {
-                        statement.K1(38);
+                        statement.bindNull(38);
                     } else {
-                        statement.b1(38, sunday.getAmEnd());
+                        statement.bindString(38, sunday.getAmEnd());
                     }
                     if (sunday.getPmStart() == null) {
-                        statement.K1(39);
+                        statement.bindNull(39);
                     } else {
-                        statement.b1(39, sunday.getPmStart());
+                        statement.bindString(39, sunday.getPmStart());
                     }
                     if (sunday.getPmEnd() == null) {
-                        statement.K1(40);
+                        statement.bindNull(40);
                     } else {
-                        statement.b1(40, sunday.getPmEnd());
+                        statement.bindString(40, sunday.getPmEnd());
                     }
                 } else {
-                    statement.K1(37);
-                    statement.K1(38);
-                    statement.K1(39);
-                    statement.K1(40);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
                 }
             }
         };
@@ -361,7 +361,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            statement.E();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -377,9 +377,9 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         // officeId matches no row and the method returns null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM branchoffices WHERE id = ?", 1);
         if (officeId == null) {
-            query.K1(1);
+            query.bindNull(1);
         } else {
-            query.b1(1, officeId);
+            query.bindString(1, officeId);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -545,7 +545,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         } finally {
             // This runs whether or not mapping throws, so the cursor is closed on every path.
             cursor.close();
-            query.f();
+            query.release();
         }
         return branchOfficeEntity;
     }
@@ -698,7 +698,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -713,24 +713,24 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
         // Each block follows the same null branch. A null pattern makes every LIKE test unknown,
         // so no row qualifies and the list is empty.
         if (pattern == null) {
-            query.K1(1);
+            query.bindNull(1);
         } else {
-            query.b1(1, pattern);
+            query.bindString(1, pattern);
         }
         if (pattern == null) {
-            query.K1(2);
+            query.bindNull(2);
         } else {
-            query.b1(2, pattern);
+            query.bindString(2, pattern);
         }
         if (pattern == null) {
-            query.K1(3);
+            query.bindNull(3);
         } else {
-            query.b1(3, pattern);
+            query.bindString(3, pattern);
         }
         if (pattern == null) {
-            query.K1(4);
+            query.bindNull(4);
         } else {
-            query.b1(4, pattern);
+            query.bindString(4, pattern);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -873,7 +873,7 @@ public final class BranchOfficeDaoImpl extends BranchOfficeReplacer {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }

@@ -394,7 +394,7 @@ public final class BranchOfficeHistoryDaoImpl implements BranchOfficeHistoryDao 
         // and endTransaction rolls it back.
         this.__db.beginTransaction();
         try {
-            acquire.E();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             // The transaction ends before the statement is released, so the statement is handed
@@ -590,7 +590,7 @@ public final class BranchOfficeHistoryDaoImpl implements BranchOfficeHistoryDao 
         } finally {
             // The cursor is closed in finally, so it is released even if mapping a row throws.
             query.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
         return arrayList;
     }

@@ -9,13 +9,13 @@ import java.util.List;
 public abstract class BranchOfficeReplacer {
     public abstract void clear();
 
-    public abstract void insertAll(List data);
+    public abstract void insertAll(List<BranchOfficeEntity> data);
 
     /**
      * Clear runs before insert, so when both succeed only the rows in data remain; empty data
      * leaves nothing.
      */
-    public void replaceAll(List data) {
+    public void replaceAll(List<BranchOfficeEntity> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         clear();
         insertAll(data);
