@@ -7,5 +7,5 @@ import fortuna.feature.forum.presentation.ForumViewModel
  * Suspends while forumEvent is collected and returns only when the flow completes or the caller is
  * cancelled.
  */
-internal suspend fun ForumViewModel.collectForumEvents(onForumEvent: (ForumEvent) -> Unit) =
-    forumEvent.collect(ForumEventCollector(onForumEvent))
+internal suspend fun ForumViewModel.collectForumEvents(onForumEvent: (ForumEvent) -> Unit): Unit =
+    events.collect(ForumEventCollector(onForumEvent))

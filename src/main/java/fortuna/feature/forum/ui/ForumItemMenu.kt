@@ -6,11 +6,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -26,30 +23,10 @@ private class ForumItemMenu(
     private val state: ForumItemState,
     private val onCommentResponse: (ForumItemState, Boolean) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : Function3<ColumnScope, Composer?, Int, Unit> {
-    override fun invoke(
-        dropdownMenuScope: ColumnScope,
-        composer: Composer?,
-        changed: Int,
-    ) {
-        // Skips the body when the change mask shows that no parameter needs redrawing and the
-        // composer allows skipping.
-        if ((changed and 81) == 16 &&
-            composer?.skipping == true
-        ) {
-            composer.skipToGroupEnd()
-            return
-        }
-        // Trace start and end are paired, and the early return comes before the start, so no
-        // unmatched end is emitted.
-        if (isTraceInProgress()) {
-            traceEventStart(
-                970974488,
-                changed,
-                -1,
-                "fortuna.feature.forum.ui.Forum.ForumItem.<anonymous>.<anonymous> (Forum.kt:439)",
-            )
-        }
+) {
+    // Content of the item's DropdownMenu (Forum.kt:439)
+    @Composable
+    operator fun invoke(dropdownMenuScope: ColumnScope) {
         // Disabled actions still render, but their clicks do nothing and the menu stays open.
         state.popupActions.forEach { action ->
             DropdownMenuItem(
@@ -83,9 +60,6 @@ private class ForumItemMenu(
                     )
                 },
             )
-        }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }
