@@ -43,32 +43,32 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
             public void bindEntity(final SupportSQLiteStatement statement, final PlayNavigationEntity value) {
                 // Bind indexes 1 to 7 follow the column list in the INSERT; reordering one side
                 // breaks the mapping.
-                statement.q1(1, (long) value.getId());
-                statement.q1(2, (long) value.getOrder());
+                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(2, (long) value.getOrder());
                 // Null strings take the K1 path and never reach b1.
                 if (value.getUrl() == null) {
-                    statement.K1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b1(3, value.getUrl());
+                    statement.bindString(3, value.getUrl());
                 }
 
                 if (value.getLabel() == null) {
-                    statement.K1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b1(4, value.getLabel());
+                    statement.bindString(4, value.getLabel());
                 }
 
                 if (value.getIcon() == null) {
-                    statement.K1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b1(5, value.getIcon());
+                    statement.bindString(5, value.getIcon());
                 }
 
                 // Booleans are stored as 1 or 0; reading treats any non-zero value as true.
                 int flag = value.getHot() ? 1 : 0;
-                statement.q1(6, (long) flag);
+                statement.bindLong(6, (long) flag);
                 flag = value.getLoggedInOnly() ? 1 : 0;
-                statement.q1(7, (long) flag);
+                statement.bindLong(7, (long) flag);
             }
         };
         this.clearStatement = new SharedSQLiteStatement(__db) {
@@ -105,7 +105,7 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
         this.database.beginTransaction();
 
         try {
-            _stmt.E();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -123,7 +123,7 @@ public final class PlayNavigationDaoImpl implements PlayNavigationDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"playnav"}, new Callable<List<? extends PlayNavigationEntity>>() {
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
 
             @Override

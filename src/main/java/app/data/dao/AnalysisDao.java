@@ -49,37 +49,37 @@ public final class AnalysisDao extends AbstractAnalysisDao {
                 // Bind indices are 1-based and must follow the column order in createQuery. Each
                 // nullable field is checked before it is bound.
                 if (entity.getId() == null) {
-                    statement.K1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b1(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getTitle() == null) {
-                    statement.K1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b1(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
                 if (entity.getImageId() == null) {
-                    statement.K1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b1(3, entity.getImageId());
+                    statement.bindString(3, entity.getImageId());
                 }
                 // The null check applies to the converter's output rather than to the entity
                 // field.
                 String stringFromDateTime = AnalysisDao.this.converter.dateTimeToString(entity.getEventDate());
                 if (stringFromDateTime == null) {
-                    statement.K1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b1(4, stringFromDateTime);
+                    statement.bindString(4, stringFromDateTime);
                 }
                 if (entity.getMatchId() == null) {
-                    statement.K1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b1(5, entity.getMatchId());
+                    statement.bindString(5, entity.getMatchId());
                 }
                 if (entity.getText() == null) {
-                    statement.K1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b1(6, entity.getText());
+                    statement.bindString(6, entity.getText());
                 }
             }
         };
@@ -115,7 +115,7 @@ public final class AnalysisDao extends AbstractAnalysisDao {
         SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {
-            statement.E();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -132,7 +132,7 @@ public final class AnalysisDao extends AbstractAnalysisDao {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM analysis", 0);
         // Only the analysis table is named here. A query that read other tables would need them
         // added to this list.
-        return this.database.getInvalidationTracker().e(new String[]{"analysis"}, false, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"analysis"}, false, new Callable() {
             @Override
             public List call() {
                 Cursor cursor = DBUtil.query(AnalysisDao.this.database, query, false, null);
@@ -167,7 +167,7 @@ public final class AnalysisDao extends AbstractAnalysisDao {
             // each table change.
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }

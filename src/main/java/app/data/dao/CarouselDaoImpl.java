@@ -44,21 +44,21 @@ public final class CarouselDaoImpl implements CarouselDao {
             public void bindEntity(SupportSQLiteStatement statement, CarouselEntity entity) {
                 // id is bound without a null branch, unlike the text columns, which are checked
                 // first.
-                statement.q1(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
-                    statement.K1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b1(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
                 if (entity.getPictureId() == null) {
-                    statement.K1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b1(3, entity.getPictureId());
+                    statement.bindString(3, entity.getPictureId());
                 }
                 if (entity.getUrl() == null) {
-                    statement.K1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b1(4, entity.getUrl());
+                    statement.bindString(4, entity.getUrl());
                 }
             }
         };
@@ -96,7 +96,7 @@ public final class CarouselDaoImpl implements CarouselDao {
         SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {
-            statement.E();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -109,7 +109,7 @@ public final class CarouselDaoImpl implements CarouselDao {
     public LiveData getAll() {
         // ORDER BY id keeps carousel items in the same order on every reload.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM carousel ORDER BY id", 0);
-        return this.database.getInvalidationTracker().e(new String[]{"carousel"}, false, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"carousel"}, false, new Callable() {
             @Override
             public List call() {
                 Cursor cursor = DBUtil.query(CarouselDaoImpl.this.database, query, false, null);
@@ -138,7 +138,7 @@ public final class CarouselDaoImpl implements CarouselDao {
             public void finalize() {
                 // Released only at finalize, since the callable can run again on every carousel
                 // change.
-                query.f();
+                query.release();
             }
         });
     }

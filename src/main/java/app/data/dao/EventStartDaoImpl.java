@@ -45,12 +45,12 @@ public final class EventStartDaoImpl implements EventStartDao {
 
             public void bindEntity(SupportSQLiteStatement statement, EventStartEntity entity) {
                 if (entity.getId() == null) {
-                    statement.K1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b1(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 // The timestamp is always bound as a long and has no null branch.
-                statement.q1(2, entity.getTimestamp());
+                statement.bindLong(2, entity.getTimestamp());
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -78,13 +78,13 @@ public final class EventStartDaoImpl implements EventStartDao {
         // The id is bound before the transaction starts. If the bound value is NULL, the SQL id =
         // ? matches no row.
         if (id == null) {
-            statement.K1(1);
+            statement.bindNull(1);
         } else {
-            statement.b1(1, id);
+            statement.bindString(1, id);
         }
         this.database.beginTransaction();
         try {
-            statement.E();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -96,10 +96,10 @@ public final class EventStartDaoImpl implements EventStartDao {
     public void deleteBefore(long timestamp) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteBeforeStatement.acquire();
-        statement.q1(1, timestamp);
+        statement.bindLong(1, timestamp);
         this.database.beginTransaction();
         try {
-            statement.E();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -124,7 +124,7 @@ public final class EventStartDaoImpl implements EventStartDao {
         // Uses the same strict comparison as deleteBefore, so getBefore(t) lists exactly the rows
         // deleteBefore(t) would remove.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eventstart WHERE timestamp < ?", 1);
-        query.q1(1, timestamp);
+        query.bindLong(1, timestamp);
         // Runs synchronously on the calling thread, unlike get.
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -143,7 +143,7 @@ public final class EventStartDaoImpl implements EventStartDao {
             cursor.close();
             // This is a one-shot query, released right after reading. The observable queries keep
             // theirs until finalize.
-            query.f();
+            query.release();
         }
     }
 
@@ -152,11 +152,11 @@ public final class EventStartDaoImpl implements EventStartDao {
         // The id is bound once here, and every re-run of the callable reuses it.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eventstart WHERE id = ?", 1);
         if (id == null) {
-            query.K1(1);
+            query.bindNull(1);
         } else {
-            query.b1(1, id);
+            query.bindString(1, id);
         }
-        return this.database.getInvalidationTracker().e(new String[]{"eventstart"}, false, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"eventstart"}, false, new Callable() {
             @Override
             public EventStartEntity call() {
                 EventStartEntity eventStartEntity = null;
@@ -179,7 +179,7 @@ public final class EventStartDaoImpl implements EventStartDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }

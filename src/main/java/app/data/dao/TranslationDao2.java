@@ -38,14 +38,14 @@ public final class TranslationDao2 implements TranslationDao {
                 // Placeholders are 1-based and follow the column order in the query: key first,
                 // translation second. Null fields are bound as SQL NULL.
                 if (entity.getKey() == null) {
-                    statement.K1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b1(1, entity.getKey());
+                    statement.bindString(1, entity.getKey());
                 }
                 if (entity.getTranslation() == null) {
-                    statement.K1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b1(2, entity.getTranslation());
+                    statement.bindString(2, entity.getTranslation());
                 }
             }
         };
@@ -106,7 +106,7 @@ public final class TranslationDao2 implements TranslationDao {
         } finally {
             // The cursor and the statement are released even if mapping a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -143,7 +143,7 @@ public final class TranslationDao2 implements TranslationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }
