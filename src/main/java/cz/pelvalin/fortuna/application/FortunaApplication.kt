@@ -9,6 +9,12 @@ import org.koin.core.module.Module
 import cz.pelvalin.mobile.stomp.di.websocketModule
 import melnotro.startup.startupModule
 import melnotro.update.storeUpdateModule
+import fortuna.core.numberFormat.di.numberFormatModule
+import fortuna.core.persistence.database.room.di.roomModule
+import fortuna.core.stakeSplit.di.coreStakeSplitModule
+import fortuna.core.user.profile.di.userProfileModule
+import fortuna.feature.forum.di.forumModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryCommonModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -21,7 +27,10 @@ class FortunaApplication : Application() {
          * The project's own Koin modules (cz/pelvalin/fortuna/di, navigationModule, websocketModule,
          * the core and feature modules); each joins this list once its file is in the build.
          */
-        val appModules: List<Module> = listOf(startupModule, websocketModule, storeUpdateModule)
+        val appModules: List<Module> = listOf(
+            startupModule, websocketModule, storeUpdateModule, numberFormatModule, roomModule,
+            coreStakeSplitModule, userProfileModule, forumModule, jalvedorHistoryCommonModule,
+        )
     }
 
     override fun onCreate() {

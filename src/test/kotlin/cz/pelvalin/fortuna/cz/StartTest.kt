@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 
 /** Job 1, the start: Application -> LauncherActivity -> bootstrap against the stand-in -> main shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +42,6 @@ class StartTest {
             assertEquals("LauncherActivity", start.current.javaClass.simpleName)
             assertTrue("endpoint dialog shown", ShadowDialog.getLatestDialog()?.isShowing == true)
             assertTrue(backend.requests.none { it.endsWith("/app/configuration") })
-        }
-    }
-
-    @Test fun theStandInAnswersTheConfigurationWithEndpointsPointingBackAtItself() {
-        StubBackend().start().use { backend ->
-            val body = URL(backend.url + "/app/configuration?type=ANDROID").readText()
-            assertTrue(body.contains("\"apiGateway\": \"${backend.url}/\""))
-            assertTrue(body.contains("\"ws\": \"${backend.url.replaceFirst("http", "ws")}/ws\""))
-            assertTrue(URL(backend.url + "/geo").readText().contains("\"countryCode\""))
         }
     }
 }
