@@ -4,6 +4,7 @@ import fortuna.core.chat.model.ChatBannerMode;
 import fortuna.core.chat.presentation.ChatViewModel;
 
 import androidx.compose.material.ScaffoldState;
+import androidx.compose.ui.text.AnnotatedString;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatBannerState {
@@ -11,13 +12,13 @@ public final class ChatBannerState {
     private final ChatBannerMode chatBannerMode;
     private final ChatViewModel.ChatUiEvent uiEvent;
     private final ScaffoldState scaffoldState;
-    private final androidx.compose.ui.text.a_2 chatTextState;
+    private final AnnotatedString chatTextState;
 
     /**
      * chatBannerMode is the only argument not passed to m.l. It is also the only field the hash
      * code treats as possibly null.
      */
-    public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.ChatUiEvent uiEvent, ScaffoldState scaffoldState, androidx.compose.ui.text.a_2 chatTextState) {
+    public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.ChatUiEvent uiEvent, ScaffoldState scaffoldState, AnnotatedString chatTextState) {
         Intrinsics.checkNotNullParameter(chatViewModel, "chatViewModel");
         Intrinsics.checkNotNullParameter(uiEvent, "uiEvent");
         Intrinsics.checkNotNullParameter(scaffoldState, "scaffoldState");
@@ -29,7 +30,7 @@ public final class ChatBannerState {
         this.chatTextState = chatTextState;
     }
 
-    public final androidx.compose.ui.text.a_2 getChatTextState() {
+    public final AnnotatedString getChatTextState() {
         return this.chatTextState;
     }
 
@@ -75,7 +76,7 @@ public final class ChatBannerState {
         ChatBannerMode mode = this.chatBannerMode;
         ChatViewModel.ChatUiEvent event = this.uiEvent;
         ScaffoldState scaffold = this.scaffoldState;
-        androidx.compose.ui.text.a_2 textState = this.chatTextState;
+        AnnotatedString textState = this.chatTextState;
         return "ChatBannerState(chatViewModel=" + viewModel + ", chatBannerMode=" + mode + ", uiEvent=" + event + ", scaffoldState=" + scaffold + ", chatTextState=" + textState + ")";
     }
 

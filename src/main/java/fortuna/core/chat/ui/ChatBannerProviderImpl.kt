@@ -23,7 +23,7 @@ class ChatBannerProviderImpl : ChatBannerProvider {
         val chatViewModel = koinViewModel<ChatViewModel>()
         // Null until the first settings arrive, which keeps hasBanner false; collection pauses
         // below RESUMED.
-        val bannerMode by chatViewModel.observedSettings.collectAsStateWithLifecycle(
+        val bannerMode by chatViewModel.bannerMode.collectAsStateWithLifecycle(
             null,
             minActiveState = Lifecycle.State.RESUMED
         )
@@ -37,7 +37,7 @@ class ChatBannerProviderImpl : ChatBannerProvider {
         )
         val scaffoldState = rememberScaffoldState()
         // Collected without a lifecycle bound, unlike the flows above.
-        val bannerText by chatViewModel.freeSpinsRowText.collectAsState()
+        val bannerText by chatViewModel.bannerText.collectAsState()
 
         // Restarts only when chatEvent changes; an equal event emitted again does not rerun this
         // handling.
@@ -63,18 +63,18 @@ class ChatBannerProviderImpl : ChatBannerProvider {
             when (event) {
                 // Pings on every resume, not just the first, tagged with the screen name.
                 Lifecycle.Event.ON_RESUME -> {
-                    chatViewModel.pingChatConnection(key.name)
+                    chatViewModel.pingChatConnection(key.screenName)
                 }
 
                 else -> Unit
             }
         }
         return ChatBannerState(
-            viewModel = chatViewModel,
-            bannerMode = bannerMode,
-            uiEvent = uiEvent,
-            scaffoldState = scaffoldState,
-            bannerText = bannerText
+            chatViewModel,
+            bannerMode,
+            uiEvent,
+            scaffoldState,
+            bannerText
         )
     }
 
@@ -96,13 +96,13 @@ class ChatBannerProviderImpl : ChatBannerProvider {
     override fun render(state: ChatBannerState?, modifier: Modifier) {
         // Checked again because render may be called directly with a null state.
         if (state != null && hasBanner(state)) {
-            ChatScreen(state.bannerMode, state.bannerText) { state.viewModel.onChatClick() }
+            ChatBanner(state.chatBannerMode, state.chatTextState) { state.chatViewModel.onChatClick() }
         }
     }
 
     fun hasBanner(state: ChatBannerState?): Boolean {
         // A null state yields false; a non-null bannerMode lets state be smart-cast for the
         // visibility check.
-        return state?.bannerMode != null && state.viewModel.isBannerVisible
+        return state?.chatBannerMode != null && state.chatViewModel.isBannerVisible
     }
 }

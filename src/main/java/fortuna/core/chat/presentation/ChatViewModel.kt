@@ -1,0 +1,130 @@
+package fortuna.core.chat.presentation
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dispatch.Localiser
+import com.yellowmessenger.ymchat.YMChat
+import fortuna.core.chat.model.ChatBannerMode
+import fortuna.core.chat.model.ScreenName
+import fortuna.core.localisation.domain.StringKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import melnotro.chat.ChatAction
+import melnotro.chat.ChatController
+import melnotro.chat.ChatListener
+import melnotro.chat.chatbotBannerModes
+import melnotro.chatevent.ChatEvent
+
+/**
+ * Drives the chat banner of the screens: its mode and text from the chat (ChatController), the screen it is on, and
+ * what a tap does (open or close the chat window, or start the chat bot through the hosting activity).
+ */
+class ChatViewModel(
+    private val chatController: ChatController,
+    private val chatListener: ChatListener,
+    private val localizer: Localiser,
+) : ViewModel() {
+
+    sealed class ChatUiEvent {
+        object Empty : ChatUiEvent()
+
+        data class ShowSnackbar(val text: String) : ChatUiEvent()
+    }
+
+    private val currentScreen = MutableStateFlow<ScreenName?>(null)
+    private val shownText = MutableStateFlow<String?>(null)
+    private val marked = MutableStateFlow(false)
+    private val _uiEvent = MutableStateFlow<ChatUiEvent>(ChatUiEvent.Empty)
+    private val _chatActions = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
+
+    /** The banner mode the chat reports; null (no banner) until it reports one. */
+    @Suppress("UNCHECKED_CAST")
+    val bannerMode: StateFlow<ChatBannerMode?> = (chatController.chatState as Flow<ChatBannerMode?>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** What the chat last sent for the banner; the chat reports it as its unread state. */
+    val chatEvent: Flow<ChatEvent> = (chatController.unreadState as Flow<*>).map { it as? ChatEvent ?: ChatEvent.Idle }
+
+    val uiEvent: StateFlow<ChatUiEvent> = _uiEvent.asStateFlow()
+
+    val chatActions: SharedFlow<ChatAction> = _chatActions.asSharedFlow()
+
+    /** The banner text: the last chat message shown on it, else the mode's own text; bold while marked unread. */
+    val bannerText: StateFlow<AnnotatedString> = combine(bannerMode, shownText, marked) { mode, text, isMarked ->
+        val plain = text ?: when (mode) {
+            ChatBannerMode.INBOUND -> localizer.translate(StringKey.CHAT_BANNER_INBOUND)
+            ChatBannerMode.OUTBOUND -> localizer.translate(StringKey.CHAT_BANNER_OUTBOUND)
+            null -> ""
+        }
+        buildAnnotatedString {
+            if (isMarked) withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(plain) } else append(plain)
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AnnotatedString(""))
+
+    /** The banner hides while the chat window is open. */
+    val isBannerVisible: Boolean
+        get() = !chatController.isChatOpen
+
+    fun showBannerText(text: String) {
+        shownText.value = text
+    }
+
+    /** Marks the banner as holding an unread message until the chat is opened. */
+    fun enterMark() {
+        marked.value = true
+    }
+
+    fun showFreeSpinsToast(value: String) {
+        _uiEvent.value = ChatUiEvent.ShowSnackbar(value)
+    }
+
+    /** Called each time a screen with the banner resumes: connects the chat and tells it the screen. */
+    fun pingChatConnection(screenName: ScreenName) {
+        chatController.start()
+        setCurrentScreen(screenName)
+    }
+
+    fun setCurrentScreen(screenName: ScreenName) {
+        currentScreen.value = screenName
+    }
+
+    fun isChatOpen(): Boolean = chatController.isChatOpen
+
+    fun onChatClick() {
+        if (isChatOpen()) closeChat() else openChat()
+    }
+
+    /** Opens the chat bot (through the activity) in its modes, else the chat window on the current screen. */
+    fun openChat() {
+        marked.value = false
+        shownText.value = null
+        if (bannerMode.value in chatbotBannerModes()) {
+            _chatActions.tryEmit(ChatAction.StartChatbot(YMChat.getInstance()))
+        } else {
+            currentScreen.value?.let { chatController.openScreen(it) }
+        }
+    }
+
+    fun closeChat() {
+        chatController.close()
+    }
+
+    /** The bot runs in its own activity, so the chat window is hidden meanwhile. */
+    fun onChatbotStarted() {
+        chatController.hide()
+    }
+}
