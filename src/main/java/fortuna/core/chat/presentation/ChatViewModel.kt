@@ -1,5 +1,6 @@
 package fortuna.core.chat.presentation
 
+import android.net.Uri
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -11,6 +12,7 @@ import app.dispatch.Localiser
 import com.yellowmessenger.ymchat.YMChat
 import fortuna.core.chat.model.ChatBannerMode
 import fortuna.core.chat.model.ScreenName
+import fortuna.core.config.data.ChatConfiguration
 import fortuna.core.localisation.domain.StringKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,6 +60,11 @@ class ChatViewModel(
 
     /** What the chat last sent for the banner; the chat reports it as its unread state. */
     val chatEvent: Flow<ChatEvent> = (chatController.unreadState as Flow<*>).map { it as? ChatEvent ?: ChatEvent.Idle }
+
+    /** The chat window's address from the chat configuration; null until the chat has loaded it. */
+    private val chatUrl: StateFlow<String?> = (chatController.chatConfig as Flow<*>)
+        .map { (it as? ChatConfiguration)?.chatUrl }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val uiEvent: StateFlow<ChatUiEvent> = _uiEvent.asStateFlow()
 
@@ -108,7 +115,7 @@ class ChatViewModel(
         if (isChatOpen()) closeChat() else openChat()
     }
 
-    /** Opens the chat bot (through the activity) in its modes, else the chat window on the current screen. */
+    /** Opens the chat bot (through the activity) in its modes, else the chat window's page on the current screen. */
     fun openChat() {
         marked.value = false
         shownText.value = null
@@ -116,6 +123,7 @@ class ChatViewModel(
             _chatActions.tryEmit(ChatAction.StartChatbot(YMChat.getInstance()))
         } else {
             currentScreen.value?.let { chatController.openScreen(it) }
+            _chatActions.tryEmit(ChatAction.OpenUrl(chatUrl.value?.let(Uri::parse)))
         }
     }
 
