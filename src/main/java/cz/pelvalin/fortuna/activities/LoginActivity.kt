@@ -258,7 +258,7 @@ class LoginActivity : AppCompatActivity() {
         if (persistentData.isComposeChatBannerEnabled()) {
             showChatBanner()
         } else {
-            chatViewModel.showChatBanner.observeFlow(this) { mode ->
+            chatViewModel.bannerMode.observeFlow(this) { mode ->
                 binding.chatView.apply {
                     visibility = View.VISIBLE
                     bind(mode, translationsRepository)
@@ -289,9 +289,9 @@ class LoginActivity : AppCompatActivity() {
         // Tells the chat which screen is shown, so the banner matches the login form or the
         // two-factor screen.
         if (twoFactorActive) {
-            chatViewModel.screenChanged(ScreenName.TWO_FACTOR)
+            chatViewModel.setCurrentScreen(ScreenName.TWO_FACTOR)
         } else {
-            chatViewModel.screenChanged(ScreenName.LOGIN)
+            chatViewModel.setCurrentScreen(ScreenName.LOGIN)
         }
 
         lifecycleScope.launch {
@@ -459,7 +459,7 @@ class LoginActivity : AppCompatActivity() {
         // always visible.
         binding.loginComposeView.disposeComposition()
         binding.loginComposeView.visibility = View.GONE
-        chatViewModel.screenChanged(ScreenName.LOGIN)
+        chatViewModel.setCurrentScreen(ScreenName.LOGIN)
     }
 
     private fun submitLogin() {
@@ -490,7 +490,7 @@ class LoginActivity : AppCompatActivity() {
         setContent {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             AppTheme(loginViewModel.getThemeMode(), themeProvider.getBrand()) {
-                val bannerMode = chatViewModel.showChatBanner.collectAsStateWithLifecycle()
+                val bannerMode = chatViewModel.bannerMode.collectAsStateWithLifecycle()
                 val bannerText = chatViewModel.bannerText.collectAsStateWithLifecycle()
                 ChatBanner(bannerMode.value, bannerText.value) { onChatBannerClicked() }
             }
@@ -640,7 +640,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        chatViewModel.screenChanged(ScreenName.TWO_FACTOR)
+        chatViewModel.setCurrentScreen(ScreenName.TWO_FACTOR)
     }
 
     private fun buildBiometricsDialog(): FtnAlertDialog {

@@ -77,10 +77,11 @@ class ChatRepositoryImpl(
         hidden.value = false
         screen.value = null
         unread.value = ChatEvent.Idle
+        started = false
         persistentData.setChatDeviceId()
     }
 
-    /** Loads the chat configuration the first time; later calls only show the banner again. */
+    /** Loads the chat configuration the first time (and after reset); other calls only show the banner again. */
     override fun start() {
         hidden.value = false
         if (started) return

@@ -66,6 +66,13 @@ class ChatViewModel(
         .map { (it as? ChatConfiguration)?.chatUrl }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    private val started = MutableStateFlow(false)
+
+    /** A warning that the chat is unreachable: it was started, its configuration came, but without a chat address. */
+    val warningVisible: Flow<Boolean> = combine(started, chatController.chatConfig as Flow<*>) { isStarted, config ->
+        isStarted && (config as? ChatConfiguration)?.chatUrl == null
+    }
+
     val uiEvent: StateFlow<ChatUiEvent> = _uiEvent.asStateFlow()
 
     val chatActions: SharedFlow<ChatAction> = _chatActions.asSharedFlow()
@@ -102,7 +109,14 @@ class ChatViewModel(
     /** Called each time a screen with the banner resumes: connects the chat and tells it the screen. */
     fun pingChatConnection(screenName: ScreenName) {
         chatController.start()
+        started.value = true
         setCurrentScreen(screenName)
+    }
+
+    /** Drops the chat's state and configuration and connects it again. */
+    fun refreshChat() {
+        chatController.reset()
+        chatController.start()
     }
 
     fun setCurrentScreen(screenName: ScreenName) {

@@ -580,7 +580,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 hideToolbar()
                 setUpChatBanner()
             } else {
-                chatViewModel.chatBannerMode
+                chatViewModel.bannerMode
                     .collectLatestOn(this) { chatBannerMode ->
                         with(binding.chatBanner) {
                             visibility = View.VISIBLE
