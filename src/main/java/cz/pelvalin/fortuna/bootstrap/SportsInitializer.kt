@@ -58,10 +58,10 @@ class SportsInitializer(
             filterDao.insertAll(
                 filters.map { filter ->
                     FilterEntity(
-                        id = filter.getId() ?: "",
-                        sportId = filter.getSportId() ?: "",
-                        name = filter.getName() ?: "",
-                        order = filter.getOrder() ?: 0
+                        id = filter.id ?: "",
+                        sportId = filter.sportId ?: "",
+                        name = filter.name ?: "",
+                        order = filter.order ?: 0
                     )
                 }
             )

@@ -151,11 +151,11 @@ class BootstrapRepository(
                     // These run in their own scopes, so bootstrap does not wait for them and their
                     // failures do not change its result.
                     CoroutineScope(Dispatchers.IO).launch {
-                        sportsInitializer.syncSports()
+                        sportsInitializer()
                     }
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        get<ClientInitializer>().refreshOverview()
+                        get<ClientInitializer>()()
                     }
 
                     translationsJob.await()

@@ -134,6 +134,17 @@ class EndpointViewModel(
     }
 
     /**
+     * Called by LauncherActivity once the current endpoint is set: the YmChat bot id follows the
+     * environment (prod, stage, test) of that endpoint's native API URL.
+     */
+    fun applyEndpoint() {
+        getRestApiUrl.getNativeApiUrl()?.let { url ->
+            FortunaLogger.log("Endpoint applied: $url")
+            setBotId(url)
+        }
+    }
+
+    /**
      * Each event is the flag from the endpoint observer: true when the current endpoint is set.
      */
     fun getLiveData(): LiveData<Boolean> {
