@@ -1,0 +1,26 @@
+package melnotro.persistence
+
+import android.content.Context
+import java.util.concurrent.TimeUnit
+
+/**
+ * Persistence of cached data's sync times (Koin names it as a single from the app context).
+ * SportsInitializer asks it whether the sports list is due and tells it when a sync finished.
+ */
+class ErrorHandler(context: Context) {
+
+    private val prefs = context.getSharedPreferences("cacheDataPersistence", Context.MODE_PRIVATE)
+
+    /** True when sports were never synced or the last sync is older than a day. */
+    fun shouldSyncSports(): Boolean =
+        System.currentTimeMillis() - prefs.getLong(KEY_SPORTS_SYNCED, 0L) > SPORTS_MAX_AGE
+
+    fun onSportsSynced() {
+        prefs.edit().putLong(KEY_SPORTS_SYNCED, System.currentTimeMillis()).apply()
+    }
+
+    private companion object {
+        const val KEY_SPORTS_SYNCED = "sportsSynced"
+        val SPORTS_MAX_AGE = TimeUnit.DAYS.toMillis(1)
+    }
+}
