@@ -29,7 +29,7 @@ import melnotro.network.RetrofitFactory
 import melnotro.network.RetrofitFactoryImpl
 import fortuna.support.DeviceInfo
 import melnotro.support.UrlNormalizer
-import melnotro.y10.m
+import okhttp3.CookieJar
 import melnotro.yh.c
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -187,18 +187,18 @@ internal fun Scope.provideApiClient(
     useDefaultHandler: Boolean = false,
 ): OkHttpClient =
     get<RetrofitFactory>().createHttpClient(
-        context = context,
-        supportedDomains = supportedDomains,
-        appVersion = DeviceInfo.getAppVersion(),
-        osVersion = DeviceInfo.getOSVersion() ?: "",
-        platform = "aos",
-        connectTimeout = getDefaultTimeout(),
-        connectionTimeout = connectTimeout,
-        readTimeout = readTimeout,
-        addHttpLogging = addHttpLogging,
-        enableCertificatePinner = false,
-        clientConfig = get<m>(),
-        additionalInterceptors = listOfNotNull(
+        context,
+        supportedDomains,
+        DeviceInfo.getAppVersion(),
+        DeviceInfo.getOSVersion() ?: "",
+        "aos",
+        getDefaultTimeout(),
+        connectTimeout,
+        readTimeout,
+        addHttpLogging,
+        false,
+        get<CookieJar>(),
+        listOfNotNull(
             ProviderInterceptor(c.getInstance()),
             get<TokenInterceptor>(),
             get<ConnectivityHandler>(),
@@ -206,8 +206,8 @@ internal fun Scope.provideApiClient(
             // constructed but never added
             ExtraInterceptor().takeIf { false },
         ),
-        popupInterceptors = if (AutoReminderPopup.isAvailable) listOf(PopupInterceptor()) else null,
-        retryInterceptor = if (context != null) RetryInterceptor(maxRetries = 5) else null,
+        if (AutoReminderPopup.isAvailable) listOf(PopupInterceptor()) else null,
+        if (context != null) RetryInterceptor(maxRetries = 5) else null,
     )
 
 /**
