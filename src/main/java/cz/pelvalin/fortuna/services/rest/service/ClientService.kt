@@ -31,11 +31,10 @@ import melnotro.dispatchers.AppDispatchers
 import melnotro.idling.CommonIdlingResource
 import melnotro.logging.Logger
 import app.network.NetworkLogger
-import melnotro.persistence.PersistedDataProvider
 import melnotro.request.ApiCallback
 import melnotro.request.ApiRequest
 import melnotro.request.UploadCallback
-import melnotro.security.Security
+import melnotro.crypto.CryptoHelper
 
 import java.io.File
 import java.io.IOException
@@ -69,9 +68,8 @@ class ClientService(
     private val loginMutexService: LoginMutexService,
 ) : KoinComponent, CoroutineScope {
 
-    private val security by inject<Security>()
+    private val security by inject<CryptoHelper>()
     private val persistentData by inject<PersistentData>()
-    private val persistedDataProvider by inject<PersistedDataProvider>()
     private val commonIdlingResource by inject<CommonIdlingResource>()
     private val userRepository by inject<UserRepository>()
 
@@ -276,7 +274,7 @@ class ClientService(
                     loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.nextRequestId()))
                 }
 
-                override fun onException(call: Call<Any>, t: Throwable) {
+                override fun onException(call: Call<*>?, t: Throwable) {
                     loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.nextRequestId()))
                 }
             }
@@ -400,7 +398,7 @@ class ClientService(
                         val callbackId = NetworkLogger.nextRequestId()
                         try {
                             Logger.log("ClientReloginRequest-$callbackId", "try ${attempt + 1} (autologin): $decryptedLogin")
-                            val rememberMeToken = persistedDataProvider.rememberMeToken()
+                            val rememberMeToken = persistentData.getRememberMeToken()
                             // Remember-me is requested exactly when a stored remember-me token
                             // exists.
                             val rememberMe = rememberMeToken != null
@@ -421,16 +419,16 @@ class ClientService(
                                         sendLoginStatusToFir(true, false, true, decryptedLogin)
                                         persistentData.setNotificationToken(clientLoginResponse.notificationToken)
                                         // The remember-me token from the response is persisted
-                                        // through setTitle and cleared when the server answers
+                                        // through setRememberMeToken and cleared when the server answers
                                         // logged == false.
-                                        persistedDataProvider.setTitle(clientLoginResponse.rememberMeToken)
+                                        persistentData.setRememberMeToken(clientLoginResponse.rememberMeToken)
                                         Logger.log("ClientReloginResponse-$callbackId", "OK logged: getting overview")
                                         getOverviewNotSuspending()
                                     } else {
                                         // Only a non-null body with logged explicitly false clears
                                         // the stored token; a null body leaves it in place.
                                         if (loginResponse.body()?.logged == false) {
-                                            persistedDataProvider.setTitle(null)
+                                            persistentData.setRememberMeToken(null)
                                             Logger.log("ClientReloginMethod", "remember me token invalidated")
                                         }
                                         sendLoginStatusToFir(true, false, false, decryptedLogin)
