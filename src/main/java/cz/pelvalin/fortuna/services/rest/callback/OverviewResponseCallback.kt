@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.services.rest.callback
 
 import cz.pelvalin.fortuna.model.navipro.client.ClientOverview
-import melnotro.cookies.CookieInfo
+import melnotro.logging.Logger
 import app.network.NetworkLogger
 import fortuna.support.StreamUtils
 import retrofit2.Call
@@ -22,7 +22,7 @@ abstract class OverviewResponseCallback(val callbackId: Int) : Callback<ClientOv
      * onResponse instead.
      */
     final override fun onFailure(call: Call<ClientOverview>, t: Throwable) {
-        NetworkLogger.logException(
+        Logger.logException(
             "ClientOverviewResponse-$callbackId",
             "FAILED: due exception",
             t
@@ -39,7 +39,7 @@ abstract class OverviewResponseCallback(val callbackId: Int) : Callback<ClientOv
         if (response.isSuccessful) {
             overview = response.body()
             // The logged copy has its first, seventh and twelfth fields cleared
-            NetworkLogger.logMessage(
+            Logger.log(
                 "ClientOverviewResponse-" + callbackId,
                 "OK: ${
                     overview?.let {
@@ -49,7 +49,7 @@ abstract class OverviewResponseCallback(val callbackId: Int) : Callback<ClientOv
                             it.component11(), null
                         )
                     }
-                }${CookieInfo.cookieDescription()}"
+                }${NetworkLogger.instance.cookieDescription()}"
             )
         } else {
             overview = null
@@ -59,9 +59,9 @@ abstract class OverviewResponseCallback(val callbackId: Int) : Callback<ClientOv
                 .errorBody()
                 ?.let { StreamUtils.readStream(it.byteStream()) }
 
-            NetworkLogger.logMessage(
+            Logger.log(
                 "ClientOverviewResponse-" + callbackId,
-                "FAILED: (${response.code()}) ${response.message()} - $error${CookieInfo.cookieDescription()}"
+                "FAILED: (${response.code()}) ${response.message()} - $error${NetworkLogger.instance.cookieDescription()}"
             )
         }
 

@@ -74,7 +74,7 @@ class ClientService(
     private val userRepository by inject<UserRepository>()
 
     private fun loadOverview(force: Boolean, callback: OverviewResponseCallback) {
-        Logger.log("ClientOverviewRequest-${callback.callbackId}", "overview request $force - ${NetworkLogger.cookieDescription()}")
+        Logger.log("ClientOverviewRequest-${callback.callbackId}", "overview request $force - ${NetworkLogger.instance.cookieDescription()}")
         // A fresh scope on every call, detached from the service's own context, so nothing cancels
         // an overview load once it has started.
         CoroutineScope(Dispatchers.IO).launch {
@@ -93,7 +93,7 @@ class ClientService(
     }
 
     fun loadOverview(force: Boolean, sameOverview: Boolean) {
-        this.loadOverview(force, ClientOverviewCallback(NetworkLogger.nextRequestId(), sameOverview))
+        this.loadOverview(force, ClientOverviewCallback(NetworkLogger.instance.nextRequestId(), sameOverview))
     }
 
     private fun logFailedException(attempt: Int, e: Exception) {
@@ -106,8 +106,8 @@ class ClientService(
         commonIdlingResource.busyCounter().increment()
         this.launch(appDispatchers.IO) {
             loginMutexService.withLock {
-                val requestId = NetworkLogger.nextRequestId()
-                Logger.log("ClientLogoutRequest-$requestId", "logout request${NetworkLogger.cookieDescription()}")
+                val requestId = NetworkLogger.instance.nextRequestId()
+                Logger.log("ClientLogoutRequest-$requestId", "logout request${NetworkLogger.instance.cookieDescription()}")
                 try {
                     // The fallback is one shared companion instance, so the adjustment and any
                     // remember-me token set below stay on it for later logouts.
@@ -271,11 +271,11 @@ class ClientService(
                 override fun onData(data: Any?) {}
 
                 override fun onError(code: Int, body: ResponseBody?, message: String) {
-                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.nextRequestId()))
+                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.instance.nextRequestId()))
                 }
 
                 override fun onException(call: Call<*>?, t: Throwable) {
-                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.nextRequestId()))
+                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.instance.nextRequestId()))
                 }
             }
         )
@@ -395,7 +395,7 @@ class ClientService(
                     // successful response or an exception other than IOException ends the loop
                     // early.
                     for (attempt in 0 until LOGIN_TRIES) {
-                        val callbackId = NetworkLogger.nextRequestId()
+                        val callbackId = NetworkLogger.instance.nextRequestId()
                         try {
                             Logger.log("ClientReloginRequest-$callbackId", "try ${attempt + 1} (autologin): $decryptedLogin")
                             val rememberMeToken = persistentData.getRememberMeToken()
