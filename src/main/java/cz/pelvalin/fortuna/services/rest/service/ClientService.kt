@@ -31,11 +31,10 @@ import melnotro.dispatchers.AppDispatchers
 import melnotro.idling.CommonIdlingResource
 import melnotro.logging.Logger
 import app.network.NetworkLogger
-import melnotro.persistence.PersistedDataProvider
 import melnotro.request.ApiCallback
 import melnotro.request.ApiRequest
 import melnotro.request.UploadCallback
-import melnotro.security.Security
+import melnotro.crypto.CryptoHelper
 
 import java.io.File
 import java.io.IOException
@@ -69,14 +68,13 @@ class ClientService(
     private val loginMutexService: LoginMutexService,
 ) : KoinComponent, CoroutineScope {
 
-    private val security by inject<Security>()
+    private val security by inject<CryptoHelper>()
     private val persistentData by inject<PersistentData>()
-    private val persistedDataProvider by inject<PersistedDataProvider>()
     private val commonIdlingResource by inject<CommonIdlingResource>()
     private val userRepository by inject<UserRepository>()
 
     private fun loadOverview(force: Boolean, callback: OverviewResponseCallback) {
-        Logger.log("ClientOverviewRequest-${callback.callbackId}", "overview request $force - ${NetworkLogger.cookieDescription()}")
+        Logger.log("ClientOverviewRequest-${callback.callbackId}", "overview request $force - ${NetworkLogger.instance.cookieDescription()}")
         // A fresh scope on every call, detached from the service's own context, so nothing cancels
         // an overview load once it has started.
         CoroutineScope(Dispatchers.IO).launch {
@@ -95,7 +93,7 @@ class ClientService(
     }
 
     fun loadOverview(force: Boolean, sameOverview: Boolean) {
-        this.loadOverview(force, ClientOverviewCallback(NetworkLogger.nextRequestId(), sameOverview))
+        this.loadOverview(force, ClientOverviewCallback(NetworkLogger.instance.nextRequestId(), sameOverview))
     }
 
     private fun logFailedException(attempt: Int, e: Exception) {
@@ -108,8 +106,8 @@ class ClientService(
         commonIdlingResource.busyCounter().increment()
         this.launch(appDispatchers.IO) {
             loginMutexService.withLock {
-                val requestId = NetworkLogger.nextRequestId()
-                Logger.log("ClientLogoutRequest-$requestId", "logout request${NetworkLogger.cookieDescription()}")
+                val requestId = NetworkLogger.instance.nextRequestId()
+                Logger.log("ClientLogoutRequest-$requestId", "logout request${NetworkLogger.instance.cookieDescription()}")
                 try {
                     // The fallback is one shared companion instance, so the adjustment and any
                     // remember-me token set below stay on it for later logouts.
@@ -273,11 +271,11 @@ class ClientService(
                 override fun onData(data: Any?) {}
 
                 override fun onError(code: Int, body: ResponseBody?, message: String) {
-                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.nextRequestId()))
+                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.instance.nextRequestId()))
                 }
 
-                override fun onException(call: Call<Any>, t: Throwable) {
-                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.nextRequestId()))
+                override fun onException(call: Call<*>?, t: Throwable) {
+                    loadOverview(false, ClientKeepAliveOverviewCallback(NetworkLogger.instance.nextRequestId()))
                 }
             }
         )
@@ -397,10 +395,10 @@ class ClientService(
                     // successful response or an exception other than IOException ends the loop
                     // early.
                     for (attempt in 0 until LOGIN_TRIES) {
-                        val callbackId = NetworkLogger.nextRequestId()
+                        val callbackId = NetworkLogger.instance.nextRequestId()
                         try {
                             Logger.log("ClientReloginRequest-$callbackId", "try ${attempt + 1} (autologin): $decryptedLogin")
-                            val rememberMeToken = persistedDataProvider.rememberMeToken()
+                            val rememberMeToken = persistentData.getRememberMeToken()
                             // Remember-me is requested exactly when a stored remember-me token
                             // exists.
                             val rememberMe = rememberMeToken != null
@@ -421,16 +419,16 @@ class ClientService(
                                         sendLoginStatusToFir(true, false, true, decryptedLogin)
                                         persistentData.setNotificationToken(clientLoginResponse.notificationToken)
                                         // The remember-me token from the response is persisted
-                                        // through setTitle and cleared when the server answers
+                                        // through setRememberMeToken and cleared when the server answers
                                         // logged == false.
-                                        persistedDataProvider.setTitle(clientLoginResponse.rememberMeToken)
+                                        persistentData.setRememberMeToken(clientLoginResponse.rememberMeToken)
                                         Logger.log("ClientReloginResponse-$callbackId", "OK logged: getting overview")
                                         getOverviewNotSuspending()
                                     } else {
                                         // Only a non-null body with logged explicitly false clears
                                         // the stored token; a null body leaves it in place.
                                         if (loginResponse.body()?.logged == false) {
-                                            persistedDataProvider.setTitle(null)
+                                            persistentData.setRememberMeToken(null)
                                             Logger.log("ClientReloginMethod", "remember me token invalidated")
                                         }
                                         sendLoginStatusToFir(true, false, false, decryptedLogin)
