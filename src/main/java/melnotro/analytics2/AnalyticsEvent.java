@@ -177,6 +177,22 @@ public abstract class AnalyticsEvent {
         }
     }
 
+    /**
+     * The user logged out; like IdentifyUser it sets no event name, the listener forgets the
+     * identified customer.
+     */
+    public static final class Logout extends AnalyticsEvent {
+        public static final Logout INSTANCE = new Logout();
+
+        private Logout() {
+            super(null, 1, null);
+        }
+
+        public String toString() {
+            return "Logout";
+        }
+    }
+
     public static final class Search extends AnalyticsEvent {
         public final String searchTerm;
 

@@ -1,6 +1,7 @@
 package melnotro.request
 
 import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * A REST call already enqueued with its callback; kept by callers so that they can cancel it.
@@ -16,9 +17,9 @@ class ApiRequest private constructor(private val call: Call<Any>) {
          * Enqueues the call with the callback and returns the running request.
          */
         @Suppress("UNCHECKED_CAST")
-        fun create(call: Call<*>, callback: ApiCallback): ApiRequest {
+        fun create(call: Call<*>, callback: Callback<*>): ApiRequest {
             val anyCall = call as Call<Any>
-            anyCall.enqueue(callback)
+            anyCall.enqueue(callback as Callback<Any>)
             return ApiRequest(anyCall)
         }
     }

@@ -63,11 +63,11 @@ class FortunaLifecycleOwner(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        AppLogger.log("APPLICATION", "STARTED - Version = ${DeviceInfo.getAppVersion()}")
+        AppLogger.log("APPLICATION", "STARTED - Version = ${DeviceInfo.INSTANCE.appVersion}")
         // Blocks the calling thread until translations are loaded, so they are ready before the
         // rest of startup.
         runBlocking {
-            translations.initialize()
+            translations.init()
         }
         super.onCreate(owner)
     }

@@ -184,6 +184,12 @@ class PersistentData(val context: Context) {
     fun setBranchOfficeTimestamp(time: Long) =
         prefs.edit().putLong("branchOfficeTimestamp", time).apply()
 
+    /** The theme mode the Compose screens take: true for dark. */
+    fun getThemeMode(): Boolean = isDarkThemeEnabled()
+
+    /** Whether the chat banner is the Compose one; the older banner view otherwise. */
+    fun isComposeChatBannerEnabled(): Boolean = prefs.getBoolean("composeChatBanner", true)
+
     fun isDarkThemeEnabled() =
         prefs.getBoolean("darkThemeEnabled", LocalConfig.defaultDarkTheme)
 
@@ -389,6 +395,11 @@ class PersistentData(val context: Context) {
     }
 
     fun getSmartPopupBooleanByKey(key: String) = prefs.getBoolean(key, false)
+
+    /** The same once-set flags as the tutorials name them, e.g. "newWelcomeTutorial". */
+    fun setBooleanByKey(key: String) = setSmartPopupBooleanByKey(key)
+
+    fun getBooleanByKey(key: String) = getSmartPopupBooleanByKey(key)
 
     fun getHomepageVisit(): Boolean = prefs.getBoolean("homepageVisit", false)
     fun setHomepageVisit(cb: Boolean) =

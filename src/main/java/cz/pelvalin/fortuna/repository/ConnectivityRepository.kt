@@ -49,7 +49,7 @@ class ConnectivityRepository(
                     try {
                         // The result is ignored, so a successful probe leaves apiState unchanged.
                         // Exceptions other than IOException reach the caller.
-                        get<HealthCheckApi>().isAlive()
+                        get<HealthCheckApi>().isAlive().execute()
                     } catch (e: IOException) {
                         LiveDataUtils.update(apiStateSource, ApiState.ERROR)
                     }
@@ -75,7 +75,7 @@ class ConnectivityRepository(
     }
 
     fun setOnline(online: Boolean) {
-        onlineSource.m(online)
+        onlineSource.postValue(online)
     }
 
     /**

@@ -103,6 +103,8 @@ class UserRepository(
     private val userEvents = MutableSharedFlow<UserEvent>(0, 1, BufferOverflow.DROP_OLDEST)
     val userEventsFlow: SharedFlow<UserEvent> = userEvents
 
+    private val ticketKindRequests = MutableSharedFlow<TicketKind>(0, 1, BufferOverflow.DROP_OLDEST)
+
     private val endpointUrl: String? = persistentData.getEndpoint()?.url
 
     private var biometricsLoginRequested = false
@@ -144,6 +146,9 @@ class UserRepository(
 
     fun isLogoutPending(): Boolean = logoutPending
 
+    /** A forced logout waits for the next successful refresh. */
+    fun isRefreshPending(): Boolean = isLogoutPending()
+
     fun clearLogoutPending() {
         logoutPending = false
     }
@@ -163,6 +168,8 @@ class UserRepository(
     }
 
     fun isVerificationPending(): Boolean = verificationPending
+
+    fun isVerificationRequired(): Boolean = isVerificationPending()
 
     private var lastLoginTimestamp: Long = 0
 
@@ -199,6 +206,10 @@ class UserRepository(
      * string that depends on the state and site.
      */
     val snackbarMessage: Pair<String, String?>?
+        get() = infoMessage
+
+    /** The info banner's message and the id of its info page, the same as snackbarMessage. */
+    val infoMessage: Pair<String, String?>?
         get() {
             val result = when (stateId) {
                 null -> null
@@ -269,7 +280,7 @@ class UserRepository(
             // data. The value is in seconds. For example, a login at 1000 with a clock of 1300000
             // ms gives 1300 − 1000 = 300.
             if (lastLoginTimestamp == 0L) {
-                val restoredLogin = sessionStore.getLoginTime()
+                val restoredLogin = sessionStore.getSessionStart()
                 lastLoginTimestamp = restoredLogin ?: persistentData.getLastLoginTime()
             }
             return System.currentTimeMillis() / 1000 - lastLoginTimestamp
@@ -287,7 +298,7 @@ class UserRepository(
             refreshRepositoriesUseCase.invoke(true)
         }
         setClientOverview(null)
-        analytics.track(AnalyticsEvent.Logout)
+        analytics.onEvent(AnalyticsEvent.Logout.INSTANCE)
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             Exponea.handleNewToken(context, token!!)
         }
@@ -330,10 +341,22 @@ class UserRepository(
 
     fun isConsentAgreed(): Boolean = clientOverview?.consentStatus == ConsentStatus.AGREED
 
+    /** A logged-in client whose registration is complete. */
+    fun isVerified(): Boolean = isLoggedIn() && isRegistered
+
+    fun isPreregistered(): Boolean = businessPhase == "pre-registered"
+
+    fun onConsentResultShown() = persistentData.setSmartPopupBooleanByKey("consent_result_shown")
+
+    fun onPreregistrationFormOpened() = persistentData.setSmartPopupBooleanByKey("preregistration_form_opened")
+
     val stateId: Int?
         get() = clientOverview?.stateID
 
     fun isStateId200(): Boolean = clientOverview?.stateID == 200
+
+    /** State 200 is the excluded client (see snackbarMessage). */
+    fun hasExclusion(): Boolean = isStateId200()
 
     fun isStateId99(): Boolean = clientOverview?.stateID == 99
     fun isStateId95(): Boolean = clientOverview?.stateID == 95
@@ -402,7 +425,7 @@ class UserRepository(
         emitUserEvent(UserEvent(UserEventType.LOGIN_PROGRESS, null, null))
     }
 
-    fun setRefreshResult(clientOverview: ClientOverview?, force: Boolean) {
+    fun setRefreshResult(clientOverview: ClientOverview?, isTokenExpired: Boolean) {
         val oldClientOverview = this.clientOverview
         setClientOverview(clientOverview)
         if (clientOverview != null) {
@@ -427,7 +450,7 @@ class UserRepository(
             clearLogoutPending()
         } else {
             // should be logged out
-            analytics.track(AnalyticsEvent.Logout)
+            analytics.onEvent(AnalyticsEvent.Logout.INSTANCE)
             clearAfterLogout()
             // NOT_REFRESHED and ticket-state clearing only happen if a client was loaded before.
             // The force flag picks the inactivity message key.
@@ -439,7 +462,7 @@ class UserRepository(
                     UserEvent(
                         UserEventType.NOT_REFRESHED,
                         null,
-                        if (force) "client.autologout.inactivity" else "client.autologout"
+                        if (isTokenExpired) "client.autologout.inactivity" else "client.autologout"
                     )
                 )
             }
@@ -496,7 +519,7 @@ class UserRepository(
             lastLoginTimestamp = System.currentTimeMillis() / 1000
             emitUserEvent(UserEvent(UserEventType.LOGGED, null, null))
             persistentData.setLastLoginTime(lastLoginTimestamp)
-            sessionStore.setLoginTime(lastLoginTimestamp)
+            sessionStore.setSessionStart(lastLoginTimestamp)
             refreshScheduler.setLastRefreshTime(lastLoginTimestamp)
             refreshScheduler.schedule(false, false)
             keepAliveManager.setActive(true)
@@ -506,7 +529,7 @@ class UserRepository(
             }
         } else {
             // should be logged out
-            analytics.track(AnalyticsEvent.Logout)
+            analytics.onEvent(AnalyticsEvent.Logout.INSTANCE)
             clearAfterLogout()
             emitUserEvent(UserEvent(UserEventType.NOT_LOGGED, null, null))
         }
@@ -544,7 +567,7 @@ class UserRepository(
                     }
                     var rememberMeToken: String? = null
                     try {
-                        rememberMeToken = persistedDataProvider.getRememberMeToken()
+                        rememberMeToken = persistentData.getRememberMeToken()
                     } catch (e: Exception) {
                     }
 
@@ -722,8 +745,8 @@ class UserRepository(
     private fun loggedResult(loginResponse: ClientLoginResponse?, overview: ClientOverview) {
         // The stored token is replaced with whatever the response carries. A null response
         // therefore stores null.
-        persistedDataProvider.setRememberMeToken(loginResponse?.rememberMeToken)
-        analytics.track(AnalyticsEvent.IdentifyUser(overview.userId.toString(), overview.nickname.toString()))
+        persistentData.setRememberMeToken(loginResponse?.rememberMeToken)
+        analytics.onEvent(AnalyticsEvent.IdentifyUser(overview.userId.toString(), overview.nickname.toString()))
         setClientOverview(overview)
         lastLoginTimestamp = System.currentTimeMillis() / 1000
         FirebaseCrashlytics.getInstance().setCustomKey("isLogged", true)
@@ -733,7 +756,7 @@ class UserRepository(
         // already correct for collectors, even before the value is persisted.
         emitUserEvent(UserEvent(UserEventType.LOGGED, loginResponse, null, null))
         persistentData.setLastLoginTime(lastLoginTimestamp)
-        sessionStore.setLoginTime(lastLoginTimestamp)
+        sessionStore.setSessionStart(lastLoginTimestamp)
         refreshScheduler.setLastRefreshTime(lastLoginTimestamp)
         refreshScheduler.schedule(false, false)
         keepAliveManager.setActive(true)
@@ -751,7 +774,7 @@ class UserRepository(
         this.clientOverview = clientOverview
         clientOverview?.nickname?.let { nickname ->
             if (analyticsEnabled) {
-                analytics.track(AnalyticsEvent.IdentifyUser(clientOverview.userId.toString(), nickname))
+                analytics.onEvent(AnalyticsEvent.IdentifyUser(clientOverview.userId.toString(), nickname))
             }
             // This stores the encrypted nickname in the username slot only while no username with
             // an IV is stored. The stored password fields are kept.
@@ -779,7 +802,7 @@ class UserRepository(
             if (flag) {
                 isBiometricAvailable() &&
                     !persistentData.getEncryptedUsername().isNullOrEmpty() &&
-                    !persistedDataProvider.getRememberMeToken().isNullOrEmpty()
+                    !persistentData.getRememberMeToken().isNullOrEmpty()
             } else {
                 isBiometricAvailable() &&
                     !persistentData.getEncryptedUsername().isNullOrEmpty() &&
@@ -818,7 +841,7 @@ class UserRepository(
             if (flag) {
                 val encryptedEmail = persistentData.getEncryptedUsername()
                 if (encryptedEmail.isNullOrEmpty()) return false
-                val rememberMe = persistedDataProvider.getRememberMeToken()
+                val rememberMe = persistentData.getRememberMeToken()
                 if (rememberMe.isNullOrEmpty()) return false
                 persistentData.isAutoLoginAllowed()
             } else {
@@ -860,7 +883,7 @@ class UserRepository(
         FirebaseCrashlytics.getInstance().setCustomKey("isLogged", false)
         FirebaseCrashlytics.getInstance().setCustomKey("nickname", "")
         persistentData.setNotificationToken(null)
-        sessionStore.setLoginTime(null)
+        sessionStore.setSessionStart(null)
         // The banner list is requested again so that it reflects the logged-out state.
         launch {
             requestMarketingBannerList.refresh()
@@ -885,7 +908,7 @@ class UserRepository(
             // Without a login response every derived field is null.
             if (loginResponse != null) {
                 this.clientID = loginResponse.betsysId
-                this.timeToLogin = loginResponse.timeToLogin
+                this.timeToLogin = loginResponse.getTimeToLogin()
                 this.tcVersion = loginResponse.tcVersion
                 this.tcUrl = loginResponse.tcUrl
                 this.passwordChangeRequired = loginResponse.passwordChangeRequired
@@ -931,6 +954,25 @@ class UserRepository(
     }
 
     fun observeUserEvent(): Flow<UserEventType> = userEventsFlow.mapNotNull { it.type }
+
+    /** The user events themselves, as the activities observe them. */
+    fun observeUserEvents(): Flow<UserEvent> = userEventsFlow
+
+    val events: Flow<UserEvent>
+        get() = userEventsFlow
+
+    /** Asks the open activity to show the tickets of a kind. */
+    fun openTickets(kind: TicketKind) {
+        ticketKindRequests.tryEmit(kind)
+    }
+
+    fun observeTicketKind(): Flow<TicketKind> = ticketKindRequests
+
+    /** Every user interaction counts as activity for the session keep-alive. */
+    fun onUserInteraction() = keepAlive()
+
+    /** Leaving a screen while logged in keeps the periodic overview refresh scheduled. */
+    fun onActivityPaused() = scheduleRefresh(false)
 
     fun getNickname(): String? = clientOverview?.nickname
 

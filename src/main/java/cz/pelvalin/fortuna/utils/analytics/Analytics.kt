@@ -25,7 +25,7 @@ import fortuna.core.ticket.data.TicketSource
 import fortuna.feature.jalvedorHistory.domain.BHDetailDialogOrigin
 import fortuna.feature.jalvedorHistory.domain.BHDetailTicketBreakdownOrigin
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.domain.EvlaFenTerms
+import fortuna.feature.ticketArena.domain.EvlaFenTerms
 import melnotro.jalvedor.JalvedorAnalytics
 import melnotro.betsliphistory.JalvedorHistoryAnalytics
 import melnotro.betsliphistory.JalvedorHistoryDetailAnalytics
@@ -36,7 +36,7 @@ import melnotro.crosssell.CrosssellAnalytics
 import melnotro.home.HomeAnalytics
 import melnotro.kyc.KycAnalytics
 import melnotro.legs.LegAnalytics
-import melnotro.legs.LegData
+import melnotro.jalvedor4.LegData
 import melnotro.prematch.PrematchDetailAnalytics
 import melnotro.screen.ScreenAnalytics
 import melnotro.evlafen.EvlaFenAnalytics

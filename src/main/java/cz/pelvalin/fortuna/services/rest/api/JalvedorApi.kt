@@ -41,13 +41,13 @@ interface JalvedorApi {
     @GET("$JALVEDOR_VIEW_PATH/list-ticket")
     fun list(@Header(HEADER_CHANNEL) channel: TerminalChannel,
              @Header(HEADER_SESSION) sessionId: String,
-             @Header(HEADER_CUSTOMER_ID) customerId: String,
+             @Header(HEADER_CUSTOMER_ID) customerId: String?,
              @Query("page") page: Int,
              @Query("size") size: Int,
-             @Query("product") product: Array<Product>,
+             @Query("product") product: Array<Product>?,
              @Query("productType") productType: JalvedorProductType,
              @Query("salesChannel") salesChannel: TerminalChannel,
-             @Query("jalvedorType") jalvedorType: Array<JalvedorType>,
+             @Query("jalvedorType") jalvedorType: Array<JalvedorType>?,
              @Query("jalvedorState") jalvedorState: JalvedorState,
              @Query("jalvedorResult") jalvedorResult: JalvedorResult,
              @Query("placementTimeFrom") placementTimeFrom: Calendar,
@@ -59,7 +59,7 @@ interface JalvedorApi {
     @GET("$JALVEDOR_TEMPLATE/list-template")
     fun listTemplate(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                      @Header(HEADER_SESSION) sessionId: String,
-                     @Header(HEADER_CUSTOMER_ID) customerId: String,
+                     @Header(HEADER_CUSTOMER_ID) customerId: String?,
                      @Query("page") page: Int,
                      @Query("size") size: Int,
                      @Query("timeSavedFrom") timeSavedFrom: Calendar,
@@ -78,7 +78,7 @@ interface JalvedorApi {
     @GET(JALVEDOR_VIEW_PATH + "/{" + JALVEDOR_NUMBER_PARAM + "}")
     suspend fun getDetail(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                           @Header(HEADER_SESSION) sessionId: String,
-                          @Header(HEADER_CUSTOMER_ID) customerId: String,
+                          @Header(HEADER_CUSTOMER_ID) customerId: String?,
                           @Path(JALVEDOR_NUMBER_PARAM) jalvedorId: String): Response<JalvedorView>
 
     /**
@@ -88,7 +88,7 @@ interface JalvedorApi {
     @GET(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}")
     suspend fun getJalvedor(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                            @Header(HEADER_SESSION) sessionId: String,
-                           @Header(HEADER_CUSTOMER_ID) customerId: String,
+                           @Header(HEADER_CUSTOMER_ID) customerId: String?,
                            @Path(JALVEDOR_ID_PARAM) jalvedorId: String): JalvedorData
 
     /**
@@ -106,7 +106,7 @@ interface JalvedorApi {
     @POST(BETSLIPS_PATH)
     suspend fun createJalvedor(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                               @Header(HEADER_SESSION) sessionId: String,
-                              @Header(HEADER_CUSTOMER_ID) customerId: String,
+                              @Header(HEADER_CUSTOMER_ID) customerId: String?,
                               @Query(QUERY_STAKE) stake: Double?): JalvedorData
 
     /**
@@ -115,7 +115,7 @@ interface JalvedorApi {
     @DELETE(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}")
     suspend fun deleteJalvedor(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                               @Header(HEADER_SESSION) sessionId: String,
-                              @Header(HEADER_CUSTOMER_ID) customerId: String,
+                              @Header(HEADER_CUSTOMER_ID) customerId: String?,
                               @Path(JALVEDOR_ID_PARAM) jalvedorId: String): Response<Unit>
 
     /**
@@ -124,7 +124,7 @@ interface JalvedorApi {
     @DELETE(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/" + LEGS_PATH + "/inactive")
     suspend fun removeInactiveLegs(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                    @Header(HEADER_SESSION) sessionId: String,
-                                   @Header(HEADER_CUSTOMER_ID) customerId: String,
+                                   @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                    @Path(JALVEDOR_ID_PARAM) jalvedorId: String): Response<JalvedorData>
 
     /**
@@ -133,7 +133,7 @@ interface JalvedorApi {
     @DELETE(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/" + LEGS_PATH + "/{" + LEG_ID_PARAM + "}")
     suspend fun removeLeg(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                           @Header(HEADER_SESSION) sessionId: String,
-                          @Header(HEADER_CUSTOMER_ID) customerId: String,
+                          @Header(HEADER_CUSTOMER_ID) customerId: String?,
                           @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                           @Path(LEG_ID_PARAM) legId: Int): Response<JalvedorData>
 
@@ -144,7 +144,7 @@ interface JalvedorApi {
     @PATCH(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/accept-changes")
     suspend fun acceptChanges(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                               @Header(HEADER_SESSION) sessionId: String,
-                              @Header(HEADER_CUSTOMER_ID) customerId: String,
+                              @Header(HEADER_CUSTOMER_ID) customerId: String?,
                               @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                               @Body body: List<AcceptChangesRequestItem>): Response<JalvedorData>
 
@@ -154,7 +154,7 @@ interface JalvedorApi {
     @POST(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/" + LEGS_PATH)
     suspend fun addLeg(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                        @Header(HEADER_SESSION) sessionId: String,
-                       @Header(HEADER_CUSTOMER_ID) customerId: String,
+                       @Header(HEADER_CUSTOMER_ID) customerId: String?,
                        @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                        @Query(QUERY_SELECTION_ID) selectionId: String,
                        @Query(QUERY_PRODUCT) product: Product): Response<JalvedorData>
@@ -165,7 +165,7 @@ interface JalvedorApi {
     @POST(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/" + LEGS_PATH + "/" + ZENNOLIN_PATH)
     suspend fun addLegZennolin(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                 @Header(HEADER_SESSION) sessionId: String,
-                                @Header(HEADER_CUSTOMER_ID) customerId: String,
+                                @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                 @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                                 @Query(QUERY_ZENNOLIN_UID) zennolinUid: String,
                                 @Query(QUERY_PRODUCT) product: Product): Response<JalvedorData>
@@ -178,7 +178,7 @@ interface JalvedorApi {
     @PATCH(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/" + LEGS_PATH + "/{" + LEG_ID_PARAM + "}/set-group")
     suspend fun setLegGroup(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                             @Header(HEADER_SESSION) sessionId: String,
-                            @Header(HEADER_CUSTOMER_ID) customerId: String,
+                            @Header(HEADER_CUSTOMER_ID) customerId: String?,
                             @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                             @Path(LEG_ID_PARAM) legId: Int,
                             @Query("groupLetter") groupLetter: String?): Response<JalvedorData>
@@ -189,7 +189,7 @@ interface JalvedorApi {
     @PATCH(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}" + "/set-stake")
     suspend fun setStake(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                          @Header(HEADER_SESSION) sessionId: String,
-                         @Header(HEADER_CUSTOMER_ID) customerId: String,
+                         @Header(HEADER_CUSTOMER_ID) customerId: String?,
                          @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                          @Query("amount") amount: Double): Response<JalvedorData>
 
@@ -199,7 +199,7 @@ interface JalvedorApi {
     @PATCH(BETSLIPS_PATH + "/{" + JALVEDOR_ID_PARAM + "}/" + SELECT_SYSTEM_PATH)
     suspend fun selectSystem(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                              @Header(HEADER_SESSION) sessionId: String,
-                             @Header(HEADER_CUSTOMER_ID) customerId: String,
+                             @Header(HEADER_CUSTOMER_ID) customerId: String?,
                              @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                              @Query(QUERY_STATE) state: Boolean,
                              @Query(QUERY_SYSTEM_INDEX) index: Int): Response<JalvedorData>
@@ -210,7 +210,7 @@ interface JalvedorApi {
     @POST("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/$STORE_PATH")
     suspend fun storeJalvedor(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                              @Header(HEADER_SESSION) sessionId: String,
-                             @Header(HEADER_CUSTOMER_ID) customerId: String,
+                             @Header(HEADER_CUSTOMER_ID) customerId: String?,
                              @Path(JALVEDOR_ID_PARAM) jalvedorId: String): JalvedorTemplateData
 
     /**
@@ -220,7 +220,7 @@ interface JalvedorApi {
     @POST("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/submit")
     suspend fun submit(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                        @Header(HEADER_SESSION) sessionId: String,
-                       @Header(HEADER_CUSTOMER_ID) customerId: String,
+                       @Header(HEADER_CUSTOMER_ID) customerId: String?,
                        @Header(HEADER_USERNAME) username: String,
                        @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                        @Query("oddsChangePolicy") oddsChangePolicy: OddsChangePolicy,
@@ -233,7 +233,7 @@ interface JalvedorApi {
     suspend fun switchPaymentType(
         @Header(HEADER_CHANNEL) channel: TerminalChannel,
         @Header(HEADER_SESSION) sessionId: String,
-        @Header(HEADER_CUSTOMER_ID) customerId: String,
+        @Header(HEADER_CUSTOMER_ID) customerId: String?,
         @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
         @Query(QUERY_PAYMENT_TYPE) paymentType: String,
     ): Response<JalvedorData>
@@ -245,7 +245,7 @@ interface JalvedorApi {
     @PATCH("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/set-combi-stake")
     suspend fun setCombiStake(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                               @Header(HEADER_SESSION) sessionId: String,
-                              @Header(HEADER_CUSTOMER_ID) customerId: String,
+                              @Header(HEADER_CUSTOMER_ID) customerId: String?,
                               @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                               @Query("amount") amount: Double,
                               @Query("groupIndex") groupIndex: Int): Response<JalvedorData>
@@ -256,7 +256,7 @@ interface JalvedorApi {
     @PATCH("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/combi/set-stake")
     suspend fun setCombinedJalvedorStake(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                         @Header(HEADER_SESSION) sessionId: String,
-                                        @Header(HEADER_CUSTOMER_ID) customerId: String,
+                                        @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                         @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                                         @Query("amount") amount: Double,
                                         @Query("stakeType") stakeType: String,
@@ -269,7 +269,7 @@ interface JalvedorApi {
     @PATCH("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/switch-channel")
     suspend fun setJalvedorChannel(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                   @Header(HEADER_SESSION) sessionId: String,
-                                  @Header(HEADER_CUSTOMER_ID) customerId: String,
+                                  @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                   @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                                   @Query("channel") newChannel: TerminalChannel
     ): Response<JalvedorData>
@@ -280,7 +280,7 @@ interface JalvedorApi {
     @PATCH("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/set-jalvedor-type")
     suspend fun setJalvedorType(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                @Header(HEADER_SESSION) sessionId: String,
-                               @Header(HEADER_CUSTOMER_ID) customerId: String,
+                               @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                                @Query("jalvedorType") jalvedorType: JalvedorType
     ): Response<JalvedorData>
@@ -291,7 +291,7 @@ interface JalvedorApi {
      */
     @PATCH("$BETSLIPS_PATH/{$JALVEDOR_ID_PARAM}/bonuses/{$BONUS_DEFINITION_ID_PARAM}/toggle")
     suspend fun toggleBonus(@Header(HEADER_SESSION) sessionId: String,
-                            @Header(HEADER_CUSTOMER_ID) customerId: String,
+                            @Header(HEADER_CUSTOMER_ID) customerId: String?,
                             @Path(JALVEDOR_ID_PARAM) jalvedorId: String,
                             @Path(BONUS_DEFINITION_ID_PARAM) bonusDefinitionId: String,
                             @Query(QUERY_BONUS_ID) bonusId: String
@@ -319,7 +319,7 @@ interface JalvedorApi {
     @GET("$OVERASK_PATH/{$OVERASK_ID_PARAM}")
     suspend fun getStatus(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                           @Header(HEADER_SESSION) sessionId: String,
-                          @Header(HEADER_CUSTOMER_ID) customerId: String,
+                          @Header(HEADER_CUSTOMER_ID) customerId: String?,
                           @Path(OVERASK_ID_PARAM) overaskId: String): Response<OveraskData>
 
     /**
@@ -329,13 +329,13 @@ interface JalvedorApi {
     @POST("$OVERASK_PATH/{$OVERASK_ID_PARAM}/reject-stake-restriction")
     suspend fun rejectStakeRestriction(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                        @Header(HEADER_SESSION) sessionId: String,
-                                       @Header(HEADER_CUSTOMER_ID) customerId: String,
+                                       @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                        @Path(OVERASK_ID_PARAM) overaskId: String): Response<OveraskData>
 
     @POST("$OVERASK_PATH/{$OVERASK_ID_PARAM}/confirm-stake-restriction")
     suspend fun confirmStakeRestriction(@Header(HEADER_CHANNEL) channel: TerminalChannel,
                                         @Header(HEADER_SESSION) sessionId: String,
-                                        @Header(HEADER_CUSTOMER_ID) customerId: String,
+                                        @Header(HEADER_CUSTOMER_ID) customerId: String?,
                                         @Path(OVERASK_ID_PARAM) overaskId: String): Response<OveraskData>
 
     companion object {

@@ -29,7 +29,7 @@ interface PrematchApi {
      * An empty filterId is still sent as "filterId=" with no value.
      */
     @GET("prematch/sports")
-    suspend fun getSportList(@Query(QUERY_FILTER_ID) filterId: String): List<SportOverview>
+    suspend fun getSportList(@Query(QUERY_FILTER_ID) filterId: String?): List<SportOverview>
 
     @GET("prematch/widget/matches")
     suspend fun getWidgetOverview(): List<UpcomingEvent>
@@ -40,19 +40,19 @@ interface PrematchApi {
      */
     @GET("prematch/leagues/competition/matches")
     suspend fun getMatchesSuspend(
-        @Header(HEADER_X_SPORT_ID) sportId: String,
-        @Header(HEADER_X_LEAGUE_ID) leagueId: String,
-        @Header(HEADER_X_COMPETITION_ID) competitionId: String,
-        @Header(HEADER_X_POPULAR_MARKET_ID) popularMarketId: String,
-        @Header(HEADER_X_FILTER_ID) filterId: String
+        @Header(HEADER_X_SPORT_ID) sportId: String?,
+        @Header(HEADER_X_LEAGUE_ID) leagueId: String?,
+        @Header(HEADER_X_COMPETITION_ID) competitionId: String?,
+        @Header(HEADER_X_POPULAR_MARKET_ID) popularMarketId: String?,
+        @Header(HEADER_X_FILTER_ID) filterId: String?
     ): List<Matches>
 
     @GET("prematch/leagues/competition/matches")
     fun getMatches(
-        @Header(HEADER_X_SPORT_ID) sportId: String,
-        @Header(HEADER_X_LEAGUE_ID) leagueId: String,
-        @Header(HEADER_X_COMPETITION_ID) competitionId: String,
-        @Header(HEADER_X_FILTER_ID) filterId: String
+        @Header(HEADER_X_SPORT_ID) sportId: String?,
+        @Header(HEADER_X_LEAGUE_ID) leagueId: String?,
+        @Header(HEADER_X_COMPETITION_ID) competitionId: String?,
+        @Header(HEADER_X_FILTER_ID) filterId: String?
     ): Call<List<Matches>>
 
     @GET("prematch/leagues/competition/match/{$PATH_MATCH_ID}")
@@ -65,13 +65,13 @@ interface PrematchApi {
      * with the same name; an empty array sends none.
      */
     @POST("prematch/leagues")
-    fun getLeagues(@Header(HEADER_X_SPORT_IDS) sportId: Array<String>, @Body nullRequest: Any?): Call<Map<String, Leagues>>
+    fun getLeagues(@Header(HEADER_X_SPORT_IDS) sportId: Array<String?>, @Body nullRequest: Any?): Call<Map<String, Leagues>>
 
     @POST("prematch/leagues")
-    suspend fun getLeaguesAsync(@Header(HEADER_X_SPORT_IDS) sportId: Array<String>, @Body nullRequest: Any?): Map<String, Leagues>
+    suspend fun getLeaguesAsync(@Header(HEADER_X_SPORT_IDS) sportId: Array<String?>, @Body nullRequest: Any?): Map<String, Leagues>
 
     @POST("prematch/categories")
-    suspend fun getLeaguesSortedByCategory(@Header(HEADER_X_SPORT_IDS) sportId: Array<String>): Map<String, PrematchCategoryData>
+    suspend fun getLeaguesSortedByCategory(@Header(HEADER_X_SPORT_IDS) sportId: Array<String?>): Map<String, PrematchCategoryData>
 
     @GET("prematch/analyses")
     fun getAnalyses(): Call<List<AnalysisEntity>>

@@ -76,7 +76,7 @@ interface TicketApi {
     @GET("jalvedor/check")
     suspend fun checkTicket(
         @Query(HEADER_CODE) code: String,
-        @Query(HEADER_JALVEDOR_ID) id: String
+        @Query(HEADER_JALVEDOR_ID) id: String?
     ): Response<SsbtTicketInfo>
 
     /**
@@ -97,7 +97,7 @@ interface TicketApi {
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
         @Header(HEADER_CHANGES_HANDLING_TYPE) changesHandlingType: String,
         @Header(HEADER_KEEP_SELECTIONS) keepSelections: Boolean,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -108,7 +108,7 @@ interface TicketApi {
         @Header(HEADER_VALUE) value: Double?,
         @Header(HEADER_TIP_ID) tipId: Int?,
         @Header(HEADER_INFO) info: Int?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -117,7 +117,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_JALVEDOR_UID) jalvedorUid: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -127,7 +127,7 @@ interface TicketApi {
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header("auto") auto: Boolean,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -138,7 +138,7 @@ interface TicketApi {
         @Header(HEADER_NEW_GROUP) newGroup: String,
         @Header(HEADER_TIP_ID) tipId: Int?,
         @Header(HEADER_INFO) info: Int?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -149,7 +149,7 @@ interface TicketApi {
         @Header(HEADER_VALUE) value: Double?,
         @Header(HEADER_INDEX) index: Int?,
         @Header(HEADER_EQUALLY) equally: Boolean,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @POST("$PATH_TICKET{$PATH_KIND}/changeSource")
@@ -165,7 +165,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_NEW_TYPE) newType: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -173,7 +173,7 @@ interface TicketApi {
     suspend fun clear(
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -182,7 +182,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -190,9 +190,9 @@ interface TicketApi {
     suspend fun importTicket(
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
-        @Header(HEADER_SRC_TICKET_ID) srcTicketId: String,
-        @Header(HEADER_SRC_LEG_ID) srcLegId: String,
-        @Field(BODY) body: String
+        @Header(HEADER_SRC_TICKET_ID) srcTicketId: String?,
+        @Header(HEADER_SRC_LEG_ID) srcLegId: String?,
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     /**
@@ -206,7 +206,7 @@ interface TicketApi {
         @Header(HEADER_TICKET_ID) ticketid: String,
         @Header(HEADER_INDEX) index: Int,
         @Header("value") mark: Boolean,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -214,7 +214,7 @@ interface TicketApi {
     suspend fun prepare(
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -223,7 +223,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TICKET_PRINT_TYPE) ticketPrintType: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -233,7 +233,7 @@ interface TicketApi {
         @Header(HEADER_TICKET_ID) ticketid: String,
         @Header(HEADER_TIP_ID) tipId: Int?,
         @Header(HEADER_INFO) info: Int?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     /**
@@ -246,7 +246,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Call<TicketOperationResult>
 
     @FormUrlEncoded
@@ -255,7 +255,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     /**
@@ -270,7 +270,7 @@ interface TicketApi {
         @Header(HEADER_SELLING_PRICE) sellingPrice: Double?,
         @Header(HEADER_CHANGES_HANDLING) changesHandlingType: String,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Call<TicketOperationResult>
 
     @FormUrlEncoded
@@ -279,7 +279,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_VALUE) value: Double?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -289,7 +289,7 @@ interface TicketApi {
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_VALUE) value: Double?,
         @Header(HEADER_INDEX) index: Int?,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -298,7 +298,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_NEW_HEADER_VALUE) newValue: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -307,7 +307,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketid: String,
         @Header(HEADER_PAYMENT_KIND) paymentKind: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     @FormUrlEncoded
@@ -316,7 +316,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header(HEADER_TRANSACTION_ID) transactionId: String,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketOperationResult>
 
     /**
@@ -327,11 +327,11 @@ interface TicketApi {
     @POST("ticket/{${PATH_KIND}}/list")
     fun list(
         @Path(PATH_KIND) ticketKind: Char,
-        @Header(HEADER_FROM) from: Calendar, @Header(HEADER_TO) to: Calendar,
+        @Header(HEADER_FROM) from: Calendar?, @Header(HEADER_TO) to: Calendar?,
         @Header(HEADER_LIMIT) limit: String, @Header(HEADER_OFFSET) offset: String,
-        @Header(HEADER_STATUS) status: String, @Header(HEADER_TYPES) types: Array<String?>,
-        @Header(HEADER_STATION_KIND) stationKind: String,
-        @Field(BODY) body: String
+        @Header(HEADER_STATUS) status: String?, @Header(HEADER_TYPES) types: Array<String?>?,
+        @Header(HEADER_STATION_KIND) stationKind: String?,
+        @Field(BODY) body: String?
     ): Call<TicketListResponse>
 
     /**
@@ -350,7 +350,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header("filterBonuses") filterBonuses: Boolean,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Call<TicketInfo>
 
     @FormUrlEncoded
@@ -359,7 +359,7 @@ interface TicketApi {
         @Path(PATH_KIND) ticketKind: Char,
         @Header(HEADER_TICKET_ID) ticketId: String,
         @Header("filterBonuses") filterBonuses: Boolean,
-        @Field(BODY) body: String
+        @Field(BODY) body: String?
     ): Response<TicketInfo>
 
     /**

@@ -114,7 +114,7 @@ class ClientService(
                     val config: NotificationConfig = getKoin().get<NotificationWrapper>().config ?: EMPTY_NOTIFICATION_CONFIG
                     config.adjustLogOutOnlyForThisDevice()
                     if (isUsingNewApi.isApiGateway()) {
-                        val rememberMeToken = persistentData.storedRememberMeToken()
+                        val rememberMeToken = persistentData.getRememberMeToken()
                         if (rememberMeToken != null) {
                             config.rememberMeToken = rememberMeToken
                         }
@@ -140,7 +140,7 @@ class ClientService(
     }
 
     private fun onLogoutFailure() {
-        userRepository.onLogout()
+        userRepository.setLogoutResult()
         commonIdlingResource.setIdle()
     }
 
@@ -148,7 +148,7 @@ class ClientService(
         Analytics.logEvent("user_logged_out")
         Analytics.setLoggedUserProperty(false)
         Analytics.setAnalyticsUserId(null)
-        userRepository.onLogout()
+        userRepository.setLogoutResult()
         commonIdlingResource.setIdle()
     }
 
@@ -165,7 +165,7 @@ class ClientService(
             val depositCount = clientApi.getPlayerStatistics().body()?.depositCount
             depositCount
         } catch (e: Exception) {
-            FortunaLogger.logThrowable(e)
+            FortunaLogger.log(e)
             null
         }
     }
@@ -175,14 +175,15 @@ class ClientService(
      * out.
      */
     fun acceptTermsAndFinishLogin(accept: Boolean, version: String) {
-        userRepository.onLoginStarted()
+        userRepository.notifyLoginProgress()
         this.launch(appDispatchers.IO) {
             try {
                 Logger.log("Accept T&C", "accept: $accept, version: $version")
                 if (accept) {
                     if (this@ClientService.clientApi.acceptTC(true, version, null).execute().isSuccessful) {
                         Logger.log("Accept T&C", "accepted")
-                        userRepository.onTermsAccepted()
+                        // Finishing the login: the overview is loaded and kept as the verified one
+                        loadOverview(true, true)
                         // Cancels this coroutine and suspends until the cancellation takes effect
                         cancel()
                         awaitCancellation()
@@ -244,7 +245,7 @@ class ClientService(
     fun getOverviewNotSuspending(): ClientOverview? {
         val t: Response<ClientOverview> = clientApi.overviewNotSuspending("false", null).execute()
         return if (t.isSuccessful) {
-            Analytics.setAnalyticsUserId(t.body()?.userId)
+            Analytics.setAnalyticsUserId(t.body()?.userId?.toString())
             t.body()
         } else {
             Analytics.setAnalyticsUserId(null)
@@ -297,7 +298,7 @@ class ClientService(
         // idle again.
         commonIdlingResource.setIdle()
         commonIdlingResource.busyCounter().increment()
-        userRepository.onLoginStarted()
+        userRepository.notifyLoginProgress()
         this.launch(appDispatchers.IO) {
             loginMutexService.withLock {
                 var succeed = false
@@ -306,7 +307,7 @@ class ClientService(
                 for (attempt in 0 until LOGIN_TRIES) {
                     try {
                         Logger.log("ClientLoginRequest-${attempt + 1}", "try ${attempt + 1} ${if (loginType == LoginType.AUTO_LOGIN) "(autologin)" else ""}: $username")
-                        val nDParam = persistentData.loginParamUrl().substringAfterLast("?param=")
+                        val nDParam = persistentData.getChatDeviceId().substringAfterLast("?param=")
                         val loginResponse = this@ClientService.loginApi.login(
                             ClientLoginRequest(
                                 username,
@@ -323,24 +324,24 @@ class ClientService(
                             // even if it holds false.
                             if (clientLoginResponse?.passwordChangeRequired == true) {
                                 Logger.log("ClientLoginResponse-${attempt + 1}", "OK logged: needs to change password")
-                                userRepository.onLoginResult(clientLoginResponse, null)
+                                userRepository.handleLoginResult(clientLoginResponse, null)
                             } else if (clientLoginResponse?.twoFactorRequired != null) {
                                 Logger.log("ClientLoginResponse-${attempt + 1}", "OK - not logged: twoFactorRequired")
-                                userRepository.onLoginResult(clientLoginResponse, null)
+                                userRepository.handleLoginResult(clientLoginResponse, null)
                             } else if (clientLoginResponse?.logged == true) {
                                 Logger.log("ClientLoginResponse-${attempt + 1}", "OK logged: getting overview")
                                 val overview = getOverview()
-                                Analytics.setAnalyticsUserId(overview.userId)
+                                Analytics.setAnalyticsUserId(overview.userId?.toString())
                                 // The login result and the success analytics are delivered only
                                 // from the bonus-loading callback, after the overview has already
                                 // been fetched.
                                 PopupRepository.loadBonuses {
-                                    userRepository.onLoginResult(clientLoginResponse, overview)
+                                    userRepository.handleLoginResult(clientLoginResponse, overview)
                                     sendLoginStatusToFir(loginType == LoginType.AUTO_LOGIN, loginType == LoginType.BIOMETRICS, true, username)
                                 }
                             } else {
                                 Logger.log("ClientLoginResponse-${attempt + 1}", "OK - not logged: wrong credentials")
-                                userRepository.onLoginResult(clientLoginResponse, null)
+                                userRepository.handleLoginResult(clientLoginResponse, null)
                                 sendLoginStatusToFir(loginType == LoginType.AUTO_LOGIN, loginType == LoginType.BIOMETRICS, false, username)
                             }
                             // Any successful HTTP response counts as handled, including a null
@@ -359,7 +360,7 @@ class ClientService(
                 // Reached when every attempt threw, and also after a single unsuccessful HTTP
                 // response, since that case breaks out without setting succeed.
                 if (!succeed) {
-                    userRepository.onLoginResult(null, null)
+                    userRepository.handleLoginResult(null, null)
                     sendLoginStatusToFir(loginType == LoginType.AUTO_LOGIN, loginType == LoginType.BIOMETRICS, false, username)
                     Logger.log("ClientLoginMethod", "login failed - stop trying")
                     commonIdlingResource.setIdle()
@@ -372,11 +373,11 @@ class ClientService(
         // Blocks the calling thread while holding the same lock as login and logout, so these
         // three never run at the same time.
         return loginMutexService.withLockBlocking {
-            if (userRepository.canRelogin()) {
-                val login = persistentData.storedLogin
-                val password = persistentData.storedPassword
-                val primaryToken = persistentData.primaryToken
-                val encryptedPrimaryToken = persistentData.encryptedPrimaryToken
+            if (userRepository.hasStoredCredentials()) {
+                val login = persistentData.getEncryptedUsername()
+                val password = persistentData.getUsernameIv()
+                val primaryToken = persistentData.getEncryptedPassword()
+                val encryptedPrimaryToken = persistentData.getPasswordIv()
                 var decryptedLogin: String?
                 var decryptedToken: String?
                 // A failure in either decryption discards both values
@@ -402,7 +403,7 @@ class ClientService(
                             // Remember-me is requested exactly when a stored remember-me token
                             // exists.
                             val rememberMe = rememberMeToken != null
-                            val nDParam = persistentData.loginParamUrl().substringAfterLast("?param=")
+                            val nDParam = persistentData.getChatDeviceId().substringAfterLast("?param=")
                             val loginResponse = this@ClientService.loginApi.login(
                                 ClientLoginRequest(
                                     decryptedLogin,
@@ -438,7 +439,7 @@ class ClientService(
                                 // A successful HTTP response ends relogin whether or not the user
                                 // got logged in; the overview, or null, is both reported and
                                 // returned.
-                                userRepository.onReloginResult(clientOverview, true)
+                                userRepository.setVerificationResult(clientOverview)
                                 return@withLockBlocking clientOverview
                             } else {
                                 Logger.logError("ClientReloginResponse-$callbackId", "FAILED: login request ${loginResponse.code()}${loginResponse.errorBody()!!}")
@@ -447,14 +448,14 @@ class ClientService(
                             Logger.logException("ClientReloginResponse-$callbackId", "FAILED: login request", e)
                         }
                     }
-                    userRepository.onReloginResult(null, false)
+                    userRepository.setVerificationResult(null)
                     sendLoginStatusToFir(true, false, false, decryptedLogin)
                     Logger.log("ClientReloginMethod", "login failed - stop trying")
                 }
             } else {
                 // When canRelogin is false the failure is reported; when the stored credentials
                 // fail the check above, null is returned with no report at all.
-                userRepository.onReloginResult(null, false)
+                userRepository.setVerificationResult(null)
             }
             null
         }
@@ -515,7 +516,7 @@ class ClientService(
             filePart = MultipartBody.Part.createFormData("file", form.file!!.name, attachmentFile)
         }
         val plainType = "text/plain".toMediaTypeOrNull()
-        clientApi.sendContactForm(
+        ApiRequest.create(clientApi.sendContactForm(
             form.firstName?.toRequestBody(plainType) ?: "".toRequestBody(plainType),
             form.surname?.toRequestBody(plainType) ?: "".toRequestBody(plainType),
             form.username?.toRequestBody(plainType) ?: "".toRequestBody(plainType),
@@ -528,7 +529,7 @@ class ClientService(
             form.phoneVersion.toRequestBody(plainType),
             form.bankAccount?.toRequestBody(plainType) ?: "".toRequestBody(plainType),
             filePart,
-        ).enqueue(callback)
+        ), callback)
     }
 
     fun sendDocumentVerifyScan(

@@ -68,11 +68,11 @@ class JalvedorService(
         product: Product,
     ): Response<JalvedorData> {
         return api.addLeg(
-            terminalChannel = DEFAULT_CHANNEL,
+            channel = DEFAULT_CHANNEL,
             sessionId = sharedAccountRepository.token,
-            clientId = userRepository.userId?.toString(),
+            customerId = userRepository.userId?.toString(),
             jalvedorId = jalvedorId,
-            seamId = seamId,
+            selectionId = seamId,
             product = product,
         )
     }
@@ -83,11 +83,11 @@ class JalvedorService(
         product: Product,
     ): Response<JalvedorData> {
         return api.addLegZennolin(
-            terminalChannel = DEFAULT_CHANNEL,
+            channel = DEFAULT_CHANNEL,
             sessionId = sharedAccountRepository.token,
-            clientId = userRepository.userId?.toString(),
+            customerId = userRepository.userId?.toString(),
             jalvedorId = jalvedorId,
-            seamId = seamId,
+            zennolinUid = seamId,
             product = product,
         )
     }
@@ -102,9 +102,9 @@ class JalvedorService(
         return logAndReturn(
             {
                 api.confirmStakeRestriction(
-                    terminalChannel = DEFAULT_CHANNEL,
+                    channel = DEFAULT_CHANNEL,
                     sessionId = sharedAccountRepository.token,
-                    clientId = userRepository.userId?.toString(),
+                    customerId = userRepository.userId?.toString(),
                     overaskId = overaskId,
                 )
             },
@@ -128,16 +128,16 @@ class JalvedorService(
     suspend fun createJalvedor(
         minMaxInitialStake: Double?,
     ) = api.createJalvedor(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
-        minMaxInitialStake = minMaxInitialStake,
+        customerId = userRepository.userId?.toString(),
+        stake = minMaxInitialStake,
     )
 
     suspend fun deleteJalvedor(jalvedorId: String) = api.deleteJalvedor(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
     )
 
@@ -148,24 +148,24 @@ class JalvedorService(
         )
 
         // TICKET_KIND_MAIN is always sent as the ticket kind on this call.
-        komRestApi.deleteOldRetailTicket(ticketCode, TICKET_KIND_MAIN, params = params)
+        komRestApi.deleteOldRetailTicket(ticketCode, TICKET_KIND_MAIN, requestBody = params)
     }
 
     suspend fun deleteRetailTicket(jalvedorId: String) = api.deleteRetailTicket(
-        id = jalvedorId,
+        jalvedorToken = jalvedorId,
     )
 
     suspend fun getJalvedor(jalvedorId: String) = api.getJalvedor(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
     )
 
     suspend fun getDetail(jalvedorId: String) = api.getDetail(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
     )
 
@@ -177,9 +177,9 @@ class JalvedorService(
         return logAndReturn(
             {
                 api.getStatus(
-                    terminalChannel = DEFAULT_CHANNEL,
+                    channel = DEFAULT_CHANNEL,
                     sessionId = sharedAccountRepository.token,
-                    clientId = userRepository.userId?.toString(),
+                    customerId = userRepository.userId?.toString(),
                     overaskId = overaskId,
                 )
             },
@@ -217,19 +217,19 @@ class JalvedorService(
         // execute() runs the call synchronously on the calling thread, which is why this function
         // is not suspend. Callers must keep it off the main thread.
         api.list(
-            terminalChannel = DEFAULT_CHANNEL,
+            channel = DEFAULT_CHANNEL,
             sessionId = sharedAccountRepository.token,
-            clientId = userRepository.userId?.toString(),
-            offset = offset,
-            limit = limit,
-            productTypes = productTypes?.toTypedArray(),
-            viewType = viewType,
-            terminal = terminalChannel,
-            jalvedorTypes = jalvedorTypes?.toTypedArray(),
-            state = state,
-            result = result,
-            dateSushFrom = dateSushForm,
-            dateSushTo = dateSushTo,
+            customerId = userRepository.userId?.toString(),
+            page = offset,
+            size = limit,
+            product = productTypes?.toTypedArray(),
+            productType = viewType,
+            salesChannel = terminalChannel,
+            jalvedorType = jalvedorTypes?.toTypedArray(),
+            jalvedorState = state,
+            jalvedorResult = result,
+            placementTimeFrom = dateSushForm,
+            placementTimeTo = dateSushTo,
         ).execute()
     } catch (e: Exception) {
         FortunaLogger.logException(
@@ -249,13 +249,13 @@ class JalvedorService(
         // Like list, this blocks the calling thread and turns any thrown exception into a logged
         // null.
         api.listTemplate(
-            terminalChannel = DEFAULT_CHANNEL,
+            channel = DEFAULT_CHANNEL,
             sessionId = sharedAccountRepository.token,
-            clientId = userRepository.userId?.toString(),
-            offset = offset,
-            limit = limit,
-            dateSushForm = dateSushForm,
-            dateSushTo = dateSushTo,
+            customerId = userRepository.userId?.toString(),
+            page = offset,
+            size = limit,
+            timeSavedFrom = dateSushForm,
+            timeSavedTo = dateSushTo,
         ).execute()
     } catch (e: Exception) {
         FortunaLogger.logException(
@@ -267,9 +267,9 @@ class JalvedorService(
     suspend fun removeInactiveLegs(
         jalvedorId: String,
     ) = api.removeInactiveLegs(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
     )
 
@@ -277,11 +277,11 @@ class JalvedorService(
         jalvedorId: String,
         seamIndex: Int,
     ) = api.removeLeg(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        seamIndex = seamIndex,
+        legId = seamIndex,
     )
 
     suspend fun selectSystem(
@@ -289,12 +289,12 @@ class JalvedorService(
         select: Boolean,
         systemTypeIndex: Int,
     ) = api.selectSystem(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        select = select,
-        systemTypeIndex = systemTypeIndex,
+        state = select,
+        index = systemTypeIndex,
     )
 
     /**
@@ -305,11 +305,11 @@ class JalvedorService(
         jalvedorId: String,
         stake: Double,
     ) = api.setStake(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        stake = stake,
+        amount = stake,
     )
 
     /**
@@ -320,9 +320,9 @@ class JalvedorService(
         jalvedorId: String,
         channel: TerminalChannel,
     ) = api.setJalvedorChannel(
-        terminalChannel = DEFAULT_CHANNEL,
+        newChannel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
         channel = channel,
     )
@@ -331,9 +331,9 @@ class JalvedorService(
         jalvedorId: String,
         jalvedorType: JalvedorType,
     ) = api.setJalvedorType(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
         jalvedorType = jalvedorType,
     )
@@ -349,11 +349,11 @@ class JalvedorService(
         return logAndReturn(
             {
                 api.setCombiStake(
-                    terminalChannel = DEFAULT_CHANNEL,
+                    channel = DEFAULT_CHANNEL,
                     sessionId = sharedAccountRepository.token,
-                    clientId = userRepository.userId?.toString(),
+                    customerId = userRepository.userId?.toString(),
                     jalvedorId = jalvedorId,
-                    stake = amount,
+                    amount = amount,
                     groupIndex = groupIndex,
                 )
             },
@@ -373,13 +373,13 @@ class JalvedorService(
         groupType: String,
         stake: Double,
     ) = api.setCombinedJalvedorStake(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        stake = stake,
-        type = groupType,
-        groupIndex = groupIndex,
+        amount = stake,
+        stakeType = groupType,
+        systemIndex = groupIndex,
     )
 
     suspend fun setLegGroup(
@@ -387,12 +387,12 @@ class JalvedorService(
         seamIndex: Int,
         groupName: String,
     ) = api.setLegGroup(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        seamIndex = seamIndex,
-        groupName = groupName,
+        legId = seamIndex,
+        groupLetter = groupName,
     )
 
     /**
@@ -405,11 +405,11 @@ class JalvedorService(
         return logAndReturn(
             {
                 api.setStake(
-                    terminalChannel = DEFAULT_CHANNEL,
+                    channel = DEFAULT_CHANNEL,
                     sessionId = sharedAccountRepository.token,
-                    clientId = userRepository.userId?.toString(),
+                    customerId = userRepository.userId?.toString(),
                     jalvedorId = jalvedorId,
-                    stake = amount,
+                    amount = amount,
                 )
             },
             "setStake",
@@ -419,9 +419,9 @@ class JalvedorService(
     }
 
     suspend fun storeJalvedor(jalvedorId: String) = api.storeJalvedor(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
     )
 
@@ -438,9 +438,9 @@ class JalvedorService(
         return logAndReturn(
             {
                 api.submit(
-                    terminalChannel = DEFAULT_CHANNEL,
+                    channel = DEFAULT_CHANNEL,
                     sessionId = sharedAccountRepository.token,
-                    clientId = userRepository.userId?.toString(),
+                    customerId = userRepository.userId?.toString(),
                     username = username,
                     jalvedorId = jalvedorId,
                     oddsChangePolicy = oddsChangePolicy,
@@ -456,11 +456,11 @@ class JalvedorService(
         jalvedorId: String,
         type: PaymentKind,
     ) = api.switchPaymentType(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        usePointsInAmount = when (type) {
+        paymentType = when (type) {
             // The when has no else branch, so a new PaymentKind constant will not compile until it
             // is given a wire value here.
             PaymentKind.CREDIT -> "ACCOUNT"
@@ -478,21 +478,21 @@ class JalvedorService(
         bonusCode: String,
     ) = api.toggleBonus(
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        bonusId = bonusId,
-        bonusCode = bonusCode,
+        bonusDefinitionId = bonusId,
+        bonusId = bonusCode,
     )
 
     suspend fun acceptChanges(
         jalvedorId: String,
         changes: List<Pair<String, Double>>,
     ) = api.acceptChanges(
-        terminalChannel = DEFAULT_CHANNEL,
+        channel = DEFAULT_CHANNEL,
         sessionId = sharedAccountRepository.token,
-        clientId = userRepository.userId?.toString(),
+        customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        changeList = changes.map {
+        body = changes.map {
             // Each pair becomes one request item in list order, with the String as its first field
             // and the Double as its second. An empty list sends an empty change list.
             AcceptChangesRequestItem(
@@ -519,9 +519,9 @@ class JalvedorService(
         return logAndReturn(
             {
                 api.rejectStakeRestriction(
-                    terminalChannel = DEFAULT_CHANNEL,
+                    channel = DEFAULT_CHANNEL,
                     sessionId = sharedAccountRepository.token,
-                    clientId = userRepository.userId?.toString(),
+                    customerId = userRepository.userId?.toString(),
                     overaskId = overaskId,
                 )
             },

@@ -12,8 +12,8 @@ import fortuna.core.persistence.database.room.entity.AnalysisEntity
 import fortuna.core.prematch.presentation.model.countrylevel.PrematchCategoryData
 import fortuna.feature.prematch.model.matches.PrematchIds
 import melnotro.api.holder.ApiHolder
-import melnotro.request.Callback
-import melnotro.request.Request
+import melnotro.callback.CallbackHandler
+import melnotro.request.ApiRequest
 import melnotro.response.AbstractResponseProcessor
 import melnotro.response.BaseCallbackProcessor
 import org.json.JSONObject
@@ -38,24 +38,24 @@ class PrematchService(prematchApi: PrematchApi) : ApiHolder<PrematchApi>(prematc
         return api.getAnalysis(matchId).execute()
     }
 
-    fun loadDeepLink(matchId: String, callback: Callback): Request {
+    fun loadDeepLink(matchId: String, callback: CallbackHandler): ApiRequest {
         // The call is only built here and not executed. It is handed to the returned Request
         // together with the callback.
         val dirt = api.getDeepLink(matchId)
-        return Request.Factory.create(dirt, callback)
+        return ApiRequest.create(dirt, callback)
     }
 
-    fun loadFilteredMatches(sportId: String?, filterId: String, callback: BaseCallbackProcessor): Request {
+    fun loadFilteredMatches(sportId: String?, filterId: String, callback: BaseCallbackProcessor): ApiRequest {
         // The second and third arguments are passed as null, so only sportId and filterId are
         // supplied.
         val dirt = api.getMatches(sportId, null, null, filterId)
-        return Request.Factory.create(dirt, callback)
+        return ApiRequest.create(dirt, callback)
     }
 
-    fun loadLeagues(sportId: String, callback: AbstractResponseProcessor): Request {
+    fun loadLeagues(sportId: String, callback: AbstractResponseProcessor): ApiRequest {
         // JSONObject.NULL is a non-null sentinel object, not the same as passing Kotlin null.
         val dirt = api.getLeagues(arrayOf(sportId), JSONObject.NULL)
-        return Request.Factory.create(dirt, callback)
+        return ApiRequest.create(dirt, callback)
     }
 
     suspend fun loadSports(language: String?): List<SportOverview> {

@@ -46,20 +46,20 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
     ): retrofit2.Response<T>? {
         // The returned id ties the request, response and error log entries of one call together,
         // so it is taken before the call is attempted.
-        val requestId = NetworkLogger.logRequest(operation, *params)
+        val requestId = NetworkLogger.instance.logRequest(operation, *params)
 
         return try {
             val response = block()
-            NetworkLogger.logResponse(requestId, response)
+            NetworkLogger.instance.logResponse(requestId, response)
             response
         } catch (e: ApiException) {
-            NetworkLogger.logError(requestId, e)
+            NetworkLogger.instance.logError(requestId, e)
             // An ApiException still carries the server's reply, so it is handed back for callers
             // to read the error body. If that reply is absent or not a Retrofit response, the safe
             // cast yields null, the same as a transport failure.
             e.response as? retrofit2.Response<T>
         } catch (e: Exception) {
-            NetworkLogger.logError(requestId, e)
+            NetworkLogger.instance.logError(requestId, e)
             null
         }
     }
@@ -69,16 +69,16 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         operation: String,
         params: Array<Any?>
     ): TicketOperationResult? {
-        val requestId = NetworkLogger.logRequest(operation, *params)
+        val requestId = NetworkLogger.instance.logRequest(operation, *params)
 
         return try {
             val response = block()
-            NetworkLogger.logResponse(requestId, response)
+            NetworkLogger.instance.logResponse(requestId, response)
             // A non-2xx status, a missing body and any thrown exception all become null, so
             // callers of this helper cannot tell the three apart.
             if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
-            NetworkLogger.logError(requestId, e)
+            NetworkLogger.instance.logError(requestId, e)
             null
         }
     }
@@ -132,7 +132,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
      */
     suspend fun addBet(ticketKind: TicketKind, originalId: String, value: Double, tipId: String, info: String): TicketOperationResult? {
         return executeResult(
-            { api.addBet(ticketKind.firstLetter, originalId, value, tipId.convertNewOddIdToOld(), info.convertNewOddIdToOld(), null) },
+            { api.addBet(ticketKind.firstLetter, originalId, value, convertNewOddIdToOld(tipId), convertNewOddIdToOld(info), null) },
             "addBet",
             arrayOf(ticketKind, originalId, value, tipId, info)
         )
@@ -184,7 +184,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         info: String
     ): TicketOperationResult? {
         return executeResult(
-            { api.changeBetGroup(ticketKind.firstLetter, originalId, newGroup, tipId.convertNewOddIdToOld(), info.convertNewOddIdToOld(), null) },
+            { api.changeBetGroup(ticketKind.firstLetter, originalId, newGroup, convertNewOddIdToOld(tipId), convertNewOddIdToOld(info), null) },
             "changeBetGroup",
             arrayOf(ticketKind, originalId, tipId, info)
         )
@@ -237,7 +237,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         )
     }
 
-    suspend fun checkSsbtJalvedor(code: String, id: String?): retrofit2.Response<SsbtTicketInfo?>? {
+    suspend fun checkSsbtJalvedor(code: String, id: String?): retrofit2.Response<SsbtTicketInfo>? {
         return executeResponse(
             { api.checkTicket(code, id) },
             "checkSsbtJalvedor",
@@ -288,7 +288,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         }
     }
 
-    suspend fun getSsbtJalvedorDetail(id: String): retrofit2.Response<SsbtTicketInfo?>? {
+    suspend fun getSsbtJalvedorDetail(id: String): retrofit2.Response<SsbtTicketInfo>? {
         return executeResponse(
             // first parameter of getDetail keeps its default value
             { api.getDetail(id = id) },
@@ -304,7 +304,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
      * @param ticketId id of ticket
      * @return information about ticket
      */
-    suspend fun getTicketInfo(ticketKind: TicketKind, ticketId: String): retrofit2.Response<TicketInfo?>? {
+    suspend fun getTicketInfo(ticketKind: TicketKind, ticketId: String): retrofit2.Response<TicketInfo>? {
         return executeResponse(
             { api.getInfo(ticketKind.firstLetter, ticketId, false, null) },
             "getTicketInfo",
@@ -438,7 +438,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
         info: String
     ): TicketOperationResult? {
         return executeResult(
-            { api.removeBet(ticketKind.firstLetter, originalId, tipId.convertNewOddIdToOld(), info.convertNewOddIdToOld(), null) },
+            { api.removeBet(ticketKind.firstLetter, originalId, convertNewOddIdToOld(tipId), convertNewOddIdToOld(info), null) },
             "removeBet",
             arrayOf(ticketKind, originalId, tipId, info)
         )
@@ -454,12 +454,12 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
      */
     @Throws(IOException::class)
     fun resolve(ticketKind: TicketKind, ticketId: String, transactionId: String): retrofit2.Response<TicketOperationResult> {
-        val requestId = NetworkLogger.logRequest("resolve", ticketKind, ticketId, transactionId)
+        val requestId = NetworkLogger.instance.logRequest("resolve", ticketKind, ticketId, transactionId)
 
         // IOException from the synchronous call propagates to the caller uncaught, so no error
         // entry is logged for it. A non-2xx reply is returned as the response, not thrown.
         val response = api.resolve(ticketKind.firstLetter, ticketId, transactionId, null).execute()
-        NetworkLogger.logResponse(requestId, response)
+        NetworkLogger.instance.logResponse(requestId, response)
 
         return response
     }
@@ -485,7 +485,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
      */
     @Throws(IOException::class)
     fun sellTicket(kind: TicketKind, ticketId: String, transactionId: String, value: Double, changesHandlingType: ChangesHandlingType): retrofit2.Response<TicketOperationResult> {
-        val requestId = NetworkLogger.logRequest("sell", kind, ticketId, transactionId, value, changesHandlingType)
+        val requestId = NetworkLogger.instance.logRequest("sell", kind, ticketId, transactionId, value, changesHandlingType)
 
         // The API takes the value and handling type before the transaction id, unlike this
         // method's parameter order.
@@ -497,7 +497,7 @@ class TicketService(ticketApi: TicketApi) : ApiHolder<TicketApi>(ticketApi) {
             transactionId,
             null
         ).execute()
-        NetworkLogger.logResponse(requestId, response)
+        NetworkLogger.instance.logResponse(requestId, response)
 
         return response
     }

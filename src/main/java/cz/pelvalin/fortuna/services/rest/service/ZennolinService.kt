@@ -15,10 +15,10 @@ class ZennolinService(private val api: ZennolinApi) {
     ): T? {
         // The request is logged first so that both the response and any error can be paired with
         // pendingRq.
-        val pendingRq = NetworkLogger.logRequest(method, *parameters)
+        val pendingRq = NetworkLogger.instance.logRequest(method, *parameters)
         try {
             val rs = execute()
-            NetworkLogger.logResponse(pendingRq, rs)
+            NetworkLogger.instance.logResponse(pendingRq, rs)
             return if (rs.isSuccessful) {
                 rs.body()
             } else {
@@ -27,7 +27,7 @@ class ZennolinService(private val api: ZennolinApi) {
         } catch (e: Exception) {
             // The exception is logged and swallowed, so callers see null exactly as for an HTTP
             // failure.
-            NetworkLogger.logError(pendingRq, e)
+            NetworkLogger.instance.logError(pendingRq, e)
         }
         return null
     }

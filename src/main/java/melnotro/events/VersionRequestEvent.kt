@@ -1,0 +1,6 @@
+package melnotro.events
+
+/**
+ * Asks for the app version to be checked again (ConnectivityRepository.postVersionRequestEvent).
+ */
+class VersionRequestEvent
