@@ -18,7 +18,7 @@ import cz.pelvalin.fortuna.view.ChatView;
 import melnotro.binding.TicketFabBinding;
 
 /**
- * Binding for navigation_content, the content of both navigation shells: collapsing toolbar with
+ * Binding for chat_layout (as NavigationActivity names its views), the content of both navigation shells: collapsing toolbar with
  * its header and tabs, the scrolling content, the chat banner and the ticket buttons at the bottom.
  */
 public final class NavigationContentBinding implements ViewBinding {
@@ -41,19 +41,19 @@ public final class NavigationContentBinding implements ViewBinding {
     private NavigationContentBinding(View root) {
         this.rootView = (CoordinatorLayout) root;
         this.bottomContent = required(root, R.id.layout_bottomContent);
-        this.chatBanner = required(root, R.id.chatBanner);
-        this.chatBannerCompose = required(root, R.id.chatBannerCompose);
-        this.collapsingScrimContent = required(root, R.id.collapsingScrimContent);
+        this.chatBanner = required(root, R.id.chat_view);
+        this.chatBannerCompose = required(root, R.id.chat_compose_view);
+        this.collapsingScrimContent = required(root, R.id.layout_scrimContent);
         this.collapsingToolbarLayout = required(root, R.id.collapsingToolbarLayout);
         this.fab = required(root, R.id.fab);
         this.floatingContent = required(root, R.id.floatingContent);
-        this.header = required(root, R.id.header);
-        this.scrollContent = required(root, R.id.scrollContent);
+        this.header = required(root, R.id.background);
+        this.scrollContent = required(root, R.id.layout_collapsingToolbarFixedContent);
         this.tabLayout = required(root, R.id.tabLayout);
         this.ticketFab = TicketFabBinding.bind(required(root, R.id.ticketFabContainer));
         this.toastAnchor = required(root, R.id.toastAnchor);
         this.toolbar = required(root, R.id.toolbar);
-        this.toolbarLayout = required(root, R.id.toolbarLayout);
+        this.toolbarLayout = required(root, R.id.appBarLayout);
     }
 
     @SuppressWarnings("unchecked")
@@ -70,7 +70,7 @@ public final class NavigationContentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    /** view is the root of navigation_content, included in a shell's layout. */
+    /** view is the root of chat_layout, included in a shell's layout. */
     public static NavigationContentBinding bind(View view) {
         return new NavigationContentBinding(view);
     }

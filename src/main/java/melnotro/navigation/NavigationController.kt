@@ -1,24 +1,7 @@
 package melnotro.navigation
 
-import androidx.fragment.app.Fragment
-
 /**
- * The screen stack of a navigation activity: screens open on top of the current one (with a back
- * stack tag), back pops them, and the root is the tab's first screen. NavigationActivity forwards
- * each call to the controller its shell sets (tabs or a single stack); ModuleNavigation is handed
- * out under this type too and keeps the defaults.
+ * The app's feature navigation as Koin hands it out: ModuleNavigation implements it (next to its feature
+ * navigators). The fragment stack of a navigation activity is [FragmentStackController], not this.
  */
-interface NavigationController {
-    fun navigate(fragment: Fragment, backStackTag: String?) {}
-
-    fun navigateToRoot() {}
-
-    /** False when there was nothing to pop. */
-    fun popBackStack(): Boolean = false
-
-    /** True when the current screen consumed back itself. */
-    fun handleBackPressed(): Boolean = false
-
-    /** The toolbar's back arrow. */
-    fun onNavigationBack() {}
-}
+interface NavigationController

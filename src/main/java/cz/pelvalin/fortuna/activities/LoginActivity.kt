@@ -49,7 +49,7 @@ import fortuna.feature.twofactorauth.ui.TwoFactorScreen
 import melnotro.binding.BiometricsDialogBinding
 import melnotro.binding.LoginActivityBinding
 import melnotro.binding.LoginChangeUsernameBinding
-import melnotro.chat.ChatBotEvent
+import melnotro.chat.ChatAction
 import app.dispatch.Localiser
 import melnotro.log.Logger
 import app.logging.BrandProvider
@@ -227,21 +227,21 @@ class LoginActivity : AppCompatActivity() {
         lifecycle.addObserver(loginViewModel)
 
         // Open the chatbot, or its web fallback when only a URL is available
-        chatViewModel.openBajaBot.observeFlowInState(this, Lifecycle.State.CREATED) {
+        chatViewModel.chatActions.observeFlowInState(this, Lifecycle.State.CREATED) {
             when (it) {
-                is ChatBotEvent.Ready -> {
+                is ChatAction.StartChatbot -> {
                     // openingBot is reported only when the bot actually started. A missing target
                     // activity is logged, not rethrown.
                     try {
-                        it.navigation.startChatbot(this)
-                        chatViewModel.openingBot()
+                        it.chatbot.startChatbot(this)
+                        chatViewModel.onChatbotStarted()
                     } catch (e: ActivityNotFoundException) {
                         Logger.log("YmChatBot", "Could not start bot due to ${e.message}.")
                     }
                 }
 
-                is ChatBotEvent.Navigate -> {
-                    val url = it.navigation
+                is ChatAction.OpenUrl -> {
+                    val url = it.url
                     // With no URL there is no web fallback, so only a toast is shown.
                     if (url != null) {
                         Navigation.startWebView(this, WebViewFragment.newInstanceForUrl(url.toString(), 1))

@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.binding.ActivityNavigationMultiBinding
 import melnotro.databinding.NavigationContentBinding
-import melnotro.navigation.NavigationController
-import melnotro.tutorial.TutorialManager
+import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 
 /**
  * The main shell: the bottom tabs (home, pre-match, live, bet history, menu), each tab a stack of
@@ -30,6 +29,8 @@ class MultiNavigationActivity : NavigationActivity() {
         contentViewLayout = multiBinding
         binding = NavigationContentBinding.bind(multiBinding.root.findViewById(R.id.layoutActivityContentContainer))
         navigationController = tabController
+        bottomSheetView = multiBinding.cvBottomSheet
+        bottomInsetsView = multiBinding.cvBottomSpacer
         super.onCreate(savedInstanceState)
         if (isFinishing) return
 
@@ -76,35 +77,19 @@ class MultiNavigationActivity : NavigationActivity() {
             .commit()
     }
 
-    private val tabController = object : NavigationController {
-        override fun navigate(fragment: Fragment, backStackTag: String?) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.frameLayout_container, fragment, backStackTag)
-                .addToBackStack(backStackTag)
-                .commit()
-        }
+    override fun setBottomBarVisible(visible: Boolean) {
+        multiBinding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
-        override fun navigateToRoot() {
-            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
-
+    private val tabController = object : StackController() {
         override fun popBackStack(): Boolean {
-            if (supportFragmentManager.backStackEntryCount > 0) {
-                supportFragmentManager.popBackStack()
-                return true
-            }
+            if (super.popBackStack()) return true
             // At a tab's first screen, back leads to the home tab before it leaves the app.
             if (multiBinding.bottomNavigationView.selectedItemId != R.id.homepage) {
                 setSelectedBottomItem(R.id.homepage)
                 return true
             }
             return false
-        }
-
-        override fun handleBackPressed(): Boolean = false
-
-        override fun onNavigationBack() {
-            if (!popBackStack()) finish()
         }
     }
 

@@ -4,14 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.databinding.ActivityNavigationSingleBinding
-import melnotro.navigation.NavigationController
-import melnotro.tutorial.TutorialManager
+import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 
 /**
  * One screen opened from a link (ftncz://<host>... or a ticket web link) over the main shell, with
@@ -26,7 +23,7 @@ class SingleNavigationActivity : NavigationActivity() {
         singleBinding = ActivityNavigationSingleBinding.inflate(layoutInflater)
         contentViewLayout = singleBinding
         binding = singleBinding.layoutActivityContentContainer
-        navigationController = stackController
+        navigationController = StackController()
         super.onCreate(savedInstanceState)
         if (isFinishing) return
 
@@ -40,33 +37,6 @@ class SingleNavigationActivity : NavigationActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frameLayout_container, fragment)
                 .commit()
-        }
-    }
-
-    private val stackController = object : NavigationController {
-        override fun navigate(fragment: Fragment, backStackTag: String?) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.frameLayout_container, fragment, backStackTag)
-                .addToBackStack(backStackTag)
-                .commit()
-        }
-
-        override fun navigateToRoot() {
-            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
-
-        override fun popBackStack(): Boolean {
-            if (supportFragmentManager.backStackEntryCount > 0) {
-                supportFragmentManager.popBackStack()
-                return true
-            }
-            return false
-        }
-
-        override fun handleBackPressed(): Boolean = false
-
-        override fun onNavigationBack() {
-            if (!popBackStack()) finish()
         }
     }
 

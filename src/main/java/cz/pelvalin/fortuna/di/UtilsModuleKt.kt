@@ -11,6 +11,7 @@ import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.homepage.Base64DecoderImpl
 import cz.pelvalin.fortuna.model.homepage.TodayIconGeneratorImpl
 import cz.pelvalin.fortuna.model.statistics.UfcHtmlGenerator
+import cz.pelvalin.fortuna.utils.AppUtils
 import cz.pelvalin.fortuna.utils.FeatureToggle
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.stakeSplit.StakeSplitUtils
@@ -91,6 +92,7 @@ val utilsModule: Module = org.koin.dsl.module {
         // Creation fails if no Boolean is registered under this qualifier. The flag is read once,
         // because the FeatureToggle is a single.
         single { FeatureToggle(get<Boolean>(named("feature_cb_fasttrack"))) }
+        single { AppUtils() }
         // A factory gives each injection the current time, while a single would freeze the first
         // timestamp.
         factory { DateTime() }

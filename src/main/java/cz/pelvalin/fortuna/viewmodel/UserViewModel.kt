@@ -64,11 +64,11 @@ class UserViewModel(
      * call.
      */
     private fun checkUnresolvedTicket(userId: Int) {
-        val kind =  TicketTaskState.Storage.instance.run {
+        val kind =  TicketTaskState.Storage.getInstance().run {
             TicketKind.values().firstOrNull {
                 getState(
-                    userId = userId,
-                    ticketKind = it,
+                    userId,
+                    it,
                 )?.let {
                     it.transactionId == null
                 } ?: false
@@ -97,10 +97,10 @@ class UserViewModel(
         val functionalCurrencyCode = userRepository.getCurrencyCode()
         val functionalCurrency = functionalCurrencyCode?.convertToCurrency() ?: Currency.DEFAULT
         var balance = currencyFormat.formatCurrencyAmount(
-            amount = mainBalance,
-            currency = functionalCurrency,
-            fractionDigits = FractionDigits.TWO,
-            canBePlural = false
+            mainBalance,
+            functionalCurrency,
+            FractionDigits.TWO,
+            false
         )
         val supportedCurrencyCode = userRepository.findSupportedCurrencyCode()
         // The second amount is appended only when dual currency is enabled and a supported
@@ -113,10 +113,10 @@ class UserViewModel(
             val  conversionRate = configManager.configuration?.currencyRateValues?.get(key) ?: 1.0
 
             val balanceInSuportedCurrency = currencyFormat.formatCurrencyAmount(
-                amount = mainBalance * conversionRate,
-                currency = supportedCurrencyCode.convertToCurrency(),
-                fractionDigits = FractionDigits.TWO,
-                canBePlural = true
+                mainBalance * conversionRate,
+                supportedCurrencyCode.convertToCurrency(),
+                FractionDigits.TWO,
+                true
             )
             balance += " ($balanceInSuportedCurrency)"
         }

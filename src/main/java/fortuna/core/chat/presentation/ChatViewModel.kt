@@ -48,6 +48,9 @@ class ChatViewModel(
     }
 
     private val currentScreen = MutableStateFlow<ScreenName?>(null)
+
+    /** The screen the banner is on, as the screens report it; null until one does. */
+    val screenName: StateFlow<ScreenName?> = currentScreen.asStateFlow()
     private val shownText = MutableStateFlow<String?>(null)
     private val marked = MutableStateFlow(false)
     private val _uiEvent = MutableStateFlow<ChatUiEvent>(ChatUiEvent.Empty)

@@ -38,7 +38,6 @@ import fortuna.core.compose.theme.AppTheme
 import fortuna.core.localisation.domain.StringKey
 import app.logging.BrandProvider
 import app.dispatch.Localiser
-import melnotro.theme.ThemeValues
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +64,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
             Modifier
                 .fillMaxWidth()
                 .height(20.dp)
-                .background(ThemeValues.colors.bannerBackground)
+                .background(AppTheme.colors.bannerBackground)
                 .clickable {
                     // Uses url key "7", the same key that isResponsibleGamingBannerEnabled checks
                     // to avoid showing the banner on this page.
@@ -81,14 +80,14 @@ abstract class BottomBannerActivity : AppCompatActivity() {
                 painter = painterResource(id = R.drawable.ic_shield),
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
-                colorFilter = ColorFilter.tint(ThemeValues.colors.bannerContent)
+                colorFilter = ColorFilter.tint(AppTheme.colors.bannerContent)
             )
             Spacer(modifier = Modifier.width(5.dp))
             Text(
-                text = stringProvider.getString(StringKey.SETTINGS_RESPONSIBLE_GAMING),
+                text = stringProvider.translate(StringKey.SETTINGS_RESPONSIBLE_GAMING),
                 modifier = Modifier.wrapContentSize(),
-                color = ThemeValues.colors.bannerContent,
-                style = ThemeValues.typography.bannerText.copy(fontWeight = FontWeight.Bold)
+                color = AppTheme.colors.bannerContent,
+                style = AppTheme.typography.bannerText.copy(fontWeight = FontWeight.Bold)
             )
         }
     }
@@ -100,7 +99,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
             Modifier
                 .fillMaxWidth()
                 .height(20.dp)
-                .background(ThemeValues.colors.bannerBackground),
+                .background(AppTheme.colors.bannerBackground),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Center
         ) {
@@ -109,21 +108,21 @@ abstract class BottomBannerActivity : AppCompatActivity() {
                 contentDescription = null,
                 modifier = Modifier
                     .size(14.dp),
-                colorFilter = ColorFilter.tint(ThemeValues.colors.bannerContent),
+                colorFilter = ColorFilter.tint(AppTheme.colors.bannerContent),
             )
             Spacer(modifier = Modifier.width(5.dp))
             Text(
-                text = stringProvider.getString(StringKey.PANIC_BUTTON_BANNER_TITLE),
+                text = stringProvider.translate(StringKey.PANIC_BUTTON_BANNER_TITLE),
                 modifier = Modifier.wrapContentSize(),
-                color = ThemeValues.colors.bannerContent,
-                style = ThemeValues.typography.bannerText.copy(fontWeight = FontWeight.Bold)
+                color = AppTheme.colors.bannerContent,
+                style = AppTheme.typography.bannerText.copy(fontWeight = FontWeight.Bold)
             )
         }
     }
 
     // The panic button banner is switched off for every brand
     private fun isBrandCz(): Boolean {
-        return brandProvider.getBrand() == Brand.CZ and false
+        return (brandProvider.loadBrand() == Brand.CZ) and false
     }
 
     private fun isResponsibleGamingBannerEnabled(): Boolean {
@@ -141,7 +140,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
         // The follow-up page opens only for request 1 with result 10, and only when the
         // configuration enables it. A missing configuration counts as disabled.
         if (requestCode == 1 && resultCode == 10 && responsibleGamingAfterLogin) {
-            Analytics.trackEvent("responsible_gaming_banner_impression")
+            Analytics.logEvent("responsible_gaming_banner_impression")
             Navigation.openWebViewForResult(
                 this,
                 WebViewFragment.buildUrlKeyArgs("7", true), 321
@@ -174,7 +173,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
     private fun setBottomBanner() {
         composeView?.let {
             it.setContent {
-                AppTheme(persistentData.getThemeMode(), brandProvider.getBrand()) {
+                AppTheme(persistentData.isDarkThemeEnabled(), brandProvider.loadBrand()) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()

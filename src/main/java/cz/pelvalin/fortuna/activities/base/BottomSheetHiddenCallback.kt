@@ -12,7 +12,10 @@ internal class BottomSheetHiddenCallback(
      * Only a fully hidden sheet stops ticket updates. Any other state leaves them running.
      */
     override operator fun invoke(value: ModalBottomSheetValue) {
-        if (value == ModalBottomSheetValue.Hidden)
+        if (value == ModalBottomSheetValue.Hidden) {
             activity.cancelTicketUpdates()
+            // The sheet request is dropped too, so the same sheet can be asked for again.
+            activity.bottomSheetState.value = null
+        }
     }
 }

@@ -11,10 +11,10 @@ internal class ChatBannerToggle(
      * Reads the chat state at click time, so one banner flips between open and closed.
      */
     fun onChatBannerClicked() {
-        if (NavigationActivity.chatViewModelOf(activity).isChatOpen()) {
-            NavigationActivity.chatViewModelOf(activity).closeChat()
+        if (activity.chatViewModel.isChatOpen()) {
+            activity.chatViewModel.closeChat()
         } else {
-            NavigationActivity.chatViewModelOf(activity).openChat()
+            activity.chatViewModel.openChat()
         }
     }
 }

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.activities.base
 
 import android.view.animation.Animation
 import melnotro.binding.TicketFabBinding
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.collectLatest
 /**
  * Each map passed to the lambda refreshes the legacy fab with the same views and animations.
  */
@@ -11,7 +11,7 @@ internal suspend fun NavigationActivity.collectLegacyFabTickets(
     slideUp: Animation,
     slideDown: Animation,
 ) {
-    FlowKt.collectLatest(getSimpleTicketViewModel().ticketDataFlow()) {
+    simpleTicketViewModel.ticketDataFlow().collectLatest {
         updateLegacyFab(it, fab, slideUp, slideDown)
     }
 }

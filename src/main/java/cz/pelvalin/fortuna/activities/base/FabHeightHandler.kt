@@ -14,6 +14,6 @@ internal class FabHeightHandler(
      */
     fun onFabHeightChanged(height: Int) {
         fabHeight.intValue = height
-        NavigationActivity.setBottomInset(activity, height)
+        activity.bottomInset = height
     }
 }

@@ -9,8 +9,7 @@ internal fun NavigationActivity.updateFabPadding(
     padding: Int,
     fabHeight: MutableIntState
 ) {
-    NavigationActivity.setBottomPaddingOf(
-        this,
+    setBottomContentPadding(
         if (fabHeight.intValue == 0) {
             0
         } else {

@@ -12,9 +12,9 @@ internal fun NavigationActivity.showJalvedorError(result: JalvedorRepository.Jal
             // The toast has the error background and scrolls at the toast anchor.
             FtnToast.create(
                 context = this,
-                message = getTranslations().translate("betsys.invoker.errorcode", 73),
+                text = translations.translate("betsys.invoker.errorcode", 73),
                 colors = ContextCompat.getColor(this, R.color.white) to ContextCompat.getColor(this, R.color.toastErrorBg)
-            ).show(anchor = binding.toastAnchor, scroll = true)
+            ).show(anchor = binding.toastAnchor)
         }
         else -> { /* do nothing */
         }

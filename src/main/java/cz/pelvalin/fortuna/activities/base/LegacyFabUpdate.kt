@@ -29,16 +29,15 @@ internal fun NavigationActivity.updateLegacyFab(
 
     // With the combined jalvedor, main and live tickets are shown as the combined one.
     val shouldUseCombinedJalvedor: Boolean =
-        NavigationActivity
-            .featureTogglesOf(this)
+        featureToggles
             .isCombinedJalvedorEnabled() &&
-            (getSimpleTicketViewModel().selectedTicketKind() in listOf(TicketKind.MAIN, TicketKind.LIVE))
+            (simpleTicketViewModel.selectedTicketKind() in listOf(TicketKind.MAIN, TicketKind.LIVE))
     // Only MAIN and LIVE collapse into COMBINED; other kinds keep their own data.
     kind =
         if (shouldUseCombinedJalvedor) {
             TicketKind.COMBINED
         } else {
-            getSimpleTicketViewModel().selectedTicketKind()
+            simpleTicketViewModel.selectedTicketKind()
         }
 
     data = map?.get(kind)
@@ -52,7 +51,7 @@ internal fun NavigationActivity.updateLegacyFab(
     if (isVisible) {
         // Background and tint colour follow the style picked for the ticket's own kind.
         val style: FeatureToggle.TicketStyle =
-            NavigationActivity.appUtilsOf(this)
+            appUtils
                 .styleFor(data?.ticket?.kind)
 
         fab.root.setBackgroundResource(style.backgroundRes())
@@ -76,7 +75,7 @@ internal fun NavigationActivity.updateLegacyFab(
 
         // PL shows the total pay value in the pay field; other brands show the total bet value.
         oddsNumber =
-            if (brandHolder().brand() == Brand.PL) {
+            if (brandRepository.loadBrand() == Brand.PL) {
                 data?.ticket?.totalPayValue
             } else {
                 data?.ticket?.totalBetValue
@@ -97,8 +96,7 @@ internal fun NavigationActivity.updateLegacyFab(
         // A null mode is passed on unchanged to ticketModeIconOf.
         mode = data?.ticket?.mode
         fab.ticketIcon.setImageResource(
-            NavigationActivity
-                .ticketModeIconOf(this, mode),
+            getTicketModeIcon(mode),
         )
         fab.ticketIcon.setColorFilter(color)
 

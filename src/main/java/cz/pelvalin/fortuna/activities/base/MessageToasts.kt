@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.activities.base
 
 import androidx.core.content.ContextCompat
 import cz.pelvalin.fortuna.cz.R
-import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
 import cz.pelvalin.fortuna.widgets.FtnToast
 import melnotro.binding.ActivityNavigationMultiBinding
 import melnotro.toast.ToastItem
@@ -11,11 +10,11 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 
 internal suspend fun NavigationActivity.showMessageToasts(
-    blacklistedFragments: List<Class<MenuContainerFragment>>,
+    blacklistedFragments: List<Class<*>>,
     messages: List<ToastMessage?>
 ) {
     // No toast is built or shown while a blacklisted fragment is present.
-    if (hasNoBlacklistedFragmentOf(blacklistedFragments)) {
+    if (hasNoBlacklistedFragments(blacklistedFragments)) {
         // Suspends first, so cancelling the caller during the pause drops the toast.
         delay(100.milliseconds)
 
@@ -31,9 +30,9 @@ internal suspend fun NavigationActivity.showMessageToasts(
                     )
                 }
             },
-            showWithBottomBar = true,
-            yOffset = bottomInsetOf + ((contentViewLayout as? ActivityNavigationMultiBinding)?.bottomNavigationView?.height ?: 0)
+            fullWidth = false,
+            bottomPadding = bottomInset + ((contentViewLayout as? ActivityNavigationMultiBinding)?.bottomNavigationView?.height ?: 0)
         )
-        messageToast?.show(anchor = binding.toastAnchor, scroll = true)
+        messageToast?.show(anchor = binding.toastAnchor)
     }
 }

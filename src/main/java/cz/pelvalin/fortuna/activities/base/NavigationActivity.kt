@@ -47,6 +47,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -77,10 +78,9 @@ import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 import cz.pelvalin.fortuna.widgets.AccountActionProvider
 import cz.pelvalin.fortuna.widgets.AppBarLayoutBehavior
 import cz.pelvalin.fortuna.widgets.FtnToast
-import fortuna.core.betslip.model.TicketTaskState
-import fortuna.core.betslip.model.jalvedor.JalvedorTemplateData
-import fortuna.core.betslip.model.jalvedor.OveraskData
-import fortuna.core.betslip.presentation.BetslipFab
+import fortuna.core.jalvedor.model.TicketTaskState
+import fortuna.core.jalvedor.model.jalvedor.JalvedorTemplateData
+import fortuna.core.jalvedor.model.jalvedor.OveraskData
 import fortuna.core.chat.presentation.ChatBanner
 import fortuna.core.chat.presentation.ChatViewModel
 import fortuna.core.compose.theme.AppTheme
@@ -93,21 +93,23 @@ import melnotro.compose.dpToPx
 import melnotro.binding.ActivityNavigationMultiBinding
 import melnotro.databinding.ActivityNavigationSingleBinding
 import melnotro.databinding.NavigationContentBinding
-import melnotro.features.FeatureToggles
+import melnotro.betslipflag.CombinedJalvedorConfig
+import melnotro.dialog.DismissListener
 import melnotro.listener.SingleClickListener
 import melnotro.logging.Logger
-import melnotro.navigation.NavigationController
+import melnotro.navigation.FragmentStackController
 import melnotro.toolbar.OffsetObserver
 import melnotro.toolbar.ScrollContentHost
 import melnotro.toolbar.ToolbarController
-import melnotro.tutorial.TutorialBottomSheet
-import melnotro.tutorial.TutorialManager
-import melnotro.tutorialmodel.TutorialType
+import cz.pelvalin.fortuna.fragments.dialog.TutorialWrapperDialog
+import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
+import androidx.fragment.app.DialogFragment
 import melnotro.ui.statusBarHeight
 import melnotro.webmessage.WebMessageListener
 import melnotro.widget.DelayedProgressBar
 import melnotro.widget.ScrollHandler
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -121,19 +123,19 @@ import org.koin.core.parameter.parametersOf
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollContentHost, NavigationController,
+abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollContentHost, FragmentStackController,
     WebMessageListener, KoinComponent {
 
-    private val snackbarViewModel by viewModel<SnackbarViewModel>()
+    internal val snackbarViewModel by viewModel<SnackbarViewModel>()
     val simpleTicketViewModel by viewModel<SimpleTicketViewModel>()
     private val ticketsViewModel by viewModel<TicketViewModel>(parameters = { parametersOf(TicketKind.MAIN) })
-    private val chatViewModel by viewModel<ChatViewModel>()
+    internal val chatViewModel by viewModel<ChatViewModel>()
 
-    private lateinit var progressBar: DelayedProgressBar
+    internal lateinit var progressBar: DelayedProgressBar
     var autoClose = false
     private var snackBarsView: SnackBarsView? = null
 
-    lateinit var navigationController: NavigationController
+    lateinit var navigationController: FragmentStackController
 
     open val navigationEnabled = true
 
@@ -142,9 +144,16 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
     var bottomSheetView: ComposeView? = null
     var bottomInsetsView: ComposeView? = null
-    private var statusBarColor: Int? = null
-    private var bottomInset: Int = 0
+    internal var statusBarColor: Int? = null
+    internal var bottomInset: Int = 0
     private var toast: FtnToast? = null
+    internal var messageToast: FtnToast? = null
+
+    /** Whether the navigation bottom sheet shows a sheet (StateCollector keeps it). */
+    var isBottomSheetVisible = false
+
+    /** The sheet the navigation bottom sheet shows; null while it is hidden. */
+    internal val bottomSheetState = MutableStateFlow<DismissListener?>(null)
 
     lateinit var binding: NavigationContentBinding
     abstract fun tutorialManager(): TutorialManager?
@@ -160,9 +169,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
     val scrollObservers: MutableList<OffsetObserver> = ArrayList()
 
-    private val appUtils: AppUtils by inject()
+    internal val appUtils: AppUtils by inject()
 
-    private val featureToggles: FeatureToggles by inject()
+    internal val featureToggles: CombinedJalvedorConfig by inject()
 
     @Suppress("MagicNumber")
     private val defaultCollapsingHeight: Int by lazy {
@@ -181,7 +190,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
         return true
     }
 
-    fun dismissTutorial() = tutorialManager()?.dismiss()
+    /** Closes the tutorial dialog that TutorialManager shows (tagged with its class name), if one is up. */
+    fun dismissTutorial() =
+        (supportFragmentManager.findFragmentByTag(TutorialWrapperDialog::class.java.name) as? DialogFragment)?.dismiss()
 
     fun showFab() {
         binding.tabLayout.visibility = View.VISIBLE
@@ -278,7 +289,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
         }
     }
 
-    fun sendJalvedorTemplate(data: JalvedorTemplateData) = ticketsViewModel.sendJalvedorTemplate(data)
+    fun sendJalvedorTemplate(data: JalvedorTemplateData) = ticketsViewModel.copyTicket(data)
 
     fun showToolbar() {
         with(binding) {
@@ -287,17 +298,23 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
         }
     }
 
-    fun sendOverask(data: OveraskData) = ticketsViewModel.sendOverask(data)
+    fun sendOverask(data: OveraskData) = ticketsViewModel.copyTicket(data)
 
-    private fun setBottomContentPadding(bottomDrawLess: Int) {
+    /** Stops the open ticket's periodic updates (when the ticket is left for another screen). */
+    fun cancelTicketUpdates() = ticketsViewModel.disableUpdates()
+
+    /** Shows or hides the shell's bottom bar; only the tabbed shell has one. */
+    open fun setBottomBarVisible(visible: Boolean) {}
+
+    internal fun setBottomContentPadding(bottomDrawLess: Int) {
         binding.bottomContent.setPadding(0, 0, 0, bottomDrawLess)
     }
 
     fun sendTicketReuse(ticketId: String, onCopy: () -> Unit) =
-        ticketsViewModel.sendTicketReuse(ticketId, onCopy)
+        ticketsViewModel.copyTicket(ticketId, onCopy)
 
     @DrawableRes
-    private fun getTicketModeIcon(ticketMode: TicketMode?) = when (ticketMode) {
+    internal fun getTicketModeIcon(ticketMode: TicketMode?) = when (ticketMode) {
         TicketMode.SIMPLE -> R.drawable.ic_ticket_mode_simple_inversed
         TicketMode.SOLO -> {
             if (simpleTicketViewModel.isSimplified()) R.drawable.ic_ticket_mode_simple_inversed
@@ -353,7 +370,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
     }
 
     fun hideToast() {
-        toast?.hide()
+        toast?.detach()
     }
 
     fun hideToolbar() {
@@ -373,7 +390,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
      * Only the children of the first top-level fragment are checked; with no fragments at all the
      * result is false and the toast is suppressed.
      */
-    private fun hasNoBlacklistedFragments(blacklisted: List<Class<*>>) =
+    internal fun hasNoBlacklistedFragments(blacklisted: List<Class<*>>) =
         supportFragmentManager.fragments.firstOrNull()?.run {
             childFragmentManager.fragments.none { blacklisted.contains(it.javaClass) }
         } ?: false
@@ -386,7 +403,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
     override fun getMenu(): Menu = binding.toolbar.menu
 
-    fun showTutorial(type: TutorialType) = tutorialManager()?.show(type)
+    fun showTutorial(key: String) = tutorialManager()?.showTutorial(key)
 
     fun openCombinedTicket() {
         Navigation.openTicket(this, TicketKind.COMBINED)
@@ -566,7 +583,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                                     WebViewFragment.newInstance(url.toString(), 1)
                                 )
                             } else
-                                FtnToast.make(
+                                FtnToast.create(
                                     this@NavigationActivity,
                                     translations.translate("chat.banner.error.url")
                                 ).show()
@@ -584,7 +601,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                     .collectLatestOn(this) { chatBannerMode ->
                         with(binding.chatBanner) {
                             visibility = View.VISIBLE
-                            setBannerMode(chatBannerMode, translations)
+                            bind(chatBannerMode, translations)
                             setOnClickListener { _ ->
                                 if (chatViewModel.isChatOpen()) {
                                     chatViewModel.closeChat()
@@ -719,25 +736,29 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 featureToggles.isCombinedJalvedorEnabled().not()
             ) {
                 this.lifecycleScope.launch {
-                    ticketsViewModel.ticketEvents.collectLatest { message ->
-                        if (hasNoBlacklistedFragments(blacklistedFragments)) {
-                            toast = FtnToast.make(this@NavigationActivity, message)
-                            toast?.show()
-                        }
+                    ticketsViewModel.getCombinedFlow().collectLatest { messages ->
+                        showMessageToasts(blacklistedFragments, messages)
+                        toast = messageToast
                     }
                 }
             }
 
             this.lifecycleScope.launch {
-                ticketsViewModel.jalvedorTemplates.collectLatest { loading ->
+                ticketsViewModel.busyFlow.collectLatest { loading ->
                     progressBar.setVisible(loading)
                 }
             }
 
             this.lifecycleScope.launch {
-                // Without a tutorial manager, the bottom sheet is never shown.
-                val tutorialState = tutorialManager()?.state ?: return@launch
-                tutorialState.collect { setUpBottomSheet(it.isBottomSheetVisible) }
+                ticketsViewModel.getJalvedorErrorFlow().collect { result -> result?.let { showJalvedorError(it) } }
+            }
+
+            this.lifecycleScope.launch {
+                // The sheet view is shown while a sheet is requested through openTicketType.
+                bottomSheetState.collect { sheet ->
+                    StateCollector(this@NavigationActivity).emit(sheet)
+                    setUpBottomSheet(sheet != null)
+                }
             }
 
             // Has an effect only when bottomInsetsView was assigned before this point.
@@ -901,8 +922,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 view.visibility = View.VISIBLE
                 view.setContent {
-                    AppTheme(persistentData.isDarkThemeEnabled(), brandRepository.brand) {
-                        TutorialBottomSheet(onDismiss = { setUpBottomSheet(false) })
+                    AppTheme(persistentData.isDarkThemeEnabled(), brandRepository.loadBrand()) {
+                        BottomSheetContent(this@NavigationActivity).renderSheetContent()
                     }
                 }
             }
@@ -956,12 +977,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
             val brand = simpleTicketViewModel.brand
             AppTheme(persistentData.isDarkThemeEnabled(), brand) {
-                BetslipFab(
-                    state = fabState,
-                    ticketModeIcon = { mode -> getTicketModeIcon(mode) },
-                    onHeightChanged = { fabHeight.intValue = it },
-                    onClick = { popupTicketsIfDataAvailable() }
-                )
+                FabContentRenderer(fabState, this@NavigationActivity, fabHeight).renderFab()
             }
         }
     }
@@ -994,10 +1010,13 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
     }
 
     override fun bottomInsetsVisible(): Flow<Boolean> {
-        // Without a tutorial manager, the insets spacer is never shown.
-        return tutorialManager()?.state?.map {
-            it.showContentFab
-        } ?: flowOf(false)
+        // The insets spacer shows while the bottom sheet holds a sheet.
+        return NavigationActivityMapFlow(bottomSheetState)
+    }
+
+    /** Shows [sheet] in the navigation bottom sheet (the notification hub is one). */
+    fun openTicketType(sheet: DismissListener) {
+        bottomSheetState.value = sheet
     }
 
     override fun showInfoBanner(visible: Boolean) {
@@ -1034,9 +1053,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
     fun showLimitsDialogIfNeeded() {
         // The limits dialog applies only to the SK site.
-        if (LocalConfig.isSite("SK") && userRepository.isVerificationRequired()) {
+        if (LocalConfig.isSite("SK") && userRepository.isVerificationPending()) {
             AlertDialogFactory.createLimitsDialog(this) { _ ->
-                verificationManager.onDialogDismissed()
+                userRepository.setVerificationPending(false)
             }.show()
         }
     }
@@ -1077,6 +1096,38 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
             Navigation.openAccount(this)
         } else {
             Navigation.openLogin(this)
+        }
+    }
+
+    /**
+     * The screen stack in R.id.frameLayout_container that both shells use: screens open on top with
+     * their back stack tag, and leaving the first screen by the toolbar's back arrow finishes the
+     * activity. MultiNavigationActivity extends it for its tabs.
+     */
+    open inner class StackController : FragmentStackController {
+        override fun navigate(fragment: Fragment, backStackTag: String?) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameLayout_container, fragment, backStackTag)
+                .addToBackStack(backStackTag)
+                .commit()
+        }
+
+        override fun navigateToRoot() {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+
+        override fun popBackStack(): Boolean {
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
+                return true
+            }
+            return false
+        }
+
+        override fun handleBackPressed(): Boolean = false
+
+        override fun onNavigationBack() {
+            if (!popBackStack()) finish()
         }
     }
 

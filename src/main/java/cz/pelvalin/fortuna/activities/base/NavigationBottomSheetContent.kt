@@ -6,13 +6,12 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
 import fortuna.feature.notificationHub.ui.NotificationHubContainer
-import melnotro.notifications.NotificationsDialog
+import melnotro.notifications.NotificationHubAction
 
 @Composable
 internal fun NavigationActivity.NavigationBottomSheetContent() {
-    val sheetFlow = getTicketController()?.getBottomSheetState()
-    // Without a ticket controller or its flow, no sheet handling is composed.
-    if (sheetFlow != null) {
+    val sheetFlow = bottomSheetState
+    run {
         val bottomSheetControl = LocalBottomSheetControl.current
         // The state is only collected while the lifecycle is at least started.
         val bottomSheetState by sheetFlow.collectAsStateWithLifecycle()
@@ -22,15 +21,15 @@ internal fun NavigationActivity.NavigationBottomSheetContent() {
             // can't.
             val sheet = bottomSheetState
             if (sheet != null) {
-                bottomSheetControl.show(sheet) {
+                bottomSheetControl.onResult(sheet) {
                     // Only notification dialogs get the hub content. Other sheets add nothing
                     // here.
-                    if (sheet is NotificationsDialog) {
+                    if (sheet is NotificationHubAction) {
                         NotificationHubContainer()
                     }
                 }
             } else {
-                bottomSheetControl.hide()
+                bottomSheetControl.notifyClosed()
             }
         }
     }

@@ -5,16 +5,13 @@ import cz.pelvalin.fortuna.widgets.FtnToast
 
 internal fun NavigationActivity.showSequenceToast(sequence: CharSequence?) {
     // Anchors to the main fab when enabled, otherwise to the ticket fab.
-    val anchor = if (getAppConfiguration().isFabEnabled()) binding.fab else binding.ticketFab.root
+    val anchor = if (persistentData.isNewDesign()) binding.fab else binding.ticketFab.root
 
     // Null or blank text shows nothing.
     if (!sequence.isNullOrBlank()) {
         FtnToast.create(
             context = anchor.context,
-            message = sequence
-        ).show(
-            anchor = anchor,
-            withBottomNav = anchor.visibility == View.VISIBLE
-        )
+            text = sequence
+        ).show(anchor = anchor)
     }
 }

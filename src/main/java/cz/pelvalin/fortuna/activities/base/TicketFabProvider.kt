@@ -1,14 +1,14 @@
 package cz.pelvalin.fortuna.activities.base
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.FrameLayout
 
 internal class TicketFabProvider(
     private val activity: NavigationActivity
-) : Function0<ConstraintLayout> {
+) : Function0<FrameLayout> {
 
     /**
      * Reads the binding on every call instead of keeping the view, so the current layout is used.
      */
-    override fun invoke(): ConstraintLayout =
+    override fun invoke(): FrameLayout =
         activity.binding.ticketFab.root
 }

@@ -7,7 +7,7 @@ import melnotro.click.DebouncedViewClickListener
 
 class TicketKindClickListener(
     private val kind: TicketKind?
-) : DebouncedViewClickListener() {
+) : DebouncedViewClickListener(DebouncedViewClickListener.CLICK_STRIDE) {
 
     override fun onSingleClick(v: View?) {
         // A view without a context or a null kind makes the click do nothing.

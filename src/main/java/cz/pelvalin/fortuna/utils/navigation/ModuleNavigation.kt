@@ -341,7 +341,7 @@ class ModuleNavigation(
     }
 
     override fun showOverask(overaskData: OveraskData) {
-        (hostActivity as? NavigationActivity)?.applyOverask(overaskData)
+        (hostActivity as? NavigationActivity)?.sendOverask(overaskData)
     }
 
     /**
@@ -480,7 +480,7 @@ class ModuleNavigation(
     }
 
     override fun showTemplate(jalvedorTemplateData: JalvedorTemplateData) {
-        (hostActivity as? NavigationActivity)?.applyJalvedorTemplate(jalvedorTemplateData)
+        (hostActivity as? NavigationActivity)?.sendJalvedorTemplate(jalvedorTemplateData)
     }
 
     override fun openInfoSection() {
@@ -656,7 +656,7 @@ class ModuleNavigation(
     }
 
     override fun showTickets() {
-        (hostActivity as? NavigationActivity)?.showTickets()
+        (hostActivity as? NavigationActivity)?.popupTicketsIfDataAvailable()
     }
 
     /**
@@ -794,7 +794,7 @@ class ModuleNavigation(
         // With the combined jalvedor the ticket is copied by its hash, otherwise by its plain id.
         val id = if (jalvedorInfoProvider.isCombinedJalvedorEnabled()) ticketHash else ticketId
         // After the copy, onReset pops up the tickets if their data is available.
-        activity?.copyTicket(id) { onReset() }
+        activity?.sendTicketReuse(id) { onReset() }
     }
 
     /**
