@@ -59,7 +59,7 @@ class ChangeEndpointUseCaseImpl(
      */
     private fun resetEndpoint(activity: Activity) {
         clientRepository.clear()
-        persistentData.endpointUrl = null
+        persistentData.setEndpointUrl(null)
         Navigation.restartApp(activity, true)
     }
 }

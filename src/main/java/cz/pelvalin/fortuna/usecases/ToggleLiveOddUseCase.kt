@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.ticket.data.TicketKind
 import app.remoteconfig.SmartOddsConfig
-import melnotro.logging.LogFacade
+import melnotro.logging.Logger
 import odds.ui.state.OddBetParams
 import app.auth.LiveMarketInfoPreparer
 import app.network.NetworkLogger
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class ToggleLiveOddUseCase(
     private val jalvedorRepository: JalvedorRepository,
     private val prepareLiveMarketInfo: LiveMarketInfoPreparer,
-    private val log: LogFacade.Log,
+    private val log: Logger,
     private val loggerUtils: NetworkLogger,
     private val isSmartOddsEnabled: SmartOddsConfig,
 ) {
@@ -30,22 +30,23 @@ class ToggleLiveOddUseCase(
         from: String,
     ) = withContext(Dispatchers.IO) {
         // Market whose first odd belongs to the toggled odd's market; null when there is none
-        val market = event.getMarketsForCard(isSmartOddsEnabled.isSmartOddsEnabled)
+        val market = event.getMarketsForCard(isSmartOddsEnabled.isSmartOddsEnabled2())
             ?.firstOrNull { it.odds?.firstOrNull()?.marketId == odd.marketId }
             ?: return@withContext null
 
         // The same market info goes into the click log and becomes the tip name of an added bet.
+        @Suppress("UNCHECKED_CAST")
         val marketInfo = prepareLiveMarketInfo.buildMarketInfo(
-            event = event,
-            market = market,
-        )
+            event,
+            market,
+        ) as Map<String, Any>
 
         log.info(
-            category = "OddButton",
+            tag = "OddButton",
             message = "ODDCLICK- odd: { oddId: ${odd.tipId}, oddName: ${odd.name}, oddValue: ${odd.value}, info: ${odd.info}, kind: ${TicketKind.LIVE} }, ${
                 loggerUtils.toJsonWithPrefix(
-                    tag = market.id,
-                    data = marketInfo,
+                    market.id,
+                    marketInfo,
                 )
             }"
         )
@@ -54,36 +55,36 @@ class ToggleLiveOddUseCase(
             // Analytics is sent before the jalvedor is changed, so the event is recorded even when
             // the removal or addition then throws.
             Analytics.jalvedorRemoveBet(
-                ticketKind = "live",
-                eventId = event.id,
-                sportId = event.sportId,
-                component = from,
-                stream = event.stream,
-                live = true,
-                boost = false,
-                analysis = event.analysis,
+                "live",
+                event.id,
+                event.sportId,
+                from,
+                event.stream,
+                true,
+                false,
+                event.analysis,
             )
             jalvedorRepository.removeBet(
-                tipId = odd.tipId,
-                tipInfo = odd.info,
+                oddId = odd.tipId,
+                info = odd.info,
                 market = market,
             )
         } else {
             Analytics.jalvedorAddBet(
-                ticketKind = "live",
-                eventId = event.id,
-                sportId = event.sportId,
-                component = from,
-                stream = event.stream,
-                live = true,
-                boost = false,
-                analysis = event.analysis,
+                "live",
+                event.id,
+                event.sportId,
+                from,
+                event.stream,
+                true,
+                false,
+                event.analysis,
             )
             jalvedorRepository.addBet(
                 value = odd.value,
-                tipId = odd.tipId,
-                tipInfo = odd.info,
-                tipName = marketInfo,
+                oddId = odd.tipId,
+                info = odd.info,
+                matchInfo = marketInfo,
                 market = market,
             )
         }

@@ -6,7 +6,7 @@ import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.odds.data.SupportableMarket
 import fortuna.core.odds.data.SupportableMarketEps
 import fortuna.core.ticket.data.TicketKind
-import melnotro.log.Logging
+import melnotro.logging.Logger
 import app.network.NetworkLogger
 import odds.ui.state.OddBetParams
 import app.auth.PrematchMarketInfoPreparer
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class TogglePrematchOddUseCase(
     private val jalvedorRepository: JalvedorRepository,
     private val preparePrematchMarketInfo: PrematchMarketInfoPreparer,
-    private val log: Logging.Logger,
+    private val log: Logger,
     private val loggerUtils: NetworkLogger,
 ) {
 
@@ -33,7 +33,8 @@ class TogglePrematchOddUseCase(
         // the repository calls. The caller stays suspended until the add or remove finishes.
         withContext(Dispatchers.IO){
             //########## START #### Logging of odd click
-            val marketInfo = preparePrematchMarketInfo.toMarketInfo(market)
+            @Suppress("UNCHECKED_CAST")
+            val marketInfo = preparePrematchMarketInfo.toMarketInfo(market) as Map<String, Any>
             // The log always reports TicketKind.MAIN, whatever kind of ticket the odd ends up on.
             log.log(
                 "OddButton", "ODDCLICK- odd: { oddId: " + odd.tipId +
@@ -99,7 +100,8 @@ class TogglePrematchOddUseCase(
     ) {
         withContext(Dispatchers.IO) {
             //########## START #### Logging of odd click
-            val marketInfo = preparePrematchMarketInfo.toEpsMarketInfo(eps)
+            @Suppress("UNCHECKED_CAST")
+            val marketInfo = preparePrematchMarketInfo.toEpsMarketInfo(eps) as Map<String, Any>
             log.log(
                 "OddButton", "ODDCLICK- odd: { oddId: " + odd.tipId +
                     ", oddName: " + odd.name +
