@@ -32,6 +32,11 @@ public abstract class DebouncedDialogClickListener implements DialogInterface.On
         }
     }
 
+    /** With the default stride, CLICK_STRIDE (Kotlin callers' default argument). */
+    public DebouncedDialogClickListener() {
+        this(CLICK_STRIDE);
+    }
+
     public DebouncedDialogClickListener(long stride) {
         this.stride = stride;
     }

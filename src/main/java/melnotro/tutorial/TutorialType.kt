@@ -6,13 +6,13 @@ import kotlinx.parcelize.Parcelize
 /** One tutorial page: its title, text and image URL (passed to the page dialog in its arguments). */
 @Parcelize
 data class TutorialType(
-    private val headline: String,
-    private val description: String,
-    private val imageUrlValue: String,
+    private val headline: String?,
+    private val description: String?,
+    val image: String?,
 ) : Parcelable {
-    fun getTitle(): String = headline
+    fun getTitle(): String? = headline
 
-    fun getText(): String = description
+    fun getText(): String? = description
 
-    fun getImageUrl(): String = imageUrlValue
+    fun getImageUrl(): String? = image
 }

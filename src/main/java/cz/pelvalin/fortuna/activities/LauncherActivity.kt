@@ -42,7 +42,7 @@ import cz.pelvalin.fortuna.viewmodel.EndpointViewModel
 import cz.pelvalin.fortuna.widgets.FortunaLogoAnimation
 import fortuna.core.log.FortunaLogger
 import melnotro.adapters.EndpointSpinnerAdapter
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import melnotro.databinding.ActivityLauncherBinding
 import melnotro.databinding.DialogEndpointBinding
 import fortuna.support.DeviceInfo
@@ -103,7 +103,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
     private fun logTicketPreview(uri: Uri?) {
         if (uri?.host == "ticketpreview") {
-            Analytics.trackEvent("jalvedor_open_ticket", bundleOf("origin" to "community"))
+            Analytics.logEvent("jalvedor_open_ticket", bundleOf("origin" to "community"))
         }
     }
 
@@ -113,7 +113,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
 
     private fun handleDeepLink(uri: Uri?) {
         if (uri?.scheme?.lowercase() == "ftncz") {
-            Analytics.trackDeepLink(uri.toString())
+            Analytics.logDeeplinkLaunched(uri.toString())
         }
 
         findViewById<LinearLayout>(R.id.launcher_preloader)?.visibility = View.GONE
@@ -124,7 +124,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             Navigation.processDeepLink(this, if (isApplinkUri(uri)) {
                 try {
                     val externalLink = Uri.parse(uri.getQueryParameter("deeplink"))
-                    Analytics.trackExternalLink(externalLink.toString())
+                    Analytics.logAppLinkLaunched(externalLink.toString())
                     externalLink
                 } catch (t: Exception) {
                     homeUri
@@ -209,7 +209,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
         window.statusBarColor = ContextCompat.getColor(this, R.color.toolbarBg)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.toolbarBg)
         super.onCreate(bundle)
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         setContentView(binding.root)
 
         AppCenter.start(application, "<appcenter-app-secret>", Crashes::class.java, com.microsoft.appcenter.analytics.Analytics::class.java)
@@ -404,7 +404,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
             val eventAttributes = Bundle().apply {
                 putString("location", geoLocation)
             }
-            Analytics.trackEvent("geo_location_blocked_selfRestricted", eventAttributes)
+            Analytics.logEvent("geo_location_blocked_selfRestricted", eventAttributes)
             if (geoPosition == "SK") {
                 textGeo.text = translationsRepository["configuration.self_restricted_location.$geoPosition"]
             } else {

@@ -8,9 +8,11 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 
 /**
- * Starts [intent]; false when no activity takes it. Outside an activity it starts in a task of its own.
+ * Starts [intent]; false when there is none or no activity takes it. Outside an activity it starts in a
+ * task of its own.
  */
-fun Context.startIntent(intent: Intent): Boolean {
+fun Context.startIntent(intent: Intent?): Boolean {
+    if (intent == null) return false
     if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     return try {
         startActivity(intent)

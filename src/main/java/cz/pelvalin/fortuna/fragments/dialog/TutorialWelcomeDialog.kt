@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.core.widget.ContentLoadingProgressBar
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.persistence.PersistentData
-import melnotro.tutorial.BaseDialogFragment
 import melnotro.tutorial.TutorialType
 import melnotro.image.ImageSourceType
 import melnotro.support.ImageLoader
@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
  * Shows a tutorial's title, text and image in the tutorial content layout, with the tutorial
  * chosen by the "type" argument.
  */
-class TutorialWelcomeDialog : BaseDialogFragment() {
+class TutorialWelcomeDialog : DialogFragment() {
 
     private val persistentData by inject<PersistentData>()
 

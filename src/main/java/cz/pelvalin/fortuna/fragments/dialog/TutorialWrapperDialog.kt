@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import cz.pelvalin.fortuna.cz.R
@@ -25,11 +26,9 @@ import fortuna.core.localisation.domain.StringKey
 import melnotro.adapters.TutorialPagerAdapter
 import app.logging.BrandProvider
 import melnotro.common.ImageUrlResolver
-import melnotro.common.SessionManager
 import app.dispatch.Localiser
 import melnotro.theme2.ColorPalette
-import melnotro.ui.BaseDialogFragment
-import melnotro.ui.TutorialType
+import melnotro.tutorial.TutorialType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -38,9 +37,9 @@ import org.koin.android.ext.android.inject
  * Dialog that pages through tutorial slides; the "type" argument picks the slide set and whether
  * the bottom button steps forward or dismisses at once.
  */
-class TutorialWrapperDialog : BaseDialogFragment() {
+class TutorialWrapperDialog : DialogFragment() {
     private val persistentData: PersistentData by inject()
-    private val sessionManager: SessionManager by inject()
+    private val sessionManager: PersistentData by inject()
     private val translationsRepository: TranslationsRepository by inject()
     private val stringProvider: Localiser by inject()
     private val brandConfig: BrandProvider by inject()
@@ -153,7 +152,7 @@ class TutorialWrapperDialog : BaseDialogFragment() {
         skipBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRight, null)
 
         val type = requireArguments().getString("type")
-        sessionManager.refresh()
+        sessionManager.renewSessionId()
         val config = ConfigurationManager.configuration
 
         val types = when (type) {
@@ -320,25 +319,25 @@ class TutorialWrapperDialog : BaseDialogFragment() {
     private fun setupSkipButton(button: Button) {
         button.text = translationsRepository.getString("tutorial.close.btn")
         button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        // In this mode every tap calls h0() directly and never sets the "newWelcomeTutorial" flag.
-        button.setOnClickListener { h0() }
+        // In this mode every tap calls dismiss() directly and never sets the "newWelcomeTutorial" flag.
+        button.setOnClickListener { dismiss() }
     }
 
     private fun setupNextButton(button: Button, viewPager: ViewPager, arrowRight: Drawable?) {
         button.text = translationsRepository.getString("tutorial.next.btn")
         button.setOnClickListener {
             // With 7 pages the indexes are 0..6: taps on pages 0 to 5 advance by one, and a tap on
-            // page 6 calls h0() and stores the flag.
+            // page 6 calls dismiss() and stores the flag.
             if (viewPager.currentItem < viewPager.adapter!!.count - 1) {
                 viewPager.currentItem = viewPager.currentItem + 1
             } else {
-                h0()
+                dismiss()
                 // Stored only after the last page is reached through this button, not when the
                 // dialog is shown.
-                persistentData.setBooleanByKey("newWelcomeTutorial")
+                persistentData.setSmartPopupBooleanByKey("newWelcomeTutorial")
             }
         }
-        viewPager.c(PageChangeListener(viewPager, button, this, arrowRight))
+        viewPager.addOnPageChangeListener(PageChangeListener(viewPager, button, this, arrowRight))
     }
 
     // Switches the button between "next" and "close" depending on whether the last page is shown

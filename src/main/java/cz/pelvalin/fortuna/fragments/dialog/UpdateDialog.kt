@@ -18,8 +18,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.support.HtmlTagHandler
 import melnotro.click.DebouncedDialogClickListener
-import melnotro.version.VersionInfo
-import org.koin.android.ext.android.get
+import fortuna.support.DeviceInfo
 import org.koin.android.ext.android.inject
 import java.util.regex.Pattern
 
@@ -153,7 +152,7 @@ class UpdateDialog : DialogFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (lastVersion == null) {
-            lastVersion = get<VersionInfo>().getVersionName()
+            lastVersion = DeviceInfo.INSTANCE.appVersionNumber
         }
 
         // If both qualify, the activity is used rather than an AboutFragment parent.

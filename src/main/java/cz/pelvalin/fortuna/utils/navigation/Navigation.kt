@@ -217,8 +217,8 @@ object Navigation : KoinComponent {
 
                     "login" -> {
                         userRepository.createLoginIntent(
-                            reverseRegFlow = null,
-                            loginOrigin = null,
+                            onlyLoad = null,
+                            action = null,
                             username = uri.getQueryParameter("username"),
                         )
                     }
@@ -442,8 +442,8 @@ object Navigation : KoinComponent {
     ) {
         fragment.startActivityForResult(
             /*       intent = */ userRepository.createLoginIntent(
-                reverseRegFlow = reverseOrder,
-                loginOrigin = loginOrigin,
+                onlyLoad = reverseOrder,
+                action = loginOrigin,
             ),
             /*requestCode = */ 1,
         )
@@ -452,8 +452,8 @@ object Navigation : KoinComponent {
     fun startLoginWithUrl(fragment: Fragment, url: String?) {
         fragment.startActivityForResult(
             /*intent = */userRepository.createLoginIntent(
-                reverseRegFlow = null,
-                loginOrigin = null,
+                onlyLoad = null,
+                action = null,
             )
                 .apply {
                     url?.let {
@@ -471,8 +471,8 @@ object Navigation : KoinComponent {
     ) {
         launcher.launch(
             /*       intent = */ userRepository.createLoginIntent(
-                reverseRegFlow = reverseOrder,
-                loginOrigin = loginOrigin,
+                onlyLoad = reverseOrder,
+                action = loginOrigin,
             ),
         )
     }
@@ -484,8 +484,8 @@ object Navigation : KoinComponent {
     ) {
         activity.startActivityForResult(
             /*       intent = */ userRepository.createLoginIntent(
-                reverseRegFlow = reverseRegFlow,
-                loginOrigin = loginOrigin,
+                onlyLoad = reverseRegFlow,
+                action = loginOrigin,
             ),
             /*requestCode = */ 1,
         )
@@ -776,8 +776,8 @@ object Navigation : KoinComponent {
             "login" -> {
                 wrapIntentLiveData(
                     userRepository.createLoginIntent(
-                        reverseRegFlow = null,
-                        loginOrigin = null,
+                        onlyLoad = null,
+                        action = null,
                         username = uri.getQueryParameter("username"),
                     )
                 )

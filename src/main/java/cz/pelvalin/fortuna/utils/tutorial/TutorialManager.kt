@@ -16,7 +16,7 @@ class TutorialManager(
     private val persistentData
         get() = persistentDataLazy.value
 
-    fun hasSeenTutorial(key: String) = persistentData.getBooleanByKey(key)
+    fun hasSeenTutorial(key: String) = persistentData.getSmartPopupBooleanByKey(key)
 
     fun showCbWalkthrough() = showTutorial("CB_WALKTHROUGH")
 
