@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pelvalin.fortuna.utils.analytics.Analytics
-import melnotro.analytics.AnalyticsTracker
+import app.session.AnalyticsTracker
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

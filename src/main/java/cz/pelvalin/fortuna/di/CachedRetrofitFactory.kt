@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import melnotro.auth.AuthInterceptor
 import melnotro.api.holder.CacheRegistry
-import melnotro.converter.ResponseConverter
+import melnotro.converter.ConverterFactory
 import melnotro.network.RetrofitFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.qualifier
@@ -24,7 +24,7 @@ class CachedRetrofitFactory(private val qualifierName: String?) {
                     scope.get<String>(qualifier = qualifier("gmCmsServiceEndpoint")),
                     null,
                     listOf(AuthInterceptor(scope.get())),
-                    listOf(ResponseConverter())
+                    listOf(ConverterFactory())
                 )
             }
             CacheRegistry.cache[key] = created

@@ -5,7 +5,7 @@ import fortuna.core.notificationHub.data.model.NotificationDto
 import fortuna.core.notificationHub.data.model.NotificationDtoDeserializer
 import melnotro.auth.AuthInterceptor
 import melnotro.api.holder.CacheRegistry
-import melnotro.converter.JsonConverterFactory
+import melnotro.converter.ConverterFactory
 import org.koin.core.qualifier.named
 import melnotro.network.RetrofitFactory
 import okhttp3.OkHttpClient
@@ -26,7 +26,7 @@ class NotificationHubApiFactory(private val qualifierName: String?) : (Scope, Pa
                 val okhttpClient: OkHttpClient = p1.get(named("default"))
                 val endpoint = p1.get<String>(named("notificationHubServiceEndpoint"))
                 // Built inside the lock, so concurrent first calls create only one client.
-                cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(JsonConverterFactory()))
+                cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(ConverterFactory()))
                         .create(NotificationHubApi::class.java)
                 CacheRegistry.cache.put(key, cacheValue)
             }

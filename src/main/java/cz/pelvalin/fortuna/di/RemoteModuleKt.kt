@@ -28,9 +28,9 @@ import melnotro.interceptor.TokenInterceptor
 import melnotro.network.RetrofitFactory
 import melnotro.network.RetrofitFactoryImpl
 import fortuna.support.DeviceInfo
-import melnotro.support.UrlNormalizer
+import melnotro.url.UrlNormalizer
 import okhttp3.CookieJar
-import melnotro.yh.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -73,7 +73,7 @@ val remoteModule = module {
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
             okHttpClient,
-            get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorControllerUrl,
+            get<ArenaJalvedorEditor>()().topEndpoint,
             null,
             listOf(HeaderInterceptor(get())),
             listOf(ConverterFactory()),
@@ -98,7 +98,7 @@ val remoteModule = module {
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
             okHttpClient,
-            get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl,
+            get<ArenaJalvedorEditor>()().endpoint,
             null,
             listOf(HeaderInterceptor(get())),
             listOf(ConverterFactory()),
@@ -112,7 +112,7 @@ val remoteModule = module {
         // without that suffix passes through unchanged.
         retrofitFactory.createRetrofit(
             okHttpClient,
-            get<ArenaJalvedorEditor>().getFeatureEndpoint().arenaApiUrl.removeSuffix("api/latest/"),
+            get<ArenaJalvedorEditor>()().endpoint.removeSuffix("api/latest/"),
             null,
             listOf(HeaderInterceptor(get())),
             listOf(ConverterFactory()),
@@ -124,7 +124,7 @@ val remoteModule = module {
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
             okHttpClient,
-            get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchUserUrl,
+            get<ArenaJalvedorEditor>()().searchUsersEndpoint,
             null,
             listOf(HeaderInterceptor(get())),
             listOf(ConverterFactory()),
@@ -136,7 +136,7 @@ val remoteModule = module {
         val okHttpClient: OkHttpClient = get(named("default"))
         retrofitFactory.createRetrofit(
             okHttpClient,
-            get<ArenaJalvedorEditor>().getFeatureEndpoint().jalvedorSearchSportsUrl,
+            get<ArenaJalvedorEditor>()().searchSportsEndpoint,
             null,
             listOf(HeaderInterceptor(get())),
             listOf(ConverterFactory()),
@@ -144,11 +144,12 @@ val remoteModule = module {
     }
 
     single { DefaultHandler() }
+    single { TokenInterceptor(get()) }
 
     // The app version is captured once, when this single is first built.
     single {
         ConnectivityHandler(
-            appVersion = DeviceInfo.getAppVersionNumber(),
+            appVersion = DeviceInfo.INSTANCE.getAppVersionNumber(),
             connectivityRepository = get(),
         )
     }
@@ -189,8 +190,8 @@ internal fun Scope.provideApiClient(
     get<RetrofitFactory>().createHttpClient(
         context,
         supportedDomains,
-        DeviceInfo.getAppVersion(),
-        DeviceInfo.getOSVersion() ?: "",
+        DeviceInfo.INSTANCE.getAppVersion(),
+        DeviceInfo.INSTANCE.getOsVersion() ?: "",
         "aos",
         getDefaultTimeout(),
         connectTimeout,
@@ -199,7 +200,7 @@ internal fun Scope.provideApiClient(
         false,
         get<CookieJar>(),
         listOfNotNull(
-            ProviderInterceptor(c.getInstance()),
+            ProviderInterceptor(FirebaseCrashlytics.getInstance()),
             get<TokenInterceptor>(),
             get<ConnectivityHandler>(),
             get<DefaultHandler>().takeIf { useDefaultHandler },

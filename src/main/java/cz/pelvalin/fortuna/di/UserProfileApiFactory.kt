@@ -5,7 +5,7 @@ import fortuna.core.notificationHub.data.model.NotificationDtoDeserializer
 import fortuna.core.user.profile.data.UserProfileApi
 import melnotro.auth.AuthInterceptor
 import melnotro.api.holder.CacheRegistry
-import melnotro.converter.JsonConverterFactory
+import melnotro.converter.ConverterFactory
 import org.koin.core.qualifier.named
 import melnotro.network.RetrofitFactory
 import okhttp3.OkHttpClient
@@ -25,7 +25,7 @@ class UserProfileApiFactory(private val qualifierName: String?) : (Scope, Parame
                 val okhttpClient: OkHttpClient = p1.get(named("default"))
                 val endpoint = p1.get<String>(named("userProfileServiceEndpoint"))
                 // Runs once per key, inside the lock, so parallel first calls share one client.
-                cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(JsonConverterFactory()))
+                cacheValue = retrofitFactory.createRetrofit(okhttpClient, endpoint, mapOf(NotificationDto::class.java to NotificationDtoDeserializer()), listOf(AuthInterceptor(p1.get())), listOf(ConverterFactory()))
                         .create(UserProfileApi::class.java)
                 CacheRegistry.cache.put(key, cacheValue)
             }

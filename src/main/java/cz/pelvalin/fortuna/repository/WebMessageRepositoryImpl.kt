@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.repository.WebMessageService.WebMessageResponse
 import fortuna.core.webmessage.data.WebMessageMapper
 import fortuna.core.webmessage.model.WebMessage
-import melnotro.messagestorage.ErrorMapper
+import melnotro.persistence.ErrorMapper
 import app.webmessage.WebMessageRepository
 import melnotro.webmessagestate.WebMessagesState
 import kotlinx.coroutines.flow.Flow
