@@ -59,6 +59,125 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.a_2
 import kotlinx.coroutines.m
 import kotlin.math.max
+import fortuna.core.settings.models.CombinedJalvedorDefaultSettingsData
+import melnotro.jalvedor.JalvedorNavigator
+import melnotro.jalvedor.JalvedorSettingsUseCases
+import melnotro.jalvedor.BonusUseCases
+import melnotro.jalvedor.CombinedFixedGroupNameProvider
+import melnotro.jalvedor.FractionDigitsMapper
+import melnotro.betslipmodel.OptionsState
+import melnotro.cache.JalvedorCache
+import melnotro.component.AppComponent
+import melnotro.repository.JalvedorRepository
+import melnotro.settings.SettingsSource
+import app.urlresult.JalvedorActions
+import melnotro.tracking.ShareToEvlaFenUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import fortuna.core.jalvedor.domain.executionFlow
+import fortuna.core.jalvedor.domain.onFailure
+import fortuna.core.jalvedor.domain.onSuccess
+import fortuna.core.jalvedor.domain.withLoadingState
+import fortuna.core.jalvedor.model.jalvedor.LegData
+import fortuna.core.jalvedor.model.jalvedor.Product
+import app.content.UserFlowAccessor
+import melnotro.betslipstate.JalvedorStakeState
+import app.ui.lazy.LifecycleCallbacks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import melnotro.stake.StakeUpdate
+import androidx.lifecycle.viewModelScope
+import fortuna.core.jalvedor.domain.SubmitFailedWithErrorMessages
+import fortuna.core.jalvedor.domain.onFinished
+import fortuna.core.jalvedor.domain.withLoading
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
+import melnotro.amount.FormattedAmount
+import melnotro.jalvedor.CombinedState
+import app.urlresult.JalvedorMessageSender
+import melnotro.common.orZero
+import melnotro.auth.UserState
+import kotlinx.coroutines.flow.map
+import fortuna.core.jalvedor.domain.executeAsFlow
+import fortuna.core.jalvedor.domain.handleJalvedorTokenExpired
+import fortuna.core.jalvedor.domain.onError
+import fortuna.core.jalvedor.domain.onSuccessStateUpdate
+import fortuna.core.jalvedor.model.jalvedor.JalvedorTemplateData
+import fortuna.core.jalvedor.models.ConfirmationEventAction
+import fortuna.core.jalvedor.ui.JalvedorAction
+import fortuna.core.jalvedor.domain.executionResultFlow
+import fortuna.core.jalvedor.domain.trackState
+import fortuna.core.jalvedor.model.jalvedor.BonusApiError
+import fortuna.core.jalvedor.model.jalvedor.BonusErrorDetails
+import fortuna.core.jalvedor.model.jalvedor.Shop58BonusesDataResponse
+import fortuna.core.jalvedor.ui.BonusActionState
+import fortuna.core.jalvedor.ui.BonusButtonState
+import fortuna.core.jalvedor.ui.BonusButtonType
+import fortuna.core.compose.ui.ods.SelectionButtonState
+import fortuna.core.network.exceptions.ApiException
+import fortuna.core.ticket.data.TicketSource
+import fortuna.core.utils.BHDetailsOrigins
+import fortuna.feature.jalvedor.ui.ConfirmationContent
+import melnotro.analytics.JalvedorAnalytics
+import melnotro.jalvedor.RetailModeUseCase
+import melnotro.json.JsonParser
+import melnotro.lifecycle.LifecycleListener
+import melnotro.strings.StringProvider
+import fortuna.core.jalvedor.domain.withState
+import fortuna.core.jalvedor.model.jalvedor.OveraskStatus
+import melnotro.jalvedor.model.Shop58BonusesData
+import melnotro.jalvedor.model.TermsNavigationData
+import androidx.lifecycle.Lifecycle
+import fortuna.core.jalvedor.model.jalvedor.BalancesData
+import fortuna.core.jalvedor.model.jalvedor.isLive
+import fortuna.core.jalvedor.model.jalvedor.marketIdToMatchId
+import fortuna.core.jalvedor.model.sharebetslip.ShareJalvedorResult
+import fortuna.core.utils.replaceIf
+import melnotro.login.LoginNavigator
+import melnotro.navigation.MatchNavigator
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import fortuna.core.jalvedor.domain.resultOf
+import fortuna.core.jalvedor.model.jalvedor.BonusManagementRequest
+import fortuna.core.jalvedor.model.jalvedor.EligibilityType
+import fortuna.feature.jalvedor.presentation.JalvedorStateMapper
+import melnotro.jalvedor.JalvedorSettings
+import melnotro.jalvedor.BonusRepository
+import melnotro.extensions.allLegs
+import melnotro.formatting.JalvedorNumberFormatter
+import melnotro.betting.event.BetsCategoryEvent
+import melnotro.betting.event.BetsContestEvent
+import melnotro.betting.event.BetsEvent
+import melnotro.betting.event.BetsMatchEvent
+import melnotro.tracking.BetsMessage
+import melnotro.betting.event.ErrorMessage
+import kotlinx.coroutines.flow.asStateFlow
+import fortuna.core.jalvedor.ui.BonusDetailActionType
+import fortuna.core.compose.ui.ods.ButtonState
+import fortuna.core.network.exceptions.errors
+import melnotro.betslipmodels.JalvedorGroupItem
+import melnotro.betslipmodels.CombinationsModel
+import melnotro.betslipmodels.ErrorListModel
+import melnotro.bonus.BonusNavigator
+import melnotro.dialog.DialogHandler
+import melnotro.overask.AcceptCounteroffer
+import melnotro.selection.SelectionState
+import melnotro.settings.SettingsRepository
+import org.joda.time.DateTime
+import org.joda.time.Seconds
+import fortuna.core.jalvedor.domain.withProgress
+import fortuna.core.settings.models.OddsChanges
+import melnotro.dialog.DeleteJalvedorDialogState
+import melnotro.payment.toPaymentKind
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapNotNull
+import java.util.Locale
 
 @Suppress("LargeClass", "LongParameterList", "TooManyFunctions")
 class JalvedorViewModel(
@@ -84,6 +203,35 @@ class JalvedorViewModel(
     private val combinedJalvedorAnalyticsController: CombinedJalvedorAnalyticsController,
     private val jsonSerializer: JsonSerializer,
     private val settingsRepository: SettingsRepository,
+    private val stateMapper: JalvedorStateMapper,
+    private val jalvedorInteractor: CombinedJalvedorInteractor,
+    private val miniScoreboardInteractor: CombinedJalvedorMiniScoreboardInteractor,
+    private val settingsInteractor: JalvedorSettingsUseCases,
+    private val bonusInteractor: BonusUseCases,
+    private val jalvedorCache: JalvedorCache,
+    private val jalvedorRepository: JalvedorRepository,
+    private val navigator: JalvedorNavigator,
+    private val otpUrlUseCase: OtpGetUrlUseCase,
+    private val resultMapper: JalvedorResultMapper,
+    private val numberFormatter: NumberFormatter,
+    private val kycBannerNavigation: KycBannerNavigationUseCase,
+    private val fixedGroupNameProvider: CombinedFixedGroupNameProvider,
+    private val analytics: JalvedorActions,
+    private val settingsSource: SettingsSource,
+    private val bonusRepository: JalvedorNavigator,
+    private val localiser: Localiser,
+    private val userFlowAccessor: UserFlowAccessor,
+    private val stringProvider: StringProvider,
+    private val jalvedorNavigator: JalvedorNavigator,
+    private val retailModeUseCase: RetailModeUseCase,
+    private val jsonParser: JsonParser,
+    private val interactor: CombinedJalvedorInteractor,
+    private val loginNavigator: LoginNavigator,
+    private val matchNavigator: MatchNavigator,
+    private val brand: Brand,
+    private val userState: StateFlow<UserState>,
+    private val localizer: StringProvider,
+    private val dialogHandler: DialogHandler,
 ) : ViewModel(), ScreenLifecycleObserver {
     // These plain vars are not observed. combinationSelection is read while data is mapped, so a
     // change shows only when some combined input emits again.
@@ -431,5 +579,1523 @@ class JalvedorViewModel(
         startBonusesObserver()
         startNavigationObserver()
         startResultObserver()
+    }
+
+
+    private var pendingMessageId: String? = null
+    private var optionsState: OptionsState? = null
+    private var dataJob: Job? = null
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var overaskData: OveraskData
+
+    private val messageWidth: MutableStateFlow<Any?>
+    private val isCombinationsTabAdvanced: MutableStateFlow<CombinationsTab>
+    private val messagePosition: MutableStateFlow<Any?>
+    private val isMessageExpanded: MutableStateFlow<Any?>
+    private val isStakeExpanded: MutableStateFlow<Any?>
+    private val selectedMessage: MutableStateFlow<Any?>
+    private val offers: MutableStateFlow<Any?>
+    private val payInStakes: MutableStateFlow<Any?>
+    private val brand: Brand
+    private val showProcessingOverlay: MutableStateFlow<Any?>
+    private val selectedOfferKey: MutableStateFlow<Any?>
+    private val reminderState: MutableStateFlow<Any?>
+    private val amountTextState: MutableStateFlow<Any?>
+    private val legVisibilityState: MutableStateFlow<Any?>
+    private val legErrorState: MutableStateFlow<Any?>
+    private val promoState: MutableStateFlow<Any?>
+    private val bottomSheetState: MutableStateFlow<Any?>
+    private val autoHidePendingLegResults: MutableStateFlow<Any?>
+    private val amountEdited: MutableStateFlow<Any?>
+    private val autoStakeActivated: MutableStateFlow<Any?>
+    private val stakeAdvancedMode: MutableStateFlow<Any?>
+    private val jalvedorCollapsedBonusState: MutableStateFlow<Any?>
+    private val messageState: MutableStateFlow<Any?>
+    private val _jalvedorLoading: MutableStateFlow<Any?>
+    private val _bonusLoading: MutableStateFlow<Any?>
+    private val settingsState: MutableStateFlow<SettingsRepository.SettingsData>
+    private val _bonusErrorState: MutableStateFlow<Any?>
+    private val _offer: MutableStateFlow<Any?>
+    private val _selectedVoucher: MutableStateFlow<Any?>
+    private val messagesFlow: Flow<Any?>
+    private val _bonusUiState: MutableStateFlow<Any?>
+    private val overaskState: StateFlow<Any?>
+    private val _jalvedorStatus: MutableStateFlow<Any?>
+    private val unsupportedVoucher: StateFlow<Any?>
+    private val scrollToLeg: Flow<Any?>
+    private val messageUpdatesFlow: Flow<Any?>
+    private val qualifiesVoucherState: StateFlow<Any?>
+    private val combiState: StateFlow<Any?>
+    private val selectedLegId: StateFlow<Any?>
+    private val _reminderMessages: MutableStateFlow<Any?>
+    private val cashoutAvailable: MutableStateFlow<Any?>
+    private val combinationsBetAmountError: StateFlow<Any?>
+    private val isCombiFull: MutableStateFlow<Any?>
+    private val eventSource: Flow<Any?>
+    private val closeSheetFlow: Flow<Any?>
+    private val errorFlow: Flow<Any?>
+    private val loadingFlow: StateFlow<Any?>
+    private val footerFlow: MutableSharedFlow<Any?>
+
+    // Reports the outcome of a bonus activation to analytics.
+    private fun trackBonusActivationResult(bonus: JalvedorBonus, success: Boolean) {
+        // Missing bonus name, flow type or eligibility type are sent as empty strings, so
+        // analytics always gets five values.
+        analytics.trackBonusActivation(
+            bonus.bonusName ?: "",
+            if (success) "success" else "failure",
+            bonus.bonusFlowType?.analyticsValue ?: "",
+            bonus.eligibilityType?.analyticsValue ?: "",
+            analyticsIndex()
+        )
+    }
+
+    // Reports whether an accept action succeeded to analytics.
+    private fun trackAcceptResult(first: String, second: String, third: String, success: Boolean) {
+        // The outcome goes second, between first and second. A failure is reported as
+        // "accept-error", not as a separate event.
+        analytics.trackAccept(first, if (success) "accept" else "accept-error", second, third, analyticsIndex())
+    }
+
+    /**
+     * Only an explicit true for combiAdvancedMode selects ADVANCED. A null data object, null user
+     * settings or a null flag all fall back to BASIC.
+     */
+    fun setCombinationsTabFromSettings(data: CombinedJalvedorDefaultSettingsData?) {
+        // The previous tab is ignored, so the settings value always overwrites a tab the user
+        // picked earlier.
+        isCombinationsTabAdvanced.update {
+            if (data?.jalvedorUserSettings?.combiAdvancedMode == true) {
+                CombinationsTab.ADVANCED
+            } else {
+                CombinationsTab.BASIC
+            }
+        }
+    }
+
+    fun dismissNavigator() {
+        navigator.onDismiss()
+    }
+
+    fun updateSettingsState(data: CombinedJalvedorDefaultSettingsData?) {
+        // The previous settings are discarded and the whole value is rebuilt from the data. With
+        // null data, every stake slot and the odds-change handling are null, and both
+        // advanced-mode flags are false.
+        settingsState.update {
+            // The quick stakes fill the three slots by position. getOrNull leaves a slot null when
+            // the list is shorter or absent, and entries beyond the third are ignored. For
+            // example, [5, 10] gives 5, 10, null.
+            SettingsRepository.SettingsData(
+                data?.jalvedorUserSettings?.defaultStakeAmount,
+                data?.jalvedorUserSettings?.quickStakes?.getOrNull(0),
+                data?.jalvedorUserSettings?.quickStakes?.getOrNull(1),
+                data?.jalvedorUserSettings?.quickStakes?.getOrNull(2),
+                data?.jalvedorUserSettings?.oddsChangesHandling,
+                data?.jalvedorUserSettings?.jalvedorAdvancedMode ?: false,
+                data?.jalvedorUserSettings?.combiAdvancedMode ?: false,
+                data?.webGlobal?.extendedPrecisionDigits?.let { FractionDigitsMapper.toFractionDigits(it) } ?: FractionDigits.TWO
+            )
+        }
+    }
+
+
+    private val updateFlow: MutableStateFlow<JalvedorContentData>
+    private val hasPendingChanges: MutableStateFlow<Unit>
+    private var jalvedorDataState: JalvedorStakeState? = null
+    private val errorFlow: Flow<JalvedorError>
+    private val legOddsFlow: Flow<*>
+    private val bonusFlow: MutableStateFlow<JalvedorBonusUi?>
+
+    val state: StateFlow<JalvedorUi>
+
+    fun onLegDropdownClicked(group: String, leg: LegData) = viewModelScope.launch {
+        jalvedorInteractor.moveLegToGroup(group, leg)
+    }
+
+    /**
+     * The leg moves only when a target group exists. If availableGroups is null the lookup yields
+     * null and nothing moves. With groups [A, B, C, D], a leg already in the fixed group goes to
+     * index 2, which is C.
+     */
+    fun onLegFixClicked(jalvedorData: JalvedorData, leg: LegData) = viewModelScope.launch {
+        fixedGroupNameProvider
+            .invoke()
+            .let { fixedGroup ->
+                // A leg already in the fixed group goes to the second-to-last available group
+                if (leg.groupName != fixedGroup) fixedGroup
+                else jalvedorData.availableGroups?.toList()?.get((jalvedorData.availableGroups?.size ?: 0) - 2)
+            }?.also { availableGroup -> jalvedorInteractor.moveLegToGroup(availableGroup, leg) }
+    }
+
+    fun updateStake(stakeUpdate: StakeUpdate) {
+        val stake = stakeUpdate.stake
+        val systemIndex = stakeUpdate.systemIndex
+        val isSystemType = stakeUpdate.isSystemType
+        jalvedorDataState =
+            JalvedorStakeState(
+                stakeUpdate.stakeAmount,
+                stakeUpdate.stakeLabel,
+                stakeUpdate.stakeEnabled
+            )
+        // Blocks the caller until the pending-change signal is emitted. jalvedorDataState is
+        // assigned first, so anything reacting to the signal sees the new stake state.
+        runBlocking { hasPendingChanges.emit(Unit) }
+        // The stake fields were copied into locals above, so the launched update uses the values
+        // from this call.
+        executionFlow {
+            jalvedorInteractor.updateStake(
+                stake = stake,
+                systemIndex = systemIndex,
+                isSystemType = isSystemType
+            )
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Products other than PREMATCH and LIVE are ignored.
+     */
+    fun handleLegProduct(leg: LegData) {
+        when (leg.product) {
+            Product.PREMATCH -> openLegMatch(leg)
+            Product.LIVE -> trackLiveEvent(leg)
+            else -> Unit
+        }
+    }
+
+    fun acceptBonus(bonusId: String, bonusName: String, eligibilityType: String, bonusType: String) {
+        // The upstream work runs on Dispatchers.b(). notifyBonusResult then reports success or
+        // failure with the same bonus name, type and eligibility.
+        executionFlow {
+            jalvedorFlow()
+            bonusUseCases.acceptBonus(bonusId)
+        }.flowOn(Dispatchers.getIO())
+            .onSuccess { reload() }
+            .withLoadingState(bonusFlow)
+            .onSuccess {
+                notifyBonusResult(
+                    bonusName = bonusName,
+                    bonusType = bonusType,
+                    eligibilityType = eligibilityType,
+                    success = true
+                )
+            }.onFailure {
+                notifyBonusResult(
+                    bonusName = bonusName,
+                    bonusType = bonusType,
+                    eligibilityType = eligibilityType,
+                    success = false
+                )
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Each emission of legOddsFlow triggers a reload. Every call adds one more collector in
+     * viewModelScope.
+     */
+    fun userStatusSubscribe() {
+        legOddsFlow
+            .onEach { reload() }
+            .flowOn(Dispatchers.getIO())
+            .launchIn(viewModelScope)
+    }
+
+
+    private var pendingMessage: String? = null
+
+    private val stateMapper: JalvedorStateMapper
+    private val jalvedorInteractor: CombinedJalvedorInteractor
+    private val navigator: JalvedorNavigator
+    private val resultMapper: JalvedorResultMapper
+    private val numberFormatter: NumberFormatter
+    private val addLocalMessageUseCase: JalvedorMessageSender
+    private val bonusApi: CombinedFixedGroupNameProvider
+
+    private val bonusTabState: MutableStateFlow<CombinationsTab>
+    private val acceptLoading: MutableStateFlow<Boolean>
+    private val paymentKindLoading: MutableStateFlow<Boolean>
+    private val overaskLoading: MutableStateFlow<Boolean>
+
+    private val stakeAmount: StateFlow<Double?>
+    private val jalvedorDataState: StateFlow<JalvedorData?>
+    private val overaskData: StateFlow<OveraskData?>
+
+    private val messagePosition = MutableStateFlow(0)
+    private val isMessageExpanded = MutableStateFlow(false)
+
+    fun acceptFlow(jalvedorData: JalvedorData?, isOtp: Boolean, transactionId: String?) {
+        // Only the executionFlow block runs on Dispatchers.IO, since flowOn affects the operators
+        // above it; the callbacks below run in viewModelScope, on the main dispatcher.
+        executionFlow { jalvedorInteractor.accept(isOtp, transactionId) }
+            .flowOn(Dispatchers.IO)
+            .withLoading(acceptLoading)
+            .onSuccess { result: JalvedorResult -> acceptSucceeded(jalvedorData, result) }
+            .onFailure { error ->
+                if (error is SubmitFailedWithErrorMessages) {
+                    // The accept state is reset in both branches before the position is moved or
+                    // the error is handled.
+                    resetAcceptState()
+                    // Jump to the first message the failed submit reported, if it is on the jalvedor.
+                    messagePosition.update { current ->
+                        val messages = jalvedorDataState.value?.messages ?: emptyList()
+                        // firstOrNull gives null when the error carries no messages, and indexOf
+                        // then returns -1 just as for a message missing from the list, so the
+                        // position stays unchanged.
+                        val index = messages.indexOf(error.errorMessages.firstOrNull())
+                        if (index != -1) index else current
+                    }
+                } else {
+                    resetAcceptState()
+                    handleError(error)
+                }
+            }
+            .onFinished {
+                // This runs after success and after failure alike, and reads combinedState,
+                // overaskData and acceptFlag at finish time rather than at launch.
+                updateJalvedorState(
+                    jalvedorData,
+                    combinedState.value,
+                    overaskData.value,
+                    acceptFlag.value,
+                )
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun acceptOverask(overaskStatusId: String) {
+        executionFlow { jalvedorInteractor.acceptOverask(overaskStatusId) }
+            .flowOn(Dispatchers.IO)
+            .withLoading(overaskLoading)
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The Job is returned so the caller can wait for or cancel the update.
+     */
+    fun onMessageAcceptClicked(jalvedor: JalvedorData): Job =
+        viewModelScope.launch {
+            updateJalvedorAfterPriceChange(jalvedor)
+        }
+
+    fun onMessageAction(message: JalvedorMessage, jalvedorData: JalvedorData): Job =
+        viewModelScope.launch {
+            handleJalvedorMessage(message, jalvedorData)
+        }
+
+    fun updateAmountToPay() {
+        val data = jalvedorDataState.value
+        // A null toPay becomes 0, so the OTP flow starts with an amount of 0 instead of failing.
+        startOtpFlow(data?.toPay.orZero())
+    }
+
+    fun setMessagePosition(value: Int) {
+        messagePosition.value = value
+    }
+
+    fun toggleMessageExpanded(index: Int) {
+        // Tapping the current message flips its expanded state. Tapping another message always
+        // opens it expanded and moves the position to it.
+        if (messagePosition.value == index) {
+            isMessageExpanded.value = !isMessageExpanded.value
+        } else {
+            isMessageExpanded.value = true
+            messagePosition.value = index
+        }
+    }
+
+    fun onNotLoggedInAlert() {
+        runIfNotAnonymous { reload() }
+    }
+
+    fun onOtpResult(success: Boolean) {
+        if (success) {
+            // The confirmed accept reuses pendingMessage as the transaction id and passes isOtp =
+            // true. The accept runs asynchronously, so the info message below is added before it
+            // completes.
+            acceptFlow(
+                jalvedorData = jalvedorDataState.value,
+                isOtp = true,
+                transactionId = this.pendingMessage,
+            )
+            jalvedorInteractor.addMessages(
+                listOf(
+                    JalvedorMessage(
+                        emptyList(),
+                        JalvedorMessage.RelatedEntity.CUSTOMER_WALLET,
+                        JalvedorMessage.Severity.INFO,
+                        JalvedorMessage.Status.OTP_SUCCESSFUL_DEPOSIT.name,
+                    ),
+                ),
+            )
+        } else {
+            jalvedorInteractor.addMessages(
+                listOf(
+                    JalvedorMessage(
+                        emptyList(),
+                        JalvedorMessage.RelatedEntity.CUSTOMER_WALLET,
+                        JalvedorMessage.Severity.ERROR,
+                        JalvedorMessage.Status.OTP_DEPOSIT_FAILED.name,
+                    ),
+                ),
+            )
+        }
+    }
+
+    /**
+     * With needOtp, accepting is put off until onOtpResult reports the outcome of the OTP flow.
+     */
+    fun onPay(jalvedorData: JalvedorData, amount: Double, needOtp: Boolean) {
+        runIfNotAnonymous {
+            if (needOtp) {
+                startOtpFlow(amount)
+            } else {
+                acceptFlow(
+                    jalvedorData = jalvedorData,
+                    isOtp = false,
+                    transactionId = this.pendingMessage,
+                )
+            }
+        }
+    }
+
+    fun jalvedorAmountChangeSubscribe() {
+        // A null stake is shown as 0 and is formatted with two fraction digits; for example, 12.5
+        // becomes the formatted form of 12.50.
+        stakeAmount
+            .map { it.orZero() }
+            .onEach { amount ->
+                amountState.update {
+                    FormattedAmount(numberFormatter.format(amount.orZero(), true, FractionDigits.TWO), null)
+                }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * onResult is called on each value the execution flow emits, on the main dispatcher.
+     */
+    fun onPaymentKind(jalvedorData: JalvedorData, user: UserState, onResult: (Any?) -> Unit) {
+        executionFlow { jalvedorInteractor.loadPaymentKind() }
+            .flowOn(Dispatchers.IO)
+            .withLoading(paymentKindLoading)
+            .onEach { paymentResult -> onResult(paymentResult) }
+            .launchIn(viewModelScope)
+    }
+
+    fun publishBonusError(message: String) {
+        addLocalMessageUseCase.add(
+            JalvedorMessage(
+                emptyList(),
+                JalvedorMessage.RelatedEntity.BONUS,
+                JalvedorMessage.Severity.ERROR,
+                message,
+                true,
+            ),
+        )
+    }
+
+    fun setCombinationsTab(tab: CombinationsTab) {
+        bonusTabState.value = tab
+    }
+
+    var pendingMessage: String? = null
+
+    private val bonusState: MutableStateFlow<*>
+    private val messageState: MutableStateFlow<*>
+    private val overaskFlow: MutableStateFlow<*>
+    private val legVisibilityState: MutableStateFlow<*>
+    private val dispatcher: MutableStateFlow<*>
+    private val amountTextState = MutableStateFlow<Double?>(null)
+    private val legErrorState = MutableStateFlow<Double?>(null)
+    private val bottomSheetState: MutableStateFlow<*>
+    private val bonusStateFlow: StateFlow<*>
+    private val ticketSelectorState: StateFlow<*>
+    private val bonusesFlow: Flow<UserState>
+    private val jalvedorDataState: StateFlow<JalvedorData?>
+
+    fun onPrepare() {
+        analytics.clearJalvedor()
+
+        // Preparation runs only when the current jalvedor has an id. Analytics is cleared either
+        // way.
+        jalvedorDataState.value?.jalvedorId?.let {
+            executeAsFlow { jalvedorInteractor.prepareJalvedor() }
+                .flowOn(Dispatchers.IO)
+                .handleJalvedorTokenExpired(dispatcher)
+                .onSuccessStateUpdate { data: JalvedorTemplateData ->
+                    delay(1000)
+                    bottomSheetFlow.value = JalvedorBottomSheetState.Success(
+                        resultMapper.mapSuccessQr(
+                            data,
+                            overaskData,
+                            { onShowBranches() },
+                            { onRecreateClicked(data) },
+                            { onBonusRecreate() },
+                            { onRefresh() },
+                        ),
+                        { onDismiss() },
+                    )
+                }
+                .onError { error ->
+                    delay(1000)
+                    // The jalvedor is reset before the error is handled, both after a one-second
+                    // wait.
+                    resetJalvedor()
+                    handleError(error)
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+
+    /**
+     * A null responseCode becomes an empty string for the first resolve call but is passed through
+     * as null to resolveBuyCall, which runs three seconds later.
+     */
+    private suspend fun bonusErrorResponseBehaviour(responseCode: String?, betError: String?) {
+        resolveBuyCallResult(responseCode ?: "", JalvedorAction.ResetAction)
+
+        delay(3000)
+
+        resolveBuyCall(responseCode, betError)
+    }
+
+    /**
+     * The last parsed input is kept in legErrorState and compared with the next one, so 10 then 10
+     * gives 20, and a third 10 gives 30. A following 5 replaces the total with 5. The first entry
+     * never adds, because the stored value starts as null.
+     */
+    private fun updateStake(input: String) {
+        val update = parseAmount(input)
+
+        // Entering the same amount again adds it to the current one
+        if (legErrorState.value == update) {
+            amountTextState.update { (it ?: 0.0) + update }
+        } else {
+            amountTextState.update { update }
+        }
+
+        legErrorState.update { update }
+    }
+
+    /**
+     * Bonuses refresh only on UserState.User emissions; other states are ignored.
+     */
+    private fun bonusesSubscribe() {
+        bonusesFlow
+            .onEach { state ->
+                if (state is UserState.User) {
+                    refreshBonuses()
+                }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The pending job is cancelled and the jalvedor reset before the template opens. The navigation
+     * waits 500 ms after the reset, unlike the OveraskData overload, which navigates at once.
+     */
+    fun onRecreateClicked(jalvedorTemplateData: JalvedorTemplateData) = viewModelScope.launch {
+        analytics.trackConfirmationEvent(
+            ticketSource = ticketSource,
+            action = ConfirmationEventAction.RECREATE,
+            betCount = betCount,
+        )
+
+        pendingJob?.cancel()
+
+        resetJalvedor()
+
+        delay(500)
+        navigator.showTemplate(jalvedorTemplateData)
+    }
+
+    fun changeType(type: JalvedorType) = viewModelScope.launch {
+        jalvedorInteractor.changeJalvedorType(type)
+    }
+
+    fun onRecreateClicked(overaskData: OveraskData) = viewModelScope.launch {
+        analytics.trackConfirmationEvent(
+            ticketSource = ticketSource,
+            action = ConfirmationEventAction.RECREATE,
+            betCount = betCount,
+        )
+
+        pendingJob?.cancel()
+
+        resetJalvedor()
+
+        navigator.showOverask(overaskData)
+    }
+
+
+    private val retailSwitchState: MutableStateFlow<Boolean>
+    private val clearState: MutableStateFlow<ExecutionResult<Unit>>
+    private val declineOveraskState: MutableStateFlow<ExecutionResult<Unit>>
+    private val bottomSheetState: MutableStateFlow<JalvedorSheetState>
+
+    val uiState: StateFlow<*>
+
+    fun clear(jalvedorData: JalvedorData?) {
+        // Removal is tracked before clearing, whatever the outcome; null data tracks an empty
+        // list.
+        analytics.trackRemoveSelections(jalvedorData?.legs?.map { it.legId.toString() } ?: emptyList())
+        // The jalvedor closes only when clearing succeeds; progress and errors go to clearState.
+        executionResultFlow { jalvedorInteractor.clear() }
+            .flowOn(Dispatchers.IO)
+            .trackState(clearState)
+            .onSuccess { closeJalvedorEvent.emit(Unit) }
+            .launchIn(viewModelScope)
+    }
+
+    fun onRemoveLegClicked(leg: LegData): Job = viewModelScope.launch {
+        analytics.trackRemoveSelections(listOfNotNull(leg.selection?.selection?.selectionId))
+        jalvedorInteractor.removeSelection(
+            leg.selection?.selection?.selectionId ?: "",
+            leg.selection?.selection?.selectionId ?: ""
+        )
+        // The jalvedor is closed once its last leg has been removed
+        if ((jalvedorData.value?.legs ?: emptyList()).isEmpty()) {
+            closeJalvedorEvent.emit(Unit)
+        }
+    }
+
+    fun createBonusDataActionState(response: Shop58BonusesDataResponse): BonusActionState.Action =
+        BonusActionState.Action(
+            BonusButtonState.Button(
+                stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_SHOP_BUTTON_BUY),
+                BonusButtonType.DIRECT
+            ) { buyShopBonus(response) }
+        )
+
+    fun onRetailSwitchClicked(value: Boolean) {
+        // The switch state updates immediately; persisting the mode runs on IO and is not awaited.
+        retailSwitchState.update { value }
+        viewModelScope.launch(Dispatchers.IO) {
+            retailModeUseCase.setRetailMode(value)
+        }
+    }
+
+    fun declineOverask(overaskStatusId: String) {
+        // Progress and errors go to declineOveraskState; nothing else follows on success.
+        executionResultFlow { jalvedorInteractor.declineOverask(overaskStatusId) }
+            .flowOn(Dispatchers.IO)
+            .trackState(declineOveraskState)
+            .launchIn(viewModelScope)
+    }
+
+    fun onSelection(state: SelectionButtonState) {
+        bottomSheetState.value = JalvedorSheetState.Selection(state) { closeBottomSheet() }
+    }
+
+    fun selectBonusById(bonusId: String?, jalvedorData: JalvedorData?) {
+        if (bonusId != null && jalvedorData != null) {
+            val bonuses = jalvedorData.bonuses ?: return
+            // Bonuses without an id never match; with duplicate ids the first one wins. A null id,
+            // null data, null bonus list or no match leaves the selection unchanged.
+            val bonus = bonuses.firstOrNull { it.bonusId != null && it.bonusId == bonusId }
+            if (bonus != null) {
+                selectBonus(bonus)
+            }
+        }
+    }
+
+    fun onSettings() {
+        runIfAllowed {
+            bottomSheetState.value = JalvedorSheetState.Settings { closeBottomSheet() }
+        }
+    }
+
+    /**
+     * Back is blocked only while a confirmation is in progress; a completed confirmation navigates
+     * back, and every other state uses default handling.
+     */
+    fun getBackButtonHandling(): BackButtonHandling {
+        val value = bottomSheetState.value
+        return if (value is JalvedorSheetState.Confirmation) {
+            when (value.content) {
+                is ConfirmationContent.InProgress -> BackButtonHandling.DENY
+                is ConfirmationContent.Failed -> BackButtonHandling.DEFAULT
+                is ConfirmationContent.Completed -> BackButtonHandling.NAVIGATE_BACK
+                else -> BackButtonHandling.DEFAULT
+            }
+        } else {
+            BackButtonHandling.DEFAULT
+        }
+    }
+
+    fun onShareToEvlaFen(jalvedorData: JalvedorData, overaskData: OveraskData): Job =
+        viewModelScope.launch {
+            shareToEvlaFen(overaskData, jalvedorData)
+        }
+
+    fun parseBonusErrorDetails(throwable: Throwable): BonusErrorDetails? {
+        // Returns null when the throwable is not an ApiException or carries no error body. Reading
+        // the body with string() consumes it, so it can be read only once.
+        val errorBody = (throwable as? ApiException)?.response?.errorBody() ?: return null
+        val apiError = try {
+            jsonParser.fromJson(errorBody.string(), BonusApiError::class.java)
+        } catch (e: Exception) {
+            // Malformed error JSON yields null rather than an exception.
+            null
+        }
+        // Only the first error item is returned; an empty or missing list gives null.
+        return apiError?.items?.firstOrNull()
+    }
+
+    fun onShowBranches(): Job = viewModelScope.launch {
+        confirmationJob?.cancel()
+        closeBottomSheet()
+        // Any running confirmation job is cancelled and the sheet closed first; navigation then
+        // waits 500 ms, so the branches screen opens only after the close has begun.
+        delay(500L)
+        jalvedorNavigator.showBranches()
+    }
+
+    fun onShowDetailClicked(jalvedorId: String, hashedNumber: String, ticketSource: TicketSource): Job =
+        viewModelScope.launch {
+            confirmationJob?.cancel()
+            closeBottomSheet()
+            // Same order as onShowBranches: cancel confirmation, close the sheet, wait 500 ms,
+            // then track and open the ticket detail.
+            delay(500L)
+            analytics.trackConfirmationAction(ticketSource, ConfirmationEventAction.DETAIL, confirmationCount)
+            jalvedorNavigator.showTicketDetail(jalvedorId, hashedNumber, BHDetailsOrigins.JALVEDOR)
+        }
+
+    private val mapper: JalvedorStateMapper
+    private val jalvedorInteractor: CombinedJalvedorInteractor
+    private val navigator: JalvedorNavigator
+    private val configuration: Configuration
+    private val hasPendingChanges: MutableStateFlow<Boolean>
+    private val messageState: MutableStateFlow<String?>
+    private val otpState: MutableStateFlow<Boolean>
+    private val shop58BonusesState: MutableStateFlow<Boolean>
+    private val amountTextState: MutableStateFlow<Double>
+    private val bonusStateFlow: StateFlow<UserState>
+    private val overaskBonusFlow: StateFlow<OveraskData?>
+    private val closeSheetFlow: StateFlow<Any?>
+    private val successEvents: MutableSharedFlow<Unit>
+
+    fun getSuccessEvents(): MutableSharedFlow<Unit> = successEvents
+
+    fun onSuccessDialogDismissed() {
+        // emit suspends, so it runs in viewModelScope.
+        viewModelScope.launch {
+            getSuccessEvents().emit(Unit)
+        }
+    }
+
+    fun getCloseSheetFlow(): StateFlow<Any?> = closeSheetFlow
+
+    /**
+     * The config value is in seconds and defaults to 8, so a missing value gives 8 * 1000 = 8000
+     * ms.
+     */
+    fun getCloseSuccessSheetDelayMs() = (configuration.ticket?.closeCBSuccessSheetDelay ?: 8) * 1000
+
+    fun subscribeToOveraskState() {
+        viewModelScope.launch {
+            // The overask value present at subscription is passed to the interactor once, and only
+            // if it belongs to the jalvedor currently shown.
+            overaskBonusFlow.value?.let {
+                if (it.jalvedorId == jalvedorDataState.value?.jalvedorId) {
+                    jalvedorInteractor.handleOveraskData(it)
+                }
+            }
+        }
+        overaskBonusFlow
+            .onEach { overaskData ->
+                overaskData?.let {
+                    // Overask data for any other jalvedor id is ignored.
+                    if (it.jalvedorId == jalvedorDataState.value?.jalvedorId) {
+                        updateOveraskBonusState(it)
+                        // RESTRICTED opens the overask tab, TIMED_OUT and CLOSED reset the
+                        // threshold, and other statuses only update the bonus state.
+                        when (it.overaskStatus) {
+                            OveraskStatus.RESTRICTED -> showOveraskTab(it)
+                            OveraskStatus.TIMED_OUT,
+                            OveraskStatus.CLOSED,
+                            -> {
+                                onOveraskThresholdReset()
+                            }
+                            else -> Unit
+                        }
+                    }
+                }
+            }.flowOn(Dispatchers.IO)
+            .launchIn(scope = viewModelScope)
+    }
+
+    fun openBonusTab(item: TermsNavigationData) =
+        when (item.bonusTab) {
+            BonusTab.ACTIVE -> {
+                navigator.showMessage2(item.uri)
+            }
+
+            BonusTab.SHOP -> {
+                navigator.openUrl(item.uri)
+            }
+        }
+
+    fun startOtpFlow(stake: Double) {
+        executionResultFlow {
+            val siteId = jalvedorInteractor.getSiteId()
+            // The IV is generated for the same site id before the OTP URL is requested.
+            generateAndSetIv(siteId)
+            otpGetUrlUseCase.fetchOtpUrl(stake, siteId)
+        }.flowOn(Dispatchers.IO)
+            .withState(otpState)
+            .onSuccess { url: String ->
+                getOtpUrlFlow().value = url
+            }.launchIn(viewModelScope)
+    }
+
+    fun updateStake(token: String) {
+        amountTextState.update { parseAmount(token) }
+    }
+
+    /**
+     * Commas count as decimal separators. Empty or unparseable input yields 0.0 rather than
+     * failing.
+     */
+    fun parseAmount(token: String): Double {
+        val cleanAmount =
+            token
+                .filterNot { kotlin.text.CharsKt.isWhitespace(it) }
+                .replace(",", ".")
+        return cleanAmount.toDoubleOrNull() ?: 0.0
+    }
+
+    /**
+     * The OTP URL is published through messageState, the same flow startOtpFlow writes on success.
+     */
+    fun getOtpUrlFlow() = messageState
+
+    override fun onStart() {
+        super.onStart()
+        viewModelScope.launch {
+            miniScoreboardInteractor.subscribeUpdates()
+        }
+    }
+
+    fun loadShop58Bonuses() {
+        executionResultFlow { shop58BonusesRepository.getShop58Bonuses() }
+            .onSuccess { bonuses: List<Shop58BonusesDataResponse> ->
+                shop58BonusesFlow.update {
+                    bonuses.map { response ->
+                        Shop58BonusesData(response, getBonusTitle(response))
+                    }
+                }
+            }.flowOn(Dispatchers.IO)
+            .withState(shop58BonusesState)
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Pending changes make the ticket RETAIL, otherwise ONLINE.
+     */
+    fun getTicketSource(): TicketSource = if (hasPendingChanges.value) TicketSource.RETAIL else TicketSource.ONLINE
+
+    /**
+     * Null unless the current state is UserState.User.
+     */
+    fun getBonusCount(): Int? = (bonusStateFlow.value as? UserState.User)?.id
+
+
+    private var successDialogJob: Job? = null
+    private val bonusActions = MutableStateFlow<List<JalvedorAction>?>(null)
+    private val selectedTab = MutableStateFlow<Int?>(null)
+    private val bottomSheetState = MutableStateFlow<BottomSheetState?>(null)
+    private val changesHandlingState = MutableStateFlow<ChangesHandlingType?>(null)
+
+    fun preselectTabSubscribe() {
+        viewModelScope.launch {
+            // The cast is needed because kotlinx.coroutines rejects distinctUntilChanged on a
+            // StateFlow at compile time. Preselection reruns on every user state change and
+            // whenever the tab changes to a different value.
+            combine(userState, (selectedTab as Flow<Int?>).distinctUntilChanged()) { user, tab ->
+                preselectTab(user, tab)
+            }
+                .flowOn(Dispatchers.IO)
+                .collect()
+        }
+    }
+
+    suspend fun updateChangedOdds(jalvedor: JalvedorData) {
+        // Only legs whose current odds differ from the original ones are sent
+        val changedOdds = jalvedor.legs.orEmpty()
+            .filter { it.oddsOrigin != it.selection?.selection?.odds }
+            .mapNotNull { leg ->
+                val selectionId = leg.selection?.selection?.selectionId
+                // For example, a leg with oddsOrigin 1.8 and current odds 2.1 yields (selectionId,
+                // 2.1). Legs missing either value are dropped.
+                val odds = leg.selection?.selection?.odds
+                if (selectionId != null && odds != null) selectionId to odds else null
+            }
+        // This is called even when nothing changed, with an empty list.
+        interactor.updateOdds(changedOdds)
+    }
+
+    suspend fun processAcceptData(jalvedor: JalvedorData?, result: AcceptResult) {
+        if (result is AcceptResult.Failure || jalvedor == null) {
+            return
+        }
+        val overask = (result as? AcceptResult.Success)?.overaskData
+        // Any result other than an accepted overask closes the sheet and shows messages. This
+        // includes a success with no overask data, where the messages are null.
+        if (overask?.overaskStatus != OveraskStatus.ACCEPTED) {
+            // A missing status id, which includes missing overask data, also reloads the jalvedor.
+            if (overask?.overaskStatusId == null) {
+                reload()
+            }
+            hideBottomSheet()
+            showMessages(overask?.messages)
+        } else {
+            // This suspends the caller for one second before the bet-placed screen is shown.
+            delay(1000L)
+            showBetPlaced(jalvedor, overask, ShareJalvedorResult.Unknown)
+            launchSuccessDialogCountdown()
+        }
+    }
+
+    suspend fun handleInactiveLegMessage(message: JalvedorMessage): Boolean {
+        val status = message.status
+        if (status == "LEG_NOT_ACTIVE" || status == "LEGS_NOT_ACTIVE") {
+            // Parameters come in groups of three; the third value of each group is used
+            val ids = message.parameters.orEmpty()
+                .chunked(3)
+                .mapNotNull { (it[2] as? Double)?.toString() }
+            interactor.removeLegs(ids)
+            // Returning true tells the caller this message was consumed.
+            return true
+        }
+        return false
+    }
+
+    fun applyDefaultSettings(settings: CombinedJalvedorDefaultSettingsData) {
+        applyDefaultAmount(settings)
+        applyDefaultChangesHandling(settings)
+        applyDefaultPaymentKind(settings)
+        applyDefaultAcceptance(settings)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        miniScoreboardInteractor.unsubscribe()
+    }
+
+    fun openLiveMatch(leg: LegData) {
+        val eventId = leg.selection?.fixture?.eventId ?: return
+        matchNavigator.openLiveMatch(eventId.toInt(), leg.selection?.sport?.name)
+    }
+
+    fun processPaymentKind(
+        jalvedor: JalvedorData,
+        balances: BalancesData,
+        user: UserState,
+        kind: PaymentKind,
+        onPaymentTypeChanged: (PaymentKind) -> Unit
+    ) {
+        bottomSheetState.value = BottomSheetState.PaymentKinds(
+            stateMapper.mapPaymentKinds(jalvedor, balances, user, kind, onPaymentTypeChanged) {
+                onPaymentKindSelected(jalvedor, balances, user, it, onPaymentTypeChanged)
+            },
+            { onPaymentKindsDismissed() }
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    fun openMatchDetail(leg: LegData) {
+        if (leg.isLive()) {
+            openLiveMatch(leg)
+        } else {
+            // If no match id can be derived for the brand, nothing opens.
+            val matchId = leg.marketIdToMatchId(brand)
+            if (matchId != null) {
+                matchNavigator.openMatch(matchId, null, null)
+            }
+        }
+    }
+
+    fun reload(): Job {
+        return viewModelScope.launch {
+            interactor.reload()
+        }
+    }
+
+    fun hideBottomSheet() {
+        bottomSheetState.value = null
+    }
+
+    fun resolveBonusBuyCall(id: String?, bonusId: String?) {
+        resolveBuyCall(
+            id ?: "",
+            mapShop58Bonus(Shop58BonusesDataResponse(bonusId, null, null, null, null, id, null))
+        )
+    }
+
+    fun isOneTimePaymentEnabled(): Boolean {
+        // A missing configuration or toggle list yields false.
+        return configuration.cmsBetting?.featureToggle.orEmpty().contains("FEATURE_ONE_TIME_PAYMENT")
+    }
+
+    fun resolveBuyCall(id: String, action: JalvedorAction) {
+        // A null action list stays null. Otherwise every action whose id matches is replaced.
+        bonusActions.update { list ->
+            list?.replaceIf({ action }, { it.id == id })
+        }
+    }
+
+    fun launchSuccessDialogCountdown() {
+        // Cancelling first keeps a single pending dismissal. A new countdown restarts the timer
+        // instead of letting the old one dismiss early.
+        successDialogJob?.cancel()
+        successDialogJob = viewModelScope.launch {
+            delay(successDialogDelay.toLong())
+            dismissSuccessDialog()
+        }
+    }
+
+    fun setChangesHandlingType(type: ChangesHandlingType) {
+        // The interactor is updated before the local state that observers read.
+        interactor.setChangesHandlingType(type)
+        changesHandlingState.update { type }
+    }
+
+    override fun onStateChanged(event: Lifecycle.Event) {
+        super.onStateChanged(event)
+    }
+
+    fun runIfLoggedIn(action: () -> Unit) {
+        // Only Anonymous opens login. Every other user state runs the action immediately.
+        if (userState.value == UserState.Anonymous) {
+            loginNavigator.openLogin()
+        } else {
+            action()
+        }
+    }
+
+    
+    private val jalvedorDataState = MutableStateFlow<JalvedorData?>(null)
+    // State for bonus tab
+    private val bonusTabState = MutableStateFlow(BonusTab.AVAILABLE)
+    
+    // Loading state for bonuses
+    private val bonusesLoading = MutableStateFlow(false)
+    private val bonusState = MutableStateFlow<List<JalvedorBonus>?>(null)
+    private val bonusErrorState: MutableStateFlow<BonusErrorDetails?> = MutableStateFlow(null)
+    val isBonusesLoading: StateFlow<Boolean> = bonusesLoading.asStateFlow()
+    val bonusError: StateFlow<BonusErrorDetails?> = bonusErrorState.asStateFlow()
+    
+    fun setShop58Bonuses(bonusId: String, bonusName: String, outcome: Double?, price: Double) {
+        resultOf {
+            showBonusesLoading()
+            bonusUseCases.setShop58Bonuses(BonusManagementRequest(bonusId))
+        }
+            .flowOn(Dispatchers.IO)
+            .onSuccess { response ->
+                bonusTabState.update { BonusTab.ACTIVE }
+                selectedLegIdState.update { response.newId }
+            }
+            .onSuccess { reload() }
+            .onSuccess { hideBonusesLoading() }
+            .onFailure { showBonusError(getBonusErrorDetails(it)?.message) }
+            .withLoading(bonusesLoading)
+            .onSuccess {
+                
+                // This runs after withLoading, so the count reflects bonuses once the reload has
+                // been triggered.
+                analytics.trackOddsChange(
+                    bonusName,
+                    activeBonusCount(),
+                    outcome,
+                    price,
+                )
+                
+            }
+            .launchIn(viewModelScope)
+    }
+    
+    fun subscribeToSettings() {
+        // onEach sits upstream of flowOn, so applyDefaultSettings also runs on Dispatchers.IO, not
+        // on the collector's thread.
+        settingsRepository.combinedDefaultSettings()
+            .onEach { applyDefaultSettings(it) }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+    }
+    
+    /**
+     * Publishes the jalvedor state to analytics
+     *
+     * @param jalvedorResponse a Jalvedor response
+     */
+    fun publishJalvedorState(
+        jalvedorResponse: JalvedorData?,
+        settingsData: JalvedorSettings.Data?,
+        overaskData: OveraskData?,
+        hasEscaletron: Boolean,
+    ) {
+        
+        // A null response or null legs becomes an empty list, so the product-type checks below
+        // still run.
+        val jalvedorData = jalvedorResponse ?.legs ?: listOf()
+        // Only bonuses the user chose are reported, and those without a flow type are dropped.
+        // Stays null, not empty, when the response or its bonus list is null.
+        val bonusStatus = jalvedorResponse
+            ?.bonuses
+            ?.filter { it.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN }
+            ?.mapNotNull { it.bonusFlowType?.name }
+        val defaultStake = settingsData ?.defaultStake
+        // Always three entries in min, mid, max order. Missing settings leave nulls in place, not
+        // a shorter list.
+        val predefinedStakes = listOf(
+            settingsData ?.predefinedMin,
+            settingsData ?.predefinedMid,
+            settingsData ?.predefinedMax,
+        )
+        val oddsChanges = settingsData ?.oddChanges
+        // Missing settings report the advanced features as off.
+        val isAdvancedLegsAvailable = settingsData ?.isAdvancedLegsEnabled ?: false
+        val isAdvancedCalculatorAvailable = settingsData ?.isAdvancedCalcEnabled ?: false
+        // Escaletron takes precedence over leg products. all() is true on an empty list, so a
+        // jalvedor with no legs reports "P".
+        val productTypeValues = when {
+            hasEscaletron -> "E"
+            jalvedorData.all { it.product == Product.PREMATCH } -> "P"
+            jalvedorData.all { it.product == Product.LIVE } -> "R"
+            else -> "C"
+        }
+        val jalvedorType = jalvedorResponse
+            ?.jalvedorType
+        val toPay = jalvedorResponse
+            ?.toPay
+        val overaskStatus = overaskData
+            ?.overaskStatus
+            ?.name
+        val events = (jalvedorResponse?.allLegs() ?: listOf())
+            .map {
+                BetsEvent(
+                    match = BetsMatchEvent(
+                        id = it.selection ?.fixture ?.fixtureId,
+                        name = it.selection ?.fixture ?.name,
+                    ),
+                    category = BetsCategoryEvent(name = it.selection ?.sport ?.name),
+                    contest = BetsContestEvent(
+                        id = it.selection ?.tournament ?.tournamentId,
+                        name = it.selection ?.tournament ?.name,
+                    ),
+                )
+            }
+        val tipId = jalvedorResponse
+            ?.jalvedorId
+        // Only the last jalvedor number is reported.
+        val jalvedorNumber = overaskData
+            ?.jalvedorNumbers
+            ?.last()
+        val paymentType = jalvedorResponse
+            ?.paymentType
+        val originalOdds = jalvedorResponse
+            ?.totalOdds
+        // Missing status, severity or entity become empty strings. Parameters are joined with
+        // commas, e.g. ["2.5", "EUR"] gives "2.5,EUR".
+        val messages = overaskData
+            ?.messages
+            ?.map {
+                BetsMessage(
+                    onlineCode = it.status.orEmpty(),
+                    error = ErrorMessage(
+                        severity = it.severity?.name.orEmpty(),
+                        relatedEntity = it.relatedEntity?.name.orEmpty(),
+                        parameters = it.parameters?.joinToString(separator = ",").orEmpty(),
+                    ),
+                )
+            }
+        
+        analytics.trackJalvedorPlaced(
+            defaultStake = defaultStake,
+            predefinedStakeValues = predefinedStakes,
+            oddsChanges = oddsChanges,
+            isAdvancedLegsOn = isAdvancedLegsAvailable,
+            isAdvancedCalculatorOn = isAdvancedCalculatorAvailable,
+            usedBonuses = bonusStatus,
+            productType = productTypeValues,
+            jalvedorType = jalvedorType,
+            toPay = toPay,
+            overaskStatus = overaskStatus,
+            events = events,
+            tipId = tipId,
+            jalvedorNumber = jalvedorNumber,
+            paymentType = paymentType,
+            originalOdds = originalOdds,
+            overaskMessages = messages,
+            betsUsed = bonusCount,
+        )
+    }
+    
+
+    var pendingMessage: String? = null
+    private val legVisibilityMode = MutableStateFlow(LegVisibilityMode.EXPANDED)
+    private val loadingFlag = MutableStateFlow(false)
+    private val optionsExpanded = MutableStateFlow(false)
+    private val bonusTab = MutableStateFlow<BonusTab?>(null)
+    private val bonusDetailLoading = MutableStateFlow(false)
+    private val selectionState = MutableStateFlow<SelectionState?>(null)
+    val bottomSheetState = MutableStateFlow<BottomSheetState?>(null)
+
+    fun onSelectionChanged(state: SelectionState) {
+        analytics.logSelectionChanged()
+        selectionState.update { state }
+    }
+
+    fun showBottomSheetSuccess(jalvedorData: JalvedorData, overask: OveraskData?, result: ShareJalvedorResult) {
+        bottomSheetState.value =
+            BottomSheetState.JalvedorResult(
+                resultMapper.map(
+                    jalvedorData,
+                    overask,
+                    jalvedorCount(),
+                    result,
+                    { showTicketBottomSheet(jalvedorData, overask) },
+                    { jalvedorId, hashedNumber ->
+                        setTicketHashedNumber(jalvedorId, hashedNumber, ticketSource)
+                        close()
+                    },
+                    { loadCombinations(overask) },
+                    {
+                        // The close event is logged before the active job is cancelled and the
+                        // sheet closed.
+                        analytics.logConfirmationEvent(ticketSource, ConfirmationEventAction.CLOSE, stepCount)
+                        activeJob?.cancel()
+                        close()
+                    },
+                    if (result is ShareJalvedorResult.RegistrationNotFinished) {
+                        { kycBannerNavigationUseCase() }
+                    } else {
+                        {}
+                    },
+                ),
+            ) { lastJalvedorHashState.value == null }
+    }
+
+    fun onJalvedorGroupSelected(groupIndex: Int, selections: List<JalvedorGroupItem>) {
+        val selected = selections.find { it.groupIndex == groupIndex }
+        // A group index not in the list counts as unfilled, so the click selects it.
+        val filled = selected?.filled ?: false
+
+        if (filled) {
+            // The last selected group cannot be deselected.
+            val noOtherFilled =
+                selections
+                    .filter { it.groupIndex != groupIndex }
+                    .none { it.filled }
+
+            // Only the last filled group is protected; deselecting one of several, or selecting an
+            // unfilled one, always goes through.
+            if (noOtherFilled) return
+        }
+
+        executionFlow {
+            // Passes the inverse of the current state: a filled group is deselected and an
+            // unfilled one selected.
+            jalvedorInteractor.setGroupSelected(!filled, groupIndex)
+        }.launchIn(viewModelScope)
+    }
+
+    fun handleApiError(throwable: Throwable) {
+        // Only an ApiException yields a list; any other throwable leaves it null, so
+        // publishMessages shows the generic INTERNAL_ERROR message instead.
+        val errors = (throwable as? ApiException)?.errors(dialogHandler)
+            ?.map {
+                // Names that match no RelatedEntity constant fall back to JALVEDOR instead of
+                // failing the whole mapping.
+                val relatedEntity =
+                    try {
+                        JalvedorMessage.RelatedEntity.valueOf(it.relatedEntity)
+                    } catch (e: IllegalArgumentException) {
+                        JalvedorMessage.RelatedEntity.JALVEDOR
+                    }
+                // Unknown severity names are treated as ERROR.
+                val severity =
+                    try {
+                        JalvedorMessage.Severity.valueOf(it.severity)
+                    } catch (e: IllegalArgumentException) {
+                        JalvedorMessage.Severity.ERROR
+                    }
+                JalvedorMessage(
+                    it.parameters,
+                    relatedEntity,
+                    severity,
+                    it.status,
+                )
+            }
+        publishMessages(errors)
+    }
+
+    fun onBonusClicked(
+        bonusDefinitionId: String,
+        bonusId: String,
+        amount: Double,
+        title: String,
+        description: String,
+        isSelected: Boolean,
+        tab: BonusTab,
+        detailActionType: BonusDetailActionType,
+    ) {
+        executionFlow {
+            bonusDetailUseCase.getBonusDetail(
+                bonusDefinitionId,
+                // The bonus id is not sent when buying a bonus.
+                if (detailActionType == BonusDetailActionType.BUY) null else bonusId,
+            )
+        }.flowOn(Dispatchers.IO)
+            .onEach { bonusDetail ->
+                onBonusDetailLoaded(
+                    bonusDetail,
+                    detailActionType,
+                    bonusId,
+                    bonusDefinitionId,
+                    tab,
+                    title,
+                    description,
+                    isSelected,
+                    amount,
+                )
+            }
+            .withLoading(bonusDetailLoading)
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * A null or empty list is replaced by one INTERNAL_ERROR message, so the interactor always
+     * gets at least one message to show.
+     */
+    fun publishMessages(messages: List<JalvedorMessage>?) {
+        jalvedorInteractor.showMessages(
+            messages?.takeIf { it.isNotEmpty() }
+                ?: listOf(
+                    JalvedorMessage(
+                        emptyList(),
+                        JalvedorMessage.RelatedEntity.JALVEDOR,
+                        JalvedorMessage.Severity.ERROR,
+                        "INTERNAL_ERROR",
+                    ),
+                ),
+        )
+    }
+
+    fun setBonusTab(bonusTab: BonusTab) {
+        this.bonusTab.update { bonusTab }
+    }
+
+    fun showListOfCombinations(model: CombinationsModel) {
+        bottomSheetState.value = BottomSheetState.ListOfCombinations(model) { closeBottomSheet() }
+    }
+
+    fun setLoadingFlag(value: Boolean) {
+        loadingFlag.update { value }
+    }
+
+    fun showListOfErrors(model: ErrorListModel) {
+        bottomSheetState.value = BottomSheetState.ListOfErrors(model) { closeBottomSheet() }
+    }
+
+    fun toggleLegVisibility() {
+        // The logged label names the action being taken, the opposite of the current mode:
+        // "collapse" while expanded, "expand" while collapsed.
+        legVisibilityMode.update { mode ->
+            analytics.logLegVisibility(
+                when (mode) {
+                    LegVisibilityMode.EXPANDED -> "collapse"
+                    LegVisibilityMode.COLLAPSED -> "expand"
+                },
+                selectionCount(),
+            )
+            when (mode) {
+                LegVisibilityMode.EXPANDED -> LegVisibilityMode.COLLAPSED
+                LegVisibilityMode.COLLAPSED -> LegVisibilityMode.EXPANDED
+            }
+        }
+    }
+
+    fun showOverask(overaskData: OveraskData) {
+        // Without a status id or an expiry time no counteroffer sheet is shown.
+        val overaskStatusId = overaskData.overaskStatusId ?: return
+        val expires = overaskData.expires ?: return
+        // Whole seconds from now until expiry, truncated: 90.7 s ahead gives 90. An expiry already
+        // in the past gives a negative value.
+        val invalidationTime = Seconds.secondsBetween(DateTime.now(), expires).seconds
+        val counteroffer =
+            numberFormatter.format(
+                overaskData.stakeRestriction?.stakeTotal.orZero(),
+                FractionDigits.TWO,
+                true,
+            )
+
+        bottomSheetState.value =
+            BottomSheetState.Overask(
+                AcceptCounteroffer(
+                    invalidationTime,
+                    localizer.getString(StringKey.BETSLIPCONTAINER_MODAL_COUNTEROFFER_HEADLINE),
+                    localizer.getString(StringKey.BETSLIPCONTAINER_MODAL_COUNTEROFFER_TEXT),
+                    localizer.getString(StringKey.BETSLIPCONTAINER_MODAL_COUNTEROFFER_COUNTEROFFER, counteroffer),
+                    localizer.getString(StringKey.BETSLIPCONTAINER_MODAL_COUNTEROFFER_TIME),
+                    ButtonState(
+                        localizer.getString(StringKey.BETSLIPCONTAINER_COUNTEROFFERDIALOG_BUTTON_ACCEPT).uppercase(),
+                    ) { acceptOverask(overaskStatusId) },
+                    ButtonState(
+                        localizer.getString(StringKey.BETSLIPCONTAINER_COUNTEROFFERDIALOG_BUTTON_REJECT).uppercase(),
+                    ) { rejectOverask(overaskStatusId) },
+                ),
+            ) { closeBottomSheet() }
+    }
+
+    fun toggleOptionsExpanded() {
+        optionsExpanded.update { !it }
+    }
+
+    /**
+     * Reading this before it is assigned throws.
+     */
+    lateinit var dataJob: Job
+    private val legVisibilityState = MutableStateFlow(
+        LegVisibilityMode.COLLAPSED
+    )
+    private val changesHandlingState = MutableStateFlow(ChangesHandlingType.IGNORE)
+    /**
+     * Stays null until a currency change succeeds.
+     */
+    private val jalvedorState = MutableStateFlow<PaymentKind?>(null)
+
+    private val jalvedorDataState: StateFlow<PaymentKind?> = this.jalvedorState.asStateFlow()
+
+    private val currencyChangeProgressState = MutableStateFlow(false)
+    private val eligibleBonusProgressState = MutableStateFlow(false)
+
+    val amountTextState = MutableStateFlow("")
+
+    val bottomSheetState = MutableStateFlow<BottomSheetState>(
+        BottomSheetState.None
+    )
+
+    fun isWalletOtpRequired(data: JalvedorData, jalvedorMessages: List<JalvedorMessage>): Boolean {
+        val paymentKind = data.paymentType?.let(::toPaymentKind)
+        val isPoints = paymentKind == PaymentKind.POINTS
+
+        // A null payment type counts as not points, so only the status message and the enabled
+        // check decide.
+        return isOneTimePaymentEnabled() && !isPoints &&
+            jalvedorMessages.any { it.status == "WALLET_BALANCE_TOO_LOW_OTP" }
+    }
+
+    fun onCurrencyChanged(paymentKind: PaymentKind) {
+        executionFlow {
+            jalvedorInteractor.updatePaymentKind(paymentKind)
+        }
+            .onSuccess {
+                // The kind changes only after the interactor accepts it; a failed update keeps the
+                // previous value.
+                jalvedorState.update { paymentKind }
+            }
+            .flowOn(Dispatchers.Default)
+            .withProgress(currencyChangeProgressState)
+            .launchIn(viewModelScope)
+    }
+
+    // Skips the current value and keeps only the work for the latest parsed amount.
+    fun textAmountChangeSubscribe() {
+        amountTextState
+            .mapNotNull { text -> text.toDoubleOrNull() }
+            .drop(1)
+            .distinctUntilChanged()
+            .flatMapLatest { amount ->
+                executionFlow { jalvedorInteractor.updateStake(amount) }
+            }.flowOn(Dispatchers.Default)
+            .launchIn(viewModelScope)
+    }
+
+    fun onDeleteClicked(jalvedor: JalvedorData) {
+        bottomSheetState.value = BottomSheetState.Dialog(
+            DeleteJalvedorDialogState(
+                title = jalvedorCache.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TITLE),
+                description = jalvedorCache.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TEXT),
+                primaryButtonState = ButtonState(
+                    title = jalvedorCache.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_BUTTON_CONFIRM)
+                        .uppercase(Locale.ROOT),
+                    clickListener = {
+                        closeDialog()
+                        onDeleteJalvedor(jalvedor)
+                    }
+                ),
+                secondaryButtonState = ButtonState(
+                    title = jalvedorCache.translate(StringKey.TICKET_DETAIL_CANCEL)
+                        .uppercase(Locale.ROOT),
+                    clickListener = {
+                        closeDialog()
+                    }
+                )
+            ),
+            dismissAction = {
+                closeDialog()
+            }
+        )
+    }
+
+    fun applyOddsChangesSettings(settings: CombinedJalvedorDefaultSettingsData?) {
+        val changesHandlingType = changesHandlingState.value
+        // Settings are read only while the state still holds its initial IGNORE. After that, the
+        // interactor's current type wins, so saved settings never override a choice made since.
+        if (changesHandlingType == ChangesHandlingType.IGNORE) {
+            val settingsChangesHandling =
+                settings?.jalvedorUserSettings?.oddsChangesHandling?.let {
+                    when (it) {
+                        OddsChanges.ACCEPT_ALL -> ChangesHandlingType.TOLERATE
+                        OddsChanges.ACCEPT_UP -> ChangesHandlingType.UPWARD
+                        OddsChanges.REJECT -> ChangesHandlingType.NONE
+                    }
+                } ?: ChangesHandlingType.TOLERATE
+            jalvedorInteractor.updateChangesHandlingType(settingsChangesHandling)
+            // Set after the interactor so both agree; later calls take the else branch.
+            changesHandlingState.update { settingsChangesHandling }
+        } else {
+            changesHandlingState.update { jalvedorInteractor.changesHandlingType }
+        }
+    }
+
+    fun onEligibleClicked(bonus: JalvedorBonus) {
+        executionFlow {
+            bonusUseCases.toggleBonus(
+                promotionDefinitionId = bonus.bonusDefinitionId.orEmpty(),
+                bonusId = bonus.bonusId
+            )
+        }
+            .flowOn(Dispatchers.Default)
+            .withProgress(eligibleBonusProgressState)
+            .onSuccess {
+                // true on success, false on error.
+                onBonusEligibilityChecked(bonus, true)
+            }
+            .onError {
+                onBonusEligibilityChecked(bonus, false)
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun updateLegVisibility(settings: CombinedJalvedorDefaultSettingsData?) {
+        legVisibilityState.update {
+            // Only an explicit true expands legs; null settings collapse them.
+            if (settings?.jalvedorUserSettings?.jalvedorAdvancedMode == true) {
+                LegVisibilityMode.EXPANDED
+            } else {
+                LegVisibilityMode.COLLAPSED
+            }
+        }
     }
 }
