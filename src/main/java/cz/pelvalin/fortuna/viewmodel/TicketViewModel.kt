@@ -26,6 +26,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.ticket.data.ChampionshipType
 import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.TicketMessage
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
 import app.logging.BrandProvider
@@ -76,13 +77,13 @@ class TicketViewModel (
     private val sendingStateMutable = MutableStateFlow<SendingState?>(null)
     val sendingState: StateFlow<SendingState?> = sendingStateMutable
     private val mappedJalvedorData = jalvedorRepository.jalvedorFlow
-        .mapNotNull { mapMessages(it.messages) }
+        .mapNotNull { mapMessages(it?.messages) }
         .distinctUntilChanged()
     /**
      * ticket() is called once here, so this stream shares the collector started at construction.
      * Unlike the jalvedor side, it is not deduplicated.
      */
-    private val mappedTicketData = ticket().mapNotNull { mapMessages(it?.messages) }
+    private val mappedTicketData = ticket().mapNotNull { mapMessages(it?.messages?.map { m -> JalvedorMessage(m.params?.toList(), status = m.betSysId?.toString(), severity = if (m.category == TicketMessage.CATEGORY_ERROR) JalvedorMessage.Severity.ERROR else null) }) }
 
     /**
      * Message lists from both sources are interleaved in arrival order. The same messages can
@@ -101,14 +102,14 @@ class TicketViewModel (
 
     init {
         // Constructing this view model turns on repository updates.
-        jalvedorRepository.updatesEnable = true
+        jalvedorRepository.setUpdatesEnable(true)
         launch {
-            getSendingStateFlow().collectLatest { sendingStateMutable.value = it }
+            getSendingStateFlow().collectLatest { sendingStateMutable.value = it as SendingState? }
         }
         launch(Dispatchers.IO) {
             // OTP stays false until remote config answers, so canPayWithCredit is false until
             // then.
-            paymentMutable.value = remoteConfigRepository.isOtpEnabled()
+            paymentMutable.value = remoteConfigRepository.data.value.isOneTimePaymentEnabled.isEnabledForTicketKind(jalvedorRepository.kind)
         }
         launch(Dispatchers.IO) {
             jalvedorRepository.refreshJalvedorEnhancements()
@@ -138,7 +139,7 @@ class TicketViewModel (
     }.flowOn(Dispatchers.IO)
 
     fun accept(otpAccept: Boolean, transactionId: String? = null) = flow {
-        val response = jalvedorRepository.accept(transactionId, otpAccept)
+        val response = jalvedorRepository.accept(transactionId.orEmpty(), otpAccept)
         emit(response)
     }.flowOn(Dispatchers.IO).asLiveData()
 
@@ -147,7 +148,7 @@ class TicketViewModel (
             // Only the first non-null enhancement list is checked. If no systemName matches, no
             // event is sent.
             getJalvedorEnhancementsFlow().firstOrNull()?.firstOrNull { it.systemName == systemName }?.run {
-                (enhancementEvent as SingleLiveEvent<JalvedorEnhancementInfo>).value = this
+                (enhancementEvent as SingleLiveEvent<JalvedorEnhancementInfo>).setValue(this)
             }
         }
     }
@@ -160,7 +161,7 @@ class TicketViewModel (
     fun restoreUnresolvedTicket(kind: TicketKind) {
         // Nothing happens when no state is stored for this token and kind, or when it has no
         // transaction id. The jalvedor is restored before resolve is launched.
-        TicketTaskState.Storage.getInstance().getState(userRepository.getLoginToken(), kind)
+        TicketTaskState.Storage.getInstance().getState(userRepository.currentUserId(), kind)
             ?.let {
                 it.transactionId?.let { transactionId ->
                     jalvedorRepository.updateWithUnresolvedTicket(it)
@@ -187,7 +188,7 @@ class TicketViewModel (
         // strictly above the balance, stake within OTP bounds, and credit as the payment kind. A
         // null balance counts as 0.0. For example, balance 50 and stake 80 pass the balance check.
         return userRepository.isLoggedIn() && paymentFlow.value
-                && (payValue.value ?: 0.0) > (userRepository.getBalance() ?: 0.0)
+                && (payValue.value ?: 0.0) > (userRepository.balance ?: 0.0)
                 && isOtpValueValid()
                 && ticketData?.ticket?.paymentKind == PaymentKind.CREDIT
     }
@@ -216,7 +217,7 @@ class TicketViewModel (
 
     fun addBetExclusively(value: Double, oddId: String, info: String, matchInfoMap: Map<String, Any>?,
                  ticketKind: TicketKind?) = viewModelScope.launch(Dispatchers.IO) {
-        jalvedorRepository.addBetExclusively(value, oddId, info, matchInfoMap, ticketKind)
+        jalvedorRepository.addBetExclusively(value, oddId, info, matchInfoMap, ticketKind ?: jalvedorRepository.kind)
     }
 
     fun markCombination(ticketKind: TicketKind, index: Int, mark: Boolean) = viewModelScope.launch(Dispatchers.IO) {
@@ -224,14 +225,14 @@ class TicketViewModel (
     }
 
     fun removeBet(oddId: String, info: String) = viewModelScope.launch(Dispatchers.IO) {
-        jalvedorRepository.removeBet(oddId, info)
+        jalvedorRepository.removeBet(oddId, info, null)
     }
 
     fun getCombinedFlow() = combinedFlow
     fun getJalvedorErrorFlow() = jalvedorErrorFlow
     fun getPayValueLiveData(): LiveData<Double?> = payValueLiveData
     fun getChangesHandlingType() = jalvedorRepository.changesHandlingType
-    fun getPersistentLiveData() = persistentData.advancedSystemViewLiveData
+    fun getPersistentLiveData() = persistentData.getAdvancedSystemView()
     fun getSendingStateFlow() = jalvedorRepository.sendingState
 
     /**
@@ -253,7 +254,7 @@ class TicketViewModel (
     }
 
     fun setUpdatesEnable(isEnable: Boolean) {
-        jalvedorRepository.updatesEnable = !isEnable
+        jalvedorRepository.setUpdatesEnable(!isEnable)
     }
 
     fun disableUpdates() {
@@ -310,18 +311,18 @@ class TicketViewModel (
     }
 
     fun copyTicket(ticketId: String, onCopy: () -> Unit = {}) = viewModelScope.launch(Dispatchers.IO) {
-        jalvedorRepository.copyTicket(ticketId, null)
+        jalvedorRepository.copyTicket(ticketId, CopyJalvedorType.JALVEDOR, null)
         // onCopy runs on the IO dispatcher, after copyTicket returns.
         onCopy()
     }
 
     fun copyTicket(jalvedorTemplateData: JalvedorTemplateData) = viewModelScope.launch(Dispatchers.IO) {
-        jalvedorRepository.copyTicket(jalvedorTemplateData.jalvedorToken, CopyJalvedorType.JALVEDOR_TEMPLATE, null)
+        jalvedorRepository.copyTicket(jalvedorTemplateData.jalvedorToken ?: return@launch, CopyJalvedorType.JALVEDOR_TEMPLATE, null)
     }
 
     fun copyTicket(overaskData: OveraskData) = viewModelScope.launch(Dispatchers.IO) {
-        // A null or empty token list passes a null token to the repository.
-        jalvedorRepository.copyTicket(overaskData.jalvedorTokens?.firstOrNull(), CopyJalvedorType.JALVEDOR_VIEW, null)
+        // A null or empty token list copies nothing.
+        jalvedorRepository.copyTicket(overaskData.jalvedorTokens?.firstOrNull() ?: return@launch, CopyJalvedorType.JALVEDOR_VIEW, null)
     }
 
     fun setMode(mode: TicketMode) = viewModelScope.launch(Dispatchers.IO) { jalvedorRepository.setMode(mode) }
@@ -345,7 +346,7 @@ class TicketViewModel (
      */
     fun buildMessageText(ticketData: TicketData, codesToIgnore: IntArray = IntArray(0)): StringBuilder {
         // Code 365 is always excluded, even when codesToIgnore is empty.
-        return TicketInteractionHelper.buildMessage(ticketData.messages, intArrayOf(365) + codesToIgnore)
+        return TicketInteractionHelper.buildMessages(ticketData.messages, intArrayOf(365) + codesToIgnore)
 
     }
 }
