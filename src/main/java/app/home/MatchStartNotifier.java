@@ -54,15 +54,15 @@ public final class MatchStartNotifier implements KoinComponent {
         Intrinsics.checkNotNullParameter((Object)matchId, "$matchId");
         // 604800000 ms is one week added to the start time
         notifier.dao.insert(new EventStartEntity(matchId, start + 604800000L));
-        ((NotificationWrapper) notifier.getKoin().i().e().e(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
+        ((NotificationWrapper) notifier.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
                 .subScribeMatchStartTopic(matchId);
     }
     public static final void removeAndUnsubscribe(final MatchStartNotifier notifier, final String matchId) {
         Intrinsics.checkNotNullParameter((Object)notifier, "this$0");
         Intrinsics.checkNotNullParameter((Object)matchId, "$matchId");
         // Deletion precedes unsubscribing; an exception from delete leaves the topic subscribed.
-        notifier.dao.delete(matchId);
-        ((NotificationWrapper) notifier.getKoin().i().e().e(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
+        notifier.dao.deleteById(matchId);
+        ((NotificationWrapper) notifier.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationWrapper.class), null, null))
                 .unSubScribeFromMatchStartTopic(matchId);
     }
     /**

@@ -19,8 +19,18 @@ class ErrorHandler(context: Context) {
         prefs.edit().putLong(KEY_SPORTS_SYNCED, System.currentTimeMillis()).apply()
     }
 
+    /** True when the marketing banners were never loaded or the last load is older than an hour. */
+    fun isExpired(): Boolean =
+        System.currentTimeMillis() - prefs.getLong(KEY_BANNERS_UPDATED, 0L) > BANNERS_MAX_AGE
+
+    fun markUpdated() {
+        prefs.edit().putLong(KEY_BANNERS_UPDATED, System.currentTimeMillis()).apply()
+    }
+
     private companion object {
         const val KEY_SPORTS_SYNCED = "sportsSynced"
+        const val KEY_BANNERS_UPDATED = "bannersUpdated"
+        val BANNERS_MAX_AGE = TimeUnit.HOURS.toMillis(1)
         val SPORTS_MAX_AGE = TimeUnit.DAYS.toMillis(1)
     }
 }

@@ -1,7 +1,8 @@
 package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.services.rest.service.CmsService
-import melnotro.competitions.CompetitionsRepository
+import fortuna.feature.home.model.Competition
+import melnotro.home.CompetitionsRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow

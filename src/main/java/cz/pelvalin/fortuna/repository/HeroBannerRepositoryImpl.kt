@@ -3,9 +3,9 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.core.generated.domain.model.HeroBannerDto
 import fortuna.core.network.ApiResult
-import fortuna.feature.home.model.HeroBanner
+import fortuna.feature.home.model.HeroBannerData
 import fortuna.feature.home.model.toHeroBanner
-import melnotro.herobanner.HeroBannerRepository
+import melnotro.home.HeroBannerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -15,9 +15,9 @@ import kotlinx.coroutines.sync.withLock
 class HeroBannerRepositoryImpl(private val cmsService: CmsService) : HeroBannerRepository {
 
     private val mutex = Mutex()
-    private val banners = MutableStateFlow<List<HeroBanner>?>(null)
+    private val banners = MutableStateFlow<List<HeroBannerData>?>(null)
 
-    override suspend fun refresh() {
+    override suspend fun loadHeroBanners() {
         // Refreshes run one at a time, so an earlier, slower request cannot overwrite the result
         // of a later one.
         mutex.withLock {
@@ -29,5 +29,5 @@ class HeroBannerRepositoryImpl(private val cmsService: CmsService) : HeroBannerR
         }
     }
 
-    override fun observe(): StateFlow<List<HeroBanner>?> = banners
+    override fun observe(): StateFlow<List<HeroBannerData>?> = banners
 }

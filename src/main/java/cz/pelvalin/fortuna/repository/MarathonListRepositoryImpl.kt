@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.feature.home.model.Marathon
 import melnotro.dispatchers.AppDispatchers
-import melnotro.marathon.MarathonListRepository
+import melnotro.home.MarathonListRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -22,7 +22,7 @@ internal class MarathonListRepositoryImpl(
     private val marathonState = MutableStateFlow<List<Marathon>?>(null)
     override fun observe(): Flow<List<Marathon>> = marathonState.filterNotNull()
 
-    override suspend fun request() =
+    override suspend fun request(): Unit =
         withContext(appDispatchers.IO) {
             // If getMarathons() throws, nothing is emitted and the previous list stays.
             marathonState.emit(cmsService.getMarathons().map { it.toMarathon() })
@@ -33,9 +33,9 @@ internal class MarathonListRepositoryImpl(
             id = id,
             state = computeState(),
             title = title,
-            totalPrize = totalPrize,
-            minimalPrize = minimalPrize,
-            approxPrize = approxPrize,
+            totalPrize = totalPrize?.toIntOrNull(),
+            minimalPrize = minimalPrize?.toIntOrNull(),
+            approxPrize = approxPrize?.toIntOrNull(),
             minimalStake = minimalStake,
             start = start,
             showStart = showStart,
@@ -58,8 +58,8 @@ internal class MarathonListRepositoryImpl(
         when {
             // Start and end are checked before qualification, so UPCOMING or ENDED wins whatever
             // clientQualified says. A null start or end skips its check.
-            start?.q(currentDateTime.n()) == true -> Marathon.State.UPCOMING
-            end?.l(currentDateTime.n()) == true -> Marathon.State.ENDED
+            start?.isAfter(currentDateTime) == true -> Marathon.State.UPCOMING
+            end?.isBefore(currentDateTime) == true -> Marathon.State.ENDED
             clientQualified != false -> Marathon.State.QUALIFIED
             else -> Marathon.State.UNQUALIFIED
         }

@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
 import cz.pelvalin.fortuna.services.rest.service.CmsService
+import cz.pelvalin.fortuna.model.homepage.Marathon
 import melnotro.dispatchers.AppDispatchers
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.withContext
@@ -9,13 +10,13 @@ internal class MarathonRepository(
     private val appDispatchers: AppDispatchers,
     private val cmsService: CmsService
 ) {
-    private val marathonStore = MutableLiveData()
+    private val marathonStore = MutableLiveData<List<Marathon>>()
 
     suspend fun loadMarathons() {
         // The raw service list goes to marathonStore unmapped.
         withContext(appDispatchers.IO) {
             val marathons = cmsService.getMarathons()
-            marathonStore.m(marathons)
+            marathonStore.postValue(marathons)
         }
     }
 }

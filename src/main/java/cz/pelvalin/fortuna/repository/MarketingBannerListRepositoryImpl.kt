@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.core.persistence.database.room.entity.CarouselEntity
 import app.banner.BannerRepository
-import melnotro.cache.ErrorHandler
+import melnotro.persistence.ErrorHandler
 import app.home.CarouselRepository
 import melnotro.dispatchers.AppDispatchers
 import app.marketing.MarketingBanner
@@ -18,7 +18,7 @@ internal class MarketingBannerListRepositoryImpl(
     private val cache: ErrorHandler,
     private val service: CmsService,
 ) : BannerRepository {
-    override suspend fun request(force: Boolean) {
+    override suspend fun loadBanners(force: Boolean) {
         // Unless forced, reload only once the cached data has expired.
         if (!force && !cache.isExpired()) {
             return
@@ -49,17 +49,18 @@ internal class MarketingBannerListRepositoryImpl(
         emit(service.carouselMenuItems().mapNotNull { it.toBanner() })
     }
 
-    override fun observe(): Flow<List<MarketingBanner>> = dao.observeAll().map { items ->
+    @Suppress("UNCHECKED_CAST")
+    override fun observe(): Flow<List<MarketingBanner>> = (dao.observeAll() as Flow<List<CarouselEntity>>).map { items ->
         items.mapNotNull { it.toBanner() }
     }
 
     // Entities missing a title, picture or URL are skipped.
     private fun CarouselEntity.toBanner(): MarketingBanner? {
         return MarketingBanner(
-            id = id,
-            title = title ?: return null,
-            pictureId = pictureId ?: return null,
-            url = url ?: return null,
+            id,
+            title ?: return null,
+            pictureId ?: return null,
+            url ?: return null,
         )
     }
 }

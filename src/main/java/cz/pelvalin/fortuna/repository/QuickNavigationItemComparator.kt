@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
-import melnotro.model.QuickNavigationItem
+import melnotro.navigation.QuickNavigationItem
 
 class QuickNavigationItemComparator : Comparator<QuickNavigationItem> {
     override fun compare(a: QuickNavigationItem?, b: QuickNavigationItem?): Int {

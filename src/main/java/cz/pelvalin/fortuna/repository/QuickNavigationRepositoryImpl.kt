@@ -4,8 +4,8 @@ import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
-import melnotro.model.QuickNavigationItem
-import melnotro.repository.QuickNavigationRepository
+import melnotro.navigation.QuickNavigationItem
+import melnotro.home.QuickNavigationRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -41,7 +41,7 @@ class QuickNavigationRepositoryImpl(
             // Error and Loading both emit an empty list, so collectors get an emission instead of
             // none.
             if (responseFlow is ApiResult.Error) {
-                responseFlow.error()
+                responseFlow.throwable
                 emit(emptyList<QuickNavigationItem>())
             }
 

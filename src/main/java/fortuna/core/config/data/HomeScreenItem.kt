@@ -5,6 +5,10 @@ package fortuna.core.config.data
  */
 data class HomeScreenItem(
     val view: ViewType? = null,
+    /** False hides the widget. */
+    val visibility: Boolean = true,
+    /** Position on the page; lower comes first. */
+    val order: Int = 0,
 ) {
     enum class ViewType {
         TOP_EVENTS,

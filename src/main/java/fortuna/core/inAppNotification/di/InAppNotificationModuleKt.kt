@@ -1,6 +1,7 @@
 package fortuna.core.inAppNotification.di
 
 import fortuna.core.inAppNotification.domain.ListenInAppNotificationUseCase
+import melnotro.lifecycle.LifecycleObserver
 import melnotro.notification3.InAppNotificationListener
 import melnotro.notification3.NotificationHubListener
 import org.koin.dsl.module
@@ -12,4 +13,5 @@ val inAppNotificationModule =
         // A new listener is created on every injection.
         factory { InAppNotificationListener(get()) }
         factory { NotificationHubListener(get()) }
+        factory { LifecycleObserver() }
     }

@@ -43,7 +43,7 @@ class ListenInAppNotificationUseCase(
         // event.
         firstControl()
         scope.launch {
-            userStateRepository.getUserStateFlow()
+            (userStateRepository.getUserStateFlow() as kotlinx.coroutines.flow.Flow<UserEventType>)
                 .onStart {
                     listenerActive = true
                 }
@@ -85,7 +85,7 @@ class ListenInAppNotificationUseCase(
         if (socket == null && userStateRepository.sessionId != null && configuration.getTopicPath("notifications") != null) {
             val url = "${configuration.getEndpointUrl("in-app-notification-ws")}?notification_token=${userStateRepository.sessionId}"
             lastNotificationToken = userStateRepository.sessionId
-            socket = StompConnection.create(url)
+            socket = StompConnection.companion.getOrCreate(url)
             configuration.getTopicPath("notifications")?.let {
                 socket?.subscribe(TOPIC_IN_APP_NOTIFICATION, it, inAppNotificationMessageListener)
             }

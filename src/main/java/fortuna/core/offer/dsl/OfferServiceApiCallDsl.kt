@@ -83,7 +83,7 @@ class OfferServiceApiCallDsl(val offerService: ApiHolder<*>) {
                     )
                 }
             if (apiCallToResult is ApiResult.Success) {
-                trySend(OfferServiceResult.Success(apiCallToResult.value))
+                trySend(OfferServiceResult.Success(apiCallToResult.data))
                 channel.close()
             }
             if (apiCallToResult is ApiResult.Error) {

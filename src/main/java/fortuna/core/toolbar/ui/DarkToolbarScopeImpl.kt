@@ -103,6 +103,6 @@ internal object DarkToolbarScopeImpl : ToolbarScope {
 
     @Composable
     override fun NotificationHub() {
-        ToolbarNotificationHubButton()
+        NotificationHubButton()
     }
 }

@@ -197,7 +197,7 @@ internal fun FortunaToolbarInsets(
     LaunchedEffect(Unit) {
         (context as? Provider)
             ?.provide()
-            ?.collect { applyInsets = it }
+            ?.collect { applyInsets = it as Boolean }
     }
 
     // The spacer is as tall as the status-bar inset and painted with the toolbar background.

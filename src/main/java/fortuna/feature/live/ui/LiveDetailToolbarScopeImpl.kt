@@ -70,7 +70,7 @@ internal object LiveDetailToolbarScopeImpl : ToolbarScope {
         FilterButton(
             modifier = modifier,
             filterButtonState = filterButtonState,
-            onButtonClick = onButtonClick,
+            onClick = onButtonClick,
         )
     }
 
@@ -110,13 +110,13 @@ internal object LiveDetailToolbarScopeImpl : ToolbarScope {
     }
 
     @Composable
-    override fun TitleWithOptions(
+    override fun Title(
         text: String,
         paddingValues: PaddingValues?,
         overflow: TextOverflow?,
         maxLines: Int?,
     ) {
-        // Each null falls back to the same value Title uses, so TitleWithOptions(text, null, null,
+        // Each null falls back to the same value Title uses, so Title(text, null, null,
         // null) draws like Title(text): default padding, clipped text, no line limit.
         ToolbarTitle(
             title = text,

@@ -10,11 +10,11 @@ internal fun ToolbarContent(
     title: String,
 ) = @Composable { scope: ToolbarScope ->
     if (selectedSport != null) {
-        scope.BackButton()
+        scope.BackArrow()
     }
 
-    scope.Title(
-        item = ToolbarItem.Text(
+    scope.BottomNavTabTitle(
+        title = ToolbarItem.Text(
             text = title
         )
     )

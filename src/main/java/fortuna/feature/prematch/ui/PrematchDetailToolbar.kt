@@ -28,7 +28,7 @@ fun PrematchDetailToolbar(
     DarkFortunaToolbar(
         primaryContent = { PrematchDetailToolbarScopeImpl.primaryContent() },
         trailingContent = { PrematchDetailToolbarScopeImpl.trailingContent() },
-        toolbarColors = ToolbarColors.defaultColors()
+        toolbarColors = ToolbarColors.dark()
             .copy(toolbarBackground = background),
         backgroundUrl = backgroundUrl,
         modifier = Modifier
@@ -39,5 +39,5 @@ fun PrematchDetailToolbar(
     )
 
     // The system UI takes the same background as the toolbar.
-    SystemUiColors(color = background)
+    SystemUiColors(background = background)
 }

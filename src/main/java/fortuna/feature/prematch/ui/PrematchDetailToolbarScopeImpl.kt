@@ -13,18 +13,18 @@ import fortuna.core.toolbar.ui.ToolbarItem
 import fortuna.core.toolbar.ui.ToolbarLogo
 import fortuna.core.toolbar.ui.ToolbarTitle
 import fortuna.core.toolbar.ui.TransparentAccountButton
-import fortuna.core.toolbar.ui.getDefaultToolbarPadding
-import melnotro.layout.PaddingValues
-import melnotro.modifier.spacing
-import melnotro.text.TextOverflow
+import fortuna.core.toolbar.ui.DefaultToolbarPadding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.style.TextOverflow
 import melnotro.toolbar.ToolbarScope
-import melnotro.ui.Alignment
+import androidx.compose.ui.Alignment
 
 object PrematchDetailToolbarScopeImpl : ToolbarScope {
     @Composable
     override fun Title(
         text: String,
-    ) = ToolbarTitle(text, getDefaultToolbarPadding(), TextOverflow.Clip, Int.MAX_VALUE)
+    ) = ToolbarTitle(text, DefaultToolbarPadding, TextOverflow.Clip, Int.MAX_VALUE)
 
     /**
      * Each null argument falls back to the same default the one-argument overload uses.
@@ -37,7 +37,7 @@ object PrematchDetailToolbarScopeImpl : ToolbarScope {
         maxLines: Int?,
     ) = ToolbarTitle(
         text,
-        paddingValues ?: getDefaultToolbarPadding(),
+        paddingValues ?: DefaultToolbarPadding,
         overflow ?: TextOverflow.Clip,
         maxLines ?: Int.MAX_VALUE,
     )
@@ -58,7 +58,7 @@ object PrematchDetailToolbarScopeImpl : ToolbarScope {
                 title is ToolbarItem.Text -> {
                     // In the Text case the order is reversed: the logo is drawn first and the
                     // title text on top.
-                    ToolbarLogo(modifier = Modifier.spacing(0f))
+                    ToolbarLogo(modifier = Modifier.alpha(0f))
                     Title(title.text)
                 }
             }

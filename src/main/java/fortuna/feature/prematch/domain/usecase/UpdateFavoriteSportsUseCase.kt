@@ -14,8 +14,8 @@ class UpdateFavoriteSportsUseCase(
      * set either way.
      */
     suspend operator fun invoke(sportId: String, add: Boolean) {
-        sportsRepository.setSplitEnabled(sportId, enabled = add)
-        repository.loadSelections(sportId, refresh = add)
+        sportsRepository.setSplitEnabled(sportId, add)
+        repository.loadSelections(sportId, add)
         refreshPrematchSportsUseCase.setFlag(true)
     }
 }
