@@ -3,7 +3,8 @@ package melnotro.dialog
 import androidx.compose.runtime.Composable
 
 /**
- * Callback given a DismissListener together with a p, plus a closed notification.
+ * Control of a bottom sheet: show [handler] as the sheet's content with [listener] deciding whether it may be
+ * dismissed, plus a closed notification.
  */
 interface DialogCallback {
     fun onResult(listener: DismissListener, handler: @Composable () -> Unit)
