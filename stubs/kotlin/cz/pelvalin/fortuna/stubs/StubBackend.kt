@@ -12,6 +12,9 @@ import java.net.InetAddress
  * the start path's calls from the data files it ships (stubs/data): GET app/configuration, whose
  * endpoint keys ("{base}", "{ws}") are filled with this server's own address, the CMS version call
  * (v1/app/version/info) and the geo check (geo). Later calls join [route].
+ * Sign-in is a plain stand-in: any login succeeds (login.json) and signs the one stand-in client
+ * in, whose client overview (client-overview.json) is served until the logout; signed out, the
+ * overview answers 401.
  */
 class StubBackend(private val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
 
@@ -19,6 +22,11 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
 
     /** The endpoint to give the app: this server's root, without the trailing slash. */
     val url: String get() = "http://127.0.0.1:${server.port}"
+
+    /** Whether the stand-in client is signed in (after a login, until a logout). */
+    @Volatile
+    var signedIn = false
+        private set
 
     /** Paths of the requests answered so far, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -39,6 +47,10 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
         method == "GET" && path.endsWith("/app/configuration") -> json(data("configuration.json"))
         method == "GET" && path.endsWith("/v1/app/version/info") -> json(data("version-info.json"))
         method == "GET" && path.endsWith("/geo") -> json(data("geo.json"))
+        method == "POST" && path.endsWith("/_login-native") -> json(data("login.json")).also { signedIn = true }
+        method == "POST" && path.endsWith("/_logout-native") -> json("""{"loggedout":true}""").also { signedIn = false }
+        method == "POST" && path.endsWith("/v1/client/overview") ->
+            if (signedIn) json(data("client-overview.json")) else MockResponse().setResponseCode(401)
         else -> MockResponse().setResponseCode(404).setBody("""{"error":"not served by the stand-in: $method $path"}""")
     }
 

@@ -48,7 +48,7 @@ import fortuna.core.ticket.data.TicketSource
 
 import melnotro.bloomreach.BloomreachEventType
 import melnotro.bloomreach.BloomreachTracker
-import melnotro.bonus.BonusService
+import melnotro.service.BonusService
 import melnotro.concurrent.CallbackExecutor
 import melnotro.dispatchers.AppDispatchers
 import melnotro.messages.SpecialMessage
