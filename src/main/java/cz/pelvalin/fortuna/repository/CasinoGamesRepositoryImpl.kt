@@ -38,10 +38,10 @@ class CasinoGamesRepositoryImpl(
         val url = carouselEntity.url ?: return null
 
         return VegasCrossSellItem(
-            id = carouselEntity.id,
-            title = title,
-            pictureId = pictureId,
-            url = url
+            carouselEntity.id,
+            title,
+            pictureId,
+            url
         )
     }
 }

@@ -21,7 +21,7 @@ internal class NotificationHubScreenStateMapper(
         onCloseClicked: () -> Unit,
         loadNextPage: (() -> Unit)?,
         notificationRangeDisplayed: (Long, Long) -> Unit,
-        onNotificationClicked: (Long, String, NotificationStatus) -> Unit,
+        onNotificationClicked: (Long, String?, NotificationStatus) -> Unit,
         onDeleteNotificationRequested: (Long) -> Boolean,
     ): NotificationsState {
         // The header is built once here, so both Empty and Data show the same title and the same

@@ -17,6 +17,7 @@ import melnotro.notifications.NotificationHeaderState
 import app.content.FlowSupplier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -47,9 +48,9 @@ internal class NotificationHubViewModel(
     private var loadNextPageJob: Job? = null
 
     private val headerState = NotificationHeaderState(
-        title = string.translate(StringKey.NOTIFICATION_HUB_HEADER_TITLE),
-        onSettingsClick = navigationController::goToNotificationSettings,
-        onCloseClick = navigationController::close,
+        string.translate(StringKey.NOTIFICATION_HUB_HEADER_TITLE),
+        ::goToNotificationSettings,
+        navigationController::close,
     )
 
     private val pendingDeletionId: MutableStateFlow<Long?> = MutableStateFlow(null)
@@ -67,7 +68,7 @@ internal class NotificationHubViewModel(
 
     private val dataFlow = combine(
         observeNotificationsUseCase(),
-        observeIsUserLoggedInUseCase(),
+        observeIsUserLoggedInUseCase() as Flow<Boolean>,
         pendingDeletionId,
         transform = { notificationsResult, isUserLoggedIn, currentPendingDeletionId ->
             if (!isUserLoggedIn) {
@@ -86,12 +87,12 @@ internal class NotificationHubViewModel(
                 notificationHubScreenStateMapper.mapToState(
                     notifications = notificationsResult.notifications,
                     pendingDeletionId = pendingDeletionIdInList,
-                    onSettingsClick = navigationController::goToNotificationSettings,
-                    onCloseClick = navigationController::close,
-                    onLoadNextPage = if (notificationsResult.hasNext) ::loadNextPage else null,
-                    onNotificationRangeDisplayed = ::notificationRangeDisplayed,
+                    onSettingsClicked = ::goToNotificationSettings,
+                    onCloseClicked = navigationController::close,
+                    loadNextPage = if (notificationsResult.hasNext) ::loadNextPage else null,
+                    notificationRangeDisplayed = ::notificationRangeDisplayed,
                     onNotificationClicked = ::onNotificationClicked,
-                    onDeleteNotificationClicked = ::onDeleteNotificationRequested,
+                    onDeleteNotificationRequested = ::onDeleteNotificationRequested,
                 )
             } else {
                 // Without a result the range callbacks have no list to resolve ids against, so
@@ -141,8 +142,8 @@ internal class NotificationHubViewModel(
                 }
                 _deletionState.emit(
                     DeletionState.NotificationDeletion(
-                        message = string.translate(message),
-                        isError = !isSuccess,
+                        string.translate(message),
+                        !isSuccess,
                     ),
                 )
                 // Emitting the result before clearing the id keeps a second deletion from being
@@ -220,6 +221,11 @@ internal class NotificationHubViewModel(
                 }
             }
         }
+    }
+
+    /** The notification settings screen (ftncz://notifications), opened through the navigation. */
+    private fun goToNotificationSettings() {
+        navigationController.showMessage("ftncz://notifications")
     }
 
     /**

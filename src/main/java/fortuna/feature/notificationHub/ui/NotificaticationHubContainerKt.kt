@@ -59,6 +59,8 @@ import org.koin.androidx.compose.koinViewModel
 
 import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.compose.ui.snackbar.FortunaSnackbarHost
+import fortuna.core.compose.ui.snackbar.SnackbarMessage
+import fortuna.feature.notificationHub.presentation.DeletionState
 import fortuna.feature.notificationHub.presentation.NotificationHubViewModel
 import fortuna.feature.notificationHub.presentation.NotificationsState
 
@@ -72,13 +74,13 @@ import melnotro.ui.applyShimmer
 fun NotificationHubContainer() {
     val viewModel: NotificationHubViewModel = koinViewModel()
     val uiState = viewModel.state.collectAsStateWithLifecycle()
-    val snackbarState = viewModel.snackbarState.collectAsStateWithLifecycle()
+    val snackbarState = viewModel.deletionState.collectAsStateWithLifecycle()
 
     // Clears any pending snackbar when the hub leaves composition, so an old message is not shown
     // the next time the hub opens.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.onSnackbarDismiss()
+            viewModel.clearDeletion()
         }
     }
 
@@ -87,12 +89,17 @@ fun NotificationHubContainer() {
 
         // Drawn after the content so it sits above it, and lifted above the navigation bar.
         FortunaSnackbarHost(
-            snackbarMessage = snackbarState.value,
+            snackbarState = snackbarState.value,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .navigationBarsPadding(),
-            onDismiss = viewModel::onSnackbarDismiss,
-        )
+            onDismiss = viewModel::clearDeletion,
+        ) { state ->
+            // Shows the snackbar message of a deletion state that carries one.
+            if (state is DeletionState.NotificationDeletion) {
+                SnackbarMessage(state.message, state.isError)
+            }
+        }
     }
 }
 
@@ -131,7 +138,7 @@ private fun NotificationHubDataScreen(state: NotificationsState.Data) {
             verticalArrangement = Arrangement.Top,
         ) {
             NotificationHubHeader(
-                headerText = state.header.title,
+                headerText = state.header.text,
                 onSettingsClicked = state.header.onSettingsClicked,
                 onCloseClicked = state.header.onCloseClicked,
             )
@@ -149,7 +156,7 @@ private fun NotificationHubEmptyScreen(state: NotificationsState.Empty) {
             .background(FortunaTheme.colors.surface),
     ) {
         NotificationHubHeader(
-            headerText = state.header.title,
+            headerText = state.header.text,
             onSettingsClicked = state.header.onSettingsClicked,
             onCloseClicked = state.header.onCloseClicked,
         )
@@ -234,7 +241,7 @@ private fun NotificationHubLoadingScreen(state: NotificationsState) {
             .background(FortunaTheme.colors.surface),
     ) {
         NotificationHubHeader(
-            headerText = state.header.title,
+            headerText = state.header.text,
             onSettingsClicked = state.header.onSettingsClicked,
             onCloseClicked = state.header.onCloseClicked,
         )

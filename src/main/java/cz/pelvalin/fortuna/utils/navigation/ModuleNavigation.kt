@@ -71,6 +71,7 @@ import melnotro.modules.ArenaNavigator
 import melnotro.modules.MarathonNavigator
 import melnotro.modules.SportsNavigator
 import melnotro.navigation.NavigationController
+import melnotro.notifications.NotificationCallback
 import melnotro.notifications.NotificationHubAction
 import melnotro.callbacks.ResultCallback
 import melnotro.tabs.NavigationFragment
@@ -95,7 +96,7 @@ class ModuleNavigation(
     ActionClickListener, ArenaNavigator, NavigationController, ChatListener, SportsNavigator,
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
-    TicketMessageCallback {
+    TicketMessageCallback, NotificationCallback {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.

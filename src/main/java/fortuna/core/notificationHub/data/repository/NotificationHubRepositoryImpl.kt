@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NotificationHubRepositoryImpl(
+internal class NotificationHubRepositoryImpl(
     private val userStateRepository: UserStateRepository,
     private val notificationHubService: NotificationHubService,
     private val loadBrand: BrandProvider,
@@ -102,7 +102,7 @@ class NotificationHubRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         val response = apiCall {
             notificationHubService.markNotificationsRead(
-                ids = listOf(id),
+                notificationIds = listOf(id),
             )
         }
         if (response is ApiResult.Success) {
@@ -170,7 +170,7 @@ class NotificationHubRepositoryImpl(
         // with a null hasNext ends paging.
         val hasNext = notificationsListSuccess == null || notificationsListSuccess.data.hasNext == true
         val notifications = notificationsListSuccess?.data?.notifications?.filterNotNull()?.let {
-            NotificationMapper.toNotificationDataList(it)
+            NotificationMapper.toNotificationDataList(it) as List<NotificationData>
         }.orEmpty()
         val updatedNotificationsList: NotificationsListResult = NotificationsListResult(
             notifications = notifications,
@@ -200,7 +200,7 @@ class NotificationHubRepositoryImpl(
         val notifications =
             previousData.notifications + (
                 notificationsListSuccess?.data?.notifications?.filterNotNull()?.let {
-                    NotificationMapper.toNotificationDataList(it)
+                    NotificationMapper.toNotificationDataList(it) as List<NotificationData>
                 }.orEmpty()
             )
         // The cursor is the id of the last item in the combined list, so a failed page keeps the
@@ -238,7 +238,7 @@ class NotificationHubRepositoryImpl(
             // The brand language is uppercased and must match a constant name exactly, so "en"
             // becomes "EN"; no match gives null.
             NotificationLanguage.valueOf(
-                loadBrand().language.uppercase(),
+                loadBrand.loadBrand().language.uppercase(),
             )
         } catch (_: IllegalArgumentException) {
             null
