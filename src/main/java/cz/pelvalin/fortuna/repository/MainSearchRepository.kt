@@ -14,7 +14,7 @@ import melnotro.analytics2.AnalyticsEvent
 import melnotro.analytics2.EventListener
 import app.data.dao.SearchHistoryDao
 import app.home.HistoryRepository
-import melnotro.keyboard.AppDispatchers
+import melnotro.dispatchers.AppDispatchers
 
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ class MainSearchRepository(
     /**
      * The tracker is resolved once, from the root Koin scope, when the repository is built.
      */
-    private val searchTracker: EventListener = getKoin().scopeRegistry.rootScope.get(
+    private val searchTracker: EventListener = getKoin().get(
         EventListener::class,
         null,
         null,
@@ -49,7 +49,7 @@ class MainSearchRepository(
     private val searchState: MutableStateFlow<ApiResult<SearchResult<SearchListItem>>> =
         MutableStateFlow(ApiResult.loading())
 
-    companion object
+    companion object {}
 
     override suspend fun addToHistory(
         item: SearchListItem,
@@ -69,12 +69,12 @@ class MainSearchRepository(
                     ),
                 )
                 // Trimming runs after the insert, so the new entry is counted against maxEntries.
-                searchResultDao.trimHistory(maxEntries)
+                searchResultDao.keepLatest(maxEntries)
             }
         }
     }
 
-    override suspend fun search(query: String?) {
+    override suspend fun loadHistory(query: String?) {
         if (query.isNullOrEmpty()) {
             searchState.value = ApiResult.empty()
         } else {
@@ -100,7 +100,7 @@ class MainSearchRepository(
                             System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2),
                         )
                         val historyItems =
-                            searchResultDao.getHistory()
+                            searchResultDao.getAll()
                                 .map { searchResultHistory ->
                                     SearchResultItem(
                                         iconResource = searchResultHistory.iconResource,
@@ -139,5 +139,5 @@ class MainSearchRepository(
         }
     }
 
-    override fun getHistoryFlow(): Flow<ApiResult<SearchResult<SearchListItem>>> = searchState
+    override val historyFlow: Flow<ApiResult<SearchResult<SearchListItem>>> = searchState
 }

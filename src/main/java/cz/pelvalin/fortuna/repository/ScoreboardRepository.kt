@@ -14,8 +14,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 
 import fortuna.support.DeviceInfo
-import melnotro.logging.LogUtils.Companion.logToFirebase
-import melnotro.serialization.DateTimeAdapter
+import melnotro.json.DateTimeAdapter
 import melnotro.stomp.JsonMessageHandler
 import melnotro.stomp.StompConnection
 
@@ -72,7 +71,7 @@ class ScoreboardRepository(
             val livingMatch = fetchScoreboard(matchId, channelId)
             //nemohli jsme nacist live zapas, pustime nas do error screenu
             if (livingMatch is ApiResult.Error) {
-                livingMatch.logError()
+                FortunaLogger.logError(livingMatch.throwable, livingMatch.message)
                 mutableResults.emit(ApiResult.error("live.detail.failed"))
             }
             if (livingMatch is ApiResult.Success) {
@@ -104,12 +103,12 @@ class ScoreboardRepository(
     fun subscribeWebsockets(
         matchId: Int?
     ) {
-        val listener = object : JsonMessageHandler<LiveScoreboardChange>(
-            gson = gson,
-            messageType = LiveScoreboardChange::class.java
+        val listener = object : JsonMessageHandler(
+            gson,
+            LiveScoreboardChange::class.java
         ) {
-            override fun onData(data: LiveScoreboardChange?) {
-                data?.data?.let { liveMatch ->
+            override fun onData(obj: Any?) {
+                (obj as LiveScoreboardChange?)?.data?.let { liveMatch ->
                     val liveMatchId = liveMatch.id
                     // A local copy, so the null check and the comparison read one value while the
                     // property may change.
@@ -117,7 +116,7 @@ class ScoreboardRepository(
                     // Socket updates are dropped until a REST load has set currentMatchId, and
                     // whenever they belong to another match.
                     if (currentMatchId == null || liveMatchId != currentMatchId) {
-                        FortunaLogger.logToFirebase("Skipping ${liveMatch.id}, cause currentMatchId == $currentMatchId")
+                        FortunaLogger.logMessage("Skipping ${liveMatch.id}, cause currentMatchId == $currentMatchId")
                         return
                     }
                     launch { mutableResults.emit(ApiResult.success(liveMatch)) }
@@ -127,11 +126,11 @@ class ScoreboardRepository(
 
         endpointUrl?.let {
             // A fresh id on each call; unsubscribeWebsockets only removes the most recent one.
-            subscriptionId = subscriptionPrefix + DeviceInfo.generateId()
-            StompConnection.getInstance(it)?.subscribe(
-                id = subscriptionId ?: "",
-                topic = topicPrefix + matchId,
-                handler = listener
+            subscriptionId = subscriptionPrefix + DeviceInfo.INSTANCE.generateId()
+            StompConnection.companion.getOrCreate(it).subscribe(
+                subscriptionId ?: "",
+                topicPrefix + matchId,
+                listener
             )
         }
     }
@@ -141,7 +140,7 @@ class ScoreboardRepository(
      */
     fun unsubscribeWebsockets() {
         subscriptionId?.let {
-            endpointUrl?.let { url -> StompConnection.getInstance(url)?.unsubscribe(it) }
+            endpointUrl?.let { url -> StompConnection.connections[url]?.unsubscribe(it) }
         }
     }
 }
