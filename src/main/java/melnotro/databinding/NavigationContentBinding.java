@@ -26,6 +26,7 @@ public final class NavigationContentBinding implements ViewBinding {
     public final CoordinatorLayout bottomContent;
     public final ChatView chatBanner;
     public final ComposeView chatBannerCompose;
+    public final FrameLayout contentContainer;
     public final FrameLayout collapsingScrimContent;
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     public final ComposeView fab;
@@ -43,6 +44,7 @@ public final class NavigationContentBinding implements ViewBinding {
         this.bottomContent = required(root, R.id.layout_bottomContent);
         this.chatBanner = required(root, R.id.chat_view);
         this.chatBannerCompose = required(root, R.id.chat_compose_view);
+        this.contentContainer = required(root, R.id.content_container);
         this.collapsingScrimContent = required(root, R.id.layout_scrimContent);
         this.collapsingToolbarLayout = required(root, R.id.collapsingToolbarLayout);
         this.fab = required(root, R.id.fab);

@@ -295,10 +295,9 @@ class LoginActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            // first() suspends until openBaba emits. The bot is reopened only for true, not for
-            // false or null.
-            if (chatViewModel.openBaba.first() == true) {
-                chatViewModel.reopenChatbot()
+            // first() suspends until warningVisible emits. The chat is reconnected only for true.
+            if (chatViewModel.warningVisible.first() == true) {
+                chatViewModel.refreshChat()
             }
         }
         super.onResume()
@@ -683,12 +682,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun onChatBannerClicked() {
-        // Starts the bot when it is available, otherwise requests it. The result arrives through
-        // openBajaBot.
-        if (chatViewModel.isChatbotAvailable()) {
-            chatViewModel.startChatbot()
-        } else {
-            chatViewModel.requestChatbot()
-        }
+        // Opens the chat, or closes it when open. Starting the bot arrives through chatActions.
+        chatViewModel.onChatClick()
     }
 }

@@ -34,6 +34,7 @@ import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.PopupViewModel
+import cz.pelvalin.fortuna.viewmodel.UserViewModel
 
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
@@ -59,6 +60,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDialog.UpdateListener {
     lateinit var popupViewModel: PopupViewModel
     private val accountOverviewViewModel: AccountOverviewViewModel by viewModel()
+    private val userViewModel: UserViewModel by viewModel()
     private var tutorialManager: TutorialManager? = null
     private var progressDialog: FtnProgressDialog? = null
     internal var loginPromptShown: Boolean = false
@@ -69,9 +71,9 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     private var currentDialog: DialogFragment? = null
     private lateinit var updateDownloadView: UpdateDownloadView
 
-    private val singleClickListener = object : DebouncedDialogClickListener() {
+    private val singleClickListener = object : DebouncedDialogClickListener(DebouncedDialogClickListener.CLICK_STRIDE) {
         override fun onSingleClick(di: DialogInterface, i: Int) {
-            Navigation.openLogin(this@BaseActivity)
+            Navigation.startLoginActivity(this@BaseActivity)
         }
     }
 
@@ -109,7 +111,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
     private fun navigateToBonuses() {
         popupShowing = false
-        Navigation.openUri(this, Navigation.buildUri("bonuses"))
+        Navigation.startUri(this, Navigation.buildUri("bonuses"))
     }
 
     private fun showBonusConfirmDialog(isAfterRegistration: Boolean, hasBonus: Boolean, isSuccess: Boolean) {
@@ -204,7 +206,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         // Open tickets whenever a ticket kind is emitted
         lifecycleScope.launchWhenResumed {
-            userRepository.observeTicketKind().collect { ticketKind ->
+            userViewModel.eventsFlow.collect { ticketKind ->
                 Navigation.openTickets(this@BaseActivity, ticketKind)
             }
         }
@@ -254,7 +256,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         // version info loads and later popups are not blocked.
                         popupShowing = false
                         lifecycleScope.launch {
-                            val versionInfo = versionViewModel.getVersionInfo().first()
+                            val versionInfo = versionViewModel.repository.getVersionInfo()
                             versionInfo?.let {
                                 // A missing rollout percentage counts as 100, so the prompt
                                 // appears only when a percentage below 100 is set; e.g. 50 passes,
@@ -291,8 +293,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         updateDownloadView = UpdateDownloadView(this, true, translations, persistentData)
 
-        userRepository.observeUserEvents().asLiveData().observe(this) {
-            when (it.twoFactorRequired) {
+        userRepository.observeUserEvent().asLiveData().observe(this) {
+            when (it) {
                 UserEventType.LOGGED -> {
                     popupViewModel.loadPopups()
                 }
@@ -331,7 +333,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         try {
             super.onRestoreInstanceState(savedInstanceState)
         } catch (e: RuntimeException) {
-            FortunaLogger.log("Unable to restore instance state: ${BundleFormatter.bundleToString(savedInstanceState)}", localClassName)
+            FortunaLogger.log("Unable to restore instance state: ${BundleFormatter.INSTANCE.bundleToString(savedInstanceState)}", localClassName)
         }
     }
 
@@ -473,7 +475,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     ) {
         ConfigurationManager.getConfiguration()?.getWebViewUrl("preregisteredForm")?.let {
             Uri.parse(it)?.let {
-                Navigation.openUri(this, it)
+                Navigation.startUri(this, it)
             }
         }
         // Recorded even when no form URL is configured and nothing opens.

@@ -141,7 +141,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
         // configuration enables it. A missing configuration counts as disabled.
         if (requestCode == 1 && resultCode == 10 && responsibleGamingAfterLogin) {
             Analytics.logEvent("responsible_gaming_banner_impression")
-            Navigation.openWebViewForResult(
+            Navigation.openWebViewActivity(
                 this,
                 WebViewFragment.buildUrlKeyArgs("7", true), 321
             )

@@ -63,7 +63,6 @@ import cz.pelvalin.fortuna.collectOn
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
-import cz.pelvalin.fortuna.fragments.webview.InfoWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -186,7 +185,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
         // The first TicketKind in declaration order that has a stored task state for this user
         // wins; with no user id or no state, nothing opens.
         val kind = TicketKind.values().firstOrNull { storage.getState(userId, it) != null } ?: return false
-        Navigation.openTicket(this, kind)
+        Navigation.openTickets(this, kind)
         return true
     }
 
@@ -406,7 +405,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
     fun showTutorial(key: String) = tutorialManager()?.showTutorial(key)
 
     fun openCombinedTicket() {
-        Navigation.openTicket(this, TicketKind.COMBINED)
+        Navigation.openTickets(this, TicketKind.COMBINED)
     }
 
     @Composable
@@ -430,19 +429,19 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
             ticket?.let {
                 when {
                     it.prematchTicket != null -> {
-                        Navigation.openTicket(this@NavigationActivity, TicketKind.MAIN)
+                        Navigation.openTickets(this@NavigationActivity, TicketKind.MAIN)
                     }
 
                     it.liveTicket != null -> {
-                        Navigation.openTicket(this@NavigationActivity, TicketKind.LIVE)
+                        Navigation.openTickets(this@NavigationActivity, TicketKind.LIVE)
                     }
 
                     it.esportsTicket != null -> {
-                        Navigation.openTicket(this@NavigationActivity, TicketKind.EGAMES)
+                        Navigation.openTickets(this@NavigationActivity, TicketKind.EGAMES)
                     }
 
                     it.combinedTicket != null -> {
-                        Navigation.openTicket(this@NavigationActivity, TicketKind.COMBINED)
+                        Navigation.openTickets(this@NavigationActivity, TicketKind.COMBINED)
                     }
                 }
             }
@@ -578,9 +577,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                         is ChatAction.OpenUrl -> {
                             val url = action.url
                             if (url != null) {
-                                Navigation.open(
-                                    this@NavigationActivity,
-                                    WebViewFragment.newInstance(url.toString(), 1)
+                                navigate(
+                                    WebViewFragment.newInstance(WebViewFragment.buildUrlArgs(url.toString(), 1)),
+                                    null
                                 )
                             } else
                                 FtnToast.create(
@@ -715,7 +714,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 }
             }
 
-            userRepository.events
+            userRepository.userEventsFlow
                 .asLiveData()
                 .observe(this) {
                     when (it.type) {
@@ -858,7 +857,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
     fun setFabTicketKind(ticketKind: TicketKind) {
         simpleTicketViewModel.selectTicketKind(ticketKind)
         binding.ticketFab.root.setOnClickListener { view ->
-            Navigation.openTicket(view.context, ticketKind)
+            Navigation.openTickets(view.context, ticketKind)
         }
     }
 
@@ -1034,8 +1033,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                 if (message != null) {
                     banner?.text = message.first
                     if (message.second != null) {
-                        banner?.setOnClickListener { view ->
-                            Navigation.open(view.context, InfoWebViewFragment.newInstance(message.second!!))
+                        banner?.setOnClickListener { _ ->
+                            navigate(WebViewFragment.newInstance(WebViewFragment.buildUrlArgs(message.second!!)), null)
                         }
                         banner?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
                     } else {
@@ -1093,9 +1092,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
 
     private fun openAccount() {
         if (userRepository.isLoggedIn()) {
-            Navigation.openAccount(this)
+            Navigation.openMyAccount(this)
         } else {
-            Navigation.openLogin(this)
+            Navigation.startLoginActivity(this)
         }
     }
 
