@@ -94,7 +94,7 @@ class UserViewModel(
         // A missing balance is formatted as zero, and a missing currency falls back to
         // Currency.DEFAULT.
         val mainBalance = getBalance() ?: 0.0
-        val functionalCurrencyCode = userRepository.getCurrencyCode()
+        val functionalCurrencyCode = userRepository.currencyCode
         val functionalCurrency = functionalCurrencyCode?.convertToCurrency() ?: Currency.DEFAULT
         var balance = currencyFormat.formatCurrencyAmount(
             mainBalance,
@@ -102,12 +102,12 @@ class UserViewModel(
             FractionDigits.TWO,
             false
         )
-        val supportedCurrencyCode = userRepository.findSupportedCurrencyCode()
+        val supportedCurrencyCode = userRepository.getAlternativeCurrency()
         // The second amount is appended only when dual currency is enabled and a supported
         // currency exists. For example, a balance of 100 at rate 25 adds "(2500.00 …)" in the
         // supported currency.
         if (dualCurrencyConfig.enabled && supportedCurrencyCode != null) {
-            val key = "${userRepository.getCurrencyCode()?.name}-${supportedCurrencyCode.name}"
+            val key = "${userRepository.currencyCode?.name}-${supportedCurrencyCode.name}"
             // The key is "<functional>-<supported>" built from the code names. With no
             // configuration or no matching entry, the rate is 1.0, so both amounts are equal.
             val  conversionRate = configManager.configuration?.currencyRateValues?.get(key) ?: 1.0
@@ -124,70 +124,43 @@ class UserViewModel(
     }
 
     fun getClientNumber(): String? =
-        userRepository.getClientNumber()
-
-    fun getUserLimits(): Pair<String, String>? =
-        userRepository.getLimits()
+        userRepository.clientNumber
 
     fun getUserEmail(): String? =
-        userRepository.getUserEmail()
-
-    fun getUserPhone(): String? =
-        userRepository.getUserPhone()
-
-    fun getUserInfo(): String? =
-        userRepository.getUserInfo()
-
-    fun getUserAddress(): String? =
-        userRepository.getUserAddress()
+        userRepository.email
 
     fun getUserNickname(): String? =
-        userRepository.getUserNickname()
-
-    fun getAccountId(): Long =
-        userRepository.getAccountId()
+        userRepository.getNickname()
 
     fun getUserFullName(): String? =
-        userRepository.getUserFullName()
-
-    fun getUserStatus(): Int =
-        userRepository.getUserStatus()
-
-    fun getBonusBalance(): Double =
-        userRepository.getBonusBalance()
-
-    fun getWithdrawable(): Double =
-        userRepository.getWithdrawable()
-
-    fun getDepositLimit(): Double =
-        userRepository.getDepositLimit()
-
-    fun getUserLevel(): Int? =
-        userRepository.getUserLevel()
-
-    fun resetSession() =
-        userRepository.resetSession()
+        userRepository.fullName
 
     fun isVerified(): Boolean =
         userRepository.isVerified()
 
-    fun isBlocked(): Boolean =
-        userRepository.isBlocked()
-
-    fun isAdult(): Boolean =
-        userRepository.isAdult()
-
     fun isLoggedOut(): Boolean =
-        userRepository.isLoggedOut()
+        !userRepository.isLoggedIn()
 
-    fun isEmailConfirmed(): Boolean =
-        userRepository.isEmailConfirmed()
+    fun isLoggedIn(): Boolean =
+        userRepository.isLoggedIn()
 
-    fun isPhoneConfirmed(): Boolean =
-        userRepository.isPhoneConfirmed()
+    /** The signed-in client's id (the tickets' clientID); null when signed out. */
+    fun getUserId(): Int? =
+        userRepository.getClientId()
 
-    fun isRegistrationComplete(): Boolean =
-        userRepository.isRegistrationComplete()
+    fun points(): Int =
+        userRepository.points
+
+    fun balance(): Double? =
+        userRepository.balance
+
+    /** Asks for the client overview again (balance, points), now. */
+    fun refreshBalance() =
+        userRepository.refreshOverviewNow()
+
+    /** Asks for the client overview again through the session refresh. */
+    fun refreshUser() =
+        userRepository.refreshOverview()
 
     fun keepSessionAlive() =
         userRepository.keepAlive()
@@ -206,12 +179,6 @@ class UserViewModel(
 
     fun clearPendingState() =
         userRepository.refreshOverviewNow()
-
-    fun setSoundEnabled(enabled: Boolean) =
-        userRepository.scheduleDelayedRefresh(enabled)
-
-    fun syncPreferences() =
-        userRepository.syncPreferences()
 
 
 }

@@ -34,7 +34,6 @@ import cz.pelvalin.fortuna.utils.store.PlayStoreHelper
 import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 import cz.pelvalin.fortuna.viewmodel.AccountOverviewViewModel
 import cz.pelvalin.fortuna.viewmodel.PopupViewModel
-import cz.pelvalin.fortuna.viewmodel.UserViewModel
 
 import fortuna.core.log.FortunaLogger
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
@@ -60,7 +59,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDialog.UpdateListener {
     lateinit var popupViewModel: PopupViewModel
     private val accountOverviewViewModel: AccountOverviewViewModel by viewModel()
-    private val userViewModel: UserViewModel by viewModel()
     private var tutorialManager: TutorialManager? = null
     private var progressDialog: FtnProgressDialog? = null
     internal var loginPromptShown: Boolean = false
@@ -206,7 +204,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         // Open tickets whenever a ticket kind is emitted
         lifecycleScope.launchWhenResumed {
-            userViewModel.eventsFlow.collect { ticketKind ->
+            userRepository.observeTicketKind().collect { ticketKind ->
                 Navigation.openTickets(this@BaseActivity, ticketKind)
             }
         }
