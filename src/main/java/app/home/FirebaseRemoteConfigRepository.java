@@ -12,8 +12,7 @@ import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.applog.AppLog;
-import melnotro.logging.Logger.LogUtils;
+import melnotro.logging.Logger;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -43,15 +42,15 @@ public final class FirebaseRemoteConfigRepository
      * current values.
      */
     public final void fetchConfig() {
-        Task<Void> settingsTask = this.config.u(this.settings);
+        Task<Void> settingsTask = this.config.setConfigSettingsAsync(this.settings);
 
         final FirebaseRemoteConfigRepository remoteConfig = this;
-        settingsTask.d(it -> onConfigUpdateComplete(remoteConfig, it));
+        settingsTask.addOnCompleteListener(it -> onConfigUpdateComplete(remoteConfig, it));
     }
 
     public final void fetchAndActivate() {
         final FirebaseRemoteConfigRepository repository = this;
-        config.h().d(task -> onFetchAndActivateComplete(repository, task));
+        config.fetchAndActivate().addOnCompleteListener(task -> onFetchAndActivateComplete(repository, task));
     }
 
     /**
@@ -60,8 +59,8 @@ public final class FirebaseRemoteConfigRepository
      */
     public final boolean getBooleanValue(  final FirebaseConfigKey firebaseConfigKey, final boolean defaultValue) {
         boolean value = defaultValue;
-        if (config.i().containsKey(firebaseConfigKey.getKey())) {
-            boolean value2 = config.j(firebaseConfigKey.getKey());
+        if (config.getAll().containsKey(firebaseConfigKey.getKey())) {
+            boolean value2 = config.getBoolean(firebaseConfigKey.getKey());
             logResolvedValue(firebaseConfigKey, value2);
 
             value = value2;
@@ -83,8 +82,8 @@ public final class FirebaseRemoteConfigRepository
             final FirebaseConfigKey key,
             final int defaultValue
     ) {
-        if (config.i().containsKey(key.getKey())) {
-            String string = config.n(key.getKey());
+        if (config.getAll().containsKey(key.getKey())) {
+            String string = config.getString(key.getKey());
             logResolvedValue(key, string);
             return Integer.parseInt(string);
         }
@@ -100,7 +99,7 @@ public final class FirebaseRemoteConfigRepository
             final FirebaseConfigKey key,
             final Object resolvedValue
     ) {
-        LogUtils.log(FortunaLogger.INSTANCE, "Resolved with value: " + key.getKey() + " = " + resolvedValue, null, 2, null);
+        FortunaLogger.INSTANCE.logMessage("Resolved with value: " + key.getKey() + " = " + resolvedValue);
     }
 
     public final RemoteConfig buildRemoteConfig() {
@@ -135,16 +134,16 @@ public final class FirebaseRemoteConfigRepository
         // A present value replaces the default with whatever Gson parses. JSON "null" or an empty
         // string yields null instead of the default.
         OneTimePaymentConfig oneTimePaymentConfig = defaultConfig.isOneTimePaymentEnabled();
-        if (config.i().containsKey(oneTimePaymentKey.getKey())) {
-            String configString = config.n(oneTimePaymentKey.getKey());
+        if (config.getAll().containsKey(oneTimePaymentKey.getKey())) {
+            String configString = config.getString(oneTimePaymentKey.getKey());
             logResolvedValue(oneTimePaymentKey, configString);
             oneTimePaymentConfig = new Gson().fromJson(configString, OneTimePaymentConfig.class);
         }
 
         FirebaseConfigKey stakeSplitKey = FirebaseConfigKey.FEATURE_STAKE_SPLIT_ENABLED;
         Boolean stakeSplitValue = defaultConfig.isStakeSplitEnabled();
-        if (config.i().containsKey(stakeSplitKey.getKey())) {
-            String configString = config.n(stakeSplitKey.getKey());
+        if (config.getAll().containsKey(stakeSplitKey.getKey())) {
+            String configString = config.getString(stakeSplitKey.getKey());
             logResolvedValue(stakeSplitKey, configString);
             stakeSplitValue = new Gson().fromJson(configString, Boolean.class);
         }
@@ -155,8 +154,8 @@ public final class FirebaseRemoteConfigRepository
 
         FirebaseConfigKey dualCurrencyKey = FirebaseConfigKey.FEATURE_DUAL_CURRENCY;
         DualCurrencyConfig dualCurrencyConfigValue = defaultConfig.getDualCurrencyConfig();
-        if (config.i().containsKey(dualCurrencyKey.getKey())) {
-            String configString = config.n(dualCurrencyKey.getKey());
+        if (config.getAll().containsKey(dualCurrencyKey.getKey())) {
+            String configString = config.getString(dualCurrencyKey.getKey());
             logResolvedValue(dualCurrencyKey, configString);
             // Same rule as the one-time payment value: a parsed null replaces the default.
             dualCurrencyConfigValue = new Gson().fromJson(configString, DualCurrencyConfig.class);
@@ -164,8 +163,8 @@ public final class FirebaseRemoteConfigRepository
 
         FirebaseConfigKey dualCurrencySecondPhaseKey = FirebaseConfigKey.FEATURE_DUAL_CURRENCY_SECOND_PHASE_ENABLED;
         Boolean dualCurrencySecondPhaseValue = defaultConfig.isDualCurrencySecondPhaseEnabled();
-        if (config.i().containsKey(dualCurrencySecondPhaseKey.getKey())) {
-            String configString = config.n(dualCurrencySecondPhaseKey.getKey());
+        if (config.getAll().containsKey(dualCurrencySecondPhaseKey.getKey())) {
+            String configString = config.getString(dualCurrencySecondPhaseKey.getKey());
             logResolvedValue(dualCurrencySecondPhaseKey, configString);
             dualCurrencySecondPhaseValue = new Gson().fromJson(configString, Boolean.class);
         }
@@ -173,8 +172,8 @@ public final class FirebaseRemoteConfigRepository
 
         FirebaseConfigKey kycRegistrationKey = FirebaseConfigKey.FEATURE_KYC_REGISTRATION;
         Boolean kycRegistrationValue = defaultConfig.isKycRegistrationEnabled();
-        if (config.i().containsKey(kycRegistrationKey.getKey())) {
-            String configString = config.n(kycRegistrationKey.getKey());
+        if (config.getAll().containsKey(kycRegistrationKey.getKey())) {
+            String configString = config.getString(kycRegistrationKey.getKey());
             logResolvedValue(kycRegistrationKey, configString);
             kycRegistrationValue = new Gson().fromJson(configString, Boolean.class);
         }
@@ -182,8 +181,8 @@ public final class FirebaseRemoteConfigRepository
 
         FirebaseConfigKey newChatKey = FirebaseConfigKey.FEATURE_NEW_CHAT;
         Boolean newChatValue = defaultConfig.isNewChatEnabled();
-        if (config.i().containsKey(newChatKey.getKey())) {
-            String configString = config.n(newChatKey.getKey());
+        if (config.getAll().containsKey(newChatKey.getKey())) {
+            String configString = config.getString(newChatKey.getKey());
             logResolvedValue(newChatKey, configString);
             newChatValue = new Gson().fromJson(configString, Boolean.class);
         }
@@ -191,8 +190,8 @@ public final class FirebaseRemoteConfigRepository
 
         FirebaseConfigKey teamIconsKey = FirebaseConfigKey.FEATURE_TEAM_ICONS;
         Boolean teamIconsValue = defaultConfig.isTeamIconsEnabled();
-        if (config.i().containsKey(teamIconsKey.getKey())) {
-            String configString = config.n(teamIconsKey.getKey());
+        if (config.getAll().containsKey(teamIconsKey.getKey())) {
+            String configString = config.getString(teamIconsKey.getKey());
             logResolvedValue(teamIconsKey, configString);
             teamIconsValue = new Gson().fromJson(configString, Boolean.class);
         }
@@ -200,8 +199,8 @@ public final class FirebaseRemoteConfigRepository
 
         FirebaseConfigKey newGwApiKey = FirebaseConfigKey.FEATURE_NEW_GW_API;
         Boolean newGwApiValue = defaultConfig.isNewChatEnabled();
-        if (config.i().containsKey(newGwApiKey.getKey())) {
-            String configString = config.n(newGwApiKey.getKey());
+        if (config.getAll().containsKey(newGwApiKey.getKey())) {
+            String configString = config.getString(newGwApiKey.getKey());
             logResolvedValue(newGwApiKey, configString);
             newGwApiValue = new Gson().fromJson(configString, Boolean.class);
         }
@@ -288,11 +287,11 @@ public final class FirebaseRemoteConfigRepository
             final FirebaseRemoteConfigRepository remoteConfig,
             final Task it
     ) {
-        if (it.r()) {
-            LogUtils.log(FortunaLogger.INSTANCE, "Configuration applied.", null, 2, null);
+        if (it.isSuccessful()) {
+            FortunaLogger.INSTANCE.logMessage("Configuration applied.");
             remoteConfig.fetchAndActivate();
         } else {
-            LogUtils.log(FortunaLogger.INSTANCE, "Configuration failed.", null, 2, null);
+            FortunaLogger.INSTANCE.logMessage("Configuration failed.");
         }
     }
 
@@ -304,13 +303,13 @@ public final class FirebaseRemoteConfigRepository
             final FirebaseRemoteConfigRepository repository,
             final Task task
     ) {
-        if (task.r()) {
+        if (task.isSuccessful()) {
             // Rebuilds from every key, not just changed ones, and publishes a new object. Each key
             // is logged again on every successful activation.
             repository.configState.setValue(repository.buildRemoteConfig());
-            AppLog.Companion.info("FirebaseConfig", "Fetch and activate successful. Fetched from server: " + task.n());
+            Logger.INSTANCE.info("FirebaseConfig", "Fetch and activate successful. Fetched from server: " + task.getResult());
         } else {
-            AppLog.Companion.error("FirebaseConfig", "Fetch and activate failed.", task.m());
+            Logger.INSTANCE.logException("FirebaseConfig", "Fetch and activate failed.", task.getException());
         }
     }
 

@@ -12,8 +12,7 @@ import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.log.Logger;
-import melnotro.logging.Loggable.LogUtils;
+import melnotro.logging.Logger;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.android.gms.tasks.Task;
@@ -35,15 +34,15 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
     }
 
     /**
-     * Fetching is chained after the settings step. When task.r() is false nothing is fetched, and
+     * Fetching is chained after the settings step. When task.isSuccessful() is false nothing is fetched, and
      * dataFlow keeps the value built in the constructor.
      */
     public static final void onSettingsApplied(FirebaseRemoteConfigRepository2 firebaseRemoteConfigRepository, Task task) {
-        if (task.r()) {
-            LogUtils.log(FortunaLogger.a, "Configuration applied.", null, 2, null);
+        if (task.isSuccessful()) {
+            FortunaLogger.INSTANCE.logMessage("Configuration applied.");
             firebaseRemoteConfigRepository.fetchAndActivate();
         } else {
-            LogUtils.log(FortunaLogger.a, "Configuration failed.", null, 2, null);
+            FortunaLogger.INSTANCE.logMessage("Configuration failed.");
         }
     }
 
@@ -52,27 +51,27 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
      * dataFlow is left unchanged, so collectors keep the last good value.
      */
     public static final void onFetchAndActivateComplete(FirebaseRemoteConfigRepository2 firebaseRemoteConfigRepository, Task task) {
-        if (task.r()) {
+        if (task.isSuccessful()) {
             firebaseRemoteConfigRepository.dataFlow.setValue(firebaseRemoteConfigRepository.createRemoteConfig());
-            Logger logger = Logger.instance;
+            Logger logger = Logger.INSTANCE;
             String tag = "FirebaseConfig";
             StringBuilder sb = new StringBuilder();
             sb.append("Fetch and activate successful. Fetched from server: ");
-            sb.append(task.n());
+            sb.append(task.getResult());
             logger.info(tag, sb.toString());
         } else {
-            Logger.instance.error("FirebaseConfig", "Fetch and activate failed.", task.m());
+            Logger.INSTANCE.logException("FirebaseConfig", "Fetch and activate failed.", task.getException());
         }
     }
 
     public final void applySettings() {
         FirebaseRemoteConfigRepository2 repository = this;
-        firebaseConfig.u(settings).d(task -> onSettingsApplied(repository, task));
+        firebaseConfig.setConfigSettingsAsync(settings).addOnCompleteListener(task -> onSettingsApplied(repository, task));
     }
 
     public final void fetchAndActivate() {
         FirebaseRemoteConfigRepository2 repository = this;
-        firebaseConfig.h().d(task -> onFetchAndActivateComplete(repository, task));
+        firebaseConfig.fetchAndActivate().addOnCompleteListener(task -> onFetchAndActivateComplete(repository, task));
     }
 
     // A locally stored override takes precedence over the remote value.
@@ -80,8 +79,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
         Boolean valueOf = (Boolean) overwriteRepository.getStoredValue(firebaseConfigKey, Boolean.TYPE);
         if (valueOf != null) {
             z = valueOf.booleanValue();
-        } else if (firebaseConfig.i().containsKey(firebaseConfigKey.getKey())) {
-            boolean j = firebaseConfig.j(firebaseConfigKey.getKey());
+        } else if (firebaseConfig.getAll().containsKey(firebaseConfigKey.getKey())) {
+            boolean j = firebaseConfig.getBoolean(firebaseConfigKey.getKey());
             logResolvedValue(firebaseConfigKey, Boolean.valueOf(j));
             z = j;
         }
@@ -103,8 +102,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
         Integer num = (Integer) overwriteRepository.getStoredValue(firebaseConfigKey, Integer.TYPE);
         if (num != null) {
             i = num.intValue();
-        } else if (firebaseConfig.i().containsKey(firebaseConfigKey.getKey())) {
-            String n = firebaseConfig.n(firebaseConfigKey.getKey());
+        } else if (firebaseConfig.getAll().containsKey(firebaseConfigKey.getKey())) {
+            String n = firebaseConfig.getString(firebaseConfigKey.getKey());
             logResolvedValue(firebaseConfigKey, n);
             return Integer.parseInt(n);
         }
@@ -116,7 +115,7 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
      * printed as "null" by string concatenation.
      */
     public final void logResolvedValue(FirebaseConfigKey firebaseConfigKey, Object obj) {
-        LogUtils.log(FortunaLogger.a, "Resolved with value: " + firebaseConfigKey.getKey() + " = " + obj, null, 2, null);
+        FortunaLogger.INSTANCE.logMessage("Resolved with value: " + firebaseConfigKey.getKey() + " = " + obj);
     }
 
     @Override
@@ -272,8 +271,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
         } else {
             oneTimePaymentValue = isOneTimePaymentEnabled;
             // An absent key keeps the default and is not logged.
-            if (firebaseConfig.i().containsKey(firebaseConfigKey.getKey())) {
-                String n = firebaseConfig.n(firebaseConfigKey.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey.getKey())) {
+                String n = firebaseConfig.getString(firebaseConfigKey.getKey());
                 logResolvedValue(firebaseConfigKey, n);
 
                 Gson gson = new Gson();
@@ -301,8 +300,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             stakeSplitValue = storedValue2;
         } else {
             stakeSplitValue = isStakeSplitEnabled;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey2.getKey())) {
-                String n2 = firebaseConfig.n(firebaseConfigKey2.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey2.getKey())) {
+                String n2 = firebaseConfig.getString(firebaseConfigKey2.getKey());
                 logResolvedValue(firebaseConfigKey2, n2);
 
                 Gson gson2 = new Gson();
@@ -326,8 +325,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             dualCurrencyValue = storedValue3;
         } else {
             dualCurrencyValue = dualCurrencyConfig;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey3.getKey())) {
-                String n3 = firebaseConfig.n(firebaseConfigKey3.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey3.getKey())) {
+                String n3 = firebaseConfig.getString(firebaseConfigKey3.getKey());
                 logResolvedValue(firebaseConfigKey3, n3);
 
                 Gson gson3 = new Gson();
@@ -351,8 +350,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             secondPhaseValue = storedValue4;
         } else {
             secondPhaseValue = isDualCurrencySecondPhaseEnabled;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey4.getKey())) {
-                String n4 = firebaseConfig.n(firebaseConfigKey4.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey4.getKey())) {
+                String n4 = firebaseConfig.getString(firebaseConfigKey4.getKey());
                 logResolvedValue(firebaseConfigKey4, n4);
 
                 Gson gson4 = new Gson();
@@ -376,8 +375,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             kycRegistrationValue = storedValue5;
         } else {
             kycRegistrationValue = isKycRegistrationEnabled;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey5.getKey())) {
-                String n5 = firebaseConfig.n(firebaseConfigKey5.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey5.getKey())) {
+                String n5 = firebaseConfig.getString(firebaseConfigKey5.getKey());
                 logResolvedValue(firebaseConfigKey5, n5);
 
                 Gson gson5 = new Gson();
@@ -399,8 +398,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             newChatValue = storedValue6;
         } else {
             newChatValue = isNewChatEnabled;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey6.getKey())) {
-                String n6 = firebaseConfig.n(firebaseConfigKey6.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey6.getKey())) {
+                String n6 = firebaseConfig.getString(firebaseConfigKey6.getKey());
                 logResolvedValue(firebaseConfigKey6, n6);
 
                 Gson gson6 = new Gson();
@@ -422,8 +421,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             teamIconsValue = storedValue7;
         } else {
             teamIconsValue = isTeamIconsEnabled;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey7.getKey())) {
-                String n7 = firebaseConfig.n(firebaseConfigKey7.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey7.getKey())) {
+                String n7 = firebaseConfig.getString(firebaseConfigKey7.getKey());
                 logResolvedValue(firebaseConfigKey7, n7);
 
                 Gson gson7 = new Gson();
@@ -445,8 +444,8 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
             newGwApiValue = storedValue8;
         } else {
             newGwApiValue = isNewChatEnabled2;
-            if (firebaseConfig.i().containsKey(firebaseConfigKey8.getKey())) {
-                String n8 = firebaseConfig.n(firebaseConfigKey8.getKey());
+            if (firebaseConfig.getAll().containsKey(firebaseConfigKey8.getKey())) {
+                String n8 = firebaseConfig.getString(firebaseConfigKey8.getKey());
                 logResolvedValue(firebaseConfigKey8, n8);
 
                 Gson gson8 = new Gson();

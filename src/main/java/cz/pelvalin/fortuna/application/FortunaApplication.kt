@@ -6,6 +6,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import cz.pelvalin.fortuna.di.persistenceModule
 import cz.pelvalin.mobile.stomp.di.websocketModule
 import melnotro.startup.startupModule
 import melnotro.update.storeUpdateModule
@@ -30,6 +31,7 @@ class FortunaApplication : Application() {
         val appModules: List<Module> = listOf(
             startupModule, websocketModule, storeUpdateModule, numberFormatModule, roomModule,
             coreStakeSplitModule, userProfileModule, forumModule, jalvedorHistoryCommonModule,
+            persistenceModule,
         )
     }
 
