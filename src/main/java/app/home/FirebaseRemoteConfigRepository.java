@@ -105,7 +105,7 @@ public final class FirebaseRemoteConfigRepository
     public final RemoteConfig buildRemoteConfig() {
         // Supplies the fallback for each key that is absent. The arguments are positional, so
         // their order must match the DefaultRemoteConfig constructor.
-        final  DefaultRemoteConfig defaultConfig = new DefaultRemoteConfig(false, false, 0, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, null, false, null, false, false, false, false, false, false, false, false, false, false, 0, 0, false, false, false, false, false, false, false, false, false, -1, 1023, null);
+        final  DefaultRemoteConfig defaultConfig = new DefaultRemoteConfig();
 
         boolean ticketBonusesEnabled = getBooleanValue(FirebaseConfigKey.FEATURE_TICKET_BONUSES_ENABLED, defaultConfig.isTicketBonusEnabled());
         boolean shortCodeEnabled = getBooleanValue(FirebaseConfigKey.FEATURE_TICKET_SCANNER_SHORTCODE_ENABLED, defaultConfig.isShortCodeEnabled());

@@ -140,24 +140,7 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
 
         // These arguments are positional and supply only the fallbacks read below. Their order has
         // to match the DefaultRemoteConfig constructor.
-        DefaultRemoteConfig defaultRemoteConfig = new DefaultRemoteConfig(
-                false,
-                false,
-                0, false, false, false, false, false, false,
-                false, false, false, false, false, false,
-                false, false, false,
-                null, false, null,
-                false,
-                false, false, false, false, false,
-                false, false, false,
-                false,
-                0, 0,
-                false, false, false, false, false,
-                false, false, false, false,
-                -1,
-                1023,
-                null
-        );
+        DefaultRemoteConfig defaultRemoteConfig = new DefaultRemoteConfig();
 
         boolean booleanConfig = getBooleanConfig(
                 FirebaseConfigKey.FEATURE_TICKET_BONUSES_ENABLED,

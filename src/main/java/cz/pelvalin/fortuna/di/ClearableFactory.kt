@@ -32,6 +32,11 @@ import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
+import melnotro.service.AliveService
+import melnotro.service.BonusesService
+import melnotro.service.MatchDataSource
+import melnotro.service.NotificationService
+import melnotro.webmessage.WebMessageService
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import org.koin.core.definition.KoinDefinition
@@ -68,12 +73,17 @@ internal val clearableFactories: Map<Pair<KClass<*>, String?>, (String?) -> (Sco
     (ConfigurationService::class to null) to ::ConfigurationServiceFactory,
     (ForumService::class to null) to ::ForumServiceFactory,
     (LiveService::class to null) to ::LiveServiceFactory,
+    (NotificationService::class to null) to ::RemoteModuleFactory22,
     (PrematchService::class to null) to ::RemoteModuleFactory23,
     (SearchService::class to null) to ::RemoteModuleFactory24,
+    (MatchDataSource::class to null) to ::RemoteModuleFactory25,
+    (WebMessageService::class to null) to ::RemoteModuleFactory26,
     (FavouritesService::class to null) to ::RemoteModuleFactory27,
     (SportsbookmobileApi::class to null) to ::RemoteModuleFactory28,
+    (AliveService::class to null) to ::RemoteModuleFactory29,
     (JalvedorService::class to null) to ::RemoteModuleFactory30,
     (BHDBetBuilderService::class to null) to ::RemoteModuleFactory31,
+    (BonusesService::class to null) to ::RemoteModuleFactory32,
     (NotificationHubService::class to null) to ::NotificationHubServiceFactory,
     (JalvedorHistoryApi::class to null) to ::JalvedorHistoryApiFactory,
     (EvlaFenApi::class to null) to ::EvlaFenApiFactory,

@@ -12,7 +12,7 @@ import melnotro.helpers.GameProgressCalculator
 import melnotro.helpers.OverviewRepositoryHolder
 import melnotro.helpers.SportBackgroundUrlProvider
 import melnotro.helpers.ToastPresenter
-import melnotro.overview.OverviewContract
+import melnotro.overview.OverviewDataSource
 import melnotro.progress.ProgressStatsContract
 import melnotro.state.ViewStateStore
 import app.text.StringMapper
@@ -41,7 +41,7 @@ val providerModule = module(createdAtStart = false) {
         bind<DatePickerContextAction>()
     }
     factoryOf(::OverviewRepositoryHolder) {
-        bind<OverviewContract>()
+        bind<OverviewDataSource>()
     }
     factoryOf(::CombinedJalvedorChecker) {
         bind<CombinedJalvedorConfig>()

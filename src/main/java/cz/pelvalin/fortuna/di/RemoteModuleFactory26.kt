@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.WebMessageApi
 import melnotro.api.holder.CacheRegistry
-import melnotro.service.WebMessageService
+import melnotro.webmessage.WebMessageService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

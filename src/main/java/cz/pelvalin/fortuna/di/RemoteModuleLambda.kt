@@ -51,12 +51,13 @@ import melnotro.connectivity.ConnectivityHandler
 import melnotro.connectivity.ConnectivityListener
 import melnotro.network.EndpointProvider
 import melnotro.network.RetrofitFactory
-import melnotro.rest.BetBuilderService
+import melnotro.network.RetrofitFactoryImpl
+import melnotro.service.BonusesService
 import melnotro.rest.EventService
-import melnotro.rest.MarketService
-import melnotro.rest.SportService
-import melnotro.rest.SportsbookService
-import melnotro.rest.StatisticsService
+import melnotro.service.NotificationService
+import melnotro.service.MatchDataSource
+import melnotro.service.AliveService
+import melnotro.webmessage.WebMessageService
 import melnotro.rest.TicketHistoryService
 import melnotro.prematchui.SelectionRepository
 import melnotro.stomp.StompClient
@@ -100,17 +101,17 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<EventService>()
         module.clearableFactory<ForumService>()
         module.clearableFactory<LiveService>()
-        module.clearableFactory<MarketService>()
+        module.clearableFactory<NotificationService>()
         module.clearableFactory<PrematchService>()
         module.clearableFactory<SearchService>()
-        module.clearableFactory<SportService>()
-        module.clearableFactory<StatisticsService>()
+        module.clearableFactory<MatchDataSource>()
+        module.clearableFactory<WebMessageService>()
         module.clearableFactory<FavouritesService>()
         module.clearableFactory<SportsbookmobileApi>()
-        module.clearableFactory<SportsbookService>()
+        module.clearableFactory<AliveService>()
         module.clearableFactory<JalvedorService>()
         module.clearableFactory<BHDBetBuilderService>()
-        module.clearableFactory<BetBuilderService>()
+        module.clearableFactory<BonusesService>()
         module.clearableFactory<JalvedorHistoryApi2>()
         // Single, so the loader is built once on first use and then shared.
         module.single { BHOverviewFilterConfLoader() }
@@ -147,7 +148,7 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<ZennolinService>()
         module.clearableFactory<StakeSplitService>()
         module.clearableFactory<GmCmsService>()
-        module.single { RetrofitFactory() }
+        module.single<RetrofitFactory> { RetrofitFactoryImpl() }
         module.clearableFactory<OkHttpClient>("default")
         module.clearableFactory<OkHttpClient>("clientId")
         module.clearableFactory<Call.Factory>("glide")
