@@ -12,7 +12,6 @@ import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.logging.Logger;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -307,9 +306,9 @@ public final class FirebaseRemoteConfigRepository
             // Rebuilds from every key, not just changed ones, and publishes a new object. Each key
             // is logged again on every successful activation.
             repository.configState.setValue(repository.buildRemoteConfig());
-            Logger.INSTANCE.info("FirebaseConfig", "Fetch and activate successful. Fetched from server: " + task.getResult());
+            FortunaLogger.INSTANCE.log("Fetch and activate successful. Fetched from server: " + task.getResult(), "FirebaseConfig");
         } else {
-            Logger.INSTANCE.logException("FirebaseConfig", "Fetch and activate failed.", task.getException());
+            FortunaLogger.INSTANCE.logError(task.getException(), "Fetch and activate failed.");
         }
     }
 

@@ -12,7 +12,6 @@ import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 import fortuna.core.log.FortunaLogger;
 
-import melnotro.logging.Logger;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.android.gms.tasks.Task;
@@ -53,14 +52,13 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
     public static final void onFetchAndActivateComplete(FirebaseRemoteConfigRepository2 firebaseRemoteConfigRepository, Task task) {
         if (task.isSuccessful()) {
             firebaseRemoteConfigRepository.dataFlow.setValue(firebaseRemoteConfigRepository.createRemoteConfig());
-            Logger logger = Logger.INSTANCE;
             String tag = "FirebaseConfig";
             StringBuilder sb = new StringBuilder();
             sb.append("Fetch and activate successful. Fetched from server: ");
             sb.append(task.getResult());
-            logger.info(tag, sb.toString());
+            FortunaLogger.INSTANCE.log(sb.toString(), tag);
         } else {
-            Logger.INSTANCE.logException("FirebaseConfig", "Fetch and activate failed.", task.getException());
+            FortunaLogger.INSTANCE.logError(task.getException(), "Fetch and activate failed.");
         }
     }
 
