@@ -45,7 +45,7 @@ class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
     }
 
     suspend fun acceptChanges(changes: List<LegData>) {
-        repository.acceptChanges(changes)
+        repository.acceptChanges(changes.mapNotNull { leg -> leg.selection?.selection?.let { (it.selectionId ?: return@mapNotNull null) to (it.odds ?: 0.0) } })
     }
 
     fun addSubmitMessages(messages: List<JalvedorMessage>) {
@@ -89,7 +89,7 @@ class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
     }
 
     suspend fun removeInactiveBets(bets: List<LegData>, market: SupportableMarket? = null) {
-        repository.removeInactiveBets(bets, market = market)
+        repository.removeInactiveBets(bets.mapNotNull { it.selection?.selection?.selectionId }, market = market)
     }
 
     suspend fun deleteJalvedor() {
@@ -101,7 +101,7 @@ class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
     }
 
     fun setChangesHandlingType(value: ChangesHandlingType) {
-        repository.setChangesHandlingType(value)
+        repository.changesHandlingType = value
     }
 
     suspend fun setPaymentKind(paymentKind: PaymentKind) {

@@ -18,7 +18,8 @@ class CombinedJalvedorMessagesUseCase(
             repository.messages,
             localMessagesRepository.messages,
         ) { remote, local ->
-            remote + local
+            @Suppress("UNCHECKED_CAST")
+            remote + local as List<JalvedorMessage>
         }.map {
             it.toList()
         }

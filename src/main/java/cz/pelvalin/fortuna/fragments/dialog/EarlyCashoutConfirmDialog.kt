@@ -21,7 +21,7 @@ import fortuna.core.jalvedor.model.navipro.TicketInfo
 import melnotro.adapter.ChangesHandlingAdapter
 import androidx.core.os.bundleOf
 import melnotro.click.DebouncedViewClickListener
-import melnotro.injection.dependencyScope
+import org.koin.android.ext.android.get
 import melnotro.logging.Logger
 import kotlin.LazyThreadSafetyMode
 
@@ -55,7 +55,7 @@ class EarlyCashoutConfirmDialog : DialogFragment() {
     }
 
     private val translationsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope().resolve<TranslationsRepository>(TranslationsRepository::class, null, null)
+        get<TranslationsRepository>()
     }
     val translations get() = translationsLazy.value
 
@@ -114,20 +114,20 @@ class EarlyCashoutConfirmDialog : DialogFragment() {
         earlyCashoutSpinner = contentView.findViewById(R.id.earlyCashoutSpinner)
 
         // One listener serves both buttons, and the clicked view's id picks the result code.
-        val listener = object : DebouncedViewClickListener() {
+        val listener = object : DebouncedViewClickListener(DebouncedViewClickListener.CLICK_STRIDE) {
             override fun onSingleClick(view: View?) {
                 when (view?.id) {
-                    com.exponea.sdk.R.id.cancel_button -> {
-                        // The result is sent before h0() is called.
+                    R.id.cancel_button -> {
+                        // The result is sent before dismiss() is called.
                         sendResult(Activity.RESULT_CANCELED)
                         Logger.log("EARLY CASHOUT", "EC CANCEL CLICK - ${arguments?.getParcelable<TicketInfo>("ticketInfo")}")
-                        h0()
+                        dismiss()
                     }
                     R.id.earlycashout_button -> {
                         // OK carries the spinner's current type and the selling price.
                         sendResult(Activity.RESULT_OK)
                         Logger.log("EARLY CASHOUT", "EC CONFIRM CLICK - ${arguments?.getParcelable<TicketInfo>("ticketInfo")}")
-                        h0()
+                        dismiss()
                     }
                 }
             }
@@ -162,7 +162,7 @@ class EarlyCashoutConfirmDialog : DialogFragment() {
                 }
             }
 
-        negativeButton = contentView.findViewById(com.exponea.sdk.R.id.cancel_button)
+        negativeButton = contentView.findViewById(R.id.cancel_button)
         negativeButton.setOnClickListener(listener)
         positiveButton = contentView.findViewById(R.id.earlycashout_button)
         positiveButton.setOnClickListener(listener)

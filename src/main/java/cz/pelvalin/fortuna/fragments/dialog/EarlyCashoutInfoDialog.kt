@@ -14,7 +14,7 @@ import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import androidx.core.os.bundleOf
-import melnotro.injection.dependencyScope
+import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 
 class EarlyCashoutInfoDialog : DialogFragment() {
@@ -34,7 +34,7 @@ class EarlyCashoutInfoDialog : DialogFragment() {
     }
 
     private val translationsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope().resolve<TranslationsRepository>(TranslationsRepository::class, null, null)
+        get<TranslationsRepository>()
     }
     val translations get() = translationsLazy.value
 
@@ -67,13 +67,13 @@ class EarlyCashoutInfoDialog : DialogFragment() {
         textView.text = message
         textView.visibility = if (message != null) View.VISIBLE else View.GONE
 
-        val cancelButton: Button = contentView.findViewById(com.exponea.sdk.R.id.cancel_button)
+        val cancelButton: Button = contentView.findViewById(R.id.cancel_button)
         cancelButton.text = translations.translate("ticket.detail.earlycashout.paying.error.cancel")
 
         cancelButton.setOnClickListener {
-            // The result is sent before h0() is called.
+            // The result is sent before dismiss() is called.
             dismissWithResult()
-            h0()
+            dismiss()
         }
 
         return contentView
@@ -84,7 +84,7 @@ class EarlyCashoutInfoDialog : DialogFragment() {
         // This view is null when no view was created, so the label update is then skipped.
         val contentView = view
         if (ConfigurationManager.isConfiguration() && contentView != null) {
-            val cancelButton: Button = contentView.findViewById(com.exponea.sdk.R.id.cancel_button)
+            val cancelButton: Button = contentView.findViewById(R.id.cancel_button)
             // The label is set again on every resume while configuration is present.
             cancelButton.text = translations.translate("ticket.detail.earlycashout.paying.error.cancel")
         }
