@@ -1,12 +1,13 @@
-package app.urlresult;
+package app.urlresult
 
-import kotlin.coroutines.Continuation;
+import fortuna.core.jalvedor.model.sharebetslip.ShareJalvedorResult
+import fortuna.core.network.ApiResult
 
 /**
  * Both operations take one string argument and complete through the Continuation.
  */
-public interface JalvedorShareSource {
-    Object fetchSharedJalvedor(String str, Continuation continuation);
+interface JalvedorShareSource {
+    suspend fun fetchSharedJalvedor(jalvedorNumber: String): ApiResult<Int>
 
-    Object shareJalvedor(String str, Continuation continuation);
+    suspend fun shareJalvedor(jalvedorNumber: String): ShareJalvedorResult
 }

@@ -1,19 +1,18 @@
-package melnotro.prematchui;
+package melnotro.prematchui
 
-import fortuna.core.odds.data.SupportableMarket;
+import fortuna.core.odds.data.SupportableMarket
+import kotlinx.coroutines.flow.Flow
 
-import java.util.Map;
-
-public interface OddsSelectionController {
+interface OddsSelectionController {
 
     /**
      * The name keeps the spelling getSelectedOdsIds, and implementations must match it exactly.
      */
-    kotlinx.coroutines.flow.Flow getSelectedOdsIds();
+    val selectedOdsIds: Flow<List<String>>
 
-    boolean isOddSelected(String ref);
+    fun isOddSelected(ref: String): Boolean
 
-    Object loadOdd(String oddId, String productId, SupportableMarket market, kotlin.coroutines.Continuation callback);
+    suspend fun loadOdd(tipId: String, info: String, marketItem: SupportableMarket)
 
-    Object placeBet(double stake, String eventId, String betType, Map result, SupportableMarket market, kotlin.coroutines.Continuation callback);
+    suspend fun placeBet(stake: Double, tipId: String, info: String, matchInfo: Map<String, Any>?, marketItem: SupportableMarket)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun TicketRepository.onActualizeFlag(hasActualizeError: Boolean) {
     // Reads only the current ticketData value. A null value or a null ticket counts as having no
     // odds.
-    val lastTicket = ticketData.first()?.ticket
+    val lastTicket = jalvedorData.first()?.ticket
     val active = ActualizeRequest.fromTicket(lastTicket).odds
     // An empty odds list disables the scheduler just like a missing one.
     val noOdds = active == null || active.isEmpty()

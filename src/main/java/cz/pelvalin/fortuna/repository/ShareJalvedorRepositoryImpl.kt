@@ -18,7 +18,7 @@ class ShareJalvedorRepositoryImpl(
     private val brandRepository: BrandRepository
 ) : JalvedorShareSource {
 
-    override suspend fun getJalvedorInspirationPoints(jalvedorNumber: String) = apiCall {
+    override suspend fun fetchSharedJalvedor(jalvedorNumber: String) = apiCall {
         api.getJalvedorInspirationPoints(
             jalvedorNumber,
             brandRepository.load().name

@@ -24,6 +24,9 @@ import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.jalvedor.model.TicketTaskState
 import fortuna.core.jalvedor.model.jalvedor.JalvedorType
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
+import fortuna.core.jalvedor.model.JalvedorEnhancementInfo
+import fortuna.core.jalvedor.model.navipro.SsbtTicketInfo
 import fortuna.core.jalvedor.model.jalvedor.BonusManagementRequest
 import fortuna.core.jalvedor.model.jalvedor.LegImportRequest
 import fortuna.core.jalvedor.model.jalvedor.OveraskData
@@ -31,7 +34,7 @@ import fortuna.core.jalvedor.model.jalvedor.SendingState
 import fortuna.core.jalvedor.model.copy.CopyJalvedorType
 import fortuna.core.jalvedor.model.navipro.TicketInfo
 import fortuna.core.config.data.RemoteConfigRepository
-import fortuna.core.network.NetworkResult
+import fortuna.core.network.ApiResult
 import fortuna.core.odds.data.SupportableMarket
 import fortuna.core.settings.models.CombinedJalvedorSettingsData
 import fortuna.core.ticket.data.ChampionshipType
@@ -48,7 +51,7 @@ import fortuna.core.ticket.data.TicketSource
 
 import melnotro.bloomreach.BloomreachEventType
 import melnotro.bloomreach.BloomreachTracker
-import melnotro.bonus.BonusService
+import melnotro.service.BonusService
 import melnotro.concurrent.CallbackExecutor
 import melnotro.dispatchers.AppDispatchers
 import melnotro.messages.SpecialMessage
@@ -84,7 +87,7 @@ class TicketRepository(
     override val quickBet: Boolean,
     private val oddsSelectionHolder: OddsSelectionHolder?,
     private val persistentData: PersistentData,
-    private val service: TicketService,
+    internal val service: TicketService,
     private val bonusService: BonusService,
     private val userRepository: UserRepository,
     private val zennolinService: ZennolinService,
@@ -93,9 +96,9 @@ class TicketRepository(
     private val context: Context
 ) : JalvedorRepository, OddsSelectionController, CoroutineScope, KoinComponent {
 
-    override val removedMessages: StateFlow<Map<String, Any>> = MutableStateFlow(emptyMap())
+    override val removedMessages: StateFlow<List<TicketMessage>> = MutableStateFlow(emptyList())
 
-    override val messages: StateFlow<List<TicketMessage>> = MutableStateFlow(emptyList())
+    override val messages: StateFlow<List<JalvedorMessage>> = MutableStateFlow(emptyList())
 
     private val bloomreachTracker: BloomreachTracker = getKoin().get()
 
@@ -148,7 +151,7 @@ class TicketRepository(
 
     private val sendingMediator = MediatorLiveData<SendingState?>()
 
-    private val jalvedorEnhancementsState = MutableStateFlow<List<Any>?>(null)
+    private val jalvedorEnhancementsState = MutableStateFlow<List<JalvedorEnhancementInfo>?>(null)
 
     override val jalvedorEnhancements = jalvedorEnhancementsState
 
@@ -160,11 +163,11 @@ class TicketRepository(
      * the IO dispatcher.
      */
     internal val scheduler = Scheduler(
-        ConfigurationManager.configuration?.getTicketActualizePeriod(kind)?.takeIf { it > 0 }
+        (ConfigurationManager.configuration?.getTicketActualizePeriod(kind)?.takeIf { it > 0 }
             ?: when (kind) {
                 TicketKind.LIVE -> DEFAULT_SCHEDULE_THRESHOLD_LIVE
                 else -> DEFAULT_SCHEDULE_THRESHOLD_PREMATCH
-            }
+            }).toLong()
     ) {
         launch(Dispatchers.IO) {
             refresh(false)
@@ -251,7 +254,7 @@ class TicketRepository(
                 "IDLE", sendingAction, result.transactId, result.ticket, messageText, hasSpecialMessage,
                 result.messages?.getOrNull(0)?.betSysId ?: 0
             )
-            else -> if (!hasSpecialMessage && messageText.isEmpty()) {
+            else -> if (!hasSpecialMessage && messageText.isNullOrEmpty()) {
                 Analytics.logEvent("ticket_failed")
                 SendingState(
                     "ERROR", sendingAction, result.transactId, result.ticket, messageText, hasSpecialMessage
@@ -450,7 +453,7 @@ class TicketRepository(
             }
         }
 
-        persistentData.onTicketAccepted()
+        persistentData.incrementTicketAcceptedCount()
         return service.accept(kind, accountNumber, transactId, changesHandlingType)
     }
 
@@ -637,12 +640,12 @@ class TicketRepository(
         }
     }
 
-    override suspend fun removeSelection(oddId: String, info: String, market: SupportableMarket) {
+    override suspend fun loadOdd(oddId: String, info: String, market: SupportableMarket) {
         removeBet(oddId, info, market)
     }
 
-    override suspend fun accept(transactionId: String?, needsOTP: Boolean): Boolean {
-        val transactId = transactionId ?: generateTransactionId()
+    override suspend fun accept(transactionId: String, needsOTP: Boolean): Boolean {
+        val transactId = transactionId.ifEmpty { generateTransactionId() }
         // An operation starts only for a logged-in user with a non-empty ticket. The return value
         // tells whether it started, not whether it succeeded.
         val sendingData = if (userRepository.isLoggedIn() && lastTicket?.isEmpty() == false) {
@@ -667,7 +670,7 @@ class TicketRepository(
         oddId: String,
         info: String,
         matchInfo: Map<String, Any>?,
-        market: SupportableMarket
+        market: SupportableMarket?
     ) {
         runBlocking(ticketCoroutineContext) {
             // The selection is marked as temporary before the request, and selectedOddId is
@@ -704,11 +707,11 @@ class TicketRepository(
         }
     }
 
-    override fun addSubmitMessages(messages: List<TicketMessage>) {
+    override fun addSubmitMessages(messages: List<JalvedorMessage>) {
         notImplemented()
     }
 
-    override suspend fun addSelection(
+    override suspend fun placeBet(
         value: Double,
         oddId: String,
         info: String,
@@ -740,7 +743,7 @@ class TicketRepository(
     override suspend fun changeTicketSource(source: TicketSource): TicketOperationResult? {
         val ticket = lastTicket
         // No request is made, and null is returned, when the ticket already has this source.
-        return if (source != ticket?.sourceType) {
+        return if (source != ticket?.source) {
             runBlocking(ticketCoroutineContext) {
                 applyResult(service.changeJalvedorSource(kind, getQuickBetCode(), source))
             }
@@ -750,7 +753,7 @@ class TicketRepository(
     }
 
     override suspend fun checkSsbtJalvedor(kind: String, code: String) =
-        service.checkSsbtJalvedor(kind, code)
+        service.checkSsbtJalvedor(kind, code) as Response<SsbtTicketInfo>?
 
     override suspend fun clear(): TicketOperationResult? = runBlocking(ticketCoroutineContext) {
         applyResult(service.clear(kind, getQuickBetCode()))
@@ -760,9 +763,9 @@ class TicketRepository(
         // Only the persisted ticket of this repository's type, quick bet or regular, is cleared.
         // The local state is then reset without a server call.
         if (quickBet) {
-            persistentData.saveQuickBetTicket(null)
+            persistentData.setQuickbetJalvedorIdValue(null)
         } else {
-            persistentData.saveTicket(null)
+            persistentData.setCurrentJalvedorId(null)
         }
         applyResult(TicketOperationResult.prepareClearResult(kind, quickBet))
     }
@@ -806,7 +809,7 @@ class TicketRepository(
 
     override suspend fun confirmStakeRestriction(transactionId: String): Nothing = notImplemented()
 
-    override suspend fun copyTicket(ticketId: String, legId: String?): TicketOperationResult? =
+    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult? =
         runBlocking(ticketCoroutineContext) {
             val result = service.importTicket(kind, getQuickBetCode(), ticketId, legId)
             applyResult(result?.copy(operationType = TicketOperationType.IMPORT))
@@ -829,14 +832,14 @@ class TicketRepository(
     override suspend fun getBetBuilderMarkets(eventId: String) =
         zennolinService.getBetBuilderSubMarkets(eventId)
 
-    override suspend fun getJalvedorDetail(jalvedorId: String?): Response<TicketInfo?>? = withContext(appDispatchers.IO) {
+    override suspend fun getJalvedorDetail(jalvedorId: String): Response<TicketInfo>? = withContext(appDispatchers.IO) {
         // A missing id is requested as "unknown". Errors are passed on with their code and body,
         // or as null when there is no response or no error body.
         val response = service.getTicketInfo(kind, jalvedorId ?: "unknown")
         if (response == null || !response.isSuccessful) {
             val errorBody = response?.errorBody()
             return@withContext if (response != null && errorBody != null) {
-                Response.error<TicketInfo?>(response.code(), errorBody)
+                Response.error<TicketInfo>(response.code(), errorBody)
             } else {
                 null
             }
@@ -845,12 +848,12 @@ class TicketRepository(
         // The share count is requested only for shared tickets. A failed request leaves it null,
         // and successful data must be an Int, because any other type makes the cast throw.
         val shareResult = if (info?.shared == true) {
-            shareJalvedorRepository.getShareCount(jalvedorId ?: "")
+            shareJalvedorRepository.fetchSharedJalvedor(jalvedorId)
         } else {
             null
         }
-        val shareCount = (shareResult as? NetworkResult.Success<*>)?.data as Int?
-        Response.success(info?.copy(shareCount = shareCount))
+        val shareCount = (shareResult as? ApiResult.Success<*>)?.data as Int?
+        Response.success(info?.copy(inspirationsCount = shareCount)) as Response<TicketInfo>
     }
 
     override suspend fun getBonusDetail(transactionId: String, eventId: String): Nothing = notImplemented()
@@ -859,13 +862,13 @@ class TicketRepository(
         get() = if (kind == TicketKind.LIVE) {
             // Only LIVE tickets have a stored preference, defaulting to IGNORE. Every other kind
             // always uses NONE, and setting it is ignored.
-            persistentData.loadChangesHandlingType() ?: ChangesHandlingType.IGNORE
+            persistentData.getChangesHandlingType() ?: ChangesHandlingType.IGNORE
         } else {
             ChangesHandlingType.NONE
         }
         set(value) {
             if (kind == TicketKind.LIVE) {
-                persistentData.saveChangesHandlingType(value)
+                persistentData.setChangesHandlingType(value)
             }
         }
 
@@ -874,15 +877,15 @@ class TicketRepository(
 
     override suspend fun getShop58Bonuses(): Nothing = notImplemented()
 
-    override suspend fun getSsbtDetail(code: String) = service.getSsbtJalvedorDetail(code)
+    override suspend fun getSsbtDetail(code: String) = service.getSsbtJalvedorDetail(code) as Response<SsbtTicketInfo>?
 
-    override suspend fun getTicketInfo(kind: TicketKind, ticketId: String) = service.getTicketInfo(kind, ticketId)
+    override suspend fun getTicketInfo(kind: TicketKind, ticketId: String) = service.getTicketInfo(kind, ticketId) as Response<TicketInfo>?
 
     override suspend fun importLeg(
         legImportRequest: LegImportRequest,
         ticketKind: TicketKind,
         srcTicketId: String,
-        onCopyLegResult: (JalvedorRepository.CopyLegResult) -> Unit
+        onCopyLegResult: (Boolean) -> Unit
     ) {
         runBlocking(ticketCoroutineContext) {
             val imported = service.importTicket(ticketKind, getQuickBetCode(), srcTicketId, legImportRequest.parentLegId)
@@ -893,9 +896,9 @@ class TicketRepository(
             // result has still been applied.
             if (imported != null && imported.ticketId != null) {
                 if (imported.messages?.any { it.betSysId == IOD_MULTI_TALK_ERROR_CODE } == true) {
-                    onCopyLegResult(JalvedorRepository.CopyLegResult.Warning)
+                    onCopyLegResult(true)
                 } else {
-                    onCopyLegResult(JalvedorRepository.CopyLegResult.Success)
+                    onCopyLegResult(false)
                 }
             }
         }
@@ -971,7 +974,7 @@ class TicketRepository(
 
     override suspend fun rejectStakeRestriction(transactionId: String): Nothing = notImplemented()
 
-    override suspend fun removeBet(oddId: String, info: String, market: SupportableMarket) {
+    override suspend fun removeBet(oddId: String, info: String, market: SupportableMarket?) {
         runBlocking(ticketCoroutineContext) {
             oddsSelectionHolder?.removeTemporary(info, market)
 
@@ -982,7 +985,7 @@ class TicketRepository(
         }
     }
 
-    override suspend fun removeInactiveBets(betSysId: List<String>, marketType: SupportableMarket) {}
+    override suspend fun removeInactiveBets(betSysId: List<String>, marketType: SupportableMarket?) {}
 
     override suspend fun resolve(transactId: String, accountNumber: String) {
         performLive("RESOLVE", TicketOperationType.RESOLVE, accountNumber, transactId)
@@ -1013,7 +1016,7 @@ class TicketRepository(
             applyResult(service.setChampionshipType(kind, getQuickBetCode(), newValue))
         }
 
-    override suspend fun setLoggedInJalvedorSettings(settings: CombinedJalvedorSettingsData): Nothing = notImplemented()
+    override suspend fun setLoggedInJalvedorSettings(settings: CombinedJalvedorSettingsData?): Nothing = notImplemented()
 
     override suspend fun setMode(mode: TicketMode): TicketOperationResult? = runBlocking(ticketCoroutineContext) {
         applyResult(service.changeType(kind, getQuickBetCode(), mode.name))
@@ -1061,16 +1064,16 @@ class TicketRepository(
         }
     }
 
-    override suspend fun acceptChanges(changes: List<*>?): Nothing = notImplemented()
+    override suspend fun acceptChanges(changes: List<Pair<String, Double>>): Nothing = notImplemented()
 
     override suspend fun cancel(
-        ticketId: String,
+        ticketId: String?,
         transactId: String,
         kind: TicketKind
     ): JalvedorRepository.JalvedorCancellationResult {
         var cancellationResult = JalvedorRepository.JalvedorCancellationResult.ERROR
         // The repository's own kind is used for the request.
-        val response = service.cancel(this.kind, ticketId, false, transactId)
+        val response = service.cancel(this.kind, ticketId ?: return cancellationResult, false, transactId)
         if (response != null && response.isSuccessful) {
             val result = response.body()
             // SUCCESS needs the same ticket id, a finished operation, a VALID phase and no
