@@ -11,12 +11,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import fortuna.core.compose.ui.OldTabScreen
 import fortuna.feature.ticketArena.presentation.FilterMenuItem
-import fortuna.feature.ticketArena.presentation.FilterMenuItem.FaqItem
-import fortuna.feature.ticketArena.presentation.FilterMenuItem.InspirationItem
-import fortuna.feature.ticketArena.presentation.FilterMenuItem.SettledItem
-import fortuna.feature.ticketArena.presentation.FilterMenuItem.TopBadBetsItem
-import fortuna.feature.ticketArena.presentation.FilterMenuItem.TopBettorsItem
-import fortuna.feature.ticketArena.presentation.FilterMenuItem.TopTicketsItem
+import fortuna.feature.ticketArena.presentation.FilterMenuItem.Faq as FaqItem
+import fortuna.feature.ticketArena.presentation.FilterMenuItem.Inspiration as InspirationItem
+import fortuna.feature.ticketArena.presentation.FilterMenuItem.Settled as SettledItem
+import fortuna.feature.ticketArena.presentation.FilterMenuItem.TopBadBets as TopBadBetsItem
+import fortuna.feature.ticketArena.presentation.FilterMenuItem.TopBettors as TopBettorsItem
+import fortuna.feature.ticketArena.presentation.FilterMenuItem.TopTickets as TopTicketsItem
 import fortuna.feature.ticketArena.presentation.EvlaFenViewModel
 
 import melnotro.ui.TabItem
@@ -54,48 +54,48 @@ fun EvlaFenScreen(
 }
 
 @Composable
-private fun EvlaFenScreenInternal(
+internal fun EvlaFenScreenInternal(
     tabs: ImmutableList<TabItem>,
     pagerState: PagerState
 ) {
     OldTabScreen(
-        tabs = tabs,
+        tabList = tabs,
         pagerState = pagerState,
-        backgroundImage = true
     )
 }
 
 /**
- * The when has no else branch, so a new FilterMenuItem subtype must be mapped here before this
- * compiles. Order is kept, so tab i matches state.tabs[i] and pager page i.
+ * FilterMenuItem is a Java interface, so the when needs an else branch; a new subtype must be
+ * mapped here or it fails at runtime. Order is kept, so tab i matches state.tabs[i] and pager page i.
  */
-private fun List<FilterMenuItem>.normalizeTabs(): ImmutableList<TabItem> {
+internal fun List<FilterMenuItem>.normalizeTabs(): ImmutableList<TabItem> {
     return map {
         when (it) {
             is InspirationItem -> TabItem(
-                title = it.title,
-                content = { InspirationBetsTab() }
+                label = it.title,
+                content = ComposableSingletonsEvlaFenScreenKt.lambda1
             )
             is TopBettorsItem -> TabItem(
-                title = it.title,
-                content = { TopBettorsTab() }
+                label = it.title,
+                content = ComposableSingletonsEvlaFenScreenKt.lambda2
             )
             is TopTicketsItem -> TabItem(
-                title = it.title,
-                content = { TopTicketsTab() }
+                label = it.title,
+                content = ComposableSingletonsEvlaFenScreenKt.lambda3
             )
             is TopBadBetsItem -> TabItem(
-                title = it.title,
-                content = { TopBadBetsTab() }
+                label = it.title,
+                content = ComposableSingletonsEvlaFenScreenKt.lambda4
             )
             is SettledItem -> TabItem(
-                title = it.title,
-                content = { SettledBetsTab() }
+                label = it.title,
+                content = ComposableSingletonsEvlaFenScreenKt.lambda5
             )
             is FaqItem -> TabItem(
-                title = it.title,
-                content = { FaqTab() }
+                label = it.title,
+                content = ComposableSingletonsEvlaFenScreenKt.lambda6
             )
+            else -> error("unknown ticket arena tab $it")
         }
     }.toImmutableList()
 }

@@ -10,11 +10,11 @@ import melnotro.auth.UserState
 import melnotro.dispatchers.AppDispatchers
 import evlafen.presentation.EmptyScreenState
 import app.dispatch.Localiser
-import melnotro.paging.PageInfo
-import melnotro.paging.Paging.PagingState
+import melnotro.paging.PagingSource.PagingState
 import melnotro.evlafen.profile.ConnectionsUiState
 import melnotro.evlafen.profile.FollowingViewModel
 import melnotro.evlafen.profile.TaUserUi
+import fortuna.feature.evlaFen.data.userProfile.EvlaFenUserDTO
 import melnotro.evlafen.profile.UserProfileUiMapper
 import melnotro.resources.Drawables
 import app.result.Result2
@@ -43,11 +43,11 @@ internal abstract class UserProfileConnectionsViewModel(
      * only update it once it exists.
      */
     val state: MutableStateFlow<ConnectionsUiState?> = MutableStateFlow(null)
-    val paginationDelegate: PaginationDelegate<FollowersPageRequest, TaUserUi> =
+    val paginationDelegate: PaginationDelegate<FollowersPageRequest, EvlaFenUserDTO> =
         PaginationDelegate(
-            requestPageBlock = { fetchFirstPage(FollowersPageRequest(username)) },
-            requestNextPageBlock = { fetchNextPage() },
-            pageFlowBySource = { createPageFlow() }
+            requestFirstBets = { fetchFirstPage(FollowersPageRequest(username)) },
+            requestNextBets = { fetchNextPage() },
+            observeBets = { createPageFlow() }
         )
     private var loggedIn: Boolean = false
     /**
@@ -88,7 +88,7 @@ internal abstract class UserProfileConnectionsViewModel(
                 }
                 // Before the first page arrives there is no state to patch. The stored loggedIn
                 // flag is read when that first state is built.
-                state.value?.let { state.emit(it.copy(loggedIn = loggedIn)) }
+                state.value?.let { state.emit(it.copy(it.users, it.loading, loggedIn, it.onFollowClicked, it.emptyState)) }
             }
         }
     }
@@ -130,12 +130,14 @@ internal abstract class UserProfileConnectionsViewModel(
                         )
 
                         is PagingState.LoadingNextPage -> ConnectionsUiState(
-                            users = userProfileMapper.mapUsers(paginationResult.data),
-                            loading = Loading.BOTTOM,
-                            loggedIn = loggedIn,
-                            onFollowClicked = ::onFollowClicked,
-                            emptyState = null
+                            userProfileMapper.mapUsers(paginationResult.data),
+                            Loading.BOTTOM,
+                            loggedIn,
+                            ::onFollowClicked,
+                            null
                         )
+
+                        else -> return@collectBets
                     }
                 // Emission runs in its own coroutine, so the paging collector does not suspend on
                 // it.
@@ -156,8 +158,8 @@ internal abstract class UserProfileConnectionsViewModel(
     private fun onFollowClicked(username: String) {
         viewModelScope.launch(appDispatchers.default) {
             // With no state yet, user is null and the click is handled as a follow.
-            val user = state.value?.users?.first { it.name == username }
-            if (user == null || !user.following) {
+            val user = (state.value?.users as List<TaUserUi>?)?.first { it.name == username }
+            if (user == null || !user.isFollowing) {
                 val result = followUser.fetchProfile(username)
                 when (result) {
                     is Result2.Success -> {
@@ -169,7 +171,7 @@ internal abstract class UserProfileConnectionsViewModel(
                         )
                     }
 
-                    is Result2.Error -> onFollowError()
+                    is Result2.Failure -> onFollowError()
                 }
             } else {
                 // When currentUserFollowing and isFollowersView both hold, the unfollowed row is
@@ -186,21 +188,21 @@ internal abstract class UserProfileConnectionsViewModel(
                         )
                     }
 
-                    is Result2.Error -> onFollowError()
+                    is Result2.Failure -> onFollowError()
                 }
             }
         }
     }
 
-    protected abstract fun createPageFlow(): Flow<PagingState<List<TaUserUi>>>
+    protected abstract fun createPageFlow(): Flow<PagingState<List<EvlaFenUserDTO>>?>
 
-    protected abstract suspend fun fetchFirstPage(request: FollowersPageRequest): Result<PageInfo<TaUserUi>>
+    protected abstract suspend fun fetchFirstPage(request: FollowersPageRequest)
 
-    protected abstract suspend fun fetchNextPage(): Result<PageInfo<TaUserUi>>
+    protected abstract suspend fun fetchNextPage()
 
     private fun isFollowersView() = this is FollowingViewModel
 
-    protected fun onLoadNext() {
+    fun onLoadNext() {
         viewModelScope.launch { paginationDelegate.onNextPage() }
     }
 
@@ -219,22 +221,23 @@ internal abstract class UserProfileConnectionsViewModel(
     ): ConnectionsUiState? =
         state.value?.run {
             if (removeUser) {
-                copy(users = users.filterNot { it.name == username })
+                copy((users as List<TaUserUi>).filterNot { it.name == username }, loading, isLoggedIn, onFollowClicked, emptyState)
             } else {
-                copy(users = users.map { user ->
+                copy((users as List<TaUserUi>).map { user ->
                     when (user.name) {
                         username -> user.copy(
-                            buttonText =
+                            user.name,
+                            user.inspirations,
                             string.translate(
                                 if (isFollowing) StringKey.TICKET_ARENA_USER_PROFILE_ALREADY_FOLLOWING_BUTTON
                                 else StringKey.TICKET_ARENA_USER_PROFILE_FOLLOW_BUTTON
                             ),
-                            following = isFollowing
+                            isFollowing
                         )
 
                         else -> user
                     }
-                })
+                }, loading, isLoggedIn, onFollowClicked, emptyState)
             }
         }
 
