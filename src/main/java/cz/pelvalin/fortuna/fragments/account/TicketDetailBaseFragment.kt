@@ -780,7 +780,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         val ticketId = viewModel?.getTicketInfoResult()?.value?.data?.ticketID
         ticketId?.let {
             TermsAndConditionsFragment.newInstance(it).also { termsAndConditions ->
-                termsAndConditions.v0(parentFragmentManager, termsAndConditions.tag)
+                termsAndConditions.show(parentFragmentManager, termsAndConditions.tag)
             }
         }
     }

@@ -50,13 +50,25 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
 
     open val isTitleHidden = false
 
-    abstract val ticketKind: TicketKind
+    abstract val ticketKind: TicketKind?
     abstract val messageSource: WebMessageSource?
     abstract val titleKey: String?
     abstract val menuResId: Int
     val menu: Menu? get() = toolbarHost?.getMenu()
 
     abstract fun hasToolbarNavigation(): Boolean
+
+    /** Tabs scroll their content back to the top when their tab is tapped again. */
+    open fun scrollToTop() {
+    }
+
+    /** True when the screen handled back itself. */
+    open fun onBackPressed(): Boolean = false
+
+    /** Opens [fragment] on top of this screen in the activity's screen stack. */
+    fun openFragment(fragment: Fragment) {
+        (activity as? NavigationActivity)?.navigate(fragment, fragment::class.java.simpleName)
+    }
 
     fun setChatScreen(name: ScreenName) {
         chatViewModel.setCurrentScreen(name)
@@ -110,7 +122,7 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
         super.onResume()
         // Hard cast: this throws ClassCastException unless the fragment is hosted by a
         // NavigationActivity, even when it is not nested.
-        val navigationActivity = activity as NavigationActivity<*>
+        val navigationActivity = activity as NavigationActivity
         if (shouldShowContentContainer) {
             setScrollingBehavior(navigationActivity.binding.contentContainer, true)
             navigationActivity.showToolbar()
@@ -121,9 +133,9 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
 
         // The app bar is expanded only when refreshRequested is exactly true; null and false both
         // collapse it, with no animation.
-        navigationActivity.binding.appBar.setExpanded(refreshRequested == true, false)
+        navigationActivity.binding.toolbarLayout.setExpanded(refreshRequested == true, false)
         if (isNestedInNavigation()) {
-            navigationActivity.setFabTicketKind(ticketKind)
+            ticketKind?.let { navigationActivity.setFabTicketKind(it) }
         } else {
             FortunaLogger.log("setting ticketkind from nested NavigationFragment is not available")
         }
@@ -195,11 +207,11 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
     }
 
     fun onSheetShown() {
-        (activity as? NavigationActivity<*>)?.hideFab()
+        (activity as? NavigationActivity)?.hideFab()
     }
 
     fun onSheetHidden() {
-        (activity as? NavigationActivity<*>)?.showFab()
+        (activity as? NavigationActivity)?.showFab()
     }
 
     fun onBottomSheetValueChanged(bottomSheetValue: ModalBottomSheetValue) {

@@ -1,0 +1,32 @@
+package cz.pelvalin.fortuna.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import cz.pelvalin.fortuna.cz.R
+import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.model.WebMessageSource
+import fortuna.core.ticket.data.TicketKind
+import cz.pelvalin.fortuna.fragments.webview.createWebPage
+import cz.pelvalin.fortuna.fragments.webview.webViewUrl
+
+/**
+ * Responsible gaming (ftncz://responsiblegaming): the site's limits and self-exclusion page.
+ */
+class ResponsibleGamingFragment : NavigationFragment(0) {
+    override val ticketKind: TicketKind? = null
+    override val messageSource: WebMessageSource? = null
+    override val titleKey: String? = "responsibleGaming.title"
+    override val menuResId: Int = R.style.ToolbarTheme
+
+    override fun hasToolbarNavigation(): Boolean = true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        createWebPage(inflater.context, webViewUrl("responsibleGaming"))
+
+    companion object {
+        fun newInstance(): ResponsibleGamingFragment = ResponsibleGamingFragment()
+    }
+}

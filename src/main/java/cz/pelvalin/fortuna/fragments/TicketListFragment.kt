@@ -1,0 +1,44 @@
+package cz.pelvalin.fortuna.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.material.Text
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import cz.pelvalin.fortuna.cz.R
+import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.model.WebMessageSource
+import fortuna.core.ticket.data.TicketKind
+import cz.pelvalin.fortuna.model.account.BettingHistoryFilter
+
+/**
+ * The older betting history list (tab tickets, ftncz://myaccount/tickethistory) with its filter.
+ * Stand-in content: the screen itself is not in the tree, so the container shows its title
+ * and keeps the arguments it was opened with.
+ */
+class TicketListFragment : NavigationFragment(R.layout.compose_container) {
+    override val ticketKind: TicketKind? = null
+    override val messageSource: WebMessageSource? = null
+    override val titleKey: String? = "tickethistory.title"
+    override val menuResId: Int = R.style.ToolbarTheme
+
+    override fun hasToolbarNavigation(): Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = titleKey?.let { translations.getString(it) }.orEmpty()
+        view.findViewById<ComposeView>(R.id.compose_view).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            setContent { Text(text = title) }
+        }
+    }
+
+    companion object {
+        private const val ARG_FILTER = "filter"
+        private const val ARG_KEY = "key"
+
+        fun newInstance(filter: BettingHistoryFilter? = null, key: String? = null): TicketListFragment =
+            TicketListFragment().apply { arguments = bundleOf(ARG_FILTER to filter, ARG_KEY to key) }
+    }
+}
