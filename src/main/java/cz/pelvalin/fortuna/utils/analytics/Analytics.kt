@@ -25,7 +25,7 @@ import fortuna.core.ticket.data.TicketSource
 import fortuna.feature.jalvedorHistory.domain.BHDetailDialogOrigin
 import fortuna.feature.jalvedorHistory.domain.BHDetailTicketBreakdownOrigin
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.domain.EvlaFenTerms
+import fortuna.feature.ticketArena.domain.EvlaFenTerms
 import melnotro.jalvedor.JalvedorAnalytics
 import melnotro.betsliphistory.JalvedorHistoryAnalytics
 import melnotro.betsliphistory.JalvedorHistoryDetailAnalytics
@@ -36,7 +36,7 @@ import melnotro.crosssell.CrosssellAnalytics
 import melnotro.home.HomeAnalytics
 import melnotro.kyc.KycAnalytics
 import melnotro.legs.LegAnalytics
-import melnotro.legs.LegData
+import melnotro.jalvedor4.LegData
 import melnotro.prematch.PrematchDetailAnalytics
 import melnotro.screen.ScreenAnalytics
 import melnotro.evlafen.EvlaFenAnalytics
@@ -716,6 +716,21 @@ object Analytics : KoinComponent, JalvedorAnalytics, EvlaFenAnalytics, HomeAnaly
     fun logRestorePasswordStart() {
         logEvent("restore_password_step_1_start")
     }
+
+    // The names the launcher, login and banner screens call; each sends the event above.
+    fun trackEvent(eventName: String, bundle: Bundle? = null) = logEvent(eventName, bundle)
+
+    fun trackDeepLink(deeplink: String) = logDeeplinkLaunched(deeplink)
+
+    fun trackExternalLink(applink: String) = logAppLinkLaunched(applink)
+
+    fun trackScreen(activity: Activity?, screenName: String) = logScreenView(activity, screenName)
+
+    fun trackKeepLoggedIn(isKeepLogin: Boolean) = logUserKeepLogin(isKeepLogin)
+
+    fun trackForgottenPassword() = logRestorePasswordStart()
+
+    fun trackBiometricsDialog(isBiometricsEnabled: Boolean) = logBiometricsEnabled(isBiometricsEnabled)
 
     // Collapses runs of non-alphanumeric characters into single underscores and caps the length at 100
     private fun buildShortcutBundle(uri: String, title: String?, username: String? = null) =
