@@ -69,9 +69,9 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     private var currentDialog: DialogFragment? = null
     private lateinit var updateDownloadView: UpdateDownloadView
 
-    private val singleClickListener = object : DebouncedDialogClickListener() {
+    private val singleClickListener = object : DebouncedDialogClickListener(DebouncedDialogClickListener.CLICK_STRIDE) {
         override fun onSingleClick(di: DialogInterface, i: Int) {
-            Navigation.openLogin(this@BaseActivity)
+            Navigation.startLoginActivity(this@BaseActivity)
         }
     }
 
@@ -109,7 +109,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
     private fun navigateToBonuses() {
         popupShowing = false
-        Navigation.openUri(this, Navigation.buildUri("bonuses"))
+        Navigation.startUri(this, Navigation.buildUri("bonuses"))
     }
 
     private fun showBonusConfirmDialog(isAfterRegistration: Boolean, hasBonus: Boolean, isSuccess: Boolean) {
@@ -254,7 +254,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                         // version info loads and later popups are not blocked.
                         popupShowing = false
                         lifecycleScope.launch {
-                            val versionInfo = versionViewModel.getVersionInfo().first()
+                            val versionInfo = versionViewModel.repository.getVersionInfo()
                             versionInfo?.let {
                                 // A missing rollout percentage counts as 100, so the prompt
                                 // appears only when a percentage below 100 is set; e.g. 50 passes,
@@ -291,8 +291,8 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
 
         updateDownloadView = UpdateDownloadView(this, true, translations, persistentData)
 
-        userRepository.observeUserEvents().asLiveData().observe(this) {
-            when (it.twoFactorRequired) {
+        userRepository.observeUserEvent().asLiveData().observe(this) {
+            when (it) {
                 UserEventType.LOGGED -> {
                     popupViewModel.loadPopups()
                 }
@@ -331,7 +331,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         try {
             super.onRestoreInstanceState(savedInstanceState)
         } catch (e: RuntimeException) {
-            FortunaLogger.log("Unable to restore instance state: ${BundleFormatter.bundleToString(savedInstanceState)}", localClassName)
+            FortunaLogger.log("Unable to restore instance state: ${BundleFormatter.INSTANCE.bundleToString(savedInstanceState)}", localClassName)
         }
     }
 
@@ -473,7 +473,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     ) {
         ConfigurationManager.getConfiguration()?.getWebViewUrl("preregisteredForm")?.let {
             Uri.parse(it)?.let {
-                Navigation.openUri(this, it)
+                Navigation.startUri(this, it)
             }
         }
         // Recorded even when no form URL is configured and nothing opens.
