@@ -5,6 +5,9 @@ import org.koin.dsl.module
 import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
+import fortuna.feature.ticketArena.presentation.EvlaFenViewModel
+import fortuna.feature.evlaFen.presentation.FaqViewModel
+import melnotro.configuration.ArenaJalvedorEditor
 
 val evlaFenModule = module {
     single(definition = EvlaFenUserProfileRepositoryDefinition)
@@ -12,6 +15,7 @@ val evlaFenModule = module {
     single(definition = UserProfileFollowingRepositoryDefinition)
     viewModel(definition = FollowersViewModelDefinition)
     viewModel(definition = FollowingViewModelDefinition)
+    factory { ArenaJalvedorEditor(get()) }
 
     // Repositories below are shared only while this scope lives. getEvlaFenScope must use this
     // exact qualifier and id to reach them.
@@ -25,6 +29,8 @@ val evlaFenModule = module {
         scoped(definition = InspirationBetsListRepositoryDefinition)
         scoped(definition = EvlaFenTopBettorsRepositoryDefinition)
         scoped(definition = EvlaFenTopGoodTicketsRepositoryDefinition)
+        viewModel { EvlaFenViewModel(get(), get()) }
+        viewModel { FaqViewModel(get(), get()) }
     }
 }
 

@@ -1,250 +1,72 @@
 package fortuna.feature.ticketArena.ui
 
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.compose.runtime.Composable
 import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.ticketArena.presentation.FilterMenuItem
 import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.topBets.InspirationBetListScreen
 import fortuna.feature.evlaFen.ui.topBets.SettledTopBetListScreen
-import fortuna.feature.ticketArena.ui.topBettors.topBettorsScreen
+import fortuna.feature.evlaFen.ui.topBettors.TopBettorsScreen
 import fortuna.feature.ticketArena.ui.topTickets.TopTicketsScreen
-import fortuna.feature.ticketArena.ui.faq.FaqScreen
+import fortuna.feature.evlaFen.ui.faq.FaqScreen
 import evlafen.presentation.TopLosersViewModel
 import evlafen.presentation.TopWinnersViewModel
-import org.koin.androidx.compose.defaultExtras
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.getKoin
 
 /**
- * Holds fixed composable lambdas, each created once and reused. Each lambda's numeric key is
- * unique and is repeated in its own traceEventStart call, so the two must change together.
+ * The tab pages of EvlaFenScreen, each lambda created once and reused. The view models of the top bettors and top
+ * tickets pages come from the ticket arena scope and are kept in the hosting ViewModelStoreOwner, so a page gets the
+ * same instance back across recompositions; top wins and top losses render the same TopTicketsScreen with their own
+ * view model class.
  */
-object `ComposableSingletons$EvlaFenScreenKt` {
-    val `lambda-1`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(792199202, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    // Tracing is opened only while a trace is running. The matching traceEventEnd
-                    // is behind the same check, so the start and end calls stay paired.
-                    traceEventStart(
-                        792199202,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-1.<anonymous> (EvlaFenScreen.kt:72)"
-                    )
-                }
-                InspirationBetListScreen(composer, 0)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+internal object ComposableSingletonsEvlaFenScreenKt {
+    // EvlaFenScreen.kt:72
+    val lambda1: @Composable () -> Unit = {
+        InspirationBetListScreen()
+    }
 
-    val `lambda-2`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(730788299, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        730788299,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-2.<anonymous> (EvlaFenScreen.kt:76)"
-                    )
-                }
-                // The Koin scope is resolved before the group opens, so it sits outside the
-                // replaceable group below.
-                val scope = getEvlaFenScope(melnotro.x40.a_2.a(composer, 0))
-                // The same group key wraps view model lookup in lambdas 2, 3 and 4. Every start
-                // here must reach endReplaceableGroup before the screen is composed.
-                composer.startReplaceableGroup(-1614864554)
-                // Throws IllegalStateException when no ViewModelStoreOwner is provided, so these
-                // tabs need a hosting owner.
-                val viewModelStoreOwner = checkNotNull(
-                    LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
-                ) {
-                    "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-                }
-                val extras = defaultExtras(viewModelStoreOwner, composer, 8)
-                // The instance comes from the owner's store for this class, so the same owner gets
-                // the same view model back across recompositions.
-                val topBettorsViewModel = resolveViewModel(
-                    TopBettorsViewModel::class,
-                    viewModelStoreOwner.viewModelStore,
-                    null,
-                    extras,
-                    null,
-                    scope,
-                    null
-                )
-                composer.endReplaceableGroup()
-                // The view model is passed in rather than looked up inside the screen. The screen
-                // therefore shares the instance tied to this store.
-                topBettorsScreen(topBettorsViewModel, composer, 8)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+    // EvlaFenScreen.kt:76
+    val lambda2: @Composable () -> Unit = {
+        val scope = getKoin().getEvlaFenScope()
+        TopBettorsScreen(koinViewModel<TopBettorsViewModel>(scope = scope))
+    }
 
-    val `lambda-3`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(-1540679446, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1540679446,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-3.<anonymous> (EvlaFenScreen.kt:84)"
-                    )
-                }
-                val scope = getEvlaFenScope(melnotro.x40.a_2.a(composer, 0))
-                composer.startReplaceableGroup(-1614864554)
-                val viewModelStoreOwner = checkNotNull(
-                    LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
-                ) {
-                    "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-                }
-                val extras = defaultExtras(viewModelStoreOwner, composer, 8)
-                // Lambdas 3 and 4 render the same TopTicketsScreen but resolve different view
-                // model classes. Each tab keeps its own state in the store.
-                val topTicketsViewModel = resolveViewModel(
-                    TopWinnersViewModel::class,
-                    viewModelStoreOwner.viewModelStore,
-                    null,
-                    extras,
-                    null,
-                    scope,
-                    null
-                )
-                composer.endReplaceableGroup()
-                TopTicketsScreen(topTicketsViewModel, composer, 0)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+    // EvlaFenScreen.kt:84
+    val lambda3: @Composable () -> Unit = {
+        val scope = getKoin().getEvlaFenScope()
+        TopTicketsScreen(koinViewModel<TopWinnersViewModel>(scope = scope))
+    }
 
-    val `lambda-4`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(482820105, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        482820105,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-4.<anonymous> (EvlaFenScreen.kt:92)"
-                    )
-                }
-                val scope = getEvlaFenScope(melnotro.x40.a_2.a(composer, 0))
-                composer.startReplaceableGroup(-1614864554)
-                val viewModelStoreOwner = checkNotNull(
-                    LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
-                ) {
-                    "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-                }
-                val extras = defaultExtras(viewModelStoreOwner, composer, 8)
-                val topTicketsViewModel = resolveViewModel(
-                    TopLosersViewModel::class,
-                    viewModelStoreOwner.viewModelStore,
-                    null,
-                    extras,
-                    null,
-                    scope,
-                    null
-                )
-                composer.endReplaceableGroup()
-                TopTicketsScreen(topTicketsViewModel, composer, 0)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+    // EvlaFenScreen.kt:92
+    val lambda4: @Composable () -> Unit = {
+        val scope = getKoin().getEvlaFenScope()
+        TopTicketsScreen(koinViewModel<TopLosersViewModel>(scope = scope))
+    }
 
-    val `lambda-5`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(-1788647640, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1788647640,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-5.<anonymous> (EvlaFenScreen.kt:100)"
-                    )
-                }
-                SettledTopBetListScreen(composer, 0)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+    // EvlaFenScreen.kt:100
+    val lambda5: @Composable () -> Unit = {
+        SettledTopBetListScreen()
+    }
 
-    val `lambda-6`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(234851911, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        234851911,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-6.<anonymous> (EvlaFenScreen.kt:104)"
-                    )
-                }
-                FaqScreen(composer, 0)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+    // EvlaFenScreen.kt:104
+    val lambda6: @Composable () -> Unit = {
+        FaqScreen()
+    }
 
-    val `lambda-7`: Function2<Composer, Int, Any?> =
-        composableLambdaInstance(-1078676726, false) { composer: Composer, i: Int ->
-            if ((i and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1078676726,
-                        i,
-                        -1,
-                        "fortuna.feature.ticketArena.ui.ComposableSingletons\$EvlaFenScreenKt.lambda-7.<anonymous> (EvlaFenScreen.kt:114)"
-                    )
-                }
-                // Six items are listed, one per tab, with no-op click handlers.
-                EvlaFenTabsContent(
-                    normalizeTabs(
-                        listOf(
-                            FilterMenuItem.InspirationItem("INSPIRATION") {},
-                            FilterMenuItem.TopBettorsItem("TOP BETTORS") {},
-                            FilterMenuItem.TopTicketsItem("TOP TICKETS") {},
-                            FilterMenuItem.TopBadBetsItem("TOP BAD BATS") {},
-                            FilterMenuItem.SettledItem("SETTLED") {},
-                            FilterMenuItem.FaqItem("FAQ") {}
-                        )
-                    ),
-                    rememberPagerState(0, 0.0f, { 6 }, composer, 384, 3),
-                    composer,
-                    0
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
+    // EvlaFenScreen.kt:114 (preview with every tab)
+    val lambda7: @Composable () -> Unit = {
+        EvlaFenScreenInternal(
+            listOf(
+                FilterMenuItem.Inspiration("INSPIRATION") {},
+                FilterMenuItem.TopBettors("TOP BETTORS") {},
+                FilterMenuItem.TopTickets("TOP TICKETS") {},
+                FilterMenuItem.TopBadBets("TOP BAD BATS") {},
+                FilterMenuItem.Settled("SETTLED") {},
+                FilterMenuItem.Faq("FAQ") {}
+            ).normalizeTabs(),
+            rememberPagerState(0, 0.0f) { 6 }
+        )
+    }
 }

@@ -21,8 +21,8 @@ import fortuna.core.compose.ui.bottomSheet.BottomSheet
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.ui.viewbinding.viewBinding
-import fortuna.feature.evlaFen.di.getEvlaFenScope
-import fortuna.feature.evlaFen.presentation.EvlaFenViewModel
+import fortuna.feature.ticketArena.di.getEvlaFenScope
+import fortuna.feature.ticketArena.presentation.EvlaFenViewModel
 import fortuna.feature.ticketArena.ui.EvlaFenScreen
 import app.dispatch.Localiser
 import melnotro.navigation.NavigationFragment
@@ -90,7 +90,7 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container), Nav
         super.onViewCreated(view, savedInstanceState)
         // This must run before setContent, because the screen below dereferences koinScope with
         // !!. A fresh scope is created on each onViewCreated.
-        koinScope = getEvlaFenScope(getKoin())
+        koinScope = getKoin().getEvlaFenScope()
         // Falls back to page 0 when no arguments were set. getInt also returns 0 for a missing
         // key.
         val initialPage = arguments?.getInt(INITIAL_PAGE) ?: 0

@@ -23,7 +23,7 @@ import fortuna.core.test.TestingTagsEnum
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.toolbar.ui.LightFortunaToolbar
 import fortuna.core.ui.viewbinding.fragmentViewBindingDelegate
-import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenNew
 import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenOld
@@ -76,7 +76,7 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
     /**
      * Fetched when the fragment is constructed; onDestroy decides whether it is closed.
      */
-    private val evlaFenScope: Scope = getEvlaFenScope(getKoin())
+    private val evlaFenScope: Scope = getKoin().getEvlaFenScope()
 
     private val binding by fragmentViewBindingDelegate(ComposeContainerBinding::bind)
 

@@ -63,9 +63,10 @@ fun UserProfileInfoBubble(
                     Text(
                         text = primaryText,
                         color = AppTheme.colors.neutral100,
-                        style = AppTheme.typography.F14SemiBold.copy(
+                        style = AppTheme.typography.body.copy(
                             color = AppTheme.colors.neutral100,
-                            fontSize = 14.sp
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight.SemiBold
                         )
                     )
                     Text(

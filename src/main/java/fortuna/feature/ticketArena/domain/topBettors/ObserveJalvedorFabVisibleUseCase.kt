@@ -1,6 +1,7 @@
 package fortuna.feature.ticketArena.domain.topBettors
 
 import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -18,8 +19,8 @@ class ObserveJalvedorFabVisibleUseCase(
      */
     operator fun invoke(): Flow<Boolean> =
         combine(
-            prematchJalvedorRepository.getJalvedorData(),
-            combinedJalvedorRepository.getJalvedorData(),
+            prematchJalvedorRepository.getJalvedorData(TicketKind.MAIN),
+            combinedJalvedorRepository.getJalvedorData(TicketKind.COMBINED),
         ) { prematch, combined ->
             prematch?.ticket?.items?.isNotEmpty() == true ||
                 combined?.ticket?.items?.isNotEmpty() == true
