@@ -71,6 +71,7 @@ import melnotro.modules.ArenaNavigator
 import melnotro.modules.MarathonNavigator
 import melnotro.modules.SportsNavigator
 import melnotro.navigation.NavigationController
+import melnotro.notifications.NotificationCallback
 import melnotro.notifications.NotificationHubAction
 import melnotro.callbacks.ResultCallback
 import melnotro.tabs.NavigationFragment
@@ -95,7 +96,7 @@ class ModuleNavigation(
     ActionClickListener, ArenaNavigator, NavigationController, ChatListener, SportsNavigator,
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
-    TicketMessageCallback {
+    TicketMessageCallback, NotificationCallback {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.
@@ -341,7 +342,7 @@ class ModuleNavigation(
     }
 
     override fun showOverask(overaskData: OveraskData) {
-        (hostActivity as? NavigationActivity)?.applyOverask(overaskData)
+        (hostActivity as? NavigationActivity)?.sendOverask(overaskData)
     }
 
     /**
@@ -480,7 +481,7 @@ class ModuleNavigation(
     }
 
     override fun showTemplate(jalvedorTemplateData: JalvedorTemplateData) {
-        (hostActivity as? NavigationActivity)?.applyJalvedorTemplate(jalvedorTemplateData)
+        (hostActivity as? NavigationActivity)?.sendJalvedorTemplate(jalvedorTemplateData)
     }
 
     override fun openInfoSection() {
@@ -656,7 +657,7 @@ class ModuleNavigation(
     }
 
     override fun showTickets() {
-        (hostActivity as? NavigationActivity)?.showTickets()
+        (hostActivity as? NavigationActivity)?.popupTicketsIfDataAvailable()
     }
 
     /**
@@ -794,7 +795,7 @@ class ModuleNavigation(
         // With the combined jalvedor the ticket is copied by its hash, otherwise by its plain id.
         val id = if (jalvedorInfoProvider.isCombinedJalvedorEnabled()) ticketHash else ticketId
         // After the copy, onReset pops up the tickets if their data is available.
-        activity?.copyTicket(id) { onReset() }
+        activity?.sendTicketReuse(id) { onReset() }
     }
 
     /**
