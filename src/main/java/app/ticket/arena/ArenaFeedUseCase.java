@@ -9,7 +9,7 @@ import melnotro.topbettors.TopBettorsSegmentationRepository;
  */
 public final class ArenaFeedUseCase extends SegmentationStore {
     public ArenaFeedUseCase(final TopBettorsSegmentationRepository topBettorsSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "repository");
         super(topBettorsSegmentationRepository);
+        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "repository");
     }
 }

@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AttractivityJalvedorOptionsUseCase extends LoadRequestOptionsUseCase implements JalvedorOptionsProvider {
     public AttractivityJalvedorOptionsUseCase(final SegmentationLoader segmentationLoader) {
-        Intrinsics.checkNotNullParameter(segmentationLoader, "loadSegmentation");
         super(segmentationLoader);
+        Intrinsics.checkNotNullParameter(segmentationLoader, "loadSegmentation");
     }
 
     @Override
     public BetslipRequestOptions getRequestOptions() {
         // Only the second and third arguments differ from the stake variant. A new object is built
         // on every call.
-        return new BetslipRequestOptions(null, Boolean.FALSE, BetslipRequestOptions.OrderBy.ATTRACTIVITY, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131065, null);
+        return new BetslipRequestOptions(null, Boolean.FALSE, BetslipRequestOptions.OrderBy.ATTRACTIVITY, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 }

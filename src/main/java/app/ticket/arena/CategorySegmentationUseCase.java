@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategorySegmentationUseCase extends ObserveSegmentation {
     public CategorySegmentationUseCase(final BetsSegmentationRepository betsSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "repository");
         super(betsSegmentationRepository);
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "repository");
     }
 }

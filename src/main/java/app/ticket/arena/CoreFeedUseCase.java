@@ -9,7 +9,7 @@ import melnotro.topbettors.TopBettorsSegmentationRepository;
  */
 public final class CoreFeedUseCase extends ObserveSegmentation {
     public CoreFeedUseCase(final TopBettorsSegmentationRepository topBettorsSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "repository");
         super(topBettorsSegmentationRepository);
+        Intrinsics.checkNotNullParameter(topBettorsSegmentationRepository, "repository");
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedUseCase extends SegmentationStore {
 
     public FeedUseCase(final BetsSegmentationRepository betsSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "repository");
         super(betsSegmentationRepository);
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "repository");
     }
 }

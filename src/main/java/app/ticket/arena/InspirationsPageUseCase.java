@@ -10,11 +10,11 @@ public final class InspirationsPageUseCase extends SegmentationFilterApplier {
 
 
     public InspirationsPageUseCase(final StakesSegmentationRepository stakesSegmentationRepository, final FirstStakesPageUseCase firstStakesPageUseCase) {
-        Intrinsics.checkNotNullParameter(stakesSegmentationRepository, "betsSegmentationRepository");
-        Intrinsics.checkNotNullParameter(firstStakesPageUseCase, "firstBetsPageBaseUseCase");
         // Passes null as the segmentation type, where InspirationsSegmentUseCase passes
         // JALVEDOR_INSPIRATIONS.
         super(null, stakesSegmentationRepository, firstStakesPageUseCase);
+        Intrinsics.checkNotNullParameter(stakesSegmentationRepository, "betsSegmentationRepository");
+        Intrinsics.checkNotNullParameter(firstStakesPageUseCase, "firstBetsPageBaseUseCase");
 
     }
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InspirationsSegmentUseCase extends SegmentationFilterApplier {
     public InspirationsSegmentUseCase(final BetsSegmentationRepository betsSegmentationRepository, final FirstBetsPageUseCase firstBetsPageUseCase) {
-        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "betsSegmentationRepository");
-        Intrinsics.checkNotNullParameter(firstBetsPageUseCase, "firstBetsPageBaseUseCase");
         // The type argument fixes which segmentation this instance filters.
         super(BaseSegmentationRepository.SegmentationType.JALVEDOR_INSPIRATIONS, betsSegmentationRepository, firstBetsPageUseCase);
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "betsSegmentationRepository");
+        Intrinsics.checkNotNullParameter(firstBetsPageUseCase, "firstBetsPageBaseUseCase");
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RepositoryFetchUseCase extends ObserveSegmentation {
     public RepositoryFetchUseCase(final StakesSegmentationRepository repository) {
-        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
     }
 }

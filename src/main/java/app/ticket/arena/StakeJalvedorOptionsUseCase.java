@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StakeJalvedorOptionsUseCase extends LoadRequestOptionsUseCase {
     public StakeJalvedorOptionsUseCase(final StakeSegmentationLoader stakeSegmentationLoader) {
-        Intrinsics.checkNotNullParameter(stakeSegmentationLoader, "loadSegmentation");
         super(stakeSegmentationLoader);
+        Intrinsics.checkNotNullParameter(stakeSegmentationLoader, "loadSegmentation");
     }
 
     @Override
     public BetslipRequestOptions getRequestOptions() {
         // Same arguments as the attractivity variant except Boolean.TRUE and OrderBy.STAKE.
-        return new BetslipRequestOptions(null, Boolean.TRUE, BetslipRequestOptions.OrderBy.STAKE, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131065, null);
+        return new BetslipRequestOptions(null, Boolean.TRUE, BetslipRequestOptions.OrderBy.STAKE, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 }

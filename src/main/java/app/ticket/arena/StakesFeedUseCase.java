@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StakesFeedUseCase extends SegmentationStore {
 
     public StakesFeedUseCase(final StakesSegmentationRepository stakesSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(stakesSegmentationRepository, "repository");
         super(stakesSegmentationRepository);
+        Intrinsics.checkNotNullParameter(stakesSegmentationRepository, "repository");
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TopBetsSegmentationUseCase extends SegmentationState implements TopBetsContract {
     public TopBetsSegmentationUseCase(final BetsSegmentationRepository betsSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "topBetsSegmentationRepository");
         super(betsSegmentationRepository);
+        Intrinsics.checkNotNullParameter(betsSegmentationRepository, "topBetsSegmentationRepository");
     }
 
 }

@@ -9,8 +9,8 @@ import melnotro.topbettors.TopBettorsSegmentationRepository;
  */
 public final class TopBetsUseCase extends SegmentationState implements SegmentationUseCaseContract {
     public TopBetsUseCase(final TopBettorsSegmentationRepository repository) {
-        Intrinsics.checkNotNullParameter(repository, "repository");
         super(repository);
+        Intrinsics.checkNotNullParameter(repository, "repository");
     }
 
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TopBetsUseCaseImpl extends SegmentationState implements TopBetsSegmentation {
 
     public TopBetsUseCaseImpl(final StakesSegmentationRepository topBetsSegmentationRepository) {
-        Intrinsics.checkNotNullParameter(topBetsSegmentationRepository, "topBetsSegmentationRepository");
         super(topBetsSegmentationRepository);
+        Intrinsics.checkNotNullParameter(topBetsSegmentationRepository, "topBetsSegmentationRepository");
     }
 
 }

@@ -15,6 +15,6 @@ internal object AttractivityJalvedorOptionsUseCaseDefinition :
         p2: ParametersHolder,
     ): AttractivityJalvedorOptionsUseCase =
         AttractivityJalvedorOptionsUseCase(
-            segmentationLoader = p1.get(),
+            p1.get(),
         )
 }

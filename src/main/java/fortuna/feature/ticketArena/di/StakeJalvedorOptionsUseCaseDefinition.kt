@@ -14,6 +14,6 @@ internal object StakeJalvedorOptionsUseCaseDefinition :
         p2: ParametersHolder,
     ): StakeJalvedorOptionsUseCase =
         StakeJalvedorOptionsUseCase(
-            stakeSegmentationLoader = p1.get(),
+            p1.get(),
         )
 }

@@ -15,6 +15,6 @@ internal object TopBetsSegmentationUseCaseDefinition :
         p2: ParametersHolder,
     ): TopBetsSegmentationUseCase =
         TopBetsSegmentationUseCase(
-            betsSegmentationRepository = p1.get(),
+            p1.get(),
         )
 }

@@ -13,6 +13,6 @@ internal object TopBetsUseCaseDefinition : Function2<Scope, ParametersHolder, To
         p2: ParametersHolder,
     ): TopBetsUseCase =
         TopBetsUseCase(
-            topBettorsSegmentationRepository = p1.get(),
+            p1.get(),
         )
 }

@@ -31,6 +31,12 @@ public final class InspirationFilterViewModel extends BaseFilterViewModel {
     public InspirationFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsSegmentUseCase inspirationsSegmentUseCase, TopBetsSegmentationUseCase topBetsSegmentationUseCase, CategorySegmentationUseCase categorySegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextUseCase applyButtonTextUseCase, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles (applyFilter, loadFilter,
         // observeSegmentation), not these parameter names, so search by label.
+        // The base constructor takes the two search repositories fourth and fifth, ahead of the
+        // loadFilter and observeSegmentation arguments. This differs from the parameter order
+        // here. All eight configuration flags are true, unlike on the settled and leaderboard
+        // screens. The state list is UNPLAYED, WINNING and LOSING rather than the WON and LOST
+        // pair used by the settled screen.
+        super(localiser, activityCloser, inspirationsSegmentUseCase, searchSportsRepository, searchUsersRepository, topBetsSegmentationUseCase, categorySegmentationUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(true, true, true, true, true, true, true, true, CollectionsKt.listOf(BetslipRequestOptions.JalvedorState.UNPLAYED, BetslipRequestOptions.JalvedorState.WINNING, BetslipRequestOptions.JalvedorState.LOSING)), evlaFenAnalyticsController, EvlaFenOrigin.INSPIRATION_SCREEN, mapInspiration, numberFormatter, applyButtonTextUseCase, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
         Intrinsics.checkNotNullParameter(localiser, "string");
         Intrinsics.checkNotNullParameter(activityCloser, "closeFilterActivity");
         Intrinsics.checkNotNullParameter(inspirationsSegmentUseCase, "applyFilter");
@@ -49,11 +55,5 @@ public final class InspirationFilterViewModel extends BaseFilterViewModel {
         Intrinsics.checkNotNullParameter(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
         Intrinsics.checkNotNullParameter(profileObserver, "observeAvatarList");
         Intrinsics.checkNotNullParameter(hotUserConfig, "isHotUserEnabled");
-        // The base constructor takes the two search repositories fourth and fifth, ahead of the
-        // loadFilter and observeSegmentation arguments. This differs from the parameter order
-        // here. All eight configuration flags are true, unlike on the settled and leaderboard
-        // screens. The state list is UNPLAYED, WINNING and LOSING rather than the WON and LOST
-        // pair used by the settled screen.
-        super(localiser, activityCloser, inspirationsSegmentUseCase, searchSportsRepository, searchUsersRepository, topBetsSegmentationUseCase, categorySegmentationUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(true, true, true, true, true, true, true, true, CollectionsKt.listOf(BetslipRequestOptions.JalvedorState.UNPLAYED, BetslipRequestOptions.JalvedorState.WINNING, BetslipRequestOptions.JalvedorState.LOSING)), evlaFenAnalyticsController, EvlaFenOrigin.INSPIRATION_SCREEN, mapInspiration, numberFormatter, applyButtonTextUseCase, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
     }
 }

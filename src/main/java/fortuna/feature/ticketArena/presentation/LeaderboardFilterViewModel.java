@@ -30,6 +30,10 @@ public final class LeaderboardFilterViewModel extends BaseFilterViewModel {
     public LeaderboardFilterViewModel(Localiser localiser, ActivityCloser activityCloser, TopBettorsSegmentationUseCase topBettorsSegmentationUseCase, TopBetsUseCase topBetsUseCase, CoreFeedUseCase coreFeedUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, TopBettorsFilterAction topBettorsFilterAction, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles, so topBettorsFilterAction is tagged
         // topBettorsLoadApplyButtonText.
+        // Only the eighth flag is true; the other seven are false. n.l() takes the place of the
+        // state list that the other screens build with n.o. As elsewhere, the search repositories
+        // go ahead of loadFilter and observeSegmentation.
+        super(localiser, activityCloser, topBettorsSegmentationUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCase, coreFeedUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, CollectionsKt.emptyList()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspiration, numberFormatter, topBettorsFilterAction, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
         Intrinsics.checkNotNullParameter(localiser, "string");
         Intrinsics.checkNotNullParameter(activityCloser, "closeFilterActivity");
         Intrinsics.checkNotNullParameter(topBettorsSegmentationUseCase, "applyFilter");
@@ -48,9 +52,5 @@ public final class LeaderboardFilterViewModel extends BaseFilterViewModel {
         Intrinsics.checkNotNullParameter(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
         Intrinsics.checkNotNullParameter(profileObserver, "observeAvatarList");
         Intrinsics.checkNotNullParameter(hotUserConfig, "isHotUserEnabled");
-        // Only the eighth flag is true; the other seven are false. n.l() takes the place of the
-        // state list that the other screens build with n.o. As elsewhere, the search repositories
-        // go ahead of loadFilter and observeSegmentation.
-        super(localiser, activityCloser, topBettorsSegmentationUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCase, coreFeedUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, false, false, false, false, false, true, CollectionsKt.emptyList()), evlaFenAnalyticsController, EvlaFenOrigin.LEADERBOARD, mapInspiration, numberFormatter, topBettorsFilterAction, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
     }
 }

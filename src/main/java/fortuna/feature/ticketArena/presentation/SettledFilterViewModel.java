@@ -31,6 +31,11 @@ public final class SettledFilterViewModel extends BaseFilterViewModel {
     public SettledFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsPageUseCase inspirationsPageUseCase, TopBetsUseCaseImpl topBetsUseCaseImpl, RepositoryFetchUseCase repositoryFetchUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextFilter applyButtonTextFilter, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles, so inspirationsPageUseCase is
         // tagged applyFilter and repositoryFetchUseCase is tagged observeSegmentation.
+        // The search repositories move ahead of loadFilter and observeSegmentation to match the
+        // base constructor's order. The first two flags are false and the remaining six are true.
+        // Only WON and LOST states are passed, so this screen's state list never includes
+        // UNPLAYED, WINNING or LOSING.
+        super(localiser, activityCloser, inspirationsPageUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCaseImpl, repositoryFetchUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, true, true, true, true, true, true, CollectionsKt.listOf(BetslipRequestOptions.JalvedorState.WON, BetslipRequestOptions.JalvedorState.LOST)), evlaFenAnalyticsController, EvlaFenOrigin.EVALUATED, mapInspiration, numberFormatter, applyButtonTextFilter, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
         Intrinsics.checkNotNullParameter(localiser, "string");
         Intrinsics.checkNotNullParameter(activityCloser, "closeFilterActivity");
         Intrinsics.checkNotNullParameter(inspirationsPageUseCase, "applyFilter");
@@ -49,10 +54,5 @@ public final class SettledFilterViewModel extends BaseFilterViewModel {
         Intrinsics.checkNotNullParameter(reloadAvatarListOnChangeUseCase, "reloadAvatarListOnChange");
         Intrinsics.checkNotNullParameter(profileObserver, "observeAvatarList");
         Intrinsics.checkNotNullParameter(hotUserConfig, "isHotUserEnabled");
-        // The search repositories move ahead of loadFilter and observeSegmentation to match the
-        // base constructor's order. The first two flags are false and the remaining six are true.
-        // Only WON and LOST states are passed, so this screen's state list never includes
-        // UNPLAYED, WINNING or LOSING.
-        super(localiser, activityCloser, inspirationsPageUseCase, searchSportsRepository, searchUsersRepository, topBetsUseCaseImpl, repositoryFetchUseCase, jalvedorRange, loadLegsRange, loadEvlaFenConfiguration, resourceIdResolver, new BaseFilterViewModel.FilterConfiguration(false, false, true, true, true, true, true, true, CollectionsKt.listOf(BetslipRequestOptions.JalvedorState.WON, BetslipRequestOptions.JalvedorState.LOST)), evlaFenAnalyticsController, EvlaFenOrigin.EVALUATED, mapInspiration, numberFormatter, applyButtonTextFilter, reloadAvatarListOnChangeUseCase, profileObserver, hotUserConfig);
     }
 }
