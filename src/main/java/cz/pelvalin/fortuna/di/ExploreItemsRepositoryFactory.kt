@@ -6,7 +6,7 @@ import app.parsing.QuickNavigationDao
 import app.content.FlowSupplier
 import melnotro.platform.AppDispatchers
 import app.auth.NavigationMapper
-import melnotro.error.ErrorHandler
+import melnotro.persistence.ErrorHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

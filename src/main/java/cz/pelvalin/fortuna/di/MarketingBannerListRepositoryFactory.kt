@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.repository.MarketingBannerListRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.platform.AppDispatchers
-import melnotro.error.ErrorHandler
+import melnotro.persistence.ErrorHandler
 import app.home.CarouselRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder

@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.services.rest.service.CmsService
 import app.auth.NavigationMapper
 import app.content.FlowSupplier
 import melnotro.coroutines.AppDispatchers
-import melnotro.error.ErrorHandler
+import melnotro.persistence.ErrorHandler
 import app.parsing.PlayNavigationDao
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder

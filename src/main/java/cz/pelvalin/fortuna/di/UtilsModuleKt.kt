@@ -20,22 +20,22 @@ import melnotro.app.AppDispatchers
 import melnotro.app.AppDispatchersImpl
 import melnotro.app.AppLifecycleObserverUseCase
 import melnotro.app.ServiceAvailability
-import app.banner.UrlClickListener
-import melnotro.jalvedor4.BHDetailsScreen
-import app.urlresult.JalvedorActions
+import melnotro.crosssell.CrosssellAnalytics
+import melnotro.betsliphistory.JalvedorHistoryDetailAnalytics
+import melnotro.jalvedor.JalvedorAnalytics
 import melnotro.bitmap.BitmapDecoder
 import melnotro.bitmap.BitmapGenerator
 import melnotro.bitmap.ResourceIdResolver
-import melnotro.callbacks.ItemCallback
+import melnotro.kyc.KycAnalytics
 import melnotro.dateformat.DateFormatter
 import melnotro.display.SupportDisplayable
 import melnotro.analytics2.EventListener
 import melnotro.events.EventListenerImpl
 import melnotro.lifecycle.AppLifecycleObserverUseCaseImpl
 import melnotro.markets.MarketSupportProcessor
-import melnotro.progress.ProgressTarget
+import melnotro.home.HomeAnalytics
 import melnotro.resource.lookup.ResourceRepository
-import melnotro.results.ResultHandler
+import melnotro.betsliphistory.JalvedorHistoryAnalytics
 import melnotro.session.SessionTimer
 import melnotro.startup.StartupTask
 import fortuna.support.BarcodeValidator
@@ -51,11 +51,12 @@ import melnotro.support.ServiceAvailabilityImpl
 import melnotro.support.SupportDisplayableImpl
 import fortuna.support.SupportingOddsFilter
 import fortuna.support.ThemedContextProvider
-import melnotro.tracking.TrackingListener
-import melnotro.prematchui.ErrorView
-import melnotro.prematchui.NotificationSink
+import melnotro.evlafen.EvlaFenAnalytics
+import melnotro.screen.ScreenAnalytics
+import melnotro.prematch.PrematchDetailAnalytics
 import org.joda.time.DateTime
 import melnotro.crypto.CryptoHelper
+import melnotro.idling.CommonIdlingResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -98,6 +99,8 @@ val utilsModule: Module = org.koin.dsl.module {
         factory { DateTime() }
         single { StakeSplitUtils() }
         single { CryptoHelper() }
+        // ClientService counts its login and logout work here, so UI tests can wait for the app to be idle.
+        single { CommonIdlingResource() }
         // Like the FeatureToggle, the scanner flag is fixed when the validator is first created.
         single { BarcodeValidator(get<Boolean>(named("feature_ssbt_scanner"))) }
         factory { UfcHtmlGenerator() }
@@ -119,15 +122,15 @@ val utilsModule: Module = org.koin.dsl.module {
         factory {
             Analytics
         } binds arrayOf(
-            UrlClickListener::class,
-            TrackingListener::class,
-            NotificationSink::class,
-            ProgressTarget::class,
-            ErrorView::class,
-            ItemCallback::class,
-            JalvedorActions::class,
-            BHDetailsScreen::class,
-            ResultHandler::class,
+            CrosssellAnalytics::class,
+            EvlaFenAnalytics::class,
+            PrematchDetailAnalytics::class,
+            HomeAnalytics::class,
+            ScreenAnalytics::class,
+            KycAnalytics::class,
+            JalvedorAnalytics::class,
+            JalvedorHistoryDetailAnalytics::class,
+            JalvedorHistoryAnalytics::class,
         )
         factoryOf(::TodayIconGeneratorImpl) bind BitmapGenerator::class
         factoryOf(::Base64DecoderImpl) bind BitmapDecoder::class
