@@ -720,8 +720,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                     when (it.type) {
                         UserEventType.LOGGED -> showLimitsDialogIfNeeded()
                         UserEventType.REFRESHED -> {
-                            // A refresh opens the dialog only when relogged is explicitly true.
-                            if (it.relogged == true) showLimitsDialogIfNeeded()
+                            // A refresh opens the dialog only when the account state changed (explicitly true).
+                            if (it.refreshBetsList == true) showLimitsDialogIfNeeded()
                         }
 
                         else -> { Unit }
