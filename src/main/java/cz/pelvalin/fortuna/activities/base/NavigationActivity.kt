@@ -63,6 +63,7 @@ import cz.pelvalin.fortuna.collectOn
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.menu.MenuContainerFragment
+import cz.pelvalin.fortuna.fragments.webview.InfoWebViewFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
@@ -1034,7 +1035,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
                     banner?.text = message.first
                     if (message.second != null) {
                         banner?.setOnClickListener { _ ->
-                            navigate(WebViewFragment.newInstance(WebViewFragment.buildUrlArgs(message.second!!)), null)
+                            navigate(InfoWebViewFragment.newInstance(message.second!!), null)
                         }
                         banner?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next, 0)
                     } else {
