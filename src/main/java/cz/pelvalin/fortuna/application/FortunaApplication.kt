@@ -16,6 +16,14 @@ import fortuna.core.stakeSplit.di.coreStakeSplitModule
 import fortuna.core.user.profile.di.userProfileModule
 import fortuna.feature.forum.di.forumModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryCommonModule
+import fortuna.feature.notificationHub.di.notificationHubModule
+import fortuna.feature.ticketArena.di.evlaFenModule
+import fortuna.core.currency.di.currencyModule
+import fortuna.core.toolbar.di.Toolbar
+import fortuna.core.datetime.di.dateTimeModule
+import fortuna.core.settings.di.coreSettingsModule
+import fortuna.core.di.composeModule
+import fortuna.core.inAppNotification.di.inAppNotificationModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -31,7 +39,8 @@ class FortunaApplication : Application() {
         val appModules: List<Module> = listOf(
             startupModule, websocketModule, storeUpdateModule, numberFormatModule, roomModule,
             coreStakeSplitModule, userProfileModule, forumModule, jalvedorHistoryCommonModule,
-            persistenceModule,
+            persistenceModule, notificationHubModule, evlaFenModule, currencyModule, Toolbar,
+            dateTimeModule, coreSettingsModule, composeModule, inAppNotificationModule,
         )
     }
 
