@@ -4,5 +4,5 @@ public interface ActionClickListener {
     /**
      * Called with a source string when an action is clicked.
      */
-    void onActionClick(String source);
+    void openLink(String source);
 }

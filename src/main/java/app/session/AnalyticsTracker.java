@@ -9,7 +9,7 @@ public interface AnalyticsTracker {
 
     void logError(int code, String message);
 
-    void logValueEvent(String event, String label, double value, Map attributes);
+    void logValueEvent(String event, String label, double value, Map<String, String> attributes);
 
     void onBack();
 

@@ -29,6 +29,11 @@ public abstract class DebouncedViewClickListener implements View.OnClickListener
         }
     }
 
+    /** With the default stride, CLICK_STRIDE (Kotlin callers' default argument). */
+    public DebouncedViewClickListener() {
+        this(CLICK_STRIDE);
+    }
+
     public DebouncedViewClickListener(long stride) {
         this.stride = stride;
     }

@@ -25,7 +25,7 @@ public interface JalvedorHistoryNavigator {
      * The lists here are raw, so this signature does not check their element types. kind is a
      * plain int, not a TicketKind.
      */
-    void showLegDetails(List leg, List matches, int kind, JalvedorDetailSourceDto origin);
+    void showLegDetails(List<String> leg, List<String> matches, int kind, JalvedorDetailSourceDto origin);
 
     void applyFilter(FilterType filter);
 

@@ -2,6 +2,7 @@ package melnotro.prematchui;
 
 import fortuna.core.ticket.data.TicketKind;
 
+import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import melnotro.filter.FilterId;
 
@@ -22,9 +23,9 @@ public interface JalvedorActions {
 
     void setRowLimit(int tag, String rowId);
 
-    void placeTicket(TicketKind ticketStatus, String rowId, String marketId, double value, Map eventId);
+    void placeTicket(TicketKind ticketStatus, String rowId, String marketId, double value, Map<String, String> eventId);
 
-    void dispatchEvent(ActivityResultLauncher event);
+    void dispatchEvent(ActivityResultLauncher<Intent> event);
 
     /**
      * tag is a boxed Integer, so callers may pass null.

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
-import melnotro.client.Request;
-import melnotro.callbacks.ResultCallback;
+import melnotro.request.ApiRequest;
+import melnotro.rest.RestCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,9 +21,10 @@ public final class PasswordViewModel extends ViewModel {
     /**
      * Both arguments must be non-null. The returned Request comes straight from the repository.
      */
-    public final Request changePassword(ResultCallback callback, String newPassword) {
+    @SuppressWarnings("unchecked")
+    public final ApiRequest changePassword(RestCallback<?> callback, String newPassword) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
-        return repository.changePassword(callback, newPassword);
+        return repository.changePassword((RestCallback<Object>) callback, newPassword);
     }
 }

@@ -4,5 +4,5 @@ package melnotro.scoreboard.callbacks;
  * Single-method hook that callers invoke to trigger refresh().
  */
 public interface Refreshable {
-    void refresh();
+    void reload();
 }

@@ -196,7 +196,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
         }
     }
 
-    override fun onCloseClicked(dialog: DialogFragment) {
+    override fun onCloseClicked(dialog: DialogFragment?) {
         EventLog.log("APPLICATION UPDATE", "CANCEL CLICKED")
         bootstrapViewModel.restart(true)
     }
@@ -279,7 +279,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
      * Store order is Google Play, then AppGallery, then a direct download URL. With none of these,
      * an error is shown.
      */
-    override fun onUpdateClicked(dialog: DialogFragment, downloadUrl: String?) {
+    override fun onUpdateClicked(dialog: DialogFragment?, downloadUrl: String?) {
         when {
             PlayStoreHelper.isAppMarketAvailable() -> PlayStoreHelper.openAppPage(this)
             AppGalleryHelper.isStoreRatingEligible() -> AppGalleryHelper.openAppGalleryPage(this)

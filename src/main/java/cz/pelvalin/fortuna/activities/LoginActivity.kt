@@ -35,6 +35,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.launchActivity
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.LoginViewModel
+import cz.pelvalin.fortuna.viewmodel.AccountEvent
 import cz.pelvalin.fortuna.viewmodel.ViewModelEvent
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.chat.model.ScreenName
@@ -51,12 +52,12 @@ import melnotro.binding.LoginActivityBinding
 import melnotro.binding.LoginChangeUsernameBinding
 import melnotro.chat.ChatAction
 import app.dispatch.Localiser
-import melnotro.log.Logger
+import melnotro.logging.Logger
 import app.logging.BrandProvider
 import melnotro.util.DialogHelper
 import melnotro.util.isValidUsername
-import melnotro.widget.DebounceClickListener
-import melnotro.widget.DebounceDialogClickListener
+import melnotro.click.DebouncedViewClickListener
+import melnotro.click.DebouncedDialogClickListener
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -88,8 +89,8 @@ class LoginActivity : AppCompatActivity() {
      * too, not only for user taps.
      */
     private val keepLoggedInListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        Analytics.trackKeepLoggedIn(isChecked)
-        loginViewModel.updateKeepLoggedUser(isChecked)
+        Analytics.logUserKeepLogin(isChecked)
+        loginViewModel.setRememberMeChecked(isChecked)
     }
 
     private var biometricsSwitch = false
@@ -124,23 +125,23 @@ class LoginActivity : AppCompatActivity() {
         // Outside configuration mode the splash screen opens and nothing below is set up: no
         // content view, listeners or observers.
         if (!isConfigurationMode()) {
-            Navigation.openSplashScreen(this@LoginActivity)
+            Navigation.restartApp(this@LoginActivity)
             return
         }
 
-        Analytics.trackScreen(this, "login")
+        Analytics.logScreenView(this, "login")
         setContentView(binding.root)
 
         // Kept for EnableBiometrics, which passes it to biometricsChanged with the entered
         // credentials.
         biometricsSwitch = intent.getBooleanExtra("biometrics-switch", false)
 
-        binding.usernameLayout.hint = translationsRepository.translate("login.username.hint")
-        binding.passwordLayout.hint = translationsRepository.translate("login.password.hint")
-        binding.btnPasswordForgotten.text = translationsRepository.translate("login.forgotten.password")
+        binding.inputLayoutUsername.hint = translationsRepository.translate("login.username.hint")
+        binding.inputLayoutPassword.hint = translationsRepository.translate("login.password.hint")
+        binding.loginForgottenPassBtn.text = translationsRepository.translate("login.forgotten.password")
         binding.loginRegisterBtn.text = translationsRepository.translate("login.register")
         binding.loginConfirmBtn.text = translationsRepository.translate("login.confirm")
-        binding.codeLayout.hint = translationsRepository.translate("login.code.hint")
+        binding.inputLayoutCode.hint = translationsRepository.translate("login.code.hint")
         binding.textViewCodeInfo.text = translationsRepository.translate("login.code.info")
         binding.btnCodeConfirm.text = translationsRepository.translate("login.code.confirm")
         binding.biometricHeaderTv.text = translationsRepository.translate("login.biometric.title")
@@ -151,7 +152,7 @@ class LoginActivity : AppCompatActivity() {
         }
         binding.btnContacts.apply {
             text = translationsRepository.translate("login.contacts")
-            setOnClickListener { Navigation.openContacts(this@LoginActivity) }
+            setOnClickListener { Navigation.openContactUs(this@LoginActivity) }
         }
 
         intent.getStringExtra("login-message")?.let {
@@ -164,13 +165,13 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        binding.loginConfirmBtn.setOnClickListener(object : DebounceClickListener() {
+        binding.loginConfirmBtn.setOnClickListener(object : DebouncedViewClickListener() {
             override fun onSingleClick(view: View) {
                 submitLogin()
             }
         })
 
-        binding.btnPasswordForgotten.setOnClickListener {
+        binding.loginForgottenPassBtn.setOnClickListener {
             openForgottenPassword()
         }
 
@@ -178,14 +179,14 @@ class LoginActivity : AppCompatActivity() {
             openRegistration()
         }
 
-        binding.btnCodeConfirm.setOnClickListener(object : DebounceClickListener() {
+        binding.btnCodeConfirm.setOnClickListener(object : DebouncedViewClickListener() {
             override fun onSingleClick(view: View) {
                 val code = binding.inputCode.text!!.toString()
                 // An empty code only sets an inline error. Otherwise the loading dialog stays up
                 // until the next view model event.
                 if (code.isNotEmpty()) {
                     showLoadingDialog()
-                    loginViewModel.onCodeConfirmed(code, getUsername(), binding.inputPassword.text.toString())
+                    loginViewModel.verifyCode(code, getUsername(), binding.inputPassword.text.toString())
                 } else {
                     binding.inputCode.error = translationsRepository.translate("login.code.empty")
                 }
@@ -206,7 +207,7 @@ class LoginActivity : AppCompatActivity() {
             }
         )
 
-        loginViewModel.resourceErrorLiveData.observeFlow(this) {
+        loginViewModel.eventFlow.observeFlow(this) {
             // The loading dialog is closed before the error dialog is shown.
             dismissLoadingDialog()
             showBetsysErrorDialog(this, it)
@@ -220,8 +221,8 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        loginViewModel.viewModelEventLiveData.observe(this) {
-            handleViewModelEvent(it)
+        loginViewModel.events.observe(this) {
+            handleViewModelEvent(it ?: return@observe)
         }
 
         lifecycle.addObserver(loginViewModel)
@@ -244,7 +245,7 @@ class LoginActivity : AppCompatActivity() {
                     val url = it.url
                     // With no URL there is no web fallback, so only a toast is shown.
                     if (url != null) {
-                        Navigation.startWebView(this, WebViewFragment.newInstanceForUrl(url.toString(), 1))
+                        Navigation.openWebView(this, WebViewFragment.newInstanceForUrl(url.toString(), 1))
                     } else {
                         FtnToast.create(this, translationsRepository.translate("chat.banner.error.url")).show()
                     }
@@ -268,13 +269,13 @@ class LoginActivity : AppCompatActivity() {
         }
 
         // Biometrics card is shown only while biometric login is offered
-        loginViewModel.isVisibleLiveData.observeFlow(this) { visibility ->
+        loginViewModel.userStatusFlow.observeFlow(this) { visibility ->
             binding.biometricsCard.visibility = if (visibility) View.VISIBLE else View.GONE
         }
 
         binding.biometricsCard.setOnClickListener { onBiometricSwitchClick(it) }
 
-        loginViewModel.keepLoggedInLiveData.observeFlow(this) {
+        loginViewModel.rememberMeFlow.observeFlow(this) {
             binding.loginSwitch.isChecked = it
         }
     }
@@ -309,10 +310,10 @@ class LoginActivity : AppCompatActivity() {
         binding.toolbarPlain.let {
             setSupportActionBar(it)
             supportActionBar?.run {
-                w(android.R.color.transparent)
-                v(R.drawable.ic_close_inverse)
-                t(true)
-                u(true)
+                setIcon(android.R.color.transparent)
+                setHomeAsUpIndicator(R.drawable.ic_close_inverse)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
 
                 // Toolbar children are searched after setSupportActionBar, so the back button
                 // found is the first ImageButton child.
@@ -323,8 +324,8 @@ class LoginActivity : AppCompatActivity() {
             // Checked again because onStart also runs when onCreate returned early without setting
             // up the screen.
             if (isConfigurationMode()) {
-                val title = if (twoFactorActive) stringProvider.getString(StringKey.SMS_AUTHENTICATION_SCREEN_TITLE) else translationsRepository.translate("client.login.title")
-                supportActionBar?.A(title)
+                val title = if (twoFactorActive) stringProvider.translate(StringKey.SMS_AUTHENTICATION_SCREEN_TITLE) else translationsRepository.translate("client.login.title")
+                supportActionBar?.setTitle(title)
                 // Must follow setting the title: findTitleView matches the child by exact text.
                 findTitleView(title)?.id = R.id.toolbar_title
             }
@@ -337,17 +338,17 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleViewModelEvent(viewModelEvent: ViewModelEvent) {
+    private fun handleViewModelEvent(viewModelEvent: AccountEvent) {
         // Every event except the reset-password one closes the loading dialog first, so any answer
         // from the view model ends a loading state started by a submit.
-        if (viewModelEvent != ViewModelEvent.ShowResetPasswordLoadingDialog) dismissLoadingDialog()
+        if (viewModelEvent !is AccountEvent.Progress) dismissLoadingDialog()
         when (viewModelEvent) {
-            ViewModelEvent.ShowResetPasswordLoadingDialog -> showLoadingDialog()
+            is AccountEvent.Progress -> showLoadingDialog()
             is ViewModelEvent.ShowSuccessResetDialog -> {
                 AlertDialogFactory.createResetPasswordDialog(
                     this,
                     { _, _ ->
-                        Navigation.openUri(this, Uri.parse(viewModelEvent.link))
+                        Navigation.startUri(this, Uri.parse(viewModelEvent.link))
                         loginViewModel.onResetLinkOpened()
                         binding.inputPassword.setText("")
                     },
@@ -357,39 +358,39 @@ class LoginActivity : AppCompatActivity() {
                     }
                 ).show()
             }
-            is ViewModelEvent.ShowChangeUsernameDialog -> showChangeUsernameDialog(viewModelEvent.easter)
-            is ViewModelEvent.SetUsername -> {
+            is AccountEvent.ChangeUsername -> showChangeUsernameDialog(viewModelEvent.optional)
+            is AccountEvent.UsernameChanged -> {
                 // The dialog is closed and login submitted again with the new name through the
                 // same debounced button as a user tap.
-                binding.inputUsername.setText(viewModelEvent.username)
+                binding.inputUsername.setText(viewModelEvent.newUsername)
                 alertDialog?.dismiss()
                 alertDialog = null
                 binding.loginConfirmBtn.performClick()
             }
-            is ViewModelEvent.ChangeUsernameFailure -> {
+            is AccountEvent.UsernameChangeError -> {
                 // The error is shown only while the change-username dialog is still open.
-                if (viewModelEvent.failure && changeUsernameBinding != null && alertDialog != null) {
+                if (viewModelEvent.usernameExists && changeUsernameBinding != null && alertDialog != null) {
                     changeUsernameBinding?.inputLayoutChangeUsername?.error = translationsRepository.translate("dialog.change.username.occupied")
                 }
             }
-            ViewModelEvent.ShowChangePasswordDialog -> ChangePasswordDialog.newInstance(loginViewModel).show(supportFragmentManager, ChangePasswordDialog::class.java.name)
-            is ViewModelEvent.ShowTermsAndConditions -> {
+            is AccountEvent.ChangePassword -> ChangePasswordDialog.newInstance(loginViewModel).show(supportFragmentManager, ChangePasswordDialog::class.java.name)
+            is AccountEvent.AcceptTC -> {
                 AlertDialogFactory.showTermsDialog(
                     this,
-                    viewModelEvent.termsUrl,
+                    viewModelEvent.tcUrl,
                     translationsRepository.translate("dialog.tac.title"),
                     translationsRepository.translate("dialog.tac.confirm"),
                     translationsRepository.translate("dialog.tac.decline"),
-                    { _, which -> loginViewModel.confirmTerms(which == DialogInterface.BUTTON_POSITIVE, viewModelEvent.termsId) },
+                    { _, which -> loginViewModel.acceptTerms(which == DialogInterface.BUTTON_POSITIVE, viewModelEvent.tcVersion) },
                     { dismissLoadingDialog() }
                 )
             }
-            is ViewModelEvent.SetPassword -> {
-                binding.inputPassword.setText(viewModelEvent.password)
+            is AccountEvent.PasswordChanged -> {
+                binding.inputPassword.setText(viewModelEvent.newPassword)
                 // Submits login with the supplied password, like SetUsername does with a name.
                 binding.loginConfirmBtn.performClick()
             }
-            is ViewModelEvent.ShowTwoFactorAuth -> displayTwoFactorAuth(viewModelEvent.clientLoginResponse)
+            is AccountEvent.TFA -> displayTwoFactorAuth(viewModelEvent.loginResponse)
 
             is ViewModelEvent.OnRetrySend -> {
                 // Lock the login form
@@ -404,7 +405,7 @@ class LoginActivity : AppCompatActivity() {
                 }
             }
 
-            is ViewModelEvent.ErrorDialog -> showBetsysErrorDialog(this, viewModelEvent.text)
+            is AccountEvent.LoginFailed -> showBetsysErrorDialog(this, viewModelEvent.betsysErrorId)
             is ViewModelEvent.LoginAlertDialog -> {
                 AlertDialogFactory.createLoginAlertDialog(
                     this,
@@ -414,19 +415,19 @@ class LoginActivity : AppCompatActivity() {
                     null
                 ) { _, _ -> openForgottenPassword() }.show()
             }
-            is ViewModelEvent.TextDialog -> {
-                AlertDialogFactory.createMessageDialog(this, null, null, viewModelEvent.text, null).show()
+            is AccountEvent.DailyLimitExceeded -> {
+                AlertDialogFactory.createMessageDialog(this, null, null, viewModelEvent.playerMessage, null).show()
             }
-            ViewModelEvent.PhoneNumberDialog -> {
+            is AccountEvent.PhoneVerification -> {
                 AlertDialogFactory.createPhoneNumberDialog(this, null).show()
             }
-            is ViewModelEvent.SubmitLogin -> submitLogin()
+            is AccountEvent.TCAccepted -> submitLogin()
             ViewModelEvent.OnNoTfaNumberDialog -> {
                 AlertDialogFactory.createNoTfaNumberDialog(this, null).show()
             }
-            ViewModelEvent.BiometricsDialog -> buildBiometricsDialog().show()
-            ViewModelEvent.EnableBiometrics -> loginViewModel.biometricsChanged(biometricsSwitch, getUsername(), binding.inputPassword.text.toString())
-            ViewModelEvent.SetActivityResult -> {
+            is AccountEvent.OfferBiometricLogin -> buildBiometricsDialog().show()
+            is AccountEvent.BiometricLogin -> loginViewModel.biometricsChanged(biometricsSwitch, getUsername(), binding.inputPassword.text.toString())
+            is AccountEvent.LoggedIn -> {
                 // Result code 10 returns the intent this screen was started with.
                 setResult(10, intent)
                 finish()
@@ -466,7 +467,7 @@ class LoginActivity : AppCompatActivity() {
         // The username is trimmed and the password is not. Both must be non-empty, otherwise a
         // message dialog is shown instead.
         if (getUsername().isNotEmpty() && (binding.inputPassword.text?.length ?: 0) > 0) {
-            loginViewModel.sendClientLogin(getUsername(), binding.inputPassword.text.toString())
+            loginViewModel.performLogin(getUsername(), binding.inputPassword.text.toString())
             return
         }
         AlertDialogFactory.createMessageDialog(this, null, null, null, null).show()
@@ -477,8 +478,8 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun openForgottenPassword() {
-        Analytics.trackForgottenPassword()
-        Navigation.startWebView(this, WebViewFragment.newInstance("forgottenPassword"))
+        Analytics.logRestorePasswordStart()
+        Navigation.openWebView(this, WebViewFragment.newInstance("forgottenPassword"))
     }
 
     private fun openRegistration() {
@@ -489,7 +490,7 @@ class LoginActivity : AppCompatActivity() {
         visibility = View.VISIBLE
         setContent {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            AppTheme(loginViewModel.getThemeMode(), themeProvider.getBrand()) {
+            AppTheme(loginViewModel.rememberMeEnabled, themeProvider.loadBrand()) {
                 val bannerMode = chatViewModel.bannerMode.collectAsStateWithLifecycle()
                 val bannerText = chatViewModel.bannerText.collectAsStateWithLifecycle()
                 ChatBanner(bannerMode.value, bannerText.value) { onChatBannerClicked() }
@@ -531,7 +532,7 @@ class LoginActivity : AppCompatActivity() {
                     finish()
                 }
                 // The second button opens contacts for every code, after finishing for 114 or 557.
-                Navigation.openContacts(this)
+                Navigation.openContactUs(this)
             }
         ).show()
     }
@@ -568,7 +569,7 @@ class LoginActivity : AppCompatActivity() {
                         val newUsername = usernameBinding.inputLayoutChangeUsername.text?.toString()
                         val password = binding.inputPassword.text?.toString()
                         if (newUsername != null && password != null) {
-                            loginViewModel.updateUsername(username, newUsername, password)
+                            loginViewModel.changeUsername(username, newUsername, password)
                         }
                     }
                 }
@@ -582,7 +583,7 @@ class LoginActivity : AppCompatActivity() {
      */
     private fun getUsername(): String = binding.inputUsername.text?.run { this.toString().trim() }.orEmpty()
 
-    private fun isConfigurationMode(): Boolean = ConfigurationManager.INSTANCE.isConfiguration()
+    private fun isConfigurationMode(): Boolean = ConfigurationManager.isConfiguration()
 
     /**
      * Returns the first TextView child whose text equals title, or null if there is none.
@@ -625,16 +626,16 @@ class LoginActivity : AppCompatActivity() {
         // screen.
         persistentData.setTfaInProgress(true)
         twoFactorActive = true
-        binding.toolbarPlain.title = stringProvider.getString(StringKey.SMS_AUTHENTICATION_SCREEN_TITLE)
+        binding.toolbarPlain.title = stringProvider.translate(StringKey.SMS_AUTHENTICATION_SCREEN_TITLE)
         binding.scrollView.visibility = View.GONE
         binding.loginComposeView.visibility = View.VISIBLE
 
         binding.loginComposeView.setContent {
-            AppTheme(loginViewModel.getThemeMode(), themeProvider.getBrand()) {
+            AppTheme(loginViewModel.rememberMeEnabled, themeProvider.loadBrand()) {
                 TwoFactorScreen(
                     getTwoFactorScope(getKoin()).get<TwoFactorAuthViewModel>(),
-                    { loginViewModel.resendTwoFactorCode(getUsername(), binding.inputPassword.text.toString()) },
-                    { loginViewModel.completeTwoFactorLogin(clientLoginResponse) },
+                    { loginViewModel.resendTfaCode(getUsername(), binding.inputPassword.text.toString()) },
+                    { loginViewModel.continueTwoFactor(clientLoginResponse) },
                     { openHelpCenter() }
                 )
             }
@@ -653,9 +654,9 @@ class LoginActivity : AppCompatActivity() {
 
         // One listener serves both buttons. Only BUTTON_POSITIVE counts as accepting. The checkbox
         // state is passed either way.
-        val listener = object : DebounceDialogClickListener() {
+        val listener = object : DebouncedDialogClickListener() {
             override fun onSingleClick(di: DialogInterface, which: Int) {
-                Analytics.trackBiometricsDialog(which == DialogInterface.BUTTON_POSITIVE)
+                Analytics.logBiometricsEnabled(which == DialogInterface.BUTTON_POSITIVE)
 
                 loginViewModel.onBiometricsDialogResult(
                     which == DialogInterface.BUTTON_POSITIVE,

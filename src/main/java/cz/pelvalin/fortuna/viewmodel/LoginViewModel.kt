@@ -23,8 +23,8 @@ import fortuna.core.config.data.Configuration
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import fortuna.core.user.domain.UserEventType
-import melnotro.network.Callback2
-import melnotro.network.Request
+import melnotro.request.ApiRequest
+import melnotro.rest.RestCallback
 import app.auth.UserStateProvider
 import okhttp3.ResponseBody
 import kotlinx.coroutines.Job
@@ -50,7 +50,7 @@ class LoginViewModel(
 ) : ViewModel(),
     LifecycleObserver,
     ChangePasswordDialog.PasswordChangedListener {
-    private var verifyCall: Request? = null
+    private var verifyCall: ApiRequest? = null
     private var awaitingTfa = false
     private var skipNextLogout = false
     private var termsAccepted: Boolean? = null
@@ -76,7 +76,7 @@ class LoginViewModel(
     val betsysIdFlow = betsysIdState.asStateFlow()
     private val loginStateObserver = Observer<Boolean> { handleLoginStateChange(it) }
 
-    val userStatusFlow get() = userRepository.observeBiometricLoginAvailable()
+    val userStatusFlow get() = userRepository.isBiometricLoginAvailable()
 
     init {
         launchWithTask {
@@ -86,7 +86,7 @@ class LoginViewModel(
         // onCleared removes it.
         userRepository.getLoginEventData().observeForever(loginStateObserver)
         launchWithTask {
-            userRepository.getUserEventsFlow().collectLatest { handleUserEvent(it) }
+            userRepository.userEventsFlow.collectLatest { handleUserEvent(it) }
         }
     }
 
@@ -98,14 +98,14 @@ class LoginViewModel(
     ) {
         // false and null are ignored. Only true emits TCAccepted.
         if (loggedIn == true) {
-            eventState.value = AccountEvent.TCAccepted
+            eventState.value = AccountEvent.TCAccepted.INSTANCE
         }
     }
 
     /** Shows progress and requests an auto-login with biometric login turned off. */
     fun logout() {
         userRepository.setBiometricsLoginRequested(false)
-        eventState.value = AccountEvent.Progress
+        eventState.value = AccountEvent.Progress.INSTANCE
         // Progress is shown first, because the auto-login request below finishes asynchronously.
         userRepository.requestAutoLogin(true)
     }
@@ -128,7 +128,7 @@ class LoginViewModel(
             oldUsername,
             newUsername,
             password,
-            object : Callback2<ChangeUsernameResponse> {
+            object : RestCallback<Any>() {
                 private fun onChangeUsernameResponse(response: ChangeUsernameResponse?) {
                     if (response != null && response.usernameChanged) {
                         eventState.value = AccountEvent.UsernameChanged(newUsername)
@@ -142,8 +142,8 @@ class LoginViewModel(
                     }
                 }
 
-                override fun onData(data: ChangeUsernameResponse?) {
-                    onChangeUsernameResponse(data)
+                override fun onData(data: Any?) {
+                    onChangeUsernameResponse(data as ChangeUsernameResponse?)
                 }
 
                 override fun onError(
@@ -182,7 +182,7 @@ class LoginViewModel(
                         userRepository.setLoggedResult(response, overviewResult.data)
                     }
                     if (overviewResult is ApiResult.Error) {
-                        overviewResult.error
+                        overviewResult.message
                         eventState.value = AccountEvent.LoginFailed(null, null)
                     }
                 }
@@ -198,12 +198,12 @@ class LoginViewModel(
     fun resetLoginState() {
         awaitingTfa = false
         notificationWrapper.updateNotificationConfig()
-        eventState.value = AccountEvent.LoggedIn
+        eventState.value = AccountEvent.LoggedIn.INSTANCE
     }
 
     /** Logs out through the repository with [onLoggedOut] as callback. */
     fun registerLogoutCallback(onLoggedOut: () -> Unit) {
-        userRepository.logout2(onLoggedOut)
+        userRepository.logout(onLoggedOut)
     }
 
     /** Synchronizes the user's preferred state for Remember Me persistence. */
@@ -226,14 +226,14 @@ class LoginViewModel(
                 } else {
                     // Codes 111, 52, 1002 and 108 ask for a username change. The flag is true for
                     // a logged user and false in the NOT_LOGGED branch.
-                    when (event.betsysId) {
+                    when (event.clientID) {
                         in listOf(111, 52, 1002, 108) -> eventState.value = AccountEvent.ChangeUsername(true)
                         else -> {
                             if (event.passwordChangeRequired == true) {
                                 // awaitingTfa is set here when a password change is required. A
                                 // later LOGGED_OUT then emits LoggedOut rather than LoginFailed.
                                 awaitingTfa = true
-                                eventState.value = AccountEvent.ChangePassword
+                                eventState.value = AccountEvent.ChangePassword.INSTANCE
                             } else {
                                 emitDefaultEvent()
                             }
@@ -252,11 +252,11 @@ class LoginViewModel(
                                 event.tcVersion,
                                 event.tcUrl,
                             )
-                    event.betsysId in listOf(111, 52, 1002, 108) ->
+                    event.clientID in listOf(111, 52, 1002, 108) ->
                         eventState.value = AccountEvent.ChangeUsername(false)
                     event.passwordChangeRequired == true -> {
                         awaitingTfa = true
-                        eventState.value = AccountEvent.ChangePassword
+                        eventState.value = AccountEvent.ChangePassword.INSTANCE
                     }
                     event.twoFactorRequired != null ->
                         eventState.value =
@@ -266,14 +266,14 @@ class LoginViewModel(
                             )
                     // Code 121 becomes PhoneVerification only on CZ, SK and HR sites. Elsewhere it
                     // falls through to the playerMessage or LoginFailed branches.
-                    event.betsysId == 121 && LocalConfig.isSite("CZ", "SK", "HR") ->
-                        eventState.value = AccountEvent.PhoneVerification
+                    event.clientID == 121 && LocalConfig.isSite("CZ", "SK", "HR") ->
+                        eventState.value = AccountEvent.PhoneVerification.INSTANCE
                     // Code 114 is treated as a verification failure only on the CZ site.
-                    event.betsysId == 114 &&
+                    event.clientID == 114 &&
                         LocalConfig.isSite("CZ") ->
                         eventState.value =
                             AccountEvent.VerificationFailed(
-                                event.betsysId,
+                                event.clientID,
                             )
                     event.playerMessage != null ->
                         eventState.value =
@@ -282,7 +282,7 @@ class LoginViewModel(
                             )
                     else ->
                         eventState.value =
-                            AccountEvent.LoginFailed(event.betsysId, event.timeToLogin)
+                            AccountEvent.LoginFailed(event.clientID, event.timeToLogin)
                 }
             }
             UserEventType.LOGGED_OUT -> {
@@ -293,7 +293,7 @@ class LoginViewModel(
                     skipNextLogout -> skipNextLogout = false
                     awaitingTfa -> {
                         awaitingTfa = false
-                        eventState.value = AccountEvent.LoggedOut
+                        eventState.value = AccountEvent.LoggedOut.INSTANCE
                     }
                     resendTfa -> {
                         resendTfa = false
@@ -301,7 +301,7 @@ class LoginViewModel(
                     }
                     // Only an explicit rejection in acceptTerms leads here. A null termsAccepted,
                     // meaning terms were never answered, falls through to LoginFailed.
-                    termsAccepted == false -> eventState.value = AccountEvent.TCNotAccepted
+                    termsAccepted == false -> eventState.value = AccountEvent.TCNotAccepted.INSTANCE
                     else -> eventState.value = AccountEvent.LoginFailed(null, null)
                 }
             }
@@ -346,7 +346,7 @@ class LoginViewModel(
 
     /** Emits [AccountEvent.LoginSuccessful]. */
     fun emitDefaultEvent() {
-        eventState.value = AccountEvent.LoginSuccessful
+        eventState.value = AccountEvent.LoginSuccessful.INSTANCE
     }
 
     /** Broadcasts enabling biometrics through the primary repository instances. */
@@ -376,7 +376,7 @@ class LoginViewModel(
 
     /** Emits [AccountEvent.BiometricLogin]. */
     fun navigateToLogin() {
-        eventState.value = AccountEvent.BiometricLogin
+        eventState.value = AccountEvent.BiometricLogin.INSTANCE
     }
 
     /**
@@ -386,7 +386,7 @@ class LoginViewModel(
         username: String,
         password: String,
     ) {
-        eventState.value = AccountEvent.Progress
+        eventState.value = AccountEvent.Progress.INSTANCE
         userRepository.login(
             username,
             password,
@@ -411,7 +411,7 @@ class LoginViewModel(
             // biometric auto-login flag is cleared. Credentials are not restored.
             if (userRepository.isLastAutoLoginBiometric()) {
                 persistentData.setKeepMeLoggedIn(keepLoggedIn)
-                userRepository.setAutoLoginBiometric(false)
+                userRepository.setLastAutoLoginBiometric(false)
             } else {
                 userRepository.restoreCredentials(keepLoggedIn, isBiometrics, username, password)
             }
@@ -422,7 +422,7 @@ class LoginViewModel(
                 !persistentData.isBiometrics() &&
                 !persistentData.isBiometricDialogDisplayed(userRepository.getNickname())
             ) {
-                eventState.value = AccountEvent.OfferBiometricLogin
+                eventState.value = AccountEvent.OfferBiometricLogin.INSTANCE
             } else {
                 resetLoginState()
             }
@@ -465,7 +465,7 @@ class LoginViewModel(
         verifyCall =
             clientService.verifyPhone(
                 code,
-                object : Callback2<ClientVerifyResponse> {
+                object : RestCallback<Any>() {
                     private fun onVerifyResponse(response: ClientVerifyResponse?) {
                         response?.let {
                             // Only a verified response with a known logged state continues the
@@ -489,8 +489,8 @@ class LoginViewModel(
                         }
                     }
 
-                    override fun onData(data: ClientVerifyResponse?) {
-                        onVerifyResponse(data)
+                    override fun onData(data: Any?) {
+                        onVerifyResponse(data as ClientVerifyResponse?)
                     }
 
                     override fun onError(

@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import melnotro.binding.DialogChangePasswordBinding
-import melnotro.network.Callback2
+import melnotro.rest.RestCallback
 import fortuna.viewmodel.types.PasswordViewModel
 import okhttp3.ResponseBody
 import org.koin.android.ext.android.inject
@@ -56,8 +56,8 @@ class ChangePasswordDialog : DialogFragment() {
             passListener = (parentFragment as? PasswordChangedListener) ?: (activity as PasswordChangedListener)
         }
 
-        binding!!.passwordLayout.hint = translations.getString("changepassword.hint.new")
-        binding!!.repeatPasswordLayout.hint = translations.getString("changepassword.hint.repeat")
+        binding!!.inputPasswordOne.hint = translations.getString("changepassword.hint.new")
+        binding!!.inputPasswordTwo.hint = translations.getString("changepassword.hint.repeat")
 
         val builder = FtnAlertDialog.Builder(requireActivity(), R.style.BaseDialog)
             .setView(binding!!.root)
@@ -71,27 +71,27 @@ class ChangePasswordDialog : DialogFragment() {
             // to the builder.
             builder.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 // Clear errors from the previous attempt before validating again.
-                binding!!.passwordLayout.error = ""
-                binding!!.repeatPasswordLayout.error = ""
+                binding!!.inputPasswordOne.error = ""
+                binding!!.inputPasswordTwo.error = ""
 
                 // Only the first field is checked against the pattern; the second only has to
                 // equal it. For example, "Passw0rd" passes, "password1" fails for lacking an
                 // upper-case letter, and "Pass w0rd" fails on the space.
-                if (!binding!!.passwordLayout.editText!!.text.toString().matches(PASSWORD_REGEX)) {
-                    binding!!.passwordErrorLabel.error = translations.getString("changepassword.error.regex")
+                if (!binding!!.inputPasswordOne.editText!!.text.toString().matches(PASSWORD_REGEX)) {
+                    binding!!.inputHintOne.error = translations.getString("changepassword.error.regex")
                 } else {
-                    val p1 = binding!!.passwordLayout.editText!!.text.toString()
-                    val p2 = binding!!.repeatPasswordLayout.editText!!.text.toString()
+                    val p1 = binding!!.inputPasswordOne.editText!!.text.toString()
+                    val p2 = binding!!.inputPasswordTwo.editText!!.text.toString()
                     if (p1 != p2) {
-                        binding!!.repeatPasswordErrorLabel.error = translations.getString("changepassword.error.notmatch")
+                        binding!!.inputHintTwo.error = translations.getString("changepassword.error.notmatch")
                     } else {
                         // Set before the request starts, so a dismiss while it is running is not
                         // reported as a cancellation.
                         submitted = true
                         // Captured now so the success callback reports the value that was actually
                         // sent.
-                        val pass = binding!!.passwordLayout.editText!!.text.toString()
-                        viewModel.changePassword(object : Callback2<ClientChangePasswordResponse?> {
+                        val pass = binding!!.inputPasswordOne.editText!!.text.toString()
+                        viewModel.changePassword(object : RestCallback<ClientChangePasswordResponse?>() {
                             override fun onError(errCode: Int, errBody: ResponseBody?, message: String) {
                                 // If the dialog is no longer attached, the result is ignored and
                                 // the listener is not called.
@@ -107,7 +107,7 @@ class ChangePasswordDialog : DialogFragment() {
                                 // shows the returned error code.
                                 if (data?.passwordChanged == true) {
                                     passListener.onPasswordChanged(pass)
-                                    h0()
+                                    dismiss()
                                 } else {
                                     context?.also { ctx ->
                                         FtnToast.create(
@@ -132,7 +132,7 @@ class ChangePasswordDialog : DialogFragment() {
                 }
             }
             builder.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
-                h0()
+                dismiss()
             }
         }
 

@@ -166,8 +166,8 @@ class UpdateDialog : DialogFragment() {
     private lateinit var updateListener: UpdateListener
 
     interface UpdateListener {
-        fun onUpdateClicked(dialog: DialogFragment, uri: String?)
-        fun onCloseClicked(dialg: DialogFragment)
+        fun onUpdateClicked(dialog: DialogFragment?, uri: String?)
+        fun onCloseClicked(dialg: DialogFragment?)
     }
 
     companion object {

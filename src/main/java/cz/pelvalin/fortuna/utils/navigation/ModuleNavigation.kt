@@ -49,10 +49,10 @@ import fortuna.feature.jalvedorHistory.ui.overview.BHOverviewFilterActivity
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 
-import melnotro.activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.banner.ActionClickListener
 import melnotro.jalvedor.JalvedorNavigator
-import melnotro.betslipactions.JalvedorActions
+import melnotro.prematchui.JalvedorActions
 import melnotro.scoreboard.callbacks.JalvedorEventHandler
 import melnotro.scoreboard.callbacks.LoadCallback
 import melnotro.scoreboard.callbacks.Refreshable
@@ -64,16 +64,17 @@ import melnotro.jalvedor4.JalvedorHistoryNavigator
 import melnotro.home.HomeNavigator
 import melnotro.home.LiveNavigator
 import melnotro.host.FragmentHost
-import melnotro.http.WebUrl
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import melnotro.links.SupportLinks
 import melnotro.modules.AccountNavigator
 import melnotro.modules.ArenaNavigator
 import melnotro.modules.MarathonNavigator
 import melnotro.modules.SportsNavigator
 import melnotro.navigation.NavigationController
-import melnotro.notifications.NotificationHubAction
+import melnotro.dialog.DismissListener
 import melnotro.callbacks.ResultCallback
-import melnotro.tabs.NavigationFragment
+import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import app.ticket.contract.TicketMessageCallback
 import melnotro.tickets.TicketNavigator
 import melnotro.search.model.TopBettor
@@ -225,7 +226,7 @@ class ModuleNavigation(
         hostActivity?.let {
             Navigation.startUri(
                 it,
-                Navigation.getBetBuilderUri(),
+                Navigation.betBuilderUri,
                 BetBuilderFragment.newInstance(limit, matchName)
             )
         }
@@ -373,7 +374,7 @@ class ModuleNavigation(
             } else {
                 // A null fragment means the URI has no in-app screen, so it is started as its own
                 // intent instead.
-                val fragment: Fragment? = Navigation.createFragment(uri, arguments)
+                val fragment: Fragment? = Navigation.createFragmentFromUri(uri, arguments)
 
                 if (fragment != null) {
                     // The fragment is shown only when the host implements FragmentHost, under the
@@ -416,7 +417,7 @@ class ModuleNavigation(
 
         // Only with KYC registration on, and a deep link whose host is "browser", does the
         // registration URL open. In every other case the deep link itself is resolved and started.
-        if (Navigation.isKycRegistrationEnabled() && deepLinkUri.host == "browser") {
+        if (Navigation.isKycRegistrationEnabled && deepLinkUri.host == "browser") {
             val url = Uri.parse(SupportLinks.resolveUrl(registrationUrl))
             Navigation.startUri(hostActivity as Context, url)
 
@@ -437,7 +438,7 @@ class ModuleNavigation(
         getTopNavigationFragment()?.openFragment(ContactFormFragment.newInstance(key, callFrom))
     }
 
-    override fun dispatchEvent(launcher: ResultLauncher<Intent>) {
+    override fun dispatchEvent(launcher: ActivityResultLauncher<Intent>) {
         Navigation.startScannerForResult(launcher)
     }
 
@@ -456,7 +457,7 @@ class ModuleNavigation(
     override fun showNotificationHub() {
         (hostActivity as? NavigationActivity)?.apply {
             // When the notification hub action runs, it cancels ticket updates.
-            openTicketType(NotificationHubAction {
+            openTicketType(DismissListener {
                 cancelTicketUpdates()
             })
         }
@@ -485,7 +486,7 @@ class ModuleNavigation(
 
     override fun openInfoSection() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getScannerUri(), null)
+            Navigation.startUri(it, Navigation.scannerUri, null)
         }
     }
 
@@ -501,7 +502,7 @@ class ModuleNavigation(
      */
     override fun fromBanner(urlString: String) {
         hostActivity?.let {
-            Navigation.handleDeepLink(
+            Navigation.bannerUriCheck(
                 it,
                 Uri.parse(urlString),
                 { fragment -> getTopNavigationFragment()?.openFragment(fragment) },
@@ -553,7 +554,7 @@ class ModuleNavigation(
         val uri = Uri.parse(getResponsibleGameUrl().toString())
         if (uri != null) {
             hostActivity?.let {
-                Navigation.openViewUri(it, uri)
+                Navigation.openExternalUri(it, uri)
             }
         }
     }
@@ -611,33 +612,33 @@ class ModuleNavigation(
 
     override fun openSportsSection() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getTicketPickerUri(), null)
+            Navigation.startUri(it, Navigation.ticketPickerUri, null)
         }
     }
 
     override fun openHome() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getAboutUri(), null)
+            Navigation.startUri(it, Navigation.aboutUri, null)
 
         }
     }
 
     override fun onSubmit() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getBranchesUri(), null)
+            Navigation.startUri(it, Navigation.branchesUri, null)
         }
     }
 
     override fun openNotifications() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getNotificationsUri(), null)
+            Navigation.startUri(it, Navigation.notificationsUri, null)
 
         }
     }
 
     override fun openRecentBets() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getHelpUri(), null)
+            Navigation.startUri(it, Navigation.helpUri, null)
         }
     }
 
@@ -709,14 +710,14 @@ class ModuleNavigation(
 
     override fun openDeposit() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getRemoteConfigOverwriteUri(), null)
+            Navigation.startUri(it, Navigation.remoteConfigOverwriteUri, null)
 
         }
     }
 
     override fun openPromotions() {
         hostActivity?.let {
-            Navigation.startUri(it, Navigation.getMissingTranslationsUri(), null)
+            Navigation.startUri(it, Navigation.missingTranslationsUri, null)
 
         }
     }
@@ -801,9 +802,9 @@ class ModuleNavigation(
      * Returns null when there is no configuration yet or it has no "responsibleGameExternal"
      * entry.
      */
-    fun getResponsibleGameUrl(): WebUrl? {
+    fun getResponsibleGameUrl(): HttpUrl? {
         val externalUrl = ConfigurationManager.configuration
             ?.getExternalUrl("responsibleGameExternal") ?: return null
-        return WebUrl.parse(externalUrl)
+        return externalUrl.toHttpUrlOrNull()
     }
 }

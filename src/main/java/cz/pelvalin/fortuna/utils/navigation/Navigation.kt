@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cz.pelvalin.fortuna.activities.AccountModalActivity
@@ -575,7 +576,7 @@ object Navigation : KoinComponent {
 
                     "ticketpreview" -> {
                         val ticketId = uri.getQueryParameter("token").orEmpty()
-                        val origin = BHDetailsOrigins.byName(
+                        val origin = BHDetailsOrigins.findByOriginName(
                             uri.getQueryParameter("origin"),
                             BHDetailsOrigins.DEEP_LINK
                         )
@@ -999,7 +1000,7 @@ object Navigation : KoinComponent {
                 "tickethistory" -> {
                     if (get<Boolean>(named("feature_jalvedor_history_list"))) {
                         BHOverviewContainerFragment.newInstance(
-                            filterId = JalvedorFilterStore.Filters.PARSER.parseFromUri(uri),
+                            filterId = JalvedorFilterStore.Filters.PARSER.parseUri(uri),
                             isSameFilterRepoAsMain = null
                         )
 
@@ -1050,6 +1051,14 @@ object Navigation : KoinComponent {
 
     fun openVegasInstructions(fragment: Fragment, requestCode: Int) =
         startUriForResult(fragment, requestCode, buildUri("vegasinstructions"))
+
+    /** Goes back one step in [activity], as its back button does. */
+    fun navigateBack(activity: FragmentActivity) = activity.onBackPressedDispatcher.onBackPressed()
+
+    /** Opens the ticket scanner (ftncz://scanner) for a result through [launcher]. */
+    fun startScannerForResult(launcher: ActivityResultLauncher<Intent>) {
+        resolveIntent(get(), scannerUri, null)?.let { launcher.launch(it) }
+    }
 
     fun restartApp(context: Context, clearData: Boolean = false) {
         if (clearData) {

@@ -1,26 +1,28 @@
 package cz.pelvalin.fortuna.utils.navigation
 
-import melnotro.account.SessionListenerImpl
+import melnotro.modules.AccountNavigator
 import app.banner.ActionClickListener
 import melnotro.jalvedor.JalvedorNavigator
 import melnotro.jalvedor4.JalvedorHistoryNavigator
 import melnotro.scoreboard.callbacks.JalvedorEventHandler
 import melnotro.callbacks.ResultCallback
 import melnotro.chat.ChatListener
-import melnotro.handlers.JalvedorActionsImpl
-import melnotro.handlers.ConnectionListenerImpl
-import melnotro.handlers.DeepLinkHandler
-import melnotro.handlers.LifecycleObserver
+import melnotro.tickets.TicketNavigator
+import melnotro.home.LiveNavigator
+import melnotro.home.HomeNavigator
+import melnotro.modules.SportsNavigator
 import melnotro.navigation.NavigationController
-import melnotro.notifications.NotificationCallback
+import melnotro.modules.MarathonNavigator
 import melnotro.prematchui.JalvedorActions
 import melnotro.scoreboard.callbacks.LoadCallback
 import melnotro.scoreboard.callbacks.Refreshable
 import melnotro.scoreboard.callbacks.StateChecker
 import app.session.AnalyticsTracker
-import melnotro.sharing.JalvedorShareHandler
-import melnotro.sharing.TicketShareHandler
+import melnotro.modules.ArenaNavigator
+import melnotro.vegas.VegasNavigator
 import app.ticket.contract.TicketMessageCallback
+import melnotro.flags.NavigationFlags
+import melnotro.vegas.VegasConfigurationLoader
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -29,6 +31,8 @@ import org.koin.dsl.module
 val navigationModule = module {
     // Each injection of NavigationDelegate gets a new instance.
     factory { NavigationDelegate() }
+    single { VegasConfigurationLoader() }
+    single { NavigationFlags() }
     // One ModuleNavigation instance is returned for every interface listed below, so any state it
     // holds is shared by all of them.
     single {
@@ -43,23 +47,23 @@ val navigationModule = module {
     } binds arrayOf(
         LoadCallback::class,
         StateChecker::class,
-        JalvedorShareHandler::class,
+        ArenaNavigator::class,
         AnalyticsTracker::class,
-        TicketShareHandler::class,
+        VegasNavigator::class,
         ActionClickListener::class,
-        JalvedorActionsImpl::class,
-        SessionListenerImpl::class,
+        TicketNavigator::class,
+        AccountNavigator::class,
         JalvedorActions::class,
         JalvedorEventHandler::class,
         ActionClickListener::class,
         NavigationController::class,
-        ConnectionListenerImpl::class,
+        LiveNavigator::class,
         ChatListener::class,
-        LifecycleObserver::class,
-        DeepLinkHandler::class,
+        SportsNavigator::class,
+        HomeNavigator::class,
         JalvedorNavigator::class,
         JalvedorHistoryNavigator::class,
-        NotificationCallback::class,
+        MarathonNavigator::class,
         ResultCallback::class,
         Refreshable::class,
         TicketMessageCallback::class

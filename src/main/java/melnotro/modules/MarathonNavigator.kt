@@ -1,0 +1,6 @@
+package melnotro.modules
+
+/** Opens the marathon detail (ModuleNavigation implements it). */
+interface MarathonNavigator {
+    fun showMarathon()
+}
