@@ -214,7 +214,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         // A null value is ignored. A name fills the username and moves focus to the password.
-        loginViewModel.bugLiveData.observeFlow(this) {
+        loginViewModel.betsysIdFlow.observeFlow(this) {
             if (it != null) {
                 binding.inputUsername.setText(it)
                 binding.inputPassword.requestFocus()
@@ -296,10 +296,9 @@ class LoginActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            // first() suspends until openBaba emits. The bot is reopened only for true, not for
-            // false or null.
-            if (chatViewModel.openBaba.first() == true) {
-                chatViewModel.reopenChatbot()
+            // first() suspends until warningVisible emits. The chat is reconnected only for true.
+            if (chatViewModel.warningVisible.first() == true) {
+                chatViewModel.refreshChat()
             }
         }
         super.onResume()
@@ -426,7 +425,7 @@ class LoginActivity : AppCompatActivity() {
                 AlertDialogFactory.createNoTfaNumberDialog(this, null).show()
             }
             is AccountEvent.OfferBiometricLogin -> buildBiometricsDialog().show()
-            is AccountEvent.BiometricLogin -> loginViewModel.biometricsChanged(biometricsSwitch, getUsername(), binding.inputPassword.text.toString())
+            is AccountEvent.BiometricLogin -> loginViewModel.attemptLogin(biometricsSwitch, getUsername(), binding.inputPassword.text.toString())
             is AccountEvent.LoggedIn -> {
                 // Result code 10 returns the intent this screen was started with.
                 setResult(10, intent)
@@ -448,7 +447,7 @@ class LoginActivity : AppCompatActivity() {
 
         loginViewModel.apply {
             // The running two-factor job is cancelled before a new two-factor auth is created.
-            twoFactorJob?.cancel()
+            overviewJob?.cancel()
             setTwoFactorInProgress(true)
             createTwoFactorAuth {}
         }
@@ -658,7 +657,7 @@ class LoginActivity : AppCompatActivity() {
             override fun onSingleClick(di: DialogInterface, which: Int) {
                 Analytics.logBiometricsEnabled(which == DialogInterface.BUTTON_POSITIVE)
 
-                loginViewModel.onBiometricsDialogResult(
+                loginViewModel.loginUser(
                     which == DialogInterface.BUTTON_POSITIVE,
                     checkbox.isChecked,
                     getUsername(),
@@ -684,12 +683,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun onChatBannerClicked() {
-        // Starts the bot when it is available, otherwise requests it. The result arrives through
-        // openBajaBot.
-        if (chatViewModel.isChatbotAvailable()) {
-            chatViewModel.startChatbot()
-        } else {
-            chatViewModel.requestChatbot()
-        }
+        // Opens the chat, or closes it when open. Starting the bot arrives through chatActions.
+        chatViewModel.onChatClick()
     }
 }

@@ -72,7 +72,7 @@ class LoginViewModel(
     private val eventChannel = MutableSharedFlow<Int?>()
     private val userEvents = observeUserEventUseCase.observeUser()
     val eventFlow = eventChannel.asSharedFlow()
-    private val betsysIdState = MutableStateFlow<LoginToken?>(null)
+    private val betsysIdState = MutableStateFlow<String?>(null)
     val betsysIdFlow = betsysIdState.asStateFlow()
     private val loginStateObserver = Observer<Boolean> { handleLoginStateChange(it) }
 
@@ -80,7 +80,7 @@ class LoginViewModel(
 
     init {
         launchWithTask {
-            betsysIdState.value = userRepository.deriveLoginToken()
+            betsysIdState.value = userRepository.getStoredUsername()
         }
         // observeForever is not tied to a lifecycle, so this observer stays registered until
         // onCleared removes it.

@@ -72,7 +72,8 @@ import melnotro.modules.ArenaNavigator
 import melnotro.modules.MarathonNavigator
 import melnotro.modules.SportsNavigator
 import melnotro.navigation.NavigationController
-import melnotro.dialog.DismissListener
+import melnotro.notifications.NotificationCallback
+import melnotro.notifications.NotificationHubAction
 import melnotro.callbacks.ResultCallback
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import app.ticket.contract.TicketMessageCallback
@@ -96,7 +97,7 @@ class ModuleNavigation(
     ActionClickListener, ArenaNavigator, NavigationController, ChatListener, SportsNavigator,
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
-    TicketMessageCallback {
+    TicketMessageCallback, NotificationCallback {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.
@@ -457,7 +458,7 @@ class ModuleNavigation(
     override fun showNotificationHub() {
         (hostActivity as? NavigationActivity)?.apply {
             // When the notification hub action runs, it cancels ticket updates.
-            openTicketType(DismissListener {
+            openTicketType(NotificationHubAction {
                 cancelTicketUpdates()
             })
         }

@@ -13,6 +13,7 @@ import melnotro.home.HomeNavigator
 import melnotro.modules.SportsNavigator
 import melnotro.navigation.NavigationController
 import melnotro.modules.MarathonNavigator
+import melnotro.notifications.NotificationCallback
 import melnotro.prematchui.JalvedorActions
 import melnotro.scoreboard.callbacks.LoadCallback
 import melnotro.scoreboard.callbacks.Refreshable
@@ -63,6 +64,7 @@ val navigationModule = module {
         HomeNavigator::class,
         JalvedorNavigator::class,
         JalvedorHistoryNavigator::class,
+        NotificationCallback::class,
         MarathonNavigator::class,
         ResultCallback::class,
         Refreshable::class,
