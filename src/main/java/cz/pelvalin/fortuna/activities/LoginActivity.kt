@@ -448,8 +448,8 @@ class LoginActivity : AppCompatActivity() {
         loginViewModel.apply {
             // The running two-factor job is cancelled before a new two-factor auth is created.
             overviewJob?.cancel()
-            setTwoFactorInProgress(true)
-            createTwoFactorAuth {}
+            resendTfa = true
+            registerLogoutCallback {}
         }
         // Reset toolbar
         binding.toolbarPlain.title = translationsRepository.translate("client.login.title")
@@ -549,7 +549,7 @@ class LoginActivity : AppCompatActivity() {
                 if (easter) "dialog.change.username.cancel" else "dialog.change.username.logout"
             ) { _, _ ->
                 if (easter) {
-                    loginViewModel.cancelUsernameChange()
+                    loginViewModel.startLogoutFlow()
                 } else {
                     finish()
                 }
