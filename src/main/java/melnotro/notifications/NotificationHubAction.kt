@@ -3,12 +3,12 @@ package melnotro.notifications
 import melnotro.dialog.DismissListener
 
 /**
- * The notification hub as a sheet of the navigation bottom sheet (NavigationActivity.openTicketType): the sheet
- * draws the hub, and closing it runs [onClosed] and lets it hide.
+ * The notification hub as the shell's bottom sheet (NavigationActivity.openTicketType): opening it
+ * shows the hub; dismissing it runs [onClose] (ModuleNavigation: stop the ticket updates).
  */
-class NotificationHubAction(private val onClosed: () -> Unit) : DismissListener {
+class NotificationHubAction(private val onClose: () -> Unit) : DismissListener {
     override fun onDismiss(): Boolean {
-        onClosed()
+        onClose()
         return true
     }
 }
