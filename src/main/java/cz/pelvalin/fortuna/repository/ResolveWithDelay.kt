@@ -14,5 +14,5 @@ internal suspend fun TicketRepository.resolveWithDelay(
 ) = run {
     // Suspends without blocking and can be cancelled. A delayMs of zero or less resumes at once.
     delay(delayMs)
-    service.resolveTicket(kind, ticketId, transactionId)
+    service.resolveTicket(kind, ticketId, transactionId.orEmpty())
 }

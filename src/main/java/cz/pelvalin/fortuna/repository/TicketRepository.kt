@@ -231,7 +231,7 @@ class TicketRepository(
             TicketOperationPhase.ACCEPTED,
             TicketOperationPhase.SAVED -> {
                 // A balance refresh is requested whenever an accepted or saved result is observed.
-                userRepository.refreshBalance()
+                userRepository.refreshOverview()
                 SendingState(
                     "ACCEPTED", sendingAction, result.transactId, result.ticket, null, false,
                     ticketId = result.ticketId
@@ -419,7 +419,7 @@ class TicketRepository(
         // The task state is stored before the request is sent, so the transaction id is saved even
         // if the request never returns. Tracking also runs before the outcome is known.
         storeTaskState(transactId)
-        Analytics.trackTicketAccept(kind, accountNumber, lastTicket)
+        Analytics.logTicketPlaced(kind, accountNumber, lastTicket)
 
         if (remoteConfigRepository.data.value.trackPurchasesToBloomreach) {
             bloomreachTracker.track(
@@ -477,7 +477,7 @@ class TicketRepository(
     }
 
     fun clearStoredState() {
-        TicketTaskState.Storage.getInstance().clearState(userRepository.currentUserId(), kind)
+        TicketTaskState.Storage.getInstance().clearState(userRepository.getUserId(), kind)
     }
 
     suspend fun resolveWithDelay(
@@ -555,7 +555,7 @@ class TicketRepository(
         ticketDataState.value = TicketData(
             operationResult?.ticket ?: lastTicket,
             operationResult?.messages,
-            acceptedState.acceptedRate,
+            acceptedState.getAcceptedRate(),
             operationResult?.operationType,
             operationResult?.ticket?.isChampionshipActive,
             reset
@@ -569,7 +569,7 @@ class TicketRepository(
     fun storeTaskState(transactionId: String) {
         if (userRepository.isLoggedIn() && (getQuickBetCode() == "1" || getQuickBetCode() == "2")) {
             TicketTaskState.Storage.getInstance().putState(
-                userRepository.currentUserId(), kind,
+                userRepository.getUserId(), kind,
                 TicketTaskState.create(getQuickBetCode(), transactionId),
                 lastTicket
             )
@@ -593,8 +593,8 @@ class TicketRepository(
         val marketName = ticketItem?.subName ?: additionalData?.get("marketSubName") as String?
         val eventId = ticketItem?.eventId ?: additionalData?.get("matchId") as String?
 
-        Analytics.trackAddToJalvedor(
-            Analytics.AddedBet(
+        Analytics.logTicketAddBet(
+            Analytics.BetAddedInfo(
                 kind,
                 oddId,
                 sportName,
@@ -615,7 +615,7 @@ class TicketRepository(
         val stakeValue = operationResult.ticket?.totalBetValue
         val ticketItems = operationResult.ticket?.items
 
-        Analytics.trackTicketResult(Analytics.TicketResult(kind, ticketId, ticketMode, accepted, stakeValue, ticketItems))
+        Analytics.logTicketAccepted(Analytics.TicketAcceptedInfo(kind, ticketId, ticketMode, accepted, stakeValue, ticketItems))
     }
 
     fun trackPhase(operationResult: TicketOperationResult) {
@@ -980,7 +980,7 @@ class TicketRepository(
 
             val result = service.removeBet(kind, getQuickBetCode(), oddId, info)
             val applied = applyResult(result?.copy(operationType = TicketOperationType.REMOVE_BET))
-            Analytics.trackRemoveFromJalvedor(oddId, kind)
+            Analytics.logRemoveBet(oddId, kind)
             applied
         }
     }

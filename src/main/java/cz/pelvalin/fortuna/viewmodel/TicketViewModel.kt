@@ -161,7 +161,7 @@ class TicketViewModel (
     fun restoreUnresolvedTicket(kind: TicketKind) {
         // Nothing happens when no state is stored for this token and kind, or when it has no
         // transaction id. The jalvedor is restored before resolve is launched.
-        TicketTaskState.Storage.getInstance().getState(userRepository.currentUserId(), kind)
+        TicketTaskState.Storage.getInstance().getState(userRepository.getUserId(), kind)
             ?.let {
                 it.transactionId?.let { transactionId ->
                     jalvedorRepository.updateWithUnresolvedTicket(it)
