@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.fragments.ticket
 import android.content.ComponentCallbacks
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Every call looks up TranslationsRepository again in the Koin scope of callbacks, passing
  * qualifier and parameters through unchanged.
  */
+@OptIn(KoinInternalApi::class)
 internal class QuickBetTranslationsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
