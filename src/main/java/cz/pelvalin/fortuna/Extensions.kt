@@ -81,7 +81,7 @@ fun SsbtResult.ssbtResultToTicketStatus(): TicketStatus = when (this) {
 /**
  * Every assignment triggers a model rebuild, even one that stores an equal value.
  */
-fun EpoxyController.requestModelBuildOnChange(initialValue: Any?) =
+fun <T> EpoxyController.requestModelBuildOnChange(initialValue: T) =
     Delegates.observable(initialValue) { _, _, _ ->
         requestModelBuild()
     }

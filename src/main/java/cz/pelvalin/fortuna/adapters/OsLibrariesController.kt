@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.adapters
 
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.EpoxyController
 
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 import cz.pelvalin.fortuna.adapters.holders.OsLibraryHolderModel
@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.model.OsLibrary
 
 class OsLibrariesController(
         private val onItemClick: (OsLibrary) -> Unit,
-        private val onItemLicenceClick: (OsLibrary) -> Unit) : c() {
+        private val onItemLicenceClick: (OsLibrary) -> Unit) : EpoxyController() {
 
     var items: List<OsLibrary> by requestModelBuildOnChange(emptyList())
 

@@ -21,7 +21,7 @@ class FilterLeaguesViewModel(
     /**
      * Null while no sport matches sportId, because the name is read with a safe call.
      */
-    var title: LiveData<String?> = sportSource.getSportById(sportId).map { it?.name }
+    var title: LiveData<String?> = sportSource.getById(sportId).map { it?.name }
     var leagues = leagueSource.getById(sportId)
     /**
      * Filter state comes from the holder passed in, not from Koin like the two sources.

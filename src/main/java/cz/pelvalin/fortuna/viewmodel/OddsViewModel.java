@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.viewmodel;
 
 import fortuna.core.odds.data.OddsCommand;
 
-import melnotro.dispatch.AppDispatchers;
+import melnotro.dispatchers.AppDispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 

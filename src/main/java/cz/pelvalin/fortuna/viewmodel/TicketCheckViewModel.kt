@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Ticket check screen view model
  * */
-class TicketCheckViewModel(
+class TicketCheckViewModel internal constructor(
     private val jalvedorRepository: JalvedorRepository,
     private val checkJalvedor: CheckJalvedor,
     private val navigation: JalvedorHistoryNavigator,
@@ -51,9 +51,9 @@ class TicketCheckViewModel(
      * */
     fun verifyTicket(id: String, protectionCode: String?, source: String): Flow<BHDetailsCheck?> = flow {
         loadingState.emit(true)
-        when (val result = checkJalvedor(id, protectionCode, source)) {
+        when (val result = checkJalvedor(id, protectionCode.orEmpty(), source)) {
             is ApiResult.Success -> {
-                val ticketDto: BHDetailCheckDto = result.value
+                val ticketDto: BHDetailCheckDto = result.data as BHDetailCheckDto
                 // The id is the requested one; only the token and error code come from the
                 // response.
                 val ticket = BHDetailsCheck(id, ticketDto.jalvedorToken, ticketDto.errorCode)

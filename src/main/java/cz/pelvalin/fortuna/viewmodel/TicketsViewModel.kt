@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.viewmodel
 import androidx.lifecycle.ViewModel
 import fortuna.core.ticket.data.TicketKind
 import app.auth.RepositoryMap
+import fortuna.core.jalvedor.domain.JalvedorRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -14,7 +15,7 @@ class TicketsViewModel(private val getRepositories: RepositoryMap) : ViewModel()
      * ticket is null.
      */
     fun getItemsCount(kind: TicketKind): Flow<Int> {
-        return getRepositories.repositories[kind]?.let { repository ->
+        return (getRepositories.repositories[kind] as? JalvedorRepository)?.let { repository ->
             repository.jalvedorData.map { data ->
                 data?.ticket?.itemsCount ?: 0
             }

@@ -21,60 +21,60 @@ public class OsLibraryHolderModel extends OsLibraryModel implements GeneratedMod
     }
 
     @Override
-    public void A(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         warnChangedDuringBind((OsLibraryModel.OsLibraryHolder) object, i);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_os_library;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int i) {
         warnChangedBeforeBind(controller, (OsLibraryModel.OsLibraryHolder) object, i);
     }
 
     @Override
-    public void U0(Object object) {
-        bindViewHolder((OsLibraryModel.OsLibraryHolder) object);
+    public void unbind(OsLibraryModel.OsLibraryHolder object) {
+        bindViewHolder(object);
     }
 
     @Override
     public OsLibraryHolderModel key(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public OsLibraryModel.OsLibraryHolder Y0(ViewParent viewParent) {
+    public OsLibraryModel.OsLibraryHolder createNewHolder(ViewParent viewParent) {
         // A new holder is created on each call, and the parent is ignored.
         return new OsLibraryModel.OsLibraryHolder();
     }
 
     @Override
-    public OsLibraryHolderModel J0(long layoutRes) {
-        super.J0(layoutRes);
+    public OsLibraryHolderModel id(long layoutRes) {
+        super.id(layoutRes);
         return this;
     }
 
     @Override
     public OsLibraryHolderModel item(OsLibrary item) {
         // O0() runs before the assignment, so it sees the item still unchanged.
-        O0();
+        onMutation();
         this.item = item;
         return this;
     }
 
     public void bindViewHolder(OsLibraryModel.OsLibraryHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c controller) {
-        super.w0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         // x0 gets the controller only after the superclass call returns.
-        x0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class OsLibraryHolderModel extends OsLibraryModel implements GeneratedMod
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, OsLibraryModel.OsLibraryHolder previouslyBoundModel, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }
 
     public void warnChangedDuringBind(OsLibraryModel.OsLibraryHolder boundObject, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 }

@@ -11,16 +11,15 @@ import cz.pelvalin.fortuna.model.OsLibrary
 import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class OsLibraryModel(
         val onItemClick: (OsLibrary) -> Unit,
-        val onItemLicenseClick: (OsLibrary) -> Unit) : EpoxyModelWithHolder() {
+        val onItemLicenseClick: (OsLibrary) -> Unit) : EpoxyModelWithHolder<OsLibraryModel.OsLibraryHolder>() {
 
     lateinit var item: OsLibrary
 
-    override fun y0(o: Any?) {
-        // Any holder other than OsLibraryHolder fails this cast with ClassCastException.
-        this.bindHolder(o as OsLibraryHolder)
+    override fun bind(holder: OsLibraryHolder) {
+        this.bindHolder(holder)
     }
     
-    inner class OsLibraryHolder : KotlinHolder() {
+    class OsLibraryHolder : KotlinHolder() {
         val name by bindView<TextView>(R.id.textView_name)
         val copyright by bindView<TextView>(R.id.textView_copyright)
         val license by bindView<TextView>(R.id.textView_license)

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import cz.pelvalin.fortuna.activities.base.ErrorWebViewActivity
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
+import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.observers.CommonUserEventObserver
 import cz.pelvalin.fortuna.persistence.PersistentData
@@ -124,10 +125,10 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
         // NavigationActivity, even when it is not nested.
         val navigationActivity = activity as NavigationActivity
         if (shouldShowContentContainer) {
-            setScrollingBehavior(navigationActivity.binding.contentContainer, true)
+            setScrollingBehavior(navigationActivity.findViewById(R.id.content_container), true)
             navigationActivity.showToolbar()
         } else {
-            setScrollingBehavior(navigationActivity.binding.contentContainer, false)
+            setScrollingBehavior(navigationActivity.findViewById(R.id.content_container), false)
             navigationActivity.hideToolbar()
         }
 
@@ -214,7 +215,7 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
         (activity as? NavigationActivity)?.showFab()
     }
 
-    fun onBottomSheetValueChanged(bottomSheetValue: ModalBottomSheetValue) {
+    fun onBottomSheetStateChanged(bottomSheetValue: ModalBottomSheetValue) {
         // Every value other than Hidden, including half-expanded, counts as shown and hides the
         // FAB.
         if (bottomSheetValue == ModalBottomSheetValue.Hidden) {

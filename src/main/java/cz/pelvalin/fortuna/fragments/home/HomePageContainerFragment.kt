@@ -10,6 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
@@ -21,7 +22,6 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.user.domain.UserEventType
 import fortuna.feature.home.ui.HomeContainer
 import fortuna.feature.home.presentation.HomeViewModel
-import melnotro.navigation.FragmentNavigator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomePageContainerFragment :
     NavigationFragment(R.layout.compose_container) {
-    override var hasToolbarNavigation: Boolean = false
+    override fun hasToolbarNavigation(): Boolean = false
 
     override val ticketKind: TicketKind = TicketKind.COMBINED
 
@@ -39,7 +39,7 @@ class HomePageContainerFragment :
 
     override var titleKey: String? = null
 
-    override var messageSource: Nothing? = null
+    override val messageSource: WebMessageSource? = null
 
     // Tag for analytics and the search screen
     private val screenTag = "homepage"
@@ -51,8 +51,6 @@ class HomePageContainerFragment :
             scrollToTopFlow.emit(Unit)
         }
     }
-
-    private val persistentData by inject<PersistentData>()
 
     private val homeViewModel by viewModel<HomeViewModel>()
 
@@ -68,7 +66,7 @@ class HomePageContainerFragment :
      * Any other event type leaves the side menu as it is.
      */
     private fun handleUserEvent(event: UserRepository.UserEvent) {
-        when (event.eventType()) {
+        when (event.type) {
             UserEventType.LOGGED -> setSideMenuEnabled(true)
 
             UserEventType.LOGGED_OUT -> setSideMenuEnabled(false)
@@ -83,7 +81,7 @@ class HomePageContainerFragment :
 
         menu.findItem(R.id.action_search)?.apply {
             setOnMenuItemClickListener {
-                FragmentNavigator.navigateTo(this@HomePageContainerFragment, SearchFragment(screenTag))
+                openFragment(SearchFragment(screenTag))
                 true
             }
         }
@@ -95,16 +93,11 @@ class HomePageContainerFragment :
 
         // Re-reads the login state on every resume to cover events missed while the view was
         // inactive.
-        if (userViewModel.isLoggedIn()) {
+        if (userViewModel.userRepository.isLoggedIn()) {
             setSideMenuEnabled(true)
         } else {
             setSideMenuEnabled(false)
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        applyNavigationState(null)
     }
 
     override fun onViewCreated(
@@ -113,7 +106,7 @@ class HomePageContainerFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.let { Analytics.logScreen(it, screenTag) }
+        activity?.let { Analytics.logScreenView(it, screenTag) }
 
         val compose = view.findViewById<ComposeView>(R.id.compose_view)
         // Disposes the composition with the view rather than the fragment, so a fragment kept on
@@ -129,7 +122,7 @@ class HomePageContainerFragment :
                 homeViewModel.themeVariant(),
             ) {
                 BottomSheet(
-                    onChangeState = ::onBottomSheetStateChanged,
+                    confirmValueChange = ::onBottomSheetStateChanged,
                 ) {
                     HomeContainer(
                         scrollToTopFlow,
@@ -140,7 +133,7 @@ class HomePageContainerFragment :
         }
 
         // LiveData delivers only while the view is started, so events in between can be missed.
-        userViewModel.userEventsFlow().asLiveData().observe(viewLifecycleOwner) { handleUserEvent(it) }
+        userViewModel.userFlow.asLiveData().observe(viewLifecycleOwner) { handleUserEvent(it) }
     }
 
     companion object {

@@ -28,8 +28,6 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
 
-    private val persistentData by inject<PersistentData>()
-
     private val appNavigator by inject<BrandProvider>()
 
     // Emitting here asks the live overview content to scroll back to the top.
@@ -46,19 +44,19 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
 
     override fun hasToolbarNavigation() = hideBackButton
 
-    override fun getMenuResId() = R.style.ToolbarTheme
+    override val menuResId = R.style.ToolbarTheme
 
     private var hideBackButton = false
 
-    override fun getTitleKey(): String = "live.overview.title"
+    override val titleKey: String? = "live.overview.title"
 
-    override fun shouldShowContentContainer(): Boolean = bottomNavVisible
+    override val shouldShowContentContainer: Boolean get() = bottomNavVisible
 
     private var bottomNavVisible: Boolean = false
 
-    override fun getMessageSource() = WebMessageSource.LIVE
+    override val messageSource = WebMessageSource.LIVE
 
-    override fun getTicketKind() = TicketKind.LIVE
+    override val ticketKind = TicketKind.LIVE
 
     companion object {
 
@@ -95,7 +93,7 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
                     persistentData.isDarkThemeEnabled(),
                     appNavigator.loadBrand(),
                 ) {
-                    BottomSheet(onBottomSheetStateChanged = { pendingBottomSheetValue ->
+                    BottomSheet(confirmValueChange = { pendingBottomSheetValue ->
                         onBottomSheetStateChanged(pendingBottomSheetValue)
                     }) {
                         showLiveOverviewContainer(

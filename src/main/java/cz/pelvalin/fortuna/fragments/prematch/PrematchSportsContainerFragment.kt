@@ -47,26 +47,26 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
         /**
          * These keys must match the ones read in onViewCreated.
          */
-        fun newInstance(filterId: String?, showBackArrow: Boolean) = PrematchSportsContainerFragment().apply {
+        fun newInstance(selectedSportId: String? = null, skipNewDesign: Boolean = false) = PrematchSportsContainerFragment().apply {
             arguments = bundleOf(
-                "filterId" to filterId,
-                "showBackArrow" to showBackArrow
+                "filterId" to selectedSportId,
+                "showBackArrow" to skipNewDesign
             )
         }
     }
 
-    override val hasToolbarNavigation = false
+    override fun hasToolbarNavigation() = false
     override val shouldShowContentContainer = false
 
-    override val themeResId = R.style.ToolbarTheme
-    override val trackingName = "prematch.sports"
+    override val menuResId = R.style.ToolbarTheme
+    override val titleKey: String? = null
+    private val trackingName = "prematch.sports"
     override val ticketKind get() = TicketKind.MAIN
     override val messageSource = WebMessageSource.PREMATCH
 
     private val viewModel: PrematchSportsViewModel by viewModel()
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
-    private val persistentData: PersistentData by inject()
 
     // Emits whenever the sports list should scroll back to the top
     private val scrollToTopEvents = MutableSharedFlow<Unit>()
@@ -85,7 +85,7 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
                 AppTheme(
-                    persistentData.isDarkThemeEnabled,
+                    persistentData.isDarkThemeEnabled(),
                     viewModel.isDarkTheme,
                 ) {
                     Column(
