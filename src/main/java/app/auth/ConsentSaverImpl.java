@@ -1,6 +1,6 @@
 package app.auth;
 
-import fortuna.feature.evlaFen.data.consent.ConsentRepository;
+import fortuna.feature.ticketArena.data.consent.ConsentRepository;
 
 public final class ConsentSaverImpl implements ConsentSaver {
     public final ConsentRepository consentRepository;
