@@ -12,19 +12,20 @@ class ErrorHandler(context: Context) {
     private val prefs = context.getSharedPreferences("cacheDataPersistence", Context.MODE_PRIVATE)
 
     /** True when sports were never synced or the last sync is older than a day. */
-    fun shouldSyncSports(): Boolean =
-        System.currentTimeMillis() - prefs.getLong(KEY_SPORTS_SYNCED, 0L) > SPORTS_MAX_AGE
+    fun shouldSyncSports(): Boolean = isOlderThan(KEY_SPORTS_SYNCED, SPORTS_MAX_AGE)
 
-    fun onSportsSynced() {
-        prefs.edit().putLong(KEY_SPORTS_SYNCED, System.currentTimeMillis()).apply()
-    }
+    fun onSportsSynced() = stamp(KEY_SPORTS_SYNCED)
 
     /** True when the marketing banners were never loaded or the last load is older than an hour. */
-    fun isExpired(): Boolean =
-        System.currentTimeMillis() - prefs.getLong(KEY_BANNERS_UPDATED, 0L) > BANNERS_MAX_AGE
+    fun isExpired(): Boolean = isOlderThan(KEY_BANNERS_UPDATED, BANNERS_MAX_AGE)
 
-    fun markUpdated() {
-        prefs.edit().putLong(KEY_BANNERS_UPDATED, System.currentTimeMillis()).apply()
+    fun markUpdated() = stamp(KEY_BANNERS_UPDATED)
+
+    private fun isOlderThan(key: String, maxAge: Long): Boolean =
+        System.currentTimeMillis() - prefs.getLong(key, 0L) > maxAge
+
+    private fun stamp(key: String) {
+        prefs.edit().putLong(key, System.currentTimeMillis()).apply()
     }
 
     private companion object {

@@ -717,20 +717,10 @@ object Analytics : KoinComponent, JalvedorAnalytics, EvlaFenAnalytics, HomeAnaly
         logEvent("restore_password_step_1_start")
     }
 
-    // The names the launcher, login and banner screens call; each sends the event above.
+    // The names the ticket detail and scanner screens call; each sends the event above.
     fun trackEvent(eventName: String, bundle: Bundle? = null) = logEvent(eventName, bundle)
 
-    fun trackDeepLink(deeplink: String) = logDeeplinkLaunched(deeplink)
-
-    fun trackExternalLink(applink: String) = logAppLinkLaunched(applink)
-
     fun trackScreen(activity: Activity?, screenName: String) = logScreenView(activity, screenName)
-
-    fun trackKeepLoggedIn(isKeepLogin: Boolean) = logUserKeepLogin(isKeepLogin)
-
-    fun trackForgottenPassword() = logRestorePasswordStart()
-
-    fun trackBiometricsDialog(isBiometricsEnabled: Boolean) = logBiometricsEnabled(isBiometricsEnabled)
 
     // Collapses runs of non-alphanumeric characters into single underscores and caps the length at 100
     private fun buildShortcutBundle(uri: String, title: String?, username: String? = null) =
