@@ -11,10 +11,10 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun acceptChangesPassword2(
     repository: CombinedJalvedorRepository,
     body: List<Pair<String, Double>>?,
-): TicketOperationResult? = getMutex(repository).withLock {
+): TicketOperationResult? = repository.mutex.withLock {
     // Without a token, acceptChanges is never called.
     val token = repository.refreshOdds() ?: return null
-    (repository.submitTicket(TicketOperationType.ACCEPT_CHANGES, service = {
-        getJalvedorService(repository).acceptChanges(token, body)
-    }) as JalvedorData?)?.handleJalvedorData(TicketOperationType.ACCEPT_CHANGES)
+    repository.operationResult(repository.runTicketOperation(TicketOperationType.ACCEPT_CHANGES) {
+        repository.jalvedorService.acceptChanges(token, body.orEmpty())
+    }, TicketOperationType.ACCEPT_CHANGES)
 }

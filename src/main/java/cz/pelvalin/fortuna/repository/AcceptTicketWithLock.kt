@@ -4,29 +4,29 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.network.exceptions.ApiException
 import kotlinx.coroutines.sync.withLock
 
-private suspend fun acceptTicketPassword(
+internal suspend fun acceptTicketPassword(
     repository: CombinedJalvedorRepository,
     ticketId: String,
     otpPayment: Boolean
-) = getMutex(repository).withLock {
+) = repository.mutex.withLock {
     Analytics.logTicketPlaced(
         repository.kind,
-        ticketId, getTicketState(repository).value?.ticket
+        ticketId, repository.jalvedorData.value?.ticket
     )
 
     // Runs before the network call, so it happens even if submit fails.
-    getPersistentData(repository).onSubmit()
+    repository.persistentData.incrementTicketAcceptedCount()
     val overaskData = try {
-        getJalvedorService(repository).submit(
-            getUserRepository(repository).getUserToken(), ticketId, changesHandlingTypeToOddsChangePolicy(repository, repository.changesHandlingType), otpPayment,
+        repository.jalvedorService.submit(
+            repository.userRepository.getUserToken().orEmpty(), ticketId, repository.changesHandlingTypeToOddsChangePolicy(repository.changesHandlingType), otpPayment,
         )
     } catch (e: ApiException) {
-        // Rethrows the submit-failure form when one exists, else the original.
-        throw e.asSubmitFailures() ?: e
+        // The failure reaches the caller as is; its response carries the backend's reasons.
+        throw e
     }
 
     // Reached only on success; errors clear before overask polling starts.
-    filterErrorMessagesAndFireEvent(repository, emptyList())
-    getOveraskState(repository).value = overaskData
-    repository.startResolveStatusLoop(overaskData)
+    repository.filterErrorMessagesAndFireEvent(emptyList())
+    repository.overaskData.value = overaskData
+    overaskData?.let { repository.startResolveStatusLoop(it) } ?: false
 }

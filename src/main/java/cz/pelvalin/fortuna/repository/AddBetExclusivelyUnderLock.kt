@@ -6,7 +6,7 @@ internal suspend fun CombinedJalvedorRepository.addBetExclusivelyUnderLock(
     value: Double,
     oddId: String,
     info: String,
-    matchInfoMap: Map<String, Any?>,
+    matchInfoMap: Map<String, Any>?,
 ) = mutex.withLock {
     // Holding the mutex, no other locked operation runs between delete and addBet.
     delete()
@@ -15,5 +15,6 @@ internal suspend fun CombinedJalvedorRepository.addBetExclusivelyUnderLock(
         oddId,
         info,
         matchInfoMap,
+        null,
     )
 }

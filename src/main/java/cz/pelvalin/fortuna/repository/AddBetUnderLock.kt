@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal suspend fun CombinedJalvedorRepository.addBetUnderLock(oddId: String, market: SupportableMarket?) =
     mutex.withLock {
-        oddsSelection?.addTemporary(oddId, market)
+        oddsSelectionHolder?.addTemporary(oddId, market)
         val jalvedorId = refreshOdds() ?: return@withLock null
         val data = runTicketOperation(TicketOperationType.ADD_BET) {
             // Product follows the market's event kind; with no market or event kind, PREMATCH is

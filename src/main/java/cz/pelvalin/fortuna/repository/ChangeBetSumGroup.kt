@@ -4,7 +4,7 @@ import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketOperationType
 import kotlinx.coroutines.sync.withLock
 
-suspend fun CombinedJalvedorRepository.changeBetSumGroup(
+suspend fun CombinedJalvedorRepository.changeBetSumGroupLocked(
     value: Double,
     index: Int
 ): TicketOperationResult? {
@@ -15,6 +15,6 @@ suspend fun CombinedJalvedorRepository.changeBetSumGroup(
         val response = jalvedorService.setCombiStake(jalvedorId, value, index)
 
         // A null service response also yields null.
-        return@withLock response?.let { mapJalvedorResult(it, TicketOperationType.SET_BET_VALUE_COMBINATION) }
+        return@withLock response?.let { operationResult(it, TicketOperationType.SET_BET_VALUE_COMBINATION) }
     }
 }

@@ -4,12 +4,12 @@ import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketOperationType
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun CombinedJalvedorRepository.setBestslipStake(value: Double): TicketOperationResult? {
-    return jalvedorMutex.withLock {
+internal suspend fun CombinedJalvedorRepository.setBestslipStakeLocked(value: Double): TicketOperationResult? {
+    return mutex.withLock {
         // A null from refreshOdds or from the processor makes this return null; results are
         // reported as SET_BET_VALUE.
         refreshOdds()?.let { jalvedorId ->
-            jalvedorOperationProcessor(type = TicketOperationType.SET_BET_VALUE) { jalvedorService.setBestslipStake(jalvedorId, value) }
+            runTicketOperation(TicketOperationType.SET_BET_VALUE) { jalvedorService.setBestslipStake(jalvedorId, value) }
         }?.let { operationResult(it, TicketOperationType.SET_BET_VALUE) }
     }
 }

@@ -4,11 +4,11 @@ import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketOperationType
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun CombinedJalvedorRepository.setBetValue(value: Double): TicketOperationResult? {
-    return jalvedorMutex.withLock {
+internal suspend fun CombinedJalvedorRepository.setBetValueLocked(value: Double): TicketOperationResult? {
+    return mutex.withLock {
         // A null from refreshOdds or setStake makes the whole call return null.
         refreshOdds()?.let {
-            jalvedorService.setStake(it, value)?.operationResultFor(TicketOperationType.SET_BET_VALUE)
+            operationResult(jalvedorService.setStake(it, value), TicketOperationType.SET_BET_VALUE)
         }
     }
 }

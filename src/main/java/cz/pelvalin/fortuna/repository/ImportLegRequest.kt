@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.repository
 import fortuna.core.jalvedor.model.jalvedor.LegImportRequest
 
 /**
- * Sends the single leg as a one-element list; a null jalvedor id passes through.
+ * Sends the single leg as a one-element list.
  */
-private suspend fun CombinedJalvedorRepository.importLegRequest(currentJalvedorId: String?, legImportRequest: LegImportRequest) =
+internal suspend fun CombinedJalvedorRepository.importLegRequest(currentJalvedorId: String, legImportRequest: LegImportRequest) =
             jalvedorService.importLegsIntoExistingJalvedor(currentJalvedorId, listOf(legImportRequest))

@@ -5,6 +5,6 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Takes the shared mutex, so refreshes never interleave with submits.
  */
-private suspend fun refreshJalvedorPassword(repository: CombinedJalvedorRepository): Unit = getMutex(repository).withLock {
+internal suspend fun refreshJalvedorPassword(repository: CombinedJalvedorRepository): Unit = repository.mutex.withLock {
     repository.refreshJalvedor()
 }

@@ -7,20 +7,20 @@ import kotlinx.coroutines.sync.withLock
 
 internal suspend fun CombinedJalvedorRepository.removeBetLocked(
     info: String,
-    market: SupportableMarket,
+    market: SupportableMarket?,
     oddId: String
 ) {
     mutex.withLock {
         // The temporary selection is dropped even when no matching leg is found below.
         oddsSelectionHolder?.removeTemporary(info, market)
 
-        // The leg is found by selection id; a null busy.value or no match skips removal.
-        val legId = busy.value
+        // The leg is found by selection id; a null lastTicketState.value or no match skips removal.
+        val legId = lastTicketState.value
             ?.legs
             ?.firstOrNull { it.selection?.selection?.selectionId == oddId }
             ?.legId
 
-        val jalvedorId = busy.value?.jalvedorId
+        val jalvedorId = lastTicketState.value?.jalvedorId
 
         if (legId != null && jalvedorId != null) {
             runTicketOperation(TicketOperationType.REMOVE_BET) {
@@ -30,7 +30,7 @@ internal suspend fun CombinedJalvedorRepository.removeBetLocked(
                 )
             }?.let {
                 // Runs only when runTicketOperation returns a non-null result.
-                Analytics.instance.setEvents(listOf(oddId))
+                Analytics.setEvents(listOf(oddId))
             }
         }
     }

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.repository
 
-private fun updateSchedulerEnabledPassword(repository: CombinedJalvedorRepository, isOveraskStarted: Boolean) {
+internal fun updateSchedulerEnabledPassword(repository: CombinedJalvedorRepository, isOveraskStarted: Boolean) {
     // Enabled only outside overask and when lastTicket exists and is non-empty.
-    getScheduler(repository).setSchedulerEnabled(!isOveraskStarted && repository.lastTicket?.isEmpty() == false)
+    repository.scheduler.setSchedulerEnabled(!isOveraskStarted && repository.lastTicket?.isEmpty() == false)
 }

@@ -82,19 +82,27 @@ import kotlin.coroutines.CoroutineContext
 import retrofit2.Response
 
 class TicketRepository(
-    private val appDispatchers: AppDispatchers,
-    override val kind: TicketKind,
-    override val quickBet: Boolean,
-    private val oddsSelectionHolder: OddsSelectionHolder?,
+    dispatchers: AppDispatchers,
+    ticketKind: TicketKind,
+    isQuickBet: Boolean,
+    repository: OddsSelectionHolder?,
     private val persistentData: PersistentData,
-    internal val service: TicketService,
+    ticketService: TicketService,
     private val bonusService: BonusService,
     private val userRepository: UserRepository,
     private val zennolinService: ZennolinService,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val shareJalvedorRepository: JalvedorShareSource,
+    shareSource: JalvedorShareSource,
     private val context: Context
 ) : JalvedorRepository, OddsSelectionController, CoroutineScope, KoinComponent {
+
+    // The module passes its arguments by these names (dispatchers, ticketKind, ...).
+    private val appDispatchers = dispatchers
+    override val kind: TicketKind = ticketKind
+    override val quickBet: Boolean = isQuickBet
+    private val oddsSelectionHolder = repository
+    internal val service = ticketService
+    private val shareJalvedorRepository = shareSource
 
     override val removedMessages: StateFlow<List<TicketMessage>> = MutableStateFlow(emptyList())
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.sync.withLock
 internal class UpdaterAction(private val repository: CombinedJalvedorRepository) : () -> Unit {
     override fun invoke() {
         repository.launch(Dispatchers.IO) {
-            withContext(repository.getTicketContext()) {
+            withContext(repository.ticketContext) {
                 // Takes the same repository mutex as stake updates, so a refresh and a stake
                 // change run one at a time.
-                repository.getMutex().withLock {
+                repository.mutex.withLock {
                     repository.refreshJalvedor()
                 }
             }

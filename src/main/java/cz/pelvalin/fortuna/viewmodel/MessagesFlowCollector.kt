@@ -9,6 +9,6 @@ internal class MessagesFlowCollector(
 ) : FlowCollector<JalvedorData?> {
     override suspend fun emit(value: JalvedorData?) {
         // A null result from toMessageItems is dropped, so downstream never receives null.
-        viewModel.toMessageItems(value?.messages)?.let { downstream.emit(it) }
+        viewModel.mapMessages(value?.messages)?.map { it?.message.orEmpty() }?.let { downstream.emit(it) }
     }
 }

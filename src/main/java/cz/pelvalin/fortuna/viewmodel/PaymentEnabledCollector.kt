@@ -6,7 +6,7 @@ internal class PaymentEnabledCollector(private val viewModel: TicketViewModel) {
     suspend fun onConfig(config: RemoteConfig) {
         // Emits whether one-time payment is enabled for the repository's current ticket kind.
         viewModel.paymentMutable.emit(
-            config.isOneTimePaymentEnabled().isEnabledForTicketKind(viewModel.repository.kind),
+            config.isOneTimePaymentEnabled.isEnabledForTicketKind(viewModel.jalvedorRepository.kind),
         )
     }
 }

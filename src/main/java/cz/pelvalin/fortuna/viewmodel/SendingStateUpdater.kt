@@ -8,7 +8,7 @@ internal class SendingStateUpdater(
     fun update(state: SendingState?) {
         // A null state leaves the update setting unchanged; only "IDLE" enables updates.
         if (state != null) {
-            viewModel.repository.setUpdatesEnable(state.state == "IDLE")
+            viewModel.jalvedorRepository.setUpdatesEnable(state.state == "IDLE")
         }
     }
 }

@@ -13,7 +13,7 @@ internal class TicketFlowCollector(
     private val sharedFlow: MutableSharedFlow<TicketData?>,
 ) {
     suspend fun emit(value: TicketData?) {
-        viewModel.setTicketData(value)
+        viewModel.ticketData = value
         sharedFlow.emit(value)
 
         // Items without a builtBetId are skipped; null data gives an empty map.
@@ -23,7 +23,7 @@ internal class TicketFlowCollector(
                 ?.items
                 ?.mapNotNull { it.builtBetId }
                 ?.associateWith { id ->
-                    viewModel.repository
+                    viewModel.jalvedorRepository
                         .getBetBuilderMarkets(id)
                         ?.betBuilderSubMarketInfo
                 }.orEmpty()
@@ -45,12 +45,11 @@ internal class TicketFlowCollector(
             } else {
                 null
             }
-        viewModel.sendingStateMutable.update { errorText }
+        viewModel.ticketErrorText.update { errorText }
 
         // The live data keeps its value when no item has a built bet id.
         if (bbMarketInfos.isNotEmpty()) {
-            (viewModel.payValueLiveData as MutableLiveData<Map<String, List<ZennolinBetBuilderSubMarketInfo>?>?>)
-                .m(bbMarketInfos)
+            viewModel.betBuilderLegMap.postValue(bbMarketInfos)
         }
     }
 }

@@ -20,6 +20,7 @@ import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import fortuna.core.jalvedor.model.jalvedor.JalvedorTemplateData
 import fortuna.core.jalvedor.model.jalvedor.OveraskData
 import fortuna.core.jalvedor.model.jalvedor.SendingState
+import fortuna.core.jalvedor.model.zennolin.ZennolinBetBuilderSubMarketInfo
 import fortuna.core.jalvedor.model.copy.CopyJalvedorType
 import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.RemoteConfigRepository
@@ -53,7 +54,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class TicketViewModel (
-    private val jalvedorRepository: JalvedorRepository,
+    internal val jalvedorRepository: JalvedorRepository,
     private val keyboardRepository: KeyboardRepository,
     private val userRepository: UserRepository,
     remoteConfigRepository: RemoteConfigRepository,
@@ -61,7 +62,7 @@ class TicketViewModel (
     private val configuration: Configuration,
     private val persistentData: PersistentData,
     private val loadBrand: BrandProvider,
-    private val stringProvider: Localiser,
+    internal val stringProvider: Localiser,
     private val errorMapper: AlertMessageResolver,
 ) : BaseViewModel(dispatchers) {
 
@@ -92,6 +93,12 @@ class TicketViewModel (
     private val combinedFlow = merge(mappedJalvedorData, mappedTicketData)
     private val jalvedorErrorFlow = jalvedorRepository.jalvedorErrorFlow
     private val payValueLiveData = MutableLiveData<Double?>(null)
+
+    /** Bet builder sub-markets of the ticket's built bets, by built bet id. */
+    val betBuilderLegMap = MutableLiveData<Map<String, List<ZennolinBetBuilderSubMarketInfo>?>?>()
+
+    /** The "arena ticket not found" text while a copied MAIN ticket came back empty; else null. */
+    internal val ticketErrorText = MutableStateFlow<String?>(null)
     val payValue = MutableLiveData<Double?>()
 
     val busyFlow = jalvedorRepository.busy
@@ -243,7 +250,8 @@ class TicketViewModel (
             payValue.value = data?.ticket?.totalPayValue
         }
         launch {
-            result.collect { flow.emit(it) }
+            // Also keeps ticketData, the bet builder legs and the arena error text up to date.
+            TicketFlowRunner(this@TicketViewModel, result, flow).run()
         }
         flow.asSharedFlow()
     }

@@ -12,7 +12,7 @@ internal class ToastFlowCollector(
         val list: List<ToastMessage>? =
             if (value?.ticket?.items.isNullOrEmpty() && value != null) {
                 viewModel
-                    .ticketText(value)
+                    .buildMessageText(value)
                     .toString()
                     .takeIf { it.isNotEmpty() }
                     ?.let { listOf(ToastMessage(it, false)) }

@@ -86,7 +86,7 @@ class TicketAcceptedState {
 
         ticket.items?.forEach { it.selectedOdd?.let { seOdd -> updateState(seOdd, it) } }
         // Grouped items are compared against the same keys but never add entries.
-        ticket.groupedItems?.forEach { group -> group.items?.forEach { item -> item.selectedOdd?.let { seOdd -> updateState(seOdd, item) } } }
+        ticket.groups?.forEach { group -> group.items?.forEach { item -> item.selectedOdd?.let { seOdd -> updateState(seOdd, item) } } }
         return ticket
     }
 }

@@ -28,27 +28,27 @@ val TicketInfo.ellipsizedNickName: String
 /**
  * A missing amount is formatted as 0 rather than left blank.
  */
-fun TicketInfo.getTotalWinFormatted(): String = FrenchNumberFormatter.formatNumber(totalWin ?: 0.0, true)
+fun TicketInfo.getTotalWinFormatted(): String = FrenchNumberFormatter.instance.formatNumber(totalWin ?: 0.0, true, false)
 
-fun TicketInfo.getTotalPriceFormatted(): String = FrenchNumberFormatter.formatNumber(totalPrice ?: 0.0, true)
+fun TicketInfo.getTotalPriceFormatted(): String = FrenchNumberFormatter.instance.formatNumber(totalPrice ?: 0.0, true, false)
 
 fun TicketInfo.getTotalBetValueFormatted(): String =
-    FrenchNumberFormatter.formatNumber(totalBetValue ?: 0.0, true)
+    FrenchNumberFormatter.instance.formatNumber(totalBetValue ?: 0.0, true, false)
 
 fun TicketInfo.getTotalTakingFormatted(): String =
-    FrenchNumberFormatter.formatNumber(totalTaking ?: 0.0, true)
+    FrenchNumberFormatter.instance.formatNumber(totalTaking ?: 0.0, true, false)
 
 fun TicketInfo.getTotalOddsValueFormatted(): String =
-    FrenchNumberFormatter.formatNumber(totalOddsValue ?: 0.0, true)
+    FrenchNumberFormatter.instance.formatNumber(totalOddsValue ?: 0.0, true, false)
 
 fun TicketInfo.getExtraChargeValueFormatted(): String =
-    FrenchNumberFormatter.formatNumber(extraChargeValue ?: 0.0, true)
+    FrenchNumberFormatter.instance.formatNumber(extraChargeValue ?: 0.0, true, false)
 
 fun TicketInfo.getHandlingChargeValueFormatted(): String =
-    FrenchNumberFormatter.formatNumber(handlingChargeValue ?: 0.0, true)
+    FrenchNumberFormatter.instance.formatNumber(handlingChargeValue ?: 0.0, true, false)
 
 fun TicketInfo.getSellingPriceFormatted(): String =
-    FrenchNumberFormatter.formatNumber(sellingPrice ?: 0.0, true)
+    FrenchNumberFormatter.instance.formatNumber(sellingPrice ?: 0.0, true, false)
 
 /**
  * Any status not listed here, including ACCEPTED and REVERSIBLE, falls back to the restricted
