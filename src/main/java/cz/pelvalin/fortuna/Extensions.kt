@@ -26,6 +26,7 @@ import cz.pelvalin.fortuna.model.navipro.ticket.getTotalPriceFormatted
 import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.jalvedor3.LightTicketPreview
+import fortuna.core.jalvedor.model.jalvedor.ProfileVisibility
 import fortuna.support.HighlightText
 import fortuna.core.jalvedor.model.StationKind
 import fortuna.core.jalvedor.model.jalvedor.LegResult
@@ -240,57 +241,57 @@ fun TextView.setTextAppearance(resId: Int) {
 
 fun TicketPreview.toPreviewSummary(origin: String): LightTicketPreview {
     return LightTicketPreview(
-        stake = HighlightText.formatPrice(totalPrice ?: 0.0, true, true),
-        win = HighlightText.formatPrice(totalPrize, true, true),
-        ticketId = ticketID,
-        status = status,
-        kind = kind,
-        origin = origin,
-        shortCode = shortCode,
-        tier = null,
-        currency = currencyCode,
-        null
+        HighlightText.formatPrice(totalPrice ?: 0.0, true, true),
+        HighlightText.formatPrice(totalPrize, true, true),
+        ticketID,
+        status,
+        kind,
+        origin,
+        shortCode,
+        null,
+        currencyCode,
+        null,
+        ProfileVisibility.PUBLIC
     )
 }
 
 fun TicketInfo.toInfoSummary(origin: String): LightTicketPreview {
     return LightTicketPreview(
-        stake = getTotalPriceFormatted(this),
-        win = getTotalTakingFormatted(this),
-        ticketId = ticketID,
-        status = status,
-        kind = kind,
-        origin = origin,
-        shortCode = shortCode,
-        tier = acceptedKind?.stationKindToTicketOrigin(),
-        currency = currency,
-        null
+        getTotalPriceFormatted(),
+        getTotalTakingFormatted(),
+        ticketID,
+        status,
+        kind,
+        origin,
+        shortCode,
+        acceptedKind?.stationKindToTicketOrigin(),
+        currency,
+        null,
+        ProfileVisibility.PUBLIC
     )
 }
 
 fun Leg.toPreviewBetType(): PreviewBetType {
     return PreviewBetType(
         result = result?.toTicketResult(),
-        legResult = marketOutcomeResult,
-        marketOutcomeResult = marketOutcomeResult,
-        eventPlaying = live,
-        match = fixtureName,
-        type = marketName,
-        sportType = sportName,
-        country = sportCategory,
-        startsAt = startTime,
-        betOption = OddsType(
-            title = selectionName,
-            odds = (oddsPlaced ?: "0.0").toString()
+        liveInfo = marketOutcomeResult,
+        active = live,
+        name = fixtureName,
+        subname = marketName,
+        sport = sportName,
+        dateTime = startTime,
+        odds = OddsType(
+            name = selectionName,
+            value = (oddsPlaced ?: "0.0").toString()
         )
     )
 }
 
 fun SsbtGroup.toPreviewGroup(): Preview.Group {
     return Preview.Group(
-        legs = legs?.map { it.toPreviewBetType() },
-        name = name,
-        oddsTotal = oddsPlaced
+        betType = legs?.map { it.toPreviewBetType() },
+        group = name,
+        odds = oddsPlaced
     )
 }
 
@@ -322,37 +323,36 @@ fun SsbtTicketInfo.toTicketInfo(): TicketInfo {
     // Without non-empty groups, all legs are placed in a single unnamed group with no total odds.
     val preview = groups?.takeIf { it.isNotEmpty() }?.map { it.toPreviewGroup() } ?: listOf(
         Preview.Group(
-            legs = legs?.map { it.toPreviewBetType() },
-            name = null,
-            oddsTotal = null
+            betType = legs?.map { it.toPreviewBetType() },
+            group = null,
+            odds = null
         )
     )
     val ticketItems = legs?.map { it.toTicketItem() }
     val status = result?.ssbtResultToTicketStatus()
     return TicketInfo(
-        cashoutAvailable = false,
         currency = currency?.toCurrencyCode(),
         ticketID = id,
         status = status,
-        customerUsername = customerUsername,
+        username = customerUsername,
         kind = TicketKind.MAIN,
         shortCode = shortCode,
-        evaluatedTime = evaluatedTime,
-        payoutTime = payoutTime,
+        resultedTimeZonedTime = evaluatedTime,
+        cashedTimeZonedTime = payoutTime,
         totalPrice = stakeTotal,
-        totalPriceWithVAT = payin,
+        totalBetValue = payin,
         bonusAmount = bonusesSummary?.bonusAmount,
         bonusPercentage = bonusesSummary?.bonusPercentage,
-        placementProcessingFeeRate = placementProcessingFeeRate,
-        placementProcessingFeeAmount = placementProcessingFeeAmount,
-        placementTime = placementTime,
-        odds = oddsTotal,
-        items = ticketItems,
-        preview = preview,
-        totalTakingWithVAT = grossWin,
-        totalPotentialTakingWithVAT = potentialWinning,
-        type = type?.toTicketMode(),
-        tier = salesChannel?.toStationKind(),
+        handlingChargeRatio = placementProcessingFeeRate,
+        handlingChargeValue = placementProcessingFeeAmount,
+        dateTime = placementTime,
+        totalOddsValue = oddsTotal,
+        items = ticketItems?.toMutableList(),
+        group = preview.toMutableList(),
+        totalTaking = grossWin,
+        totalWin = potentialWinning,
+        mode = type?.toTicketMode(),
+        acceptedKind = salesChannel?.toStationKind(),
         paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
     )
 }
@@ -369,16 +369,16 @@ fun SsbtCurrency.toCurrencyCode(): CurrencyCode? = when (this) {
 
 fun Leg.toTicketItem(): TicketItem {
     return TicketItem(
-        sportType = sportName,
-        eventPlaying = live ?: false,
+        sport = sportName,
+        active = live ?: false,
         competition = tournamentName,
-        betOption = BetOption(
+        selectedOdd = BetOption(
             null,
-            title = selectionName,
-            odds = (oddsPlaced ?: "0.0").toString()
+            name = selectionName,
+            value = (oddsPlaced ?: "0.0").toString()
         ),
-        match = fixtureName,
-        type = marketName
+        name = fixtureName,
+        subName = marketName
     )
 }
 

@@ -245,7 +245,7 @@ class LoginActivity : AppCompatActivity() {
                     val url = it.url
                     // With no URL there is no web fallback, so only a toast is shown.
                     if (url != null) {
-                        Navigation.openWebView(this, WebViewFragment.newInstanceForUrl(url.toString(), 1))
+                        Navigation.openWebView(this, WebViewFragment.buildUrlArgs(url.toString(), 1))
                     } else {
                         FtnToast.create(this, translationsRepository.translate("chat.banner.error.url")).show()
                     }
@@ -473,12 +473,12 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun openHelpCenter() {
-        Navigation.openFaq(this, Navigation.faqForLogin, null)
+        Navigation.startUri(this, Navigation.helpUri, null)
     }
 
     private fun openForgottenPassword() {
         Analytics.logRestorePasswordStart()
-        Navigation.openWebView(this, WebViewFragment.newInstance("forgottenPassword"))
+        Navigation.openWebView(this, WebViewFragment.buildUrlKeyArgs("forgottenPassword"))
     }
 
     private fun openRegistration() {

@@ -344,6 +344,15 @@ class LoginViewModel(
         }
     }
 
+    /** The reset-password dialog is done with (its link opened, or dismissed): the event is consumed. */
+    fun onResetLinkOpened() {
+        eventState.value = null
+    }
+
+    fun onResetDialogDismissed() {
+        eventState.value = null
+    }
+
     /** Emits [AccountEvent.LoginSuccessful]. */
     fun emitDefaultEvent() {
         eventState.value = AccountEvent.LoginSuccessful.INSTANCE

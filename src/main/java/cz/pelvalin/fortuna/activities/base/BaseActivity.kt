@@ -87,7 +87,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
         }
     }
 
-    override fun onCloseClicked(dialog: DialogFragment) {
+    override fun onCloseClicked(dialog: DialogFragment?) {
         AppLogger.addInfo("APPLICATION UPDATE after Login", "CANCEL CLICKED")
     }
 
@@ -444,7 +444,7 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
     }
 
     override fun onUpdateClicked(
-        dialog: DialogFragment,
+        dialog: DialogFragment?,
         url: String?,
     ) {
         // Order of preference: Play Store, then AppGallery, then a direct download from the given

@@ -38,7 +38,7 @@ class BHOverviewContainerFragment : NavigationFragment(R.layout.compose_containe
         private const val ARG_FILTER_ID = "filterId"
         private const val ARG_FILTER_REPOSITORY = "filterRepository"
 
-        fun newInstance(filterId: java.io.Serializable?, isSameFilterRepoAsMain: String?): BHOverviewContainerFragment =
+        fun newInstance(filterId: android.os.Parcelable?, isSameFilterRepoAsMain: String?): BHOverviewContainerFragment =
             BHOverviewContainerFragment().apply {
                 arguments = bundleOf(ARG_FILTER_ID to filterId, ARG_FILTER_REPOSITORY to isSameFilterRepoAsMain)
             }

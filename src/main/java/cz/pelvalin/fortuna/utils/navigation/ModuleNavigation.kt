@@ -150,7 +150,7 @@ class ModuleNavigation(
 
     override fun logError(eventId: Int, matchDesc: String?) {
         getTopNavigationFragment()?.openFragment(
-            LiveDetailContainerFragment.newInstanceWithNumericId(eventId, matchDesc)
+            LiveDetailContainerFragment.createForMatch(eventId, matchDesc)
         )
     }
 
@@ -201,7 +201,7 @@ class ModuleNavigation(
             )
         } else {
             getTopNavigationFragment()?.openFragment(
-                TicketDetailBaseFragment.newInstance(
+                TicketDetailBaseFragment.newInstanceAnonymous(
                     TicketKind.MAIN,
                     id,
                     copy,
@@ -228,7 +228,7 @@ class ModuleNavigation(
             Navigation.startUri(
                 it,
                 Navigation.betBuilderUri,
-                BetBuilderFragment.newInstance(limit, matchName)
+                BetBuilderFragment.newInstance(limit, matchName).arguments
             )
         }
     }
@@ -241,7 +241,7 @@ class ModuleNavigation(
 
     override fun showLegDetails(
         ticketList: MutableList<String>,
-        ticketTypes: MutableList<String?>,
+        ticketTypes: MutableList<String>,
         position: Int,
         ticketSource: JalvedorDetailSourceDto,
     ) {
@@ -260,7 +260,7 @@ class ModuleNavigation(
             // Without the combined jalvedor only the ticket at position is shown, and ticketTypes
             // and ticketSource are ignored. position must be a valid index into ticketList.
             getTopNavigationFragment()?.openFragment(
-                TicketDetailBaseFragment.newInstanceForTicket(
+                TicketDetailBaseFragment.newInstance(
                     TicketKind.MAIN,
                     ticketList[position],
                     null,
@@ -271,7 +271,7 @@ class ModuleNavigation(
 
     override fun showEvlaFenProfile(topBettor: TopBettor, origin: EvlaFenOrigin?) {
         getTopNavigationFragment()?.openFragment(
-            EvlaFenUserProfileFragment.newInstance(
+            EvlaFenUserProfileFragment.createForTopBettor(
                 topBettor,
                 origin
             )
@@ -300,7 +300,7 @@ class ModuleNavigation(
     }
 
     override fun showEvlaFenResults() {
-        getTopNavigationFragment()?.openTaggedFragment(
+        (hostActivity as? NavigationActivity)?.navigate(
             EvlaFenOverviewFragment.newInstance(0),
             "evlafen",
         )
@@ -332,7 +332,7 @@ class ModuleNavigation(
 
     override fun removeSelection(eventId: String, matchDesc: String?) {
         getTopNavigationFragment()?.openFragment(
-            LiveDetailContainerFragment.newInstance(eventId, matchDesc)
+            LiveDetailContainerFragment.createForEventId(eventId, matchDesc)
         )
     }
 
@@ -465,7 +465,7 @@ class ModuleNavigation(
     }
 
     override fun showMarathon() {
-        getTopNavigationFragment()?.openFragment(MarathonContainerFragment.newInstance())
+        getTopNavigationFragment()?.openFragment(MarathonContainerFragment.create())
     }
 
     /**
@@ -516,12 +516,12 @@ class ModuleNavigation(
     }
 
     override fun getCurrentFragment(): Fragment? {
-        return getTopNavigationFragment()?.getCurrentFragment()
+        return getTopNavigationFragment()?.childFragmentManager?.fragments?.lastOrNull()
     }
 
     override fun openBrandDetails(username: String, brand: Brand) {
         getTopNavigationFragment()?.openFragment(
-            EvlaFenUserProfileFragment.newInstanceForUsername(
+            EvlaFenUserProfileFragment.createForUsername(
                 username,
                 brand
             )
@@ -679,7 +679,7 @@ class ModuleNavigation(
      * newInstance differs.
      */
     override fun showEvlaFenOverview() {
-        getTopNavigationFragment()?.openTaggedFragment(
+        (hostActivity as? NavigationActivity)?.navigate(
             EvlaFenOverviewFragment.newInstance(2),
             "evlafen",
         )

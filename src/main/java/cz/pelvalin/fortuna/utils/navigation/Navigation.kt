@@ -163,7 +163,7 @@ object Navigation : KoinComponent {
     }
 
     fun isEventStartUri(uri: Uri): Boolean {
-        return isFtnczUri(uri) && uri.host == "eventstart"
+        return uri.isFtnczUri() && uri.host == "eventstart"
     }
 
     fun resolveLiveDataForScheme(context: Context, uri: Uri, options: Bundle?): LiveData<Intent?>? {
@@ -399,7 +399,7 @@ object Navigation : KoinComponent {
 
     fun openRegistration(context: Context) {
         if (isKycRegistrationEnabled) {
-            openWebView(context, WebViewFragment.createOptionsForUrlKey("registration", flowType = 3))
+            openWebView(context, WebViewFragment.buildUrlKeyArgs("registration", urlType = 3))
         } else {
             val webViewUrl = configuration?.getWebViewUrl("registration")
             if (webViewUrl != null) {
@@ -625,7 +625,7 @@ object Navigation : KoinComponent {
                     }
 
                     "virtualgames" -> {
-                        WebViewFragment.newInstanceVirtualGames()
+                        WebViewFragment.newVirtualGamesInstance()
                     }
 
                     "two_factor" -> {
@@ -643,7 +643,7 @@ object Navigation : KoinComponent {
                                 TicketKind.COMBINED,
                             )
                         )
-                        if (kind == TicketKind.COMBINED) JalvedorFragment.newInstance() else TicketsFragment.newInstance(
+                        if (kind == TicketKind.COMBINED) JalvedorFragment.create() else TicketsFragment.newInstance(
                             kind
                         )
                     }
@@ -657,7 +657,7 @@ object Navigation : KoinComponent {
                     }
 
                     "news" -> {
-                        WebViewFragment.newInstanceForUrlKey("news", hasNavigation = true)
+                        WebViewFragment.newInstanceForUrlKey("news", true)
                     }
 
                     "vegas" -> {
@@ -702,7 +702,7 @@ object Navigation : KoinComponent {
     }
 
     fun createHomeFragment(): NavigationFragment {
-        return HomePageContainerFragment.newInstance()
+        return HomePageContainerFragment.createInstance()
     }
 
     fun createFragmentForMenuId(menuId: Int): NavigationFragment {
@@ -985,8 +985,8 @@ object Navigation : KoinComponent {
         return if (segments.size == 1) {
             ForumFragment.newInstance(segments[0], extras?.getParcelableArrayList("tickets"))
         } else {
-            if (extras != null && ForumFragment.hasForumArguments(extras)) {
-                return ForumFragment.fromArguments(extras)
+            if (extras != null && ForumFragment.isForumBundle(extras)) {
+                return ForumFragment.fromBundle(extras)
             }
             ForumFragment.newInstance("main", null)
         }
