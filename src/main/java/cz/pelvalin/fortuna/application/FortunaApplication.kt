@@ -6,7 +6,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import cz.pelvalin.fortuna.di.analyticsModule
 import cz.pelvalin.fortuna.di.persistenceModule
+import cz.pelvalin.fortuna.di.providerModule
 import cz.pelvalin.mobile.stomp.di.websocketModule
 import melnotro.startup.startupModule
 import melnotro.update.storeUpdateModule
@@ -40,7 +42,8 @@ class FortunaApplication : Application() {
             startupModule, websocketModule, storeUpdateModule, numberFormatModule, roomModule,
             coreStakeSplitModule, userProfileModule, forumModule, jalvedorHistoryCommonModule,
             persistenceModule, notificationHubModule, evlaFenModule, currencyModule, Toolbar,
-            dateTimeModule, coreSettingsModule, composeModule, inAppNotificationModule,
+            dateTimeModule, coreSettingsModule, composeModule, inAppNotificationModule, analyticsModule,
+            providerModule,
         )
     }
 

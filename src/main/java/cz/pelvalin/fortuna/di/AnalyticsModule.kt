@@ -1,13 +1,12 @@
 package cz.pelvalin.fortuna.di
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import cz.pelvalin.fortuna.utils.analytics.Analytics
-import melnotro.legs.LegAnalytics
-import org.koin.dsl.bind
+import melnotro.bloomreach.BloomreachTracker
 import org.koin.dsl.module
 
 val analyticsModule = module {
     single { FirebaseAnalytics.getInstance(get()) }
-    // The same Analytics value is also resolvable as LegAnalytics.
-    single { Analytics }.bind<LegAnalytics>()
+    // Analytics itself (also as LegAnalytics) is bound once, in utilsModule.
+    // TicketRepository reports ticket events through the one tracker.
+    single { BloomreachTracker() }
 }

@@ -6,9 +6,9 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.services.rest.service.GmCmsService
 import fortuna.core.config.data.RemoteConfigRepository
-import melnotro.chat.ChatSocketProvider
+import melnotro.platform.ChatConfigProvider
 import app.content.FlowSupplier
-import melnotro.time.TimeProvider
+import melnotro.storage.TokenStorage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -26,9 +26,9 @@ class ChatRepositoryImplFactory : (Scope, ParametersHolder) -> Any {
       scope.get<ClientService>(),
       scope.get<GmCmsService>(),
       scope.get<PersistentData>(),
-      scope.get<TimeProvider>(),
+      scope.get<TokenStorage>(),
       scope.get<RemoteConfigRepository>(),
       scope.get<FlowSupplier>(),
-      scope.get<ChatSocketProvider>()
+      scope.get<ChatConfigProvider>()
   )
 }

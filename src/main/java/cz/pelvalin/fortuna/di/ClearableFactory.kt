@@ -32,6 +32,9 @@ import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
+import melnotro.network.EndpointProvider
+import melnotro.rest.EventService
+import melnotro.rest.TicketHistoryService
 import melnotro.service.AliveService
 import melnotro.service.BonusesService
 import melnotro.service.MatchDataSource
@@ -90,6 +93,9 @@ internal val clearableFactories: Map<Pair<KClass<*>, String?>, (String?) -> (Sco
     (ZennolinService::class to null) to ::ZennolinServiceFactory,
     (StakeSplitService::class to null) to ::StakeSplitServiceFactory,
     (GmCmsService::class to null) to ::GmCmsServiceFactory,
+    (EventService::class to null) to { _ -> { _, _ -> EventService() } },
+    (TicketHistoryService::class to null) to { _ -> { _, _ -> TicketHistoryService() } },
+    (EndpointProvider::class to null) to { _ -> { _, _ -> EndpointProvider() } },
     (FavouritesRepository::class to null) to ::FavouritesRepositoryFactory,
     (OkHttpClient::class to "default") to ::OkHttpClientFactory,
     (OkHttpClient::class to "clientId") to { name -> CachedOkHttpClientFactory(name)::invoke },

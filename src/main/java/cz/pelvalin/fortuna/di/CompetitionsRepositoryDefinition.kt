@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.CompetitionsRepositoryImpl
 import melnotro.coroutines.AppDispatchers
-import melnotro.domain.CompetitionsRepository
+import melnotro.home.CompetitionsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

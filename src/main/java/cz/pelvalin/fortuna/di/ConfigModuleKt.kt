@@ -4,9 +4,11 @@ import android.content.Context
 import cz.pelvalin.fortuna.bootstrap.ClientInitializer
 import cz.pelvalin.fortuna.bootstrap.SportsInitializer
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
+import fortuna.core.config.data.ChatConfiguration
 import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.content.HeaderContent
+import melnotro.platform.ChatConfigProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.home.FirebaseOverwriteStore
@@ -65,6 +67,14 @@ val configModule = module(createdAtStart = false) {
     }
     single {
         FirebaseOverwriteStore(get<Context>())
+    }
+
+    // The chat configuration of this platform is the app configuration's "chat" entry, read when
+    // the chat starts.
+    single<ChatConfigProvider> {
+        object : ChatConfigProvider {
+            override fun getChatConfiguration(): ChatConfiguration? = get<Configuration>().chat
+        }
     }
 
     //<editor-fold desc="FEATURES">

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.viewmodel.ConnectivityViewModel
+import melnotro.connectivity.ConnectivityViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.data.DefaultDataHolder
+import melnotro.backgrounds.DefaultDataHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

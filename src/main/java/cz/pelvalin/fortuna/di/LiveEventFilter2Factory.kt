@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.auth.LiveEventFilter2
-import melnotro.cache.CacheSource
+import melnotro.datetime.CacheSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -6,6 +6,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.persistence.ErrorHandler
 import melnotro.persistence.ErrorMapper
+import app.dispatch.Localiser
 import app.dispatch.StringRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -55,6 +56,9 @@ val persistenceModule: Module =
             val persistentData = get<PersistentData>()
             persistentData.isNewDesign()
         }
+
+        // The screens translate their StringKeys through the one TranslationsRepository.
+        factory { Localiser(get()) }
 
         // Factory, so each injection gets a new ErrorMapper.
         factory {

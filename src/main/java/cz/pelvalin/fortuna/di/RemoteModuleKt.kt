@@ -5,7 +5,6 @@ import cz.pelvalin.fortuna.model.configuration.BHOverviewFilterConfRepositoryImp
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
-import cz.pelvalin.fortuna.services.rest.service.LoginMutexService
 import fortuna.core.generated.api.JalvedorControllerApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
@@ -13,7 +12,7 @@ import fortuna.feature.ticketArena.data.EvlaFenSearchSportsApi
 import fortuna.feature.ticketArena.data.EvlaFenSearchUsersApi
 import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
 import fortuna.feature.twofactorauth.data.TwoFactorApi
-import melnotro.arena.ArenaJalvedorEditor
+import melnotro.configuration.ArenaJalvedorEditor
 import melnotro.jalvedor4.BHOverviewFilterConfLoader
 import melnotro.converter.ConverterFactory
 import app.auth.EndpointChecker
@@ -26,7 +25,6 @@ import melnotro.interceptor.PopupInterceptor
 import melnotro.interceptor.ProviderInterceptor
 import melnotro.interceptor.TokenInterceptor
 import melnotro.network.RetrofitFactory
-import melnotro.network.RetrofitFactoryImpl
 import fortuna.support.DeviceInfo
 import melnotro.url.UrlNormalizer
 import okhttp3.CookieJar
@@ -41,12 +39,8 @@ val remoteModule = module {
     // of their own; where both declare one type and qualifier, Koin keeps the definition it loads
     // last (overriding across modules is allowed, within one module it is not).
     includes(module(moduleDeclaration = RemoteModuleLambda))
-    single<RetrofitFactory> { RetrofitFactoryImpl() }
-
-    // LoginMutexService
-    single {
-        LoginMutexService()
-    }
+    // RetrofitFactory, LoginMutexService, the "default" OkHttpClient and the "apiGatewayEndpoint"
+    // URL are defined once, in RemoteModuleLambda (cached until the endpoint changes).
 
     // This is a single, so the configuration is read once, at first resolution. checkNotNull
     // throws IllegalStateException if the configuration is not loaded by then.
@@ -105,7 +99,8 @@ val remoteModule = module {
         ).create(EvlaFenApi::class.java)
     }
 
-    factory {
+    // The arena's profile repositories ask for this API by the "userProfileApi" name.
+    factory(named("userProfileApi")) {
         val retrofitFactory = get<RetrofitFactory>()
         val okHttpClient: OkHttpClient = get(named("default"))
         // The base URL drops a trailing "api/latest/", so "x/api/latest/" becomes "x/". A URL
@@ -154,15 +149,6 @@ val remoteModule = module {
         )
     }
 
-    // A null context means the client gets no RetryInterceptor. The false flag turns off HTTP
-    // logging, and DefaultHandler stays out because useDefaultHandler keeps its false default.
-    // Being a factory, each lookup builds a new OkHttpClient.
-    factory(named("default")) {
-        provideApiClient(null, false)
-    }
-
-    // Resolved once and cached. Resolution throws if no apiGateway endpoint is configured.
-    single(named("apiGatewayEndpoint")) { provideApiGatewayUrl() }
 }
 
 /**

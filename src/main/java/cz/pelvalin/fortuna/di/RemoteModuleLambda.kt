@@ -1,7 +1,6 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.model.notification.NotificationWrapper
-import cz.pelvalin.fortuna.repository.ChatRepositoryImpl
 import cz.pelvalin.fortuna.repository.FavouritesRepository
 import cz.pelvalin.fortuna.services.rest.api.BasicJalvedorApi
 import cz.pelvalin.fortuna.services.rest.api.JalvedorApi
@@ -36,16 +35,9 @@ import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import fortuna.feature.ticketArena.data.EvlaFenSearchSportsApi
-import fortuna.feature.ticketArena.data.EvlaFenSearchUsersApi
-import fortuna.feature.evlaFen.model.userProfile.EvlaFenUserProfileApi
-import fortuna.feature.twofactorauth.data.TwoFactorApi
 
 import melnotro.jalvedor.history.JalvedorHistoryApi2
 import jalvedor.history.JalvedorHistoryDataSource
-import melnotro.jalvedor4.BHOverviewFilterConfLoader
-import melnotro.chat.ChatController
 import melnotro.connectivity.ConnectivityChecker
 import melnotro.connectivity.ConnectivityHandler
 import melnotro.connectivity.ConnectivityListener
@@ -61,11 +53,20 @@ import melnotro.webmessage.WebMessageService
 import melnotro.rest.TicketHistoryService
 import melnotro.prematchui.SelectionRepository
 import melnotro.stomp.StompClient
+import app.auth.ApiGatewayUrlProvider
+import app.auth.EndpointChecker
+import app.auth.EndpointLoadUseCase
+import app.auth.EndpointSaveUseCase
+import app.auth.ListLoadUseCase
+import app.auth.NativeApiUrlProvider
+import app.auth.RepositoryObserver
+import app.auth.RestApiVersionProvider
+import melnotro.sv.ChangeEndpointUseCase
 import okhttp3.Call
-import melnotro.y10.m
+import melnotro.network.CookieStore
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 
@@ -113,38 +114,24 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<BHDBetBuilderService>()
         module.clearableFactory<BonusesService>()
         module.clearableFactory<JalvedorHistoryApi2>()
-        // Single, so the loader is built once on first use and then shared.
-        module.single { BHOverviewFilterConfLoader() }
+        // BHOverviewFilterConfLoader and EvlaFenConfigurationRepository are defined once, in remoteModule.
         module.clearableFactory<JalvedorHistoryDataSource>()
         module.clearableFactory<NotificationHubService>()
         module.clearableFactory<JalvedorHistoryApi>()
-        module.single { EvlaFenConfigurationRepository() }
-        module.clearableFactory<EvlaFenApi>()
-        // This named definition and the unqualified one above are separate entries, so callers
+        // This named definition and the unqualified one in remoteModule are separate entries, so callers
         // must ask with the qualifier to get this one. Each resolution builds a new proxy from the
         // unqualified Retrofit.
         module.factory<EvlaFenApi>(named("evlaFenApi")) {
             get<Retrofit>().create(EvlaFenApi::class.java)
         }
-        module.factory<EvlaFenUserProfileApi>(named("userProfileApi")) {
-            get<Retrofit>().create(EvlaFenUserProfileApi::class.java)
-        }
+        // EvlaFenUserProfileApi (named "userProfileApi") is defined once, in remoteModule, on the arena host.
         // This reuses the "evlaFenApi" qualifier, but Koin keys definitions by type and
         // qualifier together, so it does not clash with the EvlaFenApi entry of the same name.
         module.factory<JalvedorControllerApi>(named("evlaFenApi")) {
             get<Retrofit>().create(JalvedorControllerApi::class.java)
         }
-        // These unqualified factories take the unqualified Retrofit, so their calls go to that
-        // instance's base URL, not to any of the named Retrofit instances below.
-        module.factory<TwoFactorApi> {
-            get<Retrofit>().create(TwoFactorApi::class.java)
-        }
-        module.factory<EvlaFenSearchSportsApi> {
-            get<Retrofit>().create(EvlaFenSearchSportsApi::class.java)
-        }
-        module.factory<EvlaFenSearchUsersApi> {
-            get<Retrofit>().create(EvlaFenSearchUsersApi::class.java)
-        }
+        // EvlaFenApi, TwoFactorApi and the two arena search APIs are defined once, in remoteModule,
+        // each on its own host.
         module.clearableFactory<ZennolinService>()
         module.clearableFactory<StakeSplitService>()
         module.clearableFactory<GmCmsService>()
@@ -172,7 +159,19 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<String>("jalvedorBonusesEndpoint")
         module.clearableFactory<String>("gmCmsServiceEndpoint")
         module.clearableFactory<EndpointProvider>()
-        module.clearableFactory<m>()
+        // Endpoint choice: the stored endpoint (EndpointSelector), the URLs built from it, and the
+        // use cases the endpoint dialog and the debug menu change it with.
+        module.factory<EndpointLoadUseCase> { EndpointLoadUseCaseFactory()(this, it) as EndpointLoadUseCase }
+        module.factory<EndpointSaveUseCase> { EndpointSaveUseCaseFactory()(this, it) as EndpointSaveUseCase }
+        module.factory<EndpointChecker> { EndpointCheckerFactory()(this, it) as EndpointChecker }
+        module.factory<ListLoadUseCase> { ListLoadUseCaseFactory()(this, it) as ListLoadUseCase }
+        module.factory<RepositoryObserver> { RepositoryObserverFactory()(this, it) as RepositoryObserver }
+        module.factory<RestApiVersionProvider> { RestApiVersionProviderFactory()(this, it) as RestApiVersionProvider }
+        module.factory<NativeApiUrlProvider> { NativeApiUrlProviderFactory()(this, it) as NativeApiUrlProvider }
+        module.factory<ApiGatewayUrlProvider> { ApiGatewayUrlProviderFactory()(this, it) as ApiGatewayUrlProvider }
+        module.factory<ChangeEndpointUseCase> { ChangeEndpointUseCaseFactory()(this, it) }
+        // One cookie jar for every client; NetworkLogger reads it as CookieStore.
+        module.single { CookieStore() } bind CookieJar::class
         // The three connectivity objects are singles, so they are built once on first use and
         // shared by every caller.
         module.single { ConnectivityHandler() }
@@ -182,9 +181,6 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         // types resolve to one object per resolution.
         module.clearableFactory<FavouritesRepository>() bind SelectionRepository::class
         module.single { StompClient.Factory() }
-        // singleOf fills the constructor parameters through get(), so each of them must be
-        // resolvable here or in another loaded module. The bind makes ChatController and
-        // ChatRepositoryImpl the same single instance.
-        module.singleOf(::ChatRepositoryImpl) bind ChatController::class
+        // ChatRepositoryImpl (also ChatController) is defined once, in repositoryModule.
     }
 }

@@ -48,6 +48,7 @@ import app.urlresult.JalvedorObservableSource
 import app.urlresult.JalvedorShareSource
 import melnotro.casino.CasinoGamesRepository
 import melnotro.chat.ChatController
+import melnotro.logout.LogoutListener
 import melnotro.explore.ExploreItemsRepository
 import melnotro.explore.PlayItemsRepository
 import melnotro.home.CompetitionsRepository
@@ -57,7 +58,7 @@ import melnotro.home.HeroBannerRepository
 import melnotro.home.MarathonListRepository
 import melnotro.home.QuickNavigationRepository
 import melnotro.kyc.KycBannerRepository
-import melnotro.logging.TaggedLoggerDataSource
+import app.logging.BrandRepository
 import app.home.AppRatingState
 import app.home.CarouselRepository
 import melnotro.repository.ConfigurationSnapshot
@@ -89,6 +90,7 @@ import melnotro.prematchui.StakeSplitInteractor
 import app.content.UserStateRepository
 import melnotro.webmessage.WebMessageRepository
 
+import melnotro.storage.TokenStorage
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -133,6 +135,12 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     // Only the RepositoryAdapter class and JalvedorEvents resolve to this singleton.
     module.singleOf(::RepositoryAdapter) binds arrayOf(JalvedorEvents::class)
     module.single<SessionStore>(definition = AccountSessionStoreFactory.instance)
+    // The chat opens as the signed-in user with the token the session store keeps.
+    module.single<TokenStorage> {
+        object : TokenStorage {
+            override fun getToken(): String? = get<SessionStore>().token
+        }
+    }
     module.single<AnalysesRepository>(definition = AnalysesRepositoryFactory.instance)
     module.single<BranchOfficeRepository>(definition = BranchOfficeRepositoryFactory.instance)
     module.single<MainSearchRepository>(definition = MainSearchRepositoryFactory.instance)
@@ -162,9 +170,10 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     module.single<BootstrapRepository>(definition = BootstrapRepositoryDefinition)
     module.single<JalvedorObservableSource>(definition = MainTicketJalvedorDefinition)
     // Factory: each injection builds a fresh instance rather than reusing one.
-    module.factory<TaggedLoggerDataSource>(definition = TaggedLoggerDefinition)
+    module.factory<BrandRepository>(definition = TaggedLoggerDefinition)
     module.factory<ConfigurationHolder>(definition = ConfigurationHolderDefinition)
-    module.singleOf(::ChatRepositoryImpl) bind ChatController::class
+    // The chat also hears of logouts (UserRepository.setLogoutResult asks for the LogoutListener).
+    module.singleOf(::ChatRepositoryImpl) binds arrayOf(ChatController::class, LogoutListener::class)
     // A new ConfigurationSnapshot is built on every lookup, so two holders never share one
     // instance.
     module.factory<ConfigurationSnapshot>(definition = ConfigurationSnapshotDefinition)

@@ -63,34 +63,34 @@ val ticketModule = module {
     // EGAMES holder.
     single<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, true)) {
         TicketRepository(
-            dispatchers = get(),
-            ticketKind = TicketKind.EGAMES,
-            isQuickBet = true,
-            repository = null,
+            appDispatchers = get(),
+            kind = TicketKind.EGAMES,
+            quickBet = true,
+            oddsSelectionHolder = null,
             persistentData = get(),
-            ticketService = get(),
+            service = get(),
             bonusService = get(),
             userRepository = get(),
             zennolinService = get(),
             remoteConfigRepository = get(),
-            shareSource = get(),
+            shareJalvedorRepository = get(),
             context = get()
         )
     }
 
     single<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, false)) {
         TicketRepository(
-            dispatchers = get(),
-            ticketKind = TicketKind.EGAMES,
-            isQuickBet = false,
-            repository = get(kind(TicketKind.EGAMES)),
+            appDispatchers = get(),
+            kind = TicketKind.EGAMES,
+            quickBet = false,
+            oddsSelectionHolder = get(kind(TicketKind.EGAMES)),
             persistentData = get(),
-            ticketService = get(),
+            service = get(),
             bonusService = get(),
             userRepository = get(),
             zennolinService = get(),
             remoteConfigRepository = get(),
-            shareSource = get(),
+            shareJalvedorRepository = get(),
             context = get()
         )
     }
@@ -157,17 +157,17 @@ val ticketModule = module {
         // not swap the repository already built.
         if (get<CombinedJalvedorConfig>().isCombinedJalvedorEnabled) {
             TicketRepository(
-                dispatchers = get(),
-                ticketKind = TicketKind.LIVE,
-                isQuickBet = false,
-                repository = null,
+                appDispatchers = get(),
+                kind = TicketKind.LIVE,
+                quickBet = false,
+                oddsSelectionHolder = null,
                 persistentData = get(),
-                ticketService = get(),
+                service = get(),
                 bonusService = get(),
                 userRepository = get(),
                 zennolinService = get(),
                 remoteConfigRepository = get(),
-                shareSource = get(),
+                shareJalvedorRepository = get(),
                 context = get()
             )
         } else {
@@ -180,17 +180,17 @@ val ticketModule = module {
     single<JalvedorRepository>(legacyTicketQualifier(true, TicketKind.MAIN)) {
         if (get<CombinedJalvedorConfig>().isCombinedJalvedorEnabled) {
             TicketRepository(
-                dispatchers = get(),
-                ticketKind = TicketKind.MAIN,
-                isQuickBet = false,
-                repository = null,
+                appDispatchers = get(),
+                kind = TicketKind.MAIN,
+                quickBet = false,
+                oddsSelectionHolder = null,
                 persistentData = get(),
-                ticketService = get(),
+                service = get(),
                 bonusService = get(),
                 userRepository = get(),
                 zennolinService = get(),
                 remoteConfigRepository = get(),
-                shareSource = get(),
+                shareJalvedorRepository = get(),
                 context = get()
             )
         } else {
@@ -229,8 +229,8 @@ val ticketModule = module {
     single<JalvedorRepository> {
         ProxyJalvedorRepository(
             liveRepository = get(legacyTicketQualifier(true, TicketKind.LIVE)),
-            mainRepository = get(legacyTicketQualifier(true, TicketKind.MAIN)),
-            quickBetLegacyRepository = get(legacyTicketQualifier(false, TicketKind.COMBINED))
+            prematchRepository = get(legacyTicketQualifier(true, TicketKind.MAIN)),
+            combinedJalvedorRepository = get(legacyTicketQualifier(false, TicketKind.COMBINED))
         )
     }
 
@@ -259,16 +259,16 @@ private fun Scope.jalvedorRepositoryFor(ticketKind: TicketKind, isQuickBet: Bool
         ticketKind in listOf(TicketKind.MAIN, TicketKind.LIVE)
     ) get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, isQuickBet))
     else TicketRepository(
-        dispatchers = get(),
-        ticketKind = ticketKind,
-        isQuickBet = isQuickBet,
-        repository = oddsHolder,
+        appDispatchers = get(),
+        kind = ticketKind,
+        quickBet = isQuickBet,
+        oddsSelectionHolder = oddsHolder,
         persistentData = get(),
-        ticketService = get(),
+        service = get(),
         bonusService = get(),
         userRepository = get(),
         zennolinService = get(),
         remoteConfigRepository = get(),
-        shareSource = get(),
+        shareJalvedorRepository = get(),
         context = get()
     )

@@ -27,12 +27,13 @@ import melnotro.bitmap.BitmapDecoder
 import melnotro.bitmap.BitmapGenerator
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.kyc.KycAnalytics
+import melnotro.legs.LegAnalytics
 import melnotro.dateformat.DateFormatter
 import melnotro.display.SupportDisplayable
 import melnotro.analytics2.EventListener
 import melnotro.events.EventListenerImpl
 import melnotro.lifecycle.AppLifecycleObserverUseCaseImpl
-import melnotro.markets.MarketSupportProcessor
+import melnotro.odds.MarketSupportProcessor
 import melnotro.home.HomeAnalytics
 import melnotro.resource.lookup.ResourceRepository
 import melnotro.betsliphistory.JalvedorHistoryAnalytics
@@ -57,6 +58,7 @@ import melnotro.prematch.PrematchDetailAnalytics
 import org.joda.time.DateTime
 import melnotro.crypto.CryptoHelper
 import melnotro.idling.CommonIdlingResource
+import melnotro.util.DialogHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -104,6 +106,8 @@ val utilsModule: Module = org.koin.dsl.module {
         // Like the FeatureToggle, the scanner flag is fixed when the validator is first created.
         single { BarcodeValidator(get<Boolean>(named("feature_ssbt_scanner"))) }
         factory { UfcHtmlGenerator() }
+        // LoginActivity's one-time dialogs (the biometrics offer).
+        factoryOf(::DialogHelper)
 
         // factoryOf fills the constructor parameters from the graph on each resolution.
         factoryOf(::BrandTimeZoneProvider) bind CurrentDateTimeProvider::class
@@ -131,6 +135,7 @@ val utilsModule: Module = org.koin.dsl.module {
             JalvedorAnalytics::class,
             JalvedorHistoryDetailAnalytics::class,
             JalvedorHistoryAnalytics::class,
+            LegAnalytics::class,
         )
         factoryOf(::TodayIconGeneratorImpl) bind BitmapGenerator::class
         factoryOf(::Base64DecoderImpl) bind BitmapDecoder::class

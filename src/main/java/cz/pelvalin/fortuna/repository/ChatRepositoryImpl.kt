@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import melnotro.chat.ChatController
 import melnotro.chatevent.ChatEvent
+import melnotro.logout.LogoutListener
 import melnotro.platform.ChatConfigProvider
 import melnotro.storage.TokenStorage
 
@@ -38,7 +39,7 @@ class ChatRepositoryImpl(
     private val configRepository: RemoteConfigRepository,
     private val loginState: FlowSupplier,
     private val chatConfigProvider: ChatConfigProvider,
-) : ChatController {
+) : ChatController, LogoutListener {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val chatConfig = MutableSharedFlow<ChatConfiguration>(replay = 1)
@@ -80,6 +81,9 @@ class ChatRepositoryImpl(
         started = false
         persistentData.setChatDeviceId()
     }
+
+    /** A logout ends the user's chat: its state and device id go, as on a refresh. */
+    override fun onLogout() = reset()
 
     /** Loads the chat configuration the first time (and after reset); other calls only show the banner again. */
     override fun start() {

@@ -1,0 +1,42 @@
+package cz.pelvalin.fortuna.provider
+
+import cz.pelvalin.fortuna.persistence.PersistentData
+import kotlinx.coroutines.flow.Flow
+import melnotro.state.ViewStateStore
+
+/**
+ * The persisted data the overview and debug screens read through ViewStateStore: the items are the
+ * ids of the favourite live matches (IdLookup, IdToggleStore, PersistedListAccessor), the state flow
+ * follows them, and the subtitle is the stored endpoint (DebugMenuViewModel.getEndpoint). The other
+ * members of the contract have no caller in the app and are not supported.
+ */
+class PersistentDataProviderImpl(private val persistentData: PersistentData) : ViewStateStore {
+
+    override fun getItems(): List<String>? = persistentData.getFavoriteLive()?.toList()
+
+    override fun setItems(items: List<*>) {
+        persistentData.setFavoriteLive(items.map { it.toString() }.toSet())
+    }
+
+    override fun getStateFlow(): Flow<*> = persistentData.getFavoriteLiveFlow()
+
+    override fun getSubtitle(): String? = persistentData.getEndpoint()?.url
+
+    private fun unsupported(): Nothing = throw UnsupportedOperationException("not a persisted value")
+
+    override fun getEventFlow(): Flow<*> = unsupported()
+    override fun getSharedFlow(): Flow<*> = unsupported()
+    override fun setText(text: String?) = unsupported()
+    override fun reset() = unsupported()
+    override fun isEnabled(): Boolean = unsupported()
+    override fun setEnabled(enabled: Boolean) = unsupported()
+    override fun setVisible(visible: Boolean) = unsupported()
+    override fun setLoading(loading: Boolean) = unsupported()
+    override fun getTitle(): String = unsupported()
+    override fun setTimestamp(timestamp: Long) = unsupported()
+    override fun isVisible(): Boolean = unsupported()
+    override fun setSelected(selected: Boolean) = unsupported()
+    override fun getTimestamp(): Long = unsupported()
+    override fun refresh() = unsupported()
+    override fun isLoading(): Boolean = unsupported()
+}
