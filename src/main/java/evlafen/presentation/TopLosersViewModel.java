@@ -6,9 +6,9 @@ import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
 import fortuna.feature.ticketArena.presentation.TopTicketsViewModel;
 import fortuna.feature.ticketArena.presentation.TopType;
 
-import melnotro.analytics.NavigationController;
-import melnotro.analytics.EvlaFenAnalyticsController;
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import melnotro.evlafen.NavigationController;
+import melnotro.evlafen.EvlaFenAnalyticsController;
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import app.dispatch.Localiser;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,13 +27,6 @@ public final class TopLosersViewModel extends TopTicketsViewModel {
         EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
         NavigationController evlaFenNavigationController
     ) {
-        Intrinsics.checkNotNullParameter(topTicketsRepository, "topTicketsRepository");
-        Intrinsics.checkNotNullParameter(string, "string");
-        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
-        Intrinsics.checkNotNullParameter(evlaFenAnalyticsController, "evlaFenAnalyticsController");
-        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
-        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
-
         super(
             topTicketsRepository,
             string,
@@ -43,6 +36,13 @@ public final class TopLosersViewModel extends TopTicketsViewModel {
             evlaFenAnalyticsCopyUseCase,
             evlaFenNavigationController
         );
+
+        Intrinsics.checkNotNullParameter(topTicketsRepository, "topTicketsRepository");
+        Intrinsics.checkNotNullParameter(string, "string");
+        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsController, "evlaFenAnalyticsController");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
 
         // Assigned after super returns. If a base-class constructor calls getTopType, it sees null
         // at that point.

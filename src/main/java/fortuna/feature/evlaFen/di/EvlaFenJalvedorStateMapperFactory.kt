@@ -17,16 +17,16 @@ internal class EvlaFenJalvedorStateMapperFactory :
         // Named arguments keep each dependency bound to its intended parameter if the constructor
         // changes order.
         return EvlaFenJalvedorStateMapper(
-            numberFormatter = scope.get(),
-            editorProxy = scope.get(),
-            formatter = scope.get(),
-            localiser = scope.get(),
-            dateFormatter = scope.get(),
-            resourceIdResolver = scope.get(),
-            navController = scope.get(),
-            preferences = scope.get(),
-            brandRepository = scope.get(),
-            playerCache = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

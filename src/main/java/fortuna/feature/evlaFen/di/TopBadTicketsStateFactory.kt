@@ -11,11 +11,11 @@ class TopBadTicketsStateFactory : (Scope, ParametersHolder) -> ViewModel {
      * resolved from the scope by type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = TopLosersViewModel(
-        repository = scope.get(),
-        localiser = scope.get(),
-        evlaFenJalvedorStateMapper = scope.get(),
-        jalvedorDataProvider = scope.get(),
-        jalvedorStateProvider = scope.get(),
-        navigationController = scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }

@@ -11,11 +11,11 @@ class TopGoodTicketsStateFactory : (Scope, ParametersHolder) -> ViewModel {
      * dependencies come from the scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = TopWinnersViewModel(
-        repository = scope.get(),
-        localiser = scope.get(),
-        evlaFenJalvedorStateMapper = scope.get(),
-        jalvedorDataProvider = scope.get(),
-        jalvedorStateProvider = scope.get(),
-        navigationController = scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }

@@ -3,7 +3,8 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
+import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository.SegmentationType
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import app.ticket.arena.BetsSegmentationUseCase
 import app.ticket.arena.CategorySegmentationUseCase
@@ -31,9 +32,9 @@ class InspirationBetListViewModel(
     observeBets: BetsSegmentationUseCase,
     mapper: EvlaFenJalvedorStateMapper,
     string: Localiser,
-    storeSegmentation: TopBetsSegmentationUseCase,
-    observeSegmentation: FeedUseCase,
-    inspirationLoadFilter: CategorySegmentationUseCase,
+    storeSegmentation: FeedUseCase,
+    observeSegmentation: CategorySegmentationUseCase,
+    inspirationLoadFilter: TopBetsSegmentationUseCase,
     navigationController: NavigationController,
     applyFilter: InspirationsSegmentUseCase,
     evlaFenAnalyticsController: EvlaFenAnalyticsController,

@@ -3,7 +3,8 @@ package fortuna.feature.evlaFen.presentation
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.domain.base.list.BaseSegmentationRepository.SegmentationType
+import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository.SegmentationType
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
 import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
 import app.dispatch.Localiser
 import app.profile.HotUserConfig
@@ -48,24 +49,24 @@ class SettledTopBetListViewModel(
     requestFirstBets = requestFirstBets,
     requestNextBets = requestNextBets,
     observeBets = observeBets::invoke,
-    jalvedorStateMapper = mapper,
-    segmentation = listOf(
+    mapper = mapper,
+    segmentationTypes = listOf(
         SegmentationType.WINNINGS,
         SegmentationType.STAKE,
         SegmentationType.ODDS,
         SegmentationType.JALVEDOR_INSPIRATIONS
     ),
-    string = string,
+    stringProvider = string,
     storeSegmentation = storeSegmentation,
-    settledLoadFilter = settledLoadFilter,
+    loadFilter = settledLoadFilter,
     observeSegmentation = observeSegmentation,
     navigationController = navigationController,
     applyFilter = applyFilter,
     evlaFenAnalyticsController = evlaFenAnalyticsController,
-    evlaFenOrigin = EvlaFenOrigin.EVALUATED,
+    origin = EvlaFenOrigin.EVALUATED,
     evlaFenAnalyticsCopyUseCase = evlaFenAnalyticsCopyUseCase,
     copyConfirmationUseCase = copyConfirmationUseCase,
-    reloadAvatarListOnChange = reloadAvatarListOnChange,
+    reloadAvatarList = reloadAvatarListOnChange,
     observeAvatarList = observeAvatarList,
     clearAvatarList = clearAvatarList,
     isHotUserEnabled = isHotUserEnabled,
@@ -73,6 +74,6 @@ class SettledTopBetListViewModel(
     override fun onFilterClicked() {
         // The filter screen opens in SETTLED mode, matching the EVALUATED origin given to the base
         // class. Because onFilterClicked is an override, each list picks its own mode here.
-        navigationController.openEvlaFenFilter(EvlaFenFilterActivity.Companion.Mode.SETTLED)
+        navigationController.openFilter(EvlaFenFilterActivity.Companion.Mode.SETTLED)
     }
 }

@@ -7,32 +7,33 @@ import fortuna.core.utils.BHDetailsOrigins
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.ticketArena.model.Betslip
 import fortuna.feature.ticketArena.model.Country
-import melnotro.arena.LoadArenaJalvedorConfiguration
-import melnotro.arena.NavigationController
-import melnotro.arena.EvlaFenAnalyticsController
-import melnotro.arenastate.EvlaFenCopyState
-import melnotro.arenastate.EvlaFenHeaderState
-import fortuna.feature.ticketArena.presentation.EvlaFenState
-import melnotro.arenastate.EvlaFenUserState
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
+import fortuna.feature.evlaFen.presentation.TicketStatus2 as TicketStatus
+import melnotro.evlafen.NavigationController
+import melnotro.evlafen.EvlaFenAnalyticsController
+import melnotro.copy.CopyButtonState as EvlaFenCopyState
+import melnotro.arena.TicketState as EvlaFenHeaderState
+import melnotro.arena.UserTicketsState as EvlaFenState
+import melnotro.arena.UserState as EvlaFenUserState
 import melnotro.search.model.TopBettor
 import melnotro.bitmap.ResourceIdResolver
 import app.logging.BrandRepository
 import melnotro.buttons.R as ButtonsR
 import melnotro.currency.CurrencyFormatter
 import melnotro.dateformat.DateFormatter
-import melnotro.inspirations.MapTournamentAndBettorInspirations
+import melnotro.inspirations.MapInspirationsUseCase as MapTournamentAndBettorInspirations
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
 import evlafen.presentation.LabeledValue
 import evlafen.presentation.StatePercentages
-import melnotro.presentation.isUnsettled
+import evlafen.presentation.JalvedorStateKt
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlin.math.round
 
 class EvlaFenJalvedorStateMapper(
     private val numberFormat: NumberFormatter,
-    private val loadConfiguration: LoadArenaJalvedorConfiguration,
+    private val loadConfiguration: EvlaFenConfigurationRepository,
     private val currencyFormat: CurrencyFormatter,
     private val string: Localiser,
     private val dateTimeFormat: DateFormatter,
@@ -43,7 +44,7 @@ class EvlaFenJalvedorStateMapper(
     private val mapInspirations: MapTournamentAndBettorInspirations,
 ) {
     private val isFlagVisible by lazy {
-        loadConfiguration().defaultCurrencyMarketArenaFlagsVisible
+        loadConfiguration.load().shouldShowFlags
     }
 
     object UnknownThirdLabelException : Exception()
@@ -104,8 +105,8 @@ class EvlaFenJalvedorStateMapper(
         return if (raw > maxTotalWeight) {
             val factor = maxTotalWeight / raw
             StatePercentages(
-                winningPercentage = roundToStep(winWeight * factor, 0.05f),
-                losingPercentage = roundToStep(loseWeight * factor, 0.05f),
+                roundToStep(winWeight * factor, 0.05f),
+                roundToStep(loseWeight * factor, 0.05f),
             )
         } else {
             StatePercentages(winWeight, loseWeight)
@@ -114,8 +115,8 @@ class EvlaFenJalvedorStateMapper(
 
     private fun createCopyState(onCopyClicked: () -> Unit): EvlaFenCopyState {
         return EvlaFenCopyState(
-            text = string(StringKey.TICKET_ARENA_COPY).uppercase(),
-            onClick = { onCopyClicked() },
+            text = string.translate(StringKey.TICKET_ARENA_COPY).uppercase(),
+            onCopy = { onCopyClicked() },
         )
     }
 
@@ -125,8 +126,10 @@ class EvlaFenJalvedorStateMapper(
         showInspirations: Boolean,
     ): EvlaFenHeaderState {
         return EvlaFenHeaderState(
-            jalvedorName = jalvedor.name.value,
-            ticketInspiration = string.translatePlural(
+            id = jalvedor.id,
+            name = jalvedor.name.value,
+            hasInspirationPoints = showInspirations,
+            inspirationPoints = string.translatePlural(
                 StringKey.TICKET_ARENA_TICKET_INSPIRATIONS,
                 jalvedor.inspirations,
                 mapInspirations(jalvedor.inspirations, masked = false),
@@ -136,13 +139,12 @@ class EvlaFenJalvedorStateMapper(
                 jalvedor.opportunities,
                 jalvedor.opportunities,
             ),
-            jalvedorType = getJalvedorTypeLabel(jalvedor.jalvedorType),
-            legItems = createLegItems(jalvedor, visibleLegs),
-            legProgress = createLegProgress(jalvedor),
-            topStake = createTopStakeItem(jalvedor),
-            topOdds = createTopOddsItem(jalvedor),
-            topCashout = createCashoutItem(jalvedor),
-            showInspirations = showInspirations,
+            ticketType = getJalvedorTypeLabel(jalvedor.jalvedorType),
+            icons = createLegItems(jalvedor, visibleLegs),
+            status = createLegProgress(jalvedor),
+            stake = createTopStakeItem(jalvedor),
+            odd = createTopOddsItem(jalvedor),
+            third = createCashoutItem(jalvedor),
         )
     }
 
@@ -157,24 +159,28 @@ class EvlaFenJalvedorStateMapper(
         val countryFlag = getCountryFlag(jalvedor.country)
         val username = jalvedor.username
         return EvlaFenUserState(
+            id = username,
             countryFlag = countryFlag,
             avatarIcon = ButtonsR.drawable.ic_arena_user_avatar,
-            username = username,
-            userInspirations = string.translatePlural(
+            userName = username,
+            inspirations = string.translatePlural(
                 StringKey.TICKET_ARENA_USER_INSPIRATIONS,
                 jalvedor.userInspirations,
                 mapInspirations(jalvedor.userInspirations, masked = showInspirations),
             ),
             isClickable = isUserClickable,
-            onClick = {
+            onUserClick = {
                 if (isUserClickable) {
                     // The brand is loaded when the user clicks, not when the state is built.
                     evlaFenNavigationController.openUserProfile(
                         TopBettor(
-                            username = username,
-                            brand = brandRepository.load(),
-                            country = mapCountry(jalvedor.country),
-                            creditedIps = jalvedor.userInspirations,
+                            username,
+                            brandRepository.load(),
+                            mapCountry(jalvedor.country),
+                            0,
+                            jalvedor.userInspirations,
+                            0,
+                            false,
                         ),
                         origin = origin,
                     )
@@ -199,12 +205,12 @@ class EvlaFenJalvedorStateMapper(
         )
 
     private fun getJalvedorTypeLabel(jalvedorType: Betslip.JalvedorType): String =
-        jalvedorTypeLabels[jalvedorType]?.let { key -> string(key).uppercase() } ?: ""
+        jalvedorTypeLabels[jalvedorType]?.let { key -> string.translate(key).uppercase() } ?: ""
 
     private fun createTopOddsItem(jalvedor: Betslip): LabeledValue =
         LabeledValue(
-            label = string(StringKey.TICKET_ARENA_TOP_ODDS_TITLE),
-            value = formatOdds(jalvedor.odds),
+            string.translate(StringKey.TICKET_ARENA_TOP_ODDS_TITLE),
+            formatOdds(jalvedor.odds),
         )
 
     private fun createLegItems(
@@ -219,13 +225,13 @@ class EvlaFenJalvedorStateMapper(
         val previewLegs = whole.take(visibleLegs)
 
         val items: List<ArenaIcon> = previewLegs.map {
-            ArenaIcon.SportIcon(sportIcon = sportIconProvider.resolveResourceId(it))
+            ArenaIcon.SportIcon(sportIconProvider.resolveResourceId(it))
         }
 
         // The plus icon is added only when distinct sports overflow the preview. For example, 5
         // sports with visibleLegs 3 give three sport icons and one plus.
         return if (whole.size > visibleLegs) {
-            (items + ArenaIcon.HelperIcon(iconRes = ButtonsR.drawable.ic_arena_icon_plus)).toImmutableList()
+            (items + ArenaIcon.HelperIcon(ButtonsR.drawable.ic_arena_icon_plus)).toImmutableList()
         } else {
             items.toImmutableList()
         }
@@ -233,8 +239,8 @@ class EvlaFenJalvedorStateMapper(
 
     private fun createTopStakeItem(jalvedor: Betslip): LabeledValue =
         LabeledValue(
-            label = string(StringKey.TICKET_ARENA_TOP_STAKE_TITLE),
-            value = formatAmount(jalvedor.stake, jalvedor.currency),
+            string.translate(StringKey.TICKET_ARENA_TOP_STAKE_TITLE),
+            formatAmount(jalvedor.stake, jalvedor.currency),
         )
 
     /**
@@ -254,15 +260,15 @@ class EvlaFenJalvedorStateMapper(
     private fun formatPlayingTime(time: Betslip.PlayingTime): String =
         when (time) {
             is Betslip.PlayingTime.StartingAt -> dateTimeFormat.formatDate(time.date)
-            is Betslip.PlayingTime.Today -> string(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_TODAY)
-            is Betslip.PlayingTime.Tomorrow -> string(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_TOMORROW)
-            is Betslip.PlayingTime.Until -> string(getPlayingUntilKey(time.day))
-            is Betslip.PlayingTime.Within1Hour -> string(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_ONE_HOUR)
-            is Betslip.PlayingTime.Within3Hours -> string(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_THREE_HOURS)
+            is Betslip.PlayingTime.Today -> string.translate(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_TODAY)
+            is Betslip.PlayingTime.Tomorrow -> string.translate(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_TOMORROW)
+            is Betslip.PlayingTime.Until -> string.translate(getPlayingUntilKey(time.day))
+            is Betslip.PlayingTime.Within1Hour -> string.translate(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_ONE_HOUR)
+            is Betslip.PlayingTime.Within3Hours -> string.translate(StringKey.TICKET_ARENA_FILTER_PLAYING_TIME_IN_THREE_HOURS)
         }
 
     private fun formatPayout(jalvedor: Betslip): String =
-        if (jalvedor.isUnsettled()) {
+        if (JalvedorStateKt.isUnsettled(jalvedor)) {
             formatPlayingTime(jalvedor.playingTime)
         } else {
             formatAmount(jalvedor.payout, jalvedor.currency)
@@ -279,22 +285,22 @@ class EvlaFenJalvedorStateMapper(
                 // a zero payout it gets the plain cashout title.
                 val isPossibleCashout = jalvedor.payout != 0.0
                 if (isPossibleCashout) {
-                    string(StringKey.TICKET_ARENA_TOP_POSSIBLE_CASHOUT_TITLE)
+                    string.translate(StringKey.TICKET_ARENA_TOP_POSSIBLE_CASHOUT_TITLE)
                 } else {
-                    string(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
+                    string.translate(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
                 }
             }
 
-            is Betslip.JalvedorStatus.EarlyCashedOutStatus -> string(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
-            is Betslip.JalvedorStatus.InProgressStatus -> string(StringKey.TICKET_ARENA_FILTER_JALVEDOR_LAST_LEG_START_TIME)
-            is Betslip.JalvedorStatus.PaidOutStatus -> string(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
-            is Betslip.JalvedorStatus.UnknownStatus -> string(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
-            is Betslip.JalvedorStatus.WinningStatus -> string(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
+            is Betslip.JalvedorStatus.EarlyCashedOutStatus -> string.translate(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
+            is Betslip.JalvedorStatus.InProgressStatus -> string.translate(StringKey.TICKET_ARENA_FILTER_JALVEDOR_LAST_LEG_START_TIME)
+            is Betslip.JalvedorStatus.PaidOutStatus -> string.translate(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
+            is Betslip.JalvedorStatus.UnknownStatus -> string.translate(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
+            is Betslip.JalvedorStatus.WinningStatus -> string.translate(StringKey.TICKET_ARENA_TOP_CASHOUT_TITLE)
         }
 
         return LabeledValue(
-            label = label,
-            value = formatPayout(jalvedor),
+            label,
+            formatPayout(jalvedor),
         )
     }
 
@@ -304,8 +310,8 @@ class EvlaFenJalvedorStateMapper(
      */
     private fun createLegProgress(jalvedor: Betslip): TicketStatus {
         return when (jalvedor.status) {
-            is Betslip.JalvedorStatus.LosingStatus -> TicketStatus.Losing
-            is Betslip.JalvedorStatus.WinningStatus -> TicketStatus.Winning
+            is Betslip.JalvedorStatus.LosingStatus -> TicketStatus.Lost
+            is Betslip.JalvedorStatus.WinningStatus -> TicketStatus.Won
             is Betslip.JalvedorStatus.EarlyCashedOutStatus -> TicketStatus.EarlyCashedOut
             is Betslip.JalvedorStatus.UnknownStatus -> TicketStatus.Unknown
             else -> {
@@ -315,9 +321,9 @@ class EvlaFenJalvedorStateMapper(
                 val losings = jalvedor.legs.count { it.result == Betslip.LegResult.LOSING }
                 val waitings = jalvedor.legs.count { it.result == Betslip.LegResult.WAITING }
                 val perc = computeSegmentWeights(winnings, losings, waitings)
-                TicketStatus.Progress(
-                    winProgress = perc.winningPercentage,
-                    loseProgress = perc.losingPercentage,
+                TicketStatus.InProgress(
+                    winningProgress = perc.winning,
+                    losingProgress = perc.losing,
                 )
             }
         }
@@ -358,19 +364,19 @@ class EvlaFenJalvedorStateMapper(
         isClickable: Boolean = true,
         onCopyClicked: () -> Unit = {},
     ) = EvlaFenState(
-        userState = createUserState(
+        user = createUserState(
             jalvedor = jalvedor,
             showUser = showUser,
             showInspirations = showUserInspirations,
             origin = origin,
             isUserClickable = isClickable,
         )?.takeIf { showUser },
-        ticketHeader = createTicketHeaderState(
+        ticket = createTicketHeaderState(
             jalvedor = jalvedor,
             visibleLegs = visibleLegs,
             showInspirations = showTicketInspirations,
         ),
-        copyState = createCopyState(
+        copy = createCopyState(
             onCopyClicked = onCopyClicked,
         ).takeIf { showCopy },
         onClick = {

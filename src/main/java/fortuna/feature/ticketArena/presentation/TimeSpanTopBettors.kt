@@ -1,10 +1,12 @@
 package fortuna.feature.ticketArena.presentation
 
-/** Period of the top bettors leaderboard; value is sent as timeSpan, ALL sends none. */
-enum class TimeSpanTopBettors(val value: String?) {
-    ALL(null),
-    DAY("DAY"),
-    WEEK("WEEK"),
-    MONTH("MONTH"),
-    YEAR("YEAR"),
+import fortuna.core.localisation.domain.StringKey
+
+/** Period of the top bettors leaderboard; value is sent as timeSpan, ALL sends none; resource labels its chip. */
+enum class TimeSpanTopBettors(val value: String?, val resource: StringKey) {
+    ALL(null, StringKey.TICKET_ARENA_TOP_BETTORS_ALL),
+    DAY("DAY", StringKey.TICKET_ARENA_TOP_DAY),
+    WEEK("WEEK", StringKey.TICKET_ARENA_TOP_BETTORS_WEEK),
+    MONTH("MONTH", StringKey.TICKET_ARENA_TOP_BETTORS_MONTH),
+    YEAR("YEAR", StringKey.TICKET_ARENA_TOP_YEAR),
 }

@@ -10,18 +10,21 @@ import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository
 import fortuna.feature.ticketArena.domain.topBettors.GetTopBettorByUsernameUseCase
 import fortuna.feature.ticketArena.domain.topBettors.ObserveJalvedorFabVisibleUseCase
-import fortuna.feature.ticketArena.ui.EvlaFenFilterActivity
+import fortuna.feature.evlaFen.ui.EvlaFenFilterActivity
+import fortuna.feature.evlaFen.presentation.Loading
+import fortuna.feature.evlaFen.presentation.PaginationDelegate
 import app.content.UserFlowAccessor
-import melnotro.arena.AnalyticsController
-import melnotro.arena.NavigationController
+import melnotro.evlafen.EvlaFenAnalyticsController as AnalyticsController
+import melnotro.evlafen.NavigationController
 import app.avatar.AvatarListItem
 import melnotro.search.model.TopBettor
 import melnotro.filter.FilterButtonState
-import melnotro.chips.SegmentationChip
+import melnotro.timefilter.TimeFilterItemState as SegmentationChip
+import melnotro.timefilter.TimeFilterState
 import melnotro.chips.SegmentationChips
-import melnotro.inspirations.ArenaUserStateHolder
+import melnotro.inspirations.MapInspirationsUseCase as ArenaUserStateHolder
 import app.dispatch.Localiser
-import melnotro.paging.Paging
+import melnotro.paging.PagingSource as Paging
 import app.profile.HotUserConfig
 import app.profile.ProfileObserver
 import app.profile.ProfileRefresher
@@ -71,7 +74,7 @@ class TopBettorsViewModel(
      */
     val refreshEventsFlow: Flow<Unit?> = refreshEvents
 
-    private val pagination = PaginationDelegate(
+    private val pagination = PaginationDelegate<Unit, TopBettor>(
         requestFirstTopBettors::invoke,
         topBettorsRepository::requestNextPage,
         topBettorsRepository::observe,
@@ -113,7 +116,7 @@ class TopBettorsViewModel(
             .distinctUntilChanged()
 
     private val usernameFlow =
-        observeUser().map {
+        observeUser.userFlow.map {
             if (it is UserState.User) it.username else null
         }
 
@@ -127,7 +130,7 @@ class TopBettorsViewModel(
             // A username filter suppresses the lookup entirely, even for a signed-in user.
             if (segmentation.filters.usernameFilter.isNotEmpty()) return@combine null
 
-            getTopBettorByUsername(
+            getTopBettorByUsername.invoke(
                 username,
                 segmentation.filters.timeSpan.value,
             )
@@ -135,7 +138,7 @@ class TopBettorsViewModel(
 
     private val jalvedorFabVisible = observeJalvedorFabVisible()
 
-    private val paginationState = pagination.observe()
+    private val paginationState = pagination.observeBetsFlow()
 
     /**
      * Null until all five sources have emitted at least once, because combine waits for a first
@@ -147,14 +150,15 @@ class TopBettorsViewModel(
             _segmentation,
             currentTopBettor,
             jalvedorFabVisible,
-            observeAvatarList(),
+            observeAvatarList.observeProfile() as Flow<Map<String, AvatarListItem?>>,
         ) { pagingState, chips, topBettor, fabVisible, avatars ->
+            pagingState ?: return@combine null
             createUiState(
                 when (pagingState) {
                     is Paging.PagingState.Failure -> null
                     is Paging.PagingState.LoadingFirstPage -> Loading.CENTER
                     is Paging.PagingState.LoadingNextPage -> Loading.BOTTOM
-                    is Paging.PagingState.Loaded -> null
+                    else -> null
                 },
                 pagingState.data,
                 chips,
@@ -175,7 +179,7 @@ class TopBettorsViewModel(
         fabVisible: Boolean,
         avatars: Map<String, AvatarListItem?>,
     ) = TopBettorsUiState(
-        chips,
+        TimeFilterState(chips.items),
         FilterButtonState(
             0,
             chips.isFilterActive,
@@ -192,15 +196,15 @@ class TopBettorsViewModel(
 
     init {
         // Avatar reloading follows the paged data only when the hot-user config is enabled.
-        if (isHotUserEnabled()) {
+        if (isHotUserEnabled.isHotUserEnabled2()) {
             viewModelScope.launch {
                 reloadAvatarListOnChange(
-                    paginationState.map { it.data },
+                    paginationState.map { it?.data.orEmpty() },
                 )
             }
         }
 
-        viewModelScope.launch { pagination.requestFirstBets() }
+        viewModelScope.launch { pagination.requestFirstPage() }
     }
 
     fun onFilterClicked() {
@@ -210,7 +214,7 @@ class TopBettorsViewModel(
     }
 
     fun onNextPage() {
-        viewModelScope.launch { pagination.requestNextPage() }
+        viewModelScope.launch { pagination.onNextPage() }
     }
 
     fun onScrolledToTop() {
@@ -244,7 +248,7 @@ class TopBettorsViewModel(
             ),
             jalvedorCount,
             {
-                evlaFenNavigationController.openTopBettor(this, EvlaFenOrigin.LEADERBOARD)
+                evlaFenNavigationController.openUserProfile(this, EvlaFenOrigin.LEADERBOARD)
                 evlaFenAnalyticsController.trackTopBettorClick(EvlaFenOrigin.LEADERBOARD)
             },
             avatars[label]?.hotUser ?: false,
@@ -255,7 +259,7 @@ class TopBettorsViewModel(
      * ordered relative to each other.
      */
     fun onRefresh() {
-        viewModelScope.launch { clearAvatarList() }
-        viewModelScope.launch { pagination.requestFirstBets() }
+        viewModelScope.launch { clearAvatarList.refreshProfile() }
+        viewModelScope.launch { pagination.requestFirstPage() }
     }
 }

@@ -9,17 +9,18 @@ import fortuna.feature.ticketArena.data.topTickets.EvlaFenTopTicketsRepository
 import fortuna.feature.ticketArena.data.topTickets.TopTicketsKey
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.ticketArena.model.Betslip
-import melnotro.arena.NavigationController
-import melnotro.arena.EvlaFenAnalyticsController
-import melnotro.arena.EvlaFenAnalyticsCopyUseCase
+import fortuna.feature.evlaFen.presentation.Loading
+import fortuna.feature.evlaFen.presentation.PaginationDelegate
+import melnotro.evlafen.NavigationController
+import melnotro.evlafen.EvlaFenAnalyticsController
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.designsystem.R
 import app.dispatch.Localiser
-import melnotro.paging.Pagination.PagingState
+import melnotro.paging.PagingSource.PagingState
 import melnotro.timefilter.TimeFilterItemState
 import melnotro.timefilter.TimeFilterState
 import evlafen.presentation.EmptyScreenState
 import evlafen.presentation.TopTicketsUiState
-import melnotro.uistate.isUnsettled
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,12 +50,12 @@ abstract class TopTicketsViewModel(
      * The first-page lambda reads spanState when it is invoked, so the key uses whichever span is
      * current at that call.
      */
-    private val pagination = PaginationDelegate(
-        requestFirstPage = {
+    private val pagination = PaginationDelegate<TopTicketsKey, Betslip>(
+        requestFirstBets = {
             topTicketsRepository.requestFirstPage(TopTicketsKey(spanState.value))
         },
-        requestNextPage = topTicketsRepository::requestNextPage,
-        requestPagingFlow = topTicketsRepository::observe
+        requestNextBets = topTicketsRepository::requestNextPage,
+        observeBets = topTicketsRepository::observe
     )
 
     /**
@@ -97,25 +98,24 @@ abstract class TopTicketsViewModel(
         }
     }
 
-    private fun createUiState(pagingState: PagingState<List<Betslip>>): TopTicketsUiState {
+    private fun createUiState(pagingState: PagingState<List<Betslip>>?): TopTicketsUiState? {
+        pagingState ?: return null
         // Loaded and Failure both clear the spinner.
         val loadState = when (pagingState) {
             is PagingState.LoadingFirstPage -> Loading.TOP
             is PagingState.LoadingNextPage -> Loading.BOTTOM
-            is PagingState.Loaded, is PagingState.Failure -> null
+            else -> null
         }
         // Read when a paging state is mapped. This flow does not observe spanState itself.
         val timeFilterState = createTimeFilterState(spanState.value)
         val items = pagingState.data
             .map {
-                jalvedorStateMapper.createJalvedorState(
+                jalvedorStateMapper.buildEvlaFenState(
                     jalvedor = it,
-                    isPlaceHolder = false,
-                    showAsLoser = it.isUnsettled,
-                    screen = evlaFenOrigin,
-                    showIcon = false
+                    showUser = !evlaFenOrigin.anonymousTicketOwner,
+                    showCopy = true,
+                    origin = evlaFenOrigin,
                 ) {
-                    evlaFenNavigationController.openTicketDetail(it.user.id, it.ticketId)
                     evlaFenAnalyticsCopyUseCase.track(evlaFenOrigin)
                 }
             }
@@ -152,20 +152,20 @@ abstract class TopTicketsViewModel(
     }
 
     private fun createEmptyScreenState() = EmptyScreenState(
-        image = R.drawable.ticket_arena_placeholder,
-        title = string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_EMPTY),
-        subtitle = string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_EMPTY),
-        buttonState = null
+        R.drawable.ticket_arena_placeholder,
+        string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_EMPTY),
+        string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_EMPTY),
+        null
     )
 
     /**
      * The retry button re-requests the first page for the currently selected span.
      */
     private fun createErrorScreenState() = EmptyScreenState(
-        image = R.drawable.ticket_arena_placeholder,
-        title = string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_ERROR),
-        subtitle = string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_SUBTITLE),
-        buttonState = ButtonState(
+        R.drawable.ticket_arena_placeholder,
+        string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_ERROR),
+        string.translate(StringKey.TICKET_ARENA_TOP_TICKETS_ERROR_SUBTITLE),
+        ButtonState(
             title = string.translate(StringKey.TICKET_ARENA_ERROR_BUTTON),
             onClick = this::onRefresh
         )

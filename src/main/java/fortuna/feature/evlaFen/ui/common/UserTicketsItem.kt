@@ -38,7 +38,8 @@ import fortuna.feature.evlaFen.presentation.TicketStatus2
 import melnotro.arena.TicketState
 import melnotro.arena.UserState
 import melnotro.arena.UserTicketsState
-import melnotro.common.LabeledValueState
+import evlafen.presentation.LabeledValue as LabeledValueState
+import fortuna.feature.ticketArena.ui.common.CopyButton
 import melnotro.resources.R
 import melnotro.theme.FortunaTheme
 

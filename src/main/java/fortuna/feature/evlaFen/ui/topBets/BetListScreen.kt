@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import fortuna.core.jalvedor.ui.BHDetailCancel
+import fortuna.core.jalvedor.ui.ConfirmationBottomSheet as BHDetailCancel
 import fortuna.core.compose.ui.LazyColumnPaginated
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
 import fortuna.core.compose.ui.bottomSheet.subscribeToState
@@ -33,11 +33,11 @@ import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.presentation.TopBetListBaseViewModel
 import fortuna.feature.evlaFen.ui.common.EmptyScreen
 import fortuna.feature.evlaFen.ui.common.FilterButton
-import fortuna.feature.evlaFen.ui.common.SelectionButton
+import fortuna.core.compose.ui.ods.SelectionButton
 import fortuna.feature.evlaFen.ui.common.UserTicketsItem
 
-import melnotro.bethistory.BHDetailCancelState
-import kotlinx.coroutines.flow.FlowKt
+import melnotro.bottomsheet.ConfirmationBottomSheetState as BHDetailCancelState
+import kotlinx.coroutines.flow.filterNotNull
 import melnotro.theme.AppTheme
 
 @Composable
@@ -55,7 +55,7 @@ fun BetListScreen(vm: TopBetListBaseViewModel) {
     }
     // Every scroll-to-top event scrolls the list back to the first item and reports it to the state.
     LaunchedEffect(Unit) {
-        FlowKt.filterNotNull(vm.scrollToTopEvents).collect {
+        vm.scrollToTopEvents.filterNotNull().collect {
             lazyListState.scrollToItem(0)
             state.onScrolledToTop()
         }
@@ -82,7 +82,7 @@ fun BetListScreenInternal(state: TopBetListBaseViewModel.State, lazyColumnState:
                 state = lazyColumnState,
                 contentPadding = PaddingValues(bottom = 64.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                loadNextPage = state.loadNextPage,
+                onNextPage = state.loadNextPage,
             ) {
                 item(key = "BUTTONS", contentType = "BUTTONS") {
                     Row(

@@ -28,6 +28,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import fortuna.core.compose.ui.LazyColumnPaginated
 import fortuna.core.compose.ui.PullRefresh
+import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.compose.ui.shadow
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.evlaFen.presentation.Loading
@@ -35,9 +36,10 @@ import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
 import fortuna.feature.evlaFen.ui.common.FilterButton
 import fortuna.feature.evlaFen.ui.common.TimeFilter
 
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.filterNotNull
 import melnotro.theme.AppTheme
-import melnotro.topbettors.TopBettorsState
+import evlafen.presentation.TopBettorUi
+import evlafen.presentation.TopBettorsUiState as TopBettorsState
 
 @Composable
 fun TopBettorsScreen(viewModel: TopBettorsViewModel) {
@@ -48,7 +50,7 @@ fun TopBettorsScreen(viewModel: TopBettorsViewModel) {
     val lazyColumnState = rememberLazyListState()
     // Keyed on Unit, so the collector starts once and lives as long as this composable.
     LaunchedEffect(Unit) {
-        FlowKt.filterNotNull(viewModel.refreshEventsFlow).collect {
+        viewModel.refreshEventsFlow.filterNotNull().collect {
             // Scroll back to the top of the list on every refresh event
             lazyColumnState.scrollToItem(0, 0)
             // scrollToItem suspends until the jump is done, so the view model hears about it only
@@ -115,7 +117,7 @@ private fun TopBettorsScreenInternal(
         }
         Box {
             PullRefresh(
-                loading = state.loading == Loading.TOP,
+                refreshing = state.loading == Loading.TOP,
                 onRefresh = viewModel::onRefresh,
                 modifier = Modifier.padding(top = 8.dp),
             ) {
@@ -127,7 +129,7 @@ private fun TopBettorsScreenInternal(
             }
             // Both pinned copies are composed whenever a current bettor exists. Only the one at
             // the edge where the row went off screen is elevated and gets a divider.
-            state.currentTopBettor?.let { currentTopBettor ->
+            state.currentTopBettorUi?.let { currentTopBettor ->
                 Column(
                     modifier = Modifier
                         .shadow(
@@ -138,9 +140,9 @@ private fun TopBettorsScreenInternal(
                 verticalArrangement = Arrangement.Top
                 ) {
                 TopBettorsCurrentBettor(
-                    verticalAlignment = Alignment.Top,
-                    elevate = currentTopBettorVisibility == CurrentTopBettorVisibility.ABOVE,
-                    currentTopBettor = currentTopBettor,
+                    alignment = Alignment.CenterHorizontally,
+                    isVisible = currentTopBettorVisibility == CurrentTopBettorVisibility.ABOVE,
+                    currentTopBettorUi = currentTopBettor,
                 )
                 if (currentTopBettorVisibility == CurrentTopBettorVisibility.ABOVE) {
                     Divider(
@@ -163,14 +165,14 @@ private fun TopBettorsScreenInternal(
                         )
                     }
                     TopBettorsCurrentBettor(
-                        verticalAlignment = Alignment.Bottom,
-                        elevate = currentTopBettorVisibility == CurrentTopBettorVisibility.BELOW,
+                        alignment = Alignment.CenterHorizontally,
+                        isVisible = currentTopBettorVisibility == CurrentTopBettorVisibility.BELOW,
                         bottomPadding = if (state.isJalvedorFabVisible) {
                             63.dp
                         } else {
                             7.dp
                         },
-                        currentTopBettor = currentTopBettor,
+                        currentTopBettorUi = currentTopBettor,
                     )
                 }
             }
@@ -198,12 +200,12 @@ private fun TopBettorItemList(
         // Keys must be unique across all loaded pages; Compose throws on a duplicate key, so
         // position must not repeat.
         items(
-            items = state.topBettors,
+            items = state.list.filterIsInstance<TopBettorUi>(),
             key = { item -> item.position },
         ) { topBettor ->
             TopBettorsItem(
-                topBettor = topBettor,
-                border = if (topBettor.username == state.currentTopBettor?.username) {
+                state = topBettor,
+                border = if (topBettor.username == state.currentTopBettorUi?.username) {
                     // The highlight matches by username, not by position.
                     BorderStroke(1.dp, AppTheme.colors.backgroundPlus1)
                 } else {
@@ -217,7 +219,9 @@ private fun TopBettorItemList(
         // visibility.
         if (state.loading == Loading.BOTTOM) {
             item {
-                LoadingIndicator()
+                Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                    FortunaCircleProgressIndicator(size = 48.dp)
+                }
             }
         }
     }

@@ -14,7 +14,7 @@ class GetTopBettorByUsernameUseCase(
      */
     suspend fun invoke(
         username: String,
-        filter: String,
+        filter: String?,
     ) =
         evlaFenApi
             .loadTopBettors(
