@@ -1,5 +1,7 @@
 package fortuna.feature.home.data
 
+import fortuna.core.generated.domain.model.LiveEventTreeItemRest
+import melnotro.cy.kotlinTypes.Result
 import kotlinx.coroutines.flow.Flow
 /**
  * Connecting and closing the subscription are kept apart from observe(), so callers manage them
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LiveEventRepository {
     suspend fun request()
-    fun observe(): Flow
+    fun observe(): Flow<Result<List<LiveEventTreeItemRest>>?>
     fun closePreviousSubscription()
     fun connectToSubscription()
 }

@@ -59,7 +59,7 @@ class LiveEventRepositoryImpl(
 
     private fun adjust(
         original: List<LiveEventTreeItemRest>,
-        change: LiveOverviewChange<LiveEventTreeItemRest>?,
+        change: LiveOverviewRestEventChange?,
     ): List<LiveEventTreeItemRest> {
         // Unknown operation strings also return the list unchanged.
         if (change == null) return original

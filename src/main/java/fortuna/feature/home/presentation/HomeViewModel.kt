@@ -9,6 +9,7 @@ import fortuna.feature.home.model.HomePageWidget
 import app.banner.BannerFlowSelector
 import app.banner.BannerRefresher
 import app.logging.BrandProvider
+import fortuna.core.brand.model.Brand
 import melnotro.casino.ObserveCasinoGames
 import melnotro.casino.RequestCasinoGames
 import melnotro.click.EventChannel
@@ -59,12 +60,12 @@ class HomeViewModel(
      */
     private val items = getItems()
     private val footerItemsState = MutableStateFlow(FooterState())
-    val footerItemsFlow: StateFlow<FooterState> = footerItemsState
+    val footerItems: StateFlow<FooterState> = footerItemsState
     private val promotedMatchesState = MutableStateFlow<List<HomePageWidget>>(emptyList())
-    val promotedMatchesFlow: StateFlow<List<HomePageWidget>> = promotedMatchesState
+    val homeItems: StateFlow<List<HomePageWidget>> = promotedMatchesState
 
     private val refreshingState = MutableStateFlow(false)
-    val refreshingFlow: StateFlow<Boolean> = refreshingState
+    val isRefreshing: StateFlow<Boolean> = refreshingState
 
     init {
         viewModelScope.launch(dispatchers.default) {
@@ -114,7 +115,10 @@ class HomeViewModel(
             }
     }
 
-    fun onRefresh(showIndicator: Boolean) {
+    /** The brand the home screen is themed with. */
+    fun themeVariant(): Brand = loadBrand.loadBrand()
+
+    fun refresh(showIndicator: Boolean) {
         viewModelScope.launch {
             // A silent refresh, without the indicator, also skips the widget refresh event.
             if (showIndicator) {

@@ -33,7 +33,7 @@ import fortuna.core.compose.tool.LifecycleViewModel
 import fortuna.core.compose.tool.Origin
 import fortuna.core.compose.ui.PullRefreshBox
 import fortuna.core.test.TestingTagsEnum
-import fortuna.core.toolbar.ui.FortunaToolbar
+import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.webmessage.ui.WebMessagesOverviewContainer
 import fortuna.feature.home.model.HomePageWidget
 import fortuna.feature.home.presentation.HomeViewModel
@@ -131,7 +131,7 @@ fun HomeContainer(
             .background(color = AppTheme.colors.backgroundStandardPrimary)
             .testTag(TestingTagsEnum.Homepage.text),
     ) {
-        FortunaToolbar(
+        DarkFortunaToolbar(
             { HomeToolbarLogo() },
             { HomeToolbarTitle() },
             screenName = ScreenName.HOMEPAGE,

@@ -70,17 +70,19 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.chat.ui.ChatBannerProvider
 import fortuna.core.compose.tool.LifecycleViewModel
+import fortuna.core.compose.tool.Origin
 import fortuna.core.compose.ui.CollapsingLayout
 import fortuna.core.compose.ui.pagerTabIndicatorOffset
 import fortuna.core.test.TestingTagsEnum
-import fortuna.core.toolbar.ui.FortunaToolbar
+import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.feature.live.presentation.model.FilterState
 import fortuna.feature.live.presentation.model.LiveOverviewState
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.chat2.ChatBannerInput
 import melnotro.vegas.crosssell.CrossSellProvider
 import melnotro.livecarousel.R
-import melnotro.liveoverview.LiveOverviewViewModel
+import melnotro.filter.LeagueChipState
+import melnotro.liveevents.LiveEventsContract
 import melnotro.theme.FortunaTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -90,7 +92,7 @@ import org.koin.androidx.compose.get
 /**
  * Live overview screen: toolbar, a collapsing top section (chat banner, cross-sell), and a row of
  * sport tabs over a horizontal pager with one event list per tab. Nothing below the toolbar's top
- * section is shown while state.tabs is null.
+ * section is shown while state.sportTabs is null.
  */
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
@@ -98,7 +100,7 @@ internal fun LiveOverviewContainer(
     scrollEvent: Flow<Any>,
     selectedSport: String? = null,
     title: String,
-    viewModel: LiveOverviewViewModel,
+    viewModel: LiveEventsContract,
 ) {
     LifecycleViewModel(viewModel)
     val state by viewModel.state.collectAsState()
@@ -106,7 +108,7 @@ internal fun LiveOverviewContainer(
     // `state` is a delegated local, so this lambda reads the latest collected state when the pull
     // fires, not the state from the composition that created it.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, {
-        state.refresh()
+        state.onRefresh()
         isRefreshing = true
     })
     // Hide the refresh indicator again one second after a refresh was triggered
@@ -122,15 +124,15 @@ internal fun LiveOverviewContainer(
     // The page count is read through this lambda, so the pager follows the current tab list size
     // and has 0 pages while tabs are null.
     val pagerState = rememberPagerState {
-        state.tabs?.size ?: 0
+        state.sportTabs?.size ?: 0
     }
     // Keyed on the tab count as well as the section, so a section that arrives before the tabs is
     // applied once they load. A null section leaves the current page untouched. If no tab name
     // matches, indexOfFirst gives -1.
-    LaunchedEffect(state.section, state.tabs?.size) {
-        val section = state.section ?: return@LaunchedEffect
+    LaunchedEffect(state.selectedTab, state.sportTabs?.size) {
+        val section = state.selectedTab ?: return@LaunchedEffect
         pagerState.scrollToPage(
-            state.tabs?.indexOfFirst { it.name == section } ?: 0
+            state.sportTabs?.indexOfFirst { it.title == section } ?: 0
         )
     }
     val crossSellState = crossSellProvider.createState(Unit)
@@ -151,13 +153,12 @@ internal fun LiveOverviewContainer(
     // the pull gesture covers the whole layout.
     Scaffold(
         topBar = {
-            FortunaToolbar(
-                title = {
+            DarkFortunaToolbar(
+                primaryContent = {
                     Text(text = selectedSport ?: title)
                 },
                 trailingContent = {},
                 screenName = ScreenName.LIVE_OVERVIEW,
-                showBackButton = false,
             )
         },
         bottomBar = {},
@@ -180,10 +181,8 @@ internal fun LiveOverviewContainer(
                                 chatBannerProvider.Content(state = chatBannerState)
                             }
                             // The cross-sell item only appears once at least one tab exists.
-                            if (!state.tabs.isNullOrEmpty()) {
-                                item {
-                                    crossSellProvider.Content(state = crossSellState)
-                                }
+                            if (!state.sportTabs.isNullOrEmpty()) {
+                                crossSellProvider.items(this, crossSellState, Origin.LIVE, Modifier)
                             }
                         }
                         // Declared after the list so it draws above it, pinned to the top centre
@@ -196,7 +195,7 @@ internal fun LiveOverviewContainer(
                     }
                 },
                 mainSection = {
-                    val tabs = state.tabs
+                    val tabs = state.sportTabs
                     if (tabs != null) {
                         Column {
                             Tabs(
@@ -205,7 +204,7 @@ internal fun LiveOverviewContainer(
                                 tabs = tabs,
                                 pagerState = pagerState,
                                 iconProvider = resourceIdResolver,
-                                onTabSelected = state.onTabSelected,
+                                onTabSelected = state.onTabClicked,
                             )
                             // The pager's page count equals tabs.size, so `page` is always a valid
                             // index into tabs.
@@ -213,8 +212,8 @@ internal fun LiveOverviewContainer(
                                 SportPage(
                                     state = tabs[page],
                                     iconProvider = resourceIdResolver,
-                                    disclaimerTitle = stringResource(id = fortuna.core.i18n.R.string.mp_main_disclaimer_title),
-                                    claimerText = stringResource(id = fortuna.core.i18n.R.string.mp_main_disclaimer_text),
+                                    disclaimerTitle = stringResource(id = cz.pelvalin.fortuna.cz.R.string.mp_main_disclaimer_title),
+                                    claimerText = stringResource(id = cz.pelvalin.fortuna.cz.R.string.mp_main_disclaimer_text),
                                     onLeaguesClick = state.openLeaguesSelector,
                                 )
                             }
@@ -225,6 +224,15 @@ internal fun LiveOverviewContainer(
         },
     )
 }
+
+/** Entry point of LiveOverviewContainerFragment: the live overview screen of viewModel. */
+@Composable
+fun showLiveOverviewContainer(
+    scrollEvent: Flow<Any>,
+    selectedSport: String?,
+    title: String,
+    viewModel: LiveEventsContract,
+) = LiveOverviewContainer(scrollEvent, selectedSport, title, viewModel)
 
 /**
  * Scrollable tab strip kept in sync with pagerState. Swiping the pager moves the selection and
@@ -265,16 +273,16 @@ fun Tabs(
         ) {
             tabs.forEachIndexed { index, tab ->
                 Tab(
-                    name = tab.name,
+                    name = tab.title,
                     showWithSize = showWithSize,
                     selected = pagerState.currentPage == index,
                     itemCount = tab.count,
                     iconResource = when (tab) {
-                        is LiveOverviewState.Tab.Featured -> R.drawable.ic_live_featured
-                        is LiveOverviewState.Tab.SportTab -> iconProvider.resolve(tab.sport)
+                        is LiveOverviewState.Tab.Favorite -> R.drawable.ic_live_featured
+                        is LiveOverviewState.Tab.Sport -> tab.sportIcon
                     },
                     onClick = {
-                        onTabSelected(tab.name)
+                        onTabSelected(tab.title)
                         scope.launch {
                             // Runs in the composition's scope, so the animation is cancelled if
                             // Tabs leaves the composition.
@@ -416,7 +424,7 @@ fun SportPage(
             .background(FortunaTheme.colors.matchBgColor)
             .padding(top = 8.dp)
             .background(
-                if (state is LiveOverviewState.Tab.Featured && state.isInSubSection)
+                if (state is LiveOverviewState.Tab.Favorite && state.isInSubSection)
                     FortunaTheme.colors.matchBgColor
                 else
                     FortunaTheme.colors.boxBgColor
@@ -429,10 +437,12 @@ fun SportPage(
         ) {
             // Keeps the filters pinned at the top while events scroll under them.
             stickyHeader {
-                Filters(
-                    state = state.filter,
-                    onLeaguesClick = onLeaguesClick,
-                )
+                state.filter?.let {
+                    Filters(
+                        state = it,
+                        onLeaguesClick = onLeaguesClick,
+                    )
+                }
             }
             // Event ids are list keys; a duplicate id within one tab makes LazyColumn throw.
             items(
@@ -451,8 +461,8 @@ fun SportPage(
                     Empty(
                         modifier = Modifier.fillMaxWidth(),
                         iconRes = R.drawable.ic_live_empty,
-                        label = stringResource(id = fortuna.core.i18n.R.string.live_overview_empty_title),
-                        message = stringResource(id = fortuna.core.i18n.R.string.live_overview_empty_message),
+                        label = stringResource(id = cz.pelvalin.fortuna.cz.R.string.live_overview_empty_title),
+                        message = stringResource(id = cz.pelvalin.fortuna.cz.R.string.live_overview_empty_message),
                     )
                 }
             }
@@ -540,7 +550,7 @@ fun Filters(
                 onClick = onLeaguesClick,
             )
         }
-        items(state.filters) { filter ->
+        items(state.timeFilters.filterIsInstance<LeagueChipState>()) { filter ->
             FilterItem(
                 filter = filter,
                 selectedChipWidth = selectedChipWidth,
@@ -560,7 +570,7 @@ fun Filters(
 fun LeaguesChip(state: FilterState, onClick: (List<String>) -> Unit) {
     Chip(
         modifier = Modifier,
-        onClick = { onClick(state.selectedLeagues) },
+        onClick = { onClick(state.selectedLeagues.map { it.toString() }) },
         colors = ChipDefaults.chipColors(
             backgroundColor = FortunaTheme.colors.chipBgColor,
         ),
@@ -571,11 +581,11 @@ fun LeaguesChip(state: FilterState, onClick: (List<String>) -> Unit) {
         content = {
             Text(
                 modifier = Modifier.padding(horizontal = 4.dp),
-                text = state.leaguesLabel,
+                text = state.leagues,
                 color = FortunaTheme.colors.secondary,
                 fontWeight = FontWeight.Bold,
             )
-            if (state.selectedLeaguesCount > 0) {
+            if (state.leaguesCount > 0) {
                 Box(
                     modifier = Modifier
                         .defaultMinSize(minHeight = 16.dp)
@@ -586,7 +596,7 @@ fun LeaguesChip(state: FilterState, onClick: (List<String>) -> Unit) {
                 ) {
                     Text(
                         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-                        text = state.selectedLeaguesCount.toString(),
+                        text = state.leaguesCount.toString(),
                         color = FortunaTheme.colors.badgeTextColor,
                         fontSize = 10.dp.value.sp,
                     )
