@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -348,6 +349,76 @@ class TicketViewModel (
     }
 
     fun getJalvedorEnhancementsFlow() = jalvedorRepository.jalvedorEnhancements.filterNotNull()
+
+    // The names the ticket screen (TicketFragment) calls; each one is an operation above.
+
+    fun send(otp: Boolean, transactionId: String? = null) = accept(otp, transactionId)
+
+    fun brandTheme() = brand
+
+    /** Pausing turns the repository's updates off; resuming turns them back on. */
+    fun setUpdatesPaused(paused: Boolean) = jalvedorRepository.setUpdatesEnable(!paused)
+
+    fun isPayWithPointsEnabled(): Boolean = ticketData?.ticket?.paymentKind == PaymentKind.POINTS
+
+    fun changesHandlingType() = getChangesHandlingType()
+
+    fun ticketState() = ticket()
+
+    fun startUpdates() = scheduleUpdate()
+
+    fun sendingInProgress() = busyFlow
+
+    fun userDeposit(): LiveData<Double?> = payValue
+
+    fun isDepositRequired(): Boolean = canPayWithCredit()
+
+    fun sendingState() = sendingState
+
+    fun enhancementInfo() = enhancementEvent
+
+    fun advancedSystemViewEnabled() = getPersistentLiveData()
+
+    fun reload() = refresh()
+
+    fun loadTicket(ticketId: String) = copyTicket(ticketId)
+
+    /** The transaction id the cashier deposit and the following send share. */
+    fun depositReference(): String = generateTransactionId()
+
+    fun resetTicket() = clearTicketState()
+
+    /** The prepared ticket's id, or null when preparing failed. */
+    fun prepareTicket() = prepare().map { it?.ticketId }
+
+    fun setTicketMode(mode: TicketMode) = setMode(mode)
+
+    fun changeStake(stake: Double, index: Int) = changeBetSumGroup(stake, index)
+
+    fun updateStake(stake: Double, index: Int) = changeComnbination(stake, index)
+
+    fun updateCombination(ticketKind: TicketKind, index: Int, mark: Boolean) = markCombination(ticketKind, index, mark)
+
+    fun setAmount(value: Double) = setBetValue(value)
+
+    fun setAdvancedSystem(value: Boolean) = setPersistedFlag(value)
+
+    fun changeGroup(groupId: String?, info: String?, oddId: String?) =
+        changeBetGroup(groupId.orEmpty(), oddId.orEmpty(), info.orEmpty())
+
+    fun setPayWithLoyalty(value: Boolean) = setPointsPayment(value)
+
+    fun setTicketSource(source: TicketSource) = changeTicketSource(source)
+
+    fun setChangesHandling(type: ChangesHandlingType) = setChangesHandlingType(type)
+
+    /** Accepting a restricted offer confirms the transaction; declining cancels it. */
+    fun confirmRestricted(transactionId: String, accept: Boolean) =
+        if (accept) confirm(transactionId) else cancel(transactionId, false)
+
+    fun cancelRestricted(transactionId: String) = cancel(transactionId, false)
+
+    fun otpErrorMessage(state: SendingState?): String = getSendingMessage(state).orEmpty()
 
     /**
      * Builds the text of the ticket's messages, always skipping code 365 and any further given codes.

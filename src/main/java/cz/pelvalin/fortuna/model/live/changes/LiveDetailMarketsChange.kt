@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import cz.pelvalin.fortuna.model.live.MarketGroup
 import fortuna.core.odds.data.Market
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class LiveDetailMarketsChange(
@@ -12,6 +13,7 @@ data class LiveDetailMarketsChange(
     val operation: String? = null,
     var marketGroupId: String,
     @SerializedName("marketHtml")
-    var market: Market?,
-    var marketGroups: List<MarketGroup>?
+    // Market and MarketGroup are not Parcelable; they are written as raw values.
+    var market: @RawValue Market?,
+    var marketGroups: @RawValue List<MarketGroup>?
 ) : Parcelable

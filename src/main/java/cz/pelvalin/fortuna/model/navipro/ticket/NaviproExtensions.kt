@@ -93,7 +93,7 @@ fun TicketInfo.getEarlyCashoutStatusForClient(
     // selling status and has a selling price above zero.
     if (clientId != null && clientId == clientID) {
         if (status == TicketStatus.ACCEPTED || status == TicketStatus.REVERSIBLE) {
-            if (isEcAvailableSellingStatus()) {
+            if (isEcAvailableSellingStatus) {
                 if ((sellingPrice ?: 0.0) > 0) {
                     return 1
                 }
