@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.repository
 
 import fortuna.core.ticket.data.TicketOperationType
 import androidx.lifecycle.MutableLiveData
+import fortuna.core.ticket.data.TicketOperationResult
 /**
  * Runs a ticket operation, filling in the last known ticket when the result carries none,
  * then stores and publishes the result.
@@ -12,22 +13,22 @@ internal suspend fun TicketRepository.performLiveResult(
     transactionId: String?,
     cancelExpired: Boolean,
     action: String,
-    data: MutableLiveData,
+    data: MutableLiveData<TicketOperationResult>,
 ) {
     // Only the ACCEPT_OTP action sets the flag. A result lacking a ticket falls back to
     // lastTicket.
-    val result = performWithRepository(
+    val result = perform(
         type,
         ticketId,
-        transactionId,
-        cancelExpired,
+        transactionId.orEmpty(),
         "ACCEPT_OTP" == action,
+        cancelExpired,
     ).let { base ->
         if (base.ticket == null) base.copy(ticket = lastTicket) else base
     }
-    trackPreparedResult(result)
-    clearStoredStateOf()
-    data.m(result)
+    trackPhase(result)
+    clearStoredState()
+    data.postValue(result)
 
     // Only the first message counts. A missing list, message or priority reads as 0 and forces no
     // update.
@@ -37,5 +38,5 @@ internal suspend fun TicketRepository.performLiveResult(
     }
 
     // Always runs, so a result without messages passes null.
-    setLastErrorCode(result.messages?.firstOrNull()?.betSysId)
+    lastErrorCode = result.messages?.firstOrNull()?.betSysId
 }

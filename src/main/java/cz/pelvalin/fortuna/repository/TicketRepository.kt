@@ -279,7 +279,7 @@ class TicketRepository(
 
     private var updatesEnabled = true
 
-    private var lastErrorCode: Int? = null
+    internal var lastErrorCode: Int? = null
 
     private var lastResult: TicketOperationResult? = null
 
