@@ -213,6 +213,8 @@ fun Uri.isFtnczUri() = scheme == "ftncz"
 val Configuration.isLandscape
     get() = orientation == Configuration.ORIENTATION_LANDSCAPE
 
+fun Uri.isHtcmdUri() = this.scheme == "htcmd"
+
 fun ViewModel.launchWithTask(
     errorContext: CoroutineContext? = null,
     task: suspend () -> Unit

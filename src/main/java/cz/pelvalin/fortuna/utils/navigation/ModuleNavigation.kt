@@ -300,7 +300,7 @@ class ModuleNavigation(
     }
 
     override fun showEvlaFenResults() {
-        (hostActivity as? NavigationActivity)?.navigate(
+        getTopNavigationFragment()?.openTaggedFragment(
             EvlaFenOverviewFragment.newInstance(0),
             "evlafen",
         )
@@ -516,7 +516,7 @@ class ModuleNavigation(
     }
 
     override fun getCurrentFragment(): Fragment? {
-        return getTopNavigationFragment()?.childFragmentManager?.fragments?.lastOrNull()
+        return getTopNavigationFragment()?.getCurrentFragment()
     }
 
     override fun openBrandDetails(username: String, brand: Brand) {
@@ -679,7 +679,7 @@ class ModuleNavigation(
      * newInstance differs.
      */
     override fun showEvlaFenOverview() {
-        (hostActivity as? NavigationActivity)?.navigate(
+        getTopNavigationFragment()?.openTaggedFragment(
             EvlaFenOverviewFragment.newInstance(2),
             "evlafen",
         )
