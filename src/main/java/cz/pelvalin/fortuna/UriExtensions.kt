@@ -2,5 +2,9 @@ package cz.pelvalin.fortuna
 
 import android.net.Uri
 
-// Kept apart from Extensions.kt (still left out of the build), so that Analytics can use it.
-fun Uri.isHtcmdUri() = this.scheme == "htcmd"
+/** A link to Apple's App Store, which an Android device cannot open. */
+fun Uri.isAppleStoreUri(): Boolean =
+    scheme == "itms-apps" || host?.let { it == "apps.apple.com" || it == "itunes.apple.com" } == true
+
+/** A link into the app itself (ftncz://...). */
+fun Uri.isDeepLink(): Boolean = scheme == "ftncz"

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.adapters
 
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.EpoxyController
 
 import cz.pelvalin.fortuna.requestModelBuildOnChange
 import cz.pelvalin.fortuna.adapters.holders.AnalysisHolderModel
@@ -8,8 +8,8 @@ import cz.pelvalin.fortuna.adapters.holders.AnalysisHolderModel
 import fortuna.core.persistence.database.room.entity.AnalysisEntity
 
 class AnalysesController(
-    private val onClick: (Long) -> Unit
-) : c() {
+    private val onClick: (String) -> Unit
+) : EpoxyController() {
 
     var items: List<AnalysisEntity> by requestModelBuildOnChange(emptyList())
 

@@ -26,7 +26,7 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
-import melnotro.log.Logger
+import melnotro.logging.Logger
 import melnotro.rest.RestCallback
 import melnotro.update.UpdateDownloadView
 import melnotro.utils.resolveUrl
@@ -36,7 +36,7 @@ import retrofit2.Call
 
 class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.UpdateListener {
     override val titleKey: String = "about.title"
-    override val messageSource: Void? = null
+    override val messageSource: Nothing? = null
     override val ticketKind: TicketKind? = null
 
     private val binding by viewBinding(FragmentAboutBinding::bind)
@@ -88,7 +88,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
     private fun checkForUpdate() {
         // All three callback paths end in showVersionResult. An HTTP error and an exception both
         // pass null, which gives the same failure toast.
-        get<CmsService>().getVersion(viewModel.userFullName, object : RestCallback<VersionInfo?> {
+        get<CmsService>().getVersion(userViewModel.getUserFullName(), object : RestCallback<VersionInfo?>() {
             override fun onData(data: VersionInfo?) {
                 showVersionResult(data)
             }
@@ -117,8 +117,8 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
                     val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                     startActivitySafely(marketIntent)
                 }
-                R.id.button_contactUs -> replaceWithNavFragment(ContactUsFragment.newInstance())
-                R.id.button_openSource -> replaceWithNavFragment(OSAcknowledgementFragment.newInstance())
+                R.id.button_contactUs -> openFragment(ContactUsFragment.newInstance())
+                R.id.button_openSource -> openFragment(OSAcknowledgementFragment.newInstance())
                 R.id.button_sendLog -> SendLogDialog.newInstance().show(childFragmentManager, "dialogSendLog")
             }
         }
@@ -130,7 +130,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
 
     override fun onCloseClicked(dialog: DialogFragment?) {
         // No update is started, and the dialog is only logged.
-        Logger.v("APPLICATION UPDATE", "CANCEL CLICKED")
+        Logger.log("APPLICATION UPDATE", "CANCEL CLICKED")
     }
 
     override fun onUpdateClicked(dialog: DialogFragment?, url: String?) {
@@ -138,7 +138,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
         // the URL the version check returned. The later ones are used only when the earlier stores
         // are unavailable.
         when {
-            PlayStoreHelper.isAppMarketAvailable() -> context?.let { PlayStoreHelper.openPlayStorePage(it) }
+            PlayStoreHelper.isAppMarketAvailable() -> context?.let { PlayStoreHelper.openAppPage(it) }
             AppGalleryHelper.isStoreRatingEligible() -> context?.let { AppGalleryHelper.openAppGalleryPage(it) }
             else -> when (url) {
                 // A missing download URL can only be reported, since nothing can be fetched.
@@ -165,7 +165,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
             buttonMoreApps.setOnClickListener(listener)
             buttonSendLog.setOnClickListener(listener)
             buttonOpenSource.setOnClickListener(listener)
-            textVersion.text = translationsRepository["navigation.version", "3.45.4", 22851]
+            textVersion.text = translationsRepository.getString("navigation.version", "3.45.4", 22851)
             textApp.text = translationsRepository["about.app.text"]
             textCopyright.text = translationsRepository["about.copyright"]
             buttonCheckUpdate.text = translationsRepository["about.button.check.update"]
@@ -183,7 +183,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
             with(binding) {
                 buttonTerms.text = translationsRepository["about.terms"]
                 buttonTerms.setOnClickListener {
-                    Uri.parse(termsUrl)?.let { uri -> Navigation.openViewUri(requireContext(), uri) }
+                    Uri.parse(termsUrl)?.let { uri -> Navigation.openExternalUri(requireContext(), uri) }
                 }
             }
         } else {
@@ -201,7 +201,7 @@ class AboutFragment : MenuFragment(R.layout.fragment_about), UpdateDialog.Update
             with(binding) {
                 textClickRegulatory.text = translationsRepository["about.regulatory"]
                 textClickRegulatory.setOnClickListener {
-                    Uri.parse(this@run)?.let { uri -> Navigation.openViewUri(requireContext(), uri) }
+                    Uri.parse(this@run)?.let { uri -> Navigation.openExternalUri(requireContext(), uri) }
                 }
                 textClickRegulatory.visibility = View.VISIBLE
                 delimiterRegulatory.visibility = View.VISIBLE

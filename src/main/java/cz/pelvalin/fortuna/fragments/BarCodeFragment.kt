@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.databinding.FragmentBarCodeBinding
 import cz.pelvalin.fortuna.fragments.base.MenuFragment
 import cz.pelvalin.fortuna.model.configuration.LocalConfig
-import cz.pelvalin.fortuna.utils.Barcode
+import fortuna.core.barcode.data.BarcodeGenerator as Barcode
 import cz.pelvalin.fortuna.utils.SetBarcodeBitmapTask
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class BarCodeFragment : MenuFragment(R.layout.fragment_bar_code) {
     override val titleKey: String = "barcode.title"
     override val ticketKind: TicketKind? = null
-    override val messageSource: Void? = null
+    override val messageSource: Nothing? = null
 
     // Brightness of the window before this screen raised it, restored on pause
     private var screenBrightness = 1f
@@ -45,7 +45,7 @@ class BarCodeFragment : MenuFragment(R.layout.fragment_bar_code) {
         if (requestCode == 1) {
             when (resultCode) {
                 10, 101 -> displayBarcode()
-                else -> if (isLoading) canGoBack else requireActivity().finish()
+                else -> if (isLoading()) canGoBack() else requireActivity().finish()
             }
         }
     }
@@ -63,11 +63,11 @@ class BarCodeFragment : MenuFragment(R.layout.fragment_bar_code) {
         // This is read in onCreate, before onResume forces 1f. Reading it later would capture the
         // raised value and never restore the original.
         screenBrightness = requireActivity().window.attributes.screenBrightness
-        if (!viewModel.isLoggedOut) {
+        if (!userViewModel.isLoggedOut()) {
             Navigation.startLoginFragment(this)
         }
 
-        lifecycle.addObserver(NotLoggedClientOverlay(this, "placeholder.login.card", viewModel))
+        lifecycle.addObserver(NotLoggedClientOverlay(this, "placeholder.login.card", userViewModel))
     }
 
     override fun onPause() {
@@ -110,7 +110,7 @@ class BarCodeFragment : MenuFragment(R.layout.fragment_bar_code) {
     private fun displayBarcode() = lifecycleScope.launch {
         // Without a user name nothing is drawn. Otherwise the name is encoded as EAN-13 and shown
         // below as a formatted card number.
-        viewModel.getUserName()?.let {
+        userViewModel.getClientNumber()?.let {
             with(binding) {
                 barcodeTask.execute(barcodeLayout, Barcode.BarcodeFormat.EAN_13, it, false)
                 textCardNumber.text = TextFormatter.formatCardNumber(it)

@@ -36,6 +36,6 @@ class MapFragment : NavigationFragment(R.layout.compose_container) {
     companion object {
         private const val ARG_ID = "id"
 
-        fun newInstance(id: String?): MapFragment = MapFragment().apply { arguments = bundleOf(ARG_ID to id) }
+        fun newInstance(id: String? = null): MapFragment = MapFragment().apply { arguments = bundleOf(ARG_ID to id) }
     }
 }

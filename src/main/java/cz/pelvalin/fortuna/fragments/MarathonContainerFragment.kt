@@ -17,7 +17,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MarathonContainerFragment : ToolbarFragment(R.layout.compose_container) {
-    private val persistentData: PersistentData by inject()
     override val titleKey: String = "marathon.detail.title"
     override val messageSource: WebMessageSource? = null
 
@@ -46,7 +45,7 @@ class MarathonContainerFragment : ToolbarFragment(R.layout.compose_container) {
 
         // activity is null when the fragment is detached, and then no screen view is logged.
         activity?.let {
-            Analytics.logScreen(it, analyticsScreen)
+            Analytics.logScreenView(it, analyticsScreen)
         }
 
         // If the layout has no compose_view, the content is skipped without an error.

@@ -38,7 +38,7 @@ class MissingTranslationsFragment : MenuFragment(R.layout.fragment_missing_trans
 
     override fun onResume() {
         super.onResume()
-        setScreenName(ScreenName.MISSING_TRANSLATIONS)
+        setChatScreen(ScreenName.MISSING_TRANSLATIONS)
     }
 
     // Kotlin keeps property annotations on a synthetic "<name>$annotations" method

@@ -42,7 +42,7 @@ class NotLoggedClientOverlayFragment : BindingFragment<FragmentNotLoggedClientOv
     private fun startLogin() {
         // Activity is null once the fragment is detached; a click then does nothing.
         activity?.let {
-            Navigation.startLogin(it)
+            Navigation.startLoginActivity(it)
         }
     }
 }

@@ -43,12 +43,11 @@ class NotificationSettingsFragment : ToolbarFragment(
         fun newInstance() = NotificationSettingsFragment()
     }
 
-    private val translationsRepository by inject<TranslationsRepository>()
     private val viewModel by viewModel<NotificationSettingsViewModel>()
 
     private val binding by viewBinding(NotificationSettingsBinding::bind)
 
-    private var ticketKind: TicketKind? = null
+    override var ticketKind: TicketKind? = null
 
     /**
      * Translations
@@ -93,7 +92,7 @@ class NotificationSettingsFragment : ToolbarFragment(
         }
 
 
-        Analytics.logScreen(activity, "notification")
+        Analytics.logScreenView(activity, "notification")
 
         userViewModel.userEvents.asLiveData().observe(viewLifecycleOwner) { onUserEvent(it) }
         viewModel.ticketState.observe(viewLifecycleOwner) { switchState ->
@@ -282,7 +281,7 @@ class NotificationSettingsFragment : ToolbarFragment(
 
             override fun onSingleClick(dialog: DialogInterface?, which: Int) {
                 // Accepting the prompt opens login instead of applying the switch change.
-                activity?.let { Navigation.openLogin(it) }
+                activity?.let { Navigation.startLoginActivity(it) }
             }
         }
 
@@ -299,8 +298,6 @@ class NotificationSettingsFragment : ToolbarFragment(
             .apply { setOnCancelListener { switch.applySwitchChange() } }
             .show()
     }
-
-    override fun getTicketKind(): TicketKind? = ticketKind
 
     private fun openAppNotificationSettings() {
         // A detached fragment has no context, so the click is ignored.

@@ -33,7 +33,7 @@ class OSAcknowledgementFragment : MenuFragment(R.layout.fragment_os_acknowledgme
 
     override fun onResume() {
         super.onResume()
-        setScreenName(ScreenName.ACKNOWLEDGEMENT)
+        setChatScreen(ScreenName.ACKNOWLEDGEMENT)
     }
 
     override fun onViewCreated(
@@ -56,7 +56,7 @@ class OSAcknowledgementFragment : MenuFragment(R.layout.fragment_os_acknowledgme
             val type = TypeToken.getParameterized(List::class.java, OsLibrary::class.java).type
             val osLibraries = Gson().fromJson<List<OsLibrary>>(osLibrariesStream.reader(), type)
 
-            controller.setItems(osLibraries)
+            controller.items = osLibraries
         }
 
         binding.recyclerViewContent.adapter = controller.adapter

@@ -20,60 +20,60 @@ public class AnalysisHolderModel extends AnalysisModel implements GeneratedModel
     }
 
     @Override
-    public void A(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         warnChangedDuringBind((AnalysisModel.AnalysisHolder) object, i);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_analysis;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int i) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, Object object, int i) {
         warnChangedBeforeBind(controller, (AnalysisModel.AnalysisHolder) object, i);
     }
 
     @Override
-    public void U0(Object object) {
-        bindViewHolder((AnalysisModel.AnalysisHolder) object);
+    public void unbind(AnalysisModel.AnalysisHolder object) {
+        bindViewHolder(object);
     }
 
     @Override
     public AnalysisHolderModel key(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public AnalysisModel.AnalysisHolder Y0(ViewParent viewParent) {
+    public AnalysisModel.AnalysisHolder createNewHolder(ViewParent viewParent) {
         // A fresh holder is created on every call, and the parent is not used.
         return new AnalysisModel.AnalysisHolder();
     }
 
     @Override
-    public AnalysisHolderModel J0(long layoutRes) {
-        super.J0(layoutRes);
+    public AnalysisHolderModel id(long layoutRes) {
+        super.id(layoutRes);
         return this;
     }
 
     @Override
     public AnalysisHolderModel item(AnalysisEntity item) {
         // O0() runs before the field is written, so it still sees the previous item.
-        O0();
+        onMutation();
         this.item = item;
         return this;
     }
 
     public void bindViewHolder(AnalysisModel.AnalysisHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c controller) {
-        super.w0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         // x0 gets the same controller only after the superclass call has finished.
-        x0(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -122,12 +122,12 @@ public class AnalysisHolderModel extends AnalysisModel implements GeneratedModel
     }
 
     public void warnChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder controller, AnalysisModel.AnalysisHolder previouslyBoundModel, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }
 
     public void warnChangedDuringBind(AnalysisModel.AnalysisHolder boundObject, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 }

@@ -15,18 +15,17 @@ import cz.pelvalin.fortuna.utils.TimeFormatter
 import fortuna.core.persistence.database.room.entity.AnalysisEntity
 
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import melnotro.support.ImageHelper
+import melnotro.common.ImageUrlResolver
 
-abstract class AnalysisModel(val listener: (Long) -> Unit) : EpoxyModelWithHolder() {
+abstract class AnalysisModel(val listener: (String) -> Unit) : EpoxyModelWithHolder<AnalysisModel.AnalysisHolder>() {
 
     lateinit var item: AnalysisEntity
 
-    override fun y0(o: Any?) {
-        // Any holder other than AnalysisHolder fails this cast with ClassCastException.
-        bindHolder(o as AnalysisHolder)
+    override fun bind(holder: AnalysisHolder) {
+        bindHolder(holder)
     }
 
-    inner class AnalysisHolder : KotlinHolder() {
+    class AnalysisHolder : KotlinHolder() {
         val title by bindView<TextView>(R.id.title)
         val progress by bindView<ContentLoadingProgressBar>(R.id.progress)
         val image by bindView<ImageView>(R.id.image)
@@ -44,7 +43,7 @@ abstract class AnalysisModel(val listener: (Long) -> Unit) : EpoxyModelWithHolde
             // the text two lines.
             title.post { adjustTitleLines(this, this@AnalysisModel) }
 
-            val matchImageId = ImageHelper.resolveImage(view.context, item.imageId)
+            val matchImageId = ImageUrlResolver.resolve(view.context, item.imageId)
 
             with(view) {
                 Glide.with(this)

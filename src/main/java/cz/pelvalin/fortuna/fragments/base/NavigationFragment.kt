@@ -71,6 +71,17 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
         (activity as? NavigationActivity)?.navigate(fragment, fragment::class.java.simpleName)
     }
 
+    /** Opens [fragment] on top of this screen under the back-stack [tag]. */
+    fun openTaggedFragment(fragment: Fragment, tag: String) {
+        (activity as? NavigationActivity)?.navigate(fragment, tag)
+    }
+
+    /** The screen shown on top of the activity's screen stack. */
+    fun getCurrentFragment(): Fragment? = activity?.supportFragmentManager?.fragments?.lastOrNull()
+
+    /** The translations under the name the screens use. */
+    val translationsRepository: TranslationsRepository get() = translations
+
     fun setChatScreen(name: ScreenName) {
         chatViewModel.setCurrentScreen(name)
     }

@@ -37,7 +37,7 @@ class ContactFormFragment : NavigationFragment(R.layout.compose_container) {
         private const val ARG_PRESELECTED = "preselected"
         private const val ARG_CALL_FROM = "callFrom"
 
-        fun newInstance(preselected: String?, callFrom: String? = null): ContactFormFragment =
+        fun newInstance(preselected: String? = null, callFrom: String? = null): ContactFormFragment =
             ContactFormFragment().apply { arguments = bundleOf(ARG_PRESELECTED to preselected, ARG_CALL_FROM to callFrom) }
     }
 }

@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 
 class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
     override val titleKey: String = "contactus.title"
-    override val messageSource: Void? = null
+    override val messageSource: Nothing? = null
     override val ticketKind: TicketKind? = null
 
     val featureFlags by inject<IsShopLocatorEnabledUseCase>()
@@ -36,7 +36,7 @@ class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
 
     override fun onResume() {
         super.onResume()
-        chatScreen = ScreenName.CONTACT_US
+        setChatScreen(ScreenName.CONTACT_US)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
         // Set dynamic text
         binding.apply {
             // The hours are wrapped in parentheses, e.g. "(8:00 - 20:00)".
-            textviewOpeningTimes.text = "(${configuration.helpDeskOpeningHours})"
+            textviewOpeningTimes.text = "(${configuration.getHelpDeskOpeningHours()})"
             headerCallUs.text = translationsRepository.getString("contactus.helpdesk")
             btnOpenContactForm.text =
                 translationsRepository.getString("contactus.contactform")
@@ -80,11 +80,11 @@ class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
 
     fun bindContactInfo(configuration: Configuration) {
         binding.callUsNumber.bindText(
-            configuration.helpDeskPhone,
+            configuration.getHelpDeskPhone(),
             relatedViews = listOf(binding.buttonCallImg, binding.iconSendMessage)
         )
         binding.emailText.bindText(
-            configuration.helpDeskEmail,
+            configuration.getHelpDeskEmail(),
             relatedViews = listOf(binding.btnSendEmailImg, binding.textviewEmailLabel)
         )
     }
@@ -177,17 +177,17 @@ class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
         }
 
     fun openMap() {
-        goToFragment(MapFragment.newInstance())
+        openFragment(MapFragment.newInstance())
     }
 
     fun openContactForm() {
-        goToFragment(ContactFormFragment.newInstance())
+        openFragment(ContactFormFragment.newInstance())
     }
 
     fun dialHelpDesk(configuration: Configuration) {
         // Without a ready SIM the tap does nothing, with no message to the user.
         if (!isSimReady()) return
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + configuration.helpDeskPhone)))
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + configuration.getHelpDeskPhone())))
     }
 
     /**
@@ -200,10 +200,10 @@ class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
 
     fun sendEmail(configuration: Configuration, translationsRepository: TranslationsRepository) {
         val intent = Intent(Intent.ACTION_SEND).apply {
-            putExtra(Intent.EXTRA_EMAIL, arrayOf(configuration.helpDeskEmail))
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(configuration.getHelpDeskEmail()))
             // The copy recipient is omitted on the PL site.
             if (!LocalConfig.isSite("PL")) {
-                putExtra(Intent.EXTRA_CC, arrayOf(configuration.helpDeskEmailCopy))
+                putExtra(Intent.EXTRA_CC, arrayOf(configuration.getHelpDeskEmailCopy()))
             }
             putExtra(
                 Intent.EXTRA_SUBJECT,
@@ -224,8 +224,8 @@ class ContactUsFragment : MenuFragment(R.layout.fragment_contact_us) {
     fun buildDeviceInfo(): String {
         // Produces a separator line followed by, e.g., "App version: 1.2 (34)", "OS version: 13"
         // and "Device: X", each on its own line.
-        return "\n___________________________\nApp version: ${DeviceInfo.appVersionName()} (${DeviceInfo.appVersionCode()})" +
-            "\nOS version: ${DeviceInfo.osVersion()}\nDevice: ${DeviceInfo.deviceName()}"
+        return "\n___________________________\nApp version: ${DeviceInfo.INSTANCE.appVersion} (${DeviceInfo.INSTANCE.buildNumber})" +
+            "\nOS version: ${DeviceInfo.INSTANCE.osVersion}\nDevice: ${DeviceInfo.INSTANCE.deviceModel}"
     }
 
     /**

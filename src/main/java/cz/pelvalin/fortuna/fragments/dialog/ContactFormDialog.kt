@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import androidx.core.os.bundleOf
-import melnotro.injection.dependencyScope
+import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 
 class ContactFormDialog : DialogFragment() {
@@ -30,7 +30,7 @@ class ContactFormDialog : DialogFragment() {
      * The repository is resolved on first access rather than at construction, and at most once.
      */
     private val translationsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope().resolve<TranslationsRepository>(TranslationsRepository::class, null, null)
+        get<TranslationsRepository>()
     }
     val translations get() = translationsLazy.value
 
@@ -47,7 +47,7 @@ class ContactFormDialog : DialogFragment() {
 
         // The close button gets no listener of its own.
         builder.setView(contentView)
-            .setButton(translations.translate("contactform.dialog.close"), null)
+            .setPositiveButton(translations.translate("contactform.dialog.close"), null)
 
         return builder.create()
     }

@@ -37,7 +37,6 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container), Nav
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
     private val viewModel: ArenaViewModel by viewModel()
-    private val persistentData by inject<PersistentData>()
     private val stringProvider by inject<Localiser>()
     private var koinScope: Scope? = null
     override var messageSource: WebMessageSource? = null
@@ -47,17 +46,17 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container), Nav
      * Read once when the fragment is constructed, so a later change to isNewDesign does not affect
      * shouldShowContentContainer, while the toolbar check below is re-read on each composition.
      */
-    private val isPersistentDataEmpty = !persistentData.isNewDesign
+    private val isPersistentDataEmpty by lazy { !persistentData.isNewDesign() }
 
     override val ticketKind = TicketKind.MAIN
 
-    override fun getTitleKey(): String = title
+    override val titleKey: String get() = title
 
     /**
      * The content container shows only in the old design; the new design draws its own toolbar in
      * Compose.
      */
-    override fun shouldShowContentContainer(): Boolean = isPersistentDataEmpty
+    override val shouldShowContentContainer: Boolean get() = isPersistentDataEmpty
 
     override fun onDestroy() {
         super.onDestroy()
@@ -95,22 +94,21 @@ class EvlaFenOverviewFragment : ToolbarFragment(R.layout.compose_container), Nav
         // key.
         val initialPage = arguments?.getInt(INITIAL_PAGE) ?: 0
         binding.composeView.setContent {
-            FortunaTheme(persistentData.isDarkThemeEnabled, viewModel.brand) {
+            FortunaTheme(persistentData.isDarkThemeEnabled(), viewModel.brand) {
                 BottomSheet(
-                    onStateChanged = ::onBottomSheetStateChanged
+                    confirmValueChange = ::onBottomSheetStateChanged
                 ) {
                     Scaffold(
                         topBar = {
                             // The toolbar is only drawn in the new design.
-                            if (persistentData.isNewDesign) {
+                            if (persistentData.isNewDesign()) {
                                 DarkFortunaToolbar(
                                     {
-                                        NavigationIcon()
+                                        BackArrow()
                                         Title(stringProvider.translateRaw(TICKET_ARENA_TITLE))
                                     },
                                     {},
                                     screenName = ScreenName.TICKET_ARENA,
-                                    showShadow = false
                                 )
                             }
                         }

@@ -24,6 +24,7 @@ import fortuna.feature.home.ui.HomeContainer
 import fortuna.feature.home.presentation.HomeViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import app.logging.BrandProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -53,6 +54,7 @@ class HomePageContainerFragment :
     }
 
     private val homeViewModel by viewModel<HomeViewModel>()
+    private val brandProvider by inject<BrandProvider>()
 
     private val topLiveEventsViewModel by viewModel<TopLiveEventsViewModel>()
 
@@ -119,7 +121,7 @@ class HomePageContainerFragment :
         compose.setContent {
             AppTheme(
                 persistentData.isDarkThemeEnabled(),
-                homeViewModel.themeVariant(),
+                brandProvider.loadBrand(),
             ) {
                 BottomSheet(
                     confirmValueChange = ::onBottomSheetStateChanged,

@@ -61,24 +61,22 @@ class SearchFragment(private val previousScreenName: String? = null) :
     private var binding: Nothing? = null
     private lateinit var searchViewHolder: SearchViewHolder
     private var lastQuery: String? = null
-    private var ticketKind: TicketKind? = null
+    override var ticketKind: TicketKind? = null
 
-    override fun getTitleKey(): String? = null
+    override val titleKey: String? = null
 
     private val preselectedFilter: FilterId?
         get() = arguments?.getParcelable("ARG_PRESELECTED_FILTER")
 
     private val viewModel by viewModel<SearchScreenViewModel>()
 
-    override fun getMessageSource(): Nothing? = binding
+    override val messageSource: Nothing? get() = binding
 
     override fun onNavigationReset() {
         // nothing
     }
 
     override fun hasToolbarNavigation() = false
-
-    override fun getTicketKind(): TicketKind? = ticketKind
 
     private fun handleUserEvent(event: UserRepository.UserEvent) =
         when (event.eventType) {
@@ -87,7 +85,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
             else -> Unit // noop
         }
 
-    override fun getMenuResId() = R.style.ToolbarTheme
+    override val menuResId = R.style.ToolbarTheme
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -176,7 +174,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
                     override fun onBack() {
                         goBack()
                         // The host activity is finished only when isLoading is false after goBack.
-                        if (!isLoading) {
+                        if (!isLoading()) {
                             activity?.finish()
                         }
                     }
@@ -188,7 +186,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
 
     override fun onResume() {
         super.onResume()
-        setScreenName(ScreenName.SEARCH)
+        setChatScreen(ScreenName.SEARCH)
         activity?.window?.let {
             setStatusBarColor(
                 it,

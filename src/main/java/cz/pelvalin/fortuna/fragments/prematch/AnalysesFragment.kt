@@ -24,7 +24,7 @@ import fortuna.core.ticket.data.TicketKind
 
 import melnotro.binding.NoDataBinding
 import melnotro.scroll.ScrollUtils
-import melnotro.tabs.TabsHost
+import melnotro.ui.callbacks.ScrollToTopCallback
 import fortuna.viewmodel.types.AnalysesViewModel
 
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import org.joda.time.Period
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), TabsHost.TabListener {
+class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), ScrollToTopCallback {
 
     private val viewModel: AnalysesViewModel by viewModel()
     private var analysesController: AnalysesController? = null
@@ -46,7 +46,7 @@ class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), T
     private val onItemClick: (String) -> Unit = {
         Navigation.createAnalysesFragment(it)?.let { fragment ->
             Analytics.logAnalysisClick("analysis_page", it)
-            navigate(fragment)
+            openFragment(fragment)
         }
     }
 
@@ -60,19 +60,19 @@ class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), T
     // Filters the loaded analyses by the tab's filter id (day offsets or hours from now)
     private fun onAnalysesLoaded(analyses: List<AnalysisEntity>?) {
         // The view state follows the unfiltered list, not the items this tab's filter leaves.
-        setViewDataState(if (analyses.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA)
+        viewDataState = if (analyses.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
         // "today" to "tomorrow6" keep events whose eventDate J() equals that of now plus 0 to 6
         // days. "1h" and "3h" keep everything starting before now plus 1 or 3 hours, past events
         // included. For example, at 14:00 "3h" keeps events before 17:00. Any other id shows the
         // whole list.
         when (filterId) {
-            "today" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().J() }.toList()
-            "tomorrow" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().plus(Period.days(1)).J() }.toList()
-            "tomorrow2" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().plus(Period.days(2)).J() }.toList()
-            "tomorrow3" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().plus(Period.days(3)).J() }.toList()
-            "tomorrow4" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().plus(Period.days(4)).J() }.toList()
-            "tomorrow5" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().plus(Period.days(5)).J() }.toList()
-            "tomorrow6" -> analysesController?.items = analyses!!.filter { it.eventDate.J() == DateTime().plus(Period.days(6)).J() }.toList()
+            "today" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().toLocalDate() }.toList()
+            "tomorrow" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().plus(Period.days(1)).toLocalDate() }.toList()
+            "tomorrow2" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().plus(Period.days(2)).toLocalDate() }.toList()
+            "tomorrow3" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().plus(Period.days(3)).toLocalDate() }.toList()
+            "tomorrow4" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().plus(Period.days(4)).toLocalDate() }.toList()
+            "tomorrow5" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().plus(Period.days(5)).toLocalDate() }.toList()
+            "tomorrow6" -> analysesController?.items = analyses!!.filter { it.eventDate.toLocalDate() == DateTime().plus(Period.days(6)).toLocalDate() }.toList()
             "1h" -> analysesController?.items = analyses!!.filter { it.eventDate.compareTo(DateTime().plus(Period.hours(1))) < 0 }.toList()
             "3h" -> analysesController?.items = analyses!!.filter { it.eventDate.compareTo(DateTime().plus(Period.hours(3))) < 0 }.toList()
             else -> analysesController?.items = analyses!!.toList()
@@ -127,12 +127,13 @@ class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), T
                 if (it != null) {
                     // Any non-null filters emission resets to the empty state until analyses
                     // arrive.
-                    setViewDataState(ViewDataState.EMPTY)
+                    viewDataState = ViewDataState.EMPTY
                 }
             }
         }
         // Tied to the view lifecycle, so the observer goes away with the view.
-        viewModel.analyses.observe(viewLifecycleOwner, ::onAnalysesLoaded)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.analyses.observe(viewLifecycleOwner) { onAnalysesLoaded(it as List<AnalysisEntity>?) }
     }
 
     companion object {

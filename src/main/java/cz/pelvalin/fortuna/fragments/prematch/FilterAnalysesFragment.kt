@@ -24,7 +24,8 @@ class FilterAnalysesFragment : ToolbarFragment(R.layout.fragment_filters) {
     private val viewModel: AnalysesViewModel by viewModel()
 
     override val ticketKind = TicketKind.MAIN
-    override val trackingName = "match.analyses"
+    override val titleKey: String? = null
+    val trackingName = "match.analyses"
     override val messageSource = WebMessageSource.HOMEPAGE
 
     private var adapter: FilterPagerAdapter? = null
@@ -116,7 +117,8 @@ class FilterAnalysesFragment : ToolbarFragment(R.layout.fragment_filters) {
             }
         }
 
-        viewModel.status.observe(viewLifecycleOwner) { applyFilters(it) }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.status.observe(viewLifecycleOwner) { applyFilters(it as List<FilterEntity>?) }
         viewModel.refresh()
     }
 

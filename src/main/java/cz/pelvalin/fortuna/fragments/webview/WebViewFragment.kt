@@ -35,7 +35,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.nuvei.cashier.CashierHelper
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.cz.R
-import cz.pelvalin.fortuna.fragments.base.BaseFragment
+import cz.pelvalin.fortuna.fragments.base.ToolbarFragment
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
 import cz.pelvalin.fortuna.fragments.home.SearchFragment
 import cz.pelvalin.fortuna.isAppleStoreUri
@@ -53,24 +53,23 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.user.domain.UserEventType
 import melnotro.bridge.AnalyticsJsInterface
-import melnotro.chat.ChatManager
+import melnotro.chat.ChatController
 import melnotro.cookies.WebCookieSync
 import melnotro.databinding.FragmentWebviewBinding
 import melnotro.ui.BackNavigationHost
-import melnotro.util.CountdownTimer
+import fortuna.support.CountdownTimer
 import melnotro.util.FileChooserHelper
 import melnotro.util.PermissionUtils
 import melnotro.util.UrlWhitelist
 import melnotro.util.normalizeUrl
-import melnotro.webview.WebviewUrlState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class WebViewFragment :
-    BaseFragment(R.layout.fragment_webview) {
+    ToolbarFragment(R.layout.fragment_webview) {
     private val webviewViewModel by viewModel<WebviewViewModel>()
-    private val injectedService by inject<ChatManager>()
+    private val injectedService by inject<ChatController>()
     private val binding by viewBinding(FragmentWebviewBinding::bind)
     private var currentUrl: String? = null
     private var urlKey: String? = null
@@ -100,7 +99,7 @@ open class WebViewFragment :
     override val ticketKind: TicketKind?
         get() = null
 
-    override val messageSource: Void?
+    override val messageSource: Nothing?
         get() = null
 
     override fun onBackPressed(): Boolean {
@@ -171,13 +170,13 @@ open class WebViewFragment :
             lastLoadedUrl = url
 
             when {
-                isResponsibleGaming -> setToolbarTitle(translationsRepository().getString("responsiblegaming.title"))
+                isResponsibleGaming -> setToolbarTitle(translationsRepository.getString("responsiblegaming.title"))
 
-                isMyAccount -> setToolbarTitle(translationsRepository().getString("myaccount.title"))
+                isMyAccount -> setToolbarTitle(translationsRepository.getString("myaccount.title"))
 
-                isChat -> setToolbarTitle(translationsRepository().getString("chat.window.title"))
+                isChat -> setToolbarTitle(translationsRepository.getString("chat.window.title"))
 
-                isTicketOtp -> setToolbarTitle(translationsRepository().getString("ticket.otp.title"))
+                isTicketOtp -> setToolbarTitle(translationsRepository.getString("ticket.otp.title"))
 
                 Patterns
                     .WEB_URL
@@ -194,21 +193,21 @@ open class WebViewFragment :
 
             when {
                 isTicketOtp -> {
-                    setToolbarTitle(translationsRepository().getString("ticket.otp.title"))
+                    setToolbarTitle(translationsRepository.getString("ticket.otp.title"))
                 }
 
                 isMyAccount -> {
-                    setToolbarTitle(translationsRepository().getString("myaccount.title"))
+                    setToolbarTitle(translationsRepository.getString("myaccount.title"))
                 }
 
                 isResponsibleGaming -> {}
 
                 isChat -> {
-                    setToolbarTitle(translationsRepository().getString("chat.window.title"))
+                    setToolbarTitle(translationsRepository.getString("chat.window.title"))
                 }
 
                 isRegistration -> {
-                    setToolbarTitle(translationsRepository().getString(StringKey.REGISTRATION_WEBVIEW_TITLE.identifier))
+                    setToolbarTitle(translationsRepository.getString(StringKey.REGISTRATION_WEBVIEW_TITLE.identifier))
                 }
 
                 else -> view?.title?.let { setToolbarTitle(it) }
@@ -278,11 +277,11 @@ open class WebViewFragment :
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             when {
-                isResponsibleGaming -> setToolbarTitle(translationsRepository().getString("responsiblegaming.title"))
+                isResponsibleGaming -> setToolbarTitle(translationsRepository.getString("responsiblegaming.title"))
 
-                isChat -> setToolbarTitle(translationsRepository().getString("chat.window.title"))
+                isChat -> setToolbarTitle(translationsRepository.getString("chat.window.title"))
 
-                isMyAccount -> setToolbarTitle(translationsRepository().getString("myaccount.title"))
+                isMyAccount -> setToolbarTitle(translationsRepository.getString("myaccount.title"))
 
                 title.isNullOrBlank() -> {}
 
@@ -342,7 +341,7 @@ open class WebViewFragment :
                                 when {
                                     url.endsWith(".pdf") -> {
                                         isHandled = true
-                                        Navigation.openPdf(
+                                        Navigation.openUrlInBrowser(
                                             requireActivity(),
                                             url,
                                         )
@@ -353,7 +352,7 @@ open class WebViewFragment :
                                             if (URLUtil.isValidUrl(url)) {
                                                 isHandled = true
 
-                                                Navigation.openWebViewActivity(
+                                                Navigation.openWebView(
                                                     requireActivity(),
                                                     buildUrlArgs(url, closeOnFailure = false),
                                                 )
@@ -478,7 +477,7 @@ open class WebViewFragment :
     open fun isUrlHandled(uri: Uri): Boolean {
         return if (isPayUUrl(uri)) {
             activity?.apply {
-                Navigation.openUri(
+                Navigation.startUri(
                     this,
                     uri,
                     null,
@@ -509,7 +508,7 @@ open class WebViewFragment :
             finishWithResult(true)
             true
         } else if (uri.isAppleStoreUri()) {
-            Analytics.logAppleStoreRedirect(uri)
+            Analytics.logEvent(APPLE_STORE_REDIRECT, bundleOf("url" to uri.toString()))
             true
         } else if (uri.isDeepLink()) {
             handleDeeplink(uri)
@@ -547,7 +546,7 @@ open class WebViewFragment :
             menu
                 .findItem(R.id.action_search)
                 ?.setOnMenuItemClickListener {
-                    addSubFragment(SearchFragment("prematchSports"))
+                    openFragment(SearchFragment("prematchSports"))
                     true
                 }
         }
@@ -559,7 +558,7 @@ open class WebViewFragment :
 
     override fun onDestroy() {
         if (isChat) {
-            injectedService.onChatClosed()
+            injectedService.onClosed()
         }
         super.onDestroy()
 
@@ -578,12 +577,12 @@ open class WebViewFragment :
         if (isChat) {
             evaluateMinimizeChat { // runs once the minimize script has been evaluated
                 webview.onPause()
-                countdownTimer?.cancel()
+                countdownTimer?.stop()
                 activity?.finish()
             }
         } else {
             webview.onPause()
-            countdownTimer?.cancel()
+            countdownTimer?.stop()
         }
         super.onPause()
     }
@@ -650,31 +649,27 @@ open class WebViewFragment :
         with(webview) { configureWebView(this) }
 
         if (virtualGames) {
-            webviewViewModel.urlState().observe(viewLifecycleOwner) { it ->
+            webviewViewModel.liveData.observe(viewLifecycleOwner) { it ->
                 when (it) {
-                    is WebviewUrlState.NotFound -> {
-                        closeScreen()
+                    is String -> {
+                        openUrl(it)
                     }
 
-                    is WebviewUrlState.Error -> {
+                    else -> {
                         closeScreen()
-                    }
-
-                    is WebviewUrlState.Success -> {
-                        openUrl(it.url)
                     }
                 }
             }
 
             webviewViewModel.viewModelScope.launch {
-                userViewModel.userEventBus().events().collect {
+                userViewModel.userRepository.observeUserEvent().collect {
                     if (it == UserEventType.LOGGED) {
-                        webviewViewModel.loadVirtualGames()
+                        webviewViewModel.openVirtualGames()
                     }
                 }
             }
 
-            webviewViewModel.loadVirtualGames()
+            webviewViewModel.openVirtualGames()
         } else {
             if (urlKey == "1") {
                 activity?.let {
@@ -686,7 +681,7 @@ open class WebViewFragment :
             }
 
             urlKey?.let {
-                Analytics.trackScreenView(activity, ANALYTICS_VIEW, it)
+                Analytics.logScreenView(activity, ANALYTICS_VIEW.format(it))
             }
 
             if (isResponsibleGaming) {
@@ -714,17 +709,16 @@ open class WebViewFragment :
             }
             if (isResponsibleGaming && arguments?.getBoolean("autoClose") == true) {
                 (activity as? AppCompatActivity)?.apply {
-                    supportActionBar?.t(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 }
             } else if (this.view != null) {
                 showCountdown(null)
             }
 
-            webviewViewModel.urlState().observe(viewLifecycleOwner) {
+            webviewViewModel.liveData.observe(viewLifecycleOwner) {
                 when (it) {
-                    is WebviewUrlState.Error -> loadConfigUrl(it.key)
-                    is WebviewUrlState.NotFound -> loadConfigUrl(it.key)
-                    is WebviewUrlState.Success -> openUrl(it.url)
+                    is String -> openUrl(it)
+                    else -> loadConfigUrl(urlKey)
                 }
             }
         }
@@ -764,7 +758,7 @@ open class WebViewFragment :
     }
 
     open fun openUrlKey(urlKey: String) {
-        webviewViewModel.loadUrlKey(urlKey)
+        webviewViewModel.processUrlKey(urlKey)
     }
 
     private fun loadConfigUrl(key: String?) {
@@ -774,7 +768,7 @@ open class WebViewFragment :
                 webview.loadUrl(url)
             }
         } else {
-            showInvalidUrl(translationsRepository())
+            showInvalidUrl(translationsRepository)
         }
     }
 
@@ -789,20 +783,20 @@ open class WebViewFragment :
     }
 
     private fun loginAndOpen(key: String?) {
-        if (!credentialsStore().hasCredentials()) {
-            Navigation.openLogin(this, key)
+        if (!userViewModel.userRepository.hasStoredCredentials()) {
+            Navigation.startLoginWithUrl(this, key)
         } else {
             val autologinOverlay = FullScreenLoadingDialog.newInstance(null)
-            childFragmentManager.beginTransaction().add(autologinOverlay, "autologinOverlay").j()
-            userViewModel.autoLogin(false)
+            childFragmentManager.beginTransaction().add(autologinOverlay, "autologinOverlay").commit()
+            userViewModel.userRepository.requestAutoLogin(false)
         }
     }
 
     open fun handleDeeplink(uri: Uri) {
         when (uri.authority) {
             "logoutall" -> {
-                userViewModel.logoutAll {
-                    userViewModel.setLoggedOut(true)
+                userViewModel.logout {
+                    userViewModel.clearUserData()
                     activity?.finish()
                 }
             }
@@ -813,7 +807,7 @@ open class WebViewFragment :
 
             "browser" -> {
                 activity?.let {
-                    Navigation.browserIntent(
+                    Navigation.resolveLiveData(
                         it,
                         uri,
                         null,
@@ -827,9 +821,9 @@ open class WebViewFragment :
 
             else -> {
                 val fragment: Fragment? =
-                    Navigation.fragmentFor(uri)
+                    Navigation.createFragmentFromUri(uri)
                 fragment?.let {
-                    addSubFragment(it)
+                    openFragment(it)
                 }
             }
         }
@@ -853,7 +847,7 @@ open class WebViewFragment :
             (activity as? BackNavigationHost)?.setBackEnabled(false)
             (activity as? NavigationActivity)?.setBottomBarVisible(false)
         }
-        binding.errorText.text = translationsRepository().getString("webview.novalid.url")
+        binding.errorText.text = translationsRepository.getString("webview.novalid.url")
     }
 
     fun shouldGoBackInWebView(): Boolean =
@@ -868,7 +862,7 @@ open class WebViewFragment :
     private fun showCountdown(remainingTime: Int?) {
         if (remainingTime != null) {
             binding.responsibleGamingInfo.text =
-                translationsRepository().getString(
+                translationsRepository.getString(
                     "webview.responsiblegaming.continue",
                     remainingTime,
                 )
@@ -882,7 +876,7 @@ open class WebViewFragment :
         remainingTime = initialTime
         countdownTimer =
             object : CountdownTimer(initialTime) {
-                override fun onFinish() {}
+                override fun onFinished() {}
 
                 override fun onTick(remainingTime: Int) {
                     this@WebViewFragment.remainingTime = remainingTime
@@ -896,7 +890,7 @@ open class WebViewFragment :
                     }
                 }
             }
-        countdownTimer?.start()
+        countdownTimer?.restart()
     }
 
     private fun evaluateMinimizeChat(callback: (() -> Unit)?) {
@@ -910,6 +904,14 @@ open class WebViewFragment :
                 callback.invoke()
             }
         }
+    }
+
+    /** Whether the page lies on a screen stack that back can return from. */
+    private val isNavigating: Boolean
+        get() = activity is NavigationActivity && parentFragmentManager.backStackEntryCount > 0
+
+    private fun closeScreen() {
+        activity?.let { Navigation.navigateBack(it) }
     }
 
     private fun finishWithResult(result: Boolean) {
@@ -1015,6 +1017,8 @@ open class WebViewFragment :
         private const val FTN_PORTAL_RENDERED = "FTNPortalRendered"
 
         private const val DEPOSIT_SUCCEEDED = "deposit_succeeded"
+
+        private const val APPLE_STORE_REDIRECT = "apple_store_redirect"
 
         private const val ANALYTICS_VIEW = "webview%1\$s"
 

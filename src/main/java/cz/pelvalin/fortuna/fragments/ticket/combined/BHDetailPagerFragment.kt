@@ -25,7 +25,6 @@ import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailPagerViewModel
 import app.logging.BrandProvider
-import melnotro.theme.GtlTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -36,16 +35,15 @@ class BHDetailPagerFragment :
     NavigationFragment(R.layout.fragment_bhd_details_pager),
     KoinComponent {
     private val detailRepository: BrandProvider by inject()
-    private val persistentData: PersistentData by inject()
 
     private val binding by viewBinding(FragmentBhdDetailsPagerBinding::bind)
     private val viewModelDelegate: BHDetailPagerViewModel by viewModel()
 
-    override fun getTicketKind() = TicketKind.COMBINED
-    override val screenName: String? = null
-    override fun getMenuResId() = R.style.ToolbarTheme
-    override val hasToolbarNavigation: Boolean = false
-    override val isToolbarVisible: Boolean = false
+    override val ticketKind = TicketKind.COMBINED
+    override val titleKey: String? = null
+    override val menuResId = R.style.ToolbarTheme
+    override fun hasToolbarNavigation(): Boolean = false
+    override val shouldShowContentContainer: Boolean = false
     override val messageSource: WebMessageSource? = null
 
     companion object {
@@ -151,8 +149,8 @@ class BHDetailPagerFragment :
 
                             Text(
                                 text = title,
-                                color = GtlTheme.colors.colorOnSurfaceVariant,
-                                style = GtlTheme.typography.headline3.copy(fontSize = 18.sp),
+                                color = AppTheme.colors.colorOnSurfaceVariant,
+                                style = AppTheme.typography.headline3.copy(fontSize = 18.sp),
                             )
                         },
                         navigationIcon = {},

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
-import cz.pelvalin.fortuna.collectWithLifecycle
+import cz.pelvalin.fortuna.collectOn
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.databinding.ComposeContainerBinding
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
@@ -34,12 +34,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
 
     var showsBottomBar: Boolean = false
-    private var ticketKind: TicketKind? = null
+    override var ticketKind: TicketKind? = null
     var isFullscreen: Boolean = false
     var webTitle: String? = null
     override val messageSource: WebMessageSource? = null
-    override val hasToolbarNavigation: Boolean
-        get() = isFullscreen
+    override fun hasToolbarNavigation(): Boolean =
+        isFullscreen
     override val menuResId = R.style.ToolbarTheme
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -67,7 +67,6 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     )
     private val sharedStore: BrandProvider by inject()
     private val navigator: JalvedorNavigator by inject()
-    private val persistentData: PersistentData by inject()
     private val viewModel: JalvedorViewModel by viewModel()
 
     /**
@@ -75,8 +74,8 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
      */
     private val closeDialog: () -> Unit
         get() = {
-            if (isLoading) {
-                canGoBack2()
+            if (isLoading()) {
+                canGoBack()
             } else {
                 activity?.finish()
             }
@@ -84,19 +83,19 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as NavigationActivity<*>).hideFab()
+        (activity as NavigationActivity).hideFab()
         // Added as a lifecycle observer so the resize mode follows this fragment's lifecycle.
         lifecycle.addObserver(SoftInputModeManager(requireActivity(), WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE))
     }
 
     override fun onStart() {
         super.onStart()
-        (activity as NavigationActivity<*>).hideFab()
+        (activity as NavigationActivity).hideFab()
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as NavigationActivity<*>).showFab()
+        (activity as NavigationActivity).showFab()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,11 +136,9 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
         }
     }
 
-    override fun getTitleKey(): String? = webTitle
+    override val titleKey: String? get() = webTitle
 
-    override fun shouldShowContentContainer(): Boolean = showsBottomBar
-
-    override fun getTicketKind(): TicketKind? = ticketKind
+    override val shouldShowContentContainer: Boolean get() = showsBottomBar
 
     override fun isModal(): Boolean {
         return when (viewModel.backButtonHandling) {
@@ -157,7 +154,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     }
 
     private fun subscribeOtpNavigation() {
-        viewModel.otpUrlFlow.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.otpUrlFlow.collectOn(viewLifecycleOwner) {
             if (it != null) {
                 navigator.showFragment(this, it)
                 // Resetting to null after navigating means a later collection of the same value,
