@@ -183,6 +183,12 @@ public class StompClient {
         return stompClient.handler;
     }
 
+    /**
+     * The one instance remoteModule registers; StompConnection builds its clients itself.
+     */
+    public static final class Factory {
+    }
+
     public static final class Companion {
 
         public Companion() {

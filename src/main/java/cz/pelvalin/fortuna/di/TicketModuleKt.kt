@@ -23,6 +23,7 @@ import melnotro.jalvedor.SettingsReader
 import melnotro.jalvedor.SettingsRepository
 import melnotro.jalvedor.SettingsRepositoryImpl
 import melnotro.jalvedor.SettingsWriter
+import app.auth.RepositoryMap
 import app.urlresult.JalvedorDataSource
 import app.urlresult.JalvedorMessages
 import app.urlresult.JalvedorMessagesStore
@@ -241,6 +242,10 @@ val ticketModule = module {
     singleOf(::SettingsRepositoryImpl) { bind<SettingsRepository>() }
 
     viewModelOf(::BetslipSettingsViewModel)
+
+    // Every kind's ticket repository (not quick bet), for the screens and use cases that walk all
+    // kinds (SimpleTicketViewModel, TicketsViewModel, RefreshRepositoriesUseCase).
+    factory { RepositoryMap(TicketKind.values().associateWith { get<JalvedorRepository>(ticketQualifier(it, false)) }) }
 
     // A new seller is created on every injection, so it holds no state between sales.
     factoryOf(::SellTicketUseCaseImpl) { bind<TicketSeller>() }

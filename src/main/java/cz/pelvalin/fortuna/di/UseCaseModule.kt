@@ -1,6 +1,8 @@
 package cz.pelvalin.fortuna.di
 
 import app.banner.BannerRefresher
+import app.content.UserFlowAccessor
+import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.module.dsl.factoryOf
@@ -55,4 +57,8 @@ val useCaseModule = module {
     factory(ticketQualifier(TicketKind.LIVE, false), definition = UseCaseModuleDef31)
     factory(ticketQualifier(TicketKind.MAIN, false), definition = UseCaseModuleDef32)
     factoryOf(::BannerRefresher)
+    // The user's state as flows (UserViewModel, the logged-in use case).
+    factoryOf(::UserFlowAccessor)
+    // UserRepository refreshes every ticket after a logout.
+    factory { RefreshRepositoriesUseCaseFactory(this, it) as RefreshRepositoriesUseCase }
 }

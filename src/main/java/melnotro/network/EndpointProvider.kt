@@ -1,0 +1,4 @@
+package melnotro.network
+
+/** Registered by remoteModule; the endpoints themselves come from EndpointsProvider and ApiGatewayUrlProvider. */
+class EndpointProvider
