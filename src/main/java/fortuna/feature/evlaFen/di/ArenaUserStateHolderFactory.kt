@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.arenauser.ArenaUserStateHolder
+import melnotro.inspirations.MapInspirationsUseCase as ArenaUserStateHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

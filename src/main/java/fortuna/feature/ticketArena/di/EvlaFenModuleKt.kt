@@ -8,6 +8,17 @@ import org.koin.core.scope.Scope
 import fortuna.feature.ticketArena.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.presentation.FaqViewModel
 import melnotro.configuration.ArenaJalvedorEditor
+import evlafen.presentation.TopLosersViewModel
+import evlafen.presentation.TopWinnersViewModel
+import fortuna.feature.evlaFen.presentation.InspirationBetListViewModel
+import fortuna.feature.evlaFen.presentation.SettledTopBetListViewModel
+import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
+import fortuna.feature.ticketArena.presentation.TopBettorsViewModel
+import melnotro.evlafen.ArenaNavigationController
+import melnotro.evlafen.EvlaFenAnalyticsController
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
+import melnotro.evlafen.NavigationController
+import melnotro.inspirations.MapInspirationsUseCase
 
 val evlaFenModule = module {
     single(definition = EvlaFenUserProfileRepositoryDefinition)
@@ -16,6 +27,12 @@ val evlaFenModule = module {
     viewModel(definition = FollowersViewModelDefinition)
     viewModel(definition = FollowingViewModelDefinition)
     factory { ArenaJalvedorEditor(get()) }
+    // The arena's screens navigate through the app's navigators and report to its analytics.
+    factory<NavigationController> { ArenaNavigationController(get(), get(), get()) }
+    factory { EvlaFenAnalyticsController(get()) }
+    factory { EvlaFenAnalyticsCopyUseCase(get()) }
+    factory { MapInspirationsUseCase() }
+    factory { EvlaFenJalvedorStateMapper(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     // Repositories below are shared only while this scope lives. getEvlaFenScope must use this
     // exact qualifier and id to reach them.
@@ -31,6 +48,22 @@ val evlaFenModule = module {
         scoped(definition = EvlaFenTopGoodTicketsRepositoryDefinition)
         viewModel { EvlaFenViewModel(get(), get()) }
         viewModel { FaqViewModel(get(), get()) }
+        // The overview's tab pages.
+        viewModel { TopWinnersViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { TopLosersViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel {
+            TopBettorsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        viewModel {
+            InspirationBetListViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+        viewModel {
+            SettledTopBetListViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }
 
