@@ -17,14 +17,14 @@ class SupportingOddsFilter : MarketSupportProcessor {
         ticketKind: TicketKind
     ) {
         // When an event is preselected, only its selections count.
-        val marketsWithSelectedOdds = OddsSelectionHolder.get(ticketKind).currentMarketSelections
+        val marketsWithSelectedOdds = OddsSelectionHolder.get(ticketKind).getCurrentMarketSelections()
             .let { selections ->
                 if (preSelectedEventId != null) {
                     selections.filter { preSelectedEventId == it.eventId }
                 } else selections
             }
 
-        val selectedOdds = OddsSelectionHolder.get(ticketKind).currentSelectedOddIds
+        val selectedOdds = OddsSelectionHolder.get(ticketKind).getCurrentSelectedOddIds()
 
         markets.toList().forEach { market ->
             val isEventDisabled =
@@ -115,7 +115,7 @@ class SupportingOddsFilter : MarketSupportProcessor {
         // The && binds before ||. An odd of the same market, or any pair of related-contingency
         // markets, is never mutually supporting.
         val contingencyPartner =
-            otherOdd?.marketId == odd.marketId || otherMarket.isRelatedContingency && market.isRelatedContingency
+            otherOdd?.marketId == odd.marketId || otherMarket.isRelatedContingency() && market.isRelatedContingency()
         return if (supportingEventId && !contingencyPartner) {
             // Group keys are market ids as strings, so a null id looks up "null"; a missing entry
             // counts as 0, which makes the groups disjoint and the odd supporting.
@@ -141,7 +141,7 @@ class SupportingOddsFilter : MarketSupportProcessor {
         val currentMarketOdds = market.odds?.toList()
         currentMarketOdds?.forEach { it.isRelated = false }
 
-        val selectedOddsInThisMarket = currentMarketOdds?.filter { selectedOdds.contains(it.tipId) }
+        val selectedOddsInThisMarket = currentMarketOdds?.filter { selectedOdds.contains(it.getTipId()) }
 
         selectedOddsInThisMarket?.forEach { selectedOddInCurrentMarket ->
             currentMarketOdds.forEach { currentMarketOdd ->
@@ -150,7 +150,7 @@ class SupportingOddsFilter : MarketSupportProcessor {
                     // every odd of another market as related; any other selected odd marks only
                     // related-contingency odds of other markets. A flag once set stays set across
                     // the selected odds.
-                    selectedOddsInThisMarket.any { it.tipId == currentMarketOdd.tipId } -> currentMarketOdd.isRelated =
+                    selectedOddsInThisMarket.any { it.getTipId() == currentMarketOdd.getTipId() } -> currentMarketOdd.isRelated =
                         false
 
                     selectedOddInCurrentMarket.relatedContingency &&

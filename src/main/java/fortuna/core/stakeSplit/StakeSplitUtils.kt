@@ -18,5 +18,5 @@ class StakeSplitUtils : KoinComponent {
         firstAnimationNeedsRefresh = true
     }
 
-    val stakeSplitData = MutableStateFlow<StakeDistribution?>(null)
+    val stakeSplitData = MutableStateFlow<List<StakeDistribution>?>(null)
 }

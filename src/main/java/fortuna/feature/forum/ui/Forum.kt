@@ -53,12 +53,13 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.compose.R as CoreR
 import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.forum.presentation.ForumItemState
-import fortuna.core.forum.presentation.ForumScreenState
+import melnotro.forum.ForumScreenState
+import fortuna.core.forum.domain.ForumEvent
 import fortuna.feature.forum.R
 import fortuna.feature.forum.presentation.ForumViewModel
 import melnotro.theme2.ColorPalette
 import melnotro.forum.ForumItemActions
-import melnotro.forum.ForumListItem
+import melnotro.forum.ForumItemState2 as ForumListItem
 import melnotro.forum.SpannedFormatter
 import melnotro.theme.FortunaTheme
 import kotlinx.coroutines.launch
@@ -103,7 +104,7 @@ object Forum {
                 .background(FortunaTheme.colors.background),
         ) {
             val state by viewModel.state.collectAsState()
-            val scrollToPosition by viewModel.scrollTarget.collectAsState()
+            val scrollToPosition by viewModel.scrollTargetFlow.collectAsState()
 
             // A constant key starts collection once per composition and does not restart it on
             // recomposition.
@@ -314,7 +315,7 @@ object Forum {
             // Runs once per new maximum, because furthestDisplayedMessageIndex only ever
             // increases.
             coroutineScope.launch {
-                state.onItemDisplayed(furthestDisplayedMessageIndex)
+                state.nextPage?.invoke(furthestDisplayedMessageIndex)
             }
         }
 
@@ -399,7 +400,7 @@ object Forum {
         ) {
             ForumItemBody(
                 body = state.body,
-                containsTicketLink = state.isContainsTicketLink,
+                containsTicketLink = state.containsTicketLink,
                 insertTicket = insertTicket
             )
         }

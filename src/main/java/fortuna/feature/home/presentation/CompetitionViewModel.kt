@@ -6,10 +6,9 @@ import androidx.lifecycle.viewModelScope
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.home.model.Competition
 import melnotro.dispatchers.AppDispatchers
-import melnotro.home.Analytics
-import melnotro.home.CompetitionsResult
-import melnotro.home.NavigationController
-import melnotro.home.ObserveCompetitions
+import melnotro.home.CompetitionsRepository
+import melnotro.home.HomeAnalytics
+import melnotro.home.HomeNavigator
 import app.dispatch.Localiser
 import melnotro.resource.lookup.ResourceResolver
 import kotlinx.coroutines.flow.Flow
@@ -17,11 +16,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class CompetitionViewModel(
-    private val observeCompetitions: ObserveCompetitions,
+    private val observeCompetitions: CompetitionsRepository,
     private val getResourceUrl: ResourceResolver,
     localiser: Localiser,
-    private val analytics: Analytics,
-    private val navigationController: NavigationController,
+    private val analytics: HomeAnalytics,
+    private val navigationController: HomeNavigator,
     private val dispatchers: AppDispatchers,
 ) : ViewModel() {
 
@@ -40,25 +39,25 @@ class CompetitionViewModel(
     init {
         // Collects for the life of viewModelScope on the default dispatcher. Each emission
         // replaces the competition part of the state.
-        viewModelScope.launch(dispatchers.getDefault()) {
-            observeCompetitions().collect(::handleCompetitions)
+        viewModelScope.launch(dispatchers.default) {
+            observeCompetitions.observe().collect(::handleCompetitions)
         }
     }
 
     fun onCompetitionClicked(competition: State.Competition) {
-        analytics.trackCompetitionClicked()
+        analytics.logHomeCompetitions()
         // The click is tracked even when url is null, but navigation happens only when there is a
         // url.
         competition.url?.let { url ->
             val bundleOf = bundleOf("MATCH_NAME_KEY" to competition.title)
-            navigationController.navigate(url, bundleOf)
+            navigationController.openUrl(url, bundleOf)
         }
     }
 
-    private fun handleCompetitions(result: CompetitionsResult) {
-        // Any result other than Success becomes null. That hides the section and clears the
-        // competitions shown before, rather than keeping them.
-        val competitions = (result as? CompetitionsResult.Success)?.competitions
+    private fun handleCompetitions(result: List<Competition>) {
+        // An empty list hides the section and clears the competitions shown before, rather than
+        // keeping them.
+        val competitions = result
         // Competitions are shown in ascending id order, whatever order they arrive in.
         mutableState.value =
             mutableState.value.copy(

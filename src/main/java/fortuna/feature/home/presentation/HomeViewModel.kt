@@ -4,26 +4,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fortuna.core.marketbanners.model.BannerType
 import fortuna.feature.home.domain.RequestTopEventsCarouselItemsUseCase
+import fortuna.feature.home.model.Competition
 import fortuna.feature.home.model.FooterUrl
 import fortuna.feature.home.model.HomePageWidget
 import app.banner.BannerFlowSelector
 import app.banner.BannerRefresher
 import app.logging.BrandProvider
 import fortuna.core.brand.model.Brand
-import melnotro.casino.ObserveCasinoGames
-import melnotro.casino.RequestCasinoGames
+import melnotro.casino.CasinoGamesRepository
 import melnotro.click.EventChannel
 import melnotro.convert.Converter2
 import melnotro.dispatchers.AppDispatchers
-import melnotro.home.Competitions
 import melnotro.home.GetFooterItems
-import melnotro.home.GetItems
+import melnotro.home.HomeConfigurationRepository
 import melnotro.home.GetUrl
-import melnotro.home.Navigation
-import melnotro.home.ObserveCompetitions
+import melnotro.home.NavigationController
+import melnotro.home.CompetitionsRepository
 import melnotro.home.ObservePromotedMatches
-import melnotro.home.RequestCompetitions
-import melnotro.home.RequestMarathons
+import melnotro.home.MarathonListRepository
 import melnotro.mapping.ValueMapper
 import melnotro.result.valueOrDefault
 import melnotro.uistate.FooterState
@@ -37,18 +35,18 @@ import kotlinx.coroutines.withContext
 class HomeViewModel(
     private val requestMarketingBannerList: BannerRefresher,
     private val observeMarketingBannerList: BannerFlowSelector,
-    private val requestMarathons: RequestMarathons,
+    private val requestMarathons: MarathonListRepository,
     private val requestTopEventsCarouselItems: RequestTopEventsCarouselItemsUseCase,
     private val observePromotedMatchesUseCase: ObservePromotedMatches,
-    private val requestCasinoGames: RequestCasinoGames,
-    private val observeCasinoGames: ObserveCasinoGames,
-    private val requestCompetitions: RequestCompetitions,
-    private val observeCompetitions: ObserveCompetitions,
+    private val requestCasinoGames: CasinoGamesRepository,
+    private val observeCasinoGames: CasinoGamesRepository,
+    private val requestCompetitions: CompetitionsRepository,
+    private val observeCompetitions: CompetitionsRepository,
     private val requestPrematch: ValueMapper,
     private val requestLiveOverview: Converter2,
     private val getUrl: GetUrl,
-    private val navigation: Navigation,
-    getItems: GetItems,
+    private val navigation: NavigationController,
+    getItems: HomeConfigurationRepository,
     private val getFooterItems: GetFooterItems,
     private val loadBrand: BrandProvider,
     private val requestWidgetRefresh: EventChannel,
@@ -58,7 +56,7 @@ class HomeViewModel(
      * Widgets are read once at construction. Later filtering only hides entries and never adds or
      * reorders them.
      */
-    private val items = getItems()
+    private val items = getItems.load()
     private val footerItemsState = MutableStateFlow(FooterState())
     val footerItems: StateFlow<FooterState> = footerItemsState
     private val promotedMatchesState = MutableStateFlow<List<HomePageWidget>>(emptyList())
@@ -74,8 +72,8 @@ class HomeViewModel(
             combine(
                 observePromotedMatchesUseCase(),
                 observeMarketingBannerList(BannerType.HOMEPAGE),
-                observeCasinoGames(),
-                observeCompetitions(),
+                observeCasinoGames.observe(),
+                observeCompetitions.observe(),
             ) { promotedMatchesResult, banners, casinoGames, competitionsState ->
                 // Hide widgets that currently have nothing to show
                 items.filter {
@@ -98,12 +96,9 @@ class HomeViewModel(
     }
 
     /**
-     * A Loaded state with no items is treated the same as Empty.
+     * No competitions at all hides the widget.
      */
-    private fun isCompetitionsStateEmpty(state: Competitions.State): Boolean = when (state) {
-        is Competitions.State.Empty -> true
-        is Competitions.State.Loaded -> state.items.isEmpty()
-    }
+    private fun isCompetitionsStateEmpty(state: List<Competition>): Boolean = state.isEmpty()
 
     fun onIconClicked(url: FooterUrl) {
         // An unresolved URL, where getUrl returns null, does nothing.
@@ -130,9 +125,9 @@ class HomeViewModel(
                     listOf(
                         async { requestMarketingBannerList.refresh() },
                         async { requestTopEventsCarouselItems() },
-                        async { requestMarathons() },
-                        async { requestCasinoGames() },
-                        async { requestCompetitions() },
+                        async { requestMarathons.request() },
+                        async { requestCasinoGames.request() },
+                        async { requestCompetitions.request() },
                         async { footerItemsState.value = getFooterItems(loadBrand.loadBrand()) },
                         async { requestPrematch.map() },
                         async { requestLiveOverview.convert() },

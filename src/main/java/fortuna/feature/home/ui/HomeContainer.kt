@@ -40,12 +40,12 @@ import fortuna.feature.home.presentation.HomeViewModel
 import fortuna.feature.premadeAko.presentation.PremadeAkoViewModel
 import fortuna.feature.premadeAko.ui.PremadeAkoList
 import melnotro.theme.AppTheme
-import melnotro.widgets.InspirationsWidgetArgs
-import melnotro.widgets.InspirationsWidgetProvider
-import melnotro.widgets.LiveEventsWidgetProvider
-import melnotro.widgets.PrematchEventsWidgetProvider
-import melnotro.widgets.TopEventsProvider
-import melnotro.widgets.TopLiveEventsRefresh
+import melnotro.widget.InspirationWidgetProvider
+import melnotro.widget.InspirationsWidgetProvider
+import melnotro.widget.TopLiveEventsWidgetProvider
+import melnotro.widget.TopPrematchEventsWidgetProvider
+import melnotro.widget.LiveOverviewCarouselProvider
+import app.refresh.Refreshable
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
@@ -55,15 +55,15 @@ import kotlin.math.sqrt
 @Composable
 fun HomeContainer(
     scrollEvent: Flow<Unit>,
-    topLiveEventsRefresh: TopLiveEventsRefresh,
+    topLiveEventsRefresh: Refreshable,
 ) {
     val density = LocalDensity.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val viewModel = koinViewModel<HomeViewModel>()
-    val liveEventsWidgetProvider = get<LiveEventsWidgetProvider>()
-    val prematchEventsWidgetProvider = get<PrematchEventsWidgetProvider>()
+    val liveEventsWidgetProvider = get<TopLiveEventsWidgetProvider>()
+    val prematchEventsWidgetProvider = get<TopPrematchEventsWidgetProvider>()
     val inspirationsWidgetProvider = get<InspirationsWidgetProvider>()
-    val topEventsProvider = get<TopEventsProvider>()
+    val topEventsProvider = get<LiveOverviewCarouselProvider>()
     // The "home_screen" argument must match the one PremadeAkoList receives below, since both
     // describe the same view model.
     val premadeAkoViewModel = koinViewModel<PremadeAkoViewModel>(
@@ -153,7 +153,7 @@ fun HomeContainer(
             val topEventsState = topEventsProvider.createState(Unit)
             // These states are created inside the refresh box content, so they are tied to this
             // part of the composition.
-            val inspirationsWidgetState = inspirationsWidgetProvider.createState(InspirationsWidgetArgs(true))
+            val inspirationsWidgetState = inspirationsWidgetProvider.createState(InspirationWidgetProvider(true))
 
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
@@ -166,7 +166,7 @@ fun HomeContainer(
                 ) {
                     OverlappingBoxes {
                         WebMessagesOverviewContainer(Modifier.fillMaxWidth())
-                        HeroBanner.Content(
+                        HeroBanner(
                             Modifier
                                 .fillMaxWidth()
                                 .graphicsLayer {

@@ -4,15 +4,15 @@ import fortuna.core.brand.model.Brand
 import fortuna.core.stakeSplit.StakeDistributionEntriesResponse
 import fortuna.core.stakeSplit.StakeSplitUtils
 import app.logging.BrandProvider
-import melnotro.repository.StakeSplitRepository
-import melnotro.usecase.OrderStakeSplitDataUseCase
+import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
+import app.prematch.StakeDistributionMapper
 import retrofit2.Response
 
 class RefreshStakeSplitDataUseCase(
-    private val repository: StakeSplitRepository,
+    private val repository: StakeSplitService,
     private val loadBrandUseCase: BrandProvider,
     private val stakeSplitUtils: StakeSplitUtils,
-    private val orderStakeSplitData: OrderStakeSplitDataUseCase,
+    private val orderStakeSplitData: StakeDistributionMapper,
 ) {
     // default currency for the brand
     private fun getCurrencyCode() = when (loadBrandUseCase.loadBrand()) {
@@ -45,10 +45,10 @@ class RefreshStakeSplitDataUseCase(
         // Shared stake-split data changes only on success; a failed or null response is returned
         // unchanged and the old value stays.
         if (stakeDistributionDataResponse?.isSuccessful == true) {
-            stakeSplitUtils.getStakeSplitData().value =
+            stakeSplitUtils.stakeSplitData.value =
                 orderStakeSplitData.mapByIds(
-                    itemIds = distributionIdList,
-                    stakeDistributionEntries = stakeDistributionDataResponse.body()?.stakeDistributions,
+                    distributionIdList,
+                    stakeDistributionDataResponse.body()?.stakeDistributions,
                 )
         }
         return stakeDistributionDataResponse

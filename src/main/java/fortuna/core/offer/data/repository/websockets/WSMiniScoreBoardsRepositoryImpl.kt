@@ -20,11 +20,11 @@ internal class WSMiniScoreBoardsRepositoryImpl (
     dispatcher: AppDispatchers,
     websocketResponseMapper: WebsocketResponseMapper,
 ) : BaseWebsocketRepository<MiniScoreBoardDto, MiniScoreBoard>(
-    host = configuration.getEndpointUrl("wsOfferService"),
-    subscriptionPath = configuration.getTopicPath("offerServiceMiniScoreboardV2"),
+    endpointName = configuration.getEndpointUrl("wsOfferService"),
+    topicName = configuration.getTopicPath("offerServiceMiniScoreboardV2"),
     subscriptionId = SUBSCRIPTION_ID,
-    responseClass = MiniScoreBoardDto::class.java,
-    responseMapper = websocketResponseMapper,
+    clazz = MiniScoreBoardDto::class.java,
+    websocketResponseMapper = websocketResponseMapper,
     dispatcher = dispatcher,
 ),
     MiniScoreBoardsRepository {

@@ -1,0 +1,4 @@
+package melnotro.widget
+
+/** The ticket arena inspirations widget. */
+interface InspirationsWidgetProvider : WidgetProvider<InspirationWidgetProvider>
