@@ -22,7 +22,7 @@ public final class HomePrematchRefresher implements ValueMapper {
     @Override // melnotro.mapping.ValueMapper
     public Object map(Continuation coroutineContinuation) {
         // Refreshes with the default value of its argument.
-        HomePrematchEventsRepository.refresh$default(this.homePrematchEventsRepository, false, 1, null);
+        this.homePrematchEventsRepository.refresh(false);
         return Unit.INSTANCE;
     }
 }

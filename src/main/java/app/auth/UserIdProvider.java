@@ -1,10 +1,10 @@
 package app.auth;
 
-import app.content.NicknameSupplier;
+import app.content.StringSupplier;
 
 import cz.pelvalin.fortuna.repository.UserRepository;
 
-public final class UserIdProvider implements NicknameSupplier {
+public final class UserIdProvider implements StringSupplier {
     public final UserRepository userRepository;
 
     public UserIdProvider(UserRepository userRepository) {
@@ -14,7 +14,7 @@ public final class UserIdProvider implements NicknameSupplier {
     /**
      * Reads the nickname from the repository on every call; nothing is cached.
      */
-    @Override // app.content.NicknameSupplier
+    @Override // app.content.StringSupplier
     public String invoke() {
         return this.userRepository.getNickname();
     }

@@ -3,7 +3,7 @@ package app.home;
 import fortuna.core.config.data.Configuration;
 import fortuna.feature.home.model.FooterUrl;
 
-import melnotro.footer.FooterUrlResolver;
+import melnotro.home.GetUrl;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.support.UrlAdapter;
 
@@ -12,14 +12,14 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Maps each footer link to a configuration key and returns the configured external URL.
  */
-public final class FooterUrlProvider implements FooterUrlResolver {
+public final class FooterUrlProvider implements GetUrl {
     public final Configuration configuration;
     public FooterUrlProvider(final Configuration configuration) {
         Intrinsics.checkNotNullParameter((Object)configuration, "configuration");
         this.configuration = configuration;
     }
     @Override
-    public String getUrl(final FooterUrl footerUrl) {
+    public String invoke(final FooterUrl footerUrl) {
         Intrinsics.checkNotNullParameter((Object)footerUrl, "url");
         final String s;
         // Any value outside these four throws NoWhenBranchMatchedException.

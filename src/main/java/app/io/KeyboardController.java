@@ -149,7 +149,7 @@ public final class KeyboardController {
                     KeyboardRepository keyboardRepository = KeyboardController.this.keyboardRepository;
                     IBinder windowToken = inputField.getWindowToken();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(windowToken, "getWindowToken(...)");
-                    KeyboardRepository.hideKeyboard$default(keyboardRepository, windowToken, 0, 2, null);
+                    keyboardRepository.hideKeyboard(windowToken, 0);
                     if (userRepository.isLoggedIn()) {
                         requestTickets.invoke();
                     } else {
@@ -166,7 +166,7 @@ public final class KeyboardController {
                 @Override
                 public void hideKeyboard(IBinder windowToken) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowToken, "windowToken");
-                    KeyboardRepository.hideKeyboard$default(keyboardRepository, windowToken, 0, 2, null);
+                    keyboardRepository.hideKeyboard(windowToken, 0);
                 }
 
                 @Override

@@ -1,7 +1,7 @@
 package app.io;
 
 import app.markets.MarketGroupState;
-import app.odds.MarketSupportProcessor;
+import fortuna.core.ticket.data.TicketKind;
 import fortuna.support.SupportingOddsFilter;
 
 import fortuna.core.odds.data.GroupData;
@@ -38,7 +38,7 @@ public final class MarketGroupResetter {
                 if (markets == null) {
                     markets = kotlin.collections.CollectionsKt.emptyList();
                 }
-                MarketSupportProcessor.DefaultImpls.processMarkets(supportingOddsFilter, markets, null, null, 6, null);
+                supportingOddsFilter.updateMarketSupport(markets, null, TicketKind.LIVE);
             }
             // The group id changes only after every group has been processed.
             marketGroupState.updateGroupId(groupId);

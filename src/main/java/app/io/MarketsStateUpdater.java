@@ -1,7 +1,7 @@
 package app.io;
 
 import app.markets.MarketGroupState;
-import app.odds.MarketSupportProcessor;
+import fortuna.core.ticket.data.TicketKind;
 import fortuna.support.SupportingOddsFilter;
 
 import cz.pelvalin.fortuna.model.live.changes.LiveDetailMarketsChange;
@@ -67,10 +67,10 @@ public final class MarketsStateUpdater {
             if (markets == null) {
                 markets = kotlin.collections.CollectionsKt.emptyList();
             }
-            MarketSupportProcessor.DefaultImpls.processMarkets(supportingOddsFilter, markets, market.getEventId(), null, 4, null);
+            supportingOddsFilter.updateMarketSupport(markets, market.getEventId(), TicketKind.LIVE);
             // This runs once per group, so the incoming market is processed once for each group,
             // and not at all when there are no groups.
-            MarketSupportProcessor.DefaultImpls.processMarkets(this.oddsHelper, kotlin.collections.CollectionsKt.listOf(market), market.getEventId(), null, 4, null);
+            this.oddsHelper.updateMarketSupport(kotlin.collections.CollectionsKt.listOf(market), market.getEventId(), TicketKind.LIVE);
         }
         Iterator it2 = marketGroupState.getGroups().iterator();
         // Finds the first group whose id equals marketGroupId; obj stays null when none matches.
@@ -137,6 +137,6 @@ public final class MarketsStateUpdater {
         if (marketIdSet == null || marketIdSet.isEmpty()) {
             return null;
         }
-        return CollectionsKt.Q0((Iterable) CollectionsKt.g0((Iterable) marketIdSet));
+        return CollectionsKt.sorted((Iterable) CollectionsKt.filterNotNull((Iterable) marketIdSet));
     }
 }

@@ -14,6 +14,6 @@ public final class ScoreboardRefresher {
     }
 
     public final void refresh() {
-        this.scoreboardRepository.refresh();
+        this.scoreboardRepository.unsubscribeWebsockets();
     }
 }

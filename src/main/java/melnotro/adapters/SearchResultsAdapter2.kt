@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.model.search.SearchResultHeader
 import cz.pelvalin.fortuna.model.search.SearchResultItem
 import cz.pelvalin.fortuna.model.search.SearchResultLiveDivider
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import melnotro.search.SearchResults.ItemClickListener
+import melnotro.searchview.SearchViewHolder.ItemClickListener
 import fortuna.support.HighlightText
 
 class SearchResultsAdapter2(
@@ -26,7 +26,7 @@ class SearchResultsAdapter2(
      * only while these four classes cover every SearchListItem.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position)) {
+        return when (getItem(position) as SearchListItem) {
             is SearchResultItem -> 1
             is SearchResultHeader -> 0
             is SearchResultDivider -> 2
@@ -46,7 +46,7 @@ class SearchResultsAdapter2(
     }
 
     fun bindItem(holder: BaseViewHolder, position: Int, query: String, history: Boolean) {
-        holder.bind(getItem(position), query, history)
+        holder.bind(getItem(position) as SearchListItem, query, history)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -57,12 +57,12 @@ class SearchResultsAdapter2(
             }
             1 -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.adapter_autocompletesearch_item, parent, false)
-                ItemViewHolder(v, translations)?.apply {
+                ItemViewHolder(v, translations).apply {
                     v.setOnClickListener {
                         try {
                             // The position is read at click time, not bind time, so the click goes
                             // to the item the row shows now.
-                            itemClickListener.onItemClick(getItem(adapterPosition) as SearchResultItem)
+                            itemClickListener.onItemSelected(getItem(adapterPosition) as SearchResultItem)
                         } catch (e: ArrayIndexOutOfBoundsException) {
                             // ignore clicks on positions that are no longer in the list
                         }

@@ -52,19 +52,19 @@ class StatisticsPagerAdapter(
     /**
      * The holder is also dropped from pages, so later updates skip the removed page.
      */
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val pageHolder = `object` as PageHolder
         container.removeView(pageHolder.rootView)
         pages.remove(pageHolder)
     }
 
-    override fun d(): Int = pageTypes.size
+    override fun getCount(): Int = pageTypes.size
 
     /**
      * The position is looked up by page type, so a page keeps its place when others appear or
      * disappear. It returns -2 when its type is gone.
      */
-    override fun e(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         val pageType = (`object` as PageHolder).pageType
         return if (pageTypes.contains(pageType)) {
             pageTypes.indexOf(pageType)
@@ -77,7 +77,7 @@ class StatisticsPagerAdapter(
     /**
      * The board listener is attached and the match bound before the view is added.
      */
-    override fun h(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val pageType = pageTypes[position]
         return ScoreboardPageFactory
             .createPage(container, pageType, currentMatch, translationsRepository,
@@ -92,7 +92,7 @@ class StatisticsPagerAdapter(
             }
     }
 
-    override fun i(view: View, `object`: Any): Boolean = (`object` as PageHolder).rootView == view
+    override fun isViewFromObject(view: View, `object`: Any): Boolean = (`object` as PageHolder).rootView == view
 
     abstract class PageHolder(val rootView: View, val pageType: String) {
         abstract fun bindMatch(liveMatch: LiveMatch?)
@@ -146,8 +146,8 @@ class StatisticsPagerAdapter(
     }
 
     /**
-     * currentMatch is set first, so pages created later by h() start from this match. Every open
-     * page is rebound, and j() runs only when the page list changed.
+     * currentMatch is set first, so pages created later by instantiateItem() start from this match. Every open
+     * page is rebound, and notifyDataSetChanged() runs only when the page list changed.
      */
     fun updateMatch(liveMatch: LiveMatch) {
         currentMatch = liveMatch
@@ -156,7 +156,7 @@ class StatisticsPagerAdapter(
             pageHolder.bindMatch(liveMatch)
         }
         if (pageTypesChanged) {
-            j()
+            notifyDataSetChanged()
         }
     }
 

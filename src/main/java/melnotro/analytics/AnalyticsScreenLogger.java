@@ -14,19 +14,19 @@ public final class AnalyticsScreenLogger implements KoinProvider, org.koin.core.
 
     @Override
     public org.koin.core.Koin getKoin() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
     public void logPinScreen(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Mask 12 sets bits 4 and 8, so the null and false arguments here take their defaults.
-        Analytics.logScreen$default(Analytics.instance, activity, "ssbtCreditslipDepositPin", null, false, 12, null);
+        // The screen class stays null and the Fortuna event is sent (the defaults).
+        Analytics.INSTANCE.logScreenView(activity, "ssbtCreditslipDepositPin", null, true);
     }
 
     @Override
     public void logBarodeScreen(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Analytics.logScreen$default(Analytics.instance, activity, "ssbtCreditslipDepositBarcode", null, false, 12, null);
+        Analytics.INSTANCE.logScreenView(activity, "ssbtCreditslipDepositBarcode", null, true);
     }
 }

@@ -1,8 +1,8 @@
 package melnotro.evlafen;
 
 import fortuna.feature.ticketArena.data.EvlaFenApi;
-import fortuna.feature.evlaFen.data.EvlaFenConfigurationMapper;
-import fortuna.feature.evlaFen.domain.base.filter.BaseLoadApplyButtonTextUseCaseImpl;
+import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper;
+import fortuna.feature.ticketArena.domain.base.filter.BaseLoadApplyButtonTextUseCaseImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.ticket.arena.AttractivityJalvedorOptionsUseCase;

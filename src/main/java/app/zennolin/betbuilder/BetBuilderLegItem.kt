@@ -18,15 +18,9 @@ abstract class BetBuilderLegItem(
     private val subMarketInfo: ZennolinBetBuilderSubMarketInfo?,
     private val translations: TranslationsRepository,
     private val withBullet: Boolean
-) : EpoxyModelWithHolder() {
+) : EpoxyModelWithHolder<BetBuilderLegItem.BetBuilderLegHolder>() {
 
-    override fun y0(holder: Any?) {
-        // The cast throws ClassCastException for any other holder type, so this item must only be
-        // bound to a BetBuilderLegHolder.
-        bind(holder as BetBuilderLegHolder)
-    }
-
-    open fun bind(holder: BetBuilderLegHolder) {
+    override fun bind(holder: BetBuilderLegHolder) {
         if (subMarketInfo != null) {
             // Bulleted legs drop all padding and hide the status icon, because the bullet prefix
             // below takes the icon's place.

@@ -8,7 +8,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 
-import app.io.StakeSplitRepository
+import app.io.SetCollapsedStatisticsUseCase
 import app.prematch.StakeDistributionMapper
 import melnotro.dispatchers.AppDispatchers
 import fortuna.support.SupportingOddsFilter
@@ -32,7 +32,7 @@ internal object MatchDetailViewModelFactory {
             scope.get(SupportingOddsFilter::class),
             scope.get(RemoteConfigRepository::class),
             scope.get(AppDispatchers::class),
-            scope.get(StakeSplitRepository::class),
+            SetCollapsedStatisticsUseCase(scope.get(PersistentData::class)),
             scope.get(PersistentData::class),
             scope.get(StakeSplitUtils::class),
             scope.get(RefreshStakeSplitDataUseCase::class),

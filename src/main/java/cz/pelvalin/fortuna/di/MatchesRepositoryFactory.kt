@@ -5,9 +5,9 @@ import cz.pelvalin.fortuna.repository.MatchesRepository
 import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
-import melnotro.coroutines.AppDispatchers
-import melnotro.match.MatchDataSource
-import melnotro.match.OddsCalculator
+import melnotro.dispatchers.AppDispatchers
+import melnotro.datasource.MatchDataSource
+import melnotro.datasource.OddsCalculator
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import com.google.gson.GsonBuilder
 import cz.pelvalin.fortuna.services.rest.api.OnlineChannelApi
-import melnotro.adapter.DateTimeAdapter
+import melnotro.json.DateTimeAdapter
 import melnotro.api.holder.CacheRegistry
 import org.joda.time.DateTime
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.services.rest.api.AliveApi
+import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
 import melnotro.api.holder.CacheRegistry
 import melnotro.service.AliveService
 import org.koin.core.parameter.ParametersHolder
@@ -20,7 +20,7 @@ class RemoteModuleFactory29(private val qualifierName: String?) : (Scope, Parame
             val aliveService = CacheRegistry.cache[key] as? AliveService
             // Retrofit is resolved only on a cache miss.
             aliveService ?: AliveService(
-                scope.get<Retrofit>().create(AliveApi::class.java)
+                scope.get<Retrofit>().create(KeepAliveApi::class.java)
             ).also { CacheRegistry.cache[key] = it }
         }
     }

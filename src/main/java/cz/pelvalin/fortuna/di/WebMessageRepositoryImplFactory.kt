@@ -1,9 +1,8 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.repository.ClosedWebMessagesStorage
 import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
 import fortuna.core.webmessage.data.WebMessageMapper
-import melnotro.error.ErrorMapper
+import melnotro.persistence.ErrorMapper
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,8 +18,8 @@ class WebMessageRepositoryImplFactory : Function2<Scope, ParametersHolder, Any> 
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         WebMessageRepositoryImpl(
-            storage = scope.get<ClosedWebMessagesStorage>(),
-            webMessageMapper = scope.get<WebMessageMapper>(),
-            errorMapper = scope.get<ErrorMapper>()
+            service = scope.get(),
+            mapper = scope.get<WebMessageMapper>(),
+            closedWebMessagesStorage = scope.get<ErrorMapper>()
         )
 }

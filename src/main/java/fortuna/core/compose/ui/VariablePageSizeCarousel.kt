@@ -18,10 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import dev.chrisbanes.snapper.SnapperFlingBehavior
-import dev.chrisbanes.snapper.SnapperLayoutInfo
-import dev.chrisbanes.snapper.SnapperLayoutItemInfo
-import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 
 /**
  * A composable that displays a horizontally scrollable list of items with varying page sizes.
@@ -93,8 +92,8 @@ fun rememberSnapperFlingBehaviourForVariableCarousel(
     startSpacing: Dp,
     endSpacing: Dp,
     lazyListState: LazyListState,
-): SnapperFlingBehavior {
-    // Snapper works in pixels, so the Dp spacings are rounded to whole pixels with the current
+): FlingBehavior {
+    // Snapping works in pixels, so the Dp spacings are rounded to whole pixels with the current
     // density.
     val density = LocalDensity.current
     val itemSpacingPx = remember {
@@ -121,57 +120,49 @@ fun rememberSnapperFlingBehaviourForVariableCarousel(
 
     // Centres each item in the viewport, leaving out the spacer placed next to it.
     val calculateOffset = remember(startSpacingPx, itemCount, itemSpacingPx, endSpacingPx) {
-        { layout: SnapperLayoutInfo, item: SnapperLayoutItemInfo ->
-            val layoutSize = layout.endScrollOffset - layout.startScrollOffset
+        object : SnapPosition {
+            override fun position(
+                layoutSize: Int,
+                itemSize: Int,
+                beforeContentPadding: Int,
+                afterContentPadding: Int,
+                itemIndex: Int,
+                itemCount: Int,
+            ): Int =
             // Item size includes its leading spacer, so only that spacer is subtracted. For
             // example, a 1000 px viewport, 316 px item and 16 px spacing gives (1000 - 316 - 16) /
             // 2 = 334 px from the start. With one item, index 0 matches first, so endSpacing is
             // never subtracted.
-            when (item.index) {
+            when (itemIndex) {
                 0 -> {
-                    val size = layoutSize - item.size - startSpacingPx.value
-                    layout.startScrollOffset + (size / 2)
+                    val size = layoutSize - itemSize - startSpacingPx.value
+                    size / 2
                 }
 
                 // The last item carries both a leading itemSpacing spacer and a trailing
                 // endSpacing spacer.
                 itemCount - 1 -> {
-                    val size = layoutSize - item.size -
+                    val size = layoutSize - itemSize -
                         (itemSpacingPx.value + endSpacingPx.value)
-                    layout.startScrollOffset + (size / 2)
+                    size / 2
                 }
 
                 else -> {
-                    val size = layoutSize - item.size - itemSpacingPx.value
-                    layout.startScrollOffset + (size / 2)
+                    val size = layoutSize - itemSize - itemSpacingPx.value
+                    size / 2
                 }
             }
         }
     }
 
-    // A fling moves at most one item away from the current one.
-    val targetIndex = remember(itemCount) {
-        { _: SnapperLayoutInfo, currentIndex: Int, targetIndex: Int ->
-            var moveTo = targetIndex
-            // A matching target is kept. For example, current 3 and target 7 gives 4, and current
-            // 3 and target 0 gives 2.
-            if (moveTo != currentIndex) {
-                moveTo = when {
-                    moveTo > currentIndex -> currentIndex + 1
-                    else -> currentIndex - 1
-                }
-            }
-            // This requires itemCount of at least 1, because coerceIn throws on the empty range
-            // 0..-1.
-            moveTo.coerceIn(0, itemCount - 1)
+    // A fling moves at most one item away from the current one: no approach phase, so the snap
+    // goes to the neighbouring item in the fling direction.
+    val snapLayoutInfoProvider = remember(lazyListState, calculateOffset) {
+        val provider = SnapLayoutInfoProvider(lazyListState, calculateOffset)
+        object : SnapLayoutInfoProvider by provider {
+            override fun calculateApproachOffset(velocity: Float, decayOffset: Float): Float = 0f
         }
     }
 
-    val flingBehavior = rememberSnapperFlingBehavior(
-        lazyListState = lazyListState,
-        snapOffsetForItem = calculateOffset,
-        snapIndex = targetIndex,
-    )
-
-    return flingBehavior
+    return rememberSnapFlingBehavior(snapLayoutInfoProvider)
 }

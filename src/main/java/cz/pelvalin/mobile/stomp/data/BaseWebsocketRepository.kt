@@ -49,7 +49,7 @@ abstract class BaseWebsocketRepository<Data, Domain>(
     // Only data -> domain transformation logic
     abstract fun Data.transform(): Domain
 
-    internal var socketListener: JsonMessageHandler<WebsocketResponseDto<Data>>? = null
+    internal var socketListener: JsonMessageHandler? = null
 
     init {
         CoroutineScope(dispatcher.io).launch {
@@ -81,8 +81,9 @@ abstract class BaseWebsocketRepository<Data, Domain>(
         val gson = GsonBuilder()
             .registerTypeAdapter(WebsocketResponseDto::class.java, WebsocketResponseDtoDeserializer<Data>(valueType))
             .create()
-        val listener = object : JsonMessageHandler<WebsocketResponseDto<Data>>(gson, messageType) {
-            override fun onData(dto: WebsocketResponseDto<Data>?) {
+        val listener = object : JsonMessageHandler(gson, messageType) {
+            override fun onData(obj: Any?) {
+                @Suppress("UNCHECKED_CAST") val dto = obj as WebsocketResponseDto<Data>?
                 if (dto != null) {
                     _data.tryEmit(websocketResponseMapper(dto) { it.transform() })
                 }
@@ -93,7 +94,7 @@ abstract class BaseWebsocketRepository<Data, Domain>(
         socketListener = listener
         endpointName?.let { stompEndpoint ->
             topicName?.let { stompTopic ->
-                StompConnection.findConnection(stompEndpoint)
+                StompConnection.companion.getOrCreate(stompEndpoint)
                     ?.subscribe(subscriptionId, stompTopic, listener)
             }
         }
@@ -101,7 +102,7 @@ abstract class BaseWebsocketRepository<Data, Domain>(
 
     internal fun unsubscribe() {
         // The listener is cleared even when no connection is found for the endpoint.
-        endpointName?.let { StompConnection.findConnection(it)?.unsubscribe(subscriptionId) }
+        endpointName?.let { StompConnection.connections[it]?.unsubscribe(subscriptionId) }
         socketListener = null
     }
 }
