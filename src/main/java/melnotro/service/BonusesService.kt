@@ -2,5 +2,8 @@ package melnotro.service
 
 import cz.pelvalin.fortuna.services.rest.api.BonusesApi
 
-/** The bonus manager's API on the "apiBonusesService" Retrofit, as remoteModule registers it. */
-class BonusesService(private val api: BonusesApi)
+/**
+ * The bonus-management REST service over [BonusesApi] (the "apiBonusesService" Retrofit);
+ * remoteModule keeps one per endpoint in its cache.
+ */
+class BonusesService(val api: BonusesApi)
