@@ -13,7 +13,7 @@ import android.widget.BaseAdapter
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.exponea.sdk.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -21,12 +21,12 @@ object ComposableSingletonsRemoteConfigOverwriteFragmentKt {
      * without elevation.
      */
     val toolbarContent: @Composable ToolbarScope.() -> Unit = {
-        navigationIcon()
-        title("Remote config overwrite")
+        BackArrow()
+        Title("Remote config overwrite")
     }
 
     val toolbar: @Composable () -> Unit = {
-        DarkFortunaToolbar(toolbarContent, elevated = false)
+        DarkFortunaToolbar(toolbarContent)
     }
 
     /**
@@ -51,7 +51,7 @@ object ComposableSingletonsRemoteConfigOverwriteFragmentKt {
         Text(
             "After changing values, make sure to restart the application to apply the changes. \n\nThe values marked as DEFAULT are the values from Firebase.\n\nUse the FAB to set all the values to DEFAULT.",
             Modifier.padding(8.dp),
-            FortunaTheme.colors().textColor,
+            FortunaTheme.colors.textColor,
         )
     }
 

@@ -22,7 +22,7 @@ import fortuna.core.compose.ui.bottomSheet.BottomSheet
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.toolbar.ui.LightFortunaToolbar
-import fortuna.core.ui.viewbinding.fragmentViewBindingDelegate
+import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenNew
@@ -70,19 +70,16 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
         private const val ARG_ORIGIN = "ARG_ORIGIN"
     }
 
-    private val ticketKind: TicketKind = TicketKind.MAIN
-    override fun getTicketKind(): TicketKind = ticketKind
+    override val ticketKind: TicketKind = TicketKind.MAIN
 
     /**
      * Fetched when the fragment is constructed; onDestroy decides whether it is closed.
      */
     private val evlaFenScope: Scope = getKoin().getEvlaFenScope()
 
-    private val binding by fragmentViewBindingDelegate(ComposeContainerBinding::bind)
+    private val binding by viewBinding(ComposeContainerBinding::bind)
 
     private val viewModel: ArenaViewModel by viewModel()
-
-    private val persistentData by inject<PersistentData>()
 
     /**
      * Yields null both when ARG_ORIGIN is absent and when the stored value is not a
@@ -119,17 +116,17 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
 
         binding.composeView.setContent {
             AppTheme(
-                isDarkTheme = persistentData.isDarkThemeEnabled,
+                isDarkTheme = persistentData.isDarkThemeEnabled(),
                 brand = viewModel.brand,
                 content = {
                     BottomSheet(
-                        onStateChange = { onBottomSheetStateChanged(it) },
+                        confirmValueChange = { onBottomSheetStateChanged(it) },
                         content = {
                             val toolbarAvatarState: LazyListState = rememberLazyListState()
 
                             Scaffold(
                                 topBar = {
-                                    if (persistentData.isNewDesign) {
+                                    if (persistentData.isNewDesign()) {
                                         // Shown only in the new design; the chat button is hidden
                                         // on this screen.
                                         LightFortunaToolbar(
@@ -175,11 +172,11 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
      * Read once when the fragment is constructed, so later changes to isNewDesign do not affect
      * it.
      */
-    override val loggedOut: Boolean = !persistentData.isNewDesign
+    override val shouldShowContentContainer: Boolean get() = !persistentData.isNewDesign()
 
     override val titleKey: String?
         get() = null
 
-    override val webMessageSource: WebMessageSource?
+    override val messageSource: WebMessageSource?
         get() = null
 }

@@ -24,7 +24,6 @@ import fortuna.feature.home.ui.HomeContainer
 import fortuna.feature.home.presentation.HomeViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.logging.BrandProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -54,7 +53,6 @@ class HomePageContainerFragment :
     }
 
     private val homeViewModel by viewModel<HomeViewModel>()
-    private val brandProvider by inject<BrandProvider>()
 
     private val topLiveEventsViewModel by viewModel<TopLiveEventsViewModel>()
 
@@ -121,7 +119,7 @@ class HomePageContainerFragment :
         compose.setContent {
             AppTheme(
                 persistentData.isDarkThemeEnabled(),
-                brandProvider.loadBrand(),
+                homeViewModel.themeVariant(),
             ) {
                 BottomSheet(
                     confirmValueChange = ::onBottomSheetStateChanged,

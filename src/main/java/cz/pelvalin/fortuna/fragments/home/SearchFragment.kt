@@ -96,7 +96,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
         val searchView = menuItem?.actionView as SearchView
 
         // input hint color and cursor tint
-        searchView.findViewById<EditText>(com.exponea.sdk.R.id.search_src_text).apply {
+        searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).apply {
             setHintTextColor(ContextCompat.getColor(requireContext(), R.color.toolbarText))
             // textCursorDrawable exists only from API 29, so older devices keep the default cursor
             // tint.

@@ -16,7 +16,7 @@ import fortuna.core.compose.ui.bottomSheet.BottomSheet
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
-import fortuna.feature.live.ui.LiveOverviewContainer
+import fortuna.feature.live.ui.showLiveOverviewContainer
 import app.logging.BrandProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
                     BottomSheet(confirmValueChange = { pendingBottomSheetValue ->
                         onBottomSheetStateChanged(pendingBottomSheetValue)
                     }) {
-                        LiveOverviewContainer(
+                        showLiveOverviewContainer(
                             scrollToTopFlow,
                             lastSelectedSport,
                             localisation.translate(StringKey.HOMEPAGE_LIVE_EVENTS_TITLE),

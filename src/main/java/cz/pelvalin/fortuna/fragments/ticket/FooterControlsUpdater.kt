@@ -6,7 +6,7 @@ internal class FooterControlsUpdater(
     override suspend fun invoke(p1: Boolean) {
         // Stored first so the later footer update in TicketDataRenderer sees the current sending
         // state.
-        fragment.isSendingInProgress = p1
+        fragment.sendingInProgress = p1
         fragment.footerControls.setSendingState(p1, fragment.ticketData?.ticket)
         // The refresh indicator is only ever stopped here, never started.
         if (!p1) {

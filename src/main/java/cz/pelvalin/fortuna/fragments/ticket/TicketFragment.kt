@@ -85,23 +85,23 @@ class TicketFragment : BaseBindingFragment<TicketBinding>() {
     private val persistentData: PersistentData by inject()
     private val evlaFenConfigurationRepository: EvlaFenConfigurationRepository by inject()
     private val evlaFenConfiguration by lazy { evlaFenConfigurationRepository.load() }
-    private val ticketsFragment: TicketsFragment?
+    internal val ticketsFragment: TicketsFragment?
         get() = parentFragment as? TicketsFragment
 
     private lateinit var rejectedState: RejectedTicketState
     private lateinit var errorState: ErrorTicketState
     private lateinit var acceptedState: AcceptedTicketState
     private lateinit var otpErrorState: OtpErrorTicketState
-    private lateinit var footerControls: TicketFooterControls
-    private lateinit var ticketKind: TicketKind
+    internal lateinit var footerControls: TicketFooterControls
+    internal lateinit var ticketKind: TicketKind
     private var loadingDialog: FullScreenLoadingDialog? = null
     private var restrictedDialog: RestrictedTicketDialog? = null
-    private var ticketData: TicketData? = null
+    internal var ticketData: TicketData? = null
     private var betBuilderLegMap: Map<*, *>? = null
     private var ticketDetailController : TicketDetailController? = null
     private var userAuthorized: Boolean? = null
-    private var sendingInProgress = false
-    private var ticketId: String? = null
+    internal var sendingInProgress = false
+    internal var ticketId: String? = null
     private var viewState = ViewState.EMPTY
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TicketBinding
