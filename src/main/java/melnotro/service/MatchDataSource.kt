@@ -2,5 +2,8 @@ package melnotro.service
 
 import cz.pelvalin.fortuna.services.rest.api.TrefikStatsApi
 
-/** The match statistics API (Trefik), as remoteModule registers it. */
-class MatchDataSource(private val api: TrefikStatsApi)
+/**
+ * The match and competition statistics (Trefik) the statistics screens load, as remoteModule
+ * registers it (cached until the endpoint changes); every call goes to the API as it is.
+ */
+class MatchDataSource(private val api: TrefikStatsApi) : TrefikStatsApi by api

@@ -6,7 +6,7 @@ import cz.pelvalin.fortuna.services.rest.service.LiveService
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 import melnotro.coroutines.AppDispatchers
-import melnotro.match.MatchDataSource
+import melnotro.service.MatchDataSource
 import melnotro.match.OddsCalculator
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.QuickNavigationRepositoryImpl
-import melnotro.domain.QuickNavigationRepository
+import melnotro.home.QuickNavigationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

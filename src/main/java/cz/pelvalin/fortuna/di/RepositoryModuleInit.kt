@@ -36,6 +36,7 @@ import cz.pelvalin.fortuna.repository.TopicRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.repository.VegasDownloadRepository
 import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
+import fortuna.core.webmessage.data.WebMessageMapper
 import cz.pelvalin.fortuna.repository.WidgetOverviewRepositoryImpl
 
 import fortuna.feature.ticketArena.data.consent.ConsentRepository
@@ -88,7 +89,7 @@ import melnotro.prematchui.JalvedorMarker
 import melnotro.prematchui.StakeSplitDataSource
 import melnotro.prematchui.StakeSplitInteractor
 import app.content.UserStateRepository
-import melnotro.webmessage.WebMessageRepository
+import app.webmessage.WebMessageRepository
 
 import melnotro.storage.TokenStorage
 import org.koin.core.module.Module
@@ -182,6 +183,7 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     module.factoryOf(::HomeWebMessageRepository)
     module.factoryOf(::RepositoryFactoryType)
     module.singleOf(::WebMessageRepositoryImpl) bind WebMessageRepository::class
+    module.factoryOf(::WebMessageMapper)
     // Factory with a binding: each StakeSplitInteractor lookup creates a new
     // PrematchSportsRepositoryImpl. This differs from StakeSplitDataSource, which is a single.
     module.factoryOf(::PrematchSportsRepositoryImpl) bind StakeSplitInteractor::class

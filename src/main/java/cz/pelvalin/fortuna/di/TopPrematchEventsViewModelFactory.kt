@@ -14,7 +14,7 @@ import melnotro.bitmap.ResourceIdResolver
 import melnotro.dateformat.DateFormatter
 import melnotro.liveupdate.LiveUpdateRepository
 import melnotro.icon.ConditionalIconMapper
-import melnotro.market.MarketSupportProcessor
+import melnotro.odds.MarketSupportProcessor
 import melnotro.stats.MatchStatsProvider
 
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.cache.CacheSource
+import melnotro.datetime.CacheSource
 import melnotro.matchdetail.StaleTimestampChecker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

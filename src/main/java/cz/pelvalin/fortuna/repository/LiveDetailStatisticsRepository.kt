@@ -8,7 +8,7 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import org.koin.core.component.KoinComponent
-import melnotro.go.MatchDataSource
+import melnotro.service.MatchDataSource
 import fortuna.support.StatsTypeMapper
 import fortuna.support.TableTypeMapper
 import kotlinx.coroutines.Dispatchers

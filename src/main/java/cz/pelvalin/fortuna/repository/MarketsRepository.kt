@@ -21,7 +21,7 @@ import fortuna.core.network.apiCall
 import fortuna.core.odds.data.MatchDetailModel
 
 import melnotro.prematchui.JalvedorMarker
-import melnotro.statistics.MatchDataSource
+import melnotro.service.MatchDataSource
 import melnotro.support.StatsTypeMapper
 import fortuna.support.TableTypeMapper
 

@@ -13,7 +13,7 @@ import fortuna.core.network.ExpiringRequestCache
 import fortuna.core.network.apiCall
 import fortuna.feature.prematch.model.matches.CompMatchesItem
 import fortuna.feature.prematch.model.matches.PrematchIds
-import melnotro.datasource.MatchDataSource
+import melnotro.service.MatchDataSource
 import melnotro.datasource.OddsCalculator
 import melnotro.dispatchers.AppDispatchers
 import melnotro.esport.CallbackHandler
