@@ -81,7 +81,7 @@ abstract class JalvedorHelper {
          */
         fun List<Preview.EventualPrize>?.withEventualPrizeIndexes(): List<Preview.EventualPrize>? = when {
             LocalConfig.isSite("RO") || LocalConfig.isSite("CP") -> this?.filterNotNull()?.mapIndexed { idx, prize ->
-                prize.copy(index = idx + 1)
+                prize.copy(count = idx + 1)
             }
             else -> this
         }
@@ -90,7 +90,7 @@ abstract class JalvedorHelper {
          */
         fun List<WinInfo>?.withWinInfoIndexes(): List<WinInfo>? = when {
                 LocalConfig.isSite("RO") || LocalConfig.isSite("CP") -> this?.filterNotNull()?.mapIndexed { idx, prize ->
-                    prize.copy(index = idx + 1)
+                    prize.copy(count = idx + 1)
                 }
                 else -> this
             }

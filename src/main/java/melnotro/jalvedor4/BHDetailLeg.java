@@ -22,8 +22,8 @@ import kotlin.text.StringsKt;
  * callbacks included.
  */
 public final class BHDetailLeg {
-    public final List betBuilderRows;
-    public final List captions;
+    public final List<BetBuilderRow> betBuilderRows;
+    public final List<Caption> captions;
     public final Integer channelId;
     public final BHDetailConfig config;
     public final String eventId;
@@ -91,10 +91,10 @@ public final class BHDetailLeg {
         Function1 onCopyClicked,
         Function1 onMatchClicked,
         MiniScoreBoard miniscoreboard,
-        List betBuilderRows,
+        List<BetBuilderRow> betBuilderRows,
         BHDetailConfig config,
         BHDetailLegMapper.BHDetailsLegNavigation legNavigation,
-        List captions
+        List<Caption> captions
     ) {
         // hashCode dereferences these fields without null checks, so dropping a check here would
         // make hashing throw for such legs.
@@ -196,11 +196,11 @@ public final class BHDetailLeg {
             && Intrinsics.areEqual(this.captions, that.captions);
     }
 
-    public final List getBetBuilderRows() {
+    public final List<BetBuilderRow> getBetBuilderRows() {
         return this.betBuilderRows;
     }
 
-    public final List getCaptions() {
+    public final List<Caption> getCaptions() {
         return this.captions;
     }
 

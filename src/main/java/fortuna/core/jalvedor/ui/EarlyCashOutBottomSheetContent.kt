@@ -48,7 +48,7 @@ import fortuna.core.compose.ui.FortunaRadioButton
 import melnotro.earlycashout.EarlyCashOutAction
 import melnotro.earlycashout.EarlyCashOutContentState
 import melnotro.earlycashout.EarlyCashOutData
-import melnotro.icons.Drawables
+import melnotro.resources.Drawables
 import melnotro.ui.RadioButtonState as FortunaRadioButtonState
 import melnotro.theme.FortunaTheme
 
@@ -129,9 +129,9 @@ private fun EarlyCashOutBottomSheetDataContent(
     val strategyString = remember(data) {
         { strategyEnum: EarlyCashOutStrategy ->
             when (strategyEnum) {
-                EarlyCashOutStrategy.NONE -> data.getNoneStrategyDescription()
-                EarlyCashOutStrategy.IGNORE -> data.getIgnoreStrategyDescription()
-                EarlyCashOutStrategy.ACCEPT_UPWARD -> data.getAcceptUpwardStrategyDescription()
+                EarlyCashOutStrategy.NONE -> data.noneStrategyDescription
+                EarlyCashOutStrategy.IGNORE -> data.ignoreStrategyDescription
+                EarlyCashOutStrategy.ACCEPT_UPWARD -> data.acceptUpwardStrategyDescription
             }
         }
     }
@@ -170,8 +170,8 @@ private fun EarlyCashOutBottomSheetDataContent(
                 enabled = data.actionsEnabled,
             ) {
                 Icon(
-                    painter = painterResource(id = Drawables.ic_close),
-                    contentDescription = data.getCloseContentDescription(),
+                    painter = painterResource(id = Drawables.close),
+                    contentDescription = data.closeContentDescription,
                     tint = FortunaTheme.colors.secondaryWarmColor,
                 )
             }
@@ -232,7 +232,7 @@ private fun EarlyCashOutBottomSheetDataContent(
                 onActionRequested(
                     EarlyCashOutAction.CashOut(
                         data.copy(
-                            selectedStrategy = selectedStrategy,
+                            strategy = selectedStrategy,
                         ),
                     ),
                 )
@@ -502,3 +502,9 @@ private fun EarlyCashOutStrategyOption(
         }
     }
 }
+
+/**
+ * The loader as the compiler's singleton lambdas (ComposableSingletonsEarlyCashOutBottomSheetContent) call it.
+ */
+@Composable
+internal fun earlyCashOutLoaderForward() = EarlyCashOutLoader()

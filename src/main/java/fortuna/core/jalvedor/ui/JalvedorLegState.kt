@@ -1,6 +1,6 @@
 package fortuna.core.jalvedor.ui
 
-import melnotro.ui.r
+import melnotro.ui.TextLines
 
 /**
  * Callbacks are properties, so the generated equals compares lambda instances; a new lambda makes
@@ -11,7 +11,8 @@ data class JalvedorLegState(
     val startTime: String,
     val odds: Odds,
     val sportIcon: Int,
-    val label: r,
+    val label: String,
+    val title: TextLines,
     val captions: List<Caption>,
     val betBuilderCaptions: List<BetBuilderCaption>,
     val mode: LegMode,
@@ -27,11 +28,11 @@ data class JalvedorLegState(
 
     data class Caption(
         val icon: Int?,
-        val textState: r,
+        val textState: TextLines,
     )
 
     data class BetBuilderCaption(
-        val textState: r,
+        val textState: TextLines,
     )
 
     /**
@@ -61,7 +62,8 @@ data class JalvedorLegState(
             val finishedText: String,
             val totalScore: String?,
             val caption: String,
-            val finished: Boolean,
+            val isFinished: Boolean,
+            val resultText: String,
             override val errorStatusMessage: String?,
         ) : LegMode
 

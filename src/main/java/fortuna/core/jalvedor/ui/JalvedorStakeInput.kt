@@ -77,7 +77,7 @@ fun JalvedorStakeInput(
                 // elevation and fades its content to 30% alpha so it still reads as a button.
                 Button(
                     onClick = { state.onPaymentKindClicked.invoke() },
-                    enabled = state.isEnabled,
+                    enabled = state.enabled,
                     elevation = ButtonDefaults.elevation(disabledElevation = 2.dp),
                     shape = RoundedCornerShape(2.dp),
                     colors =

@@ -15,7 +15,7 @@ object OddValueChanges {
     )
 
     @Composable
-    operator fun invoke(
+    fun Content(
         modifier: Modifier,
         state: State,
     ) {

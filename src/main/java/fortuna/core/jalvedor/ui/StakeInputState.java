@@ -17,14 +17,14 @@ public final class StakeInputState {
     public final kotlin.jvm.functions.Function0 onDoneClicked;
     public final kotlin.jvm.functions.Function0 onPaymentKindClicked;
     public final String paymentTypeLabel;
-    public final List quickAmountButtons;
+    public final List<fortuna.core.compose.ui.ods.ButtonState> quickAmountButtons;
     public final String selectedPaymentTitle;
 
     /**
      * Everything except enabled is checked for non-null. quickAmountButtons can be empty, but not
      * null.
      */
-    public StakeInputState(OddValueChanges.State oddChanges, String paymentTypeLabel, String amountLabel, String selectedPaymentTitle, CurrencyTextFieldState amountTextFieldState, List quickAmountButtons, boolean enabled, kotlin.jvm.functions.Function0 onPaymentKindClicked, kotlin.jvm.functions.Function0 onDoneClicked) {
+    public StakeInputState(OddValueChanges.State oddChanges, String paymentTypeLabel, String amountLabel, String selectedPaymentTitle, CurrencyTextFieldState amountTextFieldState, List<fortuna.core.compose.ui.ods.ButtonState> quickAmountButtons, boolean enabled, kotlin.jvm.functions.Function0 onPaymentKindClicked, kotlin.jvm.functions.Function0 onDoneClicked) {
         Intrinsics.checkNotNullParameter(oddChanges, "oddChanges");
         Intrinsics.checkNotNullParameter(paymentTypeLabel, "paymentTypeLabel");
         Intrinsics.checkNotNullParameter(amountLabel, "amountLabel");
@@ -72,7 +72,7 @@ public final class StakeInputState {
         return this.paymentTypeLabel;
     }
 
-    public final List getQuickAmountButtons() {
+    public final List<fortuna.core.compose.ui.ods.ButtonState> getQuickAmountButtons() {
         return this.quickAmountButtons;
     }
 

@@ -18,17 +18,18 @@ import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewFilterVie
 import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewViewModel
 import fortuna.feature.jalvedorHistory.presentation.overview.SelectionMode
 import app.jalvedor.usecase.ApplyFilterUseCase
-import melnotro.betslipusecase.CheckEarlyCashOutStatusUseCase
+import app.jalvedor.usecase.JalvedorCancelAction
 import app.jalvedor.usecase.CountFilteredUseCase
-import melnotro.betslipusecase.EarlyCashOutUseCase
-import melnotro.betslipusecase.GetJalvedorDetailUseCase
+import app.jalvedor.usecase.CashOutAction
+import app.jalvedor.usecase.LoadJalvedorDetailAction
 import app.jalvedor.usecase.GetFilterUseCase
 import app.jalvedor.usecase.HasActiveFilterUseCase
 import app.jalvedor.usecase.ObserveFilterUseCase
 import app.jalvedor.usecase.ResetFilterUseCase
 import app.content.FlowSupplier
 import jalvedor.overview.JalvedorOverviewMapper
-import melnotro.support.BHOverviewListMapper
+import melnotro.earlycashout.EarlyCashOutBottomSheetStateMapper
+import melnotro.earlycashout.SnackbarStateMapper
 import melnotro.jalvedor.history.JalvedorFilterStore
 import jalvedor.history.PagedDataSource
 import ui.closeable.ActivityCloser
@@ -45,14 +46,18 @@ val jalvedorHistoryOverviewModule = module {
     // A factory, so each injection point gets its own mapper instance.
     factory<JalvedorOverviewMapper> {
         JalvedorOverviewMapper(
-            localiser = get(),
-            numberFormatter = get(),
-            currencyFormatter = get(),
-            dateFormatter = get(),
-            resettedChecker = get(),
-            bhOverviewFilterChecker = get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
         )
     }
+
+    factory { SnackbarStateMapper(get()) }
+
+    factory { EarlyCashOutBottomSheetStateMapper(get(), get()) }
 
     factory<BHOverviewFilterConfMapper> {
         BHOverviewFilterConfMapper()
@@ -60,13 +65,13 @@ val jalvedorHistoryOverviewModule = module {
 
     factory<FilterConfProvider> {
         FilterConfProvider(
-            bhOverviewFilterConfLoader = get(),
+            get(),
         )
     }
 
     factory<BHOverviewFilterChecker> {
         BHOverviewFilterChecker(
-            filterConfProvider = get(),
+            get(),
         )
     }
 
@@ -77,27 +82,27 @@ val jalvedorHistoryOverviewModule = module {
             jalvedorNumberHashed = jalvedorNumberHashed,
             source = source,
             jalvedorDetail = jalvedorDetail,
-            earlyCashOutLoadAction = get(),
-            earlyCashOutAction = get(),
-            earlyCashOutCancelAction = get(),
+            getJalvedorDetailUseCase = get(),
+            earlyCashOutUseCase = get(),
+            checkEarlyCashOutStatusUseCase = get(),
+            earlyCashOutBottomSheetStateMapper = get(),
             analyticsController = get(),
-            history = get(),
-            ticketSeller = get(),
+            sellTicket = get(),
         )
     }
 
-    factory<GetJalvedorDetailUseCase> {
+    factory<LoadJalvedorDetailAction> {
         GetJalvedorDetailUseCaseImpl(
-            api = get(),
+            service = get(),
             currencyParser = get(),
         )
     }
 
-    factory<EarlyCashOutUseCase> {
+    factory<CashOutAction> {
         EarlyCashOutUseCaseImpl(get())
     }
 
-    factory<CheckEarlyCashOutStatusUseCase> {
+    factory<JalvedorCancelAction> {
         CheckEarlyCashOutStatusUseCaseImpl(get())
     }
 
@@ -116,23 +121,23 @@ val jalvedorHistoryOverviewModule = module {
         val jalvedorHistoryNavigator = get<JalvedorHistoryNavigator>()
 
         BHOverviewViewModel(
-            overviewMapper = overviewMapper,
+            bhoScreenStateMapper = overviewMapper,
             getJalvedorHistory = getJalvedorHistory,
-            loadOverviewNextPage = loadNextPage,
-            flowSupplier = flowSupplier,
+            loadBHOverviewNextPage = loadNextPage,
+            observeIsUserLoggedIn = flowSupplier,
             observeBHOverview = observeBHOverview,
-            observeBHOverviewFilter = observeBHOverviewFilter,
-            resetBHOverviewFilter = resetFilterUseCase,
-            jalvedorHistoryNavigator = jalvedorHistoryNavigator,
-            localiser = get(),
+            observeFilterUseCase = observeBHOverviewFilter,
+            clearFilterUseCase = resetFilterUseCase,
+            jalvedorNavigation = jalvedorHistoryNavigator,
+            stringUseCase = get(),
             snackbarStateMapper = get(),
-            mode = mode,
-            type = type,
-            checkFeatureRenamed = get(),
-            userStateResetter = get(),
-            hasActiveFilter = get(),
-            countFilteredUseCase = get(),
-            bhDetailConfigLoader = get(),
+            selectionMode = mode,
+            filterType = type,
+            jalvedorFeatureResettledEnabledObserveUseCase = get(),
+            refreshUser = get(),
+            isFiltered = get(),
+            getFilterCount = get(),
+            bhDetailConfig = get(),
         )
     }
     // The activity is handed on to the ActivityCloser factory, so the closer is bound to the
@@ -142,13 +147,13 @@ val jalvedorHistoryOverviewModule = module {
         val closeableProvider = get<ActivityCloser> { parametersOf(closeable) }
 
         BHOverviewFilterViewModel(
-            filterUseCase = applyFilterUseCase,
-            activityCloser = closeableProvider,
-            strings = get(),
-            dateFormatter = get(),
-            jalvedorFilterUseCase = get { parametersOf(type) },
-            filterConfProvider = get(),
-            fitEnableChecker = get(),
+            applyFilterUseCase = applyFilterUseCase,
+            closeFilterActivityUseCase = closeableProvider,
+            string = get(),
+            dateTimeFormat = get(),
+            loadFilterUseCase = get { parametersOf(type) },
+            loadBHOverviewFilterConfUseCase = get(),
+            featureToggle = get(),
         )
     }
     // One paged list repository per filter type, looked up by the filter type as qualifier
@@ -157,55 +162,55 @@ val jalvedorHistoryOverviewModule = module {
         // are shared by every screen that uses the same type. The four definitions differ only in
         // their qualifier.
         BHOverviewListRepositoryImpl(
-            maxPageSize = 10,
-            config = get(),
-            api = get(),
+            pageSize = 10,
+            isFeatureCombinedJalvedorActive = get(),
+            service = get(),
             currencyParser = get(),
-            bhOverviewListMapper = BHOverviewListMapper(),
+            dispatcher = get(),
         )
     }
     single<PagedDataSource>(named(FilterType.PLACED_TICKET)) {
         BHOverviewListRepositoryImpl(
-            maxPageSize = 10,
-            config = get(),
-            api = get(),
+            pageSize = 10,
+            isFeatureCombinedJalvedorActive = get(),
+            service = get(),
             currencyParser = get(),
-            bhOverviewListMapper = BHOverviewListMapper(),
+            dispatcher = get(),
         )
     }
     single<PagedDataSource>(named(FilterType.FORUM_TICKET_PICKER)) {
         BHOverviewListRepositoryImpl(
-            maxPageSize = 10,
-            config = get(),
-            api = get(),
+            pageSize = 10,
+            isFeatureCombinedJalvedorActive = get(),
+            service = get(),
             currencyParser = get(),
-            bhOverviewListMapper = BHOverviewListMapper(),
+            dispatcher = get(),
         )
     }
     single<PagedDataSource>(named(FilterType.TICKET_CLAIM_PICKER)) {
         BHOverviewListRepositoryImpl(
-            maxPageSize = 10,
-            config = get(),
-            api = get(),
+            pageSize = 10,
+            isFeatureCombinedJalvedorActive = get(),
+            service = get(),
             currencyParser = get(),
-            bhOverviewListMapper = BHOverviewListMapper(),
+            dispatcher = get(),
         )
     }
     // This resolves only for a type that has a PagedDataSource registered under named(type). The
     // four types above are registered here, and Koin throws for any type with no such definition.
     factory<GetJalvedorHistory> { (type: FilterType) ->
         GetJalvedorHistory(
-            dataSource = get<PagedDataSource>(named(type)),
-            getFilter = get { parametersOf(type) },
+            repository = get<PagedDataSource>(named(type)),
+            loadFilterUseCase = get { parametersOf(type) },
         )
     }
     // Uses the same qualified source as GetJalvedorHistory, so the next page is appended to the
     // list that was first loaded for this type.
     factory<LoadBHOverviewNextPage> { (type: FilterType) ->
-        LoadBHOverviewNextPage(dataSource = get<PagedDataSource>(named(type)))
+        LoadBHOverviewNextPage(repository = get<PagedDataSource>(named(type)))
     }
     factory<ObserveBHOverview> { (type: FilterType) ->
-        ObserveBHOverview(dataSource = get<PagedDataSource>(named(type)))
+        ObserveBHOverview(repository = get<PagedDataSource>(named(type)))
     }
     factory<ApplyFilterUseCase> { (type: FilterType) ->
         ApplyFilterUseCase(type, get())
@@ -239,17 +244,17 @@ val jalvedorHistoryOverviewModule = module {
     // A single store is shared by every filter use case resolved from this module.
     single<JalvedorFilterStore> {
         BHOverviewFilterRepositoryImpl(
-            flowSupplier = get(),
-            dispatchers = get(),
-            bhOverviewFilterConfLoader = get(),
+            observeIsUserLoggedInUseCase = get(),
+            appDispatchers = get(),
+            filterConfRepository = get(),
         )
     }
 
     // Takes no parameters, so every instance is built only from shared dependencies.
     viewModel {
         BHDetailPagerViewModel(
-            localiser = get(),
-            stateStore = get(),
+            string = get(),
+            persistentDataProvider = get(),
         )
     }
 }

@@ -1,9 +1,15 @@
 package fortuna.feature.premadeAko.data
 
+import fortuna.core.offer.data.model.PremadeAkoDto
 import fortuna.core.offer.dsl.OfferServiceApiCallDsl
+import fortuna.core.offer.dsl.call
+import fortuna.core.offer.dsl.execute
+import fortuna.core.offer.dsl.mapResult
+import fortuna.core.offer.dsl.request
 import evlafen.jalvedor.mapper.PremadeAkoMapper
 import melnotro.akos.PremadeAkosRepository
 import melnotro.offer.OfferStructureService
+import melnotro.offer.PremadeAko
 
 /**
  * Implementation of the [PremadeAkosRepository].
@@ -16,17 +22,17 @@ class PremadeAkoRepositoryImpl(
     private val mapper: PremadeAkoMapper,
 ) : PremadeAkosRepository {
     override suspend fun getPremadeAkos(sportId: String, timeFilter: String) =
-        OfferServiceApiCallDsl(service).execute(emptyList()) {
+        OfferServiceApiCallDsl(service).execute(emptyList<PremadeAko>()) {
             request {
                 // sportId and timeFilter go to the service unchanged; the second lambda argument
                 // is not used.
-                call { offerService, _ ->
-                    offerService.fetchPremadeAkos(sportId, timeFilter)
+                call { _ ->
+                    service.fetchPremadeAkos(sportId, timeFilter)
                 }
                 // Each response item is mapped on its own, so the result keeps the order and count
                 // of the output list.
                 mapResult { _, output ->
-                    output.map { mapper.map(it) }
+                    (output as List<PremadeAkoDto>).map { mapper.map(it) }
                 }
             }
         }

@@ -32,7 +32,7 @@ val preMadeAkoModule: Module =
         // Parameters are read by position, so callers must pass sportId, competitionId,
         // eventsQualifier in that order. eventsQualifier names the binding to resolve, and Koin
         // fails if no definition has that name.
-        factory { (sportId: String, competitionId: String, eventsQualifier: String) ->
+        factory { (sportId: String?, competitionId: String?, eventsQualifier: String) ->
             PremadeAkoViewModel(
                 get(),
                 get(),

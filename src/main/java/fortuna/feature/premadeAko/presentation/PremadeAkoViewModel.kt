@@ -13,7 +13,7 @@ import app.ui.lazy.LifecycleCallbacks
 import app.dispatch.Localiser
 import odds.ui.state.OddBetParams
 import app.analytics.OddAnalyticsHandler
-import melnotro.odditem.OddItemState
+import melnotro.offer.PremadeAko as OddItemState
 import melnotro.premade.usecase.PremadeAkosUseCase
 import melnotro.premadeui.PremadeAkoUiState
 import melnotro.click.EventChannel
@@ -53,16 +53,15 @@ class PremadeAkoViewModel(
     }
 
     /**
-     * Uses the first tag only, or null when the item has no tags.
+     * The market of the tip: its id, the tip's name, support groups and fixture.
      */
     private fun OddItemState.toMarketItemEps(): MarketItemEps =
         MarketItemEps(
-            marketId = marketId,
-            eventName = name,
-            tag = tags.firstOrNull(),
-            matchId = eventId,
-            matchTipId = outcomeId,
-            tipId = tipId,
+            marketid = marketId,
+            nameMarket = name,
+            supportGroup = supportGroup,
+            supportGroupEx = supportGroupEx,
+            eventId = eventId,
         )
 
     /**
@@ -76,12 +75,12 @@ class PremadeAkoViewModel(
             // Keeps only the digits, e.g. "sport-12" becomes "12"; a null sportId stays null.
             val sportIdCleaned = sportId?.filter { it.isDigit() }
             when (val result = requestPremadeAkos.getPremadeAkos(sportIdCleaned, timeFilter)) {
-                is OfferResult.Success -> {
+                is OfferResult.Success<*> -> {
                     // Expanded only when the request returned at least one item.
                     mutableState.value = PremadeAkoUiState(
-                        isExpanded = result.items.isNotEmpty(),
+                        isExpanded = (result.items as List<*>).isNotEmpty(),
                         premadeAkosTitle = string.translate(StringKey.HOMEPAGE_PREMADE_AKO_TITLE),
-                        items = result.items,
+                        items = result.items as List<OddItemState>,
                     )
                 }
 
@@ -101,14 +100,14 @@ class PremadeAkoViewModel(
     fun onOddClicked(state: OddItemState) {
         viewModelScope.launch(dispatchers.IO) {
             val params = OddBetParams(
-                iD = state.tipId,
-                odd = state.name,
-                stake = state.value.toDouble(),
-                eventMatch = state.info.toString(),
-                id = state.marketId,
+                state.tipId,
+                state.name,
+                state.value.toDouble(),
+                state.info.toString(),
+                state.marketId,
             )
             val market = state.toMarketItemEps()
-            val analytics = OddAnalytics(source = "premade_ako")
+            val analytics = OddAnalytics(from = "premade_ako")
             oddClickDelegate.handle(params, market, analytics)
 
             // refresh the isSelected flag of every item
@@ -125,11 +124,11 @@ class PremadeAkoViewModel(
     fun onOddLongClicked(state: OddItemState) {
         viewModelScope.launch {
             val params = OddBetParams(
-                iD = state.name,
-                odd = state.name,
-                stake = state.value.toDouble(),
-                eventMatch = state.info.toString(),
-                id = state.marketId,
+                state.name,
+                state.name,
+                state.value.toDouble(),
+                state.info.toString(),
+                state.marketId,
             )
             val market = state.toMarketItemEps()
             oddClickDelegate.reset(params, market)

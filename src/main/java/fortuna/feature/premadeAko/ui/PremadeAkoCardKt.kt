@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import fortuna.core.localisation.domain.StringKey
 
 import app.dispatch.Localiser
-import melnotro.premadeako.PremadeAkoState
+import melnotro.offer.PremadeAko as PremadeAkoState
 import melnotro.resources.R
 import melnotro.theme.CustomColorPalette
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.ui.VariablePageSizeCarousel
 import fortuna.feature.premadeAko.presentation.PremadeAkoViewModel
-import fortuna.theme.FortunaTheme
+import melnotro.theme.FortunaTheme
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -34,7 +34,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun PreMadeAkoList(
+fun PremadeAkoList(
     filterId: String?,
     sportId: String?,
     screen: String,
@@ -89,7 +89,7 @@ fun PreMadeAkoList(
 
     // Nothing is drawn until the state is loaded with at least one item, so every page index stays
     // inside items.
-    if (state.isLoaded && state.items.isNotEmpty()) {
+    if (state.isExpanded && state.items.isNotEmpty()) {
         Column(
             modifier
         ) {
@@ -98,7 +98,7 @@ fun PreMadeAkoList(
             ) {
                 if (sportId == null) {
                     SectionHeader(
-                        Modifier.weight(1f), state.title
+                        Modifier.weight(1f), state.premadeAkosTitle
                     )
                 } else {
                     // Matches the header's 14dp top padding, so cards sit at the same height when
@@ -113,11 +113,11 @@ fun PreMadeAkoList(
                 state.items.size,
                 itemSpacing,
                 16.dp,
-                state = listState,
+                lazyListState = listState,
             ) { page ->
                 state.items[page]
                     .let { item ->
-                        PremadeAkoCard(
+                        PreMadeAkoCard(
                             modifier = Modifier.width(
                                 when (page) {
                                     // Edge cards lose the padding on one side only, so just one
@@ -134,12 +134,12 @@ fun PreMadeAkoList(
                                     }
                                 }
                             ),
-                            item = item,
+                            state = item,
                             screen = screen,
-                            onOddClicked = {
+                            onClick = {
                                 viewModel.onOddClicked(it)
                             },
-                            onOddLongClicked = {
+                            onLongClick = {
                                 viewModel.onOddLongClicked(it)
                             }
                         )

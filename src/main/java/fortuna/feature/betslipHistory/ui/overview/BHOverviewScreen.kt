@@ -45,7 +45,9 @@ import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.toolbar.ui.FilterButtonState
 import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewEarlyCashOutViewModel
 import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewViewModel
-import fortuna.feature.betslipHistory.presentation.overview.BottomSheetState
+import fortuna.feature.jalvedorHistory.presentation.overview.OverviewAction
+import fortuna.feature.jalvedorHistory.ui.overview.BHOverviewEarlyCashOutBottomSheetContent
+import jalvedor.overview.OverviewCardItemModel
 import jalvedor.overview.ConfirmSelectionButtonState
 import fortuna.feature.jalvedorHistory.presentation.overview.OverviewState
 import fortuna.feature.betslipHistory.ui.common.BHErrorState
@@ -67,35 +69,35 @@ fun BHOverviewScreen(
     // does not count as refreshing.
     val state by viewModel.state.collectAsStateWithLifecycle(null)
     // Before the first emission the filter button stays hidden.
-    val filterButtonState by viewModel.getFilterButtonState().collectAsStateWithLifecycle(FilterButtonState.HIDDEN)
+    val filterButtonState by viewModel.filterButtonState.collectAsStateWithLifecycle(FilterButtonState.HIDDEN)
     // Null means no snackbar is shown.
-    val snackbarType by viewModel.getEarlyCashOutResultState().collectAsStateWithLifecycle(null)
+    val snackbarType by viewModel.earlyCashOutResultState.collectAsStateWithLifecycle()
     // The toolbar is only drawn in the new design. Start and end insets are resolved as
     // left-to-right, and the bottom inset is dropped, so content reaches the bottom edge.
     Scaffold(
         topBar = {
             if (isNewDesign) DarkFortunaToolbar(
-                title = {
-                    if (showCloseButton) BackButton()
-                    ToolbarTitle(title)
+                primaryContent = {
+                    if (showCloseButton) BackArrow()
+                    Title(title)
                 },
-                actions = {
-                    FilterButton(
+                trailingContent = {
+                    Filter(
                         Modifier,
                         filterButtonState,
-                        viewModel::onFilterOpen,
+                        viewModel::openFilter,
                     )
-                    NotificationBell()
-                    ProfileButton()
+                    NotificationHub()
+                    Account()
                 },
                 screenName = ScreenName.TICKET_HISTORY,
-                showChat = false,
+                showChatBanner = false,
             )
         },
         containerColor = AppTheme.colors.background,
     ) { padding ->
         PullRefresh(
-            isRefreshing = state is OverviewState.Loading,
+            refreshing = state is OverviewState.LoadingState,
             onRefresh = viewModel::onRefresh,
             modifier = Modifier
                 .fillMaxSize()
@@ -109,11 +111,11 @@ fun BHOverviewScreen(
             // This callback also receives the confirm-button visibility reported inside the Box
             // below. The host sees whichever value was sent last.
             BottomSheet(
-                onBottomSheetStateChanged = { pendingBottomSheetValue ->
+                confirmValueChange = { pendingBottomSheetValue ->
                     if (pendingBottomSheetValue == ModalBottomSheetValue.Hidden) {
                         // Telling the view model when the sheet becomes hidden keeps its dialog
                         // state in line with what is on screen.
-                        viewModel.hideBottomSheet()
+                        viewModel.clearEarlyCashOutDialog()
                         onBottomSheetChanged(false)
                     } else {
                         onBottomSheetChanged(true)
@@ -123,20 +125,20 @@ fun BHOverviewScreen(
                 // Only the early cash-out state shows sheet content. Any other state leaves the
                 // sheet empty.
                 LocalBottomSheetControl.current.subscribeToState(
-                    viewModel.getEarlyCashOutDialogState(),
+                    viewModel.earlyCashOutDialogState,
                 ) { bottomSheetState ->
                     when (bottomSheetState) {
-                        is BottomSheetState.EarlyCashOut -> BHOverviewEarlyCashOutBottomSheetContent(
+                        is OverviewAction.EarlyCashOut -> BHOverviewEarlyCashOutBottomSheetContent(
                             viewModel = get<BHOverviewEarlyCashOutViewModel>(
                                 parameters = {
                                     parametersOf(
-                                        bottomSheetState.jalvedorDetail,
                                         bottomSheetState.jalvedorNumberHashed,
+                                        bottomSheetState.jalvedorDetail,
                                         bottomSheetState.source,
                                     )
                                 },
                             ),
-                            onClick = viewModel::hideBottomSheet,
+                            onClick = viewModel::clearEarlyCashOutDialog,
                             onDialogDismissed = viewModel::onEarlyCashOutResult,
                         )
                         else -> Unit
@@ -151,7 +153,7 @@ fun BHOverviewScreen(
                     FortunaSnackbarHost(
                         snackbarType,
                         Modifier.align(Alignment.BottomCenter),
-                        viewModel::onSnackbarDismiss,
+                        viewModel::clearEarlyCashOutResult,
                     ) { }
 
                     // Reports whether the confirm button is shown so the host can adapt its bottom area
@@ -191,12 +193,12 @@ private fun BHOScreenInternal(
             // LazyColumn throws on duplicate keys, so the pair must stay unique across all loaded
             // pages.
             items(
-                items = state.items,
+                items = state.items as List<OverviewCardItemModel>,
                 key = { item -> "BHO${item.id}${item.numberHashed}" },
             ) { item ->
                 BHOverviewItemCard(
                     item = item,
-                    onJalvedorHistoryCardClicked = viewModel::onJalvedorHistoryCardClicked,
+                    onJalvedorHistoryCardClicked = viewModel::toggleSelection,
                     onEarlyCashOutClicked = viewModel::onEarlyCashOutClicked,
                     isSelected = state.selectedItems.contains(item),
                     Modifier

@@ -67,8 +67,8 @@ import melnotro.bhdetailui.BHDetailActionButtonsMapper
 import app.jalvedor.detail.JalvedorHistoryDetailArgs
 import melnotro.bottomsheet.ConfirmationBottomSheetState
 import melnotro.brand.LoadBrandUseCase
-import melnotro.cashoutresult.EarlyCashoutResult
-import melnotro.cashoutresult.EarlyCashoutSnackbarMapper
+import melnotro.earlycashout.EarlyCashOutResult as EarlyCashoutResult
+import melnotro.earlycashout.SnackbarStateMapper as EarlyCashoutSnackbarMapper
 import app.content.FlowSupplier
 import app.content.UserStateResetter
 import melnotro.currency.CurrencyFormatter

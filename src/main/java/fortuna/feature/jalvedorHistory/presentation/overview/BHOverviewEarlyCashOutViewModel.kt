@@ -12,7 +12,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketKind
 import melnotro.jalvedor4.BHDetailsScreen
 import melnotro.jalvedor4.TicketSeller
-import melnotro.earlycashout.BHOverviewAction
+import melnotro.earlycashout.EarlyCashOutAction
 import melnotro.earlycashout.EarlyCashOutBottomSheetStateMapper
 import melnotro.earlycashout.EarlyCashOutData
 import melnotro.earlycashout.EarlyCashOutState
@@ -55,16 +55,16 @@ class BHOverviewEarlyCashOutViewModel(
     val state: StateFlow<EarlyCashOutState> = stateFlow
     var ticketKind = TicketKind.MAIN
 
-    fun onAction(action: BHOverviewAction) {
+    fun onAction(action: EarlyCashOutAction) {
         when (action) {
-            is BHOverviewAction.PerformEarlyCashOut -> performEarlyCashOut(action.data)
-            is BHOverviewAction.Refresh -> refresh()
+            is EarlyCashOutAction.CashOut -> performEarlyCashOut(action.data)
+            is EarlyCashOutAction.Refresh -> refresh()
         }
     }
 
     private fun checkEarlyCashOutStatus(jalvedorNumber: String, strategy: EarlyCashOutStrategy) {
         viewModelScope.launch(Dispatchers.Default) {
-            val response = checkEarlyCashOutStatusUseCase(jalvedorNumber)
+            val response = checkEarlyCashOutStatusUseCase(jalvedorNumber) as ApiResult<EarlyCashOutStatus>
 
             // Errors and any status other than ACCEPTED both count as a failed cash out.
             if (response is ApiResult.Success && response.data == EarlyCashOutStatus.ACCEPTED) {
@@ -89,7 +89,7 @@ class BHOverviewEarlyCashOutViewModel(
                 // A missing selling price is sent as 0.0.
                 legacyEarlyCashout(ticketId = data.ticketId, sellingPrice = data.sellingPrice ?: 0.0, strategy = data.strategy)
             } else {
-                val response = earlyCashOutUseCase(ticketNumber = data.ticketId, sellingPrice = data.sellingPrice ?: 0.0, strategy = data.strategy)
+                val response = earlyCashOutUseCase(data.ticketId, data.sellingPrice ?: 0.0, data.strategy) as ApiResult<Unit>
 
                 // Every result other than Error, not only Success, goes on to the status check.
                 when (response) {
@@ -113,7 +113,7 @@ class BHOverviewEarlyCashOutViewModel(
                 withData(EarlyCashOutData.refreshLoading(data = data))
             }
 
-            val response = getJalvedorDetailUseCase(jalvedorNumberHashed, source)
+            val response = getJalvedorDetailUseCase(jalvedorNumberHashed, source) as ApiResult<JalvedorDetail>
             // An error result and a success with null data are handled the same way.
             val detail = (response as? ApiResult.Success)?.data
 
@@ -142,7 +142,7 @@ class BHOverviewEarlyCashOutViewModel(
         }
     }
 
-    private fun productToTicketKind(product: String) =
+    private fun productToTicketKind(product: String?) =
         when {
             // Products are matched by enum constant name, and any unknown product falls back to
             // COMBINED.
@@ -160,15 +160,15 @@ class BHOverviewEarlyCashOutViewModel(
     private fun legacyEarlyCashout(ticketId: String, sellingPrice: Double, strategy: EarlyCashOutStrategy) {
         viewModelScope.launch(Dispatchers.Default) {
             sellTicket.sellAndObserve(
-                ticketNumberHashed = ticketId,
-                date = System.currentTimeMillis().toString(),
-                ticketType = ticketKind,
-                highestSellingPrice = sellingPrice,
-                changesHandlingType = strategy.toChangesHandlingType(),
-                onTicketSold = {
+                ticketId,
+                System.currentTimeMillis().toString(),
+                ticketKind,
+                sellingPrice,
+                strategy.toChangesHandlingType(),
+                {
                     showEarlyCashOutAccepted(as3ticketId = ticketId, strategy = strategy)
                 },
-                onTicketNotSold = { showEarlyCashOutFailed(as3ticketId = ticketId, strategy = strategy) }
+                { showEarlyCashOutFailed(as3ticketId = ticketId, strategy = strategy) }
             )
         }
     }
@@ -195,7 +195,7 @@ class BHOverviewEarlyCashOutViewModel(
 
     private fun trackEarlyCashOut(ticketId: String, strategy: EarlyCashOutStrategy, success: Boolean) {
         // The strategy name is sent as the message. The message window is shown only on success.
-        analyticsController.showMessage(ticketNumber = ticketId, message = strategy.toString(), showMessageWindow = success)
+        analyticsController.showMessage(ticketId, strategy.toString(), success)
     }
 
     companion object

@@ -9,6 +9,7 @@ import fortuna.core.jalvedorHistory.data.usecase.GetJalvedorHistory
 import fortuna.core.jalvedorHistory.data.usecase.LoadBHOverviewNextPage
 import fortuna.core.jalvedorHistory.data.usecase.ObserveBHOverview
 import fortuna.core.jalvedorHistory.model.BHOverviewItem
+import fortuna.core.jalvedorHistory.model.BHOverviewResult
 import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
@@ -36,6 +37,7 @@ import app.content.UserStateResetter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -43,7 +45,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-class BHOverviewViewModel(
+class BHOverviewViewModel internal constructor(
     private val bhoScreenStateMapper: JalvedorOverviewMapper,
     private val getJalvedorHistory: GetJalvedorHistory,
     private val loadBHOverviewNextPage: LoadBHOverviewNextPage,
@@ -67,7 +69,8 @@ class BHOverviewViewModel(
 
     private var items = listOf<BHOverviewItem>()
 
-    private var filterKey = JalvedorFilterStore.Filters().filterType
+    // The default filter's type, until the first filter state arrives.
+    private var filterKey: String = "SPORT"
 
     private val selectedItems = MutableStateFlow<List<OverviewCardItemModel>>(emptyList())
 
@@ -85,8 +88,8 @@ class BHOverviewViewModel(
      * HIDDEN when logged out, FILTERED when logged in with an active filter, otherwise DEFAULT.
      */
     val filterButtonState = combine(
-        observeIsUserLoggedIn.invoke(),
-        observeFilterUseCase.observe(),
+        observeIsUserLoggedIn.invoke() as Flow<Boolean>,
+        observeFilterUseCase.observe() as Flow<JalvedorFilterStore.Filters>,
     ) { isUserLoggedIn, filterState ->
         if (isUserLoggedIn && isFiltered.hasActiveFilter(filterState)) {
             FilterButtonState.FILTERED
@@ -98,20 +101,20 @@ class BHOverviewViewModel(
     }
 
     val state = combine(
-        flow = observeBHOverview.invoke(),
-        flow2 = observeIsUserLoggedIn.invoke(),
-        flow3 = observeFilterUseCase.observe(),
-        flow4 = selectedItems,
-        flow5 = jalvedorFeatureResettledEnabledObserveUseCase.observe(),
+        observeBHOverview.invoke() as Flow<Result2>,
+        observeIsUserLoggedIn.invoke() as Flow<Boolean>,
+        observeFilterUseCase.observe() as Flow<JalvedorFilterStore.Filters>,
+        selectedItems,
+        jalvedorFeatureResettledEnabledObserveUseCase.invoke(),
     ) { result, isUserLoggedIn, filterState, selectedItems, isFeatureResettledEnabledResource ->
         if (!isUserLoggedIn) {
             // The logged-out check comes first, so it overrides every load result, filter and
             // selection state.
             return@combine OverviewState.ErrorState(
-                icon = OverviewIcons.NOT_LOGGED_IN,
-                title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN),
-                description = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN_DESCRIPTION),
-                buttonState = ButtonState(
+                OverviewIcons.NOT_LOGGED_IN,
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN),
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NOT_LOGGED_IN_DESCRIPTION),
+                ButtonState(
                     title = stringUseCase.translate(StringKey.CLIENT_LOGIN),
                     onClick = { jalvedorNavigation.onBack() },
                 ),
@@ -120,22 +123,23 @@ class BHOverviewViewModel(
 
         // Content is shown only when the load succeeded with at least one jalvedor and the
         // resettled-feature flag has resolved to data; otherwise the later branches decide.
-        if (result is Result2.Success && result.value.betslips.isNotEmpty() && isFeatureResettledEnabledResource is Resource.Data) {
+        if (result is Result2.Success && (result.value as BHOverviewResult).betslips.isNotEmpty() && isFeatureResettledEnabledResource is Resource.Data) {
             // Cached so that toggleSelection in NONE mode can pass the whole loaded list to the
             // detail screen.
-            items = result.value.betslips
+            val page = result.value as BHOverviewResult
+            items = page.betslips
             val bhoListItems = items.map {
                 // A failed config load falls back to the default config
                 val detail = try {
-                    bhDetailConfig.load()
+                    bhDetailConfig.repository.getBHDetailConfig()
                 } catch (e: Exception) {
                     null
                 }
                 bhoScreenStateMapper.toCardItem(
-                    item = it,
-                    config = detail ?: BHDetailConfig(),
-                    includeSelectionItem = selectionMode != SelectionMode.NONE,
-                    fixtureCounterEnabled = isFeatureResettledEnabledResource.data,
+                    it,
+                    detail ?: BHDetailConfig(),
+                    selectionMode != SelectionMode.NONE,
+                    isFeatureResettledEnabledResource.data,
                 )
             }
             // With two items selected this reads as the translated label followed by " (2)".
@@ -154,21 +158,21 @@ class BHOverviewViewModel(
                     }
                 }
             OverviewState.ContentState(
-                items = bhoListItems,
-                selectedItems = selectedItems,
-                confirmButtonInfo = confirmSelectionButtonState,
-                hasMorePages = result.value.hasMorePages,
+                bhoListItems,
+                selectedItems,
+                confirmSelectionButtonState,
+                page.hasMorePages,
             )
         } else if (result is Result2.Success && isFiltered.hasActiveFilter(filterState)) {
             // Checked before the plain empty case, so an empty result under an active filter
             // offers a filter reset instead of the home-page link.
             OverviewState.ErrorState(
-                icon = OverviewIcons.FILTER_NO_TICKETS,
-                title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS),
-                description = stringUseCase.translate(
+                OverviewIcons.FILTER_NO_TICKETS,
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS),
+                stringUseCase.translate(
                     StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS_DESCRIPTION,
                 ),
-                buttonState = ButtonState(
+                ButtonState(
                     title = stringUseCase.translate(
                         StringKey.JALVEDOR_HISTORY_ERROR_FILTER_NO_TICKETS_ACTION,
                         getFilterCount.count(filterState),
@@ -180,45 +184,45 @@ class BHOverviewViewModel(
             // In selection mode an empty result shows only a title, with no description or action
             // button.
             OverviewState.ErrorState(
-                icon = OverviewIcons.NO_TICKETS,
-                title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
-                description = null,
-                buttonState = null,
+                OverviewIcons.NO_TICKETS,
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
+                null,
+                null,
             )
-        } else if (result is Result2.Success && result.value.betslips.isEmpty()) {
+        } else if (result is Result2.Success && (result.value as BHOverviewResult).betslips.isEmpty()) {
             OverviewState.ErrorState(
-                icon = OverviewIcons.NO_TICKETS,
-                title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
-                description = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS_DESCRIPTION),
-                buttonState = ButtonState(
+                OverviewIcons.NO_TICKETS,
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS),
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_NO_TICKETS_DESCRIPTION),
+                ButtonState(
                     title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_GO_TO_HOME_PAGE),
-                    onClick = jalvedorNavigation::changeNavFragmentToHomepage,
+                    onClick = jalvedorNavigation::reload,
                 ),
             )
         } else if (result is Result2.Failure && result.exception !is CancellationException) {
             // A cancelled load is not reported as a failure; it falls through to the loading
             // state.
             OverviewState.ErrorState(
-                icon = OverviewIcons.LOAD_FAILED,
-                title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED),
-                description = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED_DESCRIPTION),
-                buttonState = ButtonState(
+                OverviewIcons.LOAD_FAILED,
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED),
+                stringUseCase.translate(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED_DESCRIPTION),
+                ButtonState(
                     title = stringUseCase.translate(StringKey.JALVEDOR_HISTORY_RELOAD),
                     onClick = ::onRefresh,
                 ),
             )
         } else {
             // Also covers the period before any result arrives.
-            OverviewState.LoadingState
+            OverviewState.LoadingState.INSTANCE
         }
-    }.flowOn(Dispatchers.IO).stateInViewModel(this, OverviewState.LoadingState)
+    }.flowOn(Dispatchers.IO).stateInViewModel(this, OverviewState.LoadingState.INSTANCE)
 
     init {
         // Reloads history on every login or filter change while logged in, but not while an early
         // cash-out dialog is open.
         combine(
-            observeIsUserLoggedIn.invoke(),
-            observeFilterUseCase.observe(),
+            observeIsUserLoggedIn.invoke() as Flow<Boolean>,
+            observeFilterUseCase.observe() as Flow<JalvedorFilterStore.Filters>,
         ) { isUserLoggedIn, filterState ->
             if (isUserLoggedIn && earlyCashOutDialogState.value !is OverviewAction.EarlyCashOut) {
                 onRefresh()
@@ -232,7 +236,7 @@ class BHOverviewViewModel(
      * Returns a new ArrayList built from the current selection.
      */
     fun getSelectedItems() =
-        ArrayList(JalvedorTicketMapper.toTicketItems(selectedItems.value))
+        ArrayList(JalvedorTicketMapper.toTicketItems(selectedItems.value) as List<*>)
 
     fun clearEarlyCashOutDialog() {
         earlyCashOutDialog.value = null
@@ -271,10 +275,10 @@ class BHOverviewViewModel(
                 // Without selection, a tap opens leg details; selectedIndex is -1 if the item is
                 // not in the cached list.
                 jalvedorNavigation.showLegDetails(
-                    betslips = items.map { it.numberHashed },
-                    betslipsTypes = items.map { it.type.toString() },
-                    selectedIndex = items.indexOfFirst { it.numberHashed == item.numberHashed },
-                    source = source,
+                    items.map { it.numberHashed },
+                    items.map { it.type.toString() },
+                    items.indexOfFirst { it.numberHashed == item.numberHashed },
+                    source,
                 )
             }
         }

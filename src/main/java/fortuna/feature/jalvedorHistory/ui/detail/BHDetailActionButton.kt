@@ -70,7 +70,7 @@ internal fun ActionButton(
                 // The icon has no content description because the label text below it names the
                 // button.
                 Icon(
-                    painter = painterResource(JalvedorDetailColors.getActionButtonResId(type, brand)),
+                    painter = painterResource(JalvedorDetailColors.getIcon(type, brand)),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     tint = FortunaTheme.colors.textPrimary,

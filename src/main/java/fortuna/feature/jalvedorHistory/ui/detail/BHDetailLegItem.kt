@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import fortuna.feature.jalvedorHistory.ui.overview.OverviewItem
 import fortuna.feature.jalvedorHistory.ui.overview.StatusStateIndicator
 import melnotro.jalvedor4.BHDetailLeg
-import melnotro.jalvedor4.BetBuilderSelection
+import melnotro.jalvedor4.BetBuilderRow as BetBuilderSelection
 import melnotro.resources.Drawables
 import melnotro.score.format
 import melnotro.theme.FortunaTheme
@@ -104,7 +104,7 @@ fun BHDetailLegItem(
                         // A leg with an event without a result always gets the primary-colored
                         // badge; otherwise the error-colored badge appears only for a live
                         // product, and neither applies if both flags are false.
-                        if (leg.hasEventWithoutResult) {
+                        if (leg.hasEventWithoutResult()) {
                             LiveBadge(leg, false)
                         } else {
                             if (leg.isLiveProduct) {
@@ -115,7 +115,7 @@ fun BHDetailLegItem(
                         // The miniscoreboard branch replaces the outcome tag entirely. If the
                         // miniscoreboard or its total score is null, the tag still draws its
                         // background with an empty label.
-                        if (leg.hasUnresultedMiniscoreboard) {
+                        if (leg.hasUnresultedMiniscoreboard()) {
                             LegTextTag(
                                 label = leg.miniscoreboard?.totalScore?.format().orEmpty(),
                                 textColor = FortunaTheme.colors.onPrimary,
@@ -125,7 +125,7 @@ fun BHDetailLegItem(
                             )
                             // The score summary is shown next to the tag only while the leg has no
                             // result.
-                            if (!leg.hasResult) {
+                            if (!leg.hasResult()) {
                                 Text(
                                     text = leg.scoreSummary,
                                     modifier = Modifier.padding(start = 4.dp),

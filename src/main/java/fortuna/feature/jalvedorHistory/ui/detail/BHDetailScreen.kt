@@ -25,6 +25,7 @@ import fortuna.feature.jalvedorHistory.ui.overview.BHOverviewEarlyCashOutBottomS
 import melnotro.callback.MessageCallback
 import melnotro.bottomsheet.ConfirmationBottomSheetState
 import melnotro.dialog.DialogCallback
+import melnotro.earlycashout.EarlyCashOutResult
 import melnotro.earlycashout.EarlyCashoutState
 import melnotro.snackbar.SnackbarEvent
 import org.koin.androidx.compose.get
@@ -65,8 +66,8 @@ fun BHDetailScreen(viewModel: BHDetailViewModel) {
                     )
                 BHOverviewEarlyCashOutBottomSheetContent(
                     viewModel = ecViewModel,
-                    continueConfirmed = it.action,
-                    onCashOutResult = it.onCashOutResult,
+                    onClick = it.action as () -> Unit,
+                    onDialogDismissed = it.onCashOutResult as (EarlyCashOutResult) -> Unit,
                 )
             }
 
