@@ -23,6 +23,7 @@ import melnotro.jalvedor.SettingsReader
 import melnotro.jalvedor.SettingsRepository
 import melnotro.jalvedor.SettingsRepositoryImpl
 import melnotro.jalvedor.SettingsWriter
+import app.auth.RepositoryMap
 import app.urlresult.JalvedorDataSource
 import app.urlresult.JalvedorMessages
 import app.urlresult.JalvedorMessagesStore
@@ -63,34 +64,34 @@ val ticketModule = module {
     // EGAMES holder.
     single<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, true)) {
         TicketRepository(
-            dispatchers = get(),
-            ticketKind = TicketKind.EGAMES,
-            isQuickBet = true,
-            repository = null,
+            appDispatchers = get(),
+            kind = TicketKind.EGAMES,
+            quickBet = true,
+            oddsSelectionHolder = null,
             persistentData = get(),
-            ticketService = get(),
+            service = get(),
             bonusService = get(),
             userRepository = get(),
             zennolinService = get(),
             remoteConfigRepository = get(),
-            shareSource = get(),
+            shareJalvedorRepository = get(),
             context = get()
         )
     }
 
     single<JalvedorRepository>(ticketQualifier(TicketKind.EGAMES, false)) {
         TicketRepository(
-            dispatchers = get(),
-            ticketKind = TicketKind.EGAMES,
-            isQuickBet = false,
-            repository = get(kind(TicketKind.EGAMES)),
+            appDispatchers = get(),
+            kind = TicketKind.EGAMES,
+            quickBet = false,
+            oddsSelectionHolder = get(kind(TicketKind.EGAMES)),
             persistentData = get(),
-            ticketService = get(),
+            service = get(),
             bonusService = get(),
             userRepository = get(),
             zennolinService = get(),
             remoteConfigRepository = get(),
-            shareSource = get(),
+            shareJalvedorRepository = get(),
             context = get()
         )
     }
@@ -157,17 +158,17 @@ val ticketModule = module {
         // not swap the repository already built.
         if (get<CombinedJalvedorConfig>().isCombinedJalvedorEnabled) {
             TicketRepository(
-                dispatchers = get(),
-                ticketKind = TicketKind.LIVE,
-                isQuickBet = false,
-                repository = null,
+                appDispatchers = get(),
+                kind = TicketKind.LIVE,
+                quickBet = false,
+                oddsSelectionHolder = null,
                 persistentData = get(),
-                ticketService = get(),
+                service = get(),
                 bonusService = get(),
                 userRepository = get(),
                 zennolinService = get(),
                 remoteConfigRepository = get(),
-                shareSource = get(),
+                shareJalvedorRepository = get(),
                 context = get()
             )
         } else {
@@ -180,17 +181,17 @@ val ticketModule = module {
     single<JalvedorRepository>(legacyTicketQualifier(true, TicketKind.MAIN)) {
         if (get<CombinedJalvedorConfig>().isCombinedJalvedorEnabled) {
             TicketRepository(
-                dispatchers = get(),
-                ticketKind = TicketKind.MAIN,
-                isQuickBet = false,
-                repository = null,
+                appDispatchers = get(),
+                kind = TicketKind.MAIN,
+                quickBet = false,
+                oddsSelectionHolder = null,
                 persistentData = get(),
-                ticketService = get(),
+                service = get(),
                 bonusService = get(),
                 userRepository = get(),
                 zennolinService = get(),
                 remoteConfigRepository = get(),
-                shareSource = get(),
+                shareJalvedorRepository = get(),
                 context = get()
             )
         } else {
@@ -229,8 +230,8 @@ val ticketModule = module {
     single<JalvedorRepository> {
         ProxyJalvedorRepository(
             liveRepository = get(legacyTicketQualifier(true, TicketKind.LIVE)),
-            mainRepository = get(legacyTicketQualifier(true, TicketKind.MAIN)),
-            quickBetLegacyRepository = get(legacyTicketQualifier(false, TicketKind.COMBINED))
+            prematchRepository = get(legacyTicketQualifier(true, TicketKind.MAIN)),
+            combinedJalvedorRepository = get(legacyTicketQualifier(false, TicketKind.COMBINED))
         )
     }
 
@@ -241,6 +242,10 @@ val ticketModule = module {
     singleOf(::SettingsRepositoryImpl) { bind<SettingsRepository>() }
 
     viewModelOf(::BetslipSettingsViewModel)
+
+    // Every kind's ticket repository (not quick bet), for the screens and use cases that walk all
+    // kinds (SimpleTicketViewModel, TicketsViewModel, RefreshRepositoriesUseCase).
+    factory { RepositoryMap(TicketKind.values().associateWith { get<JalvedorRepository>(ticketQualifier(it, false)) }) }
 
     // A new seller is created on every injection, so it holds no state between sales.
     factoryOf(::SellTicketUseCaseImpl) { bind<TicketSeller>() }
@@ -259,16 +264,16 @@ private fun Scope.jalvedorRepositoryFor(ticketKind: TicketKind, isQuickBet: Bool
         ticketKind in listOf(TicketKind.MAIN, TicketKind.LIVE)
     ) get<JalvedorRepository>(ticketQualifier(TicketKind.COMBINED, isQuickBet))
     else TicketRepository(
-        dispatchers = get(),
-        ticketKind = ticketKind,
-        isQuickBet = isQuickBet,
-        repository = oddsHolder,
+        appDispatchers = get(),
+        kind = ticketKind,
+        quickBet = isQuickBet,
+        oddsSelectionHolder = oddsHolder,
         persistentData = get(),
-        ticketService = get(),
+        service = get(),
         bonusService = get(),
         userRepository = get(),
         zennolinService = get(),
         remoteConfigRepository = get(),
-        shareSource = get(),
+        shareJalvedorRepository = get(),
         context = get()
     )

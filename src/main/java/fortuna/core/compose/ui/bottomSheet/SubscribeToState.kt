@@ -2,29 +2,31 @@ package fortuna.core.compose.ui.bottomSheet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import kotlinx.coroutines.flow.Flow
 import melnotro.dialog.DialogCallback
 import melnotro.dialog.DismissListener
 
 /**
- * Keeps the bottom sheet in step with a dialog state: a non-null state opens the sheet with content
- * drawn for it (a state that is a DismissListener decides whether a drag-down may close it), null
- * closes the sheet.
+ * Shows the bottom sheet while [stateFlow] holds a sheet state, with [content] drawing it; a null state closes the
+ * sheet again (only one this call opened).
  */
 @Composable
-fun <T> DialogCallback.subscribeToState(
-    stateFlow: StateFlow<T?>,
-    content: @Composable (T) -> Unit,
-) {
-    val state by stateFlow.collectAsStateWithLifecycle()
+fun <T : DismissListener> DialogCallback.subscribeToState(stateFlow: Flow<T?>, content: @Composable (T) -> Unit) {
+    val state by stateFlow.collectAsState(initial = null)
+    var shown by remember { mutableStateOf(false) }
     LaunchedEffect(state) {
         val current = state
         if (current != null) {
-            onResult(current as? DismissListener ?: DismissListener { true }) { content(current) }
-        } else {
+            onResult(current) { content(current) }
+            shown = true
+        } else if (shown) {
             notifyClosed()
+            shown = false
         }
     }
 }
