@@ -46,6 +46,7 @@ val evlaFenModule = module {
         scoped(definition = InspirationBetsListRepositoryDefinition)
         scoped(definition = EvlaFenTopBettorsRepositoryDefinition)
         scoped(definition = EvlaFenTopGoodTicketsRepositoryDefinition)
+        scoped(definition = TopBadTicketsRepositoryDefinition)
         viewModel { EvlaFenViewModel(get(), get()) }
         viewModel { FaqViewModel(get(), get()) }
         // The overview's tab pages.
