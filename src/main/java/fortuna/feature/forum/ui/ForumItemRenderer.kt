@@ -36,14 +36,14 @@ internal class ForumItemRenderer(
             is ForumItemState -> {
                 // Level 1 sits flush and each deeper level adds 16 dp, so level 3 gets 32 dp.
                 // Levels below 1 clamp to 0 instead of giving negative padding.
-                Forum.forumItem(
+                Forum.ForumItem(
                     modifier =
                         Modifier.padding(
                             start = (16 * (item.level - 1)).coerceAtLeast(0).dp,
                         ),
-                    item = item,
+                    state = item,
                     insertTicket = insertTicket,
-                    actions = state.forumItemActions,
+                    forumItemActions = state.forumItemActions,
                     onCommentResponse = onCommentResponse,
                 )
             }
@@ -57,8 +57,8 @@ internal class ForumItemRenderer(
                         Modifier
                             .fillMaxWidth()
                             .padding(bottom = 8.dp)
-                            .clickable(onClick = item.onClick),
-                    textAlign = TextAlign.Companion.a(),
+                            .clickable { item.onClick.invoke() },
+                    textAlign = TextAlign.Center,
                 )
             }
             else -> {}
