@@ -82,27 +82,19 @@ import kotlin.coroutines.CoroutineContext
 import retrofit2.Response
 
 class TicketRepository(
-    dispatchers: AppDispatchers,
-    ticketKind: TicketKind,
-    isQuickBet: Boolean,
-    repository: OddsSelectionHolder?,
+    private val appDispatchers: AppDispatchers,
+    override val kind: TicketKind,
+    override val quickBet: Boolean,
+    private val oddsSelectionHolder: OddsSelectionHolder?,
     private val persistentData: PersistentData,
-    ticketService: TicketService,
+    internal val service: TicketService,
     private val bonusService: BonusService,
     private val userRepository: UserRepository,
     private val zennolinService: ZennolinService,
     private val remoteConfigRepository: RemoteConfigRepository,
-    shareSource: JalvedorShareSource,
+    private val shareJalvedorRepository: JalvedorShareSource,
     private val context: Context
 ) : JalvedorRepository, OddsSelectionController, CoroutineScope, KoinComponent {
-
-    // The module passes its arguments by these names (dispatchers, ticketKind, ...).
-    private val appDispatchers = dispatchers
-    override val kind: TicketKind = ticketKind
-    override val quickBet: Boolean = isQuickBet
-    private val oddsSelectionHolder = repository
-    internal val service = ticketService
-    private val shareJalvedorRepository = shareSource
 
     override val removedMessages: StateFlow<List<TicketMessage>> = MutableStateFlow(emptyList())
 
