@@ -79,7 +79,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
     override fun hasToolbarNavigation() = false
 
     private fun handleUserEvent(event: UserRepository.UserEvent) =
-        when (event.eventType) {
+        when (event.type) {
             UserEventType.LOGGED -> setSideMenuEnabled(true)
             UserEventType.LOGGED_OUT -> setSideMenuEnabled(false)
             else -> Unit // noop
@@ -164,15 +164,15 @@ class SearchFragment(private val previousScreenName: String? = null) :
 
                     // A link that resolves to no fragment ends the click without navigating.
                     val fragment: Fragment =
-                        Navigation.createFragment(uri, extras, preselectedFilter)
+                        Navigation.createFragmentFromUri(uri, extras, preselectedFilter)
                             ?: return
 
-                    addFragment(fragment)
+                    openFragment(fragment)
                 }
             }, translationsRepository), translationsRepository = translationsRepository).also {
                 it.setOnBackListener(object : SearchViewHolder.OnBackListener {
                     override fun onBack() {
-                        goBack()
+                        canGoBack()
                         // The host activity is finished only when isLoading is false after goBack.
                         if (!isLoading()) {
                             activity?.finish()
@@ -220,14 +220,13 @@ class SearchFragment(private val previousScreenName: String? = null) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Analytics.sendActivityScreenView(
+        Analytics.logScreenView(
             activity,
-            "search%1\$s",
-            previousScreenName.orEmpty().replaceFirstChar {
+            "search%1\$s".format(previousScreenName.orEmpty().replaceFirstChar {
                 // Only the first character is upper-cased, using the US locale: "home" becomes
                 // "Home". A null name becomes "".
                 if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
-            }
+            })
         )
         Analytics.logEvent(
             "search",
@@ -266,7 +265,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
             }
         }
 
-        userViewModel.userEventsFlow.asLiveData().observe(viewLifecycleOwner) {
+        userViewModel.userFlow.asLiveData().observe(viewLifecycleOwner) {
             handleUserEvent(it)
         }
     }

@@ -54,7 +54,7 @@ import fortuna.core.ticket.data.TicketSource
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.evlaFen.ui.AcceptedTicketScreen
-import melnotro.base.BaseBindingFragment
+import melnotro.base.BindingFragment
 import melnotro.binding.TicketBinding
 import melnotro.host.FragmentHost
 import melnotro.logging.TraceLog
@@ -71,7 +71,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class TicketFragment : BaseBindingFragment<TicketBinding>() {
+class TicketFragment : BindingFragment<TicketBinding>() {
 
     /**
      * Resolved lazily with ticketKind as a parameter, so nothing may touch viewModel before
