@@ -93,37 +93,37 @@ class PrepareTicketDialog : DialogFragment() {
             }
             val builder = StringBuilder("")
 
-            builder.append(translations.getTranslation("ticket.prepared.dialog.info")).append(" ${displayText}. ")
+            builder.append(translations.getString("ticket.prepared.dialog.info")).append(" ${displayText}. ")
             builder.append("\n\n")
             if (isLogged) {
-                builder.append(translations.getTranslation("ticket.prepared.dialog.info2.logged"))
+                builder.append(translations.getString("ticket.prepared.dialog.info2.logged"))
                 builder.append("\n\n")
-                builder.append(HtmlCompat.fromHtml(translations.getTranslation("ticket.prepared.dialog.info.logged"), 0))
+                builder.append(HtmlCompat.fromHtml(translations.getString("ticket.prepared.dialog.info.logged"), 0))
 
                 // The my-tickets button is made visible only here, so guests never see it.
                 binding.myTicketsButton.visibility = View.VISIBLE
-                binding.myTicketsButton.text = translations.getTranslation("ticket.mybets")
+                binding.myTicketsButton.text = translations.getString("ticket.mybets")
                 binding.myTicketsButton.setOnClickListener { openMyTickets(it) }
             } else {
-                builder.append(translations.getTranslation("ticket.prepared.dialog.info2"))
+                builder.append(translations.getString("ticket.prepared.dialog.info2"))
                 builder.append("\n\n")
-                builder.append(translations.getTranslation("ticket.prepared.dialog.snapshot.info"))
+                builder.append(translations.getString("ticket.prepared.dialog.snapshot.info"))
             }
 
             binding.infoText.text = builder
 
-            binding.showTicketButton.text = translations.getTranslation("ticket.prepared.dialog.show_ticket")
+            binding.showTicketButton.text = translations.getString("ticket.prepared.dialog.show_ticket")
             binding.showTicketButton.setOnClickListener { openTicket(ticketId, token, it) }
             // Without GMS the branches button is removed from the layout rather than left without
             // a listener.
             if (gmsEnabled) {
-                binding.branchesButton.text = translations.getTranslation("ticket.prepared.dialog.branches")
+                binding.branchesButton.text = translations.getString("ticket.prepared.dialog.branches")
                 binding.branchesButton.setOnClickListener { openBranches(it) }
             } else {
                 binding.branchesButton.visibility = View.GONE
             }
 
-            binding.closeButton.text = translations.getTranslation("ticket.close")
+            binding.closeButton.text = translations.getString("ticket.close")
             binding.closeButton.setOnClickListener { dismiss() }
         }
     }
