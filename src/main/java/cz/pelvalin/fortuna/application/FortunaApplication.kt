@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.application
 
 import android.app.Application
+import melnotro.api.holder.CacheRegistry
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -52,6 +53,9 @@ class FortunaApplication : Application() {
         // A process starts Koin once; a test host that builds a new Application in the same JVM
         // replaces the previous one.
         if (GlobalContext.getOrNull() != null) stopKoin()
+        // The remote clients cached by the remote module belong to the Koin (and endpoint) they were
+        // built for.
+        CacheRegistry.clearCache()
         startKoin {
             androidContext(this@FortunaApplication)
             modules(appModules)

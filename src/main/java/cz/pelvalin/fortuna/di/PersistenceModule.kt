@@ -6,6 +6,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.persistence.ErrorHandler
 import melnotro.persistence.ErrorMapper
+import melnotro.jalvedor.model.AlertMessageResolver
 import app.dispatch.Localiser
 import app.dispatch.StringRepository
 import org.koin.android.ext.koin.androidContext
@@ -59,6 +60,9 @@ val persistenceModule: Module =
 
         // The screens translate their StringKeys through the one TranslationsRepository.
         factory { Localiser(get()) }
+
+        // The jalvedor's alert texts (TicketViewModel), translated through the Localiser.
+        factory { AlertMessageResolver(get(), get()) }
 
         // Factory, so each injection gets a new ErrorMapper.
         factory {

@@ -16,16 +16,17 @@ private val twoFactorModule = module {
     }
 }
 
-private var twoFactorModuleLoaded = false
+// The Koin the module was loaded into; a restarted Koin (a new Application in tests) loads it again.
+private var twoFactorModuleKoin: Koin? = null
 
 /**
  * The scope LoginActivity takes the two-factor view model from while its SMS-code screen shows; the
  * activity closes it on the way back to the login form. Its module is loaded on first use.
  */
 fun getTwoFactorScope(koin: Koin): Scope {
-    if (!twoFactorModuleLoaded) {
+    if (twoFactorModuleKoin !== koin) {
         koin.loadModules(listOf(twoFactorModule))
-        twoFactorModuleLoaded = true
+        twoFactorModuleKoin = koin
     }
     return koin.getOrCreateScope(TWO_FACTOR_SCOPE_ID, twoFactorScopeName)
 }
