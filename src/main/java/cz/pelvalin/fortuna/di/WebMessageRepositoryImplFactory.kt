@@ -1,6 +1,5 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.repository.ClosedWebMessagesStorage
 import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
 import fortuna.core.webmessage.data.WebMessageMapper
 import melnotro.persistence.ErrorMapper
@@ -19,8 +18,8 @@ class WebMessageRepositoryImplFactory : Function2<Scope, ParametersHolder, Any> 
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         WebMessageRepositoryImpl(
-            storage = scope.get<ClosedWebMessagesStorage>(),
-            webMessageMapper = scope.get<WebMessageMapper>(),
-            errorMapper = scope.get<ErrorMapper>()
+            service = scope.get(),
+            mapper = scope.get<WebMessageMapper>(),
+            closedWebMessagesStorage = scope.get<ErrorMapper>()
         )
 }
