@@ -70,7 +70,7 @@ private fun BaseJalvedorResult(
             )
             // Takes all leftover width, which pushes the close button to the end of the row.
             Spacer(modifier = Modifier.weight(1f))
-            state.onClose?.let { onClose ->
+            (state.onCancelClick as (() -> Unit)?)?.let { onClose ->
                 Box(
                     modifier =
                         Modifier.padding(
@@ -103,7 +103,7 @@ private fun BaseJalvedorResult(
  */
 @Composable
 private fun JalvedorResultCancelAnimation(state: JalvedorResultState) {
-    val duration = state.duration ?: return
+    val duration = state.cancelAnimationDurationMs ?: return
     val size = 48.dp
     val arcSize = 32.dp
     val progress = remember { Animatable(0f) }
@@ -141,7 +141,7 @@ private fun JalvedorResultCancelAnimation(state: JalvedorResultState) {
 @Composable
 private fun JalvedorResultError(state: JalvedorResultState.Error) {
     BaseJalvedorResult(state) {
-        JalvedorResultSnackbarNegative(state.message)
+        JalvedorResultSnackbarNegative(state.snackbar)
         // The error layout adds 14dp below the snackbar, because it has no rows after it.
         Spacer(modifier = Modifier.height(14.dp))
     }
@@ -297,20 +297,20 @@ private fun JalvedorResultSuccess(
     state: JalvedorResultState.Success,
 ) {
     BaseJalvedorResult(state) {
-        JalvedorResultSnackbarPositive(state = state.snackbarState)
+        JalvedorResultSnackbarPositive(state = state.snackbar)
         Spacer(
             modifier = Modifier.height(16.dp),
         )
         state.infoCard?.let { infoCard ->
             InfoCard(
-                infoCard = infoCard,
+                card = infoCard,
             )
             Spacer(
                 modifier = Modifier.height(16.dp),
             )
         }
         // Dividers go only between rows, never above the first one. An empty list draws nothing.
-        state.rows.forEachIndexed { index, rowState ->
+        (state.rowButtons as List<RowButtonState>).forEachIndexed { index, rowState ->
             if (index != 0) {
                 Divider(
                     modifier =
@@ -323,5 +323,32 @@ private fun JalvedorResultSuccess(
             }
             JalvedorResultRowButton(rowState)
         }
+    }
+}
+
+/**
+ * The close icon of the result header, tinted like the title.
+ */
+@Composable
+private fun JalvedorResultIcon() {
+    Image(
+        painter = painterResource(R.drawable.ic_dismiss),
+        contentDescription = "",
+        colorFilter = ColorFilter.tint(AppTheme.colors.onSurface),
+    )
+}
+
+/**
+ * While the bet is being placed: a progress indicator under the "placing" title.
+ */
+@Composable
+private fun JalvedorResultLoadingMessage() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 24.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        androidx.compose.material3.CircularProgressIndicator(color = AppTheme.colors.primary)
     }
 }
