@@ -3,7 +3,7 @@ package melnotro.service
 import cz.pelvalin.fortuna.services.rest.api.KeepAliveApi
 
 /**
- * The keep-alive endpoint of the REST service, as remoteModule registers it (cached until the
- * endpoint changes). The keep-alive pings themselves go through ClientService.
+ * The session keep-alive REST service over [KeepAliveApi]; remoteModule keeps one per endpoint
+ * in its cache.
  */
-class AliveService(private val api: KeepAliveApi)
+class AliveService(val api: KeepAliveApi)
