@@ -5,8 +5,8 @@ import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper;
 import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel;
 import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper;
 
-import melnotro.analytics.NavigationController;
-import melnotro.analytics.EvlaFenAnalyticsCopyUseCase;
+import melnotro.evlafen.NavigationController;
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import app.profile.ProfileObserver;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.userbets.UserProfileBetsListRepository;
