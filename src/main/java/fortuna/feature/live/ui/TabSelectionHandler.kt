@@ -18,7 +18,7 @@ internal class TabSelectionHandler(
         // the scroll finishes. A cancelled scroll skips the callback.
         coroutineScope.launch {
             pagerState.animateScrollToPage(index)
-            onTabSelected(tab.id)
+            onTabSelected(tab.title)
         }
     }
 }
