@@ -57,7 +57,7 @@ class HomeViewModel(
      * reorders them.
      */
     private val items = getItems.load()
-    private val footerItemsState = MutableStateFlow(FooterState())
+    private val footerItemsState = MutableStateFlow(FooterState(emptyList<Any>(), emptyList<Any>()))
     val footerItems: StateFlow<FooterState> = footerItemsState
     private val promotedMatchesState = MutableStateFlow<List<HomePageWidget>>(emptyList())
     val homeItems: StateFlow<List<HomePageWidget>> = promotedMatchesState
@@ -71,7 +71,7 @@ class HomeViewModel(
             // empty until every source has reported.
             combine(
                 observePromotedMatchesUseCase(),
-                observeMarketingBannerList(BannerType.HOMEPAGE),
+                observeMarketingBannerList.select(BannerType.HOMEPAGE),
                 observeCasinoGames.observe(),
                 observeCompetitions.observe(),
             ) { promotedMatchesResult, banners, casinoGames, competitionsState ->
@@ -118,7 +118,7 @@ class HomeViewModel(
             // A silent refresh, without the indicator, also skips the widget refresh event.
             if (showIndicator) {
                 refreshingState.value = true
-                requestWidgetRefresh.emitEvent()
+                requestWidgetRefresh.sendEvent()
             }
             withContext(dispatchers.default) {
                 val futures =
