@@ -2,7 +2,7 @@ package app.auth;
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem;
 
-import app.solvato.LeagueItem;
+import melnotro.solvato.LiveLeague;
 
 import app.solvato.SolvaTo;
 
@@ -31,7 +31,7 @@ public final class LiveEventFilter2 {
                 // Names are compared with the competition name in the live locale. A null
                 // competition name matches only a null league name.
                 for (Object league : solvaTo.getSelectedLeagues()) {
-                    if (Intrinsics.areEqual(((LeagueItem) league).getName(), liveEventTreeItem.getCompetitionName(liveLocale))) {
+                    if (Intrinsics.areEqual(((LiveLeague) league).getId(), liveEventTreeItem.getCompetitionName(liveLocale))) {
                         noLeagueMatches = false;
                         break;
                     }
