@@ -9,7 +9,7 @@ data class LiveSportData(
     val _id: String,
     val names: Map<String, String>,
     val order: Int = 0,
-    val liveEvents: List<LiveEventTreeItem> = mutableListOf()
+    val liveEvents: MutableList<LiveEventTreeItem> = mutableListOf()
 ) : Comparable<LiveSportData> {
 
     val eventsCount: Int

@@ -109,8 +109,8 @@ open class FilteredPage(type: String, name: String, data: List<LiveSportData>, p
 
     private fun insertOrUpdateEvent(sportData: LiveSportData, item: LiveEventTreeItem) {
         synchronized(this) {
-            sportData.liveEvents.disableSupportingOdds()
-            listOf(item).disableSupportingOdds()
+            disableSupportingOdds(sportData.liveEvents)
+            disableSupportingOdds(listOf(item))
             val index = getEventIndex(item.id, sportData.liveEvents)
             if (index != -1) {
                 val newPopularMarkets = item.popularMarkets

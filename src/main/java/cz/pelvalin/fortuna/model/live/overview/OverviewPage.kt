@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import fortuna.core.odds.data.Market
+import fortuna.core.ticket.data.TicketKind
 import melnotro.listitem.SportItem2
 import fortuna.support.SupportingOddsFilter
 import org.koin.core.component.KoinComponent
@@ -56,7 +57,7 @@ abstract class OverviewPage(
             }
         }
         // A null event list sends an empty market list.
-        getKoin().get<SupportingOddsFilter>().updateMarketSupport(markets)
+        getKoin().get<SupportingOddsFilter>().updateMarketSupport(markets, null, TicketKind.LIVE)
     }
 
     fun setFavorite(favorite: Boolean, groupId: String, item: LiveEventTreeItem) {
