@@ -8,7 +8,7 @@ class AdapterUpdateCollector(private val fragment: TicketDetailBaseFragment) : F
      * The adapter is re-read for each call, and each call is skipped while it is null.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.adapter?.setLoggedIn(value)
-        fragment.adapter?.setClientId(fragment.userViewModel.clientId)
+        fragment.recyclerAdapter?.setLoggedIn(value)
+        fragment.recyclerAdapter?.setClientId(fragment.userViewModel.clientId)
     }
 }

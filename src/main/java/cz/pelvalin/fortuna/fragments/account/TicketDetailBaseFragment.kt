@@ -93,14 +93,14 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
      * the adapter and is passed on to the bottom sheet.
      */
     var anonymousOwner = false
-    override fun getNavigationData(): Void? {
+    override val messageSource: Nothing? get() {
         return null
     }
 
     /**
      * Always MAIN here; getTicketKind returns this value, not the kind from the arguments.
      */
-    private val ticketKind: TicketKind = TicketKind.MAIN
+    override val ticketKind: TicketKind = TicketKind.MAIN
     private val configuration: Configuration by inject()
     private val featureToggles: FeatureToggles by inject()
     private val evlaFenRepository: EvlaFenConfigurationRepository by inject()
@@ -118,8 +118,8 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         return viewModel?.getTicketId() ?: ""
     }
 
-    override fun setupRecyclerView(recyclerView: RecyclerView) {
-        super.setupRecyclerView(recyclerView)
+    override fun configureRecyclerView(recyclerView: RecyclerView) {
+        super.configureRecyclerView(recyclerView)
         // A non-null adapter must implement HeaderItemDecoration.HeaderProvider, or this cast
         // throws.
         recyclerView.addItemDecoration(HeaderItemDecoration(recyclerAdapter as HeaderItemDecoration.HeaderProvider?))
@@ -382,10 +382,6 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
 
     override fun onWinCombinationToggleClicked() {
         recyclerAdapter?.setWinCombinationHeaderExpanded(!recyclerAdapter!!.isWinCombinationExpanded)
-    }
-
-    override fun getTicketKind(): TicketKind {
-        return ticketKind
     }
 
     /**
@@ -801,7 +797,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         }
     }
 
-    override fun getScreenName(): String? {
+    override val titleKey: String? get() {
         return null
     }
 
