@@ -9,6 +9,6 @@ class AdapterUpdateCollector(private val fragment: TicketDetailBaseFragment) : F
      */
     override suspend fun emit(value: Boolean) {
         fragment.recyclerAdapter?.setLoggedIn(value)
-        fragment.recyclerAdapter?.setClientId(fragment.userViewModel.clientId)
+        fragment.recyclerAdapter?.setClientId(fragment.userViewModel.getUserId())
     }
 }

@@ -10,7 +10,7 @@ internal fun ticketInfoParameters(info: TicketInfo, ticketId: String?): () -> Pa
     parametersOf(
         info.kind!!,
         ticketId!!,
-        info.acceptedKind?.let { stationKindToTicketOrigin(it) },
+        info.acceptedKind?.stationKindToTicketOrigin(),
         info.isTicketScanned
     )
 }

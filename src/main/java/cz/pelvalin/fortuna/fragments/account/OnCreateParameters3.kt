@@ -11,5 +11,5 @@ internal fun TicketDetailBaseFragment.ticketKindParameters(
     ticketId: String?,
     info: TicketInfo?
 ): () -> ParametersHolder = {
-    parametersOf(kind, ticketId, ticketOrigin(), info != null && info.isTicketScanned)
+    parametersOf(kind, ticketId, ticketOrigin, info != null && info.isTicketScanned)
 }

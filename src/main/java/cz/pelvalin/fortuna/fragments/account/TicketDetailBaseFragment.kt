@@ -115,7 +115,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
      * Empty until a view model exists; used as the toolbar title and the snapshot id.
      */
     fun getTicketIdOrEmpty(): String {
-        return viewModel?.getTicketId() ?: ""
+        return viewModel?.ticketId ?: ""
     }
 
     override fun configureRecyclerView(recyclerView: RecyclerView) {
@@ -158,7 +158,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                     // A null or invalid ticket is shown as empty rather than as an error, and the
                     // adapter keeps its previous ticket.
                     if (data == null || !data.hasValidData()) {
-                        setViewDataState(ViewDataState.EMPTY)
+                        viewDataState = ViewDataState.EMPTY
                         return
                     }
                     // Stored before anything else runs: cancel confirmation and the snapshot read
@@ -178,34 +178,34 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                             data.status != TicketStatus.SAVED &&
                             data.kind == TicketKind.MAIN &&
                             data.shared == false &&
-                            data.clientID == getUserViewModel().getUserId() &&
-                            getUserViewModel().isLoggedIn(),
+                            data.clientID == userViewModel.getUserId() &&
+                            userViewModel.isLoggedIn(),
                         evlaFenConfiguration.isEnabled && featureToggles.isEvlaFenEnabled(),
                         data.status != TicketStatus.SAVED && data.status != TicketStatus.PREPARED
                     )
-                    setViewDataState(ViewDataState.DATA)
+                    viewDataState = ViewDataState.DATA
                     // Once the early cashout status for this client is no longer 1, an open
                     // confirm dialog for this same ticket is handed to h0(). A confirm dialog for
                     // another ticket id is left alone.
-                    if (data.getEarlyCashoutStatusForClient(getUserViewModel().getUserId(), earlyCashOutFeatureEnabled) != 1) {
+                    if (data.getEarlyCashoutStatusForClient(userViewModel.getUserId(), earlyCashOutFeatureEnabled) != 1) {
                         val existing = fragmentManager?.findFragmentByTag("ec-confirm-dialog")
                         if (existing is EarlyCashoutConfirmDialog) {
                             if (existing.getTicketId() == data.ticketID) {
-                                existing.h0()
+                                existing.dismiss()
                             }
                         }
                     }
                 }
 
                 override fun onError(data: TicketInfo?, message: String?) {
-                    setViewDataState(ViewDataState.EMPTY)
+                    viewDataState = ViewDataState.EMPTY
                 }
 
                 override fun onLoading(data: TicketInfo?) {
-                    setViewDataState(ViewDataState.LOADING)
+                    viewDataState = ViewDataState.LOADING
                 }
             }) ?: run {
-                setViewDataState(ViewDataState.EMPTY)
+                viewDataState = ViewDataState.EMPTY
                 swipeRefreshLayout?.isRefreshing = false
                 swipeRefreshLayout?.isEnabled = false
             }
@@ -226,7 +226,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
     }
 
     override fun getUserId(): Int? {
-        return getUserViewModel().getUserId()
+        return userViewModel.getUserId()
     }
 
     override fun onDetailsToggleClicked() {
@@ -251,7 +251,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                     stringProvider.getString(StringKey.TICKET_RECREATE_DIALOG_YES),
                     stringProvider.getString(StringKey.TICKET_RECREATE_DIALOG_NO)
                 )
-            ).v0(parentFragmentManager, "dialogRecreate")
+            ).show(parentFragmentManager, "dialogRecreate")
         } else {
             onStartImport(ticketId)
         }
@@ -340,7 +340,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         }
     }
 
-    override fun createEmptyView(
+    override fun createNoDataView(
         inflater: LayoutInflater, container: ViewGroup
     ): View {
         val v = inflater.inflate(
@@ -373,7 +373,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
     }
 
     override fun isUserLoggedIn(): Boolean {
-        return getUserViewModel().isLoggedIn()
+        return userViewModel.isLoggedIn()
     }
 
     override fun setBarcode(target: BarcodeViewBinding, barcodeFormat: Barcode.BarcodeFormat, ticketId: String): kotlinx.coroutines.m {
@@ -454,7 +454,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         if (status.ticket?.isEarlyCashedOut == true) {
             showEarlyCashoutSuccess("${status.ticket!!.totalTakingFormatted} ${status.ticket!!.getCurrency(translationsRepository)}")
         } else if (status.ticket != null && status.ticket!!.getEarlyCashoutStatusForClient(
-                getUserViewModel().getUserId(), earlyCashOutFeatureEnabled
+                userViewModel.getUserId(), earlyCashOutFeatureEnabled
             ) == 1
         ) {
             showEarlyCashoutAccept(
@@ -464,7 +464,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         } else {
             showEarlyCashoutUnavailable()
         }
-        getUserViewModel().refreshBalance()
+        userViewModel.refreshBalance()
     }
 
     private fun onSellStoppedMessage(status: SellTicketTask.Status) {
@@ -475,7 +475,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             "${status.ticket!!.sellingPriceFormatted} ${status.ticket!!.getCurrency(translationsRepository)}"
         } else ""
         if (status.ticket != null && status.ticket!!.getEarlyCashoutStatusForClient(
-                getUserViewModel().getUserId(), earlyCashOutFeatureEnabled
+                userViewModel.getUserId(), earlyCashOutFeatureEnabled
             ) == 1
         ) {
             showEarlyCashoutAccept(takingAmount, status.ticket)
@@ -493,16 +493,16 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         // An earlier confirm dialog under the same tag is handed to h0() before the new instance
         // is added under that tag.
         if (existing is EarlyCashoutConfirmDialog) {
-            existing.h0()
+            existing.dismiss()
         }
-        EarlyCashoutConfirmDialog.newInstance(this, 101, takingAmount, ticket).v0(
+        EarlyCashoutConfirmDialog.newInstance(this, 101, takingAmount, ticket).show(
             fm, "ec-confirm-dialog"
         )
     }
 
     private fun showEarlyCashoutSuccess(takingAmount: String) {
         val dialog = EarlyCashoutSuccessDialog.newInstance(this, 102, takingAmount)
-        dialog.v0(requireFragmentManager(), "early-cash-out-dialog")
+        dialog.show(requireFragmentManager(), "early-cash-out-dialog")
     }
 
     private fun showEarlyCashoutAccept(takingAmount: String, ticket: TicketInfo?) {
@@ -510,7 +510,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         val fm = fragmentManager ?: return
         val existing = fm.findFragmentByTag("ec-confirm-dialog")
         if (existing is EarlyCashoutConfirmDialog) {
-            existing.h0()
+            existing.dismiss()
         }
         EarlyCashoutConfirmDialog.newAcceptInstance(
             this,
@@ -518,7 +518,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             translationsRepository.translate("ticket.detail.earlycashout.paying.accept.title"),
             takingAmount,
             ticket
-        ).v0(fm, "ec-confirm-dialog")
+        ).show(fm, "ec-confirm-dialog")
     }
 
     private fun showEarlyCashoutInfo(message: String) {
@@ -529,14 +529,14 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             translationsRepository.translate("ticket.detail.earlycashout.paying.error.title"),
             message
         )
-        dialog.v0(requireFragmentManager(), "early-cash-out-dialog")
+        dialog.show(requireFragmentManager(), "early-cash-out-dialog")
     }
 
     private fun showEarlyCashoutUnavailable() {
         val dialog = EarlyCashoutInfoDialog.newInstance(
             this, 102, translationsRepository.translate("ticket.detail.earlycashout.paying.noavialable.title"), null
         )
-        dialog.v0(requireFragmentManager(), "early-cash-out-dialog")
+        dialog.show(requireFragmentManager(), "early-cash-out-dialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -748,7 +748,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         // loadingDialog keeps its current reference.
         if (!(existing is FullScreenLoadingDialog && existing.isAdded)) {
             loadingDialog = FullScreenLoadingDialog.newInstance(null)
-            loadingDialog?.v0(requireFragmentManager(), "early-cash-out-unresolved-dialog")
+            loadingDialog?.show(requireFragmentManager(), "early-cash-out-unresolved-dialog")
         }
     }
 
@@ -783,14 +783,14 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
 
     private fun onStartImport(code: String) {
         viewModel?.importTicket(code)?.observe(viewLifecycleOwner) { result ->
-            onTicketResult(result)
+            onTicketOperationResult(result)
         }
     }
 
     override fun onMoreOptionsClicked() {
         viewModel?.getBottomSheetData()?.also { ticketId ->
             BottomSheetFragment.newInstance(ticketId, anonymousOwner).also { bottomSheetFragment ->
-                bottomSheetFragment.v0(
+                bottomSheetFragment.show(
                     parentFragmentManager, bottomSheetFragment.tag
                 )
             }

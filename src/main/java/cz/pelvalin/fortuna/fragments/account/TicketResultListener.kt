@@ -4,4 +4,4 @@ import fortuna.core.ticket.data.TicketOperationResult
 
 // Forwards ticket operation results to the fragment.
 internal fun TicketDetailBaseFragment.ticketResultListener(): (TicketOperationResult) -> Unit =
-    this::onTicketChanged
+    this::onTicketOperationResult

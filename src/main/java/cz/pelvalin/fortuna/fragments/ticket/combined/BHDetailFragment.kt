@@ -32,7 +32,7 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
-import fortuna.core.ui.viewbinding.viewBindingDelegate
+import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.core.user.domain.UserEventType
 import fortuna.core.utils.BHDetailsOrigins
 import fortuna.feature.jalvedorHistory.di.getBHDetailScope
@@ -41,11 +41,10 @@ import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
 import fortuna.feature.jalvedorHistory.ui.detail.BHDetailScreen
 
 import app.jalvedor.detail.JalvedorHistoryDetailArgs
-import melnotro.databinding.ComposeContainerBinding
-import melnotro.design.DesignTheme
-import melnotro.sheet.SheetHostFragment
-import melnotro.theme.ThemeProvider
-import melnotro.ticket.TicketPreview
+import cz.pelvalin.fortuna.databinding.ComposeContainerBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetHostFragment
+import app.logging.BrandProvider
+import melnotro.jalvedor3.LightTicketPreview
 
 import kotlinx.coroutines.launch
 
@@ -108,7 +107,7 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
         }
     }
 
-    private val binding by viewBindingDelegate(ComposeContainerBinding::bind)
+    private val binding by viewBinding(ComposeContainerBinding::bind)
 
     private var toolbarVisible: Boolean = false
     private var termsPending: Boolean = false
@@ -118,8 +117,7 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
     override val ticketKind: TicketKind = TicketKind.COMBINED
     override val menuResId: Int = R.style.ToolbarTheme
 
-    private val persistentData: PersistentData by inject()
-    private val themeProvider: ThemeProvider by inject()
+    private val themeProvider: BrandProvider by inject()
     /**
      * Arguments are read only when the view model is first used. A missing or differently typed
      * "bhdData" entry passes null rather than throwing.
@@ -173,7 +171,7 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
             // Events are collected only while the view is resumed, so no bottom sheet is shown
             // over a paused or stopped screen.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                jalvedorViewModel.bottomSheetEvents.collect { showBottomSheet(it) }
+                jalvedorViewModel.shareFinishedSuccess.collect { showBottomSheet(it) }
             }
         }
         binding.composeView.apply {
@@ -183,37 +181,37 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
             setContent {
                 // Until the view model emits, the toolbar shows the translated container title. A
                 // null emission removes the toolbar entirely.
-                val ticketType by jalvedorViewModel.ticketType.collectAsStateWithLifecycle(
-                    strings.translate(StringKey.BETSLIPCONTAINER_CONTENT_TITLE)
+                val ticketType by jalvedorViewModel.eventData.collectAsStateWithLifecycle(
+                    localisation.translate(StringKey.BETSLIPCONTAINER_CONTENT_TITLE)
                 )
                 AppTheme(
-                    persistentData.getThemeSetting(),
-                    themeProvider.getTheme(),
+                    persistentData.isDarkThemeEnabled(),
+                    themeProvider.loadBrand(),
                 ) {
                     BottomSheet(
-                        onBottomSheetStateChanged = { sheetState ->
+                        confirmValueChange = { sheetState ->
                             onBottomSheetStateChanged(sheetState)
                             if (sheetState == ModalBottomSheetValue.Hidden) {
                                 // Any transition to Hidden closes the dialog with an unknown
                                 // origin, whatever caused the sheet to hide.
-                                jalvedorViewModel.closeDialog(BHDetailDialogOrigin.UNKNOWN)
+                                jalvedorViewModel.dismissDialog(BHDetailDialogOrigin.UNKNOWN)
                             }
                         }
                     ) {
                         Column {
                             ticketType?.let {
                                 DarkFortunaToolbar(
-                                    toolbarTitle = {
-                                        NavigationIcon()
+                                    primaryContent = {
+                                        BackArrow()
                                         Text(
                                             it,
-                                            color = DesignTheme.colors.textPrimary,
-                                            style = DesignTheme.typography.title.copy(fontSize = 18.sp),
+                                            color = AppTheme.colors.textPrimary,
+                                            style = AppTheme.typography.title.copy(fontSize = 18.sp),
                                         )
                                     },
-                                    middleContent = {},
+                                    trailingContent = {},
                                     screenName = ScreenName.COMBINED_JALVEDOR_HISTORY,
-                                    showChat = true,
+                                    showChatBanner = true,
                                 )
                             }
                             BHDetailScreen(jalvedorViewModel)
@@ -224,7 +222,7 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
         }
     }
 
-    private fun showBottomSheet(jalvedor: TicketPreview) {
+    private fun showBottomSheet(jalvedor: LightTicketPreview) {
         // The sheet is anonymised only for the ANONYMOUS profile visibility; every other value
         // shows the profile.
         val jalvedorFragment = BottomSheetFragment.newInstance(jalvedor, jalvedor.profileVisibility == ProfileVisibility.ANONYMOUS)
@@ -233,18 +231,18 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
         jalvedorFragment.show(parentFragmentManager, jalvedorFragment.tag)
     }
 
-    override fun getTitleKey(): String? {
+    override val titleKey: String? get() {
         return title
     }
 
-    override fun shouldShowContentContainer(): Boolean {
+    override val shouldShowContentContainer: Boolean get() {
         return toolbarVisible
     }
 
-    override val isModal: Boolean
-        get() = false
+    override fun isModal(): Boolean =
+        false
 
-    override fun getMessageSource(): WebMessageSource? {
+    override val messageSource: WebMessageSource? get() {
         return webMessageSource
     }
 }

@@ -12,7 +12,7 @@ public object BHDetailFragmentSingletons {
    * The lambda expression with the composable.
    */
   public val `lambda-1`: @Composable ToolbarScope.() -> Unit = {
-    LeadingItem()
-    TrailingItem()
+    BackArrow()
+    CloseButton()
   }
 }

@@ -3,9 +3,13 @@ package cz.pelvalin.fortuna.fragments.ticket.combined
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -144,18 +148,17 @@ class BHDetailPagerFragment :
                     val title by viewModelDelegate.titleFlow.collectAsStateWithLifecycle(viewModelDelegate.getTicketTypeTitle(position))
 
                     DarkFortunaToolbar(
-                        title = {
-                            TitleSpacer()
+                        primaryContent = {
+                            Spacer(Modifier.width(16.dp))
 
                             Text(
-                                text = title,
+                                text = title.orEmpty(),
                                 color = AppTheme.colors.colorOnSurfaceVariant,
                                 style = AppTheme.typography.headline3.copy(fontSize = 18.sp),
                             )
                         },
-                        navigationIcon = {},
-                        titleKey = ScreenName.COMBINED_JALVEDOR_HISTORY,
-                        forceBackNavigation = true,
+                        trailingContent = {},
+                        screenName = ScreenName.COMBINED_JALVEDOR_HISTORY,
                     )
                 }
             }

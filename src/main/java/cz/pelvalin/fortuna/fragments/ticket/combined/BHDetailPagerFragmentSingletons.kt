@@ -12,7 +12,7 @@ public object BHDetailPagerFragmentSingletons {
    * The lambda expression with the composable.
    */
   public val `lambda-1`: @Composable ToolbarScope.() -> Unit = {
-    LeadingItem()
-    TrailingItem()
+    BackArrow()
+    CloseButton()
   }
 }

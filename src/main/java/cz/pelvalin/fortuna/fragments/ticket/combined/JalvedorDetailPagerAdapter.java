@@ -35,7 +35,7 @@ public final class JalvedorDetailPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int i) {
-        BHDetailFragment.Companion companion = BHDetailFragment.companion;
+        BHDetailFragment.Companion companion = BHDetailFragment.Companion;
         // Only the page whose position equals selectedIndex gets true. An index outside the list
         // marks no page.
         return companion.newInstance(this.tickets.get(i), this.source, BHDetailsOrigins.BH_OVERVIEW, i == this.selectedIndex, false);

@@ -105,7 +105,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
 
         // The collection is cancelled with the view, so closeDialog never runs without a view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.successEvents.collect {
+            viewModel.getSuccessEvents().collect {
                 closeDialog()
             }
         }
@@ -124,7 +124,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
                     // Dismissing only clears focus and hides the keyboard; it does not close the
                     // sheet.
                     BottomSheet(
-                        onDismissRequest = {
+                        confirmValueChange = {
                             focusManager.clearFocus()
                             keyboardController?.hide()
                         },
@@ -141,7 +141,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     override val shouldShowContentContainer: Boolean get() = showsBottomBar
 
     override fun isModal(): Boolean {
-        return when (viewModel.backButtonHandling) {
+        return when (viewModel.getBackButtonHandling()) {
             BackButtonHandling.DEFAULT -> false
             BackButtonHandling.DENY -> true
             // The close is started here and true is returned, so this case is treated like DENY
@@ -154,12 +154,12 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     }
 
     private fun subscribeOtpNavigation() {
-        viewModel.otpUrlFlow.collectOn(viewLifecycleOwner) {
+        viewModel.getOtpUrlFlow().collectOn(viewLifecycleOwner) {
             if (it != null) {
                 navigator.showFragment(this, it)
                 // Resetting to null after navigating means a later collection of the same value,
                 // such as after the view is recreated, does not open the fragment again.
-                viewModel.otpUrlFlow.value = null
+                viewModel.getOtpUrlFlow().value = null
             }
         }
     }
