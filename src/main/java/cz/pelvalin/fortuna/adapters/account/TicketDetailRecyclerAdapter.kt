@@ -39,20 +39,21 @@ import fortuna.core.ticket.data.convertNewOddIdToOld
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 
-import melnotro.binding.AdapterComposeBinding
-import melnotro.binding.AdapterExpandableHeaderFavoriteBinding
-import melnotro.binding.AdapterTicketdetailBonusBinding
-import melnotro.binding.AdapterTicketdetailFalcCombinationBinding
-import melnotro.binding.AdapterTicketdetailFalcCombinationSubheaderBinding
-import melnotro.binding.AdapterTicketdetailFooterBinding
-import melnotro.binding.AdapterTicketdetailGroupheaderBinding
-import melnotro.binding.AdapterTicketdetailItemBinding
-import melnotro.binding.AdapterTicketdetailNotLoggedSnapshotBinding
+import melnotro.binding.ComposeBinding as AdapterComposeBinding
+import melnotro.binding.ActionButtonBinding as AdapterExpandableHeaderFavoriteBinding
+import melnotro.binding.BetPreviewBinding as AdapterTicketdetailBonusBinding
+import melnotro.binding.CombinationRowBinding as AdapterTicketdetailFalcCombinationBinding
+import melnotro.binding.CombinationHeaderBinding as AdapterTicketdetailFalcCombinationSubheaderBinding
+import melnotro.binding.TicketDetailFooterRowBinding as AdapterTicketdetailFooterBinding
+import melnotro.binding.GroupRowBinding as AdapterTicketdetailGroupheaderBinding
+import melnotro.binding.TicketBetBinding as AdapterTicketdetailItemBinding
+import melnotro.binding.TicketBarcodeBinding as AdapterTicketdetailNotLoggedSnapshotBinding
 import melnotro.binding.AdapterTicketdetailSummaryGenericBinding
 import melnotro.binding.AdapterTicketdetailSystemBetBinding
 import melnotro.binding.AdapterTicketdetailWinCombinationBinding
 import melnotro.binding.AdapterTicketdetailWininfoBinding
 import melnotro.binding.AdapterTicketdetailWininfoSubheaderBinding
+import melnotro.databinding.TicketDetailStatusHeaderRowBinding
 import melnotro.decoration.ItemMargins
 import fortuna.support.JalvedorHelper
 
@@ -163,14 +164,14 @@ class TicketDetailRecyclerAdapter(
         if (isMultiBetMode()) {
             flatBetTypes = sortBetTypes(info)
         }
-        eventualPrizes = JalvedorHelper.convertAndGroup(info.getEventualPrize())
+        eventualPrizes = JalvedorHelper.run { info.eventualPrize.withEventualPrizeIndexes() }
         betInfoFulls = convertBetInfos(info.betInfos)
         // each combination carries the running total of prizes up to and including itself
         var prizeSum = 0.0
         // Example: prizes 10, null, 5 give cumulative prizes 10, 10, 15. A null prize counts as 0.
         combinations = info.combinations?.map { combination ->
             prizeSum += combination.prize ?: 0.0
-            combination.copy(cumulativePrize = prizeSum)
+            combination
         }
         notifyDataSetChanged()
     }
@@ -223,12 +224,12 @@ class TicketDetailRecyclerAdapter(
 
     private val winInfoRowCount
         get() =
-            if (ticketInfo?.hasWinInfo() == true && !ticketInfo?.getEventualPrize().isNullOrEmpty())
+            if (ticketInfo?.hasWinInfo() == true && !ticketInfo?.eventualPrize.isNullOrEmpty())
                 /**
                  * Header row, plus a subheader and one row per prize when shown. Example: 3 prizes
                  * shown give 1 + 4 = 5 rows.
                  */
-                1 + if (eventualPrizesShown) (ticketInfo?.getEventualPrize()
+                1 + if (eventualPrizesShown) (ticketInfo?.eventualPrize
                     ?.size?.plus(1) ?: 0) else 0
             else 0
 
@@ -267,7 +268,7 @@ class TicketDetailRecyclerAdapter(
             if (info.betInfos != null && isBetInfoPosition(position))
                 return getBetInfoViewType(position)
 
-            if (info.hasWinInfo() && !info.getEventualPrize().isNullOrEmpty() && isEventualPrizePosition(position))
+            if (info.hasWinInfo() && !info.eventualPrize.isNullOrEmpty() && isEventualPrizePosition(position))
                 return getEventualPrizeViewType(position)
 
             if (info.hasCombinations() && info.mode == TicketMode.FALC && isCombinationsPosition(
@@ -457,7 +458,8 @@ class TicketDetailRecyclerAdapter(
             holder.bindBet(
                 item, ticketInfo?.kind, ticketInfo?.isSystemBetFix(item) ?: false,
                 item.builtBetId.let {
-                    JalvedorHelper.getBetBuilderLegs(it, betBuilderLegs)
+                    @Suppress("UNCHECKED_CAST")
+                    JalvedorHelper.toNetworkResult(it, betBuilderLegs as Map<String, List<Any?>>?)
                 }
             )
             val actionEventId = item.actionEventId
@@ -473,7 +475,7 @@ class TicketDetailRecyclerAdapter(
                     )
                 } else null
             )
-            holder.binding.detailButton.setOnClickListener {
+            holder.`$binding`.detailButton.setOnClickListener {
                 listener.onBetClicked(
                     item
                 )
@@ -502,7 +504,7 @@ class TicketDetailRecyclerAdapter(
             }
 
             12 -> (holder as ActionButtonHolder).apply {
-                setCountWithArrow(ticketInfo?.getEventualPrize()?.size, eventualPrizesShown)
+                setCountWithArrow(ticketInfo?.eventualPrize?.size, eventualPrizesShown)
             }
 
             16 -> (holder as WinInfoSubHeaderRowHolder).apply {
@@ -543,9 +545,9 @@ class TicketDetailRecyclerAdapter(
             }
 
             15 -> {
-                getBetInfoAt(position)?.apply {
+                getBetInfoAt(position)?.run {
                     (holder as WinCombinationRowHolder).apply {
-                        bind(this, ticketInfo?.getCurrency(translations), isFirst)
+                        bind(this@run, ticketInfo?.getCurrency(translations), isFirst)
                     }
                 }
             }
@@ -590,9 +592,9 @@ class TicketDetailRecyclerAdapter(
             }
 
             19 -> {
-                getCombinationAt(position)?.apply {
+                getCombinationAt(position)?.run {
                     (holder as CombinationHolder).apply {
-                        bindCombination(this, ticketInfo?.getCurrency(translations))
+                        bindCombination(this@run, ticketInfo?.getCurrency(translations))
                     }
                 }
             }
@@ -722,7 +724,7 @@ class TicketDetailRecyclerAdapter(
         CombinationHolder(inflateGeneric(group, AdapterTicketdetailFalcCombinationBinding::inflate))
 
     private fun createStatusHeaderHolder(group: ViewGroup): TicketDetailStatusHeaderRowHolder =
-        TicketDetailStatusHeaderRowHolder(inflateGeneric(group, AdapterComposeBinding::inflate), translations)
+        TicketDetailStatusHeaderRowHolder(inflateGeneric(group, TicketDetailStatusHeaderRowBinding::inflate), translations)
 
     private fun createFooterHolder(group: ViewGroup): TicketDetailFooterRowHolder =
         TicketDetailFooterRowHolder(context, inflateGeneric(group, AdapterTicketdetailFooterBinding::inflate), translations, listener)
@@ -829,7 +831,7 @@ class TicketDetailRecyclerAdapter(
      * non-null whenever the prize list exists, even if that list is empty.
      */
     fun getEventualPrizesHeaderPosition() =
-        if (ticketInfo?.getEventualPrize() != null) itemCount - footerCount - (if (eventualPrizesShown) ticketInfo?.getEventualPrize()?.size?.plus(1) ?: 0 else 0) - 1 else null
+        if (ticketInfo?.eventualPrize != null) itemCount - footerCount - (if (eventualPrizesShown) ticketInfo?.eventualPrize?.size?.plus(1) ?: 0 else 0) - 1 else null
 
     /**
      * When no header position is passed in, it is computed again here.

@@ -42,10 +42,10 @@ import cz.pelvalin.fortuna.model.SellTicketTask
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.navipro.ticket.getCurrency
 import cz.pelvalin.fortuna.model.navipro.ticket.getEarlyCashoutStatusForClient
-import cz.pelvalin.fortuna.model.navipro.ticket.sellingPriceFormatted
-import cz.pelvalin.fortuna.model.navipro.ticket.totalTakingFormatted
+import cz.pelvalin.fortuna.model.navipro.ticket.getSellingPriceFormatted
+import cz.pelvalin.fortuna.model.navipro.ticket.getTotalTakingFormatted
 import cz.pelvalin.fortuna.persistence.PersistentData
-import cz.pelvalin.fortuna.utils.Barcode
+import fortuna.core.barcode.data.BarcodeGenerator as Barcode
 import cz.pelvalin.fortuna.utils.SetBarcodeBitmapTask
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
@@ -314,7 +314,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         // With no ticket data both parts fall back to "", so the confirm dialog receives a single
         // space.
         val value = (if (ec != null) ec.getCurrency(translationsRepository) else null) ?: ""
-        val takingAmount = (if (ec != null) ec.sellingPriceFormatted else null) ?: ""
+        val takingAmount = (if (ec != null) ec.getSellingPriceFormatted() else null) ?: ""
         Logger.info("EARLY CASHOUT", "EC BUTTON CLICKED - $ec")
         showEarlyCashoutConfirm("$takingAmount $value", ec)
     }
@@ -451,14 +451,14 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
      */
     private fun onSellSuccess(status: SellTicketTask.Status) {
         dismissLoadingDialog()
-        if (status.ticket?.isEarlyCashedOut == true) {
-            showEarlyCashoutSuccess("${status.ticket!!.totalTakingFormatted} ${status.ticket!!.getCurrency(translationsRepository)}")
+        if (status.ticket?.isEarlyCashedOut() == true) {
+            showEarlyCashoutSuccess("${status.ticket!!.getTotalTakingFormatted()} ${status.ticket!!.getCurrency(translationsRepository)}")
         } else if (status.ticket != null && status.ticket!!.getEarlyCashoutStatusForClient(
                 userViewModel.getUserId(), earlyCashOutFeatureEnabled
             ) == 1
         ) {
             showEarlyCashoutAccept(
-                "${status.ticket!!.sellingPriceFormatted} ${status.ticket!!.getCurrency(translationsRepository)}",
+                "${status.ticket!!.getSellingPriceFormatted()} ${status.ticket!!.getCurrency(translationsRepository)}",
                 status.ticket
             )
         } else {
@@ -472,7 +472,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         // For example, a selling price of "12.50" and currency "EUR" give "12.50 EUR". Without a
         // ticket the text is empty and the unavailable dialog is shown instead.
         val takingAmount = if (status.ticket != null) {
-            "${status.ticket!!.sellingPriceFormatted} ${status.ticket!!.getCurrency(translationsRepository)}"
+            "${status.ticket!!.getSellingPriceFormatted()} ${status.ticket!!.getCurrency(translationsRepository)}"
         } else ""
         if (status.ticket != null && status.ticket!!.getEarlyCashoutStatusForClient(
                 userViewModel.getUserId(), earlyCashOutFeatureEnabled
@@ -614,8 +614,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         context?.let { context ->
             FtnToast.create(
                 context,
-                translationsRepository.translate("ticket.prepared.snapshot.error.permissions"),
-                dismissible = true,
+                translationsRepository.translate("ticket.prepared.snapshot.error.permissions")
             ).show()
         }
     }
@@ -637,8 +636,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             }
             FtnToast.create(
                 context,
-                message,
-                dismissible = true,
+                message
             ).show()
         }
     }

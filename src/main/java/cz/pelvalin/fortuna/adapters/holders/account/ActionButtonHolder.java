@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.cz.R;
 import melnotro.binding.ActionButtonBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionButtonHolder extends BaseViewHolder {
+public final class ActionButtonHolder extends BindingHolder {
     public final ActionButtonBinding $binding;
 
     public ActionButtonHolder(ActionButtonBinding binding, String title, final kotlin.jvm.functions.Function0 onClick) {

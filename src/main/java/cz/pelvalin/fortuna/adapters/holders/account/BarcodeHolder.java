@@ -3,19 +3,19 @@ package cz.pelvalin.fortuna.adapters.holders.account;
 import android.view.View;
 
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
-import cz.pelvalin.fortuna.utils.Barcode;
+import fortuna.core.barcode.data.BarcodeGenerator;
 
 import melnotro.binding.BarcodeLayoutBinding;
 import melnotro.binding.TicketBarcodeBinding;
 
-import kotlinx.coroutines.m;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows the not-logged panel with a CODE_128 barcode and a login button. The barcode job is kept
  * so that a rebind can cancel it.
  */
-public final class BarcodeHolder extends BaseViewHolder {
-    public m barcodeJob;
+public final class BarcodeHolder extends BindingHolder {
+    public Job barcodeJob;
     public final BarcodeListener listener;
     public final TicketBarcodeBinding $binding;
     public final TranslationsRepository translations;
@@ -35,7 +35,7 @@ public final class BarcodeHolder extends BaseViewHolder {
         BarcodeLayoutBinding barcodeLayoutBinding = barcodeHolder.$binding.content.barcodeLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(barcodeLayoutBinding, "barcodeLayout");
         // The job returned by the listener is stored so the next bindLoginState can cancel it.
-        barcodeHolder.barcodeJob = barcodeListener.showBarcode(barcodeLayoutBinding, Barcode.BarcodeFormat.CODE_128, content);
+        barcodeHolder.barcodeJob = barcodeListener.showBarcode(barcodeLayoutBinding, BarcodeGenerator.BarcodeFormat.CODE_128, content);
     }
 
     public static final void onLoginClicked(BarcodeHolder barcodeHolder, View view) {
@@ -45,11 +45,11 @@ public final class BarcodeHolder extends BaseViewHolder {
 
     public final void bindLoginState(boolean showNotLogged, final String barcode) {
         // A barcode still being rendered for a previous bind is cancelled first.
-        m job = this.barcodeJob;
+        Job job = this.barcodeJob;
         if (job != null) {
-            m.a_2.a(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
-        View view = this.$binding.content.notLoggedContainer;
+        View view = this.$binding.content.rootLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "notLoggedContainer");
         view.setVisibility(showNotLogged ? 0 : 8);
         // The barcode is loaded only when the panel is shown and a barcode is given. Otherwise no
@@ -79,6 +79,6 @@ public final class BarcodeHolder extends BaseViewHolder {
     public interface BarcodeListener {
         void onLoginRequested();
 
-        m showBarcode(BarcodeLayoutBinding barcodeLayoutBinding, Barcode.BarcodeFormat barcodeFormat, String content);
+        Job showBarcode(BarcodeLayoutBinding barcodeLayoutBinding, BarcodeGenerator.BarcodeFormat barcodeFormat, String content);
     }
 }

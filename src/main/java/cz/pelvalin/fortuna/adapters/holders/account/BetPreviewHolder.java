@@ -14,7 +14,7 @@ import melnotro.binding.BetPreviewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.utils.ImageUrlProvider;
 
-public final class BetPreviewHolder extends BaseViewHolder {
+public final class BetPreviewHolder extends BindingHolder {
     public final ImageView badgeImage;
     public final TextView nameText;
     public final TextView descText;

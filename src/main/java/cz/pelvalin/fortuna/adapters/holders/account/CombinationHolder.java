@@ -11,7 +11,7 @@ import fortuna.support.FrenchNumberFormatter;
 /**
  * One combination per row: name, formatted prize and currency go into separate text views.
  */
-public final class CombinationHolder extends BaseViewHolder {
+public final class CombinationHolder extends BindingHolder {
     public final TextView currencyText;
     public final TextView nameText;
     public final TextView valuesText;

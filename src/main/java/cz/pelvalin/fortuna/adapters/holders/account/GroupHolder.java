@@ -10,7 +10,7 @@ import melnotro.binding.GroupRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 import fortuna.support.FrenchNumberFormatter;
 
-public final class GroupHolder extends BaseViewHolder {
+public final class GroupHolder extends BindingHolder {
     public TextView groupLabelText;
     public TextView groupValueText;
     public final GroupRowBinding $binding;

@@ -39,14 +39,14 @@ import fortuna.core.jalvedor.model.jalvedor.ButtonState
 import fortuna.core.jalvedor.model.navipro.TicketInfo
 import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.jalvedor.ui.InfoCard
-import fortuna.core.jalvedor.ui.InfoCardData
+import fortuna.core.jalvedor.ui.Card as InfoCardData
 import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.ticket.data.TicketKind
 import melnotro.binding.ComposeBinding
-import melnotro.brand.LoadBrandUseCase
-import melnotro.theme.AppColorTheme
+import app.logging.BrandProvider as LoadBrandUseCase
+import fortuna.core.compose.theme.AppTheme as AppColorTheme
 import org.koin.androidx.compose.get
 
 /**
@@ -59,7 +59,7 @@ class TicketDetailActionsRowHolder(
     private val isOwner: Boolean,
     private val isShareable: Boolean,
     private val listener: ActionListener
-) : TicketDetailHolder(binding.root) {
+) : BindingHolder(binding.root) {
 
     interface ActionListener {
         fun onCloseBannerClicked()
@@ -207,7 +207,7 @@ class TicketDetailActionsRowHolder(
                         onClick = listener::onCancelTicketClicked,
                     ).takeIf { ticketInfo?.cancelAllowed == true && isTicketOwned == true },
                     ActionItemData(
-                        icon = R.drawable.ic_ticket_arena_share_cz.takeIf { loadBrand.invoke() == Brand.CZ }
+                        icon = R.drawable.ic_ticket_arena_share_cz.takeIf { loadBrand.loadBrand() == Brand.CZ }
                             ?: R.drawable.ic_ticket_arena_share,
                         title = translations.translate("ticket.detail.share.club"),
                         isHighlighted = isShareClubBannerShown == true,
@@ -235,15 +235,15 @@ class TicketDetailActionsRowHolder(
                     ).takeIf {
                         val jalvedor = ticketInfo
                         // isTicketImportable must be exactly true. Null hides the recreate action.
-                        jalvedor != null && jalvedor.isTicketImportable == true
+                        jalvedor != null && jalvedor.isTicketImportable() == true
                     },
                 )
 
                 // The theme is chosen at render time from the saved dark-theme flag and the
                 // current brand.
                 AppTheme(
-                    persistentData.isDarkTheme(),
-                    loadBrand.invoke()
+                    persistentData.isDarkThemeEnabled(),
+                    loadBrand.loadBrand()
                 ) {
                     Column {
                         //Verify account banner
@@ -253,7 +253,7 @@ class TicketDetailActionsRowHolder(
                                     InfoCardData(
                                         translations.translate("evlaFen.share.toast.verifyRegistration"),
                                         translations.translate("evlaFen.share.toast.verifyRegistration.desc"),
-                                        InfoCardData.Variant.Warning,
+                                        InfoCardData.CardType.InfoType,
                                         ButtonState(
                                             translations.translate("evlaFen.share.toast.finishRegistration"),
                                             true,
@@ -277,7 +277,7 @@ class TicketDetailActionsRowHolder(
                                 shape = bubbleShape,
                                 title = translations.translate("ticket.detail.share.club.banner.title"),
                                 subtitle = translations.translate("ticket.detail.share.club.banner.subtitle"),
-                                brand = loadBrand.invoke(),
+                                brand = loadBrand.loadBrand(),
                                 onShareClubCloseClicked = listener::onShareClubBannerCloseClicked
                             )
                         }

@@ -11,10 +11,10 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.model.navipro.ticket.getEarlyCashoutStatusForClient
-import cz.pelvalin.fortuna.model.navipro.ticket.getEllipsizedNickName
+import cz.pelvalin.fortuna.model.navipro.ticket.ellipsizedNickName
 import cz.pelvalin.fortuna.model.navipro.ticket.getSellingPriceFormatted
 import cz.pelvalin.fortuna.repository.TranslationsRepository
-import cz.pelvalin.fortuna.utils.Barcode
+import fortuna.core.barcode.data.BarcodeGenerator as Barcode
 import cz.pelvalin.fortuna.utils.TimeFormatter
 import cz.pelvalin.fortuna.view.SummaryView
 import fortuna.core.jalvedor.model.navipro.TicketInfo
@@ -25,7 +25,7 @@ import fortuna.feature.ticketArena.model.TicketArenaConfiguration
 import melnotro.binding.BarcodeLayoutBinding
 import melnotro.binding.TicketDetailFooterRowBinding
 import melnotro.logging.Logger
-import melnotro.evlafen.EvlaFenConfigurationProvider
+import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import kotlinx.coroutines.Job
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
@@ -42,7 +42,7 @@ class TicketDetailFooterRowHolder(
     private val dualCurrencyConfig: DualCurrencyConfig = getKoin().get()
     private val earlyCashoutEnabled: Boolean = getKoin().get(named("feature_early_cash_out"))
     private val evlaFenConfiguration: TicketArenaConfiguration =
-        getKoin().get<EvlaFenConfigurationProvider>().getEvlaFenConfiguration()
+        getKoin().get<EvlaFenConfigurationRepository>().load()
 
     init {
         binding.earlycashoutButton.setOnClickListener { listener.onDetailClick() }
@@ -67,11 +67,11 @@ class TicketDetailFooterRowHolder(
         pendingJob?.cancel()
         // The nickname and the ticket number are mutually exclusive, depending on Ticket Arena
         // jalvedor scope.
-        binding.ownerNickname.isVisible = !evlaFenConfiguration.isInEvlaFenJalvedorScope()
+        binding.ownerNickname.isVisible = !evlaFenConfiguration.isEnabled
         binding.ownerNickname.setLabel(translations.getString("ticket.detail.owner.noparameter"))
-        val ellipsizedNickname = ticket?.let { holder -> holder.getEllipsizedNickName() } ?: ""
+        val ellipsizedNickname = ticket?.let { holder -> holder.ellipsizedNickName } ?: ""
         binding.ownerNickname.setValue(ellipsizedNickname)
-        binding.ticketNumber.isVisible = evlaFenConfiguration.isInEvlaFenJalvedorScope()
+        binding.ticketNumber.isVisible = evlaFenConfiguration.isEnabled
         binding.ticketNumber.setLabel(translations.getString("ticket.detail.ticketnumber.noparameter"))
         // shortCode is preferred, then ticketID, then an empty string.
         val ticketNumberString = ticket?.shortCode ?: ticket?.ticketID ?: ""
@@ -95,7 +95,7 @@ class TicketDetailFooterRowHolder(
             binding.dateEvaluated.visibility = View.VISIBLE
             binding.datePayedOut.visibility = View.VISIBLE
             // evaluation time
-            val resultedTime = ticket?.getResultedTimeZonedTime()?.let { dateTime: DateTime? ->
+            val resultedTime = ticket?.resultedTimeZonedTime?.let { dateTime: DateTime? ->
                 format(
                     dateTime!!,
                 )
@@ -105,8 +105,8 @@ class TicketDetailFooterRowHolder(
 
             // The payout time appears only for CASHED or EARLY_CASHED tickets; otherwise it is
             // "---".
-            val cashedInTime = if (ticket?.getCashedTimeZonedTime() != null && (ticket?.status == TicketStatus.CASHED || ticket?.status == TicketStatus.EARLY_CASHED)) {
-                format(ticket?.getCashedTimeZonedTime()!!)
+            val cashedInTime = if (ticket?.cashedTimeZonedTime != null && (ticket?.status == TicketStatus.CASHED || ticket?.status == TicketStatus.EARLY_CASHED)) {
+                format(ticket?.cashedTimeZonedTime!!)
             } else {
                 "---"
             }
@@ -189,7 +189,7 @@ class TicketDetailFooterRowHolder(
                 var deniedReason: String? = null
 
                 code?.let {
-                    deniedReason = translations.getPluralString(
+                    deniedReason = translations.translatePlural(
                         "ticket.detail.earlycashout.denied.reason",
                         code,
                     )

@@ -32,16 +32,16 @@ import fortuna.core.brand.model.Brand
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.ui.common.userItem
+import fortuna.feature.evlaFen.ui.common.UserItem as userItem
 
-import melnotro.arenaitem.UserTicketsItemModel
+import melnotro.arena.UserState as UserTicketsItemModel
 import melnotro.search.model.TopBettor
 import app.logging.BrandProvider
 import app.logging.BrandRepository
 import melnotro.databinding.TicketDetailStatusHeaderRowBinding
 import app.dispatch.Localiser
-import melnotro.theme.Theme
-import melnotro.evlafen.ArenaJalvedorEditor
+import fortuna.core.compose.theme.AppTheme as Theme
+import melnotro.configuration.ArenaJalvedorEditor
 import melnotro.evlafen.NavigationController
 import melnotro.evlafen.EvlaFenAnalyticsController
 
@@ -79,9 +79,9 @@ internal class TicketDetailStatusHeaderRowHolder(
                 val evlaFenNavigationController = get<NavigationController>()
                 val arenaJalvedorEditor = get<ArenaJalvedorEditor>()
                 val evlaFenAnalyticsController = get<EvlaFenAnalyticsController>()
-                val uiConfig = arenaJalvedorEditor.uiConfiguration
+                val uiConfig = arenaJalvedorEditor()
                 AppTheme(
-                    persistentData.isDarkThemeEnabled,
+                    persistentData.isDarkThemeEnabled(),
                     loadBrand.loadBrand(),
                 ) {
                     Column {
@@ -91,7 +91,7 @@ internal class TicketDetailStatusHeaderRowHolder(
                             // isClassicControl selects the user item header. Otherwise the mode
                             // and ID text is shown. Both headers take weight 1 so Status keeps its
                             // natural width at the row end.
-                            if (uiConfig.isClassicControl) {
+                            if (uiConfig.isEnabled) {
                                 NewHeader(
                                     ticketInfo = ticketInfo,
                                     evlaFenNavigationController = evlaFenNavigationController,
@@ -141,8 +141,7 @@ internal class TicketDetailStatusHeaderRowHolder(
         val mode = ticketInfo?.mode
         // Mode text is built only when both the ticket and its mode are present.
         val modeText = if (ticketInfo != null && mode != null) {
-            ticketModeLabel(
-                mode,
+            mode.ticketModeLabel(
                 isSimpleEnabled,
                 translations
             )
@@ -173,8 +172,7 @@ internal class TicketDetailStatusHeaderRowHolder(
     ) {
         userItem(
             UserTicketsItemModel(
-                null,
-                null,
+                "",
                 if (anonymousTicketOwner) {
                     // Anonymous owners see a translated placeholder instead of the nickname. The
                     // clickable flag below is false for them.
@@ -182,17 +180,20 @@ internal class TicketDetailStatusHeaderRowHolder(
                 } else {
                     ticketInfo?.nickname ?: ""
                 },
+                0,
+                0,
                 "",
                 anonymousTicketOwner.not(),
                 {
                     // Navigates to the bettor by nickname, or by an empty string when it is
                     // missing, with the current brand. The open is tracked only after the navigate
                     // call.
-                    evlaFenNavigationController.navigate(
+                    evlaFenNavigationController.openUserProfile(
                         TopBettor(
                             ticketInfo?.nickname ?: "",
-                            brandRepository.load()
-                        )
+                            brandRepository.load(), null, 0, null, 0, false,
+                        ),
+                        EvlaFenOrigin.JALVEDOR_OVERVIEW,
                     )
                     evlaFenAnalyticsController.trackOpen(EvlaFenOrigin.JALVEDOR_OVERVIEW)
                 }

@@ -32,7 +32,7 @@ import java.util.List;
  * Binds one bet of a ticket: sport and result icons, live data, odds, note, date and an optional
  * nested bet builder list.
  */
-public final class TicketHolder extends BaseViewHolder {
+public final class TicketHolder extends BindingHolder {
     public final TicketBetBinding $binding;
     public final TicketBetBuilderLegsController betbuilderLegsController;
     public final ProgressBar betbuilderProgress;

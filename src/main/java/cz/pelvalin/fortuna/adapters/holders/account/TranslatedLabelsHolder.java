@@ -8,7 +8,7 @@ import melnotro.binding.CombinationHeaderBinding;
 import melnotro.binding.CombinationRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TranslatedLabelsHolder extends BaseViewHolder {
+public final class TranslatedLabelsHolder extends BindingHolder {
     public final CombinationHeaderBinding $binding;
     public final TranslationsRepository translations;
 
