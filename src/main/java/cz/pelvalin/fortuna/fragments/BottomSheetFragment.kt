@@ -135,9 +135,9 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         // A missing anonymous flag counts as false, so the copy becomes PUBLIC. Only the forum
         // path uses this copy; sharing uses the original ticket.
         val newTicket: LightTicketPreview? = if (anonymous) {
-            ticket?.copy(profileVisibility = ProfileVisibility.ANONYMOUS)
+            ticket?.run { copy(price, prize, ticketId, ticketStatus, ticketKind, origin, shortCode, stationKind, currency, source, ProfileVisibility.ANONYMOUS) }
         } else {
-            ticket?.copy(profileVisibility = ProfileVisibility.PUBLIC)
+            ticket?.run { copy(price, prize, ticketId, ticketStatus, ticketKind, origin, shortCode, stationKind, currency, source, ProfileVisibility.PUBLIC) }
         }
 
         binding.textViewTitle.text = translations.getString("ticket.detail.share.chooser.title")

@@ -94,7 +94,7 @@ class NotificationSettingsFragment : ToolbarFragment(
 
         Analytics.logScreenView(activity, "notification")
 
-        userViewModel.userEvents.asLiveData().observe(viewLifecycleOwner) { onUserEvent(it) }
+        userViewModel.userFlow.asLiveData().observe(viewLifecycleOwner) { onUserEvent(it) }
         viewModel.ticketState.observe(viewLifecycleOwner) { switchState ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A null state or null checked value shows "no".
@@ -316,7 +316,7 @@ class NotificationSettingsFragment : ToolbarFragment(
         val positiveClickListener = object : DebouncedDialogClickListener() {
 
             override fun onSingleClick(dialog: DialogInterface?, which: Int) {
-                activity?.let { Navigation.openLogin(it) }
+                activity?.let { Navigation.startLoginActivity(it) }
             }
         }
 

@@ -25,9 +25,9 @@ import fortuna.core.toolbar.ui.LightFortunaToolbar
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.ticketArena.domain.EvlaFenOrigin
-import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenNew
-import fortuna.feature.evlaFen.ui.profile.evlaFenUserProfileScreenOld
-import fortuna.feature.evlaFen.ui.profile.toolbarAvatar
+import fortuna.feature.evlaFen.ui.profile.EvlaFenUserProfileScreenNew
+import fortuna.feature.evlaFen.ui.profile.EvlaFenUserProfileScreenOld
+import fortuna.feature.evlaFen.ui.profile.ToolbarAvatar
 import fortuna.viewmodel.types.ArenaViewModel
 import melnotro.search.model.TopBettor
 import melnotro.profile.EvlaFenUserProfileArgs
@@ -130,13 +130,13 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
                                         // Shown only in the new design; the chat button is hidden
                                         // on this screen.
                                         LightFortunaToolbar(
-                                            titleContent = {
-                                                BackButton()
-                                                toolbarAvatar(toolbarAvatarState)
+                                            primaryContent = {
+                                                BackArrow()
+                                                ToolbarAvatar(toolbarAvatarState)
                                                 Title(topBettor.label)
                                             },
-                                            actionContent ={}, screenName =  ScreenName.TICKET_ARENA,
-                                            showChatButton = false,
+                                            trailingContent ={}, screenName =  ScreenName.TICKET_ARENA,
+                                            showChatBanner = false,
                                         )
                                     }
                                 },
@@ -148,13 +148,13 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
                                     ) {
                                         // Only the new screen receives toolbarAvatarState; the old
                                         // one has no toolbar avatar to drive.
-                                        if (viewModel.isNewDesignLike) {
-                                            evlaFenUserProfileScreenNew(
+                                        if (persistentData.isNewDesign()) {
+                                            EvlaFenUserProfileScreenNew(
                                                 EvlaFenUserProfileArgs(topBettor, origin),
                                                 toolbarAvatarState,
                                             )
                                         } else {
-                                            evlaFenUserProfileScreenOld(
+                                            EvlaFenUserProfileScreenOld(
                                                 EvlaFenUserProfileArgs(topBettor, origin),
                                             )
                                         }

@@ -19,6 +19,7 @@ import androidx.core.os.bundleOf
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.compose.theme.AppTheme
@@ -57,14 +58,14 @@ class ForumFragment :
     private var actions: ForumActions? = null
     private var loginRequired: Boolean = false
 
-    override val messageSource: Void? = null
+    override val messageSource: WebMessageSource? = null
 
     @StyleRes
-    override fun getMenuResId(): Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.style.ToolbarTheme
 
     override fun hasToolbarNavigation(): Boolean = loginRequired
 
-    override val ticketPlaceholderKind: TicketKind? = null
+    override val ticketKind: TicketKind? = null
 
     override fun setActions(actions: ForumActions) {
         this.actions = actions
@@ -77,7 +78,7 @@ class ForumFragment :
     private fun createLoginDialog() {
         context?.also {
             AlertDialogFactory.createConfirmDialog(it, DialogInterface.OnClickListener { _, _ ->
-                activity?.run { Navigation.openLogin(this) }
+                activity?.run { Navigation.startLoginActivity(this) }
             }).show()
         }
     }
@@ -85,7 +86,7 @@ class ForumFragment :
     private fun showFlagDialog() {
         context?.also {
             AlertDialogFactory.createFlagDialog(it, DialogInterface.OnClickListener { _, _ ->
-                persistentData.isHideFlagPostAlert = true
+                persistentData.setHideFlagPostAlert(true)
             }).show()
         }
     }
@@ -130,7 +131,7 @@ class ForumFragment :
                 // The dialog keeps appearing until the user confirms it once. Confirming sets
                 // isHideFlagPostAlert, and after that a successful flag only vibrates.
                 ForumEvent.FLAG_SUCCESS -> {
-                    if (!persistentData.isHideFlagPostAlert) {
+                    if (!persistentData.getHideFlagPostAlert()) {
                         showFlagDialog()
                     } else {
                         vibrate()
@@ -230,7 +231,7 @@ class ForumFragment :
         // If the layout has no compose_view, nothing is rendered.
         view.findViewById<ComposeView>(R.id.compose_view)?.setContent {
             AppTheme(
-                useDarkTheme = persistentData3.isDarkThemeEnabled,
+                isDarkTheme = persistentData3.isDarkThemeEnabled(),
                 brand = presenter.loadBrand(),
             ) {
                 CommunityForum(

@@ -24,7 +24,6 @@ import cz.pelvalin.fortuna.model.search.SearchResultItem
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import cz.pelvalin.fortuna.viewmodel.SearchViewModel
 
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.network.ApiResult
@@ -35,7 +34,7 @@ import melnotro.adapters.SearchResultsAdapter2
 import melnotro.filter.FilterId
 import melnotro.searchview.SearchViewHolder
 import melnotro.statusbar.setStatusBarColor
-import melnotro.viewmodels.SearchScreenViewModel
+import melnotro.viewmodel.MainSearchViewModel
 
 import java.util.Locale
 
@@ -68,7 +67,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
     private val preselectedFilter: FilterId?
         get() = arguments?.getParcelable("ARG_PRESELECTED_FILTER")
 
-    private val viewModel by viewModel<SearchScreenViewModel>()
+    private val viewModel by viewModel<MainSearchViewModel>()
 
     override val messageSource: Nothing? get() = binding
 
@@ -114,7 +113,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
         }
 
         // query listener
-        searchView.setOnQueryTextListener(SearchViewModel.QueryListener(viewModel))
+        searchView.setOnQueryTextListener(MainSearchViewModel.QueryListener(viewModel))
 
         // hint text
         searchView.queryHint = translationsRepository.translate("branch.search")
@@ -208,7 +207,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
      */
     override fun onStart() {
         super.onStart()
-        setToolbarTitle(null)
+        setToolbarTitle("")
         setSideMenuEnabled(true)
     }
 
@@ -246,7 +245,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
                 lastQuery = viewModel.query
 
                 when (it) {
-                    is ApiResult.Loading2 -> searchViewHolder.showLoading()
+                    is ApiResult.Loading -> searchViewHolder.showLoading()
                     is ApiResult.Success -> searchViewHolder.showResults(it.data)
                     is ApiResult.Error, is ApiResult.Empty -> {
                         // Fewer than three characters, including a null query counted as zero,

@@ -426,7 +426,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
             // Logged-out users get a login action instead of a reload, since retrying cannot
             // succeed without a session.
             translations.getString("client.login.title") to View.OnClickListener {
-                Navigation.openLogin(this@BaseLiveDetailFragment, null, null)
+                Navigation.startLoginFragment(this@BaseLiveDetailFragment, null, null)
             }
         } else {
             translations.getString("stream.connection.reload") to View.OnClickListener {

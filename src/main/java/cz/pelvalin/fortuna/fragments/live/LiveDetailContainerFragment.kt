@@ -90,7 +90,7 @@ class LiveDetailContainerFragment :
 
     private fun onLoginDialogConfirmed() {
         activity?.let {
-            Navigation.openLogin(it)
+            Navigation.startLoginActivity(it)
         }
     }
 

@@ -25,8 +25,7 @@ import cz.pelvalin.fortuna.persistence.PersistentData
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
-import fortuna.core.toolbar.ui.BackArrowButton
-import fortuna.core.toolbar.ui.FortunaToolbar
+import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.core.toolbar.ui.ToolbarItem
 import fortuna.core.toolbar.ui.ToolbarTitle
 import fortuna.core.ui.viewbinding.viewBinding
@@ -93,17 +92,17 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
                             .fillMaxSize()
                             .background(FortunaTheme.colors.backgroundContainer),
                     ) {
-                        FortunaToolbar(
-                            itemManager = {
+                        DarkFortunaToolbar(
+                            primaryContent = {
                                 if (!showBackArrow) {
-                                    item(ToolbarItem.Text(viewModel.title))
+                                    BottomNavTabTitle(ToolbarItem.Text(viewModel.title))
                                 } else {
                                     // With the back arrow, the arrow and title share one
                                     // vertically centred row, so the title gets no start padding.
                                     Row(
                                         verticalAlignment = Alignment.CenterVertically,
                                     ) {
-                                        BackArrowButton()
+                                        BackArrow()
                                         ToolbarTitle(
                                             viewModel.title,
                                             PaddingValues(start = 0.dp),
