@@ -148,7 +148,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         binding.gridViewForum.setOnItemClickListener { _, view, _, _ ->
             Navigation.startUri(
                 context = view.context,
-                Navigation.createUri("forum", "main"),
+                Navigation.buildUri("forum", "main"),
                 ForumFragment.createArguments("main", arrayListOf(newTicket!!))
             )
             dismiss()

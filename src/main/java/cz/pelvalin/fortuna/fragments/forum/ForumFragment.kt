@@ -189,7 +189,7 @@ class ForumFragment :
                         Navigation.startUriForResult(
                             this,
                             666,
-                            Navigation.uriTicketPicker,
+                            Navigation.ticketPickerUri,
                             bundleOf("filterRepository" to "forum"),
                         )
                     },

@@ -349,7 +349,7 @@ class LiveDetailContainerFragment :
                             )
                         // Request code 666 must match the check in onActivityResult, or the picked
                         // tickets are never attached.
-                        Navigation.startUriForResult(this, 666, Navigation.getTicketPickerUri(), arguments)
+                        Navigation.startUriForResult(this, 666, Navigation.ticketPickerUri, arguments)
                     },
                     { author, message, parentId, ticketIds ->
                         forumActions?.postComment(author, message, parentId, ticketIds)
