@@ -16,7 +16,7 @@ internal class CardBorderModifier(
 
         // The 8dp is converted to pixels with this scope's density.
         drawContext.drawPath(
-            Forum.bubblePath(drawContext.size.width, with(drawContext) { 8.dp.toPx() }),
+            Forum.createBubblePath(drawContext.size.width, with(drawContext) { 8.dp.toPx() }),
             borderColor,
         )
     }

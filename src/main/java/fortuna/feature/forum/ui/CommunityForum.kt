@@ -13,7 +13,9 @@ import androidx.compose.ui.Modifier
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.forum.ui.ForumInputs
 import fortuna.feature.forum.presentation.ForumViewModel
-import melnotro.inputs.ForumInputsState
+import fortuna.core.forum.domain.ForumEvent
+import fortuna.core.forum.presentation.ForumItemState
+import melnotro.forumui.ForumInputsView
 import melnotro.forumdata.ForumRepository
 import melnotro.theme.AppTheme
 import org.koin.androidx.compose.koinViewModel
@@ -22,10 +24,10 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun CommunityForum(
     repository: ForumRepository,
-    forumInputs: ForumInputsState,
+    forumInputs: ForumInputsView,
     onRefresh: () -> Unit,
     onForumEvent: (ForumEvent) -> Unit,
-    onCommentResponse: (CommentResponse?, String?) -> Unit,
+    onCommentResponse: (ForumItemState, String) -> Unit,
     requestLoginDialog: () -> Unit
 ) {
 
@@ -42,7 +44,7 @@ fun CommunityForum(
         )
 
         with (model) {
-            val requestLogin by model.requestLogin.collectAsState()
+            val requestLogin by model.actionsEnabled.collectAsState()
 
             // Show the login dialog once per request, then clear the request
             LaunchedEffect(requestLogin) {
@@ -50,7 +52,7 @@ fun CommunityForum(
                     requestLoginDialog()
                     // Resetting to false lets the next true change the effect key again; otherwise
                     // later login requests would not reopen the dialog.
-                    setRequestLogin(false)
+                    setActionsEnabled(false)
                 }
             }
 
@@ -63,15 +65,15 @@ fun CommunityForum(
                 Forum(
                     modifier = Modifier.fillMaxSize(),
                     viewModel = model,
-                    onClick = onForumEvent,
-                    report = onCommentResponse
+                    onForumEvent = onForumEvent,
+                    onCommentResponse = onCommentResponse
                 )
                 // Drawn after Forum, so the inputs sit on top of the list, pinned to the bottom
                 // edge.
                 ForumInputs(
                     modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
                     forumInputs = forumInputs,
-                    communityForum = repository
+                    repository = repository
                 )
             }
         }

@@ -451,7 +451,7 @@ object Forum {
     /**
      * Expects at least one laid-out item; first() throws on an empty layout.
      */
-    private fun LazyListState.findFirstVisibleMessage(): DisplayedMessage? {
+    internal fun LazyListState.findFirstVisibleMessage(): DisplayedMessage? {
         val visibleItemsInfo = layoutInfo.visibleItemsInfo.toMutableList()
 
         // Skip the first item if partially offscreen
@@ -468,7 +468,7 @@ object Forum {
     /**
      * Expects at least one laid-out item; last() throws on an empty layout.
      */
-    private fun LazyListState.findLastVisibleMessage(): DisplayedMessage? {
+    internal fun LazyListState.findLastVisibleMessage(): DisplayedMessage? {
         val visibleItemsInfo = layoutInfo.visibleItemsInfo.toMutableList()
 
         // If the last item is partially offscreen, remove it
@@ -489,7 +489,7 @@ object Forum {
     /***
      * Get the index of the last visible item, or 0 when nothing is visible
      */
-    private fun LazyListState.findLastVisibleIndex(): Int {
+    internal fun LazyListState.findLastVisibleIndex(): Int {
         // The index counts every list slot, including entries that are not messages.
         return layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
     }
@@ -499,7 +499,7 @@ object Forum {
      * (4,0), the line drops to (4,height), the bottom arc returns to (0,height-4), and the path
      * closes up the left edge. The result is a strip radius/2 wide with rounded ends.
      */
-    private fun createBubblePath(height: Float, radius: Float): Path {
+    internal fun createBubblePath(height: Float, radius: Float): Path {
         return Path().apply {
             reset()
 

@@ -12,7 +12,7 @@ import melnotro.forum.SpannedFormatter
 private class ForumDataScreenLazyColumn(
     private val state: ForumScreenState.Data,
     private val insertTicket: SpannedFormatter,
-    private val onCommentResponse: (ForumItemState, Boolean) -> Unit,
+    private val onCommentResponse: (Any?, Any?) -> Unit,
     private val dirty: Int,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
@@ -21,11 +21,11 @@ private class ForumDataScreenLazyColumn(
         // throws.
         lazyListScope.items(
             count = list.size,
-            key = { index -> ForumItemKey.forumItemKey(list[index]) },
+            key = { index -> ForumItemKeyProvider(list[index]) },
             contentType = { null },
             itemContent =
                 { index ->
-                    ForumItemRender(list, index, insertTicket, state, onCommentResponse, dirty)
+                    ForumItemRenderer(list, insertTicket, state, onCommentResponse)(this, index)
                 },
         )
         val nextPage = state.nextPage
@@ -33,9 +33,9 @@ private class ForumDataScreenLazyColumn(
             lazyListScope.item(
                 key = "forum_next_page_shimmer",
                 contentType = null,
-                content = { ForumNextPageShimmer(nextPage, state) },
+                content = { ForumDataScreenLoadMoreItem(nextPage as (Int) -> Unit, state)(this) },
             )
         }
-        lazyListScope.item(content = `ComposableSingletons$ForumKt`.`lambda-1`)
+        lazyListScope.item(content = ComposableSingletonsForumKt.spacerItem)
     }
 }

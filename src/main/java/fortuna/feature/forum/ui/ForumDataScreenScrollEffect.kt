@@ -40,10 +40,10 @@ internal class ForumDataScreenScrollEffect(
 
         with(Forum) {
             // Either callback is skipped when no message is visible at that end.
-            scrollState.lastVisibleMessage()?.let {
+            scrollState.findLastVisibleMessage()?.let {
                 updateFurthestDisplayedMessage(it, state.items)
             }
-            scrollState.firstVisibleMessage()?.let {
+            scrollState.findFirstVisibleMessage()?.let {
                 updateTopMostDisplayedMessage(it, state.items)
             }
         }

@@ -22,7 +22,7 @@ internal class ForumDataScreenScrollToPosition(
         scrollToPosition.index
             .takeIf { it >= 0 }
             ?.takeIf {
-                with(Forum) { scrollState.firstVisibleIndex() } <= it || scrollState.o() >= it
+                scrollState.firstVisibleItemIndex <= it || with(Forum) { scrollState.findLastVisibleIndex() } >= it
             }
             ?.let { replyIndex ->
                 showScrollToTopState.value = false

@@ -11,7 +11,7 @@ private class ForumDataScreenUpdateFurthestIndex(
      * Only moves forward: a first visible index at or below the stored one leaves it unchanged.
      */
     override fun invoke() {
-        val firstVisibleIndex = Forum.firstVisibleIndex(scrollState)
+        val firstVisibleIndex = scrollState.firstVisibleItemIndex
         if (firstVisibleIndex <= furthestDisplayedIndex.value) {
             return
         }

@@ -34,7 +34,7 @@ import melnotro.theme.AppTheme
 internal class ForumItemCard(
     private val expanded: MutableState<Boolean>,
     private val state: ForumItemState,
-    private val onCommentResponse: (Forum.Message, String) -> Unit,
+    private val onCommentResponse: (ForumItemState, String) -> Unit,
     private val insertTicket: SpannedFormatter,
 ) {
     @Composable
@@ -55,7 +55,7 @@ internal class ForumItemCard(
                 text = { Text(stringResource(R.string.forum_response)) },
                 onClick = {
                     expanded.value = false
-                    onCommentResponse(state.forumItem, state.bodyWithOrigin)
+                    onCommentResponse(state, state.bodyWithOrigin)
                 },
             )
         }
@@ -70,7 +70,7 @@ internal class ForumItemCard(
                 modifier = rowModifier,
                 verticalAlignment = rowCrossAlignment,
             ) {
-                Text(text = state.author, color = AppTheme.textColors.primary, fontSize = 14.sp)
+                Text(text = state.author, color = AppTheme.colors.textPrimary, fontSize = 14.sp)
                 val likeIcon = Modifier
                 // The icon and count appear only for a positive count. Zero shows nothing, and 3
                 // likes renders as "+3".
@@ -86,8 +86,8 @@ internal class ForumItemCard(
                 val spacer = Modifier
                 Spacer(spacer.size(4.dp))
                 // The badge is drawn only for posts by an admin.
-                if (state.isPostedByAdmin) {
-                    Forum.writeAdminBadge(state.adminBadgeText)
+                if (state.postedByAdmin) {
+                    Forum.ForumAdminBadge(state.adminBadgeText)
                 }
                 val weightModifier = Modifier
                 // With fill set to true, this spacer takes all remaining width, so the updated
@@ -103,7 +103,7 @@ internal class ForumItemCard(
             Forum.ForumItemBody(
                 buttonModifier.fillMaxWidth(),
                 state.bodyWithOrigin,
-                state.isContainsTicketLink,
+                state.containsTicketLink,
                 insertTicket = insertTicket,
             )
         }

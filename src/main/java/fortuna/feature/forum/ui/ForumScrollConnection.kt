@@ -5,17 +5,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
-import fortuna.core.forum.presentation.ForumItemState
+import melnotro.forum.ForumItemState2
 import melnotro.forum.ForumScreenState
-import kotlinx.collections.immutable.PersistentList
 
 internal class ForumScrollConnection(
     private val listState: LazyListState,
     private val onLoadMore: () -> Unit,
     private val expandedState: MutableState<Boolean>,
-    private val onFirstVisible: (Forum.Message, PersistentList<ForumItemState>) -> Unit,
+    private val onFirstVisible: (Forum.DisplayedMessage, List<ForumItemState2>) -> Unit,
     private val data: ForumScreenState.Data,
-    private val onLastVisible: (Forum.Message, PersistentList<ForumItemState>) -> Unit,
+    private val onLastVisible: (Forum.DisplayedMessage, List<ForumItemState2>) -> Unit,
     private val flagState: MutableState<Boolean>,
 ) : NestedScrollConnection {
     /**
@@ -34,11 +33,11 @@ internal class ForumScrollConnection(
         }
         // The last visible message goes to onFirstVisible, and the first goes to onLastVisible.
         // Each call is skipped when no message is found.
-        val lastVisibleItem = Forum.lastVisibleMessage(listState)
+        val lastVisibleItem = with(Forum) { listState.findLastVisibleMessage() }
         if (lastVisibleItem != null) {
             onFirstVisible(lastVisibleItem, data.items)
         }
-        val firstVisibleItem = Forum.firstVisibleMessage(listState)
+        val firstVisibleItem = with(Forum) { listState.findFirstVisibleMessage() }
         if (firstVisibleItem != null) {
             onLastVisible(firstVisibleItem, data.items)
         }

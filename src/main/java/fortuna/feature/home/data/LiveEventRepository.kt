@@ -1,7 +1,7 @@
 package fortuna.feature.home.data
 
 import fortuna.core.generated.domain.model.LiveEventTreeItemRest
-import melnotro.cy.kotlinTypes.Result
+import app.result.Result2 as Result
 import kotlinx.coroutines.flow.Flow
 /**
  * Connecting and closing the subscription are kept apart from observe(), so callers manage them
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LiveEventRepository {
     suspend fun request()
-    fun observe(): Flow<Result<List<LiveEventTreeItemRest>>?>
+    fun observe(): Flow<Result?>
     fun closePreviousSubscription()
     fun connectToSubscription()
 }

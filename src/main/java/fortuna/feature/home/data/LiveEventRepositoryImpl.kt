@@ -17,7 +17,7 @@ import fortuna.core.generated.domain.model.MarketSupportData
 import fortuna.core.odds.domain.toEnum
 import fortuna.feature.home.ws.LiveOverviewChange
 import melnotro.dispatchers.AppDispatchers
-import melnotro.cy.kotlinTypes.Result
+import app.result.Result2 as Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,7 +33,7 @@ class LiveEventRepositoryImpl(
      * Stays null until the first request or websocket change, so observers can tell "not loaded
      * yet" apart from an empty list or a failure.
      */
-    private val flow = MutableStateFlow<Result<List<LiveEventTreeItemRest>>?>(null)
+    private val flow = MutableStateFlow<Result?>(null)
 
     private val scope = CoroutineScope(dispatchers.default)
 
@@ -117,12 +117,12 @@ class LiveEventRepositoryImpl(
     fun LiveSportDataRestDtoV4x21x0.convert() =
         LiveSportDataRest(
             id = id,
-            name = names,
+            names = names,
             order = order,
             liveEvents = liveEvents?.map { it.convert(names) }
         )
 
-    override fun observe(): kotlinx.coroutines.flow.Flow<Result<List<LiveEventTreeItemRest>>?> {
+    override fun observe(): kotlinx.coroutines.flow.Flow<Result?> {
         return flow.asStateFlow()
     }
 
@@ -144,9 +144,9 @@ class LiveEventRepositoryImpl(
             id = id,
             order = order,
             sportId = sportId,
-            startDate = zonedStart,
+            zonedStart = zonedStart,
             channelId = channelId,
-            name = names,
+            names = names,
             sportNames = sportNames,
             popularMarkets = if (remoteConfigRepository.data.value.isSmartOddsEnabled && popularMarkets != null) {
                 // Used only when smart odds are enabled and the event has popular markets. The
@@ -162,16 +162,16 @@ class LiveEventRepositoryImpl(
             info = info,
             actual = actual,
             gameTime = gameTime,
-            participantA = participantH1,
-            participantB = participantA1,
-            participantHomeIconFileName = participantH1IconFileName,
-            participantAwayIconFileName = participantA1IconFileName,
-            currentScore = score,
-            channelHasStream = stream,
+            participantH1 = participantH1,
+            participantA1 = participantA1,
+            participantH1IconFileName = participantH1IconFileName,
+            participantA1IconFileName = participantA1IconFileName,
+            score = score,
+            stream = stream,
             streamMediaType = streamMediaType
                 ?.value
                 ?.toEnum<LiveEventTreeItemRest.StreamMediaType>(LiveEventTreeItemRest.StreamMediaType::valueOf),
-            matchTrackerAvailable = matchTracker,
+            matchTracker = matchTracker,
             matchTrackerData = matchTrackerData?.convert(),
             matchTrackerType = matchTrackerType
                 ?.value
@@ -190,23 +190,23 @@ class LiveEventRepositoryImpl(
     fun LiveMarketRestDtoV4x21x0.convert(): LiveMarketRest =
         LiveMarketRest(
             id = id,
-            name = subNames,
-            order = sortOrder,
+            subNames = subNames,
+            sortOrder = sortOrder,
             eventId = eventId,
             odds = odds?.map { it.convert() },
             eventKind = eventKind
                 ?.value
                 ?.toEnum<LiveMarketRest.EventKind>(LiveMarketRest.EventKind::valueOf),
-            availableSupportGroupData = supportGroup?.convert(),
-            availableSupportGroupExData = supportGroupEx?.convert(),
+            supportGroup = supportGroup?.convert(),
+            supportGroupEx = supportGroupEx?.convert(),
             desc = desc,
         )
 
     fun LiveOddsRestDtoV4x21x0.convert(): LiveOddsRest =
         LiveOddsRest(
             id = id,
-            name = names,
-            order = displayOrder,
+            names = names,
+            displayOrder = displayOrder,
             displayRow = displayRow,
             displayCount = displayCount,
             displayType = displayType
@@ -214,9 +214,10 @@ class LiveEventRepositoryImpl(
                 ?.toEnum<LiveOddsRest.DisplayType>(LiveOddsRest.DisplayType::valueOf),
             marketId = marketId,
             value = value,
-            participantName = info.toString(),
+            info = info,
             readOnly = readOnly,
             relatedContingency = relatedContingency,
+            teamAssociation = teamAssociation,
         )
 
     fun MarketSupportDataDtoV4x1x0.convert(): MarketSupportData =
@@ -227,6 +228,6 @@ class LiveEventRepositoryImpl(
      */
     fun BetradarMatchTrackerDataRestDtoV4x9x0.convert() =
         BetradarMatchTrackerDataRest(
-            eventId = id,
+            id = id,
         )
 }

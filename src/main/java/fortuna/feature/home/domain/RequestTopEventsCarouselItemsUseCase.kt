@@ -3,7 +3,7 @@ package fortuna.feature.home.domain
 import melnotro.home.RequestTopEventsUseCase
 import app.webmessage.RefreshWebMessagesUseCase
 
-internal class RequestTopEventsCarouselItemsUseCase(
+class RequestTopEventsCarouselItemsUseCase(
     private val requestHomeWebMessages: RefreshWebMessagesUseCase,
     private val requestTopEventsUseCase: RequestTopEventsUseCase
 ) {

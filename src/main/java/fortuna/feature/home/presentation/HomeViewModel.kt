@@ -20,7 +20,7 @@ import melnotro.home.HomeConfigurationRepository
 import melnotro.home.GetUrl
 import melnotro.home.NavigationController
 import melnotro.home.CompetitionsRepository
-import melnotro.home.ObservePromotedMatches
+import melnotro.home.ObservePromotedMatchesUseCase
 import melnotro.home.MarathonListRepository
 import melnotro.mapping.ValueMapper
 import melnotro.result.valueOrDefault
@@ -37,7 +37,7 @@ class HomeViewModel(
     private val observeMarketingBannerList: BannerFlowSelector,
     private val requestMarathons: MarathonListRepository,
     private val requestTopEventsCarouselItems: RequestTopEventsCarouselItemsUseCase,
-    private val observePromotedMatchesUseCase: ObservePromotedMatches,
+    private val observePromotedMatchesUseCase: ObservePromotedMatchesUseCase,
     private val requestCasinoGames: CasinoGamesRepository,
     private val observeCasinoGames: CasinoGamesRepository,
     private val requestCompetitions: CompetitionsRepository,
@@ -78,10 +78,10 @@ class HomeViewModel(
                 // Hide widgets that currently have nothing to show
                 items.filter {
                     when (it) {
-                        HomePageWidget.CAROUSEL -> banners.isNotEmpty()
+                        HomePageWidget.CAROUSEL -> (banners as List<*>).isNotEmpty()
                         // A failed result counts as an empty list, so TOP_EVENTS is hidden on
                         // error.
-                        HomePageWidget.TOP_EVENTS -> promotedMatchesResult.valueOrDefault(emptyList()).isNotEmpty()
+                        HomePageWidget.TOP_EVENTS -> promotedMatchesResult.valueOrDefault(emptyList<Any>()).isNotEmpty()
                         HomePageWidget.CROSS_SELL -> casinoGames.isNotEmpty()
                         HomePageWidget.TOP_COMPETITIONS -> !isCompetitionsStateEmpty(competitionsState)
                         else -> true

@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.VariablePageSizeCarousel
 import fortuna.core.test.TestingTagsEnum
 import fortuna.feature.home.presentation.TopEventListViewModel
-import melnotro.click.lerp
+import androidx.compose.ui.util.lerp
 import kotlin.math.abs
 
 @Composable
-fun TopEventsWidget(
+internal fun TopEventsWidget(
     liveText: String = "",
     items: List<TopEventListViewModel.State.PromotedMatch>
 ) {
@@ -38,10 +38,10 @@ fun TopEventsWidget(
 
     VariablePageSizeCarousel(
         modifier = modifier,
-        size = items.size,
+        itemCount = items.size,
         itemSpacing = itemSpacing,
         lazyListState = lazyListState,
-        page = { pageIndex: Int ->
+        itemContent = { pageIndex: Int ->
             val width = when (pageIndex) {
                 // Edge pages lose one padding, inner pages lose two but gain two spacings. For
                 // example, on a 360dp screen edge pages are 328dp and inner pages are 360 - 64 +
@@ -54,7 +54,7 @@ fun TopEventsWidget(
                 .width(width)
                 .carouselItem(lazyListState, pageIndex, horizontalPadding)
 
-            promotedMatchCard(liveText, items[pageIndex], pageModifier)
+            PromotedMatchCard(liveText, items[pageIndex], pageModifier)
         }
     )
 }

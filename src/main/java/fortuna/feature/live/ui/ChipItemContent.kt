@@ -32,7 +32,7 @@ internal fun ChipItemContent(
         onClick = {
             item.onClick.invoke()
             coroutineScope.launch {
-                listState.i(0)
+                listState.animateScrollToItem(0)
             }
         },
         modifier = Modifier.onSizeChanged {
@@ -42,20 +42,20 @@ internal fun ChipItemContent(
             Text(
                 text = item.title,
                 modifier = Modifier.padding(horizontal = 4.dp),
-                color = AppTheme.color.chipText,
-                fontWeight = if (item.isSelected) FontWeight.a() else FontWeight.d()
+                color = AppTheme.colors.chipText,
+                fontWeight = if (item.isSelected) FontWeight.Bold else FontWeight.Normal
             )
         },
         colors = ChipDefaults.chipColors(
-            backgroundColor = AppTheme.color.chipBackground
+            backgroundColor = AppTheme.colors.chipBackground
         ),
         border = BorderStroke(
             1.dp,
             if (item.isSelected) {
                 // Selected chips differ from others in both border colour and font weight.
-                AppTheme.color.chipBorderSelected
+                AppTheme.colors.light
             } else {
-                AppTheme.color.chipBorder
+                AppTheme.colors.chipStroke
             }
         ),
     )

@@ -10,9 +10,9 @@ internal fun LeaguesChipItem(
     onLeaguesClick: (Unit?) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
     if (state.showLeagues) {
-        showLeaguesChip(
+        LeaguesChip(
             state = state,
-            leagueChipClick = onLeaguesClick
+            onClick = { onLeaguesClick(Unit) }
         )
     }
 }
