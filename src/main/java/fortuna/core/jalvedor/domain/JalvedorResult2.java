@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Result of a jalvedor operation: idle, loading, success with data, or failure with an exception.
  */
-public abstract class JalvedorResult2 {
+public abstract class JalvedorResult2<T> {
 
     /**
      * Idle and Loading have no equals override, so two instances match only when they are the same
@@ -28,19 +28,19 @@ public abstract class JalvedorResult2 {
         }
     }
 
-    public static final class Success extends JalvedorResult2 {
-        public final Object data;
+    public static final class Success<T> extends JalvedorResult2<T> {
+        public final T data;
 
         /**
          * Data may be null. hashCode then gives 0 and equality still holds between two null-data
          * results.
          */
-        public Success(Object data) {
+        public Success(T data) {
             super(null);
             this.data = data;
         }
 
-        public final Object getData() {
+        public final T getData() {
             return this.data;
         }
 
@@ -67,7 +67,7 @@ public abstract class JalvedorResult2 {
         }
     }
 
-    public static final class Failure extends JalvedorResult2 {
+    public static final class Failure<T> extends JalvedorResult2<T> {
         public final Exception exception;
 
         /**

@@ -5,9 +5,11 @@ import fortuna.core.jalvedor.model.jalvedor.JalvedorData
 import melnotro.dispatchers.AppDispatchers
 import melnotro.mappers.MiniScoreBoardScoreToLegInfoMapper
 import melnotro.jalvedor2.JalvedorDataSource
-import melnotro.scores.ScoreFormatter
+import melnotro.scoreboard.MiniScoreBoard
+import melnotro.scoreformat.PeriodScoreFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -35,7 +37,8 @@ class CombinedJalvedorMiniScoreboardInteractor(
         job = CoroutineScope(appDispatchers.default).launch {
             // combine waits for a first value from both flows, then recomputes when either one
             // changes.
-            combine(repository.jalvedorFlow, liveMiniScoreboardRepository.data) { jalvedorData, scoreboardData ->
+            @Suppress("UNCHECKED_CAST")
+            combine(repository.jalvedorFlow, liveMiniScoreboardRepository.data as Flow<List<MiniScoreBoard>>) { jalvedorData, scoreboardData ->
                 val jalvedorDataWithScores = jalvedorData?.let {
                     // Runs again on every emission, so the scoreboard source always receives the
                     // current set of fixture ids. toSet drops duplicate legs on the same event.
@@ -55,10 +58,10 @@ class CombinedJalvedorMiniScoreboardInteractor(
                                 // unchanged.
                                 scoreboardData.find { it.fixtureId == fixtureId }?.let { miniScoreBoardData ->
                                     data = data.copy(
-                                        totalScore = miniScoreBoardData.totalScore?.let(ScoreFormatter::format),
-                                        currentActivePeriodScore = miniScoreBoardData.currentActivePeriodScore?.let(ScoreFormatter::format),
+                                        totalScore = miniScoreBoardData.totalScore?.let(PeriodScoreFormatter::format),
+                                        currentActivePeriodScore = miniScoreBoardData.currentActivePeriodScore?.let(PeriodScoreFormatter::format),
                                         gameTime = miniScoreBoardData.gameTime,
-                                        scores = miniScoreBoardData.scores?.map(miniScoreBoardScoreToLegInfoMapper::map),
+                                        info = miniScoreBoardData.scores?.map(miniScoreBoardScoreToLegInfoMapper::map),
                                         startDate = miniScoreBoardData.startDate?.let { DateTime(it.toLong(), DateTimeZone.UTC) },
                                     )
                                 }

@@ -1,15 +1,15 @@
 package fortuna.feature.jalvedor.presentation
 
-import melnotro.amount.AmountInput
+import melnotro.stake.StakeInput
 
 internal class AmountChanged(
     private val model: JalvedorViewModel,
-    private val amount: AmountInput,
+    private val amount: StakeInput,
 ) : () -> Unit {
     /**
      * Reads the input's value when invoked, not when built, so the latest amount is sent.
      */
     override fun invoke() {
-        model.onAmountChanged(amount.value())
+        model.onAmountChanged(amount.value)
     }
 }

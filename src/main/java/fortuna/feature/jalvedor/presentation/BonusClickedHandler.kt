@@ -101,7 +101,7 @@ internal class BonusClickedHandler(
 
             // The close action is keyed by bonusId, which becomes an empty string when the id is
             // null.
-            it is JalvedorResult2.Loading2 -> viewModel.sendJalvedorAction(
+            it is JalvedorResult2.Loading -> viewModel.sendJalvedorAction(
                 bonusId.orEmpty(),
                 JalvedorAction.CloseAction
             )

@@ -16,20 +16,20 @@ internal class CombinationsBreakdownClick(
         // formatting.
         val event = BreakdownEvent(
             state = TableState(
-                columnTitles = CombinationRow(
-                    first = mapper.stringProvider.getString(
+                CombinationRow(
+                    mapper.stringProvider.getString(
                         StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COMBINATIONS_COLUMN_COMBINATIONS,
                     ),
-                    second = mapper.stringProvider.getString(
+                    mapper.stringProvider.getString(
                         StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COMBINATIONS_COLUMN_WIN,
                     ),
                 ),
-                rows = allCombinations.map {
+                allCombinations.map {
                     // One row per combination in list order; a null name shows as an empty cell.
                     // An empty list yields only the column titles.
                     CombinationRow(
-                        first = it.name.orEmpty(),
-                        second = mapper.formatAmount(it.falcAccumulatedWinning),
+                        it.name.orEmpty(),
+                        mapper.formatAmount(it.falcAccumulatedWinning),
                     )
                 },
             ),

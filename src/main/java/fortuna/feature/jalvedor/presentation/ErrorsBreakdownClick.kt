@@ -16,22 +16,22 @@ internal class ErrorsBreakdownClick(
         // ErrorRow's first, second and third fields.
         val event = ErrorsEvent(
             state = TableState(
-                columnTitles = ErrorRow(
-                    first = mapper.stringProvider.getString(
+                ErrorRow(
+                    mapper.stringProvider.getString(
                         if (mapper.brand == Brand.HR) {
                             StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COLUMN_WINS
                         } else {
                             StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COLUMN_ERRORS
                         },
                     ),
-                    second = mapper.stringProvider.getString(
+                    mapper.stringProvider.getString(
                         StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COLUMN_WIN_FROM,
                     ),
-                    third = mapper.stringProvider.getString(
+                    mapper.stringProvider.getString(
                         StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COLUMN_WIN_TO,
                     ),
                 ),
-                rows = formattedRows,
+                formattedRows,
             ),
         )
 

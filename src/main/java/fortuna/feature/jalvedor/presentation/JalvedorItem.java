@@ -286,7 +286,7 @@ public interface JalvedorItem extends LazyItemInfo {
             }
             this.dropDownTag = str;
             this.contentType = "leg";
-            this.key = state.getLegId() + "," + str;
+            this.key = state.getId() + "," + str;
         }
 
         public final JalvedorLegState getState() {

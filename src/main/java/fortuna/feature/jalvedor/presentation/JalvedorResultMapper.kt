@@ -17,7 +17,7 @@ import fortuna.core.localisation.domain.StringKey.BETSLIPCONTAINER_MODAL_PREPARE
 import fortuna.core.localisation.domain.StringKey.BETSLIPCONTAINER_MODAL_EVLAFEN_SHARE_SHARED_TEXT
 import fortuna.feature.jalvedor.ui.JalvedorResultState
 import fortuna.feature.jalvedor.ui.JalvedorResultSuccessSnackbarState
-import melnotro.actions.ActionButton
+import melnotro.ui.RowButtonState
 import melnotro.jalvedor.FeatureFlagProvider
 import app.logging.BrandProvider
 import melnotro.icons.Icon
@@ -52,35 +52,32 @@ class JalvedorResultMapper(
         onCancelClick: () -> Unit,
         onInfoCardClick: () -> Unit,
     ) = JalvedorResultState.Success(
-        title = string[BETSLIPCONTAINER_MODAL_PLACED_HEADLINE],
-        snackbar =
+        string.translate(BETSLIPCONTAINER_MODAL_PLACED_HEADLINE),
             JalvedorResultSuccessSnackbarState(
-                text =
-                    string[
+                title =
+                    string.translate(
                         when (shareJalvedorResult) {
                             // Only a successful share swaps the snackbar text. Every other share
                             // result keeps the placed text.
                             ShareJalvedorResult.Success -> BETSLIPCONTAINER_MODAL_EVLAFEN_SHARE_SHARED_TEXT
                             else -> BETSLIPCONTAINER_MODAL_PLACED_TEXT
                         },
-                    ],
+                    ),
                 mode = JalvedorResultSuccessSnackbarState.Mode.POSITIVE,
             ),
-        infoCard =
             shareJalvedorResultInfoCardMapper.toDialogModel(
                 shareJalvedorResult,
                 onInfoCardClick,
                 null,
                 null,
             ),
-        leftItems =
             run {
                 // Detail always opens with the first jalvedor number and token. If either list is
                 // null or empty, an empty string is passed instead.
                 val openDetail =
-                    ActionButton(
-                        icon = Icon.DETAIL,
-                        title = string[BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL],
+                    RowButtonState(
+                        iconRes = Icon.DETAIL.res,
+                        text = string.translate(BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL),
                         enabled = true,
                         onClick = {
                             onShowDetail(
@@ -90,18 +87,18 @@ class JalvedorResultMapper(
                         },
                     )
                 val recreate =
-                    ActionButton(
-                        icon = Icon.RECREATE,
-                        title = string[BETSLIPCONTAINER_MODAL_BUTTON_RECREATE],
+                    RowButtonState(
+                        iconRes = Icon.RECREATE.res,
+                        text = string.translate(BETSLIPCONTAINER_MODAL_BUTTON_RECREATE),
                         enabled = true,
                         onClick = { onRecreate(data) },
                     )
                 // The share button is enabled only while the share result is Unknown. Any other
                 // result shows the button disabled.
                 val shareArena =
-                    ActionButton(
-                        icon = if (brand == CZ) Icon.SHARE_ARENA_CZ else Icon.SHARE_ARENA,
-                        title = string[BETSLIPCONTAINER_MODAL_BUTTON_SHARE_ARENA],
+                    RowButtonState(
+                        iconRes = (if (brand == CZ) Icon.SHARE_ARENA_CZ else Icon.SHARE_ARENA).res,
+                        text = string.translate(BETSLIPCONTAINER_MODAL_BUTTON_SHARE_ARENA),
                         enabled = shareJalvedorResult == ShareJalvedorResult.Unknown,
                         onClick = { onShareToEvlaFen(data) },
                     )
@@ -119,8 +116,8 @@ class JalvedorResultMapper(
                     shareArena.takeIf { showShareArena },
                 ).toImmutableList()
             },
-        index = index,
-        onCancel = onCancelClick,
+        index,
+        onCancelClick,
     )
 
     /**
@@ -136,18 +133,16 @@ class JalvedorResultMapper(
         onRecreate: (JalvedorTemplateData) -> Unit,
         onCancelClick: () -> Unit,
     ) = JalvedorResultState.Success(
-        title = string[BETSLIPCONTAINER_MODAL_PREPARED_HEADLINE],
-        snackbar =
+        string.translate(BETSLIPCONTAINER_MODAL_PREPARED_HEADLINE),
             JalvedorResultSuccessSnackbarState(
-                text = string[BETSLIPCONTAINER_MODAL_PREPARED_TEXT] + " " + data.shortcode.orEmpty(),
+                title = string.translate(BETSLIPCONTAINER_MODAL_PREPARED_TEXT) + " " + data.shortcode.orEmpty(),
                 mode = JalvedorResultSuccessSnackbarState.Mode.POSITIVE_QR,
             ),
-        infoCard = null,
-        leftItems =
+        null,
             listOfNotNull(
-                ActionButton(
-                    icon = Icon.DETAIL,
-                    title = string[BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL],
+                RowButtonState(
+                    iconRes = Icon.DETAIL.res,
+                    text = string.translate(BETSLIPCONTAINER_MODAL_BUTTON_OPEN_DETAIL),
                     enabled = true,
                     onClick = {
                         onShowDetail(
@@ -156,20 +151,20 @@ class JalvedorResultMapper(
                         )
                     },
                 ),
-                ActionButton(
-                    icon = Icon.RETAIL,
-                    title = string[BETSLIPCONTAINER_MODAL_BUTTON_RETAIL],
+                RowButtonState(
+                    iconRes = Icon.RETAIL.res,
+                    text = string.translate(BETSLIPCONTAINER_MODAL_BUTTON_RETAIL),
                     enabled = true,
                     onClick = onShowBranches,
                 ),
-                ActionButton(
-                    icon = Icon.RECREATE,
-                    title = string[BETSLIPCONTAINER_MODAL_BUTTON_RECREATE],
+                RowButtonState(
+                    iconRes = Icon.RECREATE.res,
+                    text = string.translate(BETSLIPCONTAINER_MODAL_BUTTON_RECREATE),
                     enabled = true,
                     onClick = { onRecreate(data) },
                 ),
             ).toImmutableList(),
-        index = null,
-        onCancel = onCancelClick,
+        null,
+        onCancelClick,
     )
 }

@@ -15,10 +15,10 @@ internal data class JalvedorScreenData(
     val title: String = "",
     val isLoading: Boolean,
     val legVisibilityMode: LegVisibilityMode = LegVisibilityMode.COLLAPSED,
-    val header: HeaderState = HeaderState(legVisibilityMode = legVisibilityMode),
+    val header: HeaderState = HeaderState(true, null, legVisibilityMode, emptyList<Any>()),
     val messages: JalvedorMessagePagerState = JalvedorMessagePagerState(),
-    val items: ImmutableList<BaseJalvedorItem> = persistentListOf(),
+    val items: ImmutableList<JalvedorItem> = persistentListOf(),
     val footer: CombinedJalvedorFooterState? = null,
-    val empty: EmptyState = EmptyState(),
+    val empty: EmptyState = EmptyState("", ""),
     val onTapOutside: () -> Unit = {},
 )

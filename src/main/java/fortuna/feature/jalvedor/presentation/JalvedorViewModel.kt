@@ -1,7 +1,7 @@
 package fortuna.feature.jalvedor.presentation
 
 import fortuna.core.jalvedor.data.TerminalChannel
-import fortuna.core.jalvedor.domain.ExecutionResult
+import fortuna.core.jalvedor.domain.JalvedorResult2
 import fortuna.core.jalvedor.domain.combineLoading
 import fortuna.core.jalvedor.domain.mutableExecutionResult
 import fortuna.core.jalvedor.model.ChangesHandlingType
@@ -42,22 +42,20 @@ import melnotro.betslipstate.toPaymentKind
 import melnotro.brand.LoadBrandUseCase
 import melnotro.footer.JalvedorFooter
 import melnotro.json.JsonSerializer
-import melnotro.lifecycle.ScreenLifecycleObserver
+
 import melnotro.live.LiveNavigation
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.StateFlowKt
 import melnotro.jalvedor.SettingsRepository
-import melnotro.stake.TextInputState
+import melnotro.stake.StakeInput
 import melnotro.user.ObserveUserUseCase
-import androidx.lifecycle.ViewModelKt
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.a_2
-import kotlinx.coroutines.m
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.math.max
 import fortuna.core.settings.models.CombinedJalvedorDefaultSettingsData
 import melnotro.jalvedor.JalvedorNavigator
@@ -171,10 +169,15 @@ import melnotro.settings.SettingsRepository
 import org.joda.time.DateTime
 import org.joda.time.Seconds
 import fortuna.core.jalvedor.domain.withProgress
+import fortuna.core.jalvedor.domain.idleResult
 import fortuna.core.settings.models.OddsChanges
 import melnotro.dialog.DeleteJalvedorDialogState
 import melnotro.payment.toPaymentKind
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import java.util.Locale
@@ -228,31 +231,30 @@ class JalvedorViewModel(
     private val interactor: CombinedJalvedorInteractor,
     private val loginNavigator: LoginNavigator,
     private val matchNavigator: MatchNavigator,
-    private val brand: Brand,
     private val userState: StateFlow<UserState>,
     private val localizer: StringProvider,
     private val dialogHandler: DialogHandler,
-) : ViewModel(), ScreenLifecycleObserver {
+) : ViewModel(), LifecycleCallbacks {
     // These plain vars are not observed. combinationSelection is read while data is mapped, so a
     // change shows only when some combined input emits again.
     private var overaskData: OveraskData? = null
     private var pendingScrollTarget: String? = null
     private var combinationSelection: CombinationSelection? = null
-    private var _messageAutoCloseJob: m? = null
+    private var _messageAutoCloseJob: Job? = null
 
-    private val _isLegsVisible = StateFlowKt.MutableStateFlow(LegVisibilityMode.COLLAPSED)
-    private val _combinationsTabState = StateFlowKt.MutableStateFlow(CombinationsTab.BASIC)
-    private val _bonusesState = StateFlowKt.MutableStateFlow(false)
-    private val _isRetail = StateFlowKt.MutableStateFlow(false)
-    private val _isLoading = StateFlowKt.MutableStateFlow(true)
-    private val _isBonusLoading = StateFlowKt.MutableStateFlow(true)
-    private val _selectedBonusTabState = StateFlowKt.MutableStateFlow(BonusTab.ACTIVE)
+    private val _isLegsVisible = MutableStateFlow(LegVisibilityMode.COLLAPSED)
+    private val _combinationsTabState = MutableStateFlow(CombinationsTab.BASIC)
+    private val _bonusesState = MutableStateFlow(false)
+    private val _isRetail = MutableStateFlow(false)
+    private val _isLoading = MutableStateFlow(true)
+    private val _isBonusLoading = MutableStateFlow(true)
+    private val _selectedBonusTabState = MutableStateFlow(BonusTab.ACTIVE)
     // Holds a leg id until handledJalvedor applies it to the next jalvedor and resets it to null.
-    private val _selectedLegId = StateFlowKt.MutableStateFlow(null as String?)
-    private val _availableBonuses = StateFlowKt.MutableStateFlow(null as List<JalvedorBonus>?)
+    private val _selectedLegId = MutableStateFlow(null as String?)
+    private val _availableBonuses = MutableStateFlow(null as List<JalvedorBonus>?)
     // The brand is loaded once, when the view model is built.
     private val brand: Brand = loadBrand.load()
-    private val _jalvedorData = StateFlowKt.MutableStateFlow(null as CombinedJalvedorData?)
+    private val _jalvedorData = MutableStateFlow(null as CombinedJalvedorData?)
     private val _isLoadingExec = mutableExecutionResult()
     private val _isBonusLoadingExec = mutableExecutionResult()
     private val _errorExec = mutableExecutionResult()
@@ -268,57 +270,55 @@ class JalvedorViewModel(
     private val _legsExec = mutableExecutionResult()
     private val _stakeExec = mutableExecutionResult()
     // The stake input starts as empty text.
-    private val _jalvedorState = StateFlowKt.MutableStateFlow(TextInputState("", null))
-    private val _amountText = StateFlowKt.MutableStateFlow(null as JalvedorPreferences.Display?)
-    private val _paymentKindState = StateFlowKt.MutableStateFlow(PaymentKind.CREDIT)
-    private val _confirmationState = StateFlowKt.MutableStateFlow(null as ConfirmationParams?)
-    private val _shouldShowOveraskSheet = StateFlowKt.MutableStateFlow(null as Double?)
+    private val _jalvedorState = MutableStateFlow(StakeInput("", null))
+    private val _amountText = MutableStateFlow(null as JalvedorPreferences.Display?)
+    private val _paymentKindState = MutableStateFlow(PaymentKind.CREDIT)
+    private val _confirmationState = MutableStateFlow(null as ConfirmationParams?)
+    private val _shouldShowOveraskSheet = MutableStateFlow(null as Double?)
 
     // Combines the loading state of ten execution results, including the error, share and stake
     // ones, into one flow.
-    private val loading: Flow = kotlinx.coroutines.flow.FlowKt.onStart(
+    private val loading: Flow<Boolean> =
         combineLoading(
             _isLoadingExec, _bonusesLoadingExec, _errorExec, _errorStateExec, _shareErrorState,
             _legsExec, _stakeExec, _combiExec, _quickStakeExec, _isBonusLoadingExec,
-        ),
-    ) { emit(true) }
+        ).onStart { emit(true) }
 
-    private val _selectedLegError = StateFlowKt.MutableStateFlow(null as JalvedorLegError?)
-    val selectedLegError: StateFlow = _selectedLegError
+    private val _selectedLegError = MutableStateFlow(null as JalvedorLegError?)
+    val selectedLegError: StateFlow<JalvedorLegError?> = _selectedLegError
 
     // The starting changes handling type is read from the interactor once, when the view model is
     // built.
-    private val _jalvedorListenerState = StateFlowKt.MutableStateFlow(combinedJalvedorInteractor.getChangesHandlingType())
+    private val _jalvedorListenerState = MutableStateFlow(combinedJalvedorInteractor.getChangesHandlingType())
 
     // Starts as null until the first user arrives, so every consumer must handle a null user.
-    private val _bonusesListenerState: StateFlow = observeUserUseCase.observe().stateInViewModel(this, null)
+    private val _bonusesListenerState: StateFlow<User?> = observeUserUseCase.observe().stateInViewModel(this, null)
 
-    private val bonusOptionsFlow: Flow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.filterNotNull(_bonusesListenerState))
+    private val bonusOptionsFlow: Flow<User> = _bonusesListenerState.filterNotNull().distinctUntilChanged()
 
     // The count 1 is passed to q on the bonus options flow.
-    private val bonusOptionsChanges: Flow = kotlinx.coroutines.flow.FlowKt.drop(bonusOptionsFlow, 1)
+    private val bonusOptionsChanges: Flow<User> = bonusOptionsFlow.drop(1)
 
-    val miniScoreboardJalvedor: StateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
-        combinedJalvedorMiniScoreboardInteractor.observeJalvedor(),
-        ViewModelKt.getViewModelScope(this),
-        a_2.a.d(),
+    val miniScoreboardJalvedor: StateFlow<JalvedorData?> = combinedJalvedorMiniScoreboardInteractor.state.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
         null,
     )
 
     // Syncs the retail flag and payment kind with every jalvedor and applies a pending leg selection once.
-    private val handledJalvedor: StateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
-        kotlinx.coroutines.flow.FlowKt.onEach(miniScoreboardJalvedor) { jalvedorData: JalvedorData? ->
+    private val handledJalvedor: StateFlow<JalvedorData?> =
+        miniScoreboardJalvedor.onEach { jalvedorData: JalvedorData? ->
             do {
                 // The retail flag follows the latest jalvedor and is false when the jalvedor is null
                 // or its channel is not RETAIL. The loop retries until e(previous, ...) reports
                 // success.
                 val previous = _isRetail.value
-            } while (!_isRetail.e(previous, jalvedorData?.channel == TerminalChannel.RETAIL))
+            } while (!_isRetail.compareAndSet(previous, jalvedorData?.channel == TerminalChannel.RETAIL))
             do {
                 // A null jalvedor or a missing payment type falls back to CREDIT, so the payment
                 // kind always has a value.
                 val previous = _paymentKindState.value
-            } while (!_paymentKindState.e(previous, jalvedorData?.paymentType?.toPaymentKind() ?: PaymentKind.CREDIT))
+            } while (!_paymentKindState.compareAndSet(previous, jalvedorData?.paymentType?.toPaymentKind() ?: PaymentKind.CREDIT))
             do {
                 // A pending leg id is applied to the jalvedor and then reset to null. If another id
                 // is stored while it is being applied, e(legId, null) fails, so the loop runs
@@ -327,34 +327,30 @@ class JalvedorViewModel(
                 if (legId != null) {
                     applyPendingLeg(legId, jalvedorData)
                 }
-            } while (!_selectedLegId.e(legId, null))
-        },
-        ViewModelKt.getViewModelScope(this),
-        a_2.a.d(),
+            } while (!_selectedLegId.compareAndSet(legId, null))
+        }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
         null,
     )
 
     val jalvedorStatus: StateFlow = combinedJalvedorInteractor.jalvedorStatus()
 
-    private val _topMessageIndex = StateFlowKt.MutableStateFlow(0)
-    private val _isMessageExpandedState = StateFlowKt.MutableStateFlow(false)
+    private val _topMessageIndex = MutableStateFlow(0)
+    private val _isMessageExpandedState = MutableStateFlow(false)
 
-    private val messagesFlow: StateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
-        combinedJalvedorMessagesUseCase.observeMessages(),
-        ViewModelKt.getViewModelScope(this),
-        a_2.a.d(),
+    private val messagesFlow: StateFlow<List<JalvedorMessage>> = combinedJalvedorMessagesUseCase().stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
         emptyList<JalvedorMessage>(),
     )
 
-    private val _selectedMessage = StateFlowKt.MutableStateFlow(null as JalvedorMessage?)
+    private val _selectedMessage = MutableStateFlow(null as JalvedorMessage?)
 
-    private val messagesUpdates: Flow = kotlinx.coroutines.flow.FlowKt.onEach(
-        kotlinx.coroutines.flow.FlowKt.filterNotNull(
-            kotlinx.coroutines.flow.FlowKt.scan(kotlinx.coroutines.flow.FlowKt.filterNotNull(messagesFlow), null) { previous: MessagesState?, current: List<JalvedorMessage> ->
+    private val messagesUpdates: Flow<MessagesState> =
+            messagesFlow.filterNotNull().scan(null) { previous: MessagesState?, current: List<JalvedorMessage> ->
                 MessagesState(current, previous)
-            },
-        ),
-    ) { state: MessagesState ->
+            }.filterNotNull().onEach { state: MessagesState ->
         val newIndex = state.newMessageIndex()
         // A newly added message expands the pager and jumps to it. A changed message only moves
         // the index and leaves the expanded state as it is.
@@ -366,14 +362,14 @@ class JalvedorViewModel(
             if (changedIndex >= 0) {
                 do {
                     val previous = _topMessageIndex.value
-                } while (!_topMessageIndex.e(previous, changedIndex))
+                } while (!_topMessageIndex.compareAndSet(previous, changedIndex))
             } else {
                 // Keeps the shown index inside the current message list.
                 do {
                     // Clamps the shown index to the last message. With 3 messages an index of 4
                     // becomes 2, and an empty list gives 0, never -1.
                     val previous = _topMessageIndex.value
-                } while (!_topMessageIndex.e(previous, previous.coerceAtMost(max(state.messages.size - 1, 0))))
+                } while (!_topMessageIndex.compareAndSet(previous, previous.coerceAtMost(max(state.messages.size - 1, 0))))
             }
         }
         // Auto-close is checked after the index update on every messages state, whichever branch
@@ -384,7 +380,7 @@ class JalvedorViewModel(
     }
 
     // The action lambda captures the jalvedor of the same emission as the message list.
-    private val messages: Flow = kotlinx.coroutines.flow.FlowKt.combine(
+    private val messages: Flow<JalvedorMessagePagerState> = combine(
         messagesUpdates,
         _topMessageIndex,
         _isMessageExpandedState,
@@ -402,7 +398,7 @@ class JalvedorViewModel(
 
     // The footer depends on messages as well as the jalvedor, because blocking messages change how
     // it is mapped.
-    private val footer: Flow = combine(
+    private val footer: Flow<JalvedorFooter?> = combine(
         messagesFlow,
         handledJalvedor,
         _bonusesState,
@@ -437,7 +433,7 @@ class JalvedorViewModel(
         }
     }
 
-    val data: StateFlow = kotlinx.coroutines.flow.FlowKt.onEach(
+    val data: StateFlow<JalvedorScreenData> =
         combine(
             handledJalvedor,
             messages,
@@ -458,15 +454,15 @@ class JalvedorViewModel(
             loading,
             _shouldShowOveraskSheet,
         ) { jalvedorData: JalvedorData?, messagePagerState: JalvedorMessagePagerState,
-            legVisibilityMode: LegVisibilityMode, user: User?, stake: TextInputState,
+            legVisibilityMode: LegVisibilityMode, user: User?, stake: StakeInput,
             displaySettings: JalvedorPreferences.Display?, paymentKind: PaymentKind, isChecked: Boolean,
             combinationsTab: CombinationsTab, changesHandlingType: ChangesHandlingType, isBonusesExpanded: Boolean,
             isCombinationsExpanded: Boolean, bonusTab: BonusTab, availableBonuses: List<JalvedorBonus>?,
-            footerData: JalvedorFooter?, executionResult: ExecutionResult?, isLoading: Boolean,
+            footerData: JalvedorFooter?, executionResult: JalvedorResult2<*>?, isLoading: Boolean,
             possibleAmount: Double? ->
             val hasLegs = jalvedorData?.legs.orEmpty().isNotEmpty()
             // Postpones mapping while the jalvedor is empty or an execution is still loading.
-            if (jalvedorData?.legs.isNullOrEmpty() || executionResult is ExecutionResult.Loading) {
+            if (jalvedorData?.legs.isNullOrEmpty() || executionResult is JalvedorResult2.Loading) {
                 // Waits 500 ms before building the screen when there are no legs or an execution
                 // is still loading.
                 delay(500L)
@@ -548,13 +544,12 @@ class JalvedorViewModel(
                 legVisibilityMode,
                 header,
                 messagePagerState,
-                kotlinx.collections.immutable.ExtensionsKt.toImmutableList(items),
+                items.toImmutableList(),
                 footerData,
                 mapper.mapTheme(),
                 { onStakeSubmit(stake) },
             )
-        },
-    ) {
+        }.onEach {
         // pendingScrollTarget is reset in the block passed with the mapping.
         pendingScrollTarget = null
     }.stateInViewModel(
@@ -567,7 +562,7 @@ class JalvedorViewModel(
     )
 
     // Declared before the init block so that it is already set when the observers start.
-    private val _eventChannel: MutableSharedFlow = kotlinx.coroutines.flow.SharedFlowKt.b(0, 0, null, 7, null)
+    private val _eventChannel = MutableSharedFlow<Any>()
 
     // Kotlin runs property initialisers and init blocks in declaration order. Keeping this block
     // last means every flow above exists before any observer starts.
@@ -588,56 +583,43 @@ class JalvedorViewModel(
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var overaskData: OveraskData
 
-    private val messageWidth: MutableStateFlow<Any?>
-    private val isCombinationsTabAdvanced: MutableStateFlow<CombinationsTab>
-    private val messagePosition: MutableStateFlow<Any?>
-    private val isMessageExpanded: MutableStateFlow<Any?>
-    private val isStakeExpanded: MutableStateFlow<Any?>
-    private val selectedMessage: MutableStateFlow<Any?>
-    private val offers: MutableStateFlow<Any?>
-    private val payInStakes: MutableStateFlow<Any?>
-    private val brand: Brand
-    private val showProcessingOverlay: MutableStateFlow<Any?>
-    private val selectedOfferKey: MutableStateFlow<Any?>
-    private val reminderState: MutableStateFlow<Any?>
-    private val amountTextState: MutableStateFlow<Any?>
-    private val legVisibilityState: MutableStateFlow<Any?>
-    private val legErrorState: MutableStateFlow<Any?>
-    private val promoState: MutableStateFlow<Any?>
-    private val bottomSheetState: MutableStateFlow<Any?>
-    private val autoHidePendingLegResults: MutableStateFlow<Any?>
-    private val amountEdited: MutableStateFlow<Any?>
-    private val autoStakeActivated: MutableStateFlow<Any?>
-    private val stakeAdvancedMode: MutableStateFlow<Any?>
-    private val jalvedorCollapsedBonusState: MutableStateFlow<Any?>
-    private val messageState: MutableStateFlow<Any?>
-    private val _jalvedorLoading: MutableStateFlow<Any?>
-    private val _bonusLoading: MutableStateFlow<Any?>
+    private val messageWidth: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val isStakeExpanded: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val selectedMessage: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val offers: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val payInStakes: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val showProcessingOverlay: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val selectedOfferKey: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val reminderState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val promoState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val autoHidePendingLegResults: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val amountEdited: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val autoStakeActivated: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val stakeAdvancedMode: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val jalvedorCollapsedBonusState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val _jalvedorLoading: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val _bonusLoading: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val settingsState: MutableStateFlow<SettingsRepository.SettingsData>
-    private val _bonusErrorState: MutableStateFlow<Any?>
-    private val _offer: MutableStateFlow<Any?>
-    private val _selectedVoucher: MutableStateFlow<Any?>
-    private val messagesFlow: Flow<Any?>
-    private val _bonusUiState: MutableStateFlow<Any?>
-    private val overaskState: StateFlow<Any?>
-    private val _jalvedorStatus: MutableStateFlow<Any?>
-    private val unsupportedVoucher: StateFlow<Any?>
-    private val scrollToLeg: Flow<Any?>
-    private val messageUpdatesFlow: Flow<Any?>
-    private val qualifiesVoucherState: StateFlow<Any?>
-    private val combiState: StateFlow<Any?>
-    private val selectedLegId: StateFlow<Any?>
-    private val _reminderMessages: MutableStateFlow<Any?>
-    private val cashoutAvailable: MutableStateFlow<Any?>
-    private val combinationsBetAmountError: StateFlow<Any?>
-    private val isCombiFull: MutableStateFlow<Any?>
-    private val eventSource: Flow<Any?>
-    private val closeSheetFlow: Flow<Any?>
-    private val errorFlow: Flow<Any?>
-    private val loadingFlow: StateFlow<Any?>
-    private val footerFlow: MutableSharedFlow<Any?>
+    private val _bonusErrorState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val _offer: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val _selectedVoucher: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val _bonusUiState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val overaskState: StateFlow<Any?> = MutableStateFlow(null)
+    private val _jalvedorStatus: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val unsupportedVoucher: StateFlow<Any?> = MutableStateFlow(null)
+    private val scrollToLeg: Flow<Any?> = MutableStateFlow(null)
+    private val messageUpdatesFlow: Flow<Any?> = MutableStateFlow(null)
+    private val qualifiesVoucherState: StateFlow<Any?> = MutableStateFlow(null)
+    private val combiState: StateFlow<Any?> = MutableStateFlow(null)
+    private val selectedLegId: StateFlow<Any?> = MutableStateFlow(null)
+    private val _reminderMessages: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val cashoutAvailable: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val combinationsBetAmountError: StateFlow<Any?> = MutableStateFlow(null)
+    private val isCombiFull: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val eventSource: Flow<Any?> = MutableStateFlow(null)
+    private val loadingFlow: StateFlow<Any?> = MutableStateFlow(null)
+    private val footerFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
     // Reports the outcome of a bonus activation to analytics.
     private fun trackBonusActivationResult(bonus: JalvedorBonus, success: Boolean) {
@@ -666,7 +648,7 @@ class JalvedorViewModel(
     fun setCombinationsTabFromSettings(data: CombinedJalvedorDefaultSettingsData?) {
         // The previous tab is ignored, so the settings value always overwrites a tab the user
         // picked earlier.
-        isCombinationsTabAdvanced.update {
+        _combinationsTabState.update {
             if (data?.jalvedorUserSettings?.combiAdvancedMode == true) {
                 CombinationsTab.ADVANCED
             } else {
@@ -702,8 +684,7 @@ class JalvedorViewModel(
 
 
     private val updateFlow: MutableStateFlow<JalvedorContentData>
-    private val hasPendingChanges: MutableStateFlow<Unit>
-    private var jalvedorDataState: JalvedorStakeState? = null
+    private var jalvedorStakeState: JalvedorStakeState? = null
     private val errorFlow: Flow<JalvedorError>
     private val legOddsFlow: Flow<*>
     private val bonusFlow: MutableStateFlow<JalvedorBonusUi?>
@@ -733,15 +714,15 @@ class JalvedorViewModel(
         val stake = stakeUpdate.stake
         val systemIndex = stakeUpdate.systemIndex
         val isSystemType = stakeUpdate.isSystemType
-        jalvedorDataState =
+        jalvedorStakeState =
             JalvedorStakeState(
                 stakeUpdate.stakeAmount,
                 stakeUpdate.stakeLabel,
                 stakeUpdate.stakeEnabled
             )
-        // Blocks the caller until the pending-change signal is emitted. jalvedorDataState is
+        // Blocks the caller until the pending-change signal is emitted. jalvedorStakeState is
         // assigned first, so anything reacting to the signal sees the new stake state.
-        runBlocking { hasPendingChanges.emit(Unit) }
+        runBlocking { hasPendingChanges.emit(true) }
         // The stake fields were copied into locals above, so the launched update uses the values
         // from this call.
         executionFlow {
@@ -770,7 +751,7 @@ class JalvedorViewModel(
         executionFlow {
             jalvedorFlow()
             bonusUseCases.acceptBonus(bonusId)
-        }.flowOn(Dispatchers.getIO())
+        }.flowOn(Dispatchers.IO)
             .onSuccess { reload() }
             .withLoadingState(bonusFlow)
             .onSuccess {
@@ -798,29 +779,19 @@ class JalvedorViewModel(
     fun userStatusSubscribe() {
         legOddsFlow
             .onEach { reload() }
-            .flowOn(Dispatchers.getIO())
+            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
 
 
-    private var pendingMessage: String? = null
 
-    private val stateMapper: JalvedorStateMapper
-    private val jalvedorInteractor: CombinedJalvedorInteractor
-    private val navigator: JalvedorNavigator
-    private val resultMapper: JalvedorResultMapper
-    private val numberFormatter: NumberFormatter
-    private val addLocalMessageUseCase: JalvedorMessageSender
     private val bonusApi: CombinedFixedGroupNameProvider
 
-    private val bonusTabState: MutableStateFlow<CombinationsTab>
-    private val acceptLoading: MutableStateFlow<Boolean>
-    private val paymentKindLoading: MutableStateFlow<Boolean>
-    private val overaskLoading: MutableStateFlow<Boolean>
+    private val acceptLoading = MutableStateFlow(false)
+    private val paymentKindLoading = MutableStateFlow(false)
+    private val overaskLoading = MutableStateFlow(false)
 
     private val stakeAmount: StateFlow<Double?>
-    private val jalvedorDataState: StateFlow<JalvedorData?>
-    private val overaskData: StateFlow<OveraskData?>
 
     private val messagePosition = MutableStateFlow(0)
     private val isMessageExpanded = MutableStateFlow(false)
@@ -857,7 +828,7 @@ class JalvedorViewModel(
                 updateJalvedorState(
                     jalvedorData,
                     combinedState.value,
-                    overaskData.value,
+                    overaskData,
                     acceptFlag.value,
                 )
             }
@@ -998,23 +969,17 @@ class JalvedorViewModel(
     }
 
     fun setCombinationsTab(tab: CombinationsTab) {
-        bonusTabState.value = tab
+        _combinationsTabState.value = tab
     }
 
     var pendingMessage: String? = null
 
-    private val bonusState: MutableStateFlow<*>
-    private val messageState: MutableStateFlow<*>
     private val overaskFlow: MutableStateFlow<*>
-    private val legVisibilityState: MutableStateFlow<*>
     private val dispatcher: MutableStateFlow<*>
     private val amountTextState = MutableStateFlow<Double?>(null)
     private val legErrorState = MutableStateFlow<Double?>(null)
-    private val bottomSheetState: MutableStateFlow<*>
-    private val bonusStateFlow: StateFlow<*>
     private val ticketSelectorState: StateFlow<*>
-    private val bonusesFlow: Flow<UserState>
-    private val jalvedorDataState: StateFlow<JalvedorData?>
+    private val bonusesFlow: Flow<UserState> = userState
 
     fun onPrepare() {
         analytics.clearJalvedor()
@@ -1132,10 +1097,9 @@ class JalvedorViewModel(
     }
 
 
-    private val retailSwitchState: MutableStateFlow<Boolean>
-    private val clearState: MutableStateFlow<ExecutionResult<Unit>>
-    private val declineOveraskState: MutableStateFlow<ExecutionResult<Unit>>
-    private val bottomSheetState: MutableStateFlow<JalvedorSheetState>
+    private val retailSwitchState = MutableStateFlow(false)
+    private val clearState: MutableStateFlow<JalvedorResult2<Unit>> = MutableStateFlow(idleResult())
+    private val declineOveraskState: MutableStateFlow<JalvedorResult2<Unit>> = MutableStateFlow(idleResult())
 
     val uiState: StateFlow<*>
 
@@ -1188,7 +1152,7 @@ class JalvedorViewModel(
     }
 
     fun onSelection(state: SelectionButtonState) {
-        bottomSheetState.value = JalvedorSheetState.Selection(state) { closeBottomSheet() }
+        bottomSheetState.value = BottomSheetState.Selection(state) { closeBottomSheet() }
     }
 
     fun selectBonusById(bonusId: String?, jalvedorData: JalvedorData?) {
@@ -1205,7 +1169,7 @@ class JalvedorViewModel(
 
     fun onSettings() {
         runIfAllowed {
-            bottomSheetState.value = JalvedorSheetState.Settings { closeBottomSheet() }
+            bottomSheetState.value = BottomSheetState.Settings { closeBottomSheet() }
         }
     }
 
@@ -1213,9 +1177,9 @@ class JalvedorViewModel(
      * Back is blocked only while a confirmation is in progress; a completed confirmation navigates
      * back, and every other state uses default handling.
      */
-    fun getBackButtonHandling(): BackButtonHandling {
+    val backButtonHandling: BackButtonHandling get() {
         val value = bottomSheetState.value
-        return if (value is JalvedorSheetState.Confirmation) {
+        return if (value is BottomSheetState.Confirmation) {
             when (value.content) {
                 is ConfirmationContent.InProgress -> BackButtonHandling.DENY
                 is ConfirmationContent.Failed -> BackButtonHandling.DEFAULT
@@ -1266,26 +1230,19 @@ class JalvedorViewModel(
             jalvedorNavigator.showTicketDetail(jalvedorId, hashedNumber, BHDetailsOrigins.JALVEDOR)
         }
 
-    private val mapper: JalvedorStateMapper
-    private val jalvedorInteractor: CombinedJalvedorInteractor
-    private val navigator: JalvedorNavigator
-    private val configuration: Configuration
-    private val hasPendingChanges: MutableStateFlow<Boolean>
-    private val messageState: MutableStateFlow<String?>
-    private val otpState: MutableStateFlow<Boolean>
-    private val shop58BonusesState: MutableStateFlow<Boolean>
-    private val amountTextState: MutableStateFlow<Double>
-    private val bonusStateFlow: StateFlow<UserState>
-    private val overaskBonusFlow: StateFlow<OveraskData?>
-    private val closeSheetFlow: StateFlow<Any?>
-    private val successEvents: MutableSharedFlow<Unit>
-
-    fun getSuccessEvents(): MutableSharedFlow<Unit> = successEvents
+    private val hasPendingChanges = MutableStateFlow(false)
+    private val messageState = MutableStateFlow<String?>(null)
+    private val otpState = MutableStateFlow(false)
+    private val shop58BonusesState = MutableStateFlow(false)
+    private val bonusStateFlow: StateFlow<UserState> = userState
+    private val overaskBonusFlow: StateFlow<OveraskData?> = interactor.overaskData
+    private val closeSheetFlow: StateFlow<Any?> = MutableStateFlow(null)
+    val successEvents = MutableSharedFlow<Unit>()
 
     fun onSuccessDialogDismissed() {
         // emit suspends, so it runs in viewModelScope.
         viewModelScope.launch {
-            getSuccessEvents().emit(Unit)
+            successEvents.emit(Unit)
         }
     }
 
@@ -1350,7 +1307,7 @@ class JalvedorViewModel(
         }.flowOn(Dispatchers.IO)
             .withState(otpState)
             .onSuccess { url: String ->
-                getOtpUrlFlow().value = url
+                otpUrlFlow.value = url
             }.launchIn(viewModelScope)
     }
 
@@ -1365,7 +1322,7 @@ class JalvedorViewModel(
     fun parseAmount(token: String): Double {
         val cleanAmount =
             token
-                .filterNot { kotlin.text.CharsKt.isWhitespace(it) }
+                .filterNot { it.isWhitespace() }
                 .replace(",", ".")
         return cleanAmount.toDoubleOrNull() ?: 0.0
     }
@@ -1373,7 +1330,7 @@ class JalvedorViewModel(
     /**
      * The OTP URL is published through messageState, the same flow startOtpFlow writes on success.
      */
-    fun getOtpUrlFlow() = messageState
+    val otpUrlFlow get() = messageState
 
     override fun onStart() {
         super.onStart()
@@ -1410,7 +1367,6 @@ class JalvedorViewModel(
     private val bonusActions = MutableStateFlow<List<JalvedorAction>?>(null)
     private val selectedTab = MutableStateFlow<Int?>(null)
     private val bottomSheetState = MutableStateFlow<BottomSheetState?>(null)
-    private val changesHandlingState = MutableStateFlow<ChangesHandlingType?>(null)
 
     fun preselectTabSubscribe() {
         viewModelScope.launch {
@@ -1569,8 +1525,8 @@ class JalvedorViewModel(
         changesHandlingState.update { type }
     }
 
-    override fun onStateChanged(event: Lifecycle.Event) {
-        super.onStateChanged(event)
+    override fun onLifecycleEvent(event: Lifecycle.Event) {
+        super.onLifecycleEvent(event)
     }
 
     fun runIfLoggedIn(action: () -> Unit) {
@@ -1585,7 +1541,7 @@ class JalvedorViewModel(
     
     private val jalvedorDataState = MutableStateFlow<JalvedorData?>(null)
     // State for bonus tab
-    private val bonusTabState = MutableStateFlow(BonusTab.AVAILABLE)
+    private val bonusTabState = MutableStateFlow(BonusTab.ACTIVE)
     
     // Loading state for bonuses
     private val bonusesLoading = MutableStateFlow(false)
@@ -1741,14 +1697,12 @@ class JalvedorViewModel(
     }
     
 
-    var pendingMessage: String? = null
     private val legVisibilityMode = MutableStateFlow(LegVisibilityMode.EXPANDED)
     private val loadingFlag = MutableStateFlow(false)
     private val optionsExpanded = MutableStateFlow(false)
     private val bonusTab = MutableStateFlow<BonusTab?>(null)
     private val bonusDetailLoading = MutableStateFlow(false)
     private val selectionState = MutableStateFlow<SelectionState?>(null)
-    val bottomSheetState = MutableStateFlow<BottomSheetState?>(null)
 
     fun onSelectionChanged(state: SelectionState) {
         analytics.logSelectionChanged()
@@ -1961,10 +1915,6 @@ class JalvedorViewModel(
         optionsExpanded.update { !it }
     }
 
-    /**
-     * Reading this before it is assigned throws.
-     */
-    lateinit var dataJob: Job
     private val legVisibilityState = MutableStateFlow(
         LegVisibilityMode.COLLAPSED
     )
@@ -1974,16 +1924,13 @@ class JalvedorViewModel(
      */
     private val jalvedorState = MutableStateFlow<PaymentKind?>(null)
 
-    private val jalvedorDataState: StateFlow<PaymentKind?> = this.jalvedorState.asStateFlow()
+    private val paymentKindChangeState: StateFlow<PaymentKind?> = this.jalvedorState.asStateFlow()
 
     private val currencyChangeProgressState = MutableStateFlow(false)
     private val eligibleBonusProgressState = MutableStateFlow(false)
 
-    val amountTextState = MutableStateFlow("")
+    val amountTextInput = MutableStateFlow("")
 
-    val bottomSheetState = MutableStateFlow<BottomSheetState>(
-        BottomSheetState.None
-    )
 
     fun isWalletOtpRequired(data: JalvedorData, jalvedorMessages: List<JalvedorMessage>): Boolean {
         val paymentKind = data.paymentType?.let(::toPaymentKind)
@@ -2011,7 +1958,7 @@ class JalvedorViewModel(
 
     // Skips the current value and keeps only the work for the latest parsed amount.
     fun textAmountChangeSubscribe() {
-        amountTextState
+        amountTextInput
             .mapNotNull { text -> text.toDoubleOrNull() }
             .drop(1)
             .distinctUntilChanged()

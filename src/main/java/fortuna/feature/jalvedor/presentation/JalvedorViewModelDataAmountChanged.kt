@@ -1,14 +1,14 @@
 package fortuna.feature.jalvedor.presentation
 
-import melnotro.settings.TextFieldData
+import melnotro.stake.StakeInput
 
 class JalvedorViewModelDataAmountChanged(
     private val viewModel: JalvedorViewModel,
-) : (TextFieldData) -> Unit {
+) : (StakeInput) -> Unit {
     /**
      * Passes the whole text field data, not only its value, through.
      */
-    override fun invoke(p1: TextFieldData) {
+    override fun invoke(p1: StakeInput) {
         viewModel.onAmountChanged(p1)
     }
 }

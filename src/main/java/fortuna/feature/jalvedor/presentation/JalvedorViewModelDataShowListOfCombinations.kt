@@ -1,14 +1,14 @@
 package fortuna.feature.jalvedor.presentation
 
-import melnotro.jalvedor.model.CombinationsBreakdownInfoState
+import melnotro.jalvedor.model.BreakdownEvent
 
 class JalvedorViewModelDataShowListOfCombinations(
     private val viewModel: JalvedorViewModel,
-) : (CombinationsBreakdownInfoState) -> Unit {
+) : (BreakdownEvent) -> Unit {
     /**
      * Forwards the combinations breakdown state to the bound view model unchanged.
      */
-    override fun invoke(p1: CombinationsBreakdownInfoState) {
+    override fun invoke(p1: BreakdownEvent) {
         viewModel.showListOfCombinations(p1)
     }
 }

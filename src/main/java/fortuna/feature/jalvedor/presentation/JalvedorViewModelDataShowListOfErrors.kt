@@ -1,14 +1,14 @@
 package fortuna.feature.jalvedor.presentation
 
-import melnotro.jalvedor.model.ErrorsBreakdownInfoState
+import melnotro.jalvedor.model.ErrorsEvent
 
 class JalvedorViewModelDataShowListOfErrors(
     private val viewModel: JalvedorViewModel,
-) : (ErrorsBreakdownInfoState) -> Unit {
+) : (ErrorsEvent) -> Unit {
     /**
      * Forwards the errors breakdown state to the bound view model unchanged.
      */
-    override fun invoke(p1: ErrorsBreakdownInfoState) {
+    override fun invoke(p1: ErrorsEvent) {
         viewModel.showListOfErrors(p1)
     }
 }

@@ -16,7 +16,7 @@ internal class PaymentKindHandler(
     suspend operator fun invoke(result: JalvedorResult2<*>) {
         // The requested kind is mapped from the raw payment type, using an empty string when that
         // type is absent.
-        val requestedPaymentKind = PaymentTypeMapper.toPaymentKind(rawPaymentType = jalvedorData?.paymentType.orEmpty())
+        val requestedPaymentKind = PaymentTypeMapper.toPaymentKind(jalvedorData?.paymentType.orEmpty())
         // Results other than Success and Failure leave payment kinds untouched.
         when {
             // The payload is cast to BalancesData, so any other payload type throws
