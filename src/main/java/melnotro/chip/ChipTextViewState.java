@@ -9,7 +9,7 @@ import java.util.List;
  * Immutable state for a chip text field: title, hint, current text, chip list and two callbacks.
  */
 public final class ChipTextViewState {
-    public final List chipItems;
+    public final List<ChipItem> chipItems;
     public final String hint;
     public final kotlin.jvm.functions.Function0 onClearClicked;
     public final Function1 onTextChanged;
@@ -19,7 +19,7 @@ public final class ChipTextViewState {
     /**
      * All six values must be non-null, because hashCode dereferences each one without a check.
      */
-    public ChipTextViewState(String title, String hint, String text, List chipItems, Function1 onTextChanged, kotlin.jvm.functions.Function0 onClearClicked) {
+    public ChipTextViewState(String title, String hint, String text, List<ChipItem> chipItems, Function1 onTextChanged, kotlin.jvm.functions.Function0 onClearClicked) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(hint, "hint");
         Intrinsics.checkNotNullParameter(text, "text");
@@ -38,7 +38,7 @@ public final class ChipTextViewState {
      * Returns the stored list itself, so if that list is mutable, changing it also changes this
      * state's equality and hash.
      */
-    public final List getChipItems() {
+    public final List<ChipItem> getChipItems() {
         return this.chipItems;
     }
 

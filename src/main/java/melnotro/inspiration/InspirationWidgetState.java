@@ -6,6 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
+import app.avatar.AvatarListItem;
+import melnotro.arena.UserTicketsState;
+
 /**
  * Widget state. equals, hashCode and toString all cover the same seven fields.
  */
@@ -13,8 +16,8 @@ public final class InspirationWidgetState {
     public final boolean isEnabled;
     public final String title;
     public final ShowAllState showAll;
-    public final List items;
-    public final Map avatarMap;
+    public final List<UserTicketsState> items;
+    public final Map<String, AvatarListItem> avatarMap;
     public final AllInspirationState allInspirations;
     public final Function0 onRefresh;
 
@@ -22,7 +25,7 @@ public final class InspirationWidgetState {
      * title, showAll and allInspirations may be null. items, avatarMap and onRefresh must not be,
      * because hashCode calls their hashCode directly.
      */
-    public InspirationWidgetState(boolean isEnabled, String title, ShowAllState showAll, List items, Map avatarMap, AllInspirationState allInspirations, Function0 onRefresh) {
+    public InspirationWidgetState(boolean isEnabled, String title, ShowAllState showAll, List<UserTicketsState> items, Map<String, AvatarListItem> avatarMap, AllInspirationState allInspirations, Function0 onRefresh) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(avatarMap, "avatarMap");
         Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
@@ -39,11 +42,11 @@ public final class InspirationWidgetState {
         return allInspirations;
     }
 
-    public final Map getAvatarMap() {
+    public final Map<String, AvatarListItem> getAvatarMap() {
         return avatarMap;
     }
 
-    public final List getItems() {
+    public final List<UserTicketsState> getItems() {
         return items;
     }
 

@@ -1,6 +1,8 @@
 package ui.closeable;
 
 import fortuna.core.compose.ui.ods.ButtonState;
+import fortuna.core.filter.presentation.FilterType;
+import melnotro.chip.TabState;
 
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,15 +18,15 @@ public final class FilterViewState {
 
     public final String clearFiltersTitle;
 
-    public final ImmutableList salesChannelsFilter;
+    public final ImmutableList<TabState> salesChannelsFilter;
 
-    public final ImmutableList filterTypes;
+    public final ImmutableList<FilterType> filterTypes;
 
     public final ButtonState apply;
 
     public final boolean isFilterApplied;
 
-    public FilterViewState(String title, String clearFiltersTitle, ImmutableList salesChannelsFilter, ImmutableList filterTypes, ButtonState apply, boolean isFilterApplied) {
+    public FilterViewState(String title, String clearFiltersTitle, ImmutableList<TabState> salesChannelsFilter, ImmutableList<FilterType> filterTypes, ButtonState apply, boolean isFilterApplied) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(clearFiltersTitle, "clearFiltersTitle");
         Intrinsics.checkNotNullParameter(filterTypes, "filterTypes");
@@ -45,11 +47,11 @@ public final class FilterViewState {
         return this.clearFiltersTitle;
     }
 
-    public final ImmutableList getSalesChannelsFilter() {
+    public final ImmutableList<TabState> getSalesChannelsFilter() {
         return this.salesChannelsFilter;
     }
 
-    public final ImmutableList getFilterTypes() {
+    public final ImmutableList<FilterType> getFilterTypes() {
         return this.filterTypes;
     }
 
@@ -99,7 +101,7 @@ public final class FilterViewState {
      * Only bit 4 of defaultsMask is honoured, replacing salesChannelsFilter with null. The other
      * arguments pass through unchanged whatever their bits.
      */
-    public FilterViewState(String title, String clearFiltersTitle, ImmutableList salesChannelsFilter, ImmutableList filterTypes, ButtonState apply, boolean isFilterApplied, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public FilterViewState(String title, String clearFiltersTitle, ImmutableList<TabState> salesChannelsFilter, ImmutableList<FilterType> filterTypes, ButtonState apply, boolean isFilterApplied, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(title, clearFiltersTitle, (defaultsMask & 4) != 0 ? null : salesChannelsFilter, filterTypes, apply, isFilterApplied);
     }
 }

@@ -1,15 +1,16 @@
 package app.filter.controller;
 
 import kotlinx.coroutines.flow.Flow;
+import ui.closeable.FilterViewState;
 
 /**
  * Filter state holder with apply and reset operations for the caller.
  */
 public interface FilterController {
 
-    Flow getState();
+    Flow<FilterViewState> getState();
 
-    void apply();
+    void onCloseClicked();
 
     void reset();
 }

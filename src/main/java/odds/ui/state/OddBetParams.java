@@ -84,4 +84,9 @@ public final class OddBetParams {
     public OddBetParams(String tipId, String name, double value, String info, String marketId, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this((defaultsMask & 1) != 0 ? "" : tipId, (defaultsMask & 2) != 0 ? "" : name, (defaultsMask & 4) != 0 ? 0.0d : value, (defaultsMask & 8) != 0 ? "" : info, (defaultsMask & 16) != 0 ? "" : marketId);
     }
+
+    /** Empty parameters: no tip, name, info or market, and value 0.0. */
+    public OddBetParams() {
+        this("", "", 0.0d, "", "");
+    }
 }

@@ -1,5 +1,6 @@
 package odds.ui.state;
 
+import fortuna.core.odds.presentation.OddButtonState;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,20 +11,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OddMatrixState {
 
-    public final ImmutableList rows;
+    public final ImmutableList<ImmutableList<OddButtonState>> rows;
 
-    public final ImmutableList columnHeaders;
+    public final ImmutableList<OddColumnHeaderState> columnHeaders;
 
     public final String marketName;
 
-    public OddMatrixState(ImmutableList rows, ImmutableList columnHeaders, String marketName) {
+    public OddMatrixState(ImmutableList<ImmutableList<OddButtonState>> rows, ImmutableList<OddColumnHeaderState> columnHeaders, String marketName) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
         this.columnHeaders = columnHeaders;
         this.marketName = marketName;
     }
 
-    public final ImmutableList getColumnHeaders() {
+    public final ImmutableList<OddColumnHeaderState> getColumnHeaders() {
         return this.columnHeaders;
     }
 
@@ -31,7 +32,7 @@ public final class OddMatrixState {
         return this.marketName;
     }
 
-    public final ImmutableList getRows() {
+    public final ImmutableList<ImmutableList<OddButtonState>> getRows() {
         return this.rows;
     }
 
@@ -70,7 +71,12 @@ public final class OddMatrixState {
      * Mask bit 2 nulls columnHeaders and bit 4 nulls marketName. Bit 1 is ignored, so rows is
      * always passed through.
      */
-    public OddMatrixState(ImmutableList rows, ImmutableList columnHeaders, String marketName, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public OddMatrixState(ImmutableList<ImmutableList<OddButtonState>> rows, ImmutableList<OddColumnHeaderState> columnHeaders, String marketName, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(rows, (defaultsMask & 2) != 0 ? null : columnHeaders, (defaultsMask & 4) != 0 ? null : marketName);
+    }
+
+    /** Rows alone, without column headers or a market name. */
+    public OddMatrixState(ImmutableList<ImmutableList<OddButtonState>> rows) {
+        this(rows, null, null);
     }
 }

@@ -35,13 +35,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import fortuna.core.compose.ui.ods.ButtonToUse
+import fortuna.core.compose.ui.ods.button as ButtonToUse
 import fortuna.core.filter.ui.filter.FilterItems
 import fortuna.core.filter.ui.filter.FilterTabPicker
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import ui.closeable.FilterViewState
-import melnotro.theme.FortunaOdsTheme
+import melnotro.theme.AppTheme as FortunaOdsTheme
 import app.filter.controller.FilterController
 
 /**
@@ -57,7 +57,7 @@ fun FilterScreen(
     FilterScreenInternal(
         state = viewModel.state.collectAsState(initial = null).value,
         onCloseClicked = viewModel::onCloseClicked,
-        onClearFiltersClicked = viewModel::onClearFiltersClicked,
+        onClearFiltersClicked = viewModel::reset,
     )
 }
 
@@ -86,8 +86,8 @@ private fun FilterScreenInternal(
                 },
                 {
                     ClearFiltersButton(
-                        visible = state?.clearFiltersVisible == true,
-                        text = state?.clearFiltersText ?: "",
+                        visible = state?.isFilterApplied == true,
+                        text = state?.clearFiltersTitle ?: "",
                         onClick = onClearFiltersClicked,
                     )
                 },
@@ -114,10 +114,10 @@ private fun FilterScreenInternal(
                             .weight(1f)
                             .verticalScroll(scrollState),
                     ) {
-                        FilterTabPicker(viewState.filterPageSelector)
+                        FilterTabPicker(viewState.salesChannelsFilter)
                         // The items receive the same scroll state the column scrolls with, so they
                         // can read or drive its position.
-                        FilterItems(viewState.items, scrollState)
+                        FilterItems(viewState.filterTypes, scrollState)
                         Spacer(Modifier.height(16.dp))
                     }
                     // Sits outside the scrolling column, so the apply button never scrolls away
@@ -130,9 +130,9 @@ private fun FilterScreenInternal(
                     ) {
                         // Both branches carry the same test tag, so tests locate the apply button
                         // whether or not it is enabled.
-                        if (viewState.applyButton.isEnabled) {
+                        if (!viewState.apply.isLoading) {
                             ButtonToUse(
-                                viewState.applyButton,
+                                viewState.apply,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -143,12 +143,12 @@ private fun FilterScreenInternal(
                             // the disabled colours: transparent background with an outlined
                             // border.
                             OutlinedButton(
-                                onClick = viewState.applyButton.onClick,
+                                onClick = viewState.apply.onClick,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 16.dp, vertical = 8.dp)
                                     .testTag(TestingTagsEnum.EvlaFenApplyFilterButton.text),
-                                enabled = viewState.applyButton.isEnabled,
+                                enabled = !viewState.apply.isLoading,
                                 colors = ButtonDefaults.buttonColors(
                                     contentColor = FortunaOdsTheme.colors.onSurface,
                                     backgroundColor = FortunaOdsTheme.colors.brand,
@@ -159,7 +159,7 @@ private fun FilterScreenInternal(
                                 shape = MaterialTheme.shapes.small,
                             ) {
                                 Text(
-                                    text = viewState.applyButton.text,
+                                    text = viewState.apply.title,
                                     fontWeight = FontWeight.Bold,
                                 )
                             }

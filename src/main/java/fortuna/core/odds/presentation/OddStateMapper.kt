@@ -10,7 +10,8 @@ import fortuna.core.odds.data.Market
 import fortuna.core.odds.data.Odd
 import melnotro.icon.ConditionalIconMapper
 import melnotro.icon.IconState
-import kotlinx.collections.immutable.ExtensionsKt
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import app.dispatch.StringSupplier
 import melnotro.numberformat.NumberFormatter
 import odds.ui.state.OddBetParams
@@ -143,25 +144,24 @@ class OddStateMapper(
         if (playerOdds.isNotEmpty()) {
             header.add(
                 OddColumnHeaderState(
-                    title = event.participantH1?.get(locale).orEmpty(),
-                    icon =
+                    event.participantH1?.get(locale).orEmpty(),
                         event.participantH1IconFileName
                             ?.let { teamIconProvider.resolveIconIfEnabled(it) }
-                            ?: IconState.EmptyIcon,
+                            ?: IconState.EmptyIcon.INSTANCE,
                 ),
             )
             header.add(
                 OddColumnHeaderState(
-                    title = event.participantA1?.get(locale).orEmpty(),
-                    icon =
+                    event.participantA1?.get(locale).orEmpty(),
                         event.participantA1IconFileName
                             ?.let { teamIconProvider.resolveIconIfEnabled(it) }
-                            ?: IconState.EmptyIcon,
+                            ?: IconState.EmptyIcon.INSTANCE,
                 ),
             )
             return OddMatrixState(
-                odds = ExtensionsKt.toImmutableList(playerOdds.map { ExtensionsKt.toImmutableList(it) }),
-                columnHeaders = ExtensionsKt.toImmutableList(header),
+                playerOdds.map { it.toImmutableList() }.toImmutableList(),
+                header.toImmutableList(),
+                null,
             )
         }
 
@@ -211,7 +211,7 @@ class OddStateMapper(
                     odds.map { odd ->
                         buildOddButtonState(
                             odd = odd,
-                            isSelected = odd.tipId?.let { it in selectedOdds } == true,
+                            isSelected = odd.getTipId()?.let { it in selectedOdds } == true,
                             previousValueSelector = previousValueSelector,
                             showPreviousValue = showPreviousValue,
                         )
@@ -220,7 +220,7 @@ class OddStateMapper(
 
         buttonOdds.forEach { row -> oddRows.addRowsChunked(row, oddsPerRow) }
 
-        return OddMatrixState(odds = ExtensionsKt.toImmutableList(oddRows.map { ExtensionsKt.toImmutableList(it) }))
+        return OddMatrixState(oddRows.map { it.toImmutableList<OddButtonState>() }.toImmutableList())
     }
 
     private fun buildOddButtonState(
@@ -239,8 +239,8 @@ class OddStateMapper(
         return OddButtonState.Button(
             id = odd.id.orEmpty(),
             name = getOddName(odd),
-            odd = if (showOddPay) numberFormat.format(displayedValue, FractionDigits.TWO, true) else "",
-            previousOdd = numberFormat.format(odd.previousValue, FractionDigits.TWO, true),
+            odd = if (showOddPay) numberFormat.formatFixed(displayedValue, FractionDigits.TWO, true) else "",
+            previousOdd = numberFormat.formatFixed(odd.previousValue, FractionDigits.TWO, true),
             change = getOddChange(odd, previousValueSelector(odd.previousValue)),
             isSelected = isSelected,
             isDisabled = odd.isSupporting || odd.isRelated || odd.isDisabled || odd.readOnly || !odd.isOpen,
@@ -250,11 +250,11 @@ class OddStateMapper(
             showPreviousValue = showPreviousValue,
             betParams =
                 OddBetParams(
-                    tipId = odd.tipId.orEmpty(),
-                    name = getOddName(odd),
-                    originalValue = displayedValue,
-                    info = odd.info,
-                    marketId = odd.marketId.orEmpty(),
+                    odd.getTipId().orEmpty(),
+                    getOddName(odd),
+                    displayedValue,
+                    odd.info,
+                    odd.marketId.orEmpty(),
                 ),
             updateTimestamp = getUpdateTimestamp(odd),
             isTop = odd.isTop,
@@ -321,7 +321,7 @@ class OddStateMapper(
                 .map { odd ->
                     buildOddButtonState(
                         odd = odd,
-                        isSelected = odd.tipId?.let { it in selectedOdds } == true,
+                        isSelected = odd.getTipId()?.let { it in selectedOdds } == true,
                         previousValueSelector = previousValueSelector,
                         showPreviousValue = showPreviousValue,
                         isCompact = isCompact,
@@ -329,7 +329,7 @@ class OddStateMapper(
                 }
         oddRows.addAll(buttonOdds)
 
-        return OddMatrixState(odds = ExtensionsKt.persistentListOf(ExtensionsKt.toImmutableList(oddRows)), header = header)
+        return OddMatrixState(persistentListOf(oddRows.toImmutableList()), null, header)
     }
 
     fun getSingleRowMatrixState(
@@ -361,7 +361,7 @@ class OddStateMapper(
         odd?.let {
             buildOddButtonState(
                 odd = it,
-                isSelected = odd.tipId?.let { it in selectedOdds } == true,
+                isSelected = odd.getTipId()?.let { it in selectedOdds } == true,
                 previousValueSelector = { previousValueVisible },
                 showPreviousValue = showPreviousValue,
             )

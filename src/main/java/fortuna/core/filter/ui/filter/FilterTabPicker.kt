@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import melnotro.chip.FilterTab
+import melnotro.chip.TabState
 import melnotro.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
@@ -34,7 +34,7 @@ import kotlinx.collections.immutable.ImmutableList
  */
 @Composable
 fun FilterTabPicker(
-    tabs: ImmutableList<FilterTab>?,
+    tabs: ImmutableList<TabState>?,
 ) {
     // A null or empty list draws nothing, which also keeps tabs.size nonzero for the width
     // division below.

@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.RedirectButton
 import fortuna.core.test.TestingTagsEnum
-import fortuna.feature.evlaFen.ui.common.userTicketsItem
+import fortuna.feature.evlaFen.ui.common.UserTicketsItem
 import melnotro.inspiration.InspirationWidgetState
-import melnotro.theme.FortunaDims
+import melnotro.theme.AppTheme
 
 @Composable
 internal fun InspirationWidget(
@@ -33,9 +33,9 @@ internal fun InspirationWidget(
         ) {
             state.items.forEach {
                 // A user with no avatarMap entry is shown as not hot.
-                val hotUserMap = state.avatarMap[it.user?.memberId]
+                val hotUserMap = state.avatarMap[it.user?.id]
                 val isUserHot = hotUserMap?.hotUser ?: false
-                userTicketsItem(inspiration = it, isUserHot = isUserHot)
+                UserTicketsItem(state = it, hotUser = isUserHot)
             }
             // The redirect button appears only when allInspirations is non-null.
             state.allInspirations?.also { buttonState ->
@@ -44,9 +44,9 @@ internal fun InspirationWidget(
                         .fillMaxWidth()
                         .testTag(TestingTagsEnum.HomepageEvlaFenButton.text),
                     prefix = buttonState.prefix,
-                    cta = buttonState.middle,
+                    accent = buttonState.middle,
                     postfix = buttonState.postfix,
-                    iconTint = FortunaDims.colors.primary,
+                    accentColor = AppTheme.colors.primary,
                     onClick = { buttonState.onClicked() },
                 )
             }
