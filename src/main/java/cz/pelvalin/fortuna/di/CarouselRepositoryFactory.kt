@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.di
 
 import app.home.CarouselRepository
 import app.data.dao.CarouselDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

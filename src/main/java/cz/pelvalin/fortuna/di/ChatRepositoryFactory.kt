@@ -9,7 +9,6 @@ import app.content.FlowSupplier
 import melnotro.platform.ChatConfigProvider
 import melnotro.storage.TokenStorage
 import fortuna.core.config.data.RemoteConfigRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

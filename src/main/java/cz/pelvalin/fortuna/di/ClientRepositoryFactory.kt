@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.ClientRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

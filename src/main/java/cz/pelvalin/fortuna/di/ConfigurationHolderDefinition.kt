@@ -2,11 +2,11 @@ package cz.pelvalin.fortuna.di
 
 import app.home.FooterUrlProvider
 import fortuna.core.config.data.Configuration
-import melnotro.domain.ConfigurationHolder
+import melnotro.home.GetUrl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ConfigurationHolderDefinition : BeanDefinition<ConfigurationHolder> {
+object ConfigurationHolderDefinition : BeanDefinition<GetUrl> {
 
     /**
      * Explicit type argument pins resolution to the Configuration binding for the footer provider.

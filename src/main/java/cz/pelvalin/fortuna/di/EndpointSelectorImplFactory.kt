@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.persistence.PersistentData
 import app.auth.ListLoadUseCase
 import app.home.EndpointSelectorImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

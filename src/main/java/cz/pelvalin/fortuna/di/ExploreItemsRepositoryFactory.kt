@@ -7,7 +7,6 @@ import app.content.FlowSupplier
 import melnotro.platform.AppDispatchers
 import app.auth.NavigationMapper
 import melnotro.persistence.ErrorHandler
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.di
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.data.faq.FaqRepository
 import fortuna.feature.ticketArena.data.faq.FaqRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

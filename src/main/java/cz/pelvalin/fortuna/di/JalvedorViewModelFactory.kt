@@ -6,7 +6,6 @@ import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import melnotro.betslipflag.CombinedJalvedorConfig
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.KeyboardRepository
 
-import melnotro.viewmodel.KeyboardViewModel
+import melnotro.livedetail.KeyboardViewModel
 import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope

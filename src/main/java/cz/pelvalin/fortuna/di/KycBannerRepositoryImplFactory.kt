@@ -7,7 +7,6 @@ import cz.pelvalin.fortuna.services.rest.service.ClientService
 import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.coroutines.AppDispatchers
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

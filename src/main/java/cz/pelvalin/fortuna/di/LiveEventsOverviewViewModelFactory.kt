@@ -15,19 +15,19 @@ import app.content.BooleanSupplier
 import app.dispatch.Localiser
 import app.dispatch.StringSupplier
 import app.io.JalvedorDataProvider
-import app.io.LiveSessionProvider
+import melnotro.liveupdates.UnsubscribeOverviewUpdatesUseCase
 import app.analytics.PairMatcher
 import app.remoteconfig.SmartOddsConfig
 import app.session.AnalyticsTracker
 import app.session.KoinScopeHolder
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.dispatchers.AppDispatchers
-import melnotro.liveupdate.LiveUpdateRepository
+import cz.pelvalin.fortuna.viewmodel.NavigationEvent
 import melnotro.icon.ConditionalIconMapper
-import melnotro.filter.LiveFilterProvider
+import melnotro.sportprogress.SportProgressProvider
 import melnotro.sports.GetSportsUseCase
 import melnotro.sports.UpdateSportsUseCase
-import melnotro.stats.LiveStatsProvider
+import melnotro.oddclick.OddClickDelegate
 import fortuna.support.SupportingOddsFilter
 
 import fortuna.core.config.data.Configuration
@@ -67,11 +67,11 @@ internal object LiveEventsOverviewViewModelFactory {
             scope.get<LiveEventChangeHandler>(),
             scope.get<ChangeFavoriteMatchUseCase>(),
             scope.get<Configuration>(),
-            scope.get<LiveSessionProvider>(),
+            scope.get<UnsubscribeOverviewUpdatesUseCase>(),
             scope.get<Localiser>(),
-            scope.get<LiveUpdateRepository>(),
+            scope.get<NavigationEvent>(),
             scope.get<StringSupplier>(),
-            scope.get<LiveStatsProvider>(),
+            scope.get<OddClickDelegate>(),
             scope.get<JalvedorDataProvider>(),
             scope.get<OddStateMapper>(parameters = LiveEventsTicketKindSupplier),
             scope.get<PairMatcher>(parameters = LiveEventsTicketKindSupplierAlt),
@@ -81,7 +81,7 @@ internal object LiveEventsOverviewViewModelFactory {
             scope.get<KoinScopeHolder>(),
             scope.get<ResourceIdResolver>(),
             scope.get<SupportingOddsFilter>(),
-            scope.get<LiveFilterProvider>(),
+            scope.get<SportProgressProvider>(),
             scope.get<SmartOddsConfig>(),
             scope.get<GetSportsUseCase>(),
             scope.get<UpdateSportsUseCase>(),

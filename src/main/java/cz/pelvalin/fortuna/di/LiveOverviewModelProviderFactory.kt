@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.model.live.LiveOverviewModelProvider
 import app.auth.LiveEventChangeHandler
 import app.auth.SportChangeHandler
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,7 +8,6 @@ import app.home.LiveOverviewRepositoryImpl
 import app.dispatch.Localiser
 import app.remoteconfig.SmartOddsConfig
 import app.session.PersistedListAccessor
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

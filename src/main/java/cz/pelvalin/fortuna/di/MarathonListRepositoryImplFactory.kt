@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.repository.MarathonListRepositoryImpl
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.coroutines.AppDispatchers
-import kotlin.jvm.functions.Function2
 import org.joda.time.DateTime
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

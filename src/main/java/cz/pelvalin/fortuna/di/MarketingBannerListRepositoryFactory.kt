@@ -5,7 +5,6 @@ import cz.pelvalin.fortuna.services.rest.service.CmsService
 import melnotro.platform.AppDispatchers
 import melnotro.persistence.ErrorHandler
 import app.home.CarouselRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,7 +8,6 @@ import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 import melnotro.dispatchers.AppDispatchers
 import melnotro.service.MatchDataSource
 import melnotro.datasource.OddsCalculator
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

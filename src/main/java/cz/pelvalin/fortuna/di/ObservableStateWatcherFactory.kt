@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.home.ObservableStateSource
-import melnotro.usecases.ObservableStateWatcher
+import app.auth.PrematchMatchesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * Resolves the same ObservableStateSource type as ObservableStateUseCaseFactory; passed parameters
  * are never read.
  */
-internal object ObservableStateWatcherFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        return ObservableStateWatcher(scope.get<ObservableStateSource>())
+internal object ObservableStateWatcherFactory : Function2<Scope, ParametersHolder, PrematchMatchesUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PrematchMatchesUseCase {
+        return PrematchMatchesUseCase(scope.get<ObservableStateSource>())
     }
 
 }

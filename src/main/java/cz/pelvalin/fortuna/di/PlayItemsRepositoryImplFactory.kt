@@ -7,7 +7,6 @@ import app.content.FlowSupplier
 import melnotro.coroutines.AppDispatchers
 import melnotro.persistence.ErrorHandler
 import app.parsing.PlayNavigationDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,6 @@ import cz.pelvalin.fortuna.services.rest.service.FavouritesService
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import app.data.dao.AbstractEventDao
 import app.data.dao.SportDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.viewmodels.RemoteConfigViewModel
+import melnotro.config.RemoteConfigViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -53,7 +53,7 @@ import melnotro.logout.LogoutListener
 import melnotro.explore.ExploreItemsRepository
 import melnotro.explore.PlayItemsRepository
 import melnotro.home.CompetitionsRepository
-import melnotro.home.ConfigurationHolder
+import melnotro.home.GetUrl
 import melnotro.home.HeroBannerAutoscrollRepository
 import melnotro.home.HeroBannerRepository
 import melnotro.home.MarathonListRepository
@@ -62,15 +62,15 @@ import melnotro.kyc.KycBannerRepository
 import app.logging.BrandRepository
 import app.home.AppRatingState
 import app.home.CarouselRepository
-import melnotro.repository.ConfigurationSnapshot
+import app.home.VersionSupportCheck
 import app.home.DefaultListLoader
 import app.home.EndpointSelector
 import app.home.EndpointSelectorImpl
-import melnotro.repository.GmsAwareProvider
-import melnotro.repository.HomeWebMessageRepository
+import app.home.TicketMarker
+import app.home.WebMessageRepository as HomeWebMessageRepository
 import app.home.KoinLiveDataHolder
 import app.home.ListLoader
-import melnotro.repository.LiveOverviewRepository
+import app.home.ObservableStateSource
 import app.home.LiveOverviewRepositoryImpl
 import app.home.Loader
 import app.home.MatchStartNotifier
@@ -84,7 +84,7 @@ import app.home.SubscriptionSource
 import app.home.TicketMapper2
 import app.home.UfcStreamRepository
 import melnotro.session.SessionStore
-import melnotro.jalvedor.SettingsRepository
+import melnotro.prematchdata.PrematchDataSource
 import melnotro.prematchui.JalvedorMarker
 import melnotro.prematchui.StakeSplitDataSource
 import melnotro.prematchui.StakeSplitInteractor
@@ -112,17 +112,17 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     module.single<ConnectivityRepository>(definition = ConnectivityRepositoryDefinition)
     // singleOf builds through the constructor and resolves each parameter from the container, so
     // any new constructor parameter needs its own definition.
-    module.singleOf(::SettingsRepositoryImpl) bind SettingsRepository::class
+    module.singleOf(::SettingsRepositoryImpl) bind PrematchDataSource::class
     // The list repeats UserRepository, already the primary type. A UserStateRepository lookup
     // returns this same single instance.
     module.single<UserRepository>(definition = UserRepositoryFactory.instance) binds arrayOf(UserStateRepository::class, UserRepository::class)
     // JalvedorLookup is served by the same ClientRepository singleton, so state held there is
     // shared with every ClientRepository user.
     module.single<ClientRepository>(definition = ClientRepositoryFactory.instance) binds arrayOf(ClientRepository::class, JalvedorLookup::class)
-    module.singleOf(::OverviewRepositoryImpl) bind OverviewRepository::class
+    module.singleOf(::OverviewRepositoryImpl) bind ObservableStateSource::class
     // A RemoteConfigSource lookup receives this WidgetOverviewRepositoryImpl singleton.
     module.singleOf(::WidgetOverviewRepositoryImpl) bind RemoteConfigSource::class
-    module.singleOf(::LiveOverviewRepositoryImpl) bind LiveOverviewRepository::class
+    module.singleOf(::LiveOverviewRepositoryImpl) bind OverviewRepository::class
     // One MatchesRepository instance answers both its own class and StakeSplitDataSource.
     module.singleOf(::MatchesRepository) binds arrayOf(StakeSplitDataSource::class)
     module.single<TicketFilterRepository>(definition = TicketFilterRepositoryFactory.instance)
@@ -166,18 +166,18 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     // the same instance.
     module.single<CasinoGamesRepositoryImpl>(definition = CasinoGamesRepositoryDefinition) bind CasinoGamesRepository::class
     module.single<TopicRepository>(definition = TopicRepositoryDefinition)
-    module.single<GmsAwareProvider>(definition = GmsAwareProviderDefinition)
+    module.single<TicketMarker>(definition = GmsAwareProviderDefinition)
     module.single<AppRatingState>(definition = UserRatingStateDefinition)
     module.single<BootstrapRepository>(definition = BootstrapRepositoryDefinition)
     module.single<JalvedorObservableSource>(definition = MainTicketJalvedorDefinition)
     // Factory: each injection builds a fresh instance rather than reusing one.
     module.factory<BrandRepository>(definition = TaggedLoggerDefinition)
-    module.factory<ConfigurationHolder>(definition = ConfigurationHolderDefinition)
+    module.factory<GetUrl>(definition = ConfigurationHolderDefinition)
     // The chat also hears of logouts (UserRepository.setLogoutResult asks for the LogoutListener).
     module.singleOf(::ChatRepositoryImpl) binds arrayOf(ChatController::class, LogoutListener::class)
     // A new ConfigurationSnapshot is built on every lookup, so two holders never share one
     // instance.
-    module.factory<ConfigurationSnapshot>(definition = ConfigurationSnapshotDefinition)
+    module.factory<VersionSupportCheck>(definition = ConfigurationSnapshotDefinition)
     module.singleOf(::EndpointSelectorImpl) bind EndpointSelector::class
     module.singleOf(::DefaultListLoader) bind ListLoader::class
     module.factoryOf(::HomeWebMessageRepository)

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.ServiceRepositoryImpl
 import melnotro.webmessage.WebMessageService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import cz.pelvalin.fortuna.repository.SettingsRepositoryImpl
 import cz.pelvalin.fortuna.usecases.LoadJalvedorSettingsLimitsUseCase
 import cz.pelvalin.fortuna.usecases.LoadJalvedorSettingsUserLimitsUseCase
 import app.content.UserFlowAccessor
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

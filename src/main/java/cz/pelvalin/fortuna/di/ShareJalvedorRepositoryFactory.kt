@@ -4,7 +4,6 @@ import cz.pelvalin.fortuna.repository.ShareJalvedorRepositoryImpl
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import app.urlresult.JalvedorShareSource
 import app.logging.BrandRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -1,7 +1,6 @@
 package cz.pelvalin.fortuna.di
 
 import app.home.StateSourceImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

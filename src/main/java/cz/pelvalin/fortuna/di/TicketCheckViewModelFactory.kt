@@ -4,7 +4,6 @@ import cz.pelvalin.fortuna.viewmodel.TicketCheckViewModel
 import fortuna.core.jalvedorHistory.data.usecase.CheckJalvedor
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.di
 
 import app.home.TicketMapper2
 import app.logging.BrandProvider
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

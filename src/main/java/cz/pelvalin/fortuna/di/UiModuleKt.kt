@@ -11,8 +11,8 @@ import fortuna.core.chat.ui.ChatBannerProvider
 import fortuna.core.chat.ui.ChatBannerProviderImpl
 import melnotro.vegas.crosssell.CrossSellProvider
 import melnotro.datepicker.DatePickerLauncher
-import melnotro.detail.DetailFragmentProvider
-import melnotro.forum.LiveDetailForumProvider
+import melnotro.provider.DetailFragmentProvider
+import melnotro.livedetail.LiveDetailForumProvider
 import melnotro.launcher.DatePickerLauncherImpl
 import melnotro.prematchui.PrematchComposeHost
 import melnotro.widget.InspirationsWidgetProvider

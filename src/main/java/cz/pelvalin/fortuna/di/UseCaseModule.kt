@@ -56,6 +56,9 @@ val useCaseModule = module {
     // registered under that repository's qualifier.
     factory(ticketQualifier(TicketKind.LIVE, false), definition = UseCaseModuleDef31)
     factory(ticketQualifier(TicketKind.MAIN, false), definition = UseCaseModuleDef32)
+    // The live overview's request and observe steps over the overview repository.
+    factory(definition = ObservableStateUseCaseFactory)
+    factory(definition = ObservableStateWatcherFactory)
     factoryOf(::BannerRefresher)
     // The user's state as flows (UserViewModel, the logged-in use case).
     factoryOf(::UserFlowAccessor)

@@ -12,7 +12,6 @@ import app.auth.EndpointChecker
 import melnotro.betslipflag.CombinedJalvedorConfig
 import melnotro.state.ViewStateStore
 import melnotro.crypto.CryptoHelper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -20,6 +20,8 @@ import melnotro.app.AppDispatchers
 import melnotro.app.AppDispatchersImpl
 import melnotro.app.AppLifecycleObserverUseCase
 import melnotro.app.ServiceAvailability
+import melnotro.mobileservices.MobileServicesHelper
+import melnotro.usecase.IsShopLocatorEnabledUseCase
 import melnotro.crosssell.CrosssellAnalytics
 import melnotro.betsliphistory.JalvedorHistoryDetailAnalytics
 import melnotro.jalvedor.JalvedorAnalytics
@@ -92,6 +94,11 @@ val utilsModule: Module = org.koin.dsl.module {
         // injected values.
         single(named("gms")) { get<ServiceAvailability>().isGmsAvailable }
         single(named("hms")) { get<ServiceAvailability>().isHmsAvailable }
+        // The contact page offers the branch map only where maps and location services are there.
+        single<MobileServicesHelper> {
+            MobileServicesHelper { get<ServiceAvailability>().let { it.isGmsAvailable || it.isHmsAvailable } }
+        }
+        factoryOf(::IsShopLocatorEnabledUseCase)
         // Creation fails if no Boolean is registered under this qualifier. The flag is read once,
         // because the FeatureToggle is a single.
         single { FeatureToggle(get<Boolean>(named("feature_cb_fasttrack"))) }

@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.di
 import fortuna.core.webmessage.data.WebMessageMapper
 import melnotro.webmessage.WebMessageService
 import app.home.WebMessageRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

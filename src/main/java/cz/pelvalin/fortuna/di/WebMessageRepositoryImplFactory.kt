@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.repository.WebMessageRepositoryImpl
 import fortuna.core.webmessage.data.WebMessageMapper
 import melnotro.persistence.ErrorMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
