@@ -64,8 +64,8 @@ public final class BarcodeHolder extends BindingHolder {
                     }
                 });
             }
-            this.$binding.content.snapshotText.setText(this.translations.getString2("ticket.prepared.snapshot.text"));
-            this.$binding.content.snapshotButton.setText(this.translations.getString2("ticket.prepared.snapshot.button"));
+            this.$binding.content.snapshotText.setText(this.translations.getString("ticket.prepared.snapshot.text"));
+            this.$binding.content.snapshotButton.setText(this.translations.getString("ticket.prepared.snapshot.button"));
             // The texts and the click listener are set on each bind that shows the panel. Hiding
             // the panel leaves them as they were.
             this.$binding.content.snapshotButton.setOnClickListener(new View.OnClickListener() {

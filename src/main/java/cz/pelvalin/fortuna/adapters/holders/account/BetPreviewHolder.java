@@ -12,7 +12,7 @@ import fortuna.core.jalvedor.model.navipro.PreviewBetType;
 
 import melnotro.binding.BetPreviewBinding;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.utils.ImageUrlProvider;
+import melnotro.common.ImageUrlResolver;
 
 public final class BetPreviewHolder extends BindingHolder {
     public final ImageView badgeImage;
@@ -39,7 +39,7 @@ public final class BetPreviewHolder extends BindingHolder {
         Intrinsics.checkNotNullParameter(previewBetType, "bet");
         // The badge URL is built for imageName with the "original" argument and loaded into
         // badgeImage.
-        Glide.with(this.itemView).t(ImageUrlProvider.instance.getUrl(this.itemView.getContext(), imageName, "original")).x0(this.badgeImage);
+        Glide.with(this.itemView).load(ImageUrlResolver.INSTANCE.resolve(this.itemView.getContext(), imageName)).into(this.badgeImage);
         OddsType odds = previewBetType.getOdds();
         String value;
         // A missing odds object or value skips parsing. A non-numeric value makes parseDouble

@@ -35,7 +35,7 @@ public final class CombinationHolder extends BindingHolder {
         Intrinsics.checkNotNullParameter(combination, "combination");
         this.nameText.setText(combination.getName());
         // A null prize is formatted as 0 rather than leaving the value empty.
-        this.valuesText.setText(FrenchNumberFormatter.formatNumberWithDefaults$default(FrenchNumberFormatter.instance, combination.getPrize() != null ? combination.getPrize().doubleValue() : 0.0d, false, false, 4, null));
+        this.valuesText.setText(FrenchNumberFormatter.formatNumber$default(FrenchNumberFormatter.instance, combination.getPrize() != null ? combination.getPrize().doubleValue() : 0.0d, false, false, 4, null));
         // The currency goes into its own view and is not appended to the number.
         this.currencyText.setText(currency);
     }

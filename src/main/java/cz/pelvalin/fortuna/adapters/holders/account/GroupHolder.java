@@ -32,9 +32,9 @@ public final class GroupHolder extends BindingHolder {
     public final void bindGroup(Preview.Group group) {
         TextView textView = this.groupLabelText;
         // A null group still renders both texts, with a null argument passed to the translations.
-        textView.setText(this.translations.getString2("ticket.grouplabel", group != null ? group.getGroup() : null));
+        textView.setText(this.translations.getString("ticket.grouplabel", group != null ? group.getGroup() : null));
         // The value reads "<total rate>:    <odds>" with four spaces. A missing group or odds
         // shows 0.
-        this.groupValueText.setText(this.translations.getString2("ticket.combinations.totalrate", group != null ? group.getGroup() : null) + ":    " + FrenchNumberFormatter.formatNumberWithDefaults$default(FrenchNumberFormatter.instance, (group == null || group.getOdds() == null) ? 0.0d : group.getOdds().doubleValue(), true, false, 4, null));
+        this.groupValueText.setText(this.translations.getString("ticket.combinations.totalrate", group != null ? group.getGroup() : null) + ":    " + FrenchNumberFormatter.formatNumber$default(FrenchNumberFormatter.instance, (group == null || group.getOdds() == null) ? 0.0d : group.getOdds().doubleValue(), true, false, 4, null));
     }
 }

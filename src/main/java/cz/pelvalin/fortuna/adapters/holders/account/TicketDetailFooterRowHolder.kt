@@ -163,7 +163,7 @@ class TicketDetailFooterRowHolder(
     fun updateEarlyCashout(translationsRepository: TranslationsRepository, ticket: TicketInfo?) {
         // 1 shows an enabled payout button with price and currency, and 0 shows a disabled button
         // with an optional reason. Any other value, including null from a null ticket, hides both.
-        when (ticket?.getEarlyCashoutStatusForClient(listener.userId, earlyCashoutEnabled)) {
+        when (ticket?.getEarlyCashoutStatusForClient(listener.getUserId(), earlyCashoutEnabled)) {
             1 -> {
                 Logger.w("EARLY CASHOUT", "early cashout visibility: true")
                 binding.earlycashoutButton.text = "${translations.getString("ticket.detail.earlycashout.pay")} ${
@@ -231,7 +231,7 @@ class TicketDetailFooterRowHolder(
     }
 
     interface Listener {
-        val userId: Int?
+        fun getUserId(): Int?
         fun showBarcode(
             showView: BarcodeLayoutBinding,
             barcode: Barcode.BarcodeFormat,

@@ -24,7 +24,7 @@ import fortuna.core.ticket.data.TicketKind;
 import melnotro.binding.TicketBetBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.utils.SportIconProvider;
+import melnotro.icons.SportIconProvider;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public final class TicketHolder extends BindingHolder {
         GlowRecyclerView submarkets = binding.betbuilderSubmarkets;
         Intrinsics.checkNotNullExpressionValue(submarkets, "betbuilderSubmarkets");
         this.betbuilderSubmarkets = submarkets;
-        this.betbuilderLegsController = new TicketBetBuilderLegsController(translationsRepository, false, 2, null);
+        this.betbuilderLegsController = new TicketBetBuilderLegsController(translationsRepository, false);
         // RecyclerView never recycles this holder, so each bet keeps its own views and nested bet
         // builder adapter instead of sharing them with another position.
         setIsRecyclable(false);
@@ -127,7 +127,7 @@ public final class TicketHolder extends BindingHolder {
     public final void bindBet(PreviewBetType previewBetType, TicketKind ticketKind, boolean showSystemFix, ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(previewBetType, "bet");
         Intrinsics.checkNotNullParameter(apiResult, "betBuilderMarkets");
-        this.sportIcon.setImageResource(SportIconProvider.instance.getIconRes(previewBetType.getIcon()));
+        this.sportIcon.setImageResource(SportIconProvider.INSTANCE.iconForSport(previewBetType.getIcon()));
         Result result = previewBetType.getResult();
         // With no result, the icon's level falls back to 0.
         this.resultIcon.setImageLevel(result != null ? result.getLayer() : 0);
@@ -220,7 +220,7 @@ public final class TicketHolder extends BindingHolder {
             this.betbuilderLegsController.setBetBuilderMarkets(CollectionsKt.emptyList());
             // A non-Idle state that is neither Loading2, Error nor Success leaves the progress
             // visibility as it was.
-            if (apiResult instanceof ApiResult.Loading2) {
+            if (apiResult instanceof ApiResult.Loading) {
                 this.betbuilderProgress.setVisibility(0);
             }
             // Error also hands its data to the controller. The adapter is attached before the

@@ -33,9 +33,9 @@ public final class TranslatedLabelsHolder extends BindingHolder {
         CombinationRowBinding row = this.$binding.row;
         TextView labelView = row.labelTextview;
         Intrinsics.checkNotNullExpressionValue(labelView, "labelTextview");
-        setBoldText(labelView, this.translations.getString2("bettinghistory.correct.subtitle"));
+        setBoldText(labelView, this.translations.getString("bettinghistory.correct.subtitle"));
         TextView currencyView = row.currencyTextview;
         Intrinsics.checkNotNullExpressionValue(currencyView, "currencyTextview");
-        setBoldText(currencyView, this.translations.getString2("bettinghistory.possible.win.subtitle"));
+        setBoldText(currencyView, this.translations.getString("bettinghistory.possible.win.subtitle"));
     }
 }

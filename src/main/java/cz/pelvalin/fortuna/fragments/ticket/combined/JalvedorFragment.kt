@@ -105,7 +105,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
 
         // The collection is cancelled with the view, so closeDialog never runs without a view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getSuccessEvents().collect {
+            viewModel.successEvents.collect {
                 closeDialog()
             }
         }
@@ -141,7 +141,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     override val shouldShowContentContainer: Boolean get() = showsBottomBar
 
     override fun isModal(): Boolean {
-        return when (viewModel.getBackButtonHandling()) {
+        return when (viewModel.backButtonHandling) {
             BackButtonHandling.DEFAULT -> false
             BackButtonHandling.DENY -> true
             // The close is started here and true is returned, so this case is treated like DENY
@@ -154,12 +154,12 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     }
 
     private fun subscribeOtpNavigation() {
-        viewModel.getOtpUrlFlow().collectOn(viewLifecycleOwner) {
+        viewModel.otpUrlFlow.collectOn(viewLifecycleOwner) {
             if (it != null) {
                 navigator.showFragment(this, it)
                 // Resetting to null after navigating means a later collection of the same value,
                 // such as after the view is recreated, does not open the fragment again.
-                viewModel.getOtpUrlFlow().value = null
+                viewModel.otpUrlFlow.value = null
             }
         }
     }
