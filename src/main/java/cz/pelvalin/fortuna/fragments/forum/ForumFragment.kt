@@ -29,9 +29,9 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.forum.ui.CommunityForum
 import app.logging.BrandProvider
-import melnotro.forumactions.ForumActions
-import melnotro.forumactions.ForumActionsAware
-import melnotro.forumcontrols.ForumController
+import melnotro.foruminput.ForumInputListener
+import melnotro.foruminput.ForumInputs
+import app.chat.ChatInputHelper
 import melnotro.forumdata.ForumRepository
 import app.io.KeyboardController
 import melnotro.statusbar.StatusBarHelper
@@ -40,7 +40,7 @@ import org.koin.core.parameter.parametersOf
 
 class ForumFragment :
     NavigationFragment(R.layout.compose_container),
-    ForumActionsAware {
+    ForumInputs {
     private val persistentData3: PersistentData by inject()
     private val presenter: BrandProvider by inject()
     private val inputsFactory: KeyboardController by inject()
@@ -54,8 +54,8 @@ class ForumFragment :
     private val repo: ForumRepository by inject { parametersOf("main") }
 
     private lateinit var forumInputs: ViewGroup
-    private var forumController: ForumController? = null
-    private var actions: ForumActions? = null
+    private var forumController: ChatInputHelper? = null
+    private var actions: ForumInputListener? = null
     private var loginRequired: Boolean = false
 
     override val messageSource: WebMessageSource? = null
@@ -67,9 +67,11 @@ class ForumFragment :
 
     override val ticketKind: TicketKind? = null
 
-    override fun setActions(actions: ForumActions) {
-        this.actions = actions
+    override fun setSubmitter(submitter: ForumInputListener) {
+        this.actions = submitter
     }
+
+    override fun view(): View = getControls()
 
     /**
      * Does nothing while detached from a context. Confirming opens login only if an activity is
@@ -179,7 +181,7 @@ class ForumFragment :
      * Creates the controller only when none exists and reuses it otherwise. forumInputs is set in
      * onCreateView, so this must not be called before the view is created.
      */
-    override fun getControls(): ViewGroup {
+    fun getControls(): ViewGroup {
         if (forumController == null) {
             forumController =
                 inputsFactory.createKeyboardHelper(
@@ -194,7 +196,7 @@ class ForumFragment :
                         )
                     },
                     submit = { author, message, club, location ->
-                        actions?.onSubmit(author, message, club, location)
+                        actions?.submit(author, message, club, location)
                     },
                 )
         }
@@ -236,11 +238,11 @@ class ForumFragment :
             ) {
                 CommunityForum(
                     repository = repo,
-                    forumActionsAware = this,
-                    refresh = { repo.reload() },
-                    handleForumEvent = ::onForumEvent,
-                    commentResponse = ::onCommentResponse,
-                    showLoginDialog = ::createLoginDialog,
+                    forumInputs = this,
+                    onRefresh = { repo.reload() },
+                    onForumEvent = ::onForumEvent,
+                    onCommentResponse = ::onCommentResponse,
+                    requestLoginDialog = ::createLoginDialog,
                 )
             }
         }

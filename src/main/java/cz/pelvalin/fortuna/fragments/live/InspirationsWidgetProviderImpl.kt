@@ -9,15 +9,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import fortuna.core.jalvedor.ui.confirmationBottomSheet
+import fortuna.core.jalvedor.ui.ConfirmationBottomSheet
 import fortuna.core.compose.tool.Origin
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
-import fortuna.feature.home.ui.SectionHeader
-import fortuna.feature.evlaFen.di.getEvlaFenScope
+import fortuna.feature.live.ui.SectionHeader
+import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.InspirationsViewModel
 import fortuna.feature.evlaFen.ui.widget.InspirationWidget
 
-import melnotro.jalvedor.JalvedorConfirmState
+import melnotro.bottomsheet.ConfirmationBottomSheetState
 import melnotro.dialog.DialogCallback
 import melnotro.inspiration.InspirationWidgetState
 import evlafen.presentation.InspirationWidgetInput
@@ -75,8 +75,8 @@ class InspirationsWidgetProviderImpl : WidgetProvider<InspirationWidgetProvider>
                 bottomSheetControl.setContent(sheetState) {
                     // Only a confirmation state draws sheet content; other non-null states set
                     // empty content.
-                    if (sheetState is JalvedorConfirmState) {
-                        confirmationBottomSheet(state = sheetState)
+                    if (sheetState is ConfirmationBottomSheetState) {
+                        ConfirmationBottomSheet(sheet = sheetState)
                     }
                 }
             } ?: run {

@@ -35,9 +35,9 @@ import fortuna.feature.live.ui.LiveDetail
 import fortuna.feature.live.ui.ScoreboardContainer
 import app.session.AnalyticsTracker
 import app.logging.BrandProvider
-import melnotro.forum.ForumActions
-import melnotro.forum.ForumActionsOwner
-import melnotro.forumui.ForumPresenter
+import melnotro.foruminput.ForumInputListener
+import melnotro.foruminput.ForumInputs
+import app.chat.ChatInputHelper
 import app.io.KeyboardController
 import melnotro.live.LiveDetailController
 import kotlinx.coroutines.flow.launchIn
@@ -48,12 +48,12 @@ import org.koin.core.qualifier.named
 
 class LiveDetailContainerFragment :
     BaseLiveDetailFragment(R.layout.compose_container),
-    ForumActionsOwner {
+    ForumInputs {
     lateinit var forumInputs: ViewGroup
 
-    private var forumPresenter: ForumPresenter? = null
+    private var forumPresenter: ChatInputHelper? = null
 
-    private var forumActions: ForumActions? = null
+    private var forumActions: ForumInputListener? = null
 
     private var canRefresh = false
 
@@ -76,9 +76,11 @@ class LiveDetailContainerFragment :
 
     private val keyboardController: KeyboardController by inject()
 
-    override fun setForumActions(actions: ForumActions) {
-        forumActions = actions
+    override fun setSubmitter(submitter: ForumInputListener) {
+        forumActions = submitter
     }
+
+    override fun view(): View = getControls()
 
     private fun createLoginDialog() {
         context?.let {
@@ -98,24 +100,24 @@ class LiveDetailContainerFragment :
         state: ForumItemState,
         added: Boolean,
     ) {
-        forumPresenter?.handleResponse(state, added)
+        forumPresenter?.setCommentResponse(state, added)
     }
 
     fun onForumEvent(event: ForumEvent) {
         // Events are dropped while no presenter exists. One exists only after getControls has run.
         forumPresenter?.let {
             when (event) {
-                ForumEvent.POST_SENDING -> it.setSending()
+                ForumEvent.POST_SENDING -> it.showProgress()
                 // After a successful post, the presenter stops the sending state, empties the
-                // input and scrolls to the newest comment.
+                // input and forgets the answered comment and attached tickets.
                 ForumEvent.POST_SUCCESS -> {
-                    it.stopSending()
+                    it.hideProgress()
                     it.clearInput()
-                    it.scrollToLatest()
+                    it.resetForm()
                 }
 
                 ForumEvent.POST_ERROR -> {
-                    it.stopSending()
+                    it.hideProgress()
                     showLocalisedToast(StringKey.FORUM_POST_FAILED)
                 }
 
@@ -144,10 +146,10 @@ class LiveDetailContainerFragment :
      * text goes into that new presenter.
      */
     private fun resetForumPresenter() {
-        val pendingComment = forumPresenter?.pendingComment
+        val pendingComment = forumPresenter?.currentState()
         forumPresenter = null
         getControls()
-        forumPresenter?.restoreComment(pendingComment)
+        forumPresenter?.restoreState(pendingComment)
     }
 
     private fun observeTimer() {
@@ -216,7 +218,7 @@ class LiveDetailContainerFragment :
             data?.getParcelableArrayListExtra<Parcelable>("tickets")
                 ?.let { tickets ->
                     if (tickets.isNotEmpty()) {
-                        forumPresenter?.attachTickets(tickets)
+                        forumPresenter?.addTickets(tickets)
                     }
                 }
         }
@@ -336,7 +338,7 @@ class LiveDetailContainerFragment :
      * Builds the presenter only once, while the field is null. It is bound to forumInputs, so
      * onCreateView must have inflated that view before this runs.
      */
-    override fun getControls(): ViewGroup {
+    fun getControls(): ViewGroup {
         if (forumPresenter == null) {
             forumPresenter =
                 keyboardController.createKeyboardHelper(
@@ -352,7 +354,7 @@ class LiveDetailContainerFragment :
                         Navigation.startUriForResult(this, 666, Navigation.ticketPickerUri, arguments)
                     },
                     { author, message, parentId, ticketIds ->
-                        forumActions?.postComment(author, message, parentId, ticketIds)
+                        forumActions?.submit(author, message, parentId, ticketIds)
                     },
                 )
         }

@@ -9,12 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import cz.pelvalin.fortuna.activities.base.NavigationActivity
 import cz.pelvalin.fortuna.fragments.forum.ForumInputContainer
-import fortuna.feature.forum.presentation.ForumEvent
+import fortuna.core.forum.domain.ForumEvent
+import fortuna.core.forum.presentation.ForumItemState
 import fortuna.feature.forum.presentation.ForumViewModel
 import fortuna.feature.forum.ui.Forum
 import melnotro.forumdata.ForumRepository
-import melnotro.foruminputs.ForumInputs
-import melnotro.livedetail.LiveDetailForumProvider
+import melnotro.foruminput.ForumInputs
+import melnotro.forum.LiveDetailForumProvider
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -42,7 +43,7 @@ class LiveDetailForumProviderImpl : LiveDetailForumProvider, KoinComponent {
         modifier: Modifier,
         match: String,
         onForumEvent: (ForumEvent) -> Unit,
-        onCommentResponse: (Int, Boolean) -> Unit,
+        onCommentResponse: (ForumItemState, Boolean) -> Unit,
         requestLoginDialog: () -> Unit
     ) {
         val context = LocalContext.current
