@@ -12,7 +12,7 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.home.ui.MarathonDetail
-import melnotro.marathon.MarathonViewModel
+import cz.pelvalin.fortuna.viewmodel.MarathonViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
