@@ -16,7 +16,7 @@ interface LiveDetailForumProvider {
         modifier: Modifier,
         match: String,
         onForumEvent: (ForumEvent) -> Unit,
-        onCommentResponse: (ForumItemState, Boolean) -> Unit,
+        onCommentResponse: (ForumItemState, String) -> Unit,
         requestLoginDialog: () -> Unit,
     )
 

@@ -62,7 +62,7 @@ class EvlaFenUserProfileFragment : ToolbarFragment(R.layout.compose_container) {
         ) = EvlaFenUserProfileFragment()
             .apply {
                 arguments = bundleOf(
-                    ARG_TOP_BETTOR to TopBettor(username, brand),
+                    ARG_TOP_BETTOR to TopBettor(username, brand, null, 0, null, 0, false),
                 )
             }
 

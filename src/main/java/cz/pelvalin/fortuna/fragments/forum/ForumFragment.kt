@@ -29,8 +29,8 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.forum.ui.CommunityForum
 import app.logging.BrandProvider
-import melnotro.foruminput.ForumInputListener
-import melnotro.foruminput.ForumInputs
+import melnotro.forumui.ForumInputsView
+import melnotro.forumui.PostListener
 import app.chat.ChatInputHelper
 import melnotro.forumdata.ForumRepository
 import app.io.KeyboardController
@@ -39,8 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class ForumFragment :
-    NavigationFragment(R.layout.compose_container),
-    ForumInputs {
+    NavigationFragment(R.layout.compose_container) {
     private val persistentData3: PersistentData by inject()
     private val presenter: BrandProvider by inject()
     private val inputsFactory: KeyboardController by inject()
@@ -55,7 +54,7 @@ class ForumFragment :
 
     private lateinit var forumInputs: ViewGroup
     private var forumController: ChatInputHelper? = null
-    private var actions: ForumInputListener? = null
+    private var actions: PostListener? = null
     private var loginRequired: Boolean = false
 
     override val messageSource: WebMessageSource? = null
@@ -67,11 +66,14 @@ class ForumFragment :
 
     override val ticketKind: TicketKind? = null
 
-    override fun setSubmitter(submitter: ForumInputListener) {
-        this.actions = submitter
-    }
+    /** The inputs as the forum screen takes them: these controls, posting to the listener it sets. */
+    private val forumInputsView = object : ForumInputsView {
+        override val view: View get() = getControls()
 
-    override fun view(): View = getControls()
+        override fun setPostListener(listener: PostListener) {
+            actions = listener
+        }
+    }
 
     /**
      * Does nothing while detached from a context. Confirming opens login only if an activity is
@@ -107,9 +109,9 @@ class ForumFragment :
 
     private fun onCommentResponse(
         state: ForumItemState,
-        liked: Boolean,
+        quote: String,
     ) {
-        forumController?.setCommentResponse(state, liked)
+        forumController?.setCommentResponse(state, true)
     }
 
     private fun onForumEvent(event: ForumEvent) {
@@ -186,8 +188,8 @@ class ForumFragment :
             forumController =
                 inputsFactory.createKeyboardHelper(
                     forumInputs,
-                    inputCallback = { createLoginDialog() },
-                    tickerCallback = {
+                    { createLoginDialog() },
+                    {
                         Navigation.startUriForResult(
                             this,
                             666,
@@ -195,8 +197,8 @@ class ForumFragment :
                             bundleOf("filterRepository" to "forum"),
                         )
                     },
-                    submit = { author, message, club, location ->
-                        actions?.submit(author, message, club, location)
+                    { author, message, club, location ->
+                        actions?.onSubmit(author as String, message as String, club as String?, location as String?)
                     },
                 )
         }
@@ -238,7 +240,7 @@ class ForumFragment :
             ) {
                 CommunityForum(
                     repository = repo,
-                    forumInputs = this,
+                    forumInputs = forumInputsView,
                     onRefresh = { repo.reload() },
                     onForumEvent = ::onForumEvent,
                     onCommentResponse = ::onCommentResponse,

@@ -83,8 +83,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
     override val titleKey: String?
         get() = trackingName
 
-    override val hasToolbarNavigation: Boolean
-        get() = active
+    override fun hasToolbarNavigation(): Boolean = active
 
     private val trackingName: String? = null
 

@@ -354,7 +354,7 @@ class LiveDetailContainerFragment :
                         Navigation.startUriForResult(this, 666, Navigation.ticketPickerUri, arguments)
                     },
                     { author, message, parentId, ticketIds ->
-                        forumActions?.submit(author, message, parentId, ticketIds)
+                        forumActions?.submit(author as String, message as String, parentId as String?, ticketIds as String?)
                     },
                 )
         }

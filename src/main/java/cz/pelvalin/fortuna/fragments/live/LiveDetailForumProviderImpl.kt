@@ -43,7 +43,7 @@ class LiveDetailForumProviderImpl : LiveDetailForumProvider, KoinComponent {
         modifier: Modifier,
         match: String,
         onForumEvent: (ForumEvent) -> Unit,
-        onCommentResponse: (ForumItemState, Boolean) -> Unit,
+        onCommentResponse: (ForumItemState, String) -> Unit,
         requestLoginDialog: () -> Unit
     ) {
         val context = LocalContext.current
