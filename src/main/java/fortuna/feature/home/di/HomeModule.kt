@@ -15,25 +15,15 @@ import fortuna.feature.home.presentation.MarathonFormatter
 import fortuna.feature.home.presentation.MarathonListViewModel
 import fortuna.feature.home.presentation.QuickNavigationViewModel
 import fortuna.feature.home.presentation.TopEventListViewModel
-import melnotro.home.DefaultHomeSettings
-import melnotro.home.HomeBannerProvider
-import melnotro.home.HomeCompetitionsMapper
-import melnotro.home.HomeCompetitionsSource
+import app.banner.BannerFlowSelector
+import app.home.FooterUrlProvider
+import melnotro.home.GetFooterItems
+import melnotro.home.GetUrl
 import melnotro.home.HomeConfigurationRepository
-import melnotro.home.HomeDataLoader
-import melnotro.home.HomeLiveEventsFeed
-import melnotro.home.HomeLiveEventsSource
-import melnotro.home.HomeLiveEventsStore
-import melnotro.home.HomeMarketingProvider
-import melnotro.home.HomeSectionsBuilder
-import melnotro.home.HomeSectionsLoader
-import melnotro.home.HomeSectionsProvider
-import melnotro.home.HomeSectionsRegistry
-import melnotro.home.HomeSettings
-import melnotro.home.HomeTopEventsSource
-import melnotro.home.HomeWidgetSource
-import melnotro.home.MarathonSource
-import melnotro.home.QuickNavigationSource
+import melnotro.home.ObservePromotedMatchesUseCase
+import melnotro.home.RequestTopEventsUseCase
+import melnotro.home.SubscribeTopLiveEvents
+import melnotro.home.UnsubscribeTopLiveEvents
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -44,36 +34,24 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val homeModule = module {
-    singleOf(::HomeSectionsRegistry)
+    singleOf(::BannerFlowSelector)
     // bind lets get<HomeConfigurationRepository>() resolve to this implementation, with a new
     // instance per request.
     factoryOf(::HomeConfigurationRepositoryImpl).bind<HomeConfigurationRepository>()
-    factoryOf(::DefaultHomeSettings).bind<HomeSettings>()
+    factoryOf(::FooterUrlProvider).bind<GetUrl>()
     // single gives every consumer one shared instance and its state. factoryOf would give each
     // caller its own.
     singleOf(::LiveEventRepositoryImpl).bind<LiveEventRepository>()
-    factoryOf(::HomeDataLoader)
-    factoryOf(::HomeSectionsProvider)
-    factoryOf(::QuickNavigationSource)
-    factoryOf(::HomeMarketingProvider)
-    factoryOf(::HomeBannerProvider)
+    factoryOf(::GetFooterItems)
+    factoryOf(::ObservePromotedMatchesUseCase)
+    factoryOf(::RequestTopEventsUseCase)
+    factoryOf(::SubscribeTopLiveEvents)
+    factoryOf(::UnsubscribeTopLiveEvents)
     singleOf(::RequestTopEventsCarouselItemsUseCase)
-    factoryOf(::HomeWidgetSource)
-    factoryOf(::MarathonSource)
 
     // Presentation.
     factoryOf(::MarathonFormatter)
     factoryOf(::HeroBannerStateMapper)
-
-    factoryOf(::HomeSectionsLoader)
-    factoryOf(::HomeSectionsBuilder)
-    factoryOf(::HomeCompetitionsMapper)
-    factoryOf(::HomeCompetitionsSource)
-    // These live-event singletons are shared by every view model for the container's lifetime.
-    singleOf(::HomeLiveEventsSource)
-    factoryOf(::HomeTopEventsSource)
-    singleOf(::HomeLiveEventsFeed)
-    singleOf(::HomeLiveEventsStore)
 
     // Written out by hand rather than with viewModelOf because one argument needs the
     // "home_screen" qualifier. Each get() is resolved by the parameter type at its position, so a

@@ -7,12 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import fortuna.core.kyc.ui.kycBanner
-import fortuna.core.marketbanners.model.BannerType
-import fortuna.core.marketbanners.ui.marketBannerList
 import fortuna.core.test.TestingTagsEnum
-import fortuna.core.toolbar.ui.ToolbarItem
-import fortuna.core.vegas.ui.vegasCrossSell
 import melnotro.toolbar.ToolbarScope
 
 /**
@@ -21,43 +16,40 @@ import melnotro.toolbar.ToolbarScope
 internal object ComposableSingletonsHomeContainerKt {
     // Leading toolbar content: the logo item.
     val lambda1: @Composable ToolbarScope.() -> Unit = {
-        item(ToolbarItem.Logo)
+        HomeToolbarLogo()
     }
 
     // Trailing toolbar content: the action items.
     val lambda2: @Composable ToolbarScope.() -> Unit = {
-        primaryAction()
-        secondaryAction()
-        tertiaryAction()
+        HomeToolbarTitle()
     }
 
     /**
      * Homepage banner carousel, 22dp below what precedes it, tagged so UI tests can find it.
      */
     val lambda3: @Composable () -> Unit = {
-        marketBannerList(
+        HomeCarousel(
             Modifier.padding(top = 22.dp).testTag(TestingTagsEnum.HomepageCarousel.text),
-            BannerType.HOMEPAGE,
         )
     }
 
     val lambda4: @Composable () -> Unit = {
-        vegasCrossSell()
+        CrossSellBanner()
     }
 
     val lambda5: @Composable () -> Unit = {
-        kycBanner()
+        KycBanner()
     }
 
     val lambda6: @Composable () -> Unit = {
-        marathonList()
+        Marathons()
     }
 
     /**
      * Full width with a 14dp top gap, tagged for UI tests.
      */
     val lambda7: @Composable () -> Unit = {
-        topCompetitions(
+        TopCompetitions(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 14.dp)
@@ -69,6 +61,6 @@ internal object ComposableSingletonsHomeContainerKt {
      * The only lambda here with a LazyItemScope receiver, so it can only run as a lazy list item.
      */
     val lambda8: @Composable LazyItemScope.() -> Unit = {
-        quickNavigationBar()
+        QuickNavigation()
     }
 }

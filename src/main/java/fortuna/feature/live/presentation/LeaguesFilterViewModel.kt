@@ -8,12 +8,14 @@ import melnotro.solvato.LiveLeague
 import melnotro.sports.GetLeaguesUseCase
 import melnotro.sports.GetSportsUseCase
 import melnotro.sports.UpdateSportsUseCase
+import app.solvato.SolvaTo
 import app.ui.state.LeagueState
 import app.ui.state.LeaguesFilterState
 import app.dispatch.Localiser
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -42,6 +44,8 @@ class LeaguesFilterViewModel(
                 .uppercase(),
             confirmButton = ButtonState(
                 string.translate(StringKey.LIVE_FILTER_CONFIRM).uppercase(),
+                // Confirming saves the current selection for this sport.
+                onClick = { state.value?.let { selectLeagues(sportId, it.selectedLeagues) } },
             ),
             overflowCount = null,
             selectedLeagues = persistentListOf(),
@@ -50,13 +54,13 @@ class LeaguesFilterViewModel(
             saveResult = ::selectLeagues,
         )
         viewModelScope.launch {
-            observeSolvaTo.getSports()
-                .combine(observeLiveLeagues.getLeagues()) { selectedLeagues, allLeagues ->
+            (observeSolvaTo.getSports() as Flow<Map<String, SolvaTo>>)
+                .combine(observeLiveLeagues.getLeagues() as Flow<Map<String, List<LiveLeague>>>) { selectedLeagues, allLeagues ->
                     state.value?.let { state ->
                         // The saved filters only supply the selection while nothing is selected yet
                         val selected = (state.selectedLeagues.takeUnless { it.isEmpty() }
                             ?: selectedLeagues[sportId]
-                                ?.selectedLeagues?.map { league ->
+                                ?.selectedLeagues?.filterIsInstance<LiveLeague>()?.map { league ->
                                     LeagueState(
                                         name = league.id,
                                         selected = true,
