@@ -14,8 +14,6 @@ import melnotro.scoreboard.mapping.RedCardsMapper
 import melnotro.scoreboard.mapping.ScoreDtoMapper
 import melnotro.offer.MiniScoreboardService
 import melnotro.offer.OfferStructureService
-import melnotro.scoreboard.MiniScoreboardRepository
-import melnotro.scoreboard.SportMiniScoreboardRepository
 import melnotro.scoreboard.WSMiniScoreBoardsRepository
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -99,12 +97,4 @@ val offerServicesModule =
         factoryOf(::InfoScoreMapper)
         factoryOf(::ScoreDtoMapper)
         factoryOf(::RedCardsMapper)
-
-        // Built for the sport id passed as the first parameter.
-        factory<MiniScoreboardRepository> { (sportId: String) ->
-            SportMiniScoreboardRepository(
-                sportId = sportId,
-                baseMiniScoreboard = get(named("DFWSMiniScoreboardBySportIdRepository")),
-            )
-        }
     }

@@ -10,7 +10,6 @@ import fortuna.feature.home.presentation.CompetitionViewModel
 import fortuna.feature.home.presentation.HeroBannerStateMapper
 import fortuna.feature.home.presentation.HeroBannerViewModel
 import fortuna.feature.home.presentation.HomeViewModel
-import fortuna.feature.home.presentation.MarathonDetailViewModel
 import fortuna.feature.home.presentation.MarathonFormatter
 import fortuna.feature.home.presentation.MarathonListViewModel
 import fortuna.feature.home.presentation.QuickNavigationViewModel
@@ -24,6 +23,8 @@ import melnotro.home.ObservePromotedMatchesUseCase
 import melnotro.home.RequestTopEventsUseCase
 import melnotro.home.SubscribeTopLiveEvents
 import melnotro.home.UnsubscribeTopLiveEvents
+import melnotro.jalvedor.ObserveJalvedorChanges
+import melnotro.jalvedor.OddClickDelegate
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -47,6 +48,8 @@ val homeModule = module {
     factoryOf(::RequestTopEventsUseCase)
     factoryOf(::SubscribeTopLiveEvents)
     factoryOf(::UnsubscribeTopLiveEvents)
+    // The home page's odds go on the live ticket.
+    factory { OddClickDelegate(get(ticketQualifier(TicketKind.LIVE, false))) }
     singleOf(::RequestTopEventsCarouselItemsUseCase)
 
     // Presentation.
@@ -96,7 +99,7 @@ val homeModule = module {
             get(),
             get(),
             get(),
-            get(ticketQualifier(TicketKind.LIVE, false)),
+            ObserveJalvedorChanges(get(ticketQualifier(TicketKind.LIVE, false))),
             get(),
             get(),
             get(),
@@ -105,7 +108,6 @@ val homeModule = module {
     // viewModelOf resolves each constructor parameter by type only, with no qualifiers or
     // parameters.
     viewModelOf(::CompetitionViewModel)
-    viewModelOf(::MarathonDetailViewModel)
     viewModelOf(::MarathonListViewModel)
     viewModelOf(::HeroBannerViewModel)
     viewModelOf(::QuickNavigationViewModel)

@@ -6,7 +6,7 @@ import fortuna.core.generated.domain.model.LiveEventTreeItemRest
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.odds.domain.toLiveOdd
-import fortuna.core.odds.presentation.OddButton
+import fortuna.core.odds.presentation.OddButtonState
 import fortuna.core.odds.presentation.OddStateMapper
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.home.model.HomeSupportingOddsHelper
@@ -169,7 +169,7 @@ internal class TopEventListViewModel(
                 observePromotedMatchesUseCase(),
                 observeJalvedorChanges(),
             ) { promotedMatchesResult, tipIds ->
-                promotedMatchesResult.valueOrNull()
+                promotedMatchesResult.valueOrNull<List<LiveEventTreeItemRest>>()
                     ?.map { it.toPromotedMatch(tipIds) }
                     ?.let { promotedMatches ->
                         State(
@@ -220,14 +220,14 @@ internal class TopEventListViewModel(
         // selection. An empty selection set still builds the odds matrix; only missing odds reach
         // the fallback.
         odds?.filter { odd ->
-            odd.tipId?.let {
+            odd.getTipId()?.let {
                 tipIds?.any { tipId -> tipId == it } == true ||
                     oddSelectionPending.matches(
                         odd.info,
                         it,
                     )
             } == true
-        }?.mapNotNull { it.tipId }
+        }?.mapNotNull { it.getTipId() }
             ?.toSet()
             ?.let { ids ->
                 mapper.getSingleRowMatrixState(
@@ -250,15 +250,16 @@ internal class TopEventListViewModel(
         return OddMatrixState(
             persistentListOf(
                 persistentListOf(
-                    OddButton.OddButtonState(
+                    OddButtonState.Button(
                         id = "-1",
-                        value = buttonLabel,
+                        name = buttonLabel,
                         isDisabled = isButtonDisabled,
-                        isOddFlashDisabled = isOddFlashDisabled,
-                        oddBetParams = OddBetParams(),
+                        betParams = OddBetParams(),
                     ),
                 ),
             ),
+            null,
+            null,
         )
     }
 

@@ -61,7 +61,7 @@ internal fun PromotedMatchCard(
 ) {
     Card(
         onClick = { state.onClicked() },
-        modifier = modifier.testTag(TestingTagsEnum.HomepagePromotedMatchCard.getText()),
+        modifier = modifier.testTag(TestingTagsEnum.HomepagePromotedMatchCard.text),
         shape = RoundedCornerShape(12.dp),
         backgroundColor = AppTheme.colors.cardBackground,
     ) {
@@ -148,14 +148,14 @@ private fun MatchHeader(state: TopEventListViewModel.State.PromotedMatch) {
             // The title goes through HtmlText, so it can carry markup. The test tag marks it as
             // the match time.
             HtmlText(
-                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchTime.getText()),
+                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchTime.text),
                 html = state.title,
                 style = AppTheme.typography.body.copy(fontSize = 13.sp, lineHeight = 13.sp),
                 color = AppTheme.colors.primary,
             )
             Text(
                 text = state.score,
-                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchScore.getText()),
+                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchScore.text),
                 color = AppTheme.colors.primary,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.bodyBold.copy(fontSize = 17.sp, lineHeight = 17.sp),
@@ -227,7 +227,7 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
                                 leftImageWidth = it.size.width.toDp()
                             }
                         }
-                        .testTag(TestingTagsEnum.PromotedMatchParticipant1Image.getText()),
+                        .testTag(TestingTagsEnum.PromotedMatchParticipant1Image.text),
                     contentScale = ContentScale.FillBounds,
                 )
             }
@@ -236,7 +236,7 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
 
             Text(
                 text = state.participant1.title,
-                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchParticipant1.getText()),
+                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchParticipant1.text),
                 color = AppTheme.colors.primary,
                 textAlign = TextAlign.End,
                 maxLines = 1,
@@ -260,7 +260,7 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
         ) {
             Text(
                 text = state.participant2.title,
-                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchParticipant2.getText()),
+                modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchParticipant2.text),
                 color = AppTheme.colors.primary,
                 textAlign = TextAlign.Start,
                 maxLines = 1,
@@ -286,7 +286,7 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
                                 rightImageWidth = it.size.width.toDp()
                             }
                         }
-                        .testTag(TestingTagsEnum.PromotedMatchParticipant2Image.getText()),
+                        .testTag(TestingTagsEnum.PromotedMatchParticipant2Image.text),
                     contentScale = ContentScale.FillBounds,
                 )
             }
@@ -298,7 +298,7 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
     Spacer(Modifier.height(5.dp))
     Text(
         text = state.subtitle,
-        modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchCompetitionName.getText()),
+        modifier = Modifier.testTag(TestingTagsEnum.PromotedMatchCompetitionName.text),
         color = AppTheme.colors.primary,
         textAlign = TextAlign.Center,
         style = AppTheme.typography.body.copy(fontSize = 14.sp, lineHeight = 15.sp),
@@ -308,15 +308,15 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
 @Composable
 private fun MatchButtons(state: TopEventListViewModel.State.PromotedMatch) {
     OddMatrix(
-        matrix = state.oddButtons.rows,
-        onItemClick = { param ->
+        oddMatrixState = state.oddButtons.state,
+        onOddClicked = { param ->
             if (param.value == 0.0) {
                 state.onClicked()
             } else {
                 state.oddButtons.onClicked(param)
             }
         },
-        label = state.oddButtons.marketName,
+        onOddLongClicked = state.oddButtons.onLongClicked,
     )
 }
 
@@ -376,7 +376,7 @@ private fun LiveTicker(liveText: String) {
                     end = 5.dp,
                     bottom = 2.dp,
                 )
-                .testTag(TestingTagsEnum.PromotedMatchLiveTicker.getText()),
+                .testTag(TestingTagsEnum.PromotedMatchLiveTicker.text),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(

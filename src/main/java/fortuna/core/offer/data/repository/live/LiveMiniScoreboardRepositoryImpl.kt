@@ -3,25 +3,27 @@ package fortuna.core.offer.data.repository.live
 import fortuna.core.offer.data.FixtureIdProcessor
 import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardDto
 import fortuna.core.offer.dsl.OfferServiceApiCallDsl
-import fortuna.core.offer.dsl.OfferServiceApiCallResult
+import cz.pelvalin.mobile.stomp.domain.WebsocketResponse
+import fortuna.core.offer.data.OfferScoreboardApi
+import fortuna.core.offer.dsl.OfferServiceResult
 import melnotro.jalvedor2.JalvedorDataSource
 import melnotro.dispatchers.AppDispatchers
 import melnotro.scoreboard.mapping.MiniScoreBoardMapper
 import melnotro.offer.MiniScoreboardService
 import melnotro.scoreboard.MiniScoreBoard
-import melnotro.websocket.MiniScoreboardWebsockets
+import melnotro.scoreboard.WSMiniScoreBoardsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class LiveMiniScoreboardRepositoryImpl(
     private val offerScoreboardService: MiniScoreboardService,
     private val miniScoreboardMapper: MiniScoreBoardMapper,
-    websockets: MiniScoreboardWebsockets,
+    websockets: WSMiniScoreBoardsRepository,
     dispatcher: AppDispatchers
-): BaseLiveOverviewRepository<MiniScoreBoard, List<MiniScoreBoardDto>>(
+): BaseLiveOverviewRepository<List<MiniScoreBoardDto>, MiniScoreBoard>(
     dispatcher = dispatcher
 ), JalvedorDataSource {
-    override val websocketData: Flow<Any?> = websockets.getData()
+    override val websocketData: Flow<WebsocketResponse<MiniScoreBoard>> = websockets.data
 
     private var fixtureIdsOnJalvedor: Set<String> = setOf()
 
@@ -33,9 +35,9 @@ class LiveMiniScoreboardRepositoryImpl(
                 requestDefinitionForService {
                     // One request per jalvedor fixture id, sent in processed form; each output is
                     // appended to the shared list.
-                    defineApiCall { service, _ -> service.getMiniScoreboard(FixtureIdProcessor.getProcessedId(fixtureId)) }
-                    setPersistence { responseModel, output ->
-                        responseModel.add(output)
+                    defineApiCall { (api as OfferScoreboardApi).getMiniScoreBoardByFixtureId(FixtureIdProcessor.getProcessedId(fixtureId)) }
+                    definePersistence { responseModel, output ->
+                        (responseModel as MutableList<MiniScoreBoardDto>).add(output as MiniScoreBoardDto)
                         responseModel
                     }
                 }
@@ -44,9 +46,9 @@ class LiveMiniScoreboardRepositoryImpl(
 
         emit(
             when (response) {
-                is OfferServiceApiCallResult.Success -> {
+                is OfferServiceResult.Success -> {
                     // toList() emits a copy, not the mutable accumulator.
-                    response.data.toList()
+                    (response.value as List<MiniScoreBoardDto>).toList()
                 }
                 else -> {
                     // Any non-success result emits an empty list rather than failing the flow.
@@ -60,10 +62,12 @@ class LiveMiniScoreboardRepositoryImpl(
 
     override fun mapInitialData(data: List<MiniScoreBoardDto>): List<MiniScoreBoard> = miniScoreboardMapper.toModels(data)
 
-    override suspend fun setFixtureIdsOnJalvedor(idsOnJalvedor: Set<String>) {
+    override fun getData(): Flow<List<MiniScoreBoard>> = data
+
+    override suspend fun setFixtureIdsOnJalvedor(idsOnJalvedor: Set<*>) {
         // An equal set skips refresh(), so resending the same jalvedor ids triggers no new fetch.
         if (fixtureIdsOnJalvedor != idsOnJalvedor)  {
-            fixtureIdsOnJalvedor = idsOnJalvedor
+            fixtureIdsOnJalvedor = idsOnJalvedor.filterIsInstance<String>().toSet()
             refresh()
         }
     }

@@ -6,7 +6,7 @@ import fortuna.core.config.data.Configuration
 import fortuna.core.offer.data.model.miniscoreboard.MiniScoreBoardDto
 import melnotro.dispatchers.AppDispatchers
 import melnotro.scoreboard.mapping.MiniScoreBoardMapper
-import melnotro.repository.MiniScoreBoardsRepository
+import melnotro.scoreboard.WSMiniScoreBoardsRepository
 import melnotro.scoreboard.MiniScoreBoard
 
 /**
@@ -27,7 +27,7 @@ internal class WSMiniScoreBoardsRepositoryImpl (
     websocketResponseMapper = websocketResponseMapper,
     dispatcher = dispatcher,
 ),
-    MiniScoreBoardsRepository {
+    WSMiniScoreBoardsRepository {
 
     /**
      * Mapping to the domain model is delegated entirely to the injected mapper.
