@@ -4,8 +4,8 @@ import fortuna.core.compose.ui.ods.SelectionButtonState;
 import fortuna.feature.jalvedor.ui.JalvedorResultState;
 import fortuna.feature.jalvedor.ui.JalvedorUiState;
 
-import melnotro.jalvedor.model.CombinationErrorsState;
-import melnotro.jalvedor.model.CombinationsBreakdownState;
+import melnotro.jalvedor.model.ErrorsEvent;
+import melnotro.jalvedor.model.BreakdownEvent;
 import melnotro.dialog.BooleanDismissAction;
 import melnotro.dialog.DismissAction;
 import melnotro.dialog.DismissListener;
@@ -86,13 +86,13 @@ public interface JalvedorDialog extends DismissListener {
     }
 
     /**
-     * Same shape and rules as BonusDetail, but carrying a CombinationErrorsState.
+     * Same shape and rules as BonusDetail, but carrying an ErrorsEvent.
      */
     public static final class CombinationErrors extends DismissAction implements JalvedorDialog {
         public final Function0 action;
-        public final CombinationErrorsState state;
+        public final ErrorsEvent state;
 
-        public CombinationErrors(CombinationErrorsState combinationErrorsState, Function0 onClose) {
+        public CombinationErrors(ErrorsEvent combinationErrorsState, Function0 onClose) {
             super();
             Intrinsics.checkNotNullParameter(combinationErrorsState, "state");
             Intrinsics.checkNotNullParameter(onClose, "onClose");
@@ -105,7 +105,7 @@ public interface JalvedorDialog extends DismissListener {
             return this.action;
         }
 
-        public final CombinationErrorsState getState() {
+        public final ErrorsEvent getState() {
             return this.state;
         }
 
@@ -131,20 +131,20 @@ public interface JalvedorDialog extends DismissListener {
 
         @Override
         public String toString() {
-            CombinationErrorsState combinationErrorsState = this.state;
+            ErrorsEvent combinationErrorsState = this.state;
             Function0 onClose = this.action;
             return "CombinationErrors(state=" + combinationErrorsState + ", onClose=" + onClose + ")";
         }
     }
 
     /**
-     * Same shape and rules as BonusDetail, but carrying a CombinationsBreakdownState.
+     * Same shape and rules as BonusDetail, but carrying a BreakdownEvent.
      */
     public static final class CombinationsBreakdown extends DismissAction implements JalvedorDialog {
         public final Function0 action;
-        public final CombinationsBreakdownState state;
+        public final BreakdownEvent state;
 
-        public CombinationsBreakdown(CombinationsBreakdownState combinationsBreakdownState, Function0 onClose) {
+        public CombinationsBreakdown(BreakdownEvent combinationsBreakdownState, Function0 onClose) {
             super();
             Intrinsics.checkNotNullParameter(combinationsBreakdownState, "state");
             Intrinsics.checkNotNullParameter(onClose, "onClose");
@@ -157,7 +157,7 @@ public interface JalvedorDialog extends DismissListener {
             return this.action;
         }
 
-        public final CombinationsBreakdownState getState() {
+        public final BreakdownEvent getState() {
             return this.state;
         }
 
@@ -183,7 +183,7 @@ public interface JalvedorDialog extends DismissListener {
 
         @Override
         public String toString() {
-            CombinationsBreakdownState combinationsBreakdownState = this.state;
+            BreakdownEvent combinationsBreakdownState = this.state;
             Function0 onClose = this.action;
             return "CombinationsBreakdown(state=" + combinationsBreakdownState + ", onClose=" + onClose + ")";
         }

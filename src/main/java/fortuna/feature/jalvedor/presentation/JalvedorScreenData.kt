@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.persistentListOf
  * By default the header is built from legVisibilityMode, so setting only the mode keeps both in
  * step. Passing a header explicitly lets them differ.
  */
-internal data class JalvedorScreenData(
+data class JalvedorScreenData(
     val title: String = "",
     val isLoading: Boolean,
     val legVisibilityMode: LegVisibilityMode = LegVisibilityMode.COLLAPSED,

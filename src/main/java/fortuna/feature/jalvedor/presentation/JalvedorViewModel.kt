@@ -159,11 +159,11 @@ import fortuna.core.jalvedor.ui.BonusDetailActionType
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.network.exceptions.errors
 import melnotro.betslipmodels.JalvedorGroupItem
-import melnotro.betslipmodels.CombinationsModel
-import melnotro.betslipmodels.ErrorListModel
+import melnotro.jalvedor.model.BreakdownEvent
+import melnotro.jalvedor.model.ErrorsEvent
 import melnotro.bonus.BonusNavigator
 import melnotro.dialog.DialogHandler
-import melnotro.overask.AcceptCounteroffer
+import melnotro.placement.OveraskState
 import melnotro.selection.SelectionState
 import melnotro.settings.SettingsRepository
 import org.joda.time.DateTime
@@ -289,7 +289,7 @@ class JalvedorViewModel(
 
     // The starting changes handling type is read from the interactor once, when the view model is
     // built.
-    private val _jalvedorListenerState = MutableStateFlow(combinedJalvedorInteractor.getChangesHandlingType())
+    private val _jalvedorListenerState = MutableStateFlow(combinedJalvedorInteractor.changesHandlingType)
 
     // Starts as null until the first user arrives, so every consumer must handle a null user.
     private val _bonusesListenerState: StateFlow<User?> = observeUserUseCase.observe().stateInViewModel(this, null)
@@ -692,7 +692,7 @@ class JalvedorViewModel(
     val state: StateFlow<JalvedorUi>
 
     fun onLegDropdownClicked(group: String, leg: LegData) = viewModelScope.launch {
-        jalvedorInteractor.moveLegToGroup(group, leg)
+        jalvedorInteractor.changeBetGroup(group, leg)
     }
 
     /**
@@ -707,7 +707,7 @@ class JalvedorViewModel(
                 // A leg already in the fixed group goes to the second-to-last available group
                 if (leg.groupName != fixedGroup) fixedGroup
                 else jalvedorData.availableGroups?.toList()?.get((jalvedorData.availableGroups?.size ?: 0) - 2)
-            }?.also { availableGroup -> jalvedorInteractor.moveLegToGroup(availableGroup, leg) }
+            }?.also { availableGroup -> jalvedorInteractor.changeBetGroup(availableGroup, leg) }
     }
 
     fun updateStake(stakeUpdate: StakeUpdate) {
@@ -836,7 +836,7 @@ class JalvedorViewModel(
     }
 
     fun acceptOverask(overaskStatusId: String) {
-        executionFlow { jalvedorInteractor.acceptOverask(overaskStatusId) }
+        executionFlow { jalvedorInteractor.confirmStakeRestriction(overaskStatusId) }
             .flowOn(Dispatchers.IO)
             .withLoading(overaskLoading)
             .launchIn(viewModelScope)
@@ -890,7 +890,7 @@ class JalvedorViewModel(
                 isOtp = true,
                 transactionId = this.pendingMessage,
             )
-            jalvedorInteractor.addMessages(
+            jalvedorInteractor.addSubmitMessages(
                 listOf(
                     JalvedorMessage(
                         emptyList(),
@@ -901,7 +901,7 @@ class JalvedorViewModel(
                 ),
             )
         } else {
-            jalvedorInteractor.addMessages(
+            jalvedorInteractor.addSubmitMessages(
                 listOf(
                     JalvedorMessage(
                         emptyList(),
@@ -949,7 +949,7 @@ class JalvedorViewModel(
      * onResult is called on each value the execution flow emits, on the main dispatcher.
      */
     fun onPaymentKind(jalvedorData: JalvedorData, user: UserState, onResult: (Any?) -> Unit) {
-        executionFlow { jalvedorInteractor.loadPaymentKind() }
+        executionFlow { jalvedorInteractor.loadBalances() }
             .flowOn(Dispatchers.IO)
             .withLoading(paymentKindLoading)
             .onEach { paymentResult -> onResult(paymentResult) }
@@ -992,7 +992,7 @@ class JalvedorViewModel(
                 .handleJalvedorTokenExpired(dispatcher)
                 .onSuccessStateUpdate { data: JalvedorTemplateData ->
                     delay(1000)
-                    bottomSheetFlow.value = JalvedorBottomSheetState.Success(
+                    bottomSheetState.value = JalvedorDialog.Result(
                         resultMapper.mapSuccessQr(
                             data,
                             overaskData,
@@ -1079,7 +1079,7 @@ class JalvedorViewModel(
     }
 
     fun changeType(type: JalvedorType) = viewModelScope.launch {
-        jalvedorInteractor.changeJalvedorType(type)
+        jalvedorInteractor.setJalvedorType(type)
     }
 
     fun onRecreateClicked(overaskData: OveraskData) = viewModelScope.launch {
@@ -1108,7 +1108,7 @@ class JalvedorViewModel(
         // list.
         analytics.trackRemoveSelections(jalvedorData?.legs?.map { it.legId.toString() } ?: emptyList())
         // The jalvedor closes only when clearing succeeds; progress and errors go to clearState.
-        executionResultFlow { jalvedorInteractor.clear() }
+        executionResultFlow { jalvedorInteractor.deleteJalvedor() }
             .flowOn(Dispatchers.IO)
             .trackState(clearState)
             .onSuccess { closeJalvedorEvent.emit(Unit) }
@@ -1117,7 +1117,7 @@ class JalvedorViewModel(
 
     fun onRemoveLegClicked(leg: LegData): Job = viewModelScope.launch {
         analytics.trackRemoveSelections(listOfNotNull(leg.selection?.selection?.selectionId))
-        jalvedorInteractor.removeSelection(
+        jalvedorInteractor.removeBet(
             leg.selection?.selection?.selectionId ?: "",
             leg.selection?.selection?.selectionId ?: ""
         )
@@ -1145,14 +1145,14 @@ class JalvedorViewModel(
 
     fun declineOverask(overaskStatusId: String) {
         // Progress and errors go to declineOveraskState; nothing else follows on success.
-        executionResultFlow { jalvedorInteractor.declineOverask(overaskStatusId) }
+        executionResultFlow { jalvedorInteractor.rejectStakeRestriction(overaskStatusId) }
             .flowOn(Dispatchers.IO)
             .trackState(declineOveraskState)
             .launchIn(viewModelScope)
     }
 
     fun onSelection(state: SelectionButtonState) {
-        bottomSheetState.value = BottomSheetState.Selection(state) { closeBottomSheet() }
+        bottomSheetState.value = JalvedorDialog.Selection(state) { closeBottomSheet() }
     }
 
     fun selectBonusById(bonusId: String?, jalvedorData: JalvedorData?) {
@@ -1169,7 +1169,7 @@ class JalvedorViewModel(
 
     fun onSettings() {
         runIfAllowed {
-            bottomSheetState.value = BottomSheetState.Settings { closeBottomSheet() }
+            bottomSheetState.value = JalvedorDialog.Settings { closeBottomSheet() }
         }
     }
 
@@ -1179,8 +1179,8 @@ class JalvedorViewModel(
      */
     val backButtonHandling: BackButtonHandling get() {
         val value = bottomSheetState.value
-        return if (value is BottomSheetState.Confirmation) {
-            when (value.content) {
+        return if (value is JalvedorDialog.Confirmation) {
+            when (value.state.content) {
                 is ConfirmationContent.InProgress -> BackButtonHandling.DENY
                 is ConfirmationContent.Failed -> BackButtonHandling.DEFAULT
                 is ConfirmationContent.Completed -> BackButtonHandling.NAVIGATE_BACK
@@ -1260,7 +1260,7 @@ class JalvedorViewModel(
             // if it belongs to the jalvedor currently shown.
             overaskBonusFlow.value?.let {
                 if (it.jalvedorId == jalvedorDataState.value?.jalvedorId) {
-                    jalvedorInteractor.handleOveraskData(it)
+                    jalvedorInteractor.startResolveStatusLoop(it)
                 }
             }
         }
@@ -1366,7 +1366,7 @@ class JalvedorViewModel(
     private var successDialogJob: Job? = null
     private val bonusActions = MutableStateFlow<List<JalvedorAction>?>(null)
     private val selectedTab = MutableStateFlow<Int?>(null)
-    private val bottomSheetState = MutableStateFlow<BottomSheetState?>(null)
+    private val bottomSheetState = MutableStateFlow<JalvedorDialog?>(null)
 
     fun preselectTabSubscribe() {
         viewModelScope.launch {
@@ -1441,7 +1441,7 @@ class JalvedorViewModel(
 
     override fun onDestroy() {
         super.onDestroy()
-        miniScoreboardInteractor.unsubscribe()
+        miniScoreboardInteractor.stopUpdates()
     }
 
     fun openLiveMatch(leg: LegData) {
@@ -1456,7 +1456,7 @@ class JalvedorViewModel(
         kind: PaymentKind,
         onPaymentTypeChanged: (PaymentKind) -> Unit
     ) {
-        bottomSheetState.value = BottomSheetState.PaymentKinds(
+        bottomSheetState.value = JalvedorDialog.PaymentKind(
             stateMapper.mapPaymentKinds(jalvedor, balances, user, kind, onPaymentTypeChanged) {
                 onPaymentKindSelected(jalvedor, balances, user, it, onPaymentTypeChanged)
             },
@@ -1482,7 +1482,7 @@ class JalvedorViewModel(
 
     fun reload(): Job {
         return viewModelScope.launch {
-            interactor.reload()
+            interactor.refreshJalvedor()
         }
     }
 
@@ -1711,7 +1711,7 @@ class JalvedorViewModel(
 
     fun showBottomSheetSuccess(jalvedorData: JalvedorData, overask: OveraskData?, result: ShareJalvedorResult) {
         bottomSheetState.value =
-            BottomSheetState.JalvedorResult(
+            JalvedorDialog.Result(
                 resultMapper.map(
                     jalvedorData,
                     overask,
@@ -1849,16 +1849,16 @@ class JalvedorViewModel(
         this.bonusTab.update { bonusTab }
     }
 
-    fun showListOfCombinations(model: CombinationsModel) {
-        bottomSheetState.value = BottomSheetState.ListOfCombinations(model) { closeBottomSheet() }
+    fun showListOfCombinations(model: BreakdownEvent) {
+        bottomSheetState.value = JalvedorDialog.CombinationsBreakdown(model) { closeBottomSheet() }
     }
 
     fun setLoadingFlag(value: Boolean) {
         loadingFlag.update { value }
     }
 
-    fun showListOfErrors(model: ErrorListModel) {
-        bottomSheetState.value = BottomSheetState.ListOfErrors(model) { closeBottomSheet() }
+    fun showListOfErrors(model: ErrorsEvent) {
+        bottomSheetState.value = JalvedorDialog.CombinationErrors(model) { closeBottomSheet() }
     }
 
     fun toggleLegVisibility() {
@@ -1894,8 +1894,8 @@ class JalvedorViewModel(
             )
 
         bottomSheetState.value =
-            BottomSheetState.Overask(
-                AcceptCounteroffer(
+            JalvedorDialog.Overask(
+                OveraskState(
                     invalidationTime,
                     localizer.getString(StringKey.BETSLIPCONTAINER_MODAL_COUNTEROFFER_HEADLINE),
                     localizer.getString(StringKey.BETSLIPCONTAINER_MODAL_COUNTEROFFER_TEXT),
@@ -1944,7 +1944,7 @@ class JalvedorViewModel(
 
     fun onCurrencyChanged(paymentKind: PaymentKind) {
         executionFlow {
-            jalvedorInteractor.updatePaymentKind(paymentKind)
+            jalvedorInteractor.setPaymentKind(paymentKind)
         }
             .onSuccess {
                 // The kind changes only after the interactor accepts it; a failed update keeps the

@@ -61,9 +61,9 @@ fun BonusDetailScreen(
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
             )
-            // The close button appears only in the Loaded state. Tapping it does nothing when
+            // The close button appears only in the Data state. Tapping it does nothing when
             // onClose is null.
-            if (state is JalvedorUiState.Loaded) {
+            if (state is JalvedorUiState.Data) {
                 IconButton(
                     modifier = Modifier.padding(4.dp),
                     onClick = { onClose?.invoke() }
@@ -79,8 +79,8 @@ fun BonusDetailScreen(
         Column(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
         ) {
-            // States other than Loaded show only the title, with no items and no buttons.
-            if (state is JalvedorUiState.Loaded) {
+            // States other than Data show only the title, with no items and no buttons.
+            if (state is JalvedorUiState.Data) {
                 RenderData(state)
             }
         }
@@ -88,10 +88,11 @@ fun BonusDetailScreen(
 }
 
 @Composable
-private fun RenderData(state: JalvedorUiState.Loaded) {
+private fun RenderData(state: JalvedorUiState.Data) {
     // Items are all composed at once inside the scrolling column rather than lazily, in the order
     // given by state.items.
-    for (item in state.items) {
+    @Suppress("UNCHECKED_CAST")
+    for (item in state.items as List<BonusDetailItem>) {
         when (item) {
             is BonusDetailItem.Description -> RenderDescription(item)
             is BonusDetailItem.KeyValue -> RenderPair(item)
@@ -105,9 +106,9 @@ private fun RenderData(state: JalvedorUiState.Loaded) {
     // This 12dp gap above the buttons is added even when there are no buttons.
     Spacer(Modifier.height(12.dp))
     Row {
-        state.primaryButton?.let { buttonState ->
+        state.confirm?.let { buttonState ->
             button(
-                button = buttonState,
+                state = buttonState,
                 modifier = Modifier.weight(1f),
                 colors = androidx.compose.material3.ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.buttonBackground,
@@ -124,9 +125,9 @@ private fun RenderData(state: JalvedorUiState.Loaded) {
         // present takes weight 1f, so two buttons split the remaining width equally.
         Spacer(Modifier.width(8.dp))
 
-        state.secondaryButton?.let { buttonState ->
+        state.dismiss?.let { buttonState ->
             button(
-                button = buttonState,
+                state = buttonState,
                 modifier = Modifier.weight(1f),
                 colors = androidx.compose.material3.ButtonDefaults.buttonColors(
                     containerColor = AppTheme.colors.buttonSecondaryBackground,
@@ -242,7 +243,7 @@ private fun BonusDetailSecondaryText(text: String) {
 @Composable
 private fun BonusDetailClickableText(text: StringWithAnnotations) {
     TextWithAnnotations(
-        text = text,
+        value = text,
         modifier = Modifier
             .defaultMinSize(minHeight = 22.dp),
         style = TextStyle(

@@ -42,7 +42,7 @@ import fortuna.core.jalvedor.ui.JalvedorLegHeader
 import fortuna.core.jalvedor.ui.JalvedorMessagePager
 import fortuna.core.jalvedor.ui.JalvedorStakeInput
 import fortuna.core.jalvedor.ui.CombinedJalvedorFooter
-import fortuna.core.jalvedor.ui.jalvedorBonuses
+import fortuna.core.jalvedor.ui.JalvedorBonuses
 import fortuna.core.brand.model.Brand
 import fortuna.core.chat.model.ScreenName
 import fortuna.core.compose.tool.LifecycleViewModel
@@ -134,11 +134,11 @@ fun JalvedorContainerData(state: JalvedorScreenData, listState: LazyListState) {
 
                     // Item types not listed here render nothing.
                     when (item) {
-                        is JalvedorItem.Header2 -> JalvedorLegHeader(item.state, pulse())
-                        is JalvedorItem.Leg2 -> JalvedorLeg(item.state, pulse())
-                        is JalvedorItem.Bonuses -> jalvedorBonuses(item.state, pulse())
+                        is JalvedorItem.Header -> JalvedorLegHeader(item.state, pulse())
+                        is JalvedorItem.Leg -> JalvedorLeg(item.state, pulse())
+                        is JalvedorItem.Bonuses -> JalvedorBonuses(item.state, pulse())
                         is JalvedorItem.Stake -> JalvedorStakeInput(item.state, pulse())
-                        is JalvedorItem.Financials2 ->
+                        is JalvedorItem.Financials ->
                             JalvedorFinancialSummary(
                                 item.state,
                                 pulse()
@@ -160,7 +160,7 @@ fun JalvedorContainerData(state: JalvedorScreenData, listState: LazyListState) {
 @Composable
 fun JalvedorScreen(viewModel: JalvedorViewModel = koinViewModel()) {
     val context = LocalContext.current
-    val jalvedorScreenData by viewModel.jalvedorScreenData.collectAsStateWithLifecycle()
+    val jalvedorScreenData by viewModel.data.collectAsStateWithLifecycle()
 
     PullRefresh(
         false,
