@@ -55,8 +55,8 @@ public abstract class FinancialSummaryBuilder {
      */
     public final void updateCurrency(Currency currency, Double d, Double d2) {
         if (currency != null) {
-            this.currencySymbol = this.currencyTranslator.formatCurrency(currency);
-            this.alternateCurrencySymbol = this.currencyTranslator.formatCurrency(Currency.HRK);
+            this.currencySymbol = this.currencyTranslator.getCurrencyLabel(currency);
+            this.alternateCurrencySymbol = this.currencyTranslator.getCurrencyLabel(Currency.HRK);
             this.currentOdds = d;
             this.previousOdds = d2;
         }

@@ -1,6 +1,7 @@
 package melnotro.jalvedor4
 
 import fortuna.core.jalvedor.data.FinancialSummary
+import fortuna.core.jalvedor.data.FinancialSummaryRowData
 import fortuna.core.jalvedor.model.jalvedor.BHDetailConfig
 import fortuna.core.jalvedor.model.jalvedor.FinancialData
 import fortuna.core.jalvedorHistory.data.SalesChannelDto
@@ -9,7 +10,7 @@ import fortuna.core.currency.domain.Currency
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.numberFormat.presentation.FractionDigits
 import melnotro.currency.CurrencyFormatter
-import melnotro.financialsummary.BaseFinancialSummaryBuilder
+import app.urlresult.FinancialSummaryBuilder as BaseFinancialSummaryBuilder
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
 
@@ -157,5 +158,24 @@ class FinancialSummaryBuilder(
         // Items may be empty when no row is visible.
         return FinancialSummary(items)
     }
+
+    /** The named form of the base class's prepareRowData, with its defaults. */
+    private fun prepareRowData(
+        fieldValue: Double?,
+        isVisible: Int?,
+        localizationKey: StringKey,
+        isAmount: Boolean = true,
+        isHighlighted: Boolean = false,
+        numberFormat: FractionDigits = FractionDigits.TWO,
+        cutOffValueSign: Boolean = false,
+        isSecondaryCurrency: Boolean = false,
+        isDisplayCurrencySign: Boolean = false,
+        shouldDisplayZero: Boolean = true,
+        secondaryValue: Double? = null,
+    ): FinancialSummaryRowData =
+        prepareRowData(
+            fieldValue, isVisible, localizationKey, null, isAmount, isHighlighted, numberFormat, true,
+            cutOffValueSign, isSecondaryCurrency, isDisplayCurrencySign, shouldDisplayZero, secondaryValue,
+        )
 
 }

@@ -16,13 +16,21 @@ abstract class JalvedorGroupAdapter(
     private val tm: TranslationsRepository,
     private val onViewClicked: (eventId: String) -> Unit,
 
-    ) : EpoxyModelWithHolder() {
+    ) : EpoxyModelWithHolder<JalvedorGroupAdapter.GroupHolder>() {
 
+    // The generated model's builder setters (setGroupInfo, setExpanded) return the model, so these
+    // setters take other JVM names.
+    @set:JvmName("assignGroupInfo")
     lateinit var groupInfo: GroupInfo
 
-    var expanded: Boolean = false
+    @set:JvmName("assignExpanded")
+    var isExpanded: Boolean = false
 
-    override fun C0() = R.layout.adapter_ticket_combi_header
+    fun updateExpanded(expanded: Boolean) {
+        isExpanded = expanded
+    }
+
+    override fun getDefaultLayout() = R.layout.adapter_ticket_combi_header
 
     inner class GroupHolder : KotlinHolder() {
         val groupName: TextView by bindView(R.id.group_label_textview)
@@ -35,8 +43,8 @@ abstract class JalvedorGroupAdapter(
         holder.groupName.text =
             tm.getString("ticket.grouplabel", groupInfo.name)
         holder.itemsNumber.text =
-            tm.getPluralString("ticket.group.items", groupInfo.size, groupInfo.size)
-        holder.groupToggle.setImageResource(if (expanded) R.drawable.ic_up else R.drawable.ic_down)
+            tm.translatePlural("ticket.group.items", groupInfo.size, groupInfo.size)
+        holder.groupToggle.setImageResource(if (isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down)
         holder.oddsValue.text =
             HighlightText.createString(groupInfo.rate)
 
@@ -49,7 +57,7 @@ abstract class JalvedorGroupAdapter(
     /**
      * Any holder other than a GroupHolder throws ClassCastException.
      */
-    override fun y0(any: Any?) {
-        bindGroupHeader(any as GroupHolder)
+    override fun bind(any: GroupHolder) {
+        bindGroupHeader(any)
     }
 }

@@ -22,21 +22,21 @@ public class TicketCombiHeaderHolderModel
   }
   
   @Override
-  public void A(Object holder, int position)
+  public void handlePostBind(Object holder, int position)
   {
     onModelChangedDuringBind((GroupHolder)holder, position);
   }
   
   @Override
-  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (GroupHolder)holder, position);
   }
   
   @Override
-  public void U0(Object holder)
+  public void unbind(GroupHolder holder)
   {
-    unbindHolder((GroupHolder)holder);
+    unbindHolder(holder);
   }
   
   @Override
@@ -82,7 +82,7 @@ public class TicketCombiHeaderHolderModel
   }
   
   @Override
-  public GroupHolder Y0(ViewParent parent)
+  public GroupHolder createNewHolder(ViewParent parent)
   {
     return new GroupHolder();
   }
@@ -91,7 +91,7 @@ public class TicketCombiHeaderHolderModel
   public TicketCombiHeaderHolderModel setExpanded(boolean expanded)
   {
     // O0() runs before updateExpanded, in the same order as the other setters.
-    O0();
+    onMutation();
     super.updateExpanded(expanded);
     return this;
   }
@@ -99,38 +99,38 @@ public class TicketCombiHeaderHolderModel
   @Override
   public TicketCombiHeaderHolderModel setGroupInfo(GroupInfo groupInfo)
   {
-    O0();
+    onMutation();
     this.groupInfo = groupInfo;
     return this;
   }
   
   public void onModelChangedDuringBind(GroupHolder holder, int position)
   {
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, GroupHolder holder, int position)
   {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public TicketCombiHeaderHolderModel J0(long id)
+  public TicketCombiHeaderHolderModel id(long id)
   {
-    super.J0(id);
+    super.id(id);
     return this;
   }
   
   @Override
   public TicketCombiHeaderHolderModel id(CharSequence id)
   {
-    super.K0(id);
+    super.id(id);
     return this;
   }
   
   public void unbindHolder(GroupHolder holder)
   {
-    super.c1(holder);
+    super.unbind(holder);
   }
   
   @Override
@@ -140,9 +140,9 @@ public class TicketCombiHeaderHolderModel
   }
   
   @Override
-  public void w0(com.airbnb.epoxy.c controller)
+  public void addTo(com.airbnb.epoxy.EpoxyController controller)
   {
-    super.w0(controller);
-    x0(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

@@ -92,6 +92,11 @@ public interface JalvedorFilterStore {
       this.salesChannelsFilter = paramList3;
     }
     
+    /** A filter with every field at its default (what Kotlin callers write as Filters()). */
+    public Filters() {
+      this(null, null, null, null, null, null, null, 127, null);
+    }
+
     // Each bit of paramInt selects the default value for the matching argument.
     public Filters(LocalDate paramLocalDate1, LocalDate paramLocalDate2, String paramString, List<String> paramList1, String paramString1, List<String> paramList2, List<String> paramList3, int paramInt, DefaultConstructorMarker paramMarker) {
       // Bits: 0x1 dateFrom, 0x2 dateTo, 0x4 filterType (SPORT), 0x8 category, 0x10 status, 0x20

@@ -1,6 +1,7 @@
 package fortuna.core.jalvedorHistory.data
 
 import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
 
 /**
  * One ticket of the bet history as the jalvedor-history detail call returns it (read by Gson). Every field but the
@@ -51,6 +52,36 @@ data class BHDetailDto(
     val rosterCombinations: List<JalvedorDetailRosterCombinationDto>?,
     @SerializedName("rosterErrors")
     val rosterErrors: List<JalvedorDetailRosterErrorDto>?,
+    @SerializedName("salesChannel")
+    val salesChannel: SalesChannelDto? = null,
+    @SerializedName("placementDetailsTime")
+    val placementDetailsTime: DateTime? = null,
+    @SerializedName("timeSettled")
+    val timeSettled: DateTime? = null,
+    @SerializedName("payoutDetailsTime")
+    val payoutDetailsTime: DateTime? = null,
+    @SerializedName("oddsTotal")
+    val oddsTotal: Double? = null,
+    @SerializedName("placementDetailsLoyaltyPoints")
+    val placementDetailsLoyaltyPoints: Double? = null,
+    @SerializedName("placementDetailsPointsPaid")
+    val placementDetailsPointsPaid: Double? = null,
+    @SerializedName("placementDetailsHandlingFeeAmount")
+    val placementDetailsHandlingFeeAmount: Double? = null,
+    @SerializedName("placementDetailsHandlingFeeFeeRate")
+    val placementDetailsHandlingFeeFeeRate: Double? = null,
+    @SerializedName("payingTaxCoefficient")
+    val payingTaxCoefficient: Double? = null,
+    @SerializedName("stakeStakeTotal")
+    val stakeStakeTotal: Double? = null,
+    @SerializedName("bonusesSummary")
+    val bonusesSummary: JalvedorDetailBonusesSummaryDto? = null,
+    @SerializedName("payoutDetailsGrossWinning")
+    val payoutDetailsGrossWinning: Double? = null,
+    @SerializedName("taxAmount")
+    val taxAmount: Double? = null,
+    @SerializedName("potentialWinningAlt")
+    val potentialWinningAlt: Double? = null,
 ) {
     /** Which offer the ticket was placed in. */
     enum class JalvedorProductDto {

@@ -1,6 +1,8 @@
 package fortuna.feature.jalvedorHistory.domain
 
-import fortuna.core.jalvedor.domain.JalvedorResult
+import fortuna.core.jalvedor.domain.JalvedorResult2
+import fortuna.core.jalvedor.domain.idleResult
+import fortuna.core.jalvedor.domain.loadingResult
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import fortuna.core.jalvedorHistory.data.repository.BHDetailWrapper
 import jalvedor.history.JalvedorHistoryDataSource
@@ -23,10 +25,10 @@ class BHDetailMiniscoreboardInteractor(
     private val liveMiniScoreboardRepository: JalvedorDataSource,
     private val appDispatchers: AppDispatchers,
 ) {
-    private val mutableState: MutableStateFlow<JalvedorResult> =
-        MutableStateFlow(JalvedorResult.Idle)
+    private val mutableState: MutableStateFlow<JalvedorResult2<BHDetailWithScoreboard>> =
+        MutableStateFlow(idleResult())
     private lateinit var detailData: MutableStateFlow<BHDetailWrapper>
-    val state: StateFlow<JalvedorResult> = mutableState
+    val state: StateFlow<JalvedorResult2<BHDetailWithScoreboard>> = mutableState
 
     private var subscriptionJob: Job? = null
 
@@ -37,7 +39,7 @@ class BHDetailMiniscoreboardInteractor(
         // Does nothing until subscribeUpdates has run. A new value re-runs the combine below with
         // the fresh detail.
         if (subscriptionJob != null) {
-            detailData.value = repository.getBHDetail(hashedTicketNumber, source)
+            detailData.value = repository.getBHDetail(hashedTicketNumber, source) as BHDetailWrapper
         }
     }
 
@@ -45,14 +47,14 @@ class BHDetailMiniscoreboardInteractor(
         hashedTicketNumber: String,
         source: JalvedorDetailSourceDto,
     ) {
-        subscriptionJob = CoroutineScope(appDispatchers.getIO()).launch {
+        subscriptionJob = CoroutineScope(appDispatchers.IO).launch {
             try {
                 detailData = MutableStateFlow(
-                    repository.getBHDetail(hashedTicketNumber, source),
+                    repository.getBHDetail(hashedTicketNumber, source) as BHDetailWrapper,
                 )
                 // Loading is set only after the first detail fetch succeeds. A failed fetch goes
                 // straight to Failure.
-                mutableState.value = JalvedorResult.Loading
+                mutableState.value = loadingResult()
                 combine(
                     detailData,
                     liveMiniScoreboardRepository.getData().distinctUntilChanged()
@@ -84,7 +86,7 @@ class BHDetailMiniscoreboardInteractor(
                     liveMiniScoreboardRepository.setFixtureIdsOnJalvedor(
                         fixtureIds.toSet(),
                     )
-                    JalvedorResult.Success(
+                    JalvedorResult2.Success(
                         BHDetailWithScoreboard(
                             bhDetail,
                             miniscoreboards?.let {
@@ -96,7 +98,7 @@ class BHDetailMiniscoreboardInteractor(
                                         miniscoreboards.firstOrNull { it.fixtureId == id }
                                     if (miniScoreboard != null) id to miniScoreboard else null
                                 }.toMap()
-                            } ?: emptyMap(),
+                            } ?: emptyMap<String, MiniScoreBoard>(),
                             ticketDetail.bbLegs,
                         ),
                     )
@@ -108,7 +110,7 @@ class BHDetailMiniscoreboardInteractor(
             } catch (e: Exception) {
                 // Any exception ends collection, and the state stays Failure until a new
                 // subscription.
-                mutableState.value = JalvedorResult.Failure(e)
+                mutableState.value = JalvedorResult2.Failure(e)
             }
         }
     }

@@ -3,18 +3,17 @@ package fortuna.core.jalvedorHistory.data.repository
 import fortuna.core.jalvedorHistory.data.BHOverviewListDto
 import fortuna.core.jalvedorHistory.data.toJalvedorHistoryList
 import fortuna.core.jalvedorHistory.model.BHOverviewResult
-import fortuna.core.jalvedorHistory.model.JalvedorHistory
+import fortuna.core.jalvedorHistory.model.BHOverviewItem as JalvedorHistory
 import fortuna.core.currency.data.CurrencyParser
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.dispatch.AppDispatchers
 import melnotro.jalvedor.history.JalvedorFilterStore.Filters
-import melnotro.history.JalvedorHistoryApi
+import melnotro.jalvedor.history.JalvedorHistoryApi2 as JalvedorHistoryApi
 import jalvedor.history.PagedDataSource
 import app.remoteconfig.Condition
 import app.result.Result2
-import melnotro.result.toResult
-import melnotro.result.valueOrNull
+import app.result.ResultKt
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,19 +29,21 @@ internal class BHOverviewListRepositoryImpl(
 ) : PagedDataSource {
 
     private val _data = MutableStateFlow(BHOverviewListResult())
-    override val resultFlow: Flow<Result2<BHOverviewResult>?> =
+    override fun getResultFlow(): Flow<Result2?> = resultFlow
+
+    private val resultFlow: Flow<Result2?> =
         _data.map { list ->
             when (list.result) {
                 is Result2.Success ->
                     Result2.Success(
                         BHOverviewResult(
-                            list.result.value,
+                            list.result.value as List<JalvedorHistory>,
                             list.hasMorePages
                         )
                     )
                 is Result2.Failure -> Result2.Failure(list.result.exception)
                 // No load has run yet, so collectors see null rather than an empty success.
-                null -> null
+                else -> null
             }
         }
 
@@ -66,34 +67,34 @@ internal class BHOverviewListRepositoryImpl(
             }
 
         return service.loadBHOverview(
-            categories = categoryFilter,
-            pageSize = pageSize,
-            pageNumber = currentResult.page + 1,
-            dateFrom = Calendar.getInstance().apply {
+            categoryFilter,
+            pageSize,
+            currentResult.page + 1,
+            Calendar.getInstance().apply {
                 set(
                     filterParameters.dateFrom.year,
-                    filterParameters.dateFrom.month - 1,
-                    filterParameters.dateFrom.day
+                    filterParameters.dateFrom.monthOfYear - 1,
+                    filterParameters.dateFrom.dayOfMonth
                 )
             },
-            dateTo = Calendar.getInstance().apply {
+            Calendar.getInstance().apply {
                 set(
                     filterParameters.dateTo.year,
-                    filterParameters.dateTo.month - 1,
-                    filterParameters.dateTo.day
+                    filterParameters.dateTo.monthOfYear - 1,
+                    filterParameters.dateTo.dayOfMonth
                 )
             },
             // The "SIMPLE" type is sent as both "AKO" and "SOLO"
-            statuses = filterParameters.type.flatMap {
+            filterParameters.type.flatMap {
                 if (it == "SIMPLE") {
                     listOf("AKO", "SOLO")
                 } else {
                     listOf(it)
                 }
             },
-            result = filterParameters.status,
-            salesChannels = filterParameters.salesChannelsFilter
-        )
+            filterParameters.status,
+            filterParameters.salesChannelsFilter
+        ) as BHOverviewListDto
     }
 
     private fun getDefaultCategories(): List<String> =
@@ -123,8 +124,7 @@ internal class BHOverviewListRepositoryImpl(
             val combinedResult =
                 if (betslips is ApiResult.Success) {
                     ApiResult.success(
-                        toJalvedorHistoryList(
-                            betslips.data,
+                        betslips.data.toJalvedorHistoryList(
                             currencyParser
                         )
                     )
@@ -133,7 +133,7 @@ internal class BHOverviewListRepositoryImpl(
                 }
 
             _data.value = BHOverviewListResult(
-                result = combinedResult.toResult(),
+                result = ResultKt.toResult2(combinedResult),
                 filterParameters = filterParameters,
                 page = 0,
                 hasMorePages = hasMorePages
@@ -155,13 +155,12 @@ internal class BHOverviewListRepositoryImpl(
 
             // Items from earlier pages are kept and new ones appended; after a failure there is
             // nothing to keep.
-            val oldData = previousData.result?.valueOrNull() ?: listOf()
+            val oldData = previousData.result?.let { ResultKt.valueOrNull(it) as List<JalvedorHistory>? } ?: listOf()
             @Suppress("UNCHECKED_CAST")
             val combinedResult =
                 if (betslips is ApiResult.Success) {
                     ApiResult.success(
-                        oldData + toJalvedorHistoryList(
-                            betslips.data,
+                        oldData + betslips.data.toJalvedorHistoryList(
                             currencyParser
                         )
                     )
@@ -170,7 +169,7 @@ internal class BHOverviewListRepositoryImpl(
                 }
 
             _data.value = BHOverviewListResult(
-                result = combinedResult.toResult(),
+                result = ResultKt.toResult2(combinedResult),
                 filterParameters = previousData.filterParameters,
                 page = previousData.page + 1,
                 hasMorePages = hasMorePages
@@ -178,7 +177,7 @@ internal class BHOverviewListRepositoryImpl(
         }
 
     data class BHOverviewListResult(
-        val result: Result2<List<JalvedorHistory>>? = null,
+        val result: Result2? = null,
         val filterParameters: Filters = Filters(),
         val page: Int = -1,
         val hasMorePages: Boolean = true

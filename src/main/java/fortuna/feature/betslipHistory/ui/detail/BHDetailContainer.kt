@@ -60,6 +60,15 @@ import fortuna.core.compose.ui.button.StateButtonDisabled
 import fortuna.core.compose.ui.button.StateButtonEnabled
 import fortuna.core.user.profile.ui.HotUserIcon
 import fortuna.feature.betslipHistory.ui.common.BHErrorState
+import fortuna.feature.jalvedorHistory.ui.detail.ActionButton
+import fortuna.feature.jalvedorHistory.ui.detail.BHDDetailEvlaFenInfo
+import fortuna.feature.jalvedorHistory.ui.detail.BHDetailCombinationBreakdown
+import fortuna.feature.jalvedorHistory.ui.detail.BHDetailLegItem
+import fortuna.feature.jalvedorHistory.ui.detail.BHDetailSelectedCombinations
+import melnotro.jalvedor4.BHDetailActionButton
+import melnotro.jalvedor4.BHDetailPair
+import melnotro.jalvedor4.BHDetailPotentialWinning
+import melnotro.jalvedor4.BHDetailPotentialWinningCombination
 
 @Composable
 fun BHDContainerData(state: JalvedorDetailState.DataState) {
@@ -204,12 +213,12 @@ fun Leg(
     // null legs list then draws nothing.
     if (item.groups.isNullOrEmpty()) {
         LegItems(
-            item.legs,
+            item.legs as ImmutableList<BHDetailLeg>?,
             modifier,
         )
     } else {
         Groups(
-            item.groups,
+            item.groups as ImmutableList<BHDetailGroup>?,
             modifier,
         )
     }
@@ -242,7 +251,7 @@ fun Groups(
             GroupLegHeader(group)
             // Dividers go only between legs of the same group. The first leg sits directly under
             // its group header.
-            group.legs?.forEachIndexed { index, leg ->
+            (group.legs as ImmutableList<BHDetailLeg>?)?.forEachIndexed { index, leg ->
                 if (index > 0) {
                     FortunaDivider()
                 }
@@ -262,7 +271,7 @@ private fun GroupLegHeader(state: BHDetailGroup) {
                 .fillMaxWidth(),
         ) {
             Text(
-                text = state.title,
+                text = state.groupName,
                 style = FortunaTheme.typography.caption.copy(
                     color = FortunaTheme.colors.textPrimary,
                     fontSize = 13.sp,
@@ -271,12 +280,12 @@ private fun GroupLegHeader(state: BHDetailGroup) {
             )
             Spacer(Modifier.width(6.dp))
             Text(
-                text = state.subtitle,
+                text = state.selection,
                 style = FortunaTheme.typography.caption.copy(color = FortunaTheme.colors.textPrimary, fontSize = 13.sp),
             )
             Spacer(Modifier.weight(1f))
             Text(
-                text = state.value,
+                text = state.oddsPlaced,
                 style = FortunaTheme.typography.caption.copy(color = FortunaTheme.colors.textPrimary, fontSize = 13.sp),
             )
         }
@@ -303,11 +312,11 @@ fun SystemTicketBrakedown(
         if (expanded) {
             // Only the last combination gets 10.dp of bottom padding. An empty list draws nothing
             // below the header, because lastIndex is -1 and no index matches it.
-            item.combinations.forEachIndexed { index, combination ->
+            (item.combinations as ImmutableList<BHDetailPair>).forEachIndexed { index, combination ->
                 BHDetailSelectedCombinations(
                     combination.label,
                     combination.value,
-                    combination.isHeader,
+                    index == 0,
                     if (index == item.combinations.lastIndex) 10.dp else 0.dp,
                 )
             }
@@ -326,7 +335,7 @@ fun PotentialWinning(item: JalvedorDetailContent.PotentialWinningContent, isExpa
             item.onClick(expanded, BHDetailTicketBreakdownOrigin.POTENTIAL_WIN_ERRORS)
         }
         if (expanded) {
-            item.winningCombinations.forEachIndexed { index, winning ->
+            (item.winningCombinations as ImmutableList<BHDetailPotentialWinning>).forEachIndexed { index, winning ->
                 BHDetailWinningBreakdown(winning, if (index == item.winningCombinations.lastIndex) 10.dp else 0.dp)
             }
         }
@@ -349,7 +358,7 @@ fun PotentialWinningCombination(
             item.onClick(expanded, BHDetailTicketBreakdownOrigin.COMBINATIONS)
         }
         if (expanded) {
-            item.combinations.forEachIndexed { index, combination ->
+            (item.combinations as ImmutableList<BHDetailPotentialWinningCombination>).forEachIndexed { index, combination ->
                 BHDetailCombinationBreakdown(combination, if (index == item.combinations.lastIndex) 10.dp else 0.dp)
             }
         }
@@ -371,9 +380,9 @@ fun Buttons(
 ) {
     FortunaDivider()
     Column(modifier.animateContentSize()) {
-        InfoCard(item.infoMessage)
-        item.registrationRequiredMessage?.let {
-            EvlaFenInfo(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp), item.brand, it)
+        InfoCard(item.registrationRequiredMessage)
+        item.infoMessage?.let {
+            BHDDetailEvlaFenInfo(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp), item.brand, it)
         }
         // Every button receives the same fixed width of 78.dp.
         val itemWidth = 78
@@ -386,8 +395,8 @@ fun Buttons(
         ) {
             // Buttons are keyed by index, so a reorder keeps item state by position, not by
             // button.
-            itemsIndexed(item.buttons, key = { index, _ -> index }) { _, button ->
-                BHDetailButton(button, item.brand, itemWidth.dp)
+            itemsIndexed(item.buttons as ImmutableList<BHDetailActionButton>, key = { index, _ -> index }) { _, button ->
+                ActionButton(button.title, button.type, itemWidth, button.action as () -> Unit, item.brand, isDisabled = false)
             }
         }
     }
@@ -404,7 +413,7 @@ fun TicketInfo(item: JalvedorDetailContent.TicketInfoContent, isExpanded: Boolea
             item.onClick(expanded, BHDetailTicketBreakdownOrigin.INFO)
         }
         if (expanded) {
-            item.infoList.forEachIndexed { index, infoItem ->
+            (item.infoList as ImmutableList<BHDetailPair>).forEachIndexed { index, infoItem ->
                 TicketInfoItem(infoItem.label, infoItem.value, lastItemPadding = if (index == item.infoList.lastIndex) 10.dp else 0.dp)
             }
             // The barcode is shown only while expanded and always comes after the info rows.
@@ -460,7 +469,7 @@ fun EarlyCashout(item: JalvedorDetailContent.EarlyCashoutContent, modifier: Modi
         StateButtonEnabled(
             paddingModifier,
             item.label,
-            item.onClick,
+            item.onClick as () -> Unit,
         )
     } else {
         StateButtonDisabled(
@@ -503,11 +512,11 @@ fun Bonuses(item: JalvedorDetailContent.BonusesContent, isExpanded: Boolean = fa
             if (expanded) {
                 // A null bonusList draws nothing even when expanded. Inside the lambda the smart
                 // cast lets size be read without a null check.
-                item.bonusList?.forEachIndexed { index, bonus ->
+                (item.bonusList as ImmutableList<BHDetailBonus>?)?.forEachIndexed { index, bonus ->
                     BonusItem(bonus, item.brand)
                     // The divider goes only between bonuses. For 3 bonuses, indices 0 and 1 get
                     // one and index 2 does not.
-                    if (index < item.bonusList.size - 1) FortunaDivider()
+                    if (index < (item.bonusList as ImmutableList<*>).size - 1) FortunaDivider()
                 }
             }
         }
@@ -540,7 +549,7 @@ fun JalvedorHistoryContainerError(state: JalvedorDetailState.ErrorState) {
         painterResource(state.icon),
         state.title,
         state.message,
-        state.action,
+        state.retry,
         Modifier.fillMaxSize(),
     )
 }
@@ -572,7 +581,7 @@ fun JalvedorHistoryContainerEmpty(state: JalvedorDetailState.EmptyState) {
         )
         // The 4.dp spacer is added only together with the subtitle, so a missing subtitle leaves
         // no gap under the title.
-        state.subtitle?.let {
+        state.message?.let {
             Spacer(Modifier.height(4.dp))
             Text(
                 text = it,

@@ -16,8 +16,8 @@ import melnotro.jalvedor4.BHDetailLeg
 import melnotro.jalvedor4.BHDetailWithScoreboard
 import melnotro.jalvedor4.BetBuilderRow
 import melnotro.jalvedor4.Caption
+import melnotro.scoreboard.MiniScoreBoard
 import melnotro.bitmap.ResourceIdResolver
-import melnotro.caption.CaptionType
 import melnotro.dateformat.DateFormatter
 import melnotro.formatting.LegDateFormatter
 import app.dispatch.Localiser
@@ -25,7 +25,7 @@ import melnotro.numberformat.NumberFormatter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class BHDetailLegMapper(
+class BHDetailLegMapper(
     private val sportIconProvider: ResourceIdResolver,
     private val formatLegDate: LegDateFormatter,
     private val numberFormat: NumberFormatter,
@@ -69,7 +69,6 @@ internal class BHDetailLegMapper(
             ?.betBuilderSubMarketInfo
             ?.map { subMarketInfo ->
                 BetBuilderRow(
-                    status =
                         when (subMarketInfo.status) {
                             // The status string must match the enum constant name exactly
                             // (case-sensitive); any other value, including null, maps to UNKNOWN.
@@ -83,7 +82,7 @@ internal class BHDetailLegMapper(
 
                             else -> LegResultDto.UNKNOWN
                         },
-                    description = getLocalizedDescription(brand, subMarketInfo.translation),
+                    getLocalizedDescription(brand, subMarketInfo.translation),
                 )
             }
     }
@@ -95,23 +94,20 @@ internal class BHDetailLegMapper(
     fun mapJalvedor(
         data: BHDetailWithScoreboard,
         string: Localiser,
-        onCopyLegClicked: (String) -> Unit,
-        onMatchClicked: (String) -> Unit,
+        onCopyLegClicked: (BHDetailLeg) -> Unit,
+        onMatchClicked: (BHDetailLeg) -> Unit,
         brand: Brand,
         config: BHDetailConfig?,
     ): JalvedorDetailContent.LegContent =
         JalvedorDetailContent.LegContent(
-            ticketType = data.detail.type ?: JalvedorTypeDto.NONE,
-            groups =
+            data.detail.type ?: JalvedorTypeDto.NONE,
                 data.detail.groups?.map { group ->
                     BHDetailGroup(
-                        name = "${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_GROUP_LABEL)} ${group.name.orEmpty()}",
-                        count = formatSelectionCount(group.legs?.size, string).orEmpty(),
-                        odds =
+                        "${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_GROUP_LABEL)} ${group.name.orEmpty()}",
+                        formatSelectionCount(group.legs?.size, string).orEmpty(),
                             "${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_GROUP_ODDS_LABEL)}: ${formatOdds(
                                 group.oddsPlaced ?: 0.0,
                             )}",
-                        legs =
                             mapLegs(
                                 data,
                                 group.legs,
@@ -124,7 +120,6 @@ internal class BHDetailLegMapper(
                             ),
                     )
                 }?.toImmutableList(),
-            legs =
                 mapLegs(
                     data,
                     data.detail.legs,
@@ -186,14 +181,14 @@ internal class BHDetailLegMapper(
         data: BHDetailWithScoreboard?,
         jalvedorLegs: List<JalvedorDetailLegDto>?,
         string: Localiser,
-        onCopyLegClicked: (String) -> Unit,
-        onMatchClicked: (String) -> Unit,
+        onCopyLegClicked: (BHDetailLeg) -> Unit,
+        onMatchClicked: (BHDetailLeg) -> Unit,
         brand: Brand,
         config: BHDetailConfig?,
         visible: Boolean,
     ): ImmutableList<BHDetailLeg>? =
         jalvedorLegs?.filter { it.type != LegTypeDto.BONUS }?.map { jalvedorItem ->
-            val scoreboard = data?.scoreboards?.get(jalvedorItem.eventId)
+            val scoreboard = data?.scoreboards?.get(jalvedorItem.eventId) as MiniScoreBoard?
             // The scoreboard's start date takes precedence over the leg's own startTime.
             val date =
                 scoreboard?.startDate?.let {
@@ -201,61 +196,56 @@ internal class BHDetailLegMapper(
                 }
 
             BHDetailLeg(
-                legId = jalvedorItem.legId,
-                eventId = jalvedorItem.eventId,
-                product = jalvedorItem.product,
-                odds = formatOdds(jalvedorItem.oddsPlaced ?: 0.0),
-                date = formatLegDate.format(date ?: jalvedorItem.startTime),
-                sportName = jalvedorItem.sportName.orEmpty(),
-                sportId = jalvedorItem.tournamentId.orEmpty(),
-                tournament = jalvedorItem.tournamentName.orEmpty(),
-                sportIconRes = sportIconProvider.resolveResourceId(jalvedorItem.sportCategory),
-                fixtureId = jalvedorItem.fixtureId.orEmpty(),
-                matchDetails = jalvedorItem.fixtureName.orEmpty(),
-                outcomeName = jalvedorItem.selectionName.orEmpty(),
-                outcomeId = jalvedorItem.selectionId,
-                marketName = jalvedorItem.marketName?.let { "$it:" }.orEmpty(),
-                result = jalvedorItem.result ?: LegResultDto.UNKNOWN,
-                status = jalvedorItem.state,
-                onCopyLegClicked = onCopyLegClicked,
-                onMatchClicked = onMatchClicked,
-                scoreboard = jalvedorItem.eventId?.let { data?.scoreboards?.get(it) },
-                outcomeResult = jalvedorItem.marketOutcomeResult ?: "-- --",
-                mainMarketId = jalvedorItem.mainMarketId,
-                marketKey =
-                    jalvedorItem.mainMarketId?.let {
-                        buildMarketKey(it, brand)
+                jalvedorItem.legId,
+                jalvedorItem.eventId,
+                jalvedorItem.product,
+                formatOdds(jalvedorItem.oddsPlaced ?: 0.0),
+                formatLegDate.format(date ?: jalvedorItem.startTime),
+                jalvedorItem.sportName.orEmpty(),
+                jalvedorItem.tournamentId.orEmpty(),
+                jalvedorItem.tournamentName.orEmpty(),
+                sportIconProvider.resolveResourceId(jalvedorItem.sportCategory),
+                jalvedorItem.fixtureId.orEmpty(),
+                jalvedorItem.fixtureName.orEmpty(),
+                jalvedorItem.selectionName.orEmpty(),
+                jalvedorItem.selectionId,
+                jalvedorItem.marketName?.let { "$it:" }.orEmpty(),
+                jalvedorItem.marketOutcomeResult ?: "-- --",
+                jalvedorItem.mainMarketId,
+                jalvedorItem.mainMarketId?.let {
+                    buildMarketKey(it, brand)
+                },
+                jalvedorItem.result ?: LegResultDto.UNKNOWN,
+                jalvedorItem.state,
+                (
+                    jalvedorItem.product == JalvedorDetailLegDto.ProductTypeDto.LIVE ||
+                        (jalvedorItem.eventId != null && jalvedorItem.result == LegResultDto.UNKNOWN)
+                ),
+                if (jalvedorItem.product == JalvedorDetailLegDto.ProductTypeDto.LIVE &&
+                    jalvedorItem.result != LegResultDto.UNKNOWN
+                ) {
+                    string.translate(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_PLACED)
+                } else {
+                    string.translate(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_LIVE)
+                },
+                jalvedorItem.state.isActiveState(visible),
+                jalvedorItem.fixed ?: false,
+                string.translate(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_FIX),
+                jalvedorItem.channelId,
+                jalvedorItem.marketOutcomeResult.isOutcomeResultEmpty(jalvedorItem.live),
+                onCopyLegClicked,
+                onMatchClicked,
+                jalvedorItem.eventId?.let { data?.scoreboards?.get(it) as MiniScoreBoard? },
+                mapBetBuilderSubMarkets(brand, jalvedorItem.legId, data?.betBuilderInfo as Map<Long, BHDetailBBLegInfoDto>?),
+                config,
+                jalvedorItem.resolveNavigation(),
+                listOfNotNull(
+                    jalvedorItem.note?.takeIf { it.isNotEmpty() }?.let {
+                        // A caption is added only for a non-empty note, so the list may be
+                        // empty but never holds null.
+                        Caption(null, it)
                     },
-                fixed = jalvedorItem.fixed ?: false,
-                fixedInfo = string.translate(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_FIX),
-                live =
-                    (
-                        jalvedorItem.product == JalvedorDetailLegDto.ProductTypeDto.LIVE ||
-                            (jalvedorItem.eventId != null && jalvedorItem.result == LegResultDto.UNKNOWN)
-                    ),
-                pendingUserTag =
-                    if (jalvedorItem.product == JalvedorDetailLegDto.ProductTypeDto.LIVE &&
-                        jalvedorItem.result != LegResultDto.UNKNOWN
-                    ) {
-                        string.translate(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_PLACED)
-                    } else {
-                        string.translate(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_LIVE)
-                    },
-                isActive = jalvedorItem.state.isActiveState(visible),
-                channelId = jalvedorItem.channelId,
-                showOutcomeResult = jalvedorItem.marketOutcomeResult.isOutcomeResultEmpty(jalvedorItem.live),
-                betBuilderSubMarkets = mapBetBuilderSubMarkets(brand, jalvedorItem.legId, data?.betBuilderInfo),
-                config = config,
-                navigation =
-                    jalvedorItem.resolveNavigation(),
-                captions =
-                    listOfNotNull(
-                        jalvedorItem.note?.takeIf { it.isNotEmpty() }?.let {
-                            // A caption is added only for a non-empty note, so the list may be
-                            // empty but never holds null.
-                            Caption(CaptionType.NOTE, it)
-                        },
-                    ),
+                ),
             )
         }?.toImmutableList()
 

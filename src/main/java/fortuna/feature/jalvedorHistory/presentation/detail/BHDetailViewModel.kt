@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import fortuna.core.barcode.data.BarcodeGenerator
 import fortuna.core.jalvedor.domain.JalvedorFeatureResettledEnabledUseCase
 import fortuna.core.jalvedor.domain.JalvedorRepository
-import fortuna.core.jalvedor.domain.CopyLegUseCase
+import fortuna.core.jalvedor.domain.JalvedorImporter as CopyLegUseCase
 import fortuna.core.jalvedor.domain.bindExecutionState
 import fortuna.core.jalvedor.domain.executeAsFlow
 import fortuna.core.jalvedor.domain.executionError
@@ -21,7 +21,7 @@ import fortuna.core.jalvedor.model.copy.CopyJalvedorType
 import fortuna.core.jalvedor.model.earlycashout.JalvedorDetail
 import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.jalvedor.model.sharebetslip.ShareJalvedorResult
-import fortuna.core.jalvedor.ui.BHDetailInfo
+import fortuna.core.jalvedor.ui.Card as BHDetailInfo
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.core.jalvedorHistory.data.BHDetailDto
 import fortuna.core.jalvedorHistory.data.JalvedorDetailBonusDto
@@ -39,7 +39,7 @@ import fortuna.core.numberFormat.presentation.FractionDigits
 import fortuna.core.ticket.data.CurrencyCode
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.convertToCurrencyCode
-import fortuna.core.utils.combineFlows
+import fortuna.core.utils.combine7 as combineFlows
 import fortuna.core.utils.stateInViewModel
 import fortuna.feature.jalvedorHistory.domain.BHDetailActionButtonType
 import fortuna.feature.jalvedorHistory.domain.BHDetailDialogOrigin
@@ -54,19 +54,22 @@ import melnotro.jalvedor4.BHDetailConfigLoader
 import melnotro.jalvedor4.BHDetailInfoMessage
 import melnotro.jalvedor4.BHDetailLeg
 import melnotro.jalvedor4.BHDetailPair
-import melnotro.jalvedor4.BHDetailsScreen
+import melnotro.betsliphistory.JalvedorHistoryAnalytics
+import melnotro.betsliphistory.JalvedorHistoryDetailAnalytics as BHDetailsScreen
+import melnotro.legs.LegAnalytics
 import melnotro.jalvedor4.JalvedorHistoryNavigator
 import melnotro.jalvedor4.JalvedorInspirationLoader
 import melnotro.jalvedor4.ChannelAccessChecker
-import melnotro.bhdetail.FinancialSummaryBuilder
-import melnotro.bhdetail.LegData
-import melnotro.jalvedor4.LegData2
+import melnotro.jalvedor4.FinancialSummaryBuilder
+import melnotro.jalvedor4.LegData
+import melnotro.jalvedor4.BHDetailWithScoreboard as LegData2
 import melnotro.bhdetailevent.BHDetailEvent
-import melnotro.bhdetailshare.BHDetailShareData
-import melnotro.bhdetailui.BHDetailActionButtonsMapper
+import melnotro.jalvedor3.LightTicketPreview as BHDetailShareData
+import app.jalvedor.detail.JalvedorDetailMapper as BHDetailActionButtonsMapper
 import app.jalvedor.detail.JalvedorHistoryDetailArgs
 import melnotro.bottomsheet.ConfirmationBottomSheetState
-import melnotro.brand.LoadBrandUseCase
+import melnotro.dialog.DismissAction
+import app.logging.BrandProvider as LoadBrandUseCase
 import melnotro.earlycashout.EarlyCashOutResult as EarlyCashoutResult
 import melnotro.earlycashout.SnackbarStateMapper as EarlyCashoutSnackbarMapper
 import app.content.FlowSupplier
@@ -74,7 +77,7 @@ import app.content.UserStateResetter
 import melnotro.currency.CurrencyFormatter
 import melnotro.dateformat.DateFormatter
 import melnotro.earlycashout.EarlyCashoutState
-import melnotro.illustration.ErrorIllustration
+import cz.pelvalin.fortuna.cz.R
 import app.ui.lazy.LifecycleCallbacks
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
@@ -111,7 +114,7 @@ class BHDetailViewModel(
     private val string: Localiser,
     private val bhDetailInteractor: JalvedorInspirationLoader,
     private val miniscoreboardInteractor: BHDetailMiniscoreboardInteractor,
-    private val jalvedorNavigation: JalvedorHistoryNavigator,
+    internal val jalvedorNavigation: JalvedorHistoryNavigator,
     private val dateFormat: DateFormatter,
     private val barcode: BarcodeRenderer,
     private val createFinancialData: FinancialSummaryBuilder,
@@ -145,11 +148,13 @@ class BHDetailViewModel(
     private val observeAvatarList: ProfileObserver,
     private val isHotUserEnabled: HotUserConfig,
     private val copyConfirmationUseCase: CopyConfirmationUseCase,
+    private val legAnalytics: LegAnalytics,
+    private val historyAnalytics: JalvedorHistoryAnalytics,
 ) : ViewModel(), LifecycleCallbacks {
     private var jalvedorToken: String? = null
     private var isRegistrationNotFinishedRepeated = false
 
-    val brand: Brand = loadBrand.load()
+    val brand: Brand = loadBrand.loadBrand()
 
     // These three execution states track separate requests: the config load, the observed ticket
     // stream and manual refreshes. Their loading and error flags are merged in _dialogState and
@@ -162,21 +167,21 @@ class BHDetailViewModel(
     private val _jalvedorCode = MutableStateFlow("")
     // Holds the share-banner dismissed time as epoch millis, not a login flag. It is re-emitted on
     // dismissal so the item list is rebuilt.
-    private val _isUserLoggedIn = MutableStateFlow(persistentDataProvider.getShareBannerDismissedTime())
+    private val _isUserLoggedIn = MutableStateFlow(persistentDataProvider.getTimestamp())
     private val _evlaFenShareState = MutableStateFlow<ShareJalvedorResult>(ShareJalvedorResult.Unknown)
     private val _dialogState = isExecutionLoading(_jalvedorTicket, _miniscoreboards, _ticketConfig)
     private val finished = MutableSharedFlow<BHDetailShareData>()
     val shareFinishedSuccess: Flow<BHDetailShareData> = finished
     private val _ticketShareState = executionError(_jalvedorTicket, _miniscoreboards, _ticketConfig)
-    private val _ticketActionResult = MutableStateFlow<Any?>(null)
-    val ticketAction: StateFlow<Any?> = _ticketActionResult
+    private val _ticketActionResult = MutableStateFlow<DismissAction?>(null)
+    val ticketAction: StateFlow<DismissAction?> = _ticketActionResult
     private val events = MutableStateFlow<BHDetailEvent?>(null)
     val eventState: StateFlow<BHDetailEvent?> = events
 
     // Kotlin runs this block in declaration order, before data and state below are initialised.
     // The calls here must only touch the fields declared above.
     init {
-        executeAsFlow { bhDetailConfigUseCase.load() }
+        executeAsFlow { bhDetailConfigUseCase.invoke() as BHDetailConfig? }
             .flowOn(Dispatchers.IO)
             .onExecutionSuccess { config -> _leg.update { config } }
             .bindExecutionState(_jalvedorTicket)
@@ -188,56 +193,56 @@ class BHDetailViewModel(
 
     // Rebuilds every item whenever any input changes. Until the first ticket arrives it stays
     // Loading, whatever the config or avatars hold.
-    private val data: StateFlow<BHDetailState> =
+    private val data: StateFlow<JalvedorDetailState> =
         combineFlows(
             _leg,
             _originData,
             _jalvedorCode,
             _isUserLoggedIn,
             _evlaFenShareState,
-            observeIsUserLoggedIn.invoke(),
-            observeAvatarList.observe(),
+            observeIsUserLoggedIn.invoke() as Flow<Boolean>,
+            observeAvatarList.observeProfile() as Flow<Map<String, AvatarListItem>>,
         ) { config, ticket, inspirationCount, bannerDismissedAt, shareState, isUserLoggedIn, avatars ->
             if (ticket == null) {
-                BHDetailState.Loading
+                JalvedorDetailState.LoadingState.INSTANCE
             } else {
                 // The avatar is null when the username is null or that user's avatar list has not
                 // been loaded yet.
                 val avatar = ticket.detail.customerUsername?.let { avatars[it] }
-                BHDetailState.Content(
+                JalvedorDetailState.DataState(
                     false,
                     createBHDetailItems(config, ticket, inspirationCount, bannerDismissedAt, shareState, isUserLoggedIn, avatar),
                 )
             }
-        }.stateInViewModel(this, BHDetailState.Loading)
+        }.stateInViewModel(this, JalvedorDetailState.LoadingState.INSTANCE)
 
     // Order matters here. Content always wins, so a failed refresh or a reload never replaces a
     // ticket that is already shown; it only sets the isLoading flag. The error screen appears only
     // while no content exists yet.
-    val state: StateFlow<BHDetailState> =
+    val state: StateFlow<JalvedorDetailState> =
         combine(_dialogState, _ticketShareState, data) { isLoading, error, detailState ->
             when {
-                detailState is BHDetailState.Content -> detailState.copy(isLoading = isLoading)
-                detailState is BHDetailState.NotFound ->
-                    BHDetailState.NotFound(
-                        string.getString(StringKey.JALVEDOR_HISTORY_NOT_FOUND_TITLE),
-                        string.getString(StringKey.JALVEDOR_HISTORY_NOT_FOUND_DELETED_DESCRIPTION),
+                detailState is JalvedorDetailState.DataState -> JalvedorDetailState.DataState(isLoading, detailState.items)
+                detailState is JalvedorDetailState.EmptyState ->
+                    JalvedorDetailState.EmptyState(
+                        string.translate(StringKey.JALVEDOR_HISTORY_NOT_FOUND_TITLE),
+                        string.translate(StringKey.JALVEDOR_HISTORY_NOT_FOUND_DELETED_DESCRIPTION),
                     )
                 // Reached only when data has no Content and is not NotFound, i.e. the first load
                 // failed. The reload button re-runs refreshBHDetailData.
                 error != null ->
-                    BHDetailState.Error(
-                        ErrorIllustration.LOAD_FAILED,
-                        string.getString(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED),
-                        string.getString(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED_DESCRIPTION),
-                        ButtonState(string.getString(StringKey.JALVEDOR_HISTORY_RELOAD), null, false, ::refreshBHDetailData),
+                    JalvedorDetailState.ErrorState(
+                        R.drawable.ic_error,
+                        string.translate(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED),
+                        string.translate(StringKey.JALVEDOR_HISTORY_ERROR_LOAD_FAILED_DESCRIPTION),
+                        ButtonState(string.translate(StringKey.JALVEDOR_HISTORY_RELOAD), null, false, ::refreshBHDetailData),
                     )
                 // The spinner state covers loading from any of the three execution states before
                 // any ticket has arrived.
-                isLoading -> BHDetailState.Loading
+                isLoading -> JalvedorDetailState.LoadingState.INSTANCE
                 else -> detailState
             }
-        }.stateInViewModel(this, BHDetailState.Loading)
+        }.stateInViewModel(this, JalvedorDetailState.LoadingState.INSTANCE)
 
     val eventData = MutableStateFlow<String?>(null)
 
@@ -245,8 +250,8 @@ class BHDetailViewModel(
         dismissDialog(BHDetailDialogOrigin.EC)
     }
 
-    private fun share() {
-        analyticsController.trackShareClicked()
+    internal fun share() {
+        analyticsController.retry()
         // Nothing is shared until a ticket has loaded.
         _originData.value?.let {
             viewModelScope.launch(Dispatchers.IO) {
@@ -268,11 +273,11 @@ class BHDetailViewModel(
 
     // Both the hidden flag and the time are stored, so the banner comes back only once the 14-day
     // window in shouldShowShareBanner has passed.
-    private fun shareToClubBannerDismissed() {
-        persistentDataProvider.setShareBannerVisible(false)
-        persistentDataProvider.setShareBannerDismissedTime(System.currentTimeMillis())
+    internal fun shareToClubBannerDismissed() {
+        persistentDataProvider.setVisible(false)
+        persistentDataProvider.setTimestamp(System.currentTimeMillis())
         viewModelScope.launch {
-            _isUserLoggedIn.emit(persistentDataProvider.getShareBannerDismissedTime())
+            _isUserLoggedIn.emit(persistentDataProvider.getTimestamp())
         }
     }
 
@@ -281,7 +286,7 @@ class BHDetailViewModel(
         // registration-not-finished results arrive back to back.
         isRegistrationNotFinishedRepeated = false
         jalvedorNumber?.let {
-            executeAsFlow { evlaFenShare.invoke(it) }
+            executeAsFlow { evlaFenShare.invoke(it) as ShareJalvedorResult }
                 .flowOn(Dispatchers.IO)
                 .onExecutionSuccess { result -> onShareToEvlaFenResult(result, it) }
                 .launchIn(viewModelScope)
@@ -294,7 +299,7 @@ class BHDetailViewModel(
         // visible flag is set or more than 86,400,000 ms × 14 = 1,209,600,000 ms have passed since
         // the timestamp. The caller passes the banner-dismissed time here.
         return _evlaFenShareState.value !is ShareJalvedorResult.RegistrationNotFinished &&
-            (persistentDataProvider.isShareBannerVisible() || (System.currentTimeMillis() - cashOutTimestamp > 86400000L * 14))
+            (persistentDataProvider.isVisible() || (System.currentTimeMillis() - cashOutTimestamp > 86400000L * 14))
     }
 
     private fun isPayoutTimeVisible(ticketConfig: BHDetailConfig?, bhTicketData: BHDetailDto?): Boolean {
@@ -328,11 +333,12 @@ class BHDetailViewModel(
     }
 
     private fun trackDetailViewed(ticket: LegData2) {
-        analyticsController.trackDetailViewed(
+        historyAnalytics.logJalvedorHistoryRendered(
             ticket.detail.product.toString(),
-            bhdData.origin,
+            bhdData.originName,
             ticket.detail.result.toString(),
             ticket.detail.viewedByOwner ?: false,
+            null,
         )
     }
 
@@ -346,11 +352,11 @@ class BHDetailViewModel(
     ) {
         val bottomSheet =
             ConfirmationBottomSheetState(
-                string.getString(title),
-                string.getString(description),
-                string.getString(primaryCta),
+                string.translate(title),
+                string.translate(description),
+                string.translate(primaryCta),
                 primaryPressed,
-                string.getString(secondaryCta),
+                string.translate(secondaryCta),
                 { tracked: Boolean -> dismissDialog(origin, tracked) },
                 { dismissDialog(origin) },
             )
@@ -364,14 +370,14 @@ class BHDetailViewModel(
         dismissDialog(BHDetailDialogOrigin.CANCEL)
         data?.number?.let {
             executeAsFlow {
-                cancelJalvedorUseCase.cancel(it, getTicketKind(data.product), isLegacyJalvedor(data))
+                cancelJalvedorUseCase.cancel(it, getTicketKind(data.product), isLegacyJalvedor(data)) as JalvedorRepository.JalvedorCancellationResult
             }
                 .flowOn(Dispatchers.IO)
                 .onExecutionSuccess { result ->
                     if (result == JalvedorRepository.JalvedorCancellationResult.SUCCESS) {
                         showSuccessMessage(StringKey.BETSLIPCONTAINER_CONTENT_CANCEL_SUCCESS)
                         refreshBHDetailData()
-                        analyticsController.trackCancelResult(true)
+                        analyticsController.setProgressVisible(true)
                     } else {
                         // A non-success cancellation result and a thrown error both end here.
                         onCancelFailed()
@@ -383,7 +389,7 @@ class BHDetailViewModel(
     }
 
     private fun showCancelDialog(data: BHDetailDto?) {
-        analyticsController.trackCancelClicked()
+        analyticsController.showError()
         showBHDetailBottomSheetDialog(
             title = StringKey.BETSLIPCONTAINER_CONTENT_CANCEL_TITLE,
             description = StringKey.BETSLIPCONTAINER_CONTENT_CANCEL_DESCRIPTION,
@@ -422,16 +428,16 @@ class BHDetailViewModel(
     }
 
     private fun showCopyWholeJalvedor(data: BHDetailDto?) {
-        copyConfirmationUseCase.show(_ticketActionResult) { recreateTicket(data) }
+        copyConfirmationUseCase.invoke(_ticketActionResult as MutableStateFlow<ConfirmationBottomSheetState?>) { recreateTicket(data) }
     }
 
     private fun contactSupport(jalvedorNumber: String?) {
-        analyticsController.trackContactClicked()
-        jalvedorNavigation.openContactForm(ContactFormSubject.JALVEDOR.name, jalvedorNumber)
+        analyticsController.goBack()
+        jalvedorNavigation.openJalvedor(ContactFormSubject.JALVEDOR.name, jalvedorNumber)
     }
 
     private fun showDeleteRetailTicketDialog(data: BHDetailDto?, jalvedorToken: String) {
-        analyticsController.trackDeleteClicked()
+        analyticsController.showEmptyState()
         showBHDetailBottomSheetDialog(
             title = StringKey.BETSLIPCONTAINER_CONTENT_DELETE_TITLE,
             description = StringKey.BETSLIPCONTAINER_CONTENT_DELETE_DESCRIPTION,
@@ -447,9 +453,9 @@ class BHDetailViewModel(
         data: BHDetailDto?,
         finished: Long,
         shareState: ShareJalvedorResult,
-    ): BHDetailItem.ActionButtons {
-        val buttonsList =
-            actionButtonsMapper.map(
+    ): JalvedorDetailContent.ButtonsContent {
+        val buttonsList: List<BHDetailActionButton> =
+            actionButtonsMapper.buildActions(
                 data,
                 config,
                 string,
@@ -459,32 +465,32 @@ class BHDetailViewModel(
                 { showCancelDialog(data) },
                 { contactSupport(data?.number) },
                 { jalvedorToken?.let { showDeleteRetailTicketDialog(data, it) } },
-            )
+            ) as List<BHDetailActionButton>
         // The arena result card is built only when the mapper produced a share-to-arena button.
         val evlaFenShare = buttonsList.any { it.type == BHDetailActionButtonType.SHARE_ARENA }
-        return BHDetailItem.ActionButtons(
-            buttons = buttonsList.toImmutableList(),
-            brand = brand,
-            info = createBannerInfoMessage(buttonsList, finished),
-            evlaFenShareCardInfo = if (evlaFenShare) createEvlaFenInfoMessage(shareState) else null,
+        return JalvedorDetailContent.ButtonsContent(
+            buttonsList.toImmutableList(),
+            brand,
+            createBannerInfoMessage(buttonsList, finished),
+            if (evlaFenShare) createEvlaFenInfoMessage(shareState) else null,
         )
     }
 
-    private fun showEarlyCashoutDialog(data: BHDetailDto?) {
-        analyticsController.trackEarlyCashoutClicked("JALVEDOR_DETAIL", bhdData.jalvedorId)
+    internal fun showEarlyCashoutDialog(data: BHDetailDto?) {
+        analyticsController.showCopiedConfirmation("JALVEDOR_DETAIL", bhdData.hashedTicketNumber)
         val betLeg =
             JalvedorDetail(
-                orderId = data?.id.orEmpty(),
-                jalvedorCode = data?.number,
-                jalvedorCurrency = currencyParser.parse(data?.currency ?: string.getString(StringKey.CURRENCY)),
-                cashoutPrice = data?.earlyCashOutSellingPrice,
-                cashoutStatus = data?.earlyCashOutSellingStatus,
+                id = data?.id.orEmpty(),
+                number = data?.number,
+                currency = currencyParser.parse(data?.currency ?: string.translate(StringKey.CURRENCY)),
+                earlyCashOutSellingPrice = data?.earlyCashOutSellingPrice,
+                earlyCashOutSellingStatus = data?.earlyCashOutSellingStatus,
                 tags = data?.tags,
-                product = data?.product?.name,
+                productType = data?.product?.name,
             )
         _ticketActionResult.value =
             EarlyCashoutState.EarlyCashout(
-                bhdData.jalvedorId,
+                bhdData.hashedTicketNumber,
                 betLeg,
                 bhdData.source,
                 { dismissEarlyCashoutDialog() },
@@ -500,8 +506,8 @@ class BHDetailViewModel(
         shareState: ShareJalvedorResult,
         isUserLoggedIn: Boolean,
         avatar: AvatarListItem?,
-    ): ImmutableList<BHDetailItem> {
-        val items = ArrayList<BHDetailItem>()
+    ): ImmutableList<JalvedorDetailContent> {
+        val items = ArrayList<JalvedorDetailContent>()
         val data = ticket.detail
         items.add(createHeaderData(data, inspirationCount, avatar))
         items.add(createLegData(ticket, config))
@@ -527,8 +533,8 @@ class BHDetailViewModel(
         return items.toImmutableList()
     }
 
-    private fun showErrorMessage(errorMessage: StringKey) {
-        events.value = BHDetailEvent.Message(string.getString(errorMessage), true)
+    internal fun showErrorMessage(errorMessage: StringKey) {
+        events.value = BHDetailEvent.Message(string.translate(errorMessage), true)
     }
 
     private fun createBannerInfoMessage(
@@ -537,70 +543,70 @@ class BHDetailViewModel(
     ): BHDetailInfoMessage? {
         val isArenaVisible = shouldShowShareBanner(bhUserContentLatestRequestTime)
         if (isArenaVisible && buttonsModel.any { it.type == BHDetailActionButtonType.SHARE_ARENA } &&
-            bhdData.isEvlaFenEnabled
+            bhdData.isFirstDisplayed
         ) {
             return BHDetailInfoMessage(
-                show = true,
-                title = string.getString(StringKey.BETSLIPCONTAINER_CONTENT_SHARE_TO_ARENA_TITLE),
-                description = string.getString(StringKey.BETSLIPCONTAINER_CONTENT_SHARE_TO_ARENA_DESCRIPTION),
-                onDismiss = ::shareToClubBannerDismissed,
+                true,
+                string.translate(StringKey.BETSLIPCONTAINER_CONTENT_SHARE_TO_ARENA_TITLE),
+                string.translate(StringKey.BETSLIPCONTAINER_CONTENT_SHARE_TO_ARENA_DESCRIPTION),
+                ::shareToClubBannerDismissed,
             )
         } else {
             return null
         }
     }
 
-    private fun showSuccessMessage(message: StringKey) {
-        events.value = BHDetailEvent.Message(string.getString(message), false)
+    internal fun showSuccessMessage(message: StringKey) {
+        events.value = BHDetailEvent.Message(string.translate(message), false)
     }
 
     private fun createBarcode(code: String?): Bitmap? {
-        return barcode.generate(
+        return barcode.render(
             code,
             BarcodeGenerator.BarcodeFormat.CODE_128,
-            widthPx = 240,
-            heightPx = 50,
-            removePadding = true,
+            240,
+            50,
+            true,
         )
     }
 
     private fun openTermsConsent(code: String) {
-        jalvedorNavigation.openTermsConsent(code)
+        jalvedorNavigation.showError(code)
     }
 
     private fun createBonuses(
         jalvedorHistory: BHDetailDto?,
         onReport: (Boolean, BHDetailTicketBreakdownOrigin) -> Unit,
-    ): BHDetailItem.Bonuses {
+    ): JalvedorDetailContent.BonusesContent {
         val bonuses =
             jalvedorHistory?.bonuses?.map {
                 BHDetailBonus(
-                    title = "${it.name.orEmpty()} ${formatBonusPercentage(it)}",
-                    description = it.type.orEmpty(),
-                    flowType = it.bonusFlowType,
+                    "${it.name.orEmpty()} ${formatBonusPercentage(it)}",
+                    it.type.orEmpty(),
+                    it.bonusFlowType,
                 )
             }
         // The count is null rather than 0 when there are no bonuses.
         val bonusCount = if (bonuses != null && bonuses.isNotEmpty()) bonuses.size else null
 
-        return BHDetailItem.Bonuses(
-            title = string.getString(StringKey.JALVEDOR_DETAIL_BONUSES),
-            count = bonusCount,
-            brand = brand,
-            bonuses = bonuses?.toImmutableList(),
-            onReport = onReport,
+        return JalvedorDetailContent.BonusesContent(
+            string.translate(StringKey.JALVEDOR_DETAIL_BONUSES),
+            bonusCount,
+            brand,
+            bonuses?.toImmutableList(),
+            onReport,
         )
     }
 
     private fun startLoadAvatarList() {
         // Avatars are requested once per distinct non-null username, and only when the hot-user
         // feature is on.
-        if (isHotUserEnabled.isEnabled()) {
+        if (isHotUserEnabled.isHotUserEnabled2()) {
             _originData
                 .map { it?.detail?.customerUsername }
                 .filterNotNull()
                 .distinctUntilChanged()
-                .onEach { loadAvatarList.load(listOf(it)) }
+                .onEach { loadAvatarList.updateProfileBrands(listOf(it)) }
                 .launchIn(viewModelScope)
         }
     }
@@ -608,36 +614,35 @@ class BHDetailViewModel(
     private fun createFinancials(
         jalvedorData: BHDetailDto?,
         data: BHDetailConfig?,
-    ): BHDetailItem.Financials {
+    ): JalvedorDetailContent.FinancialsContent {
         // Without ticket data the financials item is still added, with no summary.
-        jalvedorData ?: return BHDetailItem.Financials(financialSummaryDetails = null)
-        return BHDetailItem.Financials(
-            financialSummaryDetails =
-                createFinancialData.create(
-                    currency = jalvedorData.currency?.let { CurrencyCode.valueOf(it) }?.convertToCurrency(),
-                    oddsTotal = jalvedorData.oddsTotal,
-                    placementDetailsPaid = jalvedorData.placementDetailsPaid,
-                    placementDetailsLoyaltyPoints = jalvedorData.placementDetailsLoyaltyPoints,
-                    placementDetailsPointsPaid = jalvedorData.placementDetailsPointsPaid,
-                    placementDetailsHandlingFeeAmount = jalvedorData.placementDetailsHandlingFeeAmount,
-                    placementDetailsHandlingFeeFeeRate = jalvedorData.placementDetailsHandlingFeeFeeRate,
-                    payingTaxCoefficient = jalvedorData.payingTaxCoefficient,
-                    stakeStakeTotal = jalvedorData.stakeStakeTotal,
-                    bonusesSummaryBonusAmount = jalvedorData.bonusesSummary?.bonusAmount,
-                    bonusesSummaryBonusPercentage = jalvedorData.bonusesSummary?.bonusPercentage,
-                    payoutDetailsGrossWinning = jalvedorData.payoutDetailsGrossWinning,
-                    taxAmount = jalvedorData.taxAmount,
-                    potentialWinning = jalvedorData.potentialWinning,
-                    winningsKey = getWinningsLabelKey(jalvedorData.result),
-                    potentialWinningAlt = jalvedorData.potentialWinningAlt,
-                    feeRate = jalvedorData.placementDetailsHandlingFeeFeeRate?.toDouble() ?: 0.0,
-                    channel = jalvedorData.salesChannel,
-                    config = data,
+        jalvedorData ?: return JalvedorDetailContent.FinancialsContent(null)
+        return JalvedorDetailContent.FinancialsContent(
+                createFinancialData.buildSummary(
+                    jalvedorData.currency?.let { CurrencyCode.valueOf(it) }?.convertToCurrency(),
+                    jalvedorData.oddsTotal,
+                    jalvedorData.placementDetailsPaid,
+                    jalvedorData.placementDetailsLoyaltyPoints,
+                    jalvedorData.placementDetailsPointsPaid,
+                    jalvedorData.placementDetailsHandlingFeeAmount,
+                    jalvedorData.placementDetailsHandlingFeeFeeRate,
+                    jalvedorData.payingTaxCoefficient,
+                    jalvedorData.stakeStakeTotal,
+                    jalvedorData.bonusesSummary?.bonusAmount,
+                    jalvedorData.bonusesSummary?.bonusPercentage,
+                    jalvedorData.payoutDetailsGrossWinning,
+                    jalvedorData.taxAmount,
+                    jalvedorData.potentialWinning,
+                    getWinningsLabelKey(jalvedorData.result),
+                    jalvedorData.potentialWinningAlt,
+                    jalvedorData.placementDetailsHandlingFeeFeeRate?.toDouble() ?: 0.0,
+                    jalvedorData.salesChannel,
+                    data,
                 ),
         )
     }
 
-    fun refreshIfNeeded(showBanner: Boolean) {
+    fun onTermsAndConditionsResult(showBanner: Boolean) {
         if (showBanner) {
             refreshBHDetailData()
         }
@@ -647,7 +652,7 @@ class BHDetailViewModel(
         bhTicketData: BHDetailDto?,
         bhUserContentInspirationCounter: String,
         inspirationsCountText: AvatarListItem?,
-    ): BHDetailItem.Header {
+    ): JalvedorDetailContent.HeaderContent {
         val inspirationsText =
             when {
                 // While the counter is still empty, a load is started and no text is shown. Its
@@ -658,9 +663,9 @@ class BHDetailViewModel(
                         getTicketInspirationCount(bhTicketData.number.orEmpty())
                         null
                     } else if (bhUserContentInspirationCounter == "0") {
-                        string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_INSPIRATIONS_ZERO)
+                        string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_INSPIRATIONS_ZERO)
                     } else {
-                        string.getString(
+                        string.translate(
                             StringKey.BETSLIPCONTAINER_CONTENT_TICKET_INSPIRATIONS,
                             bhUserContentInspirationCounter,
                             bhUserContentInspirationCounter,
@@ -671,32 +676,31 @@ class BHDetailViewModel(
                 else -> null
             }
         // An "ANONYMOUS" username is displayed as the localised anonymous label.
-        val user = if (bhTicketData?.customerUsername == "ANONYMOUS") string.getString(StringKey.BETSLIPCONTAINER_CONTENT_USER_ANONYMOUS) else bhTicketData?.customerUsername
+        val user = if (bhTicketData?.customerUsername == "ANONYMOUS") string.translate(StringKey.BETSLIPCONTAINER_CONTENT_USER_ANONYMOUS) else bhTicketData?.customerUsername
         // Profile navigation is offered only when the real username is shown and it contains no
         // "**".
         val shouldShowViewProfileAction = user == bhTicketData?.customerUsername && user != null && !user.contains("**")
         // Only prepared tickets get the ticket-code label.
-        val storeClick = if (bhTicketData?.result == JalvedorHistoryResultDto.PREPARED) string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_CODE) else null
+        val storeClick = if (bhTicketData?.result == JalvedorHistoryResultDto.PREPARED) string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_CODE) else null
 
-        return BHDetailItem.Header(
-            username = user.orEmpty(),
-            state = bhTicketData?.result,
-            stateTitle = string.getStringWithSuffix(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_STATUS, "${bhTicketData?.result ?: ""}"),
-            resettledLabel =
-                string.getString(
+        return JalvedorDetailContent.HeaderContent(
+            user.orEmpty(),
+            bhTicketData?.result,
+            string.translateWithValue(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_STATUS, "${bhTicketData?.result ?: ""}"),
+                string.translate(
                     StringKey.BETSLIPHISTORYDETAIL_STATE_RESETTLED_LABEL,
                 ).takeIf {
                     // The resettled label needs both the feature flag and a resettled tag on the
                     // ticket; otherwise it is null.
-                    resettledEnabledUseCase.isEnabled() &&
-                        resettledTagUseCase.hasResettledTag(bhTicketData?.tags.orEmpty())
+                    resettledEnabledUseCase.invoke() &&
+                        resettledTagUseCase.isResettled(bhTicketData?.tags.orEmpty())
                 },
-            numberOfInspirations = inspirationsText,
-            ticketCode = storeClick,
-            ticketId = bhTicketData?.shortCode,
-            brand = brand,
-            isCurrentlyLoggedInUser = inspirationsCountText?.isCurrentlyLoggedInUser ?: false,
-            onProfileViewClicked = { if (shouldShowViewProfileAction && user != null) jalvedorNavigation.openUserProfile(user) },
+            inspirationsText,
+            storeClick,
+            bhTicketData?.shortCode,
+            brand,
+            inspirationsCountText?.hotUser ?: false,
+            { if (shouldShowViewProfileAction && user != null) jalvedorNavigation.openBrandDetails(user, brand) },
         )
     }
 
@@ -714,9 +718,9 @@ class BHDetailViewModel(
         val potentialReturn = leg.detail.potentialWinning ?: 0.0
         val currency = leg.detail.currency?.let { currencyParser.parse(it) } ?: Currency.DEFAULT
         return BHDetailShareData(
-            currencyFormatter.format(stake, currency, FractionDigits.TWO, true),
-            numberFormatter.format(potentialReturn, FractionDigits.TWO, true),
-            bhdData.jalvedorId,
+            currencyFormatter.formatCurrencyAmount(stake, currency, FractionDigits.TWO, true),
+            numberFormatter.formatFixed(potentialReturn, FractionDigits.TWO, true),
+            bhdData.hashedTicketNumber,
             when (leg.detail.result) {
                 JalvedorHistoryResultDto.WAITING -> TicketStatus.ACCEPTED
                 JalvedorHistoryResultDto.PREPARED -> TicketStatus.PREPARED
@@ -741,14 +745,14 @@ class BHDetailViewModel(
         )
     }
 
-    private fun createLegData(leg: LegData2, config: BHDetailConfig?): BHDetailItem.Legs {
+    private fun createLegData(leg: LegData2, config: BHDetailConfig?): JalvedorDetailContent.LegContent {
         // Side effect of building the items: the token of the latest ticket is kept for the delete
         // and copy-leg actions. It stays null until the first ticket is mapped.
         jalvedorToken = leg.detail.token
-        return mapper.map(
-            leg = leg,
-            strings = string,
-            onCopyLeg = ::onCopyLegClicked,
+        return mapper.mapJalvedor(
+            data = leg,
+            string = string,
+            onCopyLegClicked = ::onCopyLegClicked,
             onMatchClicked = ::onLegClicked,
             brand = brand,
             config = config,
@@ -758,18 +762,18 @@ class BHDetailViewModel(
     private suspend fun updateBHDetailData(leg: LegData2) {
         _originData.update { leg }
         // Ticket-type text is published only when the screen arguments request it.
-        if (bhdData.isTicketTypeVisible) {
+        if (bhdData.isShowToolbar) {
             eventData.emit(
-                string.getString(
+                string.translate(
                     StringKey.BETSLIPCONTAINER_CONTENT_TICKET_TYPE,
-                    string.getStringWithSuffix(StringKey.JALVEDOR_HISTORY_MODE, leg.detail.type.toString()),
+                    string.translateWithValue(StringKey.JALVEDOR_HISTORY_MODE, leg.detail.type.toString()),
                 ),
             )
         }
     }
 
-    private fun createPotentialWinnings(data: BHDetailDto?, config: BHDetailConfig?): BHDetailItem {
-        return ticketBreakdownMapper.mapPotentialWinnings(config, data, ::onTicketBreakdownToggled)
+    private fun createPotentialWinnings(data: BHDetailDto, config: BHDetailConfig?): JalvedorDetailContent {
+        return ticketBreakdownMapper.buildContent(config, data, ::onTicketBreakdownToggled)
     }
 
     private fun createEvlaFenInfoMessage(shareState: ShareJalvedorResult): BHDetailInfo? {
@@ -789,7 +793,7 @@ class BHDetailViewModel(
             (shareState as? ShareJalvedorResult.RegistrationNotFinished)
                 ?.takeIf { isRegistrationNotFinishedRepeated }
                 ?.timestamp
-        return shareJalvedorResultInfoCardMapper.map(shareState, onAction, onClose, registrationNotFinishedTimestamp)?.also {
+        return shareJalvedorResultInfoCardMapper.toDialogModel(shareState, onAction, onClose, registrationNotFinishedTimestamp)?.also {
             // The banned card clears itself 6000 ms later. Each rebuild that still sees
             // PlayerBanned starts another such timer.
             if (shareState is ShareJalvedorResult.PlayerBanned) {
@@ -801,30 +805,30 @@ class BHDetailViewModel(
         }
     }
 
-    private fun createTicketBreakdown(data: BHDetailDto?): BHDetailItem.TicketBreakdown {
-        return ticketBreakdownMapper.mapTicketBreakdown(data, ::onTicketBreakdownToggled)
+    private fun createTicketBreakdown(data: BHDetailDto): JalvedorDetailContent.SystemTicketBreakdownContent {
+        return ticketBreakdownMapper.buildStakesContent(data, ::onTicketBreakdownToggled)
     }
 
     private fun createTicketInfo(
         ticketConfig: BHDetailConfig?,
         bhTicketData: BHDetailDto?,
         onTicketIdClicked: (Boolean, BHDetailTicketBreakdownOrigin) -> Unit,
-    ): BHDetailItem.TicketInfo {
+    ): JalvedorDetailContent.TicketInfoContent {
         val info =
             buildList {
                 // A missing time renders as an empty value, not as a dropped row.
-                add(BHDetailPair(title = "${string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_DATE)}:", value = "${bhTicketData?.placementDetailsTime?.let { dateFormat.formatDateTime(it) } ?: ""}"))
+                add(BHDetailPair("${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_DATE)}:", "${bhTicketData?.placementDetailsTime?.let { dateFormat.formatDateTime(it, false) } ?: ""}"))
                 if (isSettledTimeVisible(ticketConfig, bhTicketData)) {
-                    add(BHDetailPair(title = "${string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_EVALUATED)}:", value = "${bhTicketData?.timeSettled?.let { dateFormat.formatDateTime(it) } ?: ""}"))
+                    add(BHDetailPair("${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_EVALUATED)}:", "${bhTicketData?.timeSettled?.let { dateFormat.formatDateTime(it, false) } ?: ""}"))
                 }
                 if (isPayoutTimeVisible(ticketConfig, bhTicketData)) {
-                    add(BHDetailPair(title = "${string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_PAYED_OUT)}:", value = "${bhTicketData?.payoutDetailsTime?.let { dateFormat.formatDateTime(it) } ?: ""}"))
+                    add(BHDetailPair("${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_PAYED_OUT)}:", "${bhTicketData?.payoutDetailsTime?.let { dateFormat.formatDateTime(it, false) } ?: ""}"))
                 }
                 if (isVisitShopVisible(bhTicketData)) {
                     add(
                         BHDetailPair(
-                            title = "${string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_PAYED_OUT)}:",
-                            value = string.getString(StringKey.BETSLIPCONTAINER_CONTENT_VISIT_SHOP),
+                            "${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_PAYED_OUT)}:",
+                            string.translate(StringKey.BETSLIPCONTAINER_CONTENT_VISIT_SHOP),
                         ),
                     )
                 }
@@ -833,9 +837,9 @@ class BHDetailViewModel(
                 val ticketId = if (bhTicketData?.result == JalvedorHistoryResultDto.PREPARED) bhTicketData.shortCode else bhTicketData?.number
 
                 if (dualCurrencyConfig.enabled) {
-                    add(BHDetailPair(string.getString(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL), string.getString(StringKey.DUAL_CURRENCY_EXCHANGE_RATE)))
+                    add(BHDetailPair(string.translate(StringKey.DUAL_CURRENCY_EXCHANGE_RATE_LABEL), string.translate(StringKey.DUAL_CURRENCY_EXCHANGE_RATE)))
                 }
-                add(BHDetailPair(title = "${string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_ID)}:", value = ticketId.orEmpty()))
+                add(BHDetailPair("${string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_ID)}:", ticketId.orEmpty()))
             }
         val barcode =
             if (bhTicketData?.result == JalvedorHistoryResultDto.PREPARED) {
@@ -846,43 +850,43 @@ class BHDetailViewModel(
                 null
             }
 
-        return BHDetailItem.TicketInfo(
-            title = string.getString(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_INFO),
-            info = info.toImmutableList(),
-            jalvedorCode = bhTicketData?.number.orEmpty(),
-            barcode = barcode,
-            onTicketIdClicked = onTicketIdClicked,
+        return JalvedorDetailContent.TicketInfoContent(
+            string.translate(StringKey.BETSLIPCONTAINER_CONTENT_TICKET_INFO),
+            info.toImmutableList(),
+            bhTicketData?.number.orEmpty(),
+            barcode,
+            onTicketIdClicked,
         )
     }
 
     private fun deleteRetailTicket(jalvedorToken: String, data: BHDetailDto?) {
         dismissDialog(BHDetailDialogOrigin.DELETE)
-        executeAsFlow { deleteRetailTicketUseCase.delete(jalvedorToken, data?.number, data?.tags) }
+        executeAsFlow { deleteRetailTicketUseCase.deleteTicket(jalvedorToken, data?.number, data?.tags) }
             .flowOn(Dispatchers.IO)
             .onExecutionSuccess {
                 showSuccessMessage(StringKey.BETSLIPCONTAINER_CONTENT_DELETE_SUCCESS)
-                analyticsController.trackDeleteResult(true)
+                analyticsController.setActionsEnabled(true)
                 // The success message is posted first; navigation back follows 100 ms later.
                 delay(100L)
-                jalvedorNavigation.navigateBack()
+                jalvedorNavigation.onBack()
             }
             .onExecutionError {
                 showErrorMessage(StringKey.BETSLIPCONTAINER_CONTENT_DELETE_ERROR)
-                analyticsController.trackDeleteResult(false)
+                analyticsController.setActionsEnabled(false)
             }
             .launchIn(viewModelScope)
     }
 
     private fun checkRegistrationFinished() {
         // Marked only when ticket arena is enabled, so the card can show before any share attempt.
-        if (!notFinishedRegistrationMessage.isRegistrationFinished() && bhdData.isEvlaFenEnabled) {
+        if (!notFinishedRegistrationMessage.isChannelAllowed() && bhdData.isFirstDisplayed) {
             _evlaFenShareState.value = ShareJalvedorResult.RegistrationNotFinished()
         }
     }
 
     private fun formatBonusPercentage(bonus: JalvedorDetailBonusDto): String? {
         return bonus.bonusPercentage?.let {
-            val percentage = numberFormat.format(it.toDouble(), FractionDigits.TWO, false)
+            val percentage = numberFormat.formatFixed(it.toDouble(), FractionDigits.TWO, false)
             "$percentage %"
         }
     }
@@ -902,7 +906,7 @@ class BHDetailViewModel(
 
     private fun getBHDetailData() {
         // Every emission updates the ticket and records a detail-viewed event, not only the first.
-        miniscoreboardInteractor.observeBHDetail()
+        miniscoreboardInteractor.state
             .onExecutionSuccess { ticket ->
                 updateBHDetailData(ticket)
                 trackDetailViewed(ticket)
@@ -920,23 +924,23 @@ class BHDetailViewModel(
     }
 
     // The live ticket stream runs only between onStarted and onStopped.
-    override fun onStarted() {
-        super.onStarted()
+    override fun onStart() {
+        super.onStart()
         viewModelScope.launch {
-            miniscoreboardInteractor.start(bhdData.jalvedorId, bhdData.source)
+            miniscoreboardInteractor.subscribeUpdates(bhdData.hashedTicketNumber, bhdData.source)
         }
     }
 
     private fun getTicketInspirationCount(jalvedorNumber: String) {
-        executeAsFlow { bhDetailInteractor.loadInspirationCount(jalvedorNumber) }
+        executeAsFlow { bhDetailInteractor.invoke(jalvedorNumber) as String }
             .flowOn(Dispatchers.IO)
             .onExecutionSuccess { count -> _jalvedorCode.value = count }
             .launchIn(viewModelScope)
     }
 
-    override fun onStopped() {
-        super.onStopped()
-        miniscoreboardInteractor.stop()
+    override fun onStop() {
+        super.onStop()
+        miniscoreboardInteractor.cancel()
     }
 
     // A null or unlisted product is treated as COMBINED.
@@ -950,19 +954,19 @@ class BHDetailViewModel(
     }
 
     private fun openLiveDetail(leg: BHDetailLeg) {
-        leg.liveEventId?.toInt()?.let {
-            liveNavigation.openLiveEvent(it, leg.sportName)
+        leg.eventId?.toIntOrNull()?.let {
+            liveNavigation.logError(it, leg.sportName)
         }
     }
 
     private fun openPrematchDetail(leg: BHDetailLeg) {
-        leg.prematchEventId?.let {
-            liveNavigation.openPrematchEvent(it, null, null)
+        leg.matchId?.let {
+            liveNavigation.updateOdds(it, null, null)
         }
     }
 
     private fun openFinishRegistration() {
-        jalvedorNavigation.openFinishRegistration()
+        jalvedorNavigation.showFilters()
     }
 
     fun dismissDialog(origin: BHDetailDialogOrigin, tracked: Boolean = false) {
@@ -971,7 +975,7 @@ class BHDetailViewModel(
             refreshBHDetailData()
         }
         if (tracked) {
-            analyticsController.trackDialogDismissed(origin)
+            analyticsController.showDialog(origin)
         }
         _ticketActionResult.value = null
     }
@@ -988,38 +992,38 @@ class BHDetailViewModel(
             } else {
                 getTicketKind(_originData.value?.detail?.product)
             }
-        jalvedorNavigation.openJalvedor(kind)
+        jalvedorNavigation.showTicket(kind)
     }
 
-    private fun onCopyLegClicked(leg: BHDetailLeg) {
-        analyticsController.trackCopyLeg(
+    internal fun onCopyLegClicked(leg: BHDetailLeg) {
+        legAnalytics.logLegAddedToJalvedor(
             LegData(leg.fixtureId, leg.fixtureName, leg.sportName, leg.tournamentId, leg.tournamentName),
         )
         viewModelScope.launch(Dispatchers.IO) {
-            copyLegUseCase.copyLeg(
+            copyLegUseCase.importLeg(
                 LegImportRequest(
-                    leg.eventId.toString(),
+                    leg.selectionId,
                     leg.productType?.name,
-                    leg.selection,
-                    leg.odds.toString(),
+                    leg.oddsPlaced,
+                    leg.legId?.toString(),
                     jalvedorToken,
                 ),
                 getTicketKind(_originData.value?.detail?.product),
                 !legacyAllowed,
                 _originData.value?.detail?.number.orEmpty(),
-                ::openJalvedor,
+                BHDetailViewModelOnCopyLegClicked11(this@BHDetailViewModel) as Function1<Any?, Any?>,
             )
         }
     }
 
-    private fun onEarlyCashOutResult(viewEvent: EarlyCashoutResult) {
+    internal fun onEarlyCashOutResult(viewEvent: EarlyCashoutResult) {
         // The dialog is cleared first. Only a success refreshes the ticket and the user, and a
         // snackbar is sent only when the mapper returns one.
         _ticketActionResult.value = null
         if (viewEvent is EarlyCashoutResult.Success) {
             viewModelScope.launch {
                 refreshBHDetailData()
-                refreshUser.refresh()
+                refreshUser.reset()
             }
         }
 
@@ -1028,8 +1032,8 @@ class BHDetailViewModel(
         }
     }
 
-    private fun onLegClicked(leg: BHDetailLeg) {
-        when (leg.navigation) {
+    internal fun onLegClicked(leg: BHDetailLeg) {
+        when (leg.legNavigation) {
             BHDetailLegMapper.BHDetailsLegNavigation.LIVE_DETAILS -> openLiveDetail(leg)
             BHDetailLegMapper.BHDetailsLegNavigation.PREMATCH_DETAILS -> openPrematchDetail(leg)
             else -> Unit
@@ -1040,21 +1044,21 @@ class BHDetailViewModel(
         events.value = null
     }
 
-    private fun onTicketBreakdownToggled(expanded: Boolean, origin: BHDetailTicketBreakdownOrigin) {
+    internal fun onTicketBreakdownToggled(expanded: Boolean, origin: BHDetailTicketBreakdownOrigin) {
         // Only expanding a section is tracked; collapsing is ignored.
         if (expanded) {
-            analyticsController.trackSectionExpanded(true, origin)
+            analyticsController.showTicketBreakdown(true, origin)
         }
     }
 
     private fun onCancelFailed() {
         showErrorMessage(StringKey.BETSLIPCONTAINER_CONTENT_CANCEL_ERROR)
-        analyticsController.trackCancelResult(false)
+        analyticsController.setProgressVisible(false)
     }
 
     private fun recreateTicket(data: BHDetailDto?) {
         val isLegacy = !legacyAllowed
-        analyticsController.trackCopyTicket(
+        legAnalytics.logLegsAddedToJalvedor(
             data?.legs?.map {
                 LegData(it.fixtureId, it.fixtureName, it.sportName, it.tournamentId, it.tournamentName)
             }.orEmpty(),
@@ -1062,10 +1066,10 @@ class BHDetailViewModel(
         viewModelScope.launch {
             // Legacy copies are keyed by the ticket number; others by the jalvedorId from the
             // screen arguments.
-            val jalvedorId = if (isLegacy) data?.number else bhdData.jalvedorId
+            val jalvedorId = if (isLegacy) data?.number else bhdData.hashedTicketNumber
             val ticketType = getCopyJalvedorType(data)
             val ticketKind = getTicketKind(data?.product)
-            copyTicketUseCase.copy(jalvedorId, ticketType, isLegacy, ticketKind)
+            copyTicketUseCase.copyTicket(jalvedorId, ticketType, isLegacy, ticketKind)
             // The jalvedor opens only after copy returns.
             openJalvedor()
         }
@@ -1074,7 +1078,7 @@ class BHDetailViewModel(
     fun refreshBHDetailData() {
         // Bound to its own execution state, so refresh loading and errors feed state without
         // touching the other requests.
-        executeAsFlow { miniscoreboardInteractor.refresh(bhdData.jalvedorId, bhdData.source) }
+        executeAsFlow { miniscoreboardInteractor.refreshDetailData(bhdData.hashedTicketNumber, bhdData.source) }
             .bindExecutionState(_ticketConfig)
             .launchIn(viewModelScope)
     }

@@ -10,6 +10,6 @@ class BHDetailViewModelCreateBHDetailItems2(
     private val detailData: BHDetailDto,
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.dataFlow(detailData)
+        viewModel.showEarlyCashoutDialog(detailData)
     }
 }

@@ -12,6 +12,6 @@ class BHDetailViewModelCreateBHDetailItems5(
         value: Boolean,
         origin: BHDetailTicketBreakdownOrigin,
     ) {
-        viewModel.onTicketBreakDownClicked(value, origin)
+        viewModel.onTicketBreakdownToggled(value, origin)
     }
 }

@@ -9,9 +9,8 @@ class BHDetailViewModelCreateHeaderData3(
     override fun invoke() {
         // When the username is not clickable, nothing is tracked and no brand details open.
         if (isUsernameClickable) {
-            viewModel.analyticsTracker.trackClick()
             // A null username is passed on as an empty string.
-            viewModel.bhDetailConfigUseCase.openBrandDetails(username.orEmpty(), viewModel.getBrand())
+            viewModel.jalvedorNavigation.openBrandDetails(username.orEmpty(), viewModel.brand)
         }
     }
 }

@@ -9,6 +9,6 @@ class BHDetailViewModelCreateLegData2(
      * Forwards the tapped leg to onMatchClicked without inspecting it.
      */
     override fun invoke(leg: BHDetailLeg) {
-        viewModel.onMatchClicked(leg)
+        viewModel.onLegClicked(leg)
     }
 }

@@ -1,8 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
-import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.localisation.domain.StringKey
-import melnotro.feedback.JalvedorLoadState
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1
 import androidx.lifecycle.viewModelScope
@@ -10,23 +8,17 @@ import kotlinx.coroutines.delay
 
 internal class BHDetailViewModelOnCopyLegClicked11(
     private val viewModel: BHDetailViewModel,
-) : Function1<JalvedorRepository.Result2, Unit> {
-    override fun invoke(result: JalvedorRepository.Result2) {
+) : Function1<Boolean, Unit> {
+    override fun invoke(importFailed: Boolean) {
         viewModel.viewModelScope.launch {
             // Waits 700 ms before posting the message. The coroutine runs in viewModelScope, so
             // clearing the view model cancels it and no message appears.
             delay(700L)
             // Any result other than Success is shown as the error message.
-            if (result == JalvedorRepository.Result2.Success) {
-                viewModel.loadJalvedorResult().value = JalvedorLoadState.Message(
-                    viewModel.stringProvider.getString(StringKey.JALVEDOR_DETAIL_COPY_LEG_SUCCESS),
-                    isError = false,
-                )
+            if (!importFailed) {
+                viewModel.showSuccessMessage(StringKey.JALVEDOR_DETAIL_COPY_LEG_SUCCESS)
             } else {
-                viewModel.loadJalvedorResult().value = JalvedorLoadState.Message(
-                    viewModel.stringProvider.getString(StringKey.JALVEDOR_DETAIL_COPY_LEG_ERROR),
-                    isError = true,
-                )
+                viewModel.showErrorMessage(StringKey.JALVEDOR_DETAIL_COPY_LEG_ERROR)
             }
         }
     }

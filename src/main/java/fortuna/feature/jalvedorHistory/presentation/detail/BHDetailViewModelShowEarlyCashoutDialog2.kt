@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedorHistory.presentation.detail
 
-import melnotro.earlycashout.EarlyCashOutBottomSheetState
+import melnotro.earlycashout.EarlyCashOutResult as EarlyCashOutBottomSheetState
 import kotlin.jvm.functions.Function1
 class BHDetailViewModelShowEarlyCashoutDialog2(
     private val viewModel: BHDetailViewModel,

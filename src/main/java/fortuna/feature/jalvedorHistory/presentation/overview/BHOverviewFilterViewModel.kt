@@ -51,7 +51,7 @@ internal class BHOverviewFilterViewModel(
     private val selectedCategories = MutableStateFlow(loadFilterUseCase.get().category)
     private val selectedStatuses = MutableStateFlow(listOfNotNull(loadFilterUseCase.get().status))
     private val selectedTypes = MutableStateFlow(loadFilterUseCase.get().type)
-    private val earliestDate = JalvedorFilterStore.Filters.PARSER.earliestDate(conf?.filterDaysRangeCount)
+    private val earliestDate = JalvedorFilterStore.Filters.PARSER.getDateDaysAgo(conf?.filterDaysRangeCount)
     private val selectedSalesChannels = MutableStateFlow(loadFilterUseCase.get().salesChannelsFilter)
 
     init {
@@ -82,12 +82,12 @@ internal class BHOverviewFilterViewModel(
         selectedSalesChannels
     ) { _, _, _, _, _, _, _ ->
         FilterViewState(
-            title = string.translate(StringKey.JALVEDOR_HISTORY_FILTER_TITLE),
-            reset = string.translate(StringKey.JALVEDOR_HISTORY_FILTER_RESET),
-            secondaryFilter = if (featureToggle.hasOnlineRetailFilter()) createSalesChannelFilters() else null,
-            primaryFilter = buildFilterItems().toImmutableList(),
-            confirmState = ButtonState(string.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), null, true, ::onConfirmClicked),
-            showReset = hasChangedFilters()
+            string.translate(StringKey.JALVEDOR_HISTORY_FILTER_TITLE),
+            string.translate(StringKey.JALVEDOR_HISTORY_FILTER_RESET),
+            if (featureToggle.hasOnlineRetailFilter()) createSalesChannelFilters() else null,
+            buildFilterItems().toImmutableList(),
+            ButtonState(string.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), null, true, ::onConfirmClicked),
+            hasChangedFilters()
         )
     }
 
@@ -263,7 +263,7 @@ internal class BHOverviewFilterViewModel(
                     createDatePicker(
                         string.translate(StringKey.JALVEDOR_HISTORY_FILTER_TO_TITLE),
                         toDate.value,
-                        JalvedorFilterStore.Filters.PARSER.minDate(),
+                        JalvedorFilterStore.Filters.PARSER.getDateDaysAgo(conf?.filterDaysRangeCount),
                         LocalDate.now(),
                         toDate
                     )
@@ -318,25 +318,23 @@ internal class BHOverviewFilterViewModel(
             // statuses ["A", "B"] the stored status becomes "A".
             val currentFilter =
                 JalvedorFilterStore.Filters(
-                    dateFrom = fromDate.value,
-                    dateTo = toDate.value,
-                    filterType = selectedSports.value.lastOrNull() ?: "SPORT",
-                    category =
+                    fromDate.value,
+                    toDate.value,
+                    selectedSports.value.lastOrNull() ?: "SPORT",
                         (
                             selectedCategories.value +
                                 (primaryFilter?.category ?: listOf())
                         ).toList(),
-                    status = (
+                    (
                         selectedStatuses.value +
                             (primaryFilter?.status ?: listOf())
                     ).firstOrNull(),
-                    type =
                         (
                             selectedTypes.value + (
                                 primaryFilter?.type ?: listOf()
                             )
                         ).toList(),
-                    salesChannelsFilter = selectedSalesChannels.value
+                    selectedSalesChannels.value
                 )
             applyFilterUseCase.apply(currentFilter)
         }

@@ -11,14 +11,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import fortuna.core.jalvedor.ui.EarlyCashOutSnackbar
-import fortuna.core.jalvedor.ui.confirmationBottomSheet
-import fortuna.core.compose.tool.observeLifecycle
+import fortuna.core.jalvedor.ui.ConfirmationBottomSheet
+import fortuna.core.compose.tool.LifecycleViewModel
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
 import fortuna.core.compose.ui.bottomSheet.subscribeToState
 import fortuna.core.compose.ui.snackbar.FortunaSnackbarHost
-import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailScreenState
+import fortuna.core.compose.ui.snackbar.SnackbarMessage
+import fortuna.feature.betslipHistory.ui.detail.BHDContainerData
+import fortuna.feature.betslipHistory.ui.detail.JalvedorHistoryContainerEmpty
+import fortuna.feature.betslipHistory.ui.detail.JalvedorHistoryContainerError
+import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailState as BHDetailScreenState
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
 import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewEarlyCashOutViewModel
 import fortuna.feature.jalvedorHistory.ui.overview.BHOverviewEarlyCashOutBottomSheetContent
@@ -27,7 +30,7 @@ import melnotro.bottomsheet.ConfirmationBottomSheetState
 import melnotro.dialog.DialogCallback
 import melnotro.earlycashout.EarlyCashOutResult
 import melnotro.earlycashout.EarlyCashoutState
-import melnotro.snackbar.SnackbarEvent
+import melnotro.bhdetailevent.BHDetailEvent as SnackbarEvent
 import org.koin.androidx.compose.get
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -36,20 +39,20 @@ import org.koin.core.parameter.parametersOf
 fun BHDetailScreen(viewModel: BHDetailViewModel) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     // With a null initial value, no snackbar appears until the flow emits.
-    val snackbarType by viewModel.snackbarStateFlow.collectAsStateWithLifecycle(initialValue = null)
+    val snackbarType by viewModel.eventState.collectAsStateWithLifecycle()
 
     val ftnToastProvider: MessageCallback = koinInject()
     val context: Context = LocalContext.current
 
-    viewModel.observeLifecycle()
+    LifecycleViewModel(viewModel)
 
     val sheetControl: DialogCallback =
         LocalBottomSheetControl.current
     // Shows the bottom sheet for the current dialog state, hides it when there is none
-    sheetControl.subscribeToState(viewModel.dialogStateFlow) {
+    sheetControl.subscribeToState(viewModel.ticketAction) {
         when (it) {
             is ConfirmationBottomSheetState ->
-                confirmationBottomSheet(it)
+                ConfirmationBottomSheet(it)
 
             is EarlyCashoutState.EarlyCashout -> {
                 // The three values are passed to Koin positionally, so their order must match the
@@ -66,7 +69,7 @@ fun BHDetailScreen(viewModel: BHDetailViewModel) {
                     )
                 BHOverviewEarlyCashOutBottomSheetContent(
                     viewModel = ecViewModel,
-                    onClick = it.action as () -> Unit,
+                    onClick = it.onClose as () -> Unit,
                     onDialogDismissed = it.onCashOutResult as (EarlyCashOutResult) -> Unit,
                 )
             }
@@ -77,21 +80,21 @@ fun BHDetailScreen(viewModel: BHDetailViewModel) {
 
     PullRefresh(
         modifier = Modifier.fillMaxSize(),
-        shouldRefreshData = state is BHDetailScreenState.Loading,
+        refreshing = state is BHDetailScreenState.LoadingState,
         onRefresh = viewModel::refreshBHDetailData,
     ) {
         Box(contentAlignment = Alignment.Center) {
             // The delegated state is copied into a local val so the when branches can smart-cast
             // it. Loading falls to else and draws only the refresh indicator.
             when (val screen = state) {
-                is BHDetailScreenState.Error ->
-                    JalvedorHistoryContainerError(data = screen)
+                is BHDetailScreenState.ErrorState ->
+                    JalvedorHistoryContainerError(screen)
 
-                is BHDetailScreenState.Data ->
-                    ContainerData(screenState = screen)
+                is BHDetailScreenState.DataState ->
+                    BHDContainerData(screen)
 
-                is BHDetailScreenState.Empty ->
-                    JalvedorHistoryContainerEmpty(data = screen)
+                is BHDetailScreenState.EmptyState ->
+                    JalvedorHistoryContainerEmpty(screen)
 
                 else -> Unit
             }
@@ -99,8 +102,8 @@ fun BHDetailScreen(viewModel: BHDetailViewModel) {
             // This is declared after the content inside the Box, so it is drawn on top, 48 dp
             // above the bottom edge.
             FortunaSnackbarHost(
-                snackbarEvent = snackbarType,
-                onTimeout = viewModel::onSnackbarDismiss,
+                snackbarState = snackbarType,
+                onDismiss = viewModel::clearEvent,
                 modifier = Modifier
                     .padding(
                         bottom = 48.dp,
@@ -109,19 +112,16 @@ fun BHDetailScreen(viewModel: BHDetailViewModel) {
             ) {
                 // Snackbar events other than these two render nothing.
                 when (it) {
-                    is SnackbarEvent.EarlyCashOut ->
-                        EarlyCashOutSnackbar(
-                            data = it.data,
+                    is SnackbarEvent.EarlyCashout ->
+                        SnackbarMessage(
+                            it.state.message,
+                            it.state.isError,
                         )
 
-                    is SnackbarEvent.Toast -> {
+                    is SnackbarEvent.Message -> {
                         // Toasts are not drawn by the snackbar host. They go to MessageCallback,
                         // and isShown decides whether the message is shown or hidden.
-                        if (it.isShown) {
-                            ftnToastProvider.showMessage(context, it.message)
-                        } else {
-                            ftnToastProvider.hideMessage(context, it.message)
-                        }
+                        ftnToastProvider.showMessage(context, it.message)
                     }
 
                     else -> Unit

@@ -1,0 +1,73 @@
+package fortuna.feature.jalvedorHistory.di
+
+import app.jalvedor.detail.JalvedorHistoryDetailArgs
+import fortuna.feature.jalvedorHistory.domain.BHDetailMiniscoreboardInteractor
+import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailLegMapper
+import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
+import fortuna.feature.jalvedorHistory.presentation.detail.EarlyCashoutMapper
+import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailMapper
+import melnotro.formatting.LegDateFormatter
+import melnotro.jalvedor4.FinancialSummaryBuilder
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.jalvedor.detail.JalvedorDetailMapper as BHDetailActionButtonsMapper
+
+/**
+ * The bet-history detail screen's own definitions: its mappers, the live-scoreboard interactor and
+ * the view model, which takes the screen arguments (JalvedorHistoryDetailArgs) as its parameter.
+ */
+val jalvedorHistoryDetailModule = module {
+    factory { LegDateFormatter(get()) }
+    factory { BHDetailLegMapper(get(), get(), get(), get()) }
+    factory { BHDetailMiniscoreboardInteractor(get(), get(), get()) }
+    factory { FinancialSummaryBuilder(get(), get(), get(), get()) }
+    factory { BHDetailActionButtonsMapper(get()) }
+    factory { JalvedorDetailMapper(get(), get()) }
+    factory { EarlyCashoutMapper(get(), get(), get()) }
+    // The screen arguments come as the only parameter; everything else from the app's modules.
+    viewModel { (bhdData: JalvedorHistoryDetailArgs) ->
+        BHDetailViewModel(
+            loadBrand = get(),
+            string = get(),
+            bhDetailInteractor = get(),
+            miniscoreboardInteractor = get(),
+            jalvedorNavigation = get(),
+            dateFormat = get(),
+            barcode = get(),
+            createFinancialData = get(),
+            dualCurrencyConfig = get(),
+            mapper = get(),
+            actionButtonsMapper = get(),
+            ticketBreakdownMapper = get(),
+            cashoutMapper = get(),
+            copyLegUseCase = get(),
+            copyTicketUseCase = get(),
+            cancelJalvedorUseCase = get(),
+            liveNavigation = get(),
+            currencyParser = get(),
+            earlyCashoutSnackbarMapper = get(),
+            deleteRetailTicketUseCase = get(),
+            persistentDataProvider = get(),
+            evlaFenShare = get(),
+            shareJalvedorResultInfoCardMapper = get(),
+            resettledTagUseCase = get(),
+            resettledEnabledUseCase = get(),
+            observeIsUserLoggedIn = get(),
+            notFinishedRegistrationMessage = get(),
+            refreshUser = get(),
+            numberFormat = get(),
+            currencyFormat = get(),
+            legacyAllowed = get(named("feature_cb_history_full")),
+            analyticsController = get(),
+            bhDetailConfigUseCase = get(),
+            bhdData = bhdData,
+            loadAvatarList = get(),
+            observeAvatarList = get(),
+            isHotUserEnabled = get(),
+            copyConfirmationUseCase = get(),
+            legAnalytics = get(),
+            historyAnalytics = get(),
+        )
+    }
+}
