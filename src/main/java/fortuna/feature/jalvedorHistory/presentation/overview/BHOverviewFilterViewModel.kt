@@ -22,6 +22,7 @@ import app.jalvedor.usecase.ApplyFilterUseCase
 import app.jalvedor.usecase.GetFilterUseCase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -72,7 +73,9 @@ internal class BHOverviewFilterViewModel(
      * The combined values are ignored. Each emission rebuilds the whole state from the flows'
      * current values.
      */
-    override val state = combine7(
+    override fun getState(): Flow<FilterViewState> = state
+
+    private val state = combine7(
         fromDate,
         toDate,
         selectedSports,
