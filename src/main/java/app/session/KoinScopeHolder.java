@@ -3,6 +3,9 @@ package app.session;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.state.ViewStateStore;
 
+/**
+ * Follows the stored ids of the favourite live matches (the store's state flow); emits on every change.
+ */
 public final class KoinScopeHolder implements org.koin.core.component.KoinComponent {
     public final ViewStateStore persistentData;
 
@@ -12,7 +15,7 @@ public final class KoinScopeHolder implements org.koin.core.component.KoinCompon
     }
 
     public final kotlinx.coroutines.flow.Flow getScope() {
-        return persistentData.getScope();
+        return persistentData.getStateFlow();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package fortuna.support
 
 import cz.pelvalin.fortuna.model.statistics.competition.table.BaseLadderRow
+import cz.pelvalin.fortuna.model.statistics.competition.table.CompetitionTable
+import cz.pelvalin.fortuna.model.statistics.match.BaseMatch
 import cz.pelvalin.fortuna.model.statistics.competition.table.RankFlag
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 
@@ -32,4 +34,17 @@ object TableTypeMapper {
 
     /** Same as rankFlags. */
     fun toRankFlags(rows: List<BaseLadderRow>): List<RankFlag>? = rankFlags(rows)
+
+    /**
+     * Marks (focus) the ladder rows of the two participants of the match in every table of its competition, so the
+     * statistics screen highlights them; the other rows lose the mark.
+     */
+    fun map(tables: List<CompetitionTable>?, preview: BaseMatch.Preview<*>?) {
+        val participants = listOfNotNull(preview?.home?.name, preview?.away?.name)
+        tables?.forEach { table ->
+            listOfNotNull(table.overall, table.home, table.away, table.form).forEach { ladder ->
+                ladder.rows?.forEach { row -> row.focus = row.name != null && participants.any { it == row.name } }
+            }
+        }
+    }
 }

@@ -5,7 +5,7 @@ import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeHi
 import java.util.List;
 
 public interface BranchOfficeHistoryDao {
-    List getAll();
+    List<BranchOfficeHistoryEntity> getAll();
 
     void insert(BranchOfficeHistoryEntity entity);
 

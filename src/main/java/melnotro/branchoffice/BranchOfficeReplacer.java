@@ -23,7 +23,7 @@ public abstract class BranchOfficeReplacer {
 
     public abstract BranchOfficeEntity findById(String id);
 
-    public abstract List getAll();
+    public abstract List<BranchOfficeEntity> getAll();
 
-    public abstract List search(String query);
+    public abstract List<BranchOfficeEntity> search(String query);
 }

@@ -119,7 +119,7 @@ internal abstract class BaseOverviewRepositoryImpl(
 
     override fun connectToSubscription() {
         val wsUrl = configuration.getEndpointUrl("ws")
-        webSocket = StompConnection.getOrCreate(wsUrl ?: "")
+        webSocket = StompConnection.companion.getOrCreate(wsUrl ?: "")
         if (subscriptionId == null) {
             val subscriptionChannel = getSubscriptionChannel()
             subscriptionId = getSubscriptionId()
@@ -134,14 +134,14 @@ internal abstract class BaseOverviewRepositoryImpl(
 
     protected abstract fun getSubscriptionChannel(): String?
 
-    protected abstract suspend fun fetchOverview(previousModel: LiveOverviewModel?): LiveOverviewModel
+    protected abstract suspend fun fetchOverview(previousModel: LiveOverviewModel?): LiveOverviewModel?
 
     protected fun buildModel(
         liveSportSource: List<LiveSportData>,
         previousModel: LiveOverviewModel?,
         favoriteSource: List<LiveSportData>?
     ): LiveOverviewModel {
-        val allSportsCopy = if (isSmartOddsEnabled.value) {
+        val allSportsCopy = if (isSmartOddsEnabled.isSmartOddsEnabled2()) {
             liveSportSource
         } else {
             // copy every event keeping only its main market
@@ -149,7 +149,7 @@ internal abstract class BaseOverviewRepositoryImpl(
                 dto.copy(liveEvents = dto.liveEvents.map {
                     // An event with no main market ends up with null markets rather than an empty
                     // list.
-                    it.copy(markets = it.mainMarket?.let { market -> listOf(market) })
+                    it.copy(popularMarkets = it.mainMarket?.let { market -> listOf(market) })
                 }.toMutableList())
             }
         }
@@ -169,7 +169,7 @@ internal abstract class BaseOverviewRepositoryImpl(
 
         return LiveOverviewModel(
             configuration.liveLocale,
-            allSportsWithFavorite.toList(),
+            allSportsWithFavorite,
             favoritePage,
             sportPages
         )
@@ -193,7 +193,7 @@ internal abstract class BaseOverviewRepositoryImpl(
 
     private fun buildFavoritePage(
         allSports: List<LiveSportData>,
-        comparator: Comparator<LiveSportData>
+        comparator: Comparator<LiveEventTreeItem>
     ): FavoritePage =
             FavoritePage(
                     "FAVORITE",
@@ -205,8 +205,8 @@ internal abstract class BaseOverviewRepositoryImpl(
 
     private fun buildSportPages(
         allSports: List<LiveSportData>,
-        sportPageSelectedFilters: Map<String, String>?,
-        comparator: Comparator<LiveSportData>
+        sportPageSelectedFilters: Map<String, String?>?,
+        comparator: Comparator<LiveEventTreeItem>
     ): List<SportPage> {
         val sportPages: MutableList<SportPage> = ArrayList()
         for (sportData in allSports) {
@@ -214,10 +214,10 @@ internal abstract class BaseOverviewRepositoryImpl(
             val liveLocale = configuration.liveLocale ?: continue
             sportPages.add(
                     SportPage(
-                            sportData = sportData,
+                            data = sportData,
                             comparator = comparator,
                             locale = liveLocale,
-                            selectedFilterId = sportPageSelectedFilters?.get(sportData.id)
+                            filter = sportPageSelectedFilters?.get(sportData.id)
                     )
             )
         }
@@ -244,7 +244,7 @@ internal abstract class BaseOverviewRepositoryImpl(
             return hashSetOf()
 
         // Logged-out users and a missing stored list both give an empty set.
-        return loadFavoriteMatchUseCase.getList()?.toHashSet() ?: return hashSetOf()
+        return loadFavoriteMatchUseCase.getList()?.map { it.toString() }?.toHashSet() ?: return hashSetOf()
     }
 
     private fun processMultipleChanges(message: String) {
@@ -272,7 +272,7 @@ internal abstract class BaseOverviewRepositoryImpl(
     }
 
     private class FavoriteFilter : LiveEventFilter() {
-        override fun valid(item: LiveEventTreeItem?): Boolean {
+        override fun valid(item: LiveEventTreeItem): Boolean {
             // Null items never pass the filter.
             return item != null && item.isFavorite
         }

@@ -65,7 +65,7 @@ class BranchOfficeRepository(
                         val searchKeyword = "%$query%"
                         val offices = branchOfficeDao.search(searchKeyword).map(::BranchOffice)
 
-                        officesState.value = ApiResult.success(SearchResult(query, offices, false))
+                        officesState.value = ApiResult.success(SearchResult(query.orEmpty(), offices, false))
                     }
                     // A null or empty query shows the visit history. One or two characters fall
                     // through to empty.
@@ -73,7 +73,7 @@ class BranchOfficeRepository(
                         val offices = branchOfficeHistoryDao.getAll().map{ BranchOffice(it.office) }
 
                         officesState.value =
-                            if (offices.isEmpty()) ApiResult.empty() else ApiResult.success(SearchResult(query, offices, true))
+                            if (offices.isEmpty()) ApiResult.empty() else ApiResult.success(SearchResult(query.orEmpty(), offices, true))
                     }
                     else -> {
                         officesState.value = ApiResult.empty()
@@ -91,14 +91,14 @@ class BranchOfficeRepository(
         try {
             // Reloads only when the stored timestamp is more than a week old. Data saved on day 0
             // is refreshed on the first call after day 7.
-            if (persistentData.branchOfficeTimestamp + DateUtils.WEEK_IN_MILLIS < System.currentTimeMillis()) {
+            if (persistentData.getBranchOfficeTimestamp() + DateUtils.WEEK_IN_MILLIS < System.currentTimeMillis()) {
                 searchState.value = ApiResult.loading()
 
                 val offices = service.loadAll()
                 branchOfficeDao.replaceAll(offices)
                 // The timestamp is written only after replaceAll succeeds, so a failed load is
                 // retried on the next call.
-                persistentData.branchOfficeTimestamp = System.currentTimeMillis()
+                persistentData.setBranchOfficeTimestamp(System.currentTimeMillis())
                 searchState.value = ApiResult.success(offices.map { BranchOffice(it) })
             } else {
                 // Skips rereading stored offices when search state already holds a success.

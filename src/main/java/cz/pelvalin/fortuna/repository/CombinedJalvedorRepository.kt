@@ -455,8 +455,8 @@ class CombinedJalvedorRepository(
 
     override suspend fun getSsbtDetail(id: String): Response<SsbtTicketInfo>? = null
 
-    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult? {
-        copyTicket(ticketId)
+    override suspend fun copyTicket(ticketId: String?, legId: String?): TicketOperationResult? {
+        ticketId?.let { copyTicket(it) }
         return operationResult(lastTicketState.value, TicketOperationType.IMPORT)
     }
 

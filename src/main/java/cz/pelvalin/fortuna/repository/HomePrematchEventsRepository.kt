@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
+import android.util.Log
+import cz.pelvalin.fortuna.model.homepage.UpcomingEvent
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
@@ -19,8 +21,8 @@ class HomePrematchEventsRepository(private val prematchService: PrematchService)
 
     companion object
 
-    private val eventsState = MutableStateFlow<List<EventWidget>>(emptyList())
-    val events: StateFlow<List<EventWidget>> = eventsState
+    private val eventsState = MutableStateFlow<List<UpcomingEvent>>(emptyList())
+    val events: StateFlow<List<UpcomingEvent>> = eventsState
     private var lastRefreshMillis = 0L
 
     init {
@@ -51,6 +53,10 @@ class HomePrematchEventsRepository(private val prematchService: PrematchService)
                 }
             }
         }
+    }
+
+    private fun ApiResult.Error<*>.handle() {
+        Log.w("HomePrematchEvents", message ?: "loading the upcoming events failed", throwable)
     }
 
     override val coroutineContext: CoroutineContext

@@ -20,10 +20,12 @@ import fortuna.core.odds.data.Market
 import melnotro.dispatchers.AppDispatchers
 import melnotro.livedata.CallbackLiveData
 import kotlinx.coroutines.CoroutineScope
-import melnotro.mapper.toLiveEventTreeItem
+import app.home.LiveEventMapper
+import cz.pelvalin.fortuna.model.homepage.HomepageLiveEvent
+import fortuna.core.ticket.data.TicketKind
 import melnotro.response.HomepageResponseProcessor
-import melnotro.serialization.DateTimeAdapter
-import melnotro.support.CommonIdlingResource
+import melnotro.json.DateTimeAdapter
+import melnotro.idling.CommonIdlingResource
 import fortuna.support.DeviceInfo
 import fortuna.support.SupportingOddsFilter
 import melnotro.stomp.JsonMessageHandler
@@ -92,14 +94,15 @@ class HomepageRepository(
             item.popularMarkets?.forEach { markets.add(it) }
         }
 
-        marketsSupportingOddsHelper.process(markets)
+        marketsSupportingOddsHelper.updateMarketSupport(markets, null, TicketKind.LIVE)
     }
 
     private fun fetchHomepage() {
         // Drops any pending refresh so that a fetch never leaves two refreshes queued.
         handler.removeCallbacks(refreshRunnable)
-        cmsService.homepage(object : HomepageResponseProcessor<HomepageData>() {
-            override fun onData(data: HomepageData?) {
+        cmsService.homepage(object : HomepageResponseProcessor() {
+            override fun onData(response: Any?) {
+                val data = response as HomepageData?
                 // Locks on the same object as updateHomepageData, so a REST result and a socket
                 // change never interleave on homepageState.
                 synchronized(homepageState) {
@@ -150,12 +153,12 @@ class HomepageRepository(
         // subscription, and disconnectSocket clears it again.
         if (subscriptionId != null) return // Already subscribed
 
-        webSocket = StompConnection.getOrCreate(configuration.getEndpointUrl("ws") ?: "")
+        webSocket = StompConnection.companion.getOrCreate(configuration.getEndpointUrl("ws") ?: "")
         val topic = configuration.getTopicPath("homepage")
         val subBase = configuration.getSubscription("homepage") ?: "sub-aos-homepage"
         // A generated id is appended to the base name, so each call produces a distinct
         // subscription id.
-        val uniqueSubId = "$subBase-${DeviceInfo.generateId()}"
+        val uniqueSubId = "$subBase-${DeviceInfo.INSTANCE.generateId()}"
         subscriptionId = uniqueSubId
 
         topic?.let { t ->
@@ -179,9 +182,9 @@ class HomepageRepository(
     }
 
     inner class HomepageChangeListener(gson: Gson, clazz: Class<*>) :
-        JsonMessageHandler<HomepageChange>(gson, clazz) {
-        override fun onData(data: HomepageChange?) {
-            data?.let { updateHomepageData(it) }
+        JsonMessageHandler(gson, clazz) {
+        override fun onData(data: Any?) {
+            (data as HomepageChange?)?.let { updateHomepageData(it) }
         }
     }
 
@@ -204,7 +207,7 @@ class HomepageRepository(
 
                         HomepageChangeType.UPDATED -> {
                             itemChange.item?.let { updatedRawEvent ->
-                                val updatedMapped = updatedRawEvent.toLiveEventTreeItem()
+                                val updatedMapped = LiveEventMapper.toLiveEventTreeItem(updatedRawEvent)
 
                                 updatedMapped?.let {
                                     // An update replaces only an event already in the list. An
@@ -238,7 +241,7 @@ class HomepageRepository(
                         // place.
                         HomepageChangeType.CREATED -> {
                             itemChange.item?.let { newRawEvent ->
-                                newRawEvent.toLiveEventTreeItem()?.let { mapped ->
+                                LiveEventMapper.toLiveEventTreeItem(newRawEvent)?.let { mapped ->
                                     currentLiveEvents.add(
                                         mapped
                                     )

@@ -33,7 +33,7 @@ internal class KycBannerRepositoryImpl(
     private val persistentData: PersistentData,
 ) : KycBannerRepository, CoroutineScope {
 
-    companion object
+    companion object {}
 
     override val coroutineContext: CoroutineContext
         get() = appDispatchers.default
@@ -95,9 +95,9 @@ internal class KycBannerRepositoryImpl(
                     rule.phase == null || rule.phase == userRepository.businessPhase
                 val ageVerificationCondition =
                     rule.ageVerificationProcess == null ||
-                        rule.ageVerificationProcess == userRepository.ageVerificationProcess
+                        rule.ageVerificationProcess == userRepository.getAgeVerificationProcess()
                 val imageId =
-                    if (persistentData.isNewDesign) {
+                    if (persistentData.isNewDesign()) {
                         // In the new design, newImageId is used when set, and imageId otherwise.
                         config.newImageId ?: config.imageId
                     } else {

@@ -32,31 +32,31 @@ class LiveDetailStatisticsRepository(
                 ApiResult.empty()
             }
             StatsType.TENNIS -> {
-                apiCall { service.getTennisMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadTennisMatch(matchId, isLive = true)  }
             }
             StatsType.BASEBALL -> {
-                apiCall { service.getBaseballMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadBaseballMatch(matchId, isLive = true)  }
             }
             StatsType.BASKETBALL -> {
-                apiCall { service.getBasketballMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadBasketballMatch(matchId, isLive = true)  }
             }
             StatsType.FLOORBALL -> {
-                apiCall { service.getFloorballMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadFloorballMatch(matchId, isLive = true)  }
             }
             StatsType.FOOTBALL -> {
-                apiCall { service.getFootballMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadFootballMatch(matchId, isLive = true)  }
             }
             StatsType.FUTSAL -> {
-                apiCall { service.getFutsalMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadFutsalMatch(matchId, isLive = true)  }
             }
             StatsType.HANDBALL -> {
-                apiCall { service.getHandballMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadHandballMatch(matchId, isLive = true)  }
             }
             StatsType.HOCKEY -> {
-                apiCall { service.getHockeyMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadHockeyMatch(matchId, isLive = true)  }
             }
             StatsType.VOLLEYBALL -> {
-                apiCall { service.getVolleyballMatch(matchId, addCustomData = true)  }
+                apiCall { service.loadVolleyballMatch(matchId, isLive = true)  }
             }
         }
 

@@ -16,13 +16,13 @@ import cz.pelvalin.fortuna.model.statistics.sport.hockey.match.HockeyMatch
 import cz.pelvalin.fortuna.model.statistics.sport.volleyball.match.VolleyballMatch
 import cz.pelvalin.fortuna.services.rest.service.PrematchService
 
-import fortuna.core.utils.Resource
+import fortuna.core.network.ApiResult as Resource
 import fortuna.core.network.apiCall
 import fortuna.core.odds.data.MatchDetailModel
 
 import melnotro.prematchui.JalvedorMarker
 import melnotro.service.MatchDataSource
-import melnotro.support.StatsTypeMapper
+import fortuna.support.StatsTypeMapper
 import fortuna.support.TableTypeMapper
 
 import kotlinx.coroutines.Dispatchers
@@ -42,16 +42,16 @@ class MarketsRepository(private val matchId: String) : KoinComponent, JalvedorMa
     val matchLiveData = MutableLiveData<Resource<MatchDetailModel>>()
     val analysisLiveData = MutableLiveData<Resource<Analysis?>>()
 
-    override val matchFlow: Flow<Resource<MatchDetailModel>>
+    val matchFlow: Flow<Resource<MatchDetailModel>>
         get() = matchLiveData.asFlow()
 
-    override suspend fun refreshData() {
+    suspend fun refreshData() {
         // The match and analysis calls block, so they run on the IO dispatcher, and results are
         // handed over with postValue rather than set directly.
         withContext(Dispatchers.IO) {
             val m = loadMatch(matchId)
             if (m is Resource.Success) {
-                val match = m.value
+                val match = m.data
                 // A null statsAvailable counts as unavailable. In that case loading() is posted,
                 // not an error, and no statistics request is made.
                 if (match.statsAvailable != true) statisticsLiveData.postValue(Resource.loading())
@@ -106,15 +106,15 @@ class MarketsRepository(private val matchId: String) : KoinComponent, JalvedorMa
         // ignores the return value.
         val statsType = StatsTypeMapper.map(ikonaApp) ?: return Resource.error()
         val r = when (statsType) {
-            StatsType.BASEBALL -> apiCall { matchApi.getBaseballMatch(matchId, false) }
-            StatsType.BASKETBALL -> apiCall { matchApi.getBasketballMatch(matchId, false) }
-            StatsType.FLOORBALL -> apiCall { matchApi.getFloorballMatch(matchId, false) }
-            StatsType.FOOTBALL -> apiCall { matchApi.getFootballMatch(matchId, false) }
-            StatsType.FUTSAL -> apiCall { matchApi.getFutsalMatch(matchId, false) }
-            StatsType.HANDBALL -> apiCall { matchApi.getHandballMatch(matchId, false) }
-            StatsType.HOCKEY -> apiCall { matchApi.getHockeyMatch(matchId, false) }
-            StatsType.TENNIS -> apiCall { matchApi.getTennisMatch(matchId, false) }
-            StatsType.VOLLEYBALL -> apiCall { matchApi.getVolleyballMatch(matchId, false) }
+            StatsType.BASEBALL -> apiCall { matchApi.loadBaseballMatch(matchId, false) }
+            StatsType.BASKETBALL -> apiCall { matchApi.loadBasketballMatch(matchId, false) }
+            StatsType.FLOORBALL -> apiCall { matchApi.loadFloorballMatch(matchId, false) }
+            StatsType.FOOTBALL -> apiCall { matchApi.loadFootballMatch(matchId, false) }
+            StatsType.FUTSAL -> apiCall { matchApi.loadFutsalMatch(matchId, false) }
+            StatsType.HANDBALL -> apiCall { matchApi.loadHandballMatch(matchId, false) }
+            StatsType.HOCKEY -> apiCall { matchApi.loadHockeyMatch(matchId, false) }
+            StatsType.TENNIS -> apiCall { matchApi.loadTennisMatch(matchId, false) }
+            StatsType.VOLLEYBALL -> apiCall { matchApi.loadVolleyballMatch(matchId, false) }
             // NONE makes no request and posts loading().
             StatsType.NONE -> Resource.loading()
         }
@@ -122,35 +122,35 @@ class MarketsRepository(private val matchId: String) : KoinComponent, JalvedorMa
         (r as? Resource.Success)?.also {
             when (statsType) {
                 StatsType.BASEBALL -> {
-                    val m = it.value as BaseballMatch
+                    val m = it.data as BaseballMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.BASKETBALL -> {
-                    val m = it.value as BasketballMatch
+                    val m = it.data as BasketballMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.FLOORBALL -> {
-                    val m = it.value as FloorballMatch
+                    val m = it.data as FloorballMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.FOOTBALL -> {
-                    val m = it.value as FootballMatch
+                    val m = it.data as FootballMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.FUTSAL -> {
-                    val m = it.value as FutsalMatch
+                    val m = it.data as FutsalMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.HANDBALL -> {
-                    val m = it.value as HandballMatch
+                    val m = it.data as HandballMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.HOCKEY -> {
-                    val m = it.value as HockeyMatch
+                    val m = it.data as HockeyMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 StatsType.VOLLEYBALL -> {
-                    val m = it.value as VolleyballMatch
+                    val m = it.data as VolleyballMatch
                     TableTypeMapper.map(m.tables, m.preview)
                 }
                 else -> {}

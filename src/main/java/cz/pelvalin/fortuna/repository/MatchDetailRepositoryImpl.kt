@@ -11,7 +11,8 @@ import fortuna.core.network.apiCall
 import fortuna.core.odds.data.LiveEvent
 import fortuna.core.ticket.data.TicketKind
 import melnotro.dispatchers.AppDispatchers
-import melnotro.home.MatchDetailRepository
+import app.home.SubscriptionSource
+import android.util.Log
 import app.io.LiveEventLoader
 import melnotro.stomp.MessageListener
 import melnotro.stomp.StompConnection
@@ -34,7 +35,7 @@ class MatchDetailRepositoryImpl(
     private val dispatchers: AppDispatchers,
     private val liveService: LiveService,
     private val oddsHelper: SupportingOddsFilter,
-) : MatchDetailRepository, MessageListener, CoroutineScope, KoinComponent {
+) : SubscriptionSource, MessageListener, CoroutineScope, KoinComponent {
 
     private val gson: Gson = GsonBuilder().create()
     private var updates = MutableSharedFlow<LiveDetailMarketsChange>()
@@ -45,10 +46,10 @@ class MatchDetailRepositoryImpl(
     override val coroutineContext: CoroutineContext
         get() = dispatchers.default
 
-    override fun loadMatch(channelId: Int): Flow<LiveEventLoader.LoadState> = flow {
+    override fun observe(channelId: Int): Flow<LiveEventLoader.LoadState> = flow {
         var result = apiCall { liveService.loadMatch(channelId) }
         if (result is ApiResult.Success) {
-            val event = result.value
+            val event = result.data
             // Sorts the markets and their odds lists in place, before market support is computed
             // on them.
             sortMarkets(event)
@@ -63,26 +64,26 @@ class MatchDetailRepositoryImpl(
             result = ApiResult.success(event)
         }
         if (result is ApiResult.Success) {
-            emit(LiveEventLoader.LoadState.Loaded(result.value))
+            emit(LiveEventLoader.LoadState.Loaded(result.data))
         }
         // Errors are reported and reset the state to Idle. Any other non-success result emits
         // nothing.
         if (result is ApiResult.Error) {
             result.report()
-            emit(LiveEventLoader.LoadState.Idle)
+            emit(LiveEventLoader.LoadState.Idle.INSTANCE)
         }
     }
 
-    override suspend fun observeUpdates(channelId: Int): MutableSharedFlow<LiveDetailMarketsChange> {
+    override suspend fun fetch(channelId: Int): MutableSharedFlow<LiveDetailMarketsChange> {
         // Unsubscribe on the old socket before it is replaced below. Otherwise the old topic would
         // stay subscribed with no reference left to close it.
         closePreviousSubscription()
         val config = ConfigurationManager.config.first()
         // With no configuration, the socket gets an empty URL, nothing is subscribed, and the
         // returned flow never emits.
-        socket = StompConnection.create(config?.getEndpointUrl("ws").orEmpty())
+        socket = StompConnection.companion.getOrCreate(config?.getEndpointUrl("ws").orEmpty())
         config?.let {
-            subscriptionTopic = it.getSubscription("markets") + DeviceInfo.generateId()
+            subscriptionTopic = it.getSubscription("markets") + DeviceInfo.INSTANCE.generateId()
             socket?.subscribe(subscriptionTopic!!, buildTopicPath(it, channelId), this)
         }
         return updates
@@ -107,6 +108,10 @@ class MatchDetailRepositoryImpl(
             market.odds?.let { odd -> odd.sort() }
         }
         return event
+    }
+
+    private fun ApiResult.Error<*>.report() {
+        Log.w("MatchDetailRepository", message ?: "loading the match failed", throwable)
     }
 
     override fun onMessage(message: String) {

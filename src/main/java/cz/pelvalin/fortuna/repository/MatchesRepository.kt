@@ -22,7 +22,7 @@ import melnotro.callbacks.ResultCallback
 import melnotro.prematchui.StakeSplitDataSource
 import melnotro.response.EsportsResponseProcessor
 import melnotro.response.LiveEventResponseProcessor
-import melnotro.support.StatsTypeMapper
+import fortuna.support.StatsTypeMapper
 import fortuna.viewmodel.types.StatisticsData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -75,7 +75,7 @@ class MatchesRepository(
     suspend fun getStatistics(competitionId: String?, item: CompMatchesItem?): Flow<ApiResult<out Any?>> {
         // No statistics input yields a single successful null result, not an error.
         val input = toStatisticsInput(competitionId, item) ?: return flowOf(ApiResult.success(null))
-        val statsType = StatsTypeMapper.toStatsType(input.sportResourceId)
+        val statsType = StatsTypeMapper.map(input.sportResourceId)
         // Statistics are fetched once, before combining, so later collapsed or favorited changes
         // re-emit the same result instead of reloading it.
         val statsResult = loadCompetitionStatistics(input.competitionIntId, input.sportResourceId)
@@ -105,7 +105,7 @@ class MatchesRepository(
     suspend fun loadCompetitionStatistics(competitionId: Int, sportId: String?): ApiResult<out Any?> {
         // A sport id that maps to no StatsType and StatsType.NONE both give an empty result
         // without any network call.
-        return when (StatsTypeMapper.toStatsType(sportId) ?: return ApiResult.empty()) {
+        return when (StatsTypeMapper.map(sportId) ?: return ApiResult.empty()) {
             StatsType.FOOTBALL -> apiCall { trefikStatsService.loadFootballCompetition(competitionId) }
             StatsType.BASKETBALL -> apiCall { trefikStatsService.loadBasketballCompetition(competitionId) }
             StatsType.BASEBALL -> apiCall { trefikStatsService.loadBaseballCompetition(competitionId) }

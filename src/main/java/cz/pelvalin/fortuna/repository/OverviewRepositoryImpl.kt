@@ -38,7 +38,7 @@ class OverviewRepositoryImpl(
         modelProvider
     ), ObservableStateSource {
         // Configured overview prefix, then "-", then a generated id.
-        override fun getSubscriptionId() = configuration.getSubscription("overview") + "-" + DeviceInfo.generateId()
+        override fun getSubscriptionId() = configuration.getSubscription("overview") + "-" + DeviceInfo.INSTANCE.generateId()
         override fun getSubscriptionChannel(): String? {
             val topicPath = configuration.getTopicPath("overviewBatchSince_3_8_0")
             // Without the batch topic, fall back to the single-change overview topic.
@@ -52,10 +52,10 @@ class OverviewRepositoryImpl(
             }
         }
 
-        override suspend fun loadOverview(model: LiveOverviewModel): LiveOverviewModel? {
+        override suspend fun fetchOverview(model: LiveOverviewModel?): LiveOverviewModel? {
             // Any failed load yields null and is not reported.
             return when(val result = apiCall { liveService.loadOverview() }) {
-                is ApiResult.Success -> buildModel(result.value, model, null)
+                is ApiResult.Success -> buildModel(result.data, model, null)
                 else -> null
             }
         }
@@ -67,7 +67,7 @@ class OverviewRepositoryImpl(
         delegate.refresh()
     }
 
-    override fun updates() = delegate.updates()
+    override fun subscribe() = delegate.subscribe()
 
     override fun closePreviousSubscription() {
         delegate.closePreviousSubscription()

@@ -809,7 +809,7 @@ class TicketRepository(
 
     override suspend fun confirmStakeRestriction(transactionId: String): Nothing = notImplemented()
 
-    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult? =
+    override suspend fun copyTicket(ticketId: String?, legId: String?): TicketOperationResult? =
         runBlocking(ticketCoroutineContext) {
             val result = service.importTicket(kind, getQuickBetCode(), ticketId, legId)
             applyResult(result?.copy(operationType = TicketOperationType.IMPORT))

@@ -36,7 +36,7 @@ class WebMessageRepositoryImpl(
         updateHomeMessageIds()
     }
 
-    override suspend fun requestHomeMessages() {
+    override suspend fun fetchMessages() {
         val response = service.getHomeMessages()
         homeMessages.value = when (response) {
             is WebMessageResponse.Data -> WebMessagesState.Loaded(response.messages.map { mapper.toDomain(it) })

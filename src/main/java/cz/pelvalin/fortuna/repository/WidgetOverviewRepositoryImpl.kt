@@ -42,14 +42,14 @@ class WidgetOverviewRepositoryImpl(
         override fun getSubscriptionId(): String {
             return "${
                 configuration.getSubscription("homepage")
-            }-${DeviceInfo.generateId()}"
+            }-${DeviceInfo.INSTANCE.generateId()}"
         }
 
         override fun getSubscriptionChannel() = configuration.getTopicPath("liveEventsWidget")
 
         // The previous model goes to buildModel. A failed call returns null rather than the
         // previous model.
-        override suspend fun loadOverview(model: LiveOverviewModel?): LiveOverviewModel? {
+        override suspend fun fetchOverview(model: LiveOverviewModel?): LiveOverviewModel? {
             val widgetOverviewData = apiCall {
                 liveService.loadWidgetOverview()
             }
@@ -61,11 +61,11 @@ class WidgetOverviewRepositoryImpl(
         }
     }
 
-    override fun observeOverview() = overviewRepository.observeOverview()
+    override fun subscribe() = overviewRepository.subscribe()
 
     override fun refresh() = overviewRepository.refresh()
 
-    override fun observeState() = overviewRepository.observeState()
+    override fun state() = overviewRepository.state()
 
     override fun closePreviousSubscription() = overviewRepository.closePreviousSubscription()
 

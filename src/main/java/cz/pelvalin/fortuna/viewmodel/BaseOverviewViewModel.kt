@@ -10,7 +10,7 @@ import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
 import fortuna.core.config.data.Configuration
 import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
 import melnotro.coroutines.AppDispatchers
-import melnotro.favorites.ObserveFavoriteMatchIdsUseCase
+import app.session.KoinScopeHolder
 import app.ui.lazy.LifecycleCallbacks
 import kotlinx.coroutines.Dispatchers
 import app.auth.BaseMatchesRefresher
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import fortuna.feature.home.ws.LiveOverviewChange
 
 abstract class BaseOverviewViewModel(
     private val dispatchers: AppDispatchers,
@@ -40,7 +41,7 @@ abstract class BaseOverviewViewModel(
     private val changeFavoriteMatch: ChangeFavoriteMatchUseCase,
     val configuration: Configuration,
     private val unsubscribeOverviewUpdatesUseCase: SubscriptionHolder,
-    private val observeFavoriteMatchIds: ObserveFavoriteMatchIdsUseCase
+    private val observeFavoriteMatchIds: KoinScopeHolder
 ) : ViewModel(), LifecycleCallbacks {
 
     val overviewState: MutableLiveData<LiveOverviewModel> = MutableLiveData()
@@ -51,7 +52,7 @@ abstract class BaseOverviewViewModel(
 
     init {
         viewModelScope.launch {
-            observeOverview().collect { model ->
+            (observeOverview.observeMatches() as Flow<LiveOverviewModel?>).collect { model ->
                 // A missing overview is only announced through overviewFlow
                 if (model == null) {
                     mutableOverviewFlow.emit(Unit)
@@ -64,7 +65,7 @@ abstract class BaseOverviewViewModel(
         // The first overview request runs on the IO dispatcher, apart from the observer launched
         // above.
         launchWithContext(dispatchers.IO) {
-            requestOverview()
+            requestOverview.matchesRepository.refresh()
         }
     }
 
@@ -72,19 +73,19 @@ abstract class BaseOverviewViewModel(
      * Updates are subscribed on start and released in onStop, so they only flow while the screen
      * is started.
      */
-    override fun onStarted() {
+    override fun onStart() {
         launchWithTask {
             subscribeToOverviewUpdates()
         }
     }
 
     override fun onStop() {
-        unsubscribeOverviewUpdatesUseCase()
+        unsubscribeOverviewUpdatesUseCase.closeSubscription()
     }
 
     fun onFavouriteMatchChanged(item: LiveEventTreeItem) {
         // Without a held overview the favourite toggle does nothing.
-        overviewState.e()?.let { sport ->
+        overviewState.value?.let { sport ->
             launchWithTask {
                 val event = changeFavoriteMatch(
                     sport,
@@ -98,28 +99,28 @@ abstract class BaseOverviewViewModel(
 
     fun refresh() {
         launchWithContext(dispatchers.IO) {
-            requestOverview()
+            requestOverview.matchesRepository.refresh()
         }
 
         launchWithContext(dispatchers.IO) {
             // Every emission of user data triggers another overview request.
-            receiveUserNotifications().collect {
-                requestOverview()
+            receiveUserNotifications.observe().collect {
+                requestOverview.matchesRepository.refresh()
             }
         }
 
         launchWithContext(dispatchers.IO) {
-            observeFavoriteMatchIds().collect {
+            observeFavoriteMatchIds.scope.collect {
                 isDataLoaded = true
             }
         }
     }
 
     private suspend fun subscribeToOverviewUpdates() {
-        subscribeOverviewChanges().collect { liveOverviewChange ->
+        (subscribeOverviewChanges.observeOverview() as Flow<LiveOverviewChange<*>>).collect { liveOverviewChange ->
             withContext(Dispatchers.IO) {
                 // Changes that arrive before any overview is held are dropped, not queued.
-                overviewState.e()?.let { overview ->
+                overviewState.value?.let { overview ->
                     if (liveOverviewChange.sportId != null) {
                         // Only changes that carry a sportId are applied; a type other than
                         // "livesport" or "liveevent" is ignored.
@@ -143,6 +144,6 @@ abstract class BaseOverviewViewModel(
     }
 
     private fun applyOverviewModel(sport: LiveOverviewModel) {
-        overviewState.m(sport)
+        overviewState.postValue(sport)
     }
 }

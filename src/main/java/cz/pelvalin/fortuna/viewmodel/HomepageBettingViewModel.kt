@@ -37,7 +37,7 @@ class HomepageBettingViewModel(
         viewModelScope.launch {
             // Runs in its own coroutine so a refresh that suspends does not delay collecting the
             // banner below; both stop with viewModelScope.
-            keepKycBannerUpdated()
+            keepKycBannerUpdated.refreshBanner()
         }
 
         // Mirror the observed banner into the exposed state

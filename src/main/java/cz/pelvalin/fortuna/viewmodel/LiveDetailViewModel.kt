@@ -20,7 +20,8 @@ import app.io.UfcLoader
 import fortuna.support.JobHolder
 import fortuna.support.jobHolder
 import kotlinx.coroutines.Dispatchers
-import melnotro.rn.updateValue
+import melnotro.livedata.updateValue
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -104,11 +105,11 @@ class LiveDetailViewModel(
     fun getUfcStreamData() {
         launchWithTask {
             // A logged-out user gets a cleared token without calling the loader.
-            if (!isUserLoggedUseCase.invoke().first()) {
+            if (!(isUserLoggedUseCase.invoke() as Flow<Boolean>).first()) {
                 mutableUfcToken.updateValue(null)
                 return@launchWithTask
             }
-            val result = withContext(Dispatchers.IO) { loadUFCStreamData.loadUfc() }
+            val result = withContext(Dispatchers.IO) { loadUFCStreamData.ufcRepository.liveService.loadUfcStreamDetails() }
             if (result is ApiResult.Success) {
                 mutableUfcToken.updateValue(result.data)
             }
@@ -157,7 +158,7 @@ class LiveDetailViewModel(
     private fun startTimer(remainingTime: Int) {
         launchWithTask {
             launchLiveDetailCountdown.countdown(remainingTime).collect {
-                mutableTimerText.m(it)
+                mutableTimerText.postValue(it)
             }
         }.register("startTimer")
     }

@@ -22,7 +22,7 @@ import fortuna.core.odds.data.PrematchNote
 import fortuna.core.stakeSplit.StakeSplitUtils
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import melnotro.dispatchers.AppDispatchers
-import melnotro.helpers.StatsTypeMapper
+import fortuna.support.StatsTypeMapper
 import fortuna.support.SupportingOddsFilter
 import app.io.MatchDetailStatistics
 import app.io.SetCollapsedStatisticsUseCase
@@ -119,7 +119,7 @@ class MatchDetailViewModel(
         val liveData = statsLiveData
         // The sport type is read once per activation, so a later sportIdFlow update only changes
         // the stats keys on the next onActive.
-        val sportType = StatsTypeMapper.fromSportResourceId(sportId.value)
+        val sportType = StatsTypeMapper.map(sportId.value)
         val liveData2 = persistentData.buildStatsKey(sportType)
         val liveData3 = persistentData.getFavoritedStatsLiveData(sportType)
         val liveData4 = filterCounts

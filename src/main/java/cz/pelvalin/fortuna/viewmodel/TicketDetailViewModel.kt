@@ -33,7 +33,8 @@ import fortuna.core.config.data.ContactFormSubject
 import fortuna.core.config.data.RemoteConfig
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
-import fortuna.core.utils.Resource
+import fortuna.core.network.ApiResult as Resource
+import cz.pelvalin.fortuna.repository.createTransactionId
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind
@@ -64,6 +65,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import retrofit2.Response
 
 class TicketDetailViewModel(
     private val context: Context,
@@ -154,7 +156,7 @@ class TicketDetailViewModel(
     init {
         // For EM-origin tickets the dialog opens with the detail URL, if one can be built.
         if (origin === TicketOrigin.EM) {
-            val parameters = JalvedorHelper.createUrl(configuration.getExternalUrl("prefixTicketDetail"), ticketId, origin, true)
+            val parameters = JalvedorHelper.buildTicketUrl(configuration.getExternalUrl("prefixTicketDetail"), ticketId, origin, true)
             if (parameters != null) {
                 dialogState.value = parameters
             }
@@ -177,7 +179,7 @@ class TicketDetailViewModel(
     }
 
     private fun showPlayerBanned(playerBanned: ShareJalvedorResult.PlayerBanned) {
-        shareResultState.value = shareJalvedorResultInfoCardMapper.map(playerBanned, {}, null, null)
+        shareResultState.value = shareJalvedorResultInfoCardMapper.toDialogModel(playerBanned, {}, null, null)
         // The banned info card is hidden again after a while
         viewModelScope.launch(Dispatchers.IO) {
             delay(6000)
@@ -199,7 +201,7 @@ class TicketDetailViewModel(
      */
     fun refreshIfTaskFinished() {
         val sellTicketTask = currentSellTask
-        if (sellTicketTask == null || sellTicketTask.isFinished) {
+        if (sellTicketTask == null || sellTicketTask.isFinished()) {
             refreshTicketInfo()
         }
     }
@@ -255,7 +257,7 @@ class TicketDetailViewModel(
         val id = ticketInfo.ticketID
         val kind = ticketInfo.kind
         if (id != null && kind != null) {
-            sellTicketCallback.execute(*arrayOf(SellTicketTask.sellCommand(kind, id, userRepository.buildSessionKey(), amount, changesHandlingType)))
+            sellTicketCallback.execute(*arrayOf(SellTicketTask.sellCommand(kind, id, userRepository.createTransactionId(), amount, changesHandlingType)))
         }
         currentSellTask = sellTicketCallback
         return mutableLiveData
@@ -294,7 +296,7 @@ class TicketDetailViewModel(
     }
 
     fun resetPersistentDataAndRefresh() {
-        persistentDataProvider.setChecked(false)
+        persistentDataProvider.setSelected(false)
         refreshIfTaskFinished()
     }
 
@@ -344,7 +346,7 @@ class TicketDetailViewModel(
     private fun publishTicketState() {
         val liveData = ticketLiveData as MutableLiveData<Resource<TicketInfo?>>
         var apiError = ticketState
-        if (apiError !is Resource.ApiError) {
+        if (apiError !is Resource.Error) {
             apiError = if (apiError !is Resource.Success) Resource.loading() else {
                 val shortCode: Boolean? = shortCodeEnabled
                 if (shortCode != null) {
@@ -384,7 +386,7 @@ class TicketDetailViewModel(
         }
 
     val lastTicket: Ticket?
-        get() = jalvedorRepository.getLastTicket()
+        get() = jalvedorRepository.lastTicket
 
     override fun onCleared() {
         super.onCleared()
@@ -418,7 +420,7 @@ class TicketDetailViewModel(
      * placeholder becomes the live label, a space and the mode label.
      */
     fun buildTitle(): String {
-        val title = translations.getString2("ticket.detail.title")
+        val title = translations.getString("ticket.detail.title")
         val ticketInfo = ticketLiveData.value?.data
         if (ticketInfo == null) {
             return String.format(title, "")
@@ -436,8 +438,8 @@ class TicketDetailViewModel(
 
         val sb = StringBuilder()
         when (ticketInfo.kind) {
-            TicketKind.EGAMES -> sb.append(translations.getString2("bettinghistory.dialog.ticket.egames"))
-            TicketKind.LIVE -> sb.append(translations.getString2("bettinghistory.dialog.ticket.live"))
+            TicketKind.EGAMES -> sb.append(translations.getString("bettinghistory.dialog.ticket.egames"))
+            TicketKind.LIVE -> sb.append(translations.getString("bettinghistory.dialog.ticket.live"))
             else -> {}
         }
         if (sb.isNotEmpty()) sb.append(" ")
@@ -503,7 +505,7 @@ class TicketDetailViewModel(
         // Origins other than SSBT and SB load nothing and publish a null ticket.
         return when (origin) {
             TicketOrigin.SSBT -> jalvedorRepository.getSsbtDetail(ticketId)?.body()?.toTicketInfo()
-            TicketOrigin.SB -> jalvedorDetailUseCase.loadDetail(ticketId, true)?.body()
+            TicketOrigin.SB -> (jalvedorDetailUseCase.loadDetail(ticketId, true) as Response<TicketInfo>?)?.body()
             else -> null
         }
     }
@@ -534,28 +536,28 @@ class TicketDetailViewModel(
 
     private inner class SellTicketCallback(private val resultLiveData: MutableLiveData<SellTicketTask.Status?>) : SellTicketTask() {
 
-        override fun onStopped(status: SellTicketTask.Status) {
+        override fun onStopped(status: SellTicketTask.Status?) {
             // The ticket from the sell result is set on the live data directly, and ticketState
             // keeps the last loaded result.
-            status.ticket?.let { (ticketLiveData as MutableLiveData<Resource<TicketInfo?>>).setValue(Resource.success(it)) }
+            status?.ticket?.let { (ticketLiveData as MutableLiveData<Resource<TicketInfo?>>).setValue(Resource.success(it)) }
             setRefreshEnabled(true)
             resultLiveData.setValue(status)
         }
 
-        override fun onRejected(status: SellTicketTask.Status) {
-            status.ticket?.let { (ticketLiveData as MutableLiveData<Resource<TicketInfo?>>).setValue(Resource.success(it)) }
+        override fun onRejected(status: SellTicketTask.Status?) {
+            status?.ticket?.let { (ticketLiveData as MutableLiveData<Resource<TicketInfo?>>).setValue(Resource.success(it)) }
             setRefreshEnabled(true)
             resultLiveData.setValue(status)
         }
 
-        override fun onProgressUpdate(vararg values: SellTicketTask.Status?) {
+        override fun onProgressUpdate(vararg values: SellTicketTask.Status) {
             // A missing progress value is replaced with an empty progress status, so observers
             // always receive a non-null status here.
             resultLiveData.setValue(values[0] ?: SellTicketTask.Status.createEmptyProgressStatus())
         }
 
-        override fun onSuccess(status: SellTicketTask.Status) {
-            status.ticket?.let { (ticketLiveData as MutableLiveData<Resource<TicketInfo?>>).setValue(Resource.success(it)) }
+        override fun onSuccess(status: SellTicketTask.Status?) {
+            status?.ticket?.let { (ticketLiveData as MutableLiveData<Resource<TicketInfo?>>).setValue(Resource.success(it)) }
             setRefreshEnabled(true)
             resultLiveData.setValue(status)
         }

@@ -141,7 +141,7 @@ class ProxyJalvedorRepository(
      * This overload always uses the combined repository. The copyTicket taking a CopyJalvedorType
      * is routed by ticket kind.
      */
-    override suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult? {
+    override suspend fun copyTicket(ticketId: String?, legId: String?): TicketOperationResult? {
         return combinedJalvedorRepository.copyTicket(ticketId, legId)
     }
 

@@ -162,7 +162,7 @@ interface JalvedorRepository {
     suspend fun setBestslipStake(value: Double): TicketOperationResult?
     suspend fun checkSsbtJalvedor(code: String, id: String): Response<SsbtTicketInfo>?
     suspend fun getSsbtDetail(id: String): Response<SsbtTicketInfo>?
-    suspend fun copyTicket(ticketId: String, legId: String): TicketOperationResult?
+    suspend fun copyTicket(ticketId: String?, legId: String?): TicketOperationResult?
     suspend fun copyTicket(id: String, type: CopyJalvedorType, ticketKind: TicketKind?)
     suspend fun getTicketInfo(ticketKind: TicketKind, ticketId: String): Response<TicketInfo>?
     suspend fun deleteOldRetailTicket(ticketNumber: String)

@@ -19,10 +19,10 @@ class LiveOverviewModelProvider(
     private fun handleSportChange(change: LiveOverviewChange<*>, model: LiveOverviewModel) {
         // Matches change.type exactly as received, with no normalization.
         when (change.type) {
-            "livesport" -> changeSport.handleChange(model, change)?.let { current = it }
+            "livesport" -> changeSport.handle(model, change)?.let { current = it }
             "liveevent" -> {
                 // The event handler's result is never assigned, so current is not replaced here.
-                changeEvent.handleChange(model, change)
+                changeEvent.handle(model, change)
             }
         }
     }

@@ -55,6 +55,14 @@ class DefaultNotificationWrapper(
         withMessaging { it.unsubscribeFromTopic(matchStartTopic(matchId)) }
     }
 
+    override fun subscribeTopic(topic: String) {
+        withMessaging { it.subscribeToTopic(topic) }
+    }
+
+    override fun unsubscribeTopic(topic: String) {
+        withMessaging { it.unsubscribeFromTopic(topic) }
+    }
+
     private fun matchStartTopic(matchId: String) = "${site}_match_start_$matchId"
 
     private companion object {

@@ -9,4 +9,8 @@ class HuaweiNotificationWrapper : NotificationWrapper {
     override fun subScribeMatchStartTopic(matchId: String) {}
 
     override fun unSubScribeFromMatchStartTopic(matchId: String) {}
+
+    override fun subscribeTopic(topic: String) {}
+
+    override fun unsubscribeTopic(topic: String) {}
 }

@@ -11,4 +11,9 @@ interface NotificationWrapper {
     fun subScribeMatchStartTopic(matchId: String)
 
     fun unSubScribeFromMatchStartTopic(matchId: String)
+
+    /** Follows a notification topic as the configuration names it in full (live detail notifications). */
+    fun subscribeTopic(topic: String)
+
+    fun unsubscribeTopic(topic: String)
 }
