@@ -13,7 +13,7 @@ import melnotro.adapters.StatisticsPagerAdapter.PageHolder;
 import melnotro.databinding.AudioStreamPageBinding;
 import melnotro.databinding.StreamPageBinding;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.pages.StatisticsListeners;
+import melnotro.stream.StatisticsListeners;
 import melnotro.scoreboard.AmericanFootballScoreboard;
 import melnotro.scoreboard.BadmintonScoreboard;
 import melnotro.scoreboard.BaseballAppendix;

@@ -79,7 +79,7 @@ class StatisticsPagerAdapter(
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val pageType = pageTypes[position]
-        return ScoreboardPageFactory
+        return ScoreboardPageFactory.INSTANCE
             .createPage(container, pageType, currentMatch, translationsRepository,
                 statisticViewListener, compact)
             .also { newPage ->
