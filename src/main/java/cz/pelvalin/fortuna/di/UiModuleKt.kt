@@ -9,6 +9,7 @@ import cz.pelvalin.fortuna.fragments.prematch.TopPrematchEventsWidgetProviderImp
 import cz.pelvalin.fortuna.model.live.overview.LiveOverviewCarouselProviderImpl
 import fortuna.core.chat.ui.ChatBannerProvider
 import fortuna.core.chat.ui.ChatBannerProviderImpl
+import app.io.KeyboardController
 import melnotro.vegas.crosssell.CrossSellProvider
 import melnotro.datepicker.DatePickerLauncher
 import melnotro.provider.DetailFragmentProvider
@@ -44,4 +45,6 @@ val uiModule: Module = module {
     // Whoever requests a PrematchComposeHost receives a CompetitionDetailTabProviderImpl.
     factoryOf(::CompetitionDetailTabProviderImpl) bind PrematchComposeHost::class
     factoryOf(::DatePickerLauncherImpl) bind DatePickerLauncher::class
+    // The forum and live detail screens move their inputs above the keyboard through it.
+    factory { KeyboardControllerFactory()(this, it) as KeyboardController }
 }

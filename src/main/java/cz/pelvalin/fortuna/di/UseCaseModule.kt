@@ -2,6 +2,10 @@ package cz.pelvalin.fortuna.di
 
 import app.banner.BannerRefresher
 import app.content.UserFlowAccessor
+import app.auth.ItemSaveUseCase
+import app.auth.LiveEventFilter2
+import app.auth.UserLoggedInCondition
+import app.io.ScoreboardRefresher
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
@@ -59,6 +63,12 @@ val useCaseModule = module {
     // The live overview's request and observe steps over the overview repository.
     factory(definition = ObservableStateUseCaseFactory)
     factory(definition = ObservableStateWatcherFactory)
+    // Parts the live and pre-match view models take in their constructors.
+    factory { LiveEventFilter2Factory()(this, it) as LiveEventFilter2 }
+    factory { ScoreboardRefresherFactory(this, it) as ScoreboardRefresher }
+    factory { ItemSaveUseCaseFactory()(this, it) as ItemSaveUseCase }
+    factory { LiveMarketInfoPreparerFactory()(this, it) }
+    factory { UserLoggedInConditionFactory()(this, it) as UserLoggedInCondition }
     factoryOf(::BannerRefresher)
     // The user's state as flows (UserViewModel, the logged-in use case).
     factoryOf(::UserFlowAccessor)
