@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.repository.MarathonRepository
-import melnotro.marathon.MarathonViewModel
+import cz.pelvalin.fortuna.viewmodel.MarathonViewModel
 
 import melnotro.dispatchers.AppDispatchers
 import org.koin.core.parameter.ParametersHolder

@@ -13,7 +13,7 @@ import app.io.KeyboardController
 import melnotro.vegas.crosssell.CrossSellProvider
 import melnotro.datepicker.DatePickerLauncher
 import melnotro.provider.DetailFragmentProvider
-import melnotro.livedetail.LiveDetailForumProvider
+import melnotro.forum.LiveDetailForumProvider
 import melnotro.launcher.DatePickerLauncherImpl
 import melnotro.prematchui.PrematchComposeHost
 import melnotro.widget.InspirationsWidgetProvider
