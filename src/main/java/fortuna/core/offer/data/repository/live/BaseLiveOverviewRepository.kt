@@ -21,7 +21,9 @@ abstract class BaseLiveOverviewRepository<Data, Domain>(private val dispatcher: 
     /**
      * Order follows insertion. An update keeps its entry's place.
      */
-    open val data: Flow<List<Domain>> = _data.map { it.values.toList() }
+    // Its JVM getter is renamed so a subclass can also implement a Java getData().
+    @get:JvmName("dataFlow")
+    val data: Flow<List<Domain>> = _data.map { it.values.toList() }
 
     abstract fun getDomainId(domain: Domain): String
 
