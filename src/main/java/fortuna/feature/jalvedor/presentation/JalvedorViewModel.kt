@@ -468,7 +468,7 @@ class JalvedorViewModel(
                 delay(500L)
             }
             // The title is read through the localiser each time the screen data is rebuilt.
-            val title = string.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE)
+            val title = string.translate(StringKey.BETSLIPCONTAINER_HEADER_TITLE)
             val header = mapper.mapHeader(
                 jalvedorData,
                 legVisibilityMode,
@@ -555,7 +555,7 @@ class JalvedorViewModel(
     }.stateInViewModel(
         this,
         JalvedorScreenData(
-            string.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE),
+            string.translate(StringKey.BETSLIPCONTAINER_HEADER_TITLE),
             true,
             theme = mapper.mapTheme(),
         ),
@@ -1152,7 +1152,7 @@ class JalvedorViewModel(
     }
 
     fun onSelection(state: SelectionButtonState) {
-        bottomSheetState.value = JalvedorDialog.Selection(state) { closeBottomSheet() }
+        bottomSheetState.value = JalvedorDialog.Selection(state) { hideBottomSheet() }
     }
 
     fun selectBonusById(bonusId: String?, jalvedorData: JalvedorData?) {
@@ -1169,7 +1169,7 @@ class JalvedorViewModel(
 
     fun onSettings() {
         runIfAllowed {
-            bottomSheetState.value = JalvedorDialog.Settings { closeBottomSheet() }
+            bottomSheetState.value = JalvedorDialog.Settings { hideBottomSheet() }
         }
     }
 
@@ -1212,7 +1212,7 @@ class JalvedorViewModel(
 
     fun onShowBranches(): Job = viewModelScope.launch {
         confirmationJob?.cancel()
-        closeBottomSheet()
+        hideBottomSheet()
         // Any running confirmation job is cancelled and the sheet closed first; navigation then
         // waits 500 ms, so the branches screen opens only after the close has begun.
         delay(500L)
@@ -1222,7 +1222,7 @@ class JalvedorViewModel(
     fun onShowDetailClicked(jalvedorId: String, hashedNumber: String, ticketSource: TicketSource): Job =
         viewModelScope.launch {
             confirmationJob?.cancel()
-            closeBottomSheet()
+            hideBottomSheet()
             // Same order as onShowBranches: cancel confirmation, close the sheet, wait 500 ms,
             // then track and open the ticket detail.
             delay(500L)
@@ -1850,7 +1850,7 @@ class JalvedorViewModel(
     }
 
     fun showListOfCombinations(model: BreakdownEvent) {
-        bottomSheetState.value = JalvedorDialog.CombinationsBreakdown(model) { closeBottomSheet() }
+        bottomSheetState.value = JalvedorDialog.CombinationsBreakdown(model) { hideBottomSheet() }
     }
 
     fun setLoadingFlag(value: Boolean) {
@@ -1858,7 +1858,7 @@ class JalvedorViewModel(
     }
 
     fun showListOfErrors(model: ErrorsEvent) {
-        bottomSheetState.value = JalvedorDialog.CombinationErrors(model) { closeBottomSheet() }
+        bottomSheetState.value = JalvedorDialog.CombinationErrors(model) { hideBottomSheet() }
     }
 
     fun toggleLegVisibility() {
@@ -1908,7 +1908,7 @@ class JalvedorViewModel(
                         localizer.getString(StringKey.BETSLIPCONTAINER_COUNTEROFFERDIALOG_BUTTON_REJECT).uppercase(),
                     ) { rejectOverask(overaskStatusId) },
                 ),
-            ) { closeBottomSheet() }
+            ) { hideBottomSheet() }
     }
 
     fun toggleOptionsExpanded() {
@@ -1971,10 +1971,10 @@ class JalvedorViewModel(
     fun onDeleteClicked(jalvedor: JalvedorData) {
         bottomSheetState.value = BottomSheetState.Dialog(
             DeleteJalvedorDialogState(
-                title = jalvedorCache.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TITLE),
-                description = jalvedorCache.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TEXT),
+                title = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TITLE),
+                description = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TEXT),
                 primaryButtonState = ButtonState(
-                    title = jalvedorCache.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_BUTTON_CONFIRM)
+                    title = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_BUTTON_CONFIRM)
                         .uppercase(Locale.ROOT),
                     clickListener = {
                         closeDialog()
@@ -1982,7 +1982,7 @@ class JalvedorViewModel(
                     }
                 ),
                 secondaryButtonState = ButtonState(
-                    title = jalvedorCache.translate(StringKey.TICKET_DETAIL_CANCEL)
+                    title = localiser.translate(StringKey.TICKET_DETAIL_CANCEL)
                         .uppercase(Locale.ROOT),
                     clickListener = {
                         closeDialog()
