@@ -22,6 +22,7 @@ import app.jalvedor.usecase.ApplyFilterUseCase
 import app.jalvedor.usecase.GetFilterUseCase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ internal class BHOverviewFilterViewModel(
     private val selectedCategories = MutableStateFlow(loadFilterUseCase.get().category)
     private val selectedStatuses = MutableStateFlow(listOfNotNull(loadFilterUseCase.get().status))
     private val selectedTypes = MutableStateFlow(loadFilterUseCase.get().type)
-    private val earliestDate = JalvedorFilterStore.Filters.PARSER.earliestDate(conf?.filterDaysRangeCount)
+    private val earliestDate = JalvedorFilterStore.Filters.PARSER.getDateDaysAgo(conf?.filterDaysRangeCount)
     private val selectedSalesChannels = MutableStateFlow(loadFilterUseCase.get().salesChannelsFilter)
 
     init {
@@ -72,7 +73,9 @@ internal class BHOverviewFilterViewModel(
      * The combined values are ignored. Each emission rebuilds the whole state from the flows'
      * current values.
      */
-    override val state = combine7(
+    override fun getState(): Flow<FilterViewState> = state
+
+    private val state = combine7(
         fromDate,
         toDate,
         selectedSports,
@@ -82,12 +85,12 @@ internal class BHOverviewFilterViewModel(
         selectedSalesChannels
     ) { _, _, _, _, _, _, _ ->
         FilterViewState(
-            title = string.translate(StringKey.JALVEDOR_HISTORY_FILTER_TITLE),
-            reset = string.translate(StringKey.JALVEDOR_HISTORY_FILTER_RESET),
-            secondaryFilter = if (featureToggle.hasOnlineRetailFilter()) createSalesChannelFilters() else null,
-            primaryFilter = buildFilterItems().toImmutableList(),
-            confirmState = ButtonState(string.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), null, true, ::onConfirmClicked),
-            showReset = hasChangedFilters()
+            string.translate(StringKey.JALVEDOR_HISTORY_FILTER_TITLE),
+            string.translate(StringKey.JALVEDOR_HISTORY_FILTER_RESET),
+            if (featureToggle.hasOnlineRetailFilter()) createSalesChannelFilters() else null,
+            buildFilterItems().toImmutableList(),
+            ButtonState(string.translate(StringKey.JALVEDOR_HISTORY_FILTER_APPLY), null, true, ::onConfirmClicked),
+            hasChangedFilters()
         )
     }
 
@@ -263,7 +266,7 @@ internal class BHOverviewFilterViewModel(
                     createDatePicker(
                         string.translate(StringKey.JALVEDOR_HISTORY_FILTER_TO_TITLE),
                         toDate.value,
-                        JalvedorFilterStore.Filters.PARSER.minDate(),
+                        JalvedorFilterStore.Filters.PARSER.getDateDaysAgo(conf?.filterDaysRangeCount),
                         LocalDate.now(),
                         toDate
                     )
@@ -318,25 +321,23 @@ internal class BHOverviewFilterViewModel(
             // statuses ["A", "B"] the stored status becomes "A".
             val currentFilter =
                 JalvedorFilterStore.Filters(
-                    dateFrom = fromDate.value,
-                    dateTo = toDate.value,
-                    filterType = selectedSports.value.lastOrNull() ?: "SPORT",
-                    category =
+                    fromDate.value,
+                    toDate.value,
+                    selectedSports.value.lastOrNull() ?: "SPORT",
                         (
                             selectedCategories.value +
                                 (primaryFilter?.category ?: listOf())
                         ).toList(),
-                    status = (
+                    (
                         selectedStatuses.value +
                             (primaryFilter?.status ?: listOf())
                     ).firstOrNull(),
-                    type =
                         (
                             selectedTypes.value + (
                                 primaryFilter?.type ?: listOf()
                             )
                         ).toList(),
-                    salesChannelsFilter = selectedSalesChannels.value
+                    selectedSalesChannels.value
                 )
             applyFilterUseCase.apply(currentFilter)
         }
