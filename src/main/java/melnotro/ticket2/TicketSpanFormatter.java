@@ -67,7 +67,7 @@ public final class TicketSpanFormatter {
                 String str = ":" + ticketStatus2 + ":";
                 CharSequence subSequence = spannableStringBuilder.subSequence(spanStart, spanEnd);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subSequence, "subSequence(...)");
-                if (StringsKt.d0(subSequence, str, 0, false, 6, null) >= 0) {
+                if (StringsKt.indexOf(subSequence, str, 0, false) >= 0) {
                     ticketStatus = ticketStatus2;
                 }
             }
@@ -109,11 +109,7 @@ public final class TicketSpanFormatter {
                                 dimensionPixelSize,
                                 dimensionPixelSize2,
                                 color,
-                                null,
-                                null,
-                                Integer.valueOf(color2),
-                                1536,
-                                null),
+                                Integer.valueOf(color2)),
                         spanStart,
                         spanStart + 1,
                         33);

@@ -6,7 +6,18 @@ import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailLegMapper
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
 import fortuna.feature.jalvedorHistory.presentation.detail.EarlyCashoutMapper
 import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailMapper
+import app.urlresult.CopyTicketUseCase
+import app.urlresult.DeleteTicketUseCase
+import app.urlresult.ResettledChecker
+import fortuna.core.barcode.data.BarcodeGenerator
+import fortuna.core.jalvedor.domain.JalvedorFeatureResettledEnabledUseCase
+import fortuna.core.jalvedor.domain.JalvedorImporter
+import melnotro.barcode.BarcodeRenderer
 import melnotro.formatting.LegDateFormatter
+import melnotro.jalvedor4.BHDetailFeatureToggles
+import melnotro.jalvedor4.ChannelAccessChecker
+import melnotro.jalvedor4.JalvedorInspirationLoader
+import melnotro.sharebetslip.ShareJalvedorMapper
 import melnotro.jalvedor4.FinancialSummaryBuilder
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -25,6 +36,16 @@ val jalvedorHistoryDetailModule = module {
     factory { BHDetailActionButtonsMapper(get()) }
     factory { JalvedorDetailMapper(get(), get()) }
     factory { EarlyCashoutMapper(get(), get(), get()) }
+    factory { BHDetailFeatureToggles() }
+    factory { JalvedorInspirationLoader(get()) }
+    factory { BarcodeRenderer(BarcodeGenerator()) }
+    factory { ChannelAccessChecker(get(), get()) }
+    factory { ShareJalvedorMapper(get(), get()) }
+    factory { ResettledChecker() }
+    factory { JalvedorFeatureResettledEnabledUseCase(get()) }
+    factory { JalvedorImporter(get()) }
+    factory { CopyTicketUseCase(get()) }
+    factory { DeleteTicketUseCase(get()) }
     // The screen arguments come as the only parameter; everything else from the app's modules.
     viewModel { (bhdData: JalvedorHistoryDetailArgs) ->
         BHDetailViewModel(
