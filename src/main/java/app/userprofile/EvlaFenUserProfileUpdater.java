@@ -17,7 +17,7 @@ public final class EvlaFenUserProfileUpdater {
      * Calls loadUserProfileInfo with the same userId and returns its result unchanged. There is no
      * mapping to Unit.
      */
-    public final Object updateProfile(String userId, Continuation continuation) {
+    public final Object updateProfile(String userId, Continuation<? super kotlinx.coroutines.flow.Flow<fortuna.feature.evlaFen.data.userProfile.LoadUserProfileResponse>> continuation) {
         return this.repository.loadUserProfileInfo(userId, continuation);
     }
 }

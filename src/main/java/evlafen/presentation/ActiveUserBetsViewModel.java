@@ -9,8 +9,8 @@ import melnotro.evlafen.NavigationController;
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import app.profile.ProfileObserver;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.userbets.UserProfileBetsListRepository;
-import melnotro.userprofile.UserProfileArgs;
+import melnotro.profilebets.ActiveUserProfileBetsListRepository;
+import melnotro.profile.EvlaFenUserProfileArgs;
 
 /**
  * Active bets list of a user profile. It differs from SettledUserBetsViewModel only in the first
@@ -18,8 +18,8 @@ import melnotro.userprofile.UserProfileArgs;
  */
 public final class ActiveUserBetsViewModel extends BaseUserProfileViewModel {
     public ActiveUserBetsViewModel(
-        UserProfileArgs args,
-        UserProfileBetsListRepository userProfileBetsListRepository,
+        EvlaFenUserProfileArgs args,
+        ActiveUserProfileBetsListRepository userProfileBetsListRepository,
         EvlaFenJalvedorStateMapper jalvedorStateMapper,
         ActiveUserEmptyScreenMapper noResult,
         EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
@@ -27,15 +27,6 @@ public final class ActiveUserBetsViewModel extends BaseUserProfileViewModel {
         CopyConfirmationUseCase copyConfirmationUseCase,
         ProfileObserver observeAvatarList
     ) {
-        Intrinsics.checkNotNullParameter(args, "args");
-        Intrinsics.checkNotNullParameter(userProfileBetsListRepository, "userProfileBetsListRepository");
-        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
-        Intrinsics.checkNotNullParameter(noResult, "noResult");
-        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
-        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
-        Intrinsics.checkNotNullParameter(copyConfirmationUseCase, "copyConfirmationUseCase");
-        Intrinsics.checkNotNullParameter(observeAvatarList, "observeAvatarList");
-
         // The leading false is what separates this view model from the settled one, which passes
         // true. Every other argument goes to the base class unchanged, in constructor order, so
         // keep that order aligned with the base signature.
@@ -50,5 +41,14 @@ public final class ActiveUserBetsViewModel extends BaseUserProfileViewModel {
             copyConfirmationUseCase,
             observeAvatarList
         );
+
+        Intrinsics.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(userProfileBetsListRepository, "userProfileBetsListRepository");
+        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
+        Intrinsics.checkNotNullParameter(noResult, "noResult");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
+        Intrinsics.checkNotNullParameter(copyConfirmationUseCase, "copyConfirmationUseCase");
+        Intrinsics.checkNotNullParameter(observeAvatarList, "observeAvatarList");
     }
 }

@@ -9,8 +9,8 @@ import melnotro.evlafen.NavigationController;
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase;
 import app.profile.ProfileObserver;
 import kotlin.jvm.internal.Intrinsics;
-import melnotro.userbets.SettledUserBetsListRepository;
-import melnotro.userprofile.UserProfileArgs;
+import melnotro.profilebets.SettledUserProfileBetsListRepository;
+import melnotro.profile.EvlaFenUserProfileArgs;
 
 /**
  * Settled bets list of a user profile. It differs from ActiveUserBetsViewModel only in the first
@@ -18,8 +18,8 @@ import melnotro.userprofile.UserProfileArgs;
  */
 public final class SettledUserBetsViewModel extends BaseUserProfileViewModel {
     public SettledUserBetsViewModel(
-        UserProfileArgs args,
-        SettledUserBetsListRepository userProfileBetsListRepository,
+        EvlaFenUserProfileArgs args,
+        SettledUserProfileBetsListRepository userProfileBetsListRepository,
         EvlaFenJalvedorStateMapper jalvedorStateMapper,
         SettledUserEmptyScreenMapper noResult,
         EvlaFenAnalyticsCopyUseCase evlaFenAnalyticsCopyUseCase,
@@ -27,15 +27,6 @@ public final class SettledUserBetsViewModel extends BaseUserProfileViewModel {
         CopyConfirmationUseCase copyConfirmationUseCase,
         ProfileObserver observeAvatarList
     ) {
-        Intrinsics.checkNotNullParameter(args, "args");
-        Intrinsics.checkNotNullParameter(userProfileBetsListRepository, "userProfileBetsListRepository");
-        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
-        Intrinsics.checkNotNullParameter(noResult, "noResult");
-        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
-        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
-        Intrinsics.checkNotNullParameter(copyConfirmationUseCase, "copyConfirmationUseCase");
-        Intrinsics.checkNotNullParameter(observeAvatarList, "observeAvatarList");
-
         // The leading true is what separates this view model from the active one, which passes
         // false. The remaining arguments go to the base class in constructor order, so keep that
         // order aligned with the base signature.
@@ -50,5 +41,14 @@ public final class SettledUserBetsViewModel extends BaseUserProfileViewModel {
             copyConfirmationUseCase,
             observeAvatarList
         );
+
+        Intrinsics.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(userProfileBetsListRepository, "userProfileBetsListRepository");
+        Intrinsics.checkNotNullParameter(jalvedorStateMapper, "jalvedorStateMapper");
+        Intrinsics.checkNotNullParameter(noResult, "noResult");
+        Intrinsics.checkNotNullParameter(evlaFenAnalyticsCopyUseCase, "evlaFenAnalyticsCopyUseCase");
+        Intrinsics.checkNotNullParameter(evlaFenNavigationController, "evlaFenNavigationController");
+        Intrinsics.checkNotNullParameter(copyConfirmationUseCase, "copyConfirmationUseCase");
+        Intrinsics.checkNotNullParameter(observeAvatarList, "observeAvatarList");
     }
 }

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ConnectionsUiState {
-    private final List users;
+    private final List<TaUserUi> users;
     private final Loading loading;
     private final boolean isLoggedIn;
-    private final Function1 onFollowClicked;
+    private final Function1<String, kotlin.Unit> onFollowClicked;
     private final EmptyScreenState emptyState;
 
     /**
      * loading and emptyState may be null. hashCode maps a null in either of them to 0, while users
      * and onFollowClicked are hashed without a null check.
      */
-    public ConnectionsUiState(List users, Loading loading, boolean isLoggedIn, Function1 onFollowClicked, EmptyScreenState emptyState) {
+    public ConnectionsUiState(List<TaUserUi> users, Loading loading, boolean isLoggedIn, Function1<String, kotlin.Unit> onFollowClicked, EmptyScreenState emptyState) {
         Intrinsics.checkNotNullParameter(users, "users");
         Intrinsics.checkNotNullParameter(onFollowClicked, "onFollowClicked");
         this.users = users;
@@ -34,7 +34,7 @@ public final class ConnectionsUiState {
      * are 1 users, 2 loading, 4 isLoggedIn, 8 onFollowClicked and 16 emptyState. Example: mask 30
      * takes only users from the arguments and copies the other four.
      */
-    public static ConnectionsUiState copy$default(ConnectionsUiState connectionsUiState, List users, Loading loading, boolean isLoggedIn, Function1 onFollowClicked, EmptyScreenState emptyState, int mask, Object marker) {
+    public static ConnectionsUiState copy$default(ConnectionsUiState connectionsUiState, List<TaUserUi> users, Loading loading, boolean isLoggedIn, Function1<String, kotlin.Unit> onFollowClicked, EmptyScreenState emptyState, int mask, Object marker) {
         if ((mask & 1) != 0) {
             users = connectionsUiState.users;
         }
@@ -56,7 +56,7 @@ public final class ConnectionsUiState {
         return connectionsUiState.copy(users, resolvedLoading, resolvedIsLoggedIn, resolvedOnFollowClicked, emptyState);
     }
 
-    public final ConnectionsUiState copy(List users, Loading loading, boolean isLoggedIn, Function1 onFollowClicked, EmptyScreenState emptyState) {
+    public final ConnectionsUiState copy(List<TaUserUi> users, Loading loading, boolean isLoggedIn, Function1<String, kotlin.Unit> onFollowClicked, EmptyScreenState emptyState) {
         Intrinsics.checkNotNullParameter(users, "users");
         Intrinsics.checkNotNullParameter(onFollowClicked, "onFollowClicked");
         return new ConnectionsUiState(users, loading, isLoggedIn, onFollowClicked, emptyState);
@@ -70,11 +70,11 @@ public final class ConnectionsUiState {
         return this.loading;
     }
 
-    public final Function1 getOnFollowClicked() {
+    public final Function1<String, kotlin.Unit> getOnFollowClicked() {
         return this.onFollowClicked;
     }
 
-    public final List getUsers() {
+    public final List<TaUserUi> getUsers() {
         return this.users;
     }
 

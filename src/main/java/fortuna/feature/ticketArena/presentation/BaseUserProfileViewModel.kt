@@ -9,12 +9,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import melnotro.pagination.PaginatedRepository.PagingState
+import melnotro.paging.PagingSource.PagingState
+import app.avatar.AvatarListItem
+import fortuna.core.utils.BHDetailsOrigins
+import fortuna.feature.evlaFen.presentation.Loading
+import fortuna.feature.evlaFen.presentation.PaginationDelegate
+import melnotro.bottomsheet.ConfirmationBottomSheetState
 import app.profile.ProfileObserver
 import melnotro.evlafen.NavigationController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
-import melnotro.userprofile.UserProfileArgs
-import melnotro.userprofilebets.UserProfileBetsListRepository
+import melnotro.profile.EvlaFenUserProfileArgs
+import melnotro.betslist.BetsListRepository
 import melnotro.userprofileui.UserProfileUiState
 
 /**
@@ -23,8 +28,8 @@ import melnotro.userprofileui.UserProfileUiState
  */
 abstract class BaseUserProfileViewModel(
     private val sortByWinnings: Boolean,
-    private val args: UserProfileArgs,
-    private val userProfileBetsListRepository: UserProfileBetsListRepository,
+    private val args: EvlaFenUserProfileArgs,
+    private val userProfileBetsListRepository: BetsListRepository,
     private val jalvedorStateMapper: EvlaFenJalvedorStateMapper,
     private val emptyMapper: EmptyScreenMapper,
     private val evlaFenAnalyticsCopyUseCase: EvlaFenAnalyticsCopyUseCase,
@@ -34,8 +39,8 @@ abstract class BaseUserProfileViewModel(
 ) : ViewModel() {
     private var loadingTop = false
 
-    private val selectedJalvedor = MutableStateFlow<Betslip?>(null)
-    val selectedJalvedorFlow: StateFlow<Betslip?> = selectedJalvedor
+    private val selectedJalvedor = MutableStateFlow<ConfirmationBottomSheetState?>(null)
+    val selectedJalvedorFlow: StateFlow<ConfirmationBottomSheetState?> = selectedJalvedor
 
     /**
      * Shown until the combined paging and avatar flow first emits; the empty screen starts from
@@ -53,19 +58,19 @@ abstract class BaseUserProfileViewModel(
     /**
      * The profile filter and sort options are built only for the first-page request.
      */
-    private val pagination = PaginationDelegate(
-        requestFirstPage = {
+    private val pagination = PaginationDelegate<BetslipRequestOptions, Betslip>(
+        requestFirstBets = {
             userProfileBetsListRepository.requestFirstPage(
                 BetslipRequestOptions(
-                    tickets = listOf(args.profile.id),
-                    winnings = sortByWinnings,
-                    sortBy = if (sortByWinnings) BetslipRequestOptions.OrderBy.WINNINGS
+                    predefinedUsername = listOf(args.user.username),
+                    appendCount = sortByWinnings,
+                    orderBy = if (sortByWinnings) BetslipRequestOptions.OrderBy.WINNINGS
                     else BetslipRequestOptions.OrderBy.STAKE
                 )
             )
         },
-        requestNextPage = userProfileBetsListRepository::requestNextPage,
-        observeBetsList = userProfileBetsListRepository::observe
+        requestNextBets = { userProfileBetsListRepository.requestNextPage() },
+        observeBets = userProfileBetsListRepository::observe
     )
 
     val paginationFlow = pagination.observeBetsFlow()
@@ -82,7 +87,8 @@ abstract class BaseUserProfileViewModel(
             // A new screen state is built whenever either the paging state or the avatar map
             // changes.
             paginationFlow.combine(
-                observeAvatarList.observeProfile(),
+                @Suppress("UNCHECKED_CAST")
+                (observeAvatarList.observeProfile() as kotlinx.coroutines.flow.Flow<Map<String, AvatarListItem>>),
             ) { paginationState, avatars ->
                 when (paginationState) {
                     is PagingState.Failure -> createUiState(
@@ -109,6 +115,13 @@ abstract class BaseUserProfileViewModel(
                         isErrorState = false,
                         avatars = avatars,
                     )
+                    // Nothing requested yet.
+                    else -> createUiState(
+                        state = Loading.CENTER,
+                        betslips = emptyList(),
+                        isErrorState = false,
+                        avatars = avatars,
+                    )
                 }
             }.collect { uiState -> mutableUiState.emit(uiState) }
         }
@@ -118,21 +131,18 @@ abstract class BaseUserProfileViewModel(
         state: Loading?,
         betslips: List<Betslip>,
         isErrorState: Boolean,
-        avatars: Map<String, String>
+        avatars: Map<String, AvatarListItem>
     ): UserProfileUiState {
         // Rows are rebuilt on every emission, and each click handler captures the jalvedor of its
         // own row.
         val jalvedorState = betslips.map { jalvedor ->
-            jalvedorStateMapper.createJalvedorState(
+            jalvedorStateMapper.buildEvlaFenState(
                 jalvedor = jalvedor,
-                showRightIcon = true,
-                showRightPrice = !sortByWinnings,
-                isVisible = false,
-                onClick = {
-                    copyConfirmationUseCase.confirmCopy(
-                        selectedJalvedor = selectedJalvedor,
-                        copyAndTrack = { openJalvedor(jalvedor) }
-                    )
+                showUser = false,
+                showCopy = true,
+                origin = args.source,
+                onCopyClicked = {
+                    copyConfirmationUseCase(selectedJalvedor) { openJalvedor(jalvedor) }
                 }
             )
         }
@@ -149,9 +159,9 @@ abstract class BaseUserProfileViewModel(
     }
 
     private fun openJalvedor(jalvedor: Betslip) {
-        evlaFenNavigationController.openJalvedorDetail(jalvedor.ticket.id, jalvedor.type)
+        evlaFenNavigationController.openJalvedorDetail(jalvedor.name.value, jalvedor.id, false, BHDetailsOrigins.TA)
         // Tracked after navigation and tagged with args.source.
-        evlaFenAnalyticsCopyUseCase.trackCopy(args.source)
+        evlaFenAnalyticsCopyUseCase.track(args.source)
     }
 
     fun onLoadNext() {

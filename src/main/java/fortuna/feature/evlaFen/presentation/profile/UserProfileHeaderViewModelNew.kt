@@ -9,7 +9,7 @@ import app.profile.HotUserConfig
 import app.profile.ProfileBrandSync
 import app.profile.ProfileObserver
 import app.dispatch.Localiser
-import melnotro.navigation.UserProfileArgs
+import melnotro.profile.EvlaFenUserProfileArgs
 import app.result.Result2
 import melnotro.state.ViewStateStore
 import app.content.UserFlowAccessor
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * handles follow, unfollow and bubble dismissal.
  */
 class UserProfileHeaderViewModelNew(
-    private val args: UserProfileArgs,
+    private val args: EvlaFenUserProfileArgs,
     private val string: Localiser,
     private val unfollowUser: EvlaFenUserProfileRemover,
     private val followUser: EvlaFenUserProfileFetcher,
@@ -58,7 +58,7 @@ class UserProfileHeaderViewModelNew(
     init {
         // The brand list is only requested when the hot-user feature is on. Otherwise
         // savedProfiles may lack this username, and isHotUser falls back to false.
-        if (isHotUserEnabled.isHotUserEnabled()) {
+        if (isHotUserEnabled.isHotUserEnabled2()) {
             viewModelScope.launch {
                 loadAvatarList.updateProfileBrands(listOf(username))
             }
@@ -66,7 +66,7 @@ class UserProfileHeaderViewModelNew(
         viewModelScope.launch {
             // Every profile emission replaces userProfileState, which drives the combined header
             // below.
-            loadUserProfileInfo.updateProfile(userName = username).collect {
+            loadUserProfileInfo.updateProfile(username).collect {
                 userProfileState.emit(it)
             }
         }

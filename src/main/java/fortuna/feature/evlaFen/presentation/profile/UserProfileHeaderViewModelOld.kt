@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.utils.stateInViewModel
 import fortuna.feature.evlaFen.ui.profile.ProfileState
-import melnotro.inspiration.ArenaUserStateHolder
+import melnotro.inspirations.MapInspirationsUseCase
 import app.dispatch.Localiser
-import melnotro.profile.ProfileArgs
+import melnotro.profile.EvlaFenUserProfileArgs
 import melnotro.userips.LoadUserIpsUseCase
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -15,17 +15,17 @@ import kotlinx.coroutines.flow.map
  * Builds the profile header state: username, country and a localised points line.
  */
 class UserProfileHeaderViewModelOld(
-    private val args: ProfileArgs,
+    private val args: EvlaFenUserProfileArgs,
     private val string: Localiser,
-    private val mapInspirationUseCase: ArenaUserStateHolder,
+    private val mapInspirationUseCase: MapInspirationsUseCase,
     private val loadUserIpsUseCase: LoadUserIpsUseCase
 ) : ViewModel() {
     val state = flow {
-        val creditedIps = args.user().creditedIps()
+        val creditedIps = args.user.creditedIps
         // Points are loaded only when the arguments don't already carry them; a failed load emits nothing
         if (creditedIps == null) {
             val loadedIps = try {
-                loadUserIpsUseCase.execute(args.user().username()).toInt()
+                loadUserIpsUseCase.execute(args.user.username).toInt()
             } catch (e: Exception) {
                 null
             }
@@ -38,7 +38,7 @@ class UserProfileHeaderViewModelOld(
     }.stateInViewModel(
         this,
         createHeaderState(
-            integer = args.user().creditedIps(),
+            integer = args.user.creditedIps,
         )
     )
 
@@ -61,8 +61,8 @@ class UserProfileHeaderViewModelOld(
         }
         return ProfileState(
             user = ProfileState.ProfileUser(
-                username = args.user().username(),
-                country = args.user().country(),
+                username = args.user.username,
+                country = args.user.country.name,
                 inspirationPointsNumber = creditedIpsText.orEmpty(),
             )
         )

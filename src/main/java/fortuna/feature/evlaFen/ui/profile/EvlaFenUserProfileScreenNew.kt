@@ -58,8 +58,8 @@ import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.model.userProfile.UserProfileOrigins
 import fortuna.feature.evlaFen.presentation.profile.ProfileScreenState
 import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelNew
-import fortuna.feature.evlaFen.ui.profile.tab.EvlaFenUserJalvedorList
-import fortuna.feature.evlaFen.ui.profile.tab.EvlaFenUserJalvedorScreen
+import fortuna.feature.evlaFen.ui.profile.tab.UserProfileConnectionsScreen
+import fortuna.feature.evlaFen.ui.profile.tab.EvlaFenUserProfileJalvedorScreen
 import melnotro.evlafen.profile.FollowersViewModel
 import melnotro.evlafen.profile.FollowingViewModel
 import app.dispatch.Localiser
@@ -68,7 +68,7 @@ import melnotro.theme.AppTheme
 import melnotro.ui.TabItem
 import evlafen.presentation.ActiveUserBetsViewModel
 import evlafen.presentation.SettledUserBetsViewModel
-import melnotro.userprofile.UserProfileArgs
+import melnotro.profile.EvlaFenUserProfileArgs
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
@@ -170,7 +170,7 @@ fun EvlaFenUserProfileScreenInternal(
                         Tab(
                             selected = pagerState.currentPage == index,
                             onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                            text = { Text(tab.title) },
+                            text = { Text(tab.label) },
                         )
                     }
                 }
@@ -189,7 +189,7 @@ fun EvlaFenUserProfileScreenInternal(
 
 @Composable
 fun EvlaFenUserProfileScreenNew(
-    args: UserProfileArgs,
+    args: EvlaFenUserProfileArgs,
     outerListState: LazyListState,
     viewModel: UserProfileHeaderViewModelNew = koinViewModel(scope = getKoin().getEvlaFenScope()) { parametersOf(args) },
 ) {
@@ -369,7 +369,7 @@ fun ProfileNumbers(firstText: String, secondaryText: String, onClick: () -> Unit
  * created only when the pager composes that page.
  */
 fun getTicketTabs(
-    args: UserProfileArgs,
+    args: EvlaFenUserProfileArgs,
     string: Localiser,
     activeState: LazyListState,
     settledState: LazyListState,
@@ -379,8 +379,8 @@ fun getTicketTabs(
             val viewModel = koinViewModel<ActiveUserBetsViewModel>(scope = getKoin().getEvlaFenScope()) {
                 parametersOf(args)
             }
-            EvlaFenUserJalvedorScreen(
-                baseUserProfileViewModel = viewModel,
+            EvlaFenUserProfileJalvedorScreen(
+                viewModel = viewModel,
                 lazyListState = activeState,
             )
         },
@@ -388,8 +388,8 @@ fun getTicketTabs(
             val viewModel = koinViewModel<SettledUserBetsViewModel>(scope = getKoin().getEvlaFenScope()) {
                 parametersOf(args)
             }
-            EvlaFenUserJalvedorScreen(
-                baseUserProfileViewModel = viewModel,
+            EvlaFenUserProfileJalvedorScreen(
+                viewModel = viewModel,
                 lazyListState = settledState,
             )
         },
@@ -404,20 +404,20 @@ fun getTicketTabs(
  */
 @Composable
 fun getUserTabs(
-    args: UserProfileArgs,
+    args: EvlaFenUserProfileArgs,
     string: Localiser,
     followersListState: LazyListState,
     followingListState: LazyListState,
 ): PersistentList<TabItem> {
     val followersViewModel = koinViewModel<FollowersViewModel>(scope = getKoin().getEvlaFenScope()) {
         parametersOf(
-            args.user.id,
+            args.user.username,
             UserProfileOrigins.FOLLOWERS,
         )
     }
     val followingViewModel = koinViewModel<FollowingViewModel>(scope = getKoin().getEvlaFenScope()) {
         parametersOf(
-            args.user.id,
+            args.user.username,
             UserProfileOrigins.FOLLOWING,
         )
     }
@@ -429,19 +429,19 @@ fun getUserTabs(
         TabItem(string.translate(StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWING)) {
             // The Following tab must pair the following state and list state with the following
             // paging calls. Mixing them with the followers side would page the wrong list.
-            EvlaFenUserJalvedorList(
+            UserProfileConnectionsScreen(
                 followingState,
                 followingListState,
-                { followingViewModel.requestNextFollowingPage() },
-                { followingViewModel.requestFirstFollowingPage() },
+                onLoadNext = { followingViewModel.requestNextFollowingPage() },
+                onRefresh = { followingViewModel.requestFirstFollowingPage() },
             )
         },
         TabItem(string.translate(StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWERS)) {
-            EvlaFenUserJalvedorList(
+            UserProfileConnectionsScreen(
                 followersState,
                 followersListState,
-                { followersViewModel.requestNextFollowersPage() },
-                { followersViewModel.requestFirstFollowersPage() },
+                onLoadNext = { followersViewModel.requestNextFollowersPage() },
+                onRefresh = { followersViewModel.requestFirstFollowersPage() },
             )
         },
     )

@@ -31,17 +31,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fortuna.core.compose.ui.OldTabContent
-import fortuna.core.compose.ui.OldTabScreen
+import fortuna.core.compose.ui.TabScreenPager
+import fortuna.core.compose.ui.TabScreenTabs
 import fortuna.core.compose.ui.UiDefaults
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.ticketArena.di.getEvlaFenScope
 import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelOld
-import fortuna.feature.evlaFen.ui.profile.tab.EvlaFenUserJalvedorScreen
+import fortuna.feature.evlaFen.ui.profile.tab.EvlaFenUserProfileJalvedorScreen
 import app.dispatch.Localiser
-import melnotro.tabs.BetLegTab
+import melnotro.ui.TabItem
 import melnotro.theme.AppTheme
-import melnotro.evlafen.ProfileArgs
+import melnotro.profile.EvlaFenUserProfileArgs
 import evlafen.presentation.ActiveUserBetsViewModel
 import evlafen.presentation.SettledUserBetsViewModel
 import kotlinx.collections.immutable.ImmutableList
@@ -54,7 +54,7 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun EvlaFenUserProfileScreenOld(
-    args: ProfileArgs,
+    args: EvlaFenUserProfileArgs,
     viewModel: UserProfileHeaderViewModelOld = koinViewModel(
         scope = getKoin().getEvlaFenScope(),
         parameters = { parametersOf(args) },
@@ -68,27 +68,27 @@ fun EvlaFenUserProfileScreenOld(
     val activeLazyListState = rememberLazyListState()
     val settledLazyListState = rememberLazyListState()
     val tabs = persistentListOf(
-        BetLegTab(
-            name = localiser.translate(StringKey.TICKET_ARENA_PROFILE_TAB_ACTIVE),
+        TabItem(
+            label = localiser.translate(StringKey.TICKET_ARENA_PROFILE_TAB_ACTIVE),
             content = {
-                EvlaFenUserJalvedorScreen(
+                EvlaFenUserProfileJalvedorScreen(
                     viewModel = koinViewModel<ActiveUserBetsViewModel>(
                         scope = getKoin().getEvlaFenScope(),
                         parameters = { parametersOf(args) },
                     ),
-                    listState = activeLazyListState
+                    lazyListState = activeLazyListState
                 )
             }
         ),
-        BetLegTab(
-            name = localiser.translate(StringKey.TICKET_ARENA_PROFILE_TAB_SETTLED),
+        TabItem(
+            label = localiser.translate(StringKey.TICKET_ARENA_PROFILE_TAB_SETTLED),
             content = {
-                EvlaFenUserJalvedorScreen(
+                EvlaFenUserProfileJalvedorScreen(
                     viewModel = koinViewModel<SettledUserBetsViewModel>(
                         scope = getKoin().getEvlaFenScope(),
                         parameters = { parametersOf(args) },
                     ),
-                    listState = settledLazyListState
+                    lazyListState = settledLazyListState
                 )
             }
         )
@@ -107,7 +107,7 @@ private fun EvlaFenUserProfileScreenInternal(
     state: ProfileState,
     activeLazyListState: LazyListState,
     settledLazyListState: LazyListState,
-    tabs: ImmutableList<BetLegTab>,
+    tabs: ImmutableList<TabItem>,
 ) {
 
     val scope = rememberCoroutineScope()
@@ -197,7 +197,7 @@ private fun EvlaFenUserProfileScreenInternal(
 
             // Keeps the tab bar pinned while the user header scrolls away.
             stickyHeader {
-                OldTabScreen(
+                TabScreenTabs(
                     pagerState,
                     tabs,
                     defaults,
@@ -208,7 +208,7 @@ private fun EvlaFenUserProfileScreenInternal(
             // Filling the parent makes the tab content as tall as the viewport. When it is
             // scrolled to the top, only the tab bar and this item remain visible.
             item {
-                OldTabContent(
+                TabScreenPager(
                     Modifier.fillParentMaxSize(),
                     Modifier.fillParentMaxSize(),
                     pagerState = pagerState,

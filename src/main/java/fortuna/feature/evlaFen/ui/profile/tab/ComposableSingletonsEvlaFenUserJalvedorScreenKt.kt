@@ -35,7 +35,7 @@ object ComposableSingletonsEvlaFenUserJalvedorScreenKt {
     val lambda3: @Composable () -> Unit = {
         val state1 = rememberLazyListState()
         val user = TaUserUi("Zmrdohajzl", 3, "Follow", true)
-        EvlaFenUserJalvedorScreen(
+        UserProfileConnectionsScreen(
             ConnectionsUiState(listOf(user, user, user), Loading.CENTER, true, {}, null),
             state1,
             {},

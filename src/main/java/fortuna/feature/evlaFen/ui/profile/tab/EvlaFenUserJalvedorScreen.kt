@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -15,18 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import fortuna.core.jalvedor.ui.confirmationBottomSheet
+import fortuna.core.jalvedor.ui.ConfirmationBottomSheet
 import fortuna.core.compose.ui.LazyColumnPaginated
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
 import fortuna.feature.ticketArena.presentation.BaseUserProfileViewModel
 import fortuna.feature.evlaFen.presentation.Loading
 import fortuna.feature.evlaFen.ui.common.EmptyScreen
-import fortuna.feature.evlaFen.ui.common.userTicketsItem
+import fortuna.feature.evlaFen.ui.common.UserTicketsItem
 import fortuna.feature.evlaFen.ui.profile.FollowUserItem
 import melnotro.bottomsheet.ConfirmationBottomSheetState
 import melnotro.evlafen.profile.ConnectionsUiState
-import melnotro.betslips.UserBetslipsUiState
+import melnotro.userprofileui.UserProfileUiState
 import melnotro.theme.AppTheme
 
 @Composable
@@ -47,7 +48,7 @@ fun EvlaFenUserProfileJalvedorScreen(
         if (jalvedorState != null) {
             sheet.onResult(jalvedorState) {
                 when (jalvedorState) {
-                    is ConfirmationBottomSheetState -> confirmationBottomSheet(jalvedorState)
+                    is ConfirmationBottomSheetState -> ConfirmationBottomSheet(jalvedorState)
                     else -> Unit
                 }
             }
@@ -59,7 +60,7 @@ fun EvlaFenUserProfileJalvedorScreen(
 
 @Composable
 fun EvlaFenUserProfileJalvedorScreenInternal(
-    state: UserBetslipsUiState,
+    state: UserProfileUiState,
     lazyListState: LazyListState,
     onRefresh: () -> Unit,
     onLoadNext: () -> Unit,
@@ -72,27 +73,27 @@ fun EvlaFenUserProfileJalvedorScreenInternal(
         modifier = Modifier.fillMaxWidth(),
     ) {
         LazyColumnPaginated(
-            lazyListState = lazyListState,
+            state = lazyListState,
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppTheme.colors.solidBackgroundPrimary),
             contentPadding = PaddingValues(top = 12.dp, bottom = 64.dp ),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            onLoadMore = onLoadNext,
+            onNextPage = onLoadNext,
             isLoading = false
         ) {
-            items(state.items) {
-                userTicketsItem(
+            items(state.betslips) {
+                UserTicketsItem(
                     it,
-                    state.ticketStates[it.ticket?.id]?.isActive ?: false,
+                    state.avatars[it.user?.id]?.hotUser ?: false,
                     Modifier.padding(horizontal = 16.dp)
                 )
             }
             // Shown only when no load is in progress, so the empty screen never appears while the
             // first page is still loading.
-            if (state.items.isEmpty() && state.loading == null) {
+            if (state.betslips.isEmpty() && state.loading == null) {
                 item {
-                    state.emptyState?.let {
+                    state.emptyScreen?.let {
                         EmptyScreen(
                             Modifier.fillMaxSize(),
                             it
@@ -129,12 +130,12 @@ fun UserProfileConnectionsScreenInternal(
         modifier = Modifier.fillMaxWidth(),
     ) {
         LazyColumnPaginated(
-            lazyListState = lazyListState,
+            state = lazyListState,
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppTheme.colors.solidBackgroundPrimary),
             contentPadding = PaddingValues(top = 12.dp, bottom = 64.dp ),
-            onLoadMore = onLoadNext,
+            onNextPage = onLoadNext,
             isLoading = true
 
         ) {
