@@ -11,14 +11,14 @@ import kotlinx.collections.immutable.persistentListOf
  * By default the header is built from legVisibilityMode, so setting only the mode keeps both in
  * step. Passing a header explicitly lets them differ.
  */
-internal data class JalvedorScreenData(
+data class JalvedorScreenData(
     val title: String = "",
     val isLoading: Boolean,
     val legVisibilityMode: LegVisibilityMode = LegVisibilityMode.COLLAPSED,
-    val header: HeaderState = HeaderState(legVisibilityMode = legVisibilityMode),
+    val header: HeaderState = HeaderState(true, null, legVisibilityMode, emptyList<Any>()),
     val messages: JalvedorMessagePagerState = JalvedorMessagePagerState(),
-    val items: ImmutableList<BaseJalvedorItem> = persistentListOf(),
+    val items: ImmutableList<JalvedorItem> = persistentListOf(),
     val footer: CombinedJalvedorFooterState? = null,
-    val empty: EmptyState = EmptyState(),
+    val empty: EmptyState = EmptyState("", ""),
     val onTapOutside: () -> Unit = {},
 )

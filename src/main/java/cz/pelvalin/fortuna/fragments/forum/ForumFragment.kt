@@ -19,6 +19,7 @@ import androidx.core.os.bundleOf
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
+import cz.pelvalin.fortuna.model.WebMessageSource
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.compose.theme.AppTheme
@@ -28,9 +29,9 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.forum.ui.CommunityForum
 import app.logging.BrandProvider
-import melnotro.forumactions.ForumActions
-import melnotro.forumactions.ForumActionsAware
-import melnotro.forumcontrols.ForumController
+import melnotro.foruminput.ForumInputListener
+import melnotro.foruminput.ForumInputs
+import app.chat.ChatInputHelper
 import melnotro.forumdata.ForumRepository
 import app.io.KeyboardController
 import melnotro.statusbar.StatusBarHelper
@@ -39,7 +40,7 @@ import org.koin.core.parameter.parametersOf
 
 class ForumFragment :
     NavigationFragment(R.layout.compose_container),
-    ForumActionsAware {
+    ForumInputs {
     private val persistentData3: PersistentData by inject()
     private val presenter: BrandProvider by inject()
     private val inputsFactory: KeyboardController by inject()
@@ -53,22 +54,24 @@ class ForumFragment :
     private val repo: ForumRepository by inject { parametersOf("main") }
 
     private lateinit var forumInputs: ViewGroup
-    private var forumController: ForumController? = null
-    private var actions: ForumActions? = null
+    private var forumController: ChatInputHelper? = null
+    private var actions: ForumInputListener? = null
     private var loginRequired: Boolean = false
 
-    override val messageSource: Void? = null
+    override val messageSource: WebMessageSource? = null
 
     @StyleRes
-    override fun getMenuResId(): Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.style.ToolbarTheme
 
     override fun hasToolbarNavigation(): Boolean = loginRequired
 
-    override val ticketPlaceholderKind: TicketKind? = null
+    override val ticketKind: TicketKind? = null
 
-    override fun setActions(actions: ForumActions) {
-        this.actions = actions
+    override fun setSubmitter(submitter: ForumInputListener) {
+        this.actions = submitter
     }
+
+    override fun view(): View = getControls()
 
     /**
      * Does nothing while detached from a context. Confirming opens login only if an activity is
@@ -77,7 +80,7 @@ class ForumFragment :
     private fun createLoginDialog() {
         context?.also {
             AlertDialogFactory.createConfirmDialog(it, DialogInterface.OnClickListener { _, _ ->
-                activity?.run { Navigation.openLogin(this) }
+                activity?.run { Navigation.startLoginActivity(this) }
             }).show()
         }
     }
@@ -85,7 +88,7 @@ class ForumFragment :
     private fun showFlagDialog() {
         context?.also {
             AlertDialogFactory.createFlagDialog(it, DialogInterface.OnClickListener { _, _ ->
-                persistentData.isHideFlagPostAlert = true
+                persistentData.setHideFlagPostAlert(true)
             }).show()
         }
     }
@@ -130,7 +133,7 @@ class ForumFragment :
                 // The dialog keeps appearing until the user confirms it once. Confirming sets
                 // isHideFlagPostAlert, and after that a successful flag only vibrates.
                 ForumEvent.FLAG_SUCCESS -> {
-                    if (!persistentData.isHideFlagPostAlert) {
+                    if (!persistentData.getHideFlagPostAlert()) {
                         showFlagDialog()
                     } else {
                         vibrate()
@@ -178,7 +181,7 @@ class ForumFragment :
      * Creates the controller only when none exists and reuses it otherwise. forumInputs is set in
      * onCreateView, so this must not be called before the view is created.
      */
-    override fun getControls(): ViewGroup {
+    fun getControls(): ViewGroup {
         if (forumController == null) {
             forumController =
                 inputsFactory.createKeyboardHelper(
@@ -188,12 +191,12 @@ class ForumFragment :
                         Navigation.startUriForResult(
                             this,
                             666,
-                            Navigation.uriTicketPicker,
+                            Navigation.ticketPickerUri,
                             bundleOf("filterRepository" to "forum"),
                         )
                     },
                     submit = { author, message, club, location ->
-                        actions?.onSubmit(author, message, club, location)
+                        actions?.submit(author, message, club, location)
                     },
                 )
         }
@@ -230,16 +233,16 @@ class ForumFragment :
         // If the layout has no compose_view, nothing is rendered.
         view.findViewById<ComposeView>(R.id.compose_view)?.setContent {
             AppTheme(
-                useDarkTheme = persistentData3.isDarkThemeEnabled,
+                isDarkTheme = persistentData3.isDarkThemeEnabled(),
                 brand = presenter.loadBrand(),
             ) {
                 CommunityForum(
                     repository = repo,
-                    forumActionsAware = this,
-                    refresh = { repo.reload() },
-                    handleForumEvent = ::onForumEvent,
-                    commentResponse = ::onCommentResponse,
-                    showLoginDialog = ::createLoginDialog,
+                    forumInputs = this,
+                    onRefresh = { repo.reload() },
+                    onForumEvent = ::onForumEvent,
+                    onCommentResponse = ::onCommentResponse,
+                    requestLoginDialog = ::createLoginDialog,
                 )
             }
         }
