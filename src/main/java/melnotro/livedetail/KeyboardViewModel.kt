@@ -1,0 +1,21 @@
+package melnotro.livedetail
+
+import android.content.Context
+import android.os.IBinder
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModel
+import cz.pelvalin.fortuna.repository.KeyboardRepository
+
+/** Shows and hides the soft keyboard for the live detail's inputs; the repository keeps whether it is up. */
+class KeyboardViewModel(private val keyboardRepository: KeyboardRepository) : ViewModel() {
+
+    fun showKeyboard(view: View) = keyboardRepository.showKeyboard(view)
+
+    fun hideKeyboard(windowToken: IBinder) = keyboardRepository.hideKeyboard(windowToken)
+
+    /** The input method takes the view's input (type, text) afresh. */
+    fun restartInput(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).restartInput(view)
+    }
+}
