@@ -29,9 +29,9 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.forum.ui.CommunityForum
 import app.logging.BrandProvider
-import melnotro.forumactions.ForumActions
-import melnotro.forumactions.ForumActionsAware
-import melnotro.forumcontrols.ForumController
+import melnotro.forumui.ForumInputsView
+import melnotro.forumui.PostListener
+import app.chat.ChatInputHelper
 import melnotro.forumdata.ForumRepository
 import app.io.KeyboardController
 import melnotro.statusbar.StatusBarHelper
@@ -39,8 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class ForumFragment :
-    NavigationFragment(R.layout.compose_container),
-    ForumActionsAware {
+    NavigationFragment(R.layout.compose_container) {
     private val persistentData3: PersistentData by inject()
     private val presenter: BrandProvider by inject()
     private val inputsFactory: KeyboardController by inject()
@@ -54,8 +53,8 @@ class ForumFragment :
     private val repo: ForumRepository by inject { parametersOf("main") }
 
     private lateinit var forumInputs: ViewGroup
-    private var forumController: ForumController? = null
-    private var actions: ForumActions? = null
+    private var forumController: ChatInputHelper? = null
+    private var actions: PostListener? = null
     private var loginRequired: Boolean = false
 
     override val messageSource: WebMessageSource? = null
@@ -67,8 +66,13 @@ class ForumFragment :
 
     override val ticketKind: TicketKind? = null
 
-    override fun setActions(actions: ForumActions) {
-        this.actions = actions
+    /** The inputs as the forum screen takes them: these controls, posting to the listener it sets. */
+    private val forumInputsView = object : ForumInputsView {
+        override val view: View get() = getControls()
+
+        override fun setPostListener(listener: PostListener) {
+            actions = listener
+        }
     }
 
     /**
@@ -105,9 +109,9 @@ class ForumFragment :
 
     private fun onCommentResponse(
         state: ForumItemState,
-        liked: Boolean,
+        quote: String,
     ) {
-        forumController?.setCommentResponse(state, liked)
+        forumController?.setCommentResponse(state, true)
     }
 
     private fun onForumEvent(event: ForumEvent) {
@@ -179,13 +183,13 @@ class ForumFragment :
      * Creates the controller only when none exists and reuses it otherwise. forumInputs is set in
      * onCreateView, so this must not be called before the view is created.
      */
-    override fun getControls(): ViewGroup {
+    fun getControls(): ViewGroup {
         if (forumController == null) {
             forumController =
                 inputsFactory.createKeyboardHelper(
                     forumInputs,
-                    inputCallback = { createLoginDialog() },
-                    tickerCallback = {
+                    { createLoginDialog() },
+                    {
                         Navigation.startUriForResult(
                             this,
                             666,
@@ -193,8 +197,8 @@ class ForumFragment :
                             bundleOf("filterRepository" to "forum"),
                         )
                     },
-                    submit = { author, message, club, location ->
-                        actions?.onSubmit(author, message, club, location)
+                    { author, message, club, location ->
+                        actions?.onSubmit(author as String, message as String, club as String?, location as String?)
                     },
                 )
         }
@@ -236,11 +240,11 @@ class ForumFragment :
             ) {
                 CommunityForum(
                     repository = repo,
-                    forumActionsAware = this,
-                    refresh = { repo.reload() },
-                    handleForumEvent = ::onForumEvent,
-                    commentResponse = ::onCommentResponse,
-                    showLoginDialog = ::createLoginDialog,
+                    forumInputs = forumInputsView,
+                    onRefresh = { repo.reload() },
+                    onForumEvent = ::onForumEvent,
+                    onCommentResponse = ::onCommentResponse,
+                    requestLoginDialog = ::createLoginDialog,
                 )
             }
         }
