@@ -25,12 +25,12 @@ import fortuna.feature.live.ui.ScoreboardPlacement
 import melnotro.adapters.StatisticsPagerAdapter
 import melnotro.live.PageState
 import melnotro.scoreboard.ScoreboardContent
-import melnotro.toolbar.StatisticViewListener
+import melnotro.statistics.StatisticViewListener
 import melnotro.toolbar.ToolbarProxy
 import melnotro.utils.DimensionUtils
 import melnotro.utils.ScreenUtils
-import melnotro.utils.SportIcons
-import melnotro.video.StatisticsListeners
+import melnotro.icons.SportIconProvider
+import melnotro.stream.StatisticsListeners
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -47,7 +47,7 @@ import kotlin.math.roundToInt
 class ScoreboardForComposeContent(
     private val context: Context,
     private var toolbarProxy: ToolbarProxy,
-    private var videoListener: StatisticsListeners.VideoListener,
+    private var videoListener: StatisticsListeners.ActionCallbacks,
     private val statisticViewListener: StatisticViewListener,
     private val translations: TranslationsRepository
 ) : ScoreboardContent, ScoreboardView, LifecycleObserver, KoinComponent {
@@ -192,7 +192,7 @@ class ScoreboardForComposeContent(
 
         if (showFullHeader) {
             titleTextView.text = match.getTitle(LocalConfig.site, getTournamentName())
-            collapsedScoreboard.icon = SportIcons.getIcon(match.sport)
+            collapsedScoreboard.icon = SportIconProvider.iconForSport(match.sport)
             collapsedScoreboard.setServing(match.server)
             collapsedScoreboard.setScores(match.team1CollapsedScore, match.team2CollapsedScore)
         } else {
@@ -206,11 +206,11 @@ class ScoreboardForComposeContent(
                 title += when (darts.type) {
                     LiveDarts.LiveDartsMatchType.LEGS_ONLY -> {
                         val legs = darts.bestOfLegs
-                        translations.getPluralString("scoreboard.darts.header.leg", legs.toInt(), legs.toInt())
+                        translations.translatePlural("scoreboard.darts.header.leg", legs.toInt(), legs.toInt())
                     }
                     else -> {
                         val sets = darts.bestOfSets
-                        translations.getPluralString("scoreboard.darts.header.set", sets.toInt(), sets.toInt())
+                        translations.translatePlural("scoreboard.darts.header.set", sets.toInt(), sets.toInt())
                     }
                 }
             } else {
