@@ -11,7 +11,9 @@ import app.profile.ProfileObserver
 import app.dispatch.Localiser
 import melnotro.profile.EvlaFenUserProfileArgs
 import app.result.Result2
-import melnotro.state.ViewStateStore
+import cz.pelvalin.fortuna.persistence.PersistentData
+import app.avatar.AvatarListItem
+import kotlinx.coroutines.flow.Flow
 import app.content.UserFlowAccessor
 import app.userprofile.EvlaFenUserProfileFetcher
 import app.userprofile.EvlaFenUserProfileRemover
@@ -32,7 +34,7 @@ class UserProfileHeaderViewModelNew(
     private val followUser: EvlaFenUserProfileFetcher,
     private val observeUser: UserFlowAccessor,
     private val loadUserProfileInfo: EvlaFenUserProfileUpdater,
-    private val persistentDataProvider: ViewStateStore,
+    private val persistentDataProvider: PersistentData,
     private val loadAvatarList: ProfileBrandSync,
     private val observeAvatarList: ProfileObserver,
     isHotUserEnabled: HotUserConfig,
@@ -92,7 +94,8 @@ class UserProfileHeaderViewModelNew(
         combine(
             userProfileState,
             observeUser.getUserFlow(),
-            observeAvatarList.observeProfile(),
+            @Suppress("UNCHECKED_CAST")
+            (observeAvatarList.observeProfile() as Flow<Map<String, AvatarListItem?>>),
         ) { profile, currentUser, savedProfiles ->
             if (profile == null) return@combine ProfileScreenState.ProfileScreenEmpty
 
@@ -117,18 +120,18 @@ class UserProfileHeaderViewModelNew(
                 ),
                 isUserFollowed = profile.following,
                 followCtaLabel = string.translate(
-                    key = StringKey.TICKET_ARENA_USER_PROFILE_FOLLOW_BUTTON,
+                    StringKey.TICKET_ARENA_USER_PROFILE_FOLLOW_BUTTON,
                 ),
                 followedCtaLabel = string.translate(
-                    key = StringKey.TICKET_ARENA_USER_PROFILE_ALREADY_FOLLOWING_BUTTON,
+                    StringKey.TICKET_ARENA_USER_PROFILE_ALREADY_FOLLOWING_BUTTON,
                 ),
                 gdprInspirationsLabel = string.translate(
-                    key = StringKey.TICKET_ARENA_USER_PROFILE_BUBBLE_PRIMARY,
+                    StringKey.TICKET_ARENA_USER_PROFILE_BUBBLE_PRIMARY,
                 ),
                 gdprFollowersLabel = string.translate(
-                    key = StringKey.TICKET_ARENA_USER_PROFILE_BUBBLE_SECONDARY,
+                    StringKey.TICKET_ARENA_USER_PROFILE_BUBBLE_SECONDARY,
                 ),
-                shouldDisplayBubble = persistentDataProvider.isSelected(),
+                shouldDisplayBubble = persistentDataProvider.getUserBubble(),
                 shouldDisplayFollowButton = when (currentUser) {
                     is UserState.User -> username != currentUser.username
                     else -> false
@@ -173,7 +176,7 @@ class UserProfileHeaderViewModelNew(
         headerData.value = (headerData.value as? ProfileScreenState.ProfileScreenData)?.copy(
             shouldDisplayBubble = false,
         )
-        persistentDataProvider.clear()
+        persistentDataProvider.setUserBubble(false)
     }
 
     private fun onFollowFailed() {

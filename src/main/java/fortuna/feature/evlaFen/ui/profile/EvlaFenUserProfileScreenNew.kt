@@ -281,15 +281,15 @@ fun UserHeader(
             // Fades the button in and out over 600 ms instead of popping it when showFollowButton
             // changes.
             AnimatedVisibility(
-                visible = user.showFollowButton,
+                visible = user.shouldDisplayFollowButton,
                 enter = fadeIn(animationSpec = tween(600)),
                 exit = fadeOut(animationSpec = tween(600))
             ) {
                 FollowButton(
                     isUserFollowed = user.isUserFollowed,
-                    followText = user.followText,
-                    alreadyFollowedText = user.alreadyFollowedText,
-                    onFollowClicked = user.onFollowClicked
+                    followText = user.followCtaLabel,
+                    alreadyFollowedText = user.followedCtaLabel,
+                    onFollowClicked = user.onFollowOrUnfollowClicked
                 )
             }
 
@@ -302,9 +302,9 @@ fun UserHeader(
             exit = fadeOut(animationSpec = tween(600))
         ) {
             UserProfileInfoBubble(
-                primaryText = user.bubblePrimaryText,
-                secondaryText = user.bubbleSecondaryText,
-                onClose = user.onBubbleClosed,
+                primaryText = user.gdprInspirationsLabel,
+                secondaryText = user.gdprFollowersLabel,
+                onCloseClicked = user.onBubbleCtaClicked,
             )
         }
 
@@ -312,17 +312,17 @@ fun UserHeader(
         Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
             // Matched by the equal-weight spacer at the end, which centres the three counters.
             Spacer(Modifier.fillMaxWidth().weight(1f))
-            ProfileNumbers(user.inspirationCount, user.inspirationsText, user.onInspirationsClicked)
+            ProfileNumbers(user.creditedIps, user.inspirationalPostLabel, user.onInspirationsClick)
             Divider(
                 Modifier.padding(top = 12.dp).fillMaxHeight().height(30.dp).width(1.dp),
-                color = AppTheme.extendedColors.divider,
+                color = AppTheme.colors.divider,
             )
-            ProfileNumbers(user.followingCount, user.followingText, user.onFollowingClicked)
+            ProfileNumbers(user.followingCount, user.followingLabel, user.onFollowingClick)
             Divider(
                 Modifier.padding(top = 12.dp).fillMaxHeight().height(30.dp).width(1.dp),
-                color = AppTheme.extendedColors.divider,
+                color = AppTheme.colors.divider,
             )
-            ProfileNumbers(user.followersCount, user.followersText, user.onFollowersClicked)
+            ProfileNumbers(user.followerCount, user.followersLabel, user.onFollowersClick)
             Spacer(Modifier.fillMaxWidth().weight(1f))
         }
     }
@@ -432,16 +432,16 @@ fun getUserTabs(
             UserProfileConnectionsScreen(
                 followingState,
                 followingListState,
-                onLoadNext = { followingViewModel.requestNextFollowingPage() },
-                onRefresh = { followingViewModel.requestFirstFollowingPage() },
+                onLoadNext = { followingViewModel.onLoadNext() },
+                onRefresh = { followingViewModel.onRefresh() },
             )
         },
         TabItem(string.translate(StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWERS)) {
             UserProfileConnectionsScreen(
                 followersState,
                 followersListState,
-                onLoadNext = { followersViewModel.requestNextFollowersPage() },
-                onRefresh = { followersViewModel.requestFirstFollowersPage() },
+                onLoadNext = { followersViewModel.onLoadNext() },
+                onRefresh = { followersViewModel.onRefresh() },
             )
         },
     )
