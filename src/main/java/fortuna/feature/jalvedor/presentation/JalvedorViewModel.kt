@@ -2045,4 +2045,64 @@ class JalvedorViewModel(
             }
         }
     }
+
+    // Callbacks the presentation handler classes forward to.
+
+    /** The typed text is kept as is; its amount is null until the text parses. */
+    fun onAmountChanged(value: String) {
+        _jalvedorState.value = StakeInput(value, value.replace(",", ".").filterNot { it.isWhitespace() }.toDoubleOrNull())
+    }
+
+    fun onAmountChanged(input: StakeInput) {
+        _jalvedorState.value = input
+    }
+
+    /** Sends the typed stake to the jalvedor; unparseable text counts as 0. */
+    fun updateAmount(value: String): Job = viewModelScope.launch {
+        combinedJalvedorInteractor.setBestslipStake(parseAmount(value))
+    }
+
+    /** A quick bet value is shown in the stake input and sent at once. */
+    fun onQuickBetClicked(value: String) {
+        onAmountChanged(value)
+        updateAmount(value)
+    }
+
+    fun onBonusTabSelected(tab: BonusTab) {
+        _selectedBonusTabState.value = tab
+    }
+
+    // The screen data reads _isLoading as the bonuses' expanded flag and _isBonusLoading as the
+    // combinations' one (see the order in data).
+    fun onBonusesHideShowClicked(isExpanded: Boolean) {
+        _isLoading.value = isExpanded
+    }
+
+    fun onCombinationsHideShowClicked() {
+        _isBonusLoading.update { !it }
+    }
+
+    fun onChangeLegVisibility() {
+        _isLegsVisible.update {
+            if (it == LegVisibilityMode.COLLAPSED) LegVisibilityMode.EXPANDED else LegVisibilityMode.COLLAPSED
+        }
+    }
+
+    fun onMaxicombiTabSelected(tab: CombinationsTab) = setCombinationsTab(tab)
+
+    fun onMatchClicked(leg: LegData) = openMatchDetail(leg)
+
+    fun onMessagePageChanged(page: Int) {
+        _topMessageIndex.value = page
+    }
+
+    fun onMessagePageRequested(page: Int) {
+        _topMessageIndex.value = page
+    }
+
+    fun onMessageReceived(message: JalvedorMessage, jalvedorData: JalvedorData): Job = onMessageAction(message, jalvedorData)
+
+    fun onTermsClicked(data: TermsNavigationData) = openBonusTab(data)
+
+    fun reloadJalvedor(): Job = reload()
 }
