@@ -22,7 +22,7 @@ import app.dispatch.Localiser;
 import fortuna.support.SupportingOddsFilter;
 import odds.ui.state.OddBetParams;
 import odds.ui.state.OddMatrixState;
-import melnotro.progress.SportProgressProvider;
+import melnotro.progress.ProgressStatsContract;
 import app.analytics.PairMatcher;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public abstract class LiveEventMapperKt {
         return teamScore == null ? "" : teamScore;
     }
 
-    public static final List<LiveEventState.Competition> groupEventsByCompetition(List<LiveEventTreeItem> list, Localiser localiser, String sportId, String locale, TicketData ticketData, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, SportProgressProvider sportProgressProvider, boolean cardVariant) {
+    public static final List<LiveEventState.Competition> groupEventsByCompetition(List<LiveEventTreeItem> list, Localiser localiser, String sportId, String locale, TicketData ticketData, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, ProgressStatsContract sportProgressProvider, boolean cardVariant) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(localiser, "string");
         Intrinsics.checkNotNullParameter(sportId, "sportId");
@@ -134,7 +134,7 @@ public abstract class LiveEventMapperKt {
         return kotlin.text.StringsKt.F(text, "#star#", "☆", false, 4, null);
     }
 
-    public static final LiveMatchState mapLiveEvent(Localiser localiser, LiveEventTreeItem match, TicketData ticketData, String liveLocale, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, SportProgressProvider sportProgressProvider, boolean cardVariant) {
+    public static final LiveMatchState mapLiveEvent(Localiser localiser, LiveEventTreeItem match, TicketData ticketData, String liveLocale, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, ProgressStatsContract sportProgressProvider, boolean cardVariant) {
         Intrinsics.checkNotNullParameter(localiser, "string");
         Intrinsics.checkNotNullParameter(match, "match");
         Intrinsics.checkNotNullParameter(liveLocale, "liveLocale");
@@ -323,7 +323,7 @@ public abstract class LiveEventMapperKt {
             plainGameTime = null;
         }
         MatchInfoState matchInfo = new MatchInfoState(matchInfoText, matchActualText, plainGameTime);
-        Number progressValue = sportProgressProvider.getProgress(match.getSportId(), gameTimeText);
+        Number progressValue = sportProgressProvider.calculateProgress(match.getSportId(), gameTimeText);
         // The provider value is truncated to an int and then scaled, so 45 becomes 0.45f. A null
         // value leaves progress null.
         Float progress = progressValue != null ? Float.valueOf(progressValue.intValue() / 100.0F) : null;

@@ -33,7 +33,7 @@ import app.auth.PrematchMatchesUseCase
 import app.auth.SportChangeHandler
 import app.auth.UserDataFlow
 import app.io.JalvedorDataProvider
-import melnotro.liveupdates.UnsubscribeOverviewUpdatesUseCase
+import app.io.SubscriptionCloser
 import app.dispatch.Localiser
 import app.dispatch.StringSupplier
 import fortuna.support.SupportingOddsFilter
@@ -42,7 +42,7 @@ import melnotro.oddclick.OddClickDelegate
 import app.analytics.PairMatcher
 import app.remoteconfig.SmartOddsConfig
 import melnotro.bitmap.ResourceIdResolver
-import melnotro.sportprogress.SportProgressProvider
+import melnotro.progress.ProgressStatsContract
 import melnotro.icon.ConditionalIconMapper
 import app.content.BooleanSupplier
 import kotlinx.collections.immutable.ImmutableList
@@ -71,7 +71,7 @@ class LiveEventsOverviewViewModel(
     changeEvent: LiveEventChangeHandler,
     changeFavoriteMatch: ChangeFavoriteMatchUseCase,
     configuration: Configuration,
-    unsubscribeOverviewUpdates: UnsubscribeOverviewUpdatesUseCase,
+    unsubscribeOverviewUpdates: SubscriptionCloser,
     private val string: Localiser,
     private val navigation: NavigationEvent,
     private val getLiveLocale: StringSupplier,
@@ -85,7 +85,7 @@ class LiveEventsOverviewViewModel(
     private val observeFavoriteMatchIds: KoinScopeHolder,
     private val sportIconProvider: ResourceIdResolver,
     private val marketHelper: SupportingOddsFilter,
-    private val sportProgressProvider: SportProgressProvider,
+    private val sportProgressProvider: ProgressStatsContract,
     private val isSmartOddsEnabled: SmartOddsConfig,
     private val observeSolvaTo: GetSportsUseCase,
     private val updateSolvaTo: UpdateSportsUseCase,

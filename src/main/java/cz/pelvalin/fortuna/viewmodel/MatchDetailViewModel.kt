@@ -26,9 +26,9 @@ import fortuna.support.StatsTypeMapper
 import fortuna.support.SupportingOddsFilter
 import app.io.MatchDetailStatistics
 import app.io.SetCollapsedStatisticsUseCase
-import melnotro.items.ViewType
+import melnotro.listitem.SportItem2
 import melnotro.livedata.ActiveMediatorLiveData
-import melnotro.livedata.publishValue
+import melnotro.livedata.publish
 import app.prematch.StakeDistributionMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -143,7 +143,7 @@ class MatchDetailViewModel(
 
     fun composeAndPublishItems(filterId: String) {
         val matchDetailModel = matchDetailLiveData.value?.valueOrNull ?: return
-        val decorated = mutableListOf<ViewType>()
+        val decorated = mutableListOf<SportItem2>()
         // Blank notes are dropped instead of shown as an empty note item.
         matchDetailModel.note?.takeIf(String::isNotBlank)?.let(::PrematchNote)?.let(decorated::add)
         val liveId = matchDetailModel.liveId
@@ -168,20 +168,20 @@ class MatchDetailViewModel(
                         // The main market is the one with the lowest sortOrder, e.g. sortOrders 5
                         // and 2 pick the market with 2.
                         val mainMarketId = matchDetailModel.markets?.minByOrNull { it.sortOrder }?.marketid
-                        publishedItems.publishValue(MarketsData(matchDetailModel, decorated, mainMarketId))
+                        publishedItems.publish(MarketsData(matchDetailModel, decorated, mainMarketId))
                     } else {
                         // On a failed response or an exception the items are still published, only
                         // without a main market id.
-                        publishedItems.publishValue(MarketsData(matchDetailModel, decorated))
+                        publishedItems.publish(MarketsData(matchDetailModel, decorated))
                         FortunaLogger.log(message = response.toString())
                     }
                 } catch (e: Throwable) {
-                    publishedItems.publishValue(MarketsData(matchDetailModel, decorated))
+                    publishedItems.publish(MarketsData(matchDetailModel, decorated))
                     FortunaLogger.log(e)
                 }
             }
         } else {
-            publishedItems.publishValue(MarketsData(matchDetailModel, decorated))
+            publishedItems.publish(MarketsData(matchDetailModel, decorated))
         }
     }
 
@@ -223,7 +223,7 @@ class MatchDetailViewModel(
         // The existing map is changed in place and published again; the first count creates it.
         val map = filterCounts.value ?: HashMap()
         map[type] = count
-        filterCounts.publishValue(map)
+        filterCounts.publish(map)
     }
 
     fun updateCollapsedStatistics(
@@ -333,7 +333,7 @@ class MatchDetailViewModel(
 
     data class MarketsData(
         val matchDetail: MatchDetailModel,
-        val markets: List<ViewType>?,
+        val markets: List<SportItem2>?,
         val mainMarketId: String? = null
     )
 

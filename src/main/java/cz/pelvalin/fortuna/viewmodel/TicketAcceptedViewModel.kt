@@ -17,7 +17,7 @@ import melnotro.betslipflag.CombinedJalvedorConfig
 import app.dispatch.Localiser
 import kotlinx.coroutines.Dispatchers
 import melnotro.sharebetslip.ShareJalvedorMapper
-import fortuna.feature.jalvedorHistory.ui.detail.ActionButton
+import melnotro.ticketshare.ActionButton
 import melnotro.ticketshare.ShareState
 import app.urlresult.JalvedorAction
 import kotlinx.coroutines.delay

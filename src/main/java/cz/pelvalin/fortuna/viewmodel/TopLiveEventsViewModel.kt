@@ -13,8 +13,8 @@ import melnotro.threading.AppDispatchers
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.icon.ConditionalIconMapper
-import melnotro.refresh.Refreshable
-import melnotro.progress.SportProgressProvider
+import app.refresh.Refreshable
+import melnotro.progress.ProgressStatsContract
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.analytics.PairMatcher
@@ -74,7 +74,7 @@ class TopLiveEventsViewModel(
     observeFavoriteMatchIds: KoinScopeHolder,
     private val sportIconProvider: ResourceIdResolver,
     private val marketHelper: SupportingOddsFilter,
-    private val sportProgressProvider: SportProgressProvider,
+    private val sportProgressProvider: ProgressStatsContract,
     private val smartOddsEnabled: SmartOddsConfig
 ) : BaseOverviewViewModel(
     dispatchers,
@@ -112,7 +112,7 @@ class TopLiveEventsViewModel(
 
     // Each call asks for a refresh and starts a collection on the main dispatcher that writes
     // every combined result into mutableState.
-    override fun onRefresh() {
+    fun onRefresh() {
         refresh()
         viewModelScope.launch(Dispatchers.Main) {
             // Because of combine, nothing is emitted until the overview has a non-null value and
