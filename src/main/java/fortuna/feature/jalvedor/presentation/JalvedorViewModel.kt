@@ -2105,4 +2105,7 @@ class JalvedorViewModel(
     fun onTermsClicked(data: TermsNavigationData) = openBonusTab(data)
 
     fun reloadJalvedor(): Job = reload()
+
+    /** Declining or retrying a bonus drops its detail sheet. */
+    fun resetBonus() = hideBottomSheet()
 }
