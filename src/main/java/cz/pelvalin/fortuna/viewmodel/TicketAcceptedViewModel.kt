@@ -212,10 +212,10 @@ internal class TicketAcceptedViewModel(
             ?.takeIf { registrationNotified }
             ?.timestamp
         val resultInfo = shareJalvedorResultInfoCardMapper.toDialogModel(
-            shareResult = result,
-            onKycClick = onKycBannerClick,
-            onDismissAction = onDismissAction,
-            timeStamp = finalResult
+            result,
+            onKycBannerClick,
+            onDismissAction,
+            finalResult
         )
         if (resultInfo != null && result is ShareJalvedorResult.PlayerBanned) {
             // The banned info card is cleared after a while
@@ -255,7 +255,7 @@ internal class TicketAcceptedViewModel(
      * consent.
      */
     private fun onBottomSheetCloseClicked() {
-        Analytics.instance.logEvlaFenTerms(EvlaFenTerms.CANCEL)
+        Analytics.logEvlaFenTerms(EvlaFenTerms.CANCEL)
         consentMissing.value = false
     }
 
@@ -279,7 +279,7 @@ internal class TicketAcceptedViewModel(
             return
         }
 
-        Analytics.instance.logEvlaFenTerms(EvlaFenTerms.AGREE)
+        Analytics.logEvlaFenTerms(EvlaFenTerms.AGREE)
         // The consent save shares the share lock. The lock must be released before shareTicket,
         // which returns at once while it is set.
         shareInProgress.value = true
