@@ -288,7 +288,7 @@ internal class TicketAcceptedViewModel(
         // The sheet closes whatever the consent call returns, but sharing continues only on
         // ApiResult.Success.
         consentMissing.value = false
-        if (consentSuccess is ApiResult.Success) {
+        if (consentSuccess is ApiResult.Success<*>) {
             shareTicket()
         }
     }
