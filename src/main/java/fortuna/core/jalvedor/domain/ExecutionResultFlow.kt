@@ -100,3 +100,11 @@ fun <T> executionResultFlowWith(
     execution: Flow<JalvedorResult2<T>>,
     state: MutableStateFlow<in JalvedorResult2<T>>,
 ): Flow<JalvedorResult2<T>> = execution.trackState(state)
+
+/** Sets [tokenExpired] when the execution fails with HTTP 401 (the jalvedor token has expired). */
+fun <T> Flow<JalvedorResult2<T>>.handleJalvedorTokenExpired(tokenExpired: MutableStateFlow<Boolean>): Flow<JalvedorResult2<T>> =
+    onEach {
+        if (it is JalvedorResult2.Failure && (it.exception as? fortuna.core.network.exceptions.ApiException)?.code == 401) {
+            tokenExpired.value = true
+        }
+    }

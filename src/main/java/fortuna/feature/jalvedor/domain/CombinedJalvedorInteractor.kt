@@ -11,6 +11,8 @@ import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.feature.jalvedor.presentation.JalvedorAcceptResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
 
@@ -115,4 +117,36 @@ class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
     suspend fun updateStake(stake: Double, index: Int, updateAll: Boolean) {
         repository.updateStake(stake, index, updateAll)
     }
+
+    /** The stake of the whole jalvedor. */
+    suspend fun updateStake(stake: Double) {
+        repository.setBestslipStake(stake)
+    }
+
+    /** Shows the given messages on the jalvedor, as submit messages are shown. */
+    fun showMessages(messages: List<JalvedorMessage>) {
+        repository.addSubmitMessages(messages)
+    }
+
+    fun updateChangesHandlingType(value: ChangesHandlingType) = setChangesHandlingType(value)
+
+    suspend fun setGroupSelected(selected: Boolean, groupIndex: Int) = selectGroup(selected, groupIndex)
+
+    /** Removes the legs of the given selection ids, which are no longer active. */
+    suspend fun removeLegs(selectionIds: List<String>) {
+        repository.removeInactiveBets(selectionIds, market = null)
+    }
+
+    /** Accepts the changed odds, given as selection id to new odds. */
+    suspend fun updateOdds(changes: List<Pair<String, Double>>) {
+        repository.acceptChanges(changes)
+    }
+
+    /** The id of the current jalvedor, which the one-time payment is made for. */
+    suspend fun getSiteId(): String? = repository.jalvedorFlow.first()?.jalvedorId
+
+    /** Whether the jalvedor is busy (being sent or updated). */
+    fun jalvedorStatus(): Flow<Boolean> = repository.busy
+
+    suspend fun updateAmount(amount: Double) = updateStake(amount)
 }

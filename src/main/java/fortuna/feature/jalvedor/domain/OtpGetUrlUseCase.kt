@@ -47,3 +47,6 @@ class OtpGetUrlUseCase(
         else -> throw RuntimeException("Error getting URL for OTP")
     }
 }
+
+/** The one-time payment url for paying [jalvedorAmount] of the jalvedor [jalvedorId]. */
+suspend fun OtpGetUrlUseCase.fetchOtpUrl(jalvedorAmount: Double, jalvedorId: String?): String = invoke(jalvedorAmount, jalvedorId)

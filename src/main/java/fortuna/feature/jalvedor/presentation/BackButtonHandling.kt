@@ -3,7 +3,7 @@ package fortuna.feature.jalvedor.presentation
 /**
  * Three ways a back press can be handled, in this order.
  */
-internal enum class BackButtonHandling {
+enum class BackButtonHandling {
     DEFAULT,
     DENY,
     NAVIGATE_BACK,

@@ -69,21 +69,21 @@ internal class BonusClickedHandler(
                                 isLoggedIn = userState.value is UserState.User,
                                 onCancelClick = { viewModel.onBonusDetailShown(null, null) },
                                 onActionClicked =
-                                BonusClickedCallback4(
+                                BonusActivateAction(
                                     bonusId = bonusId,
                                     detailActionType = detailActionType,
                                     isDetailOnly = isDetailOnly,
-                                    viewModel = viewModel,
+                                    model = viewModel,
                                     bonusName = bonusName,
-                                    multiplier = multiplier,
+                                    outcome = multiplier,
                                     price = price,
                                     eligibilityType = eligibilityType,
                                     bonusType = bonusType
                                 ),
                                 onActivateClick =
-                                BonusClickedCallback1(
+                                BonusDeclineAction(
                                     detailActionType = detailActionType,
-                                    viewModel = viewModel,
+                                    model = viewModel,
                                     eligibilityType = eligibilityType,
                                     bonusType = bonusType,
                                     bonusName = bonusName
@@ -103,7 +103,7 @@ internal class BonusClickedHandler(
             // null.
             it is JalvedorResult2.Loading -> viewModel.sendJalvedorAction(
                 bonusId.orEmpty(),
-                JalvedorAction.CloseAction
+                JalvedorAction.CloseAction.instance
             )
 
             it is JalvedorResult2.Idle -> Unit

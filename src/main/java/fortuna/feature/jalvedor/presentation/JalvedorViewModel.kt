@@ -23,7 +23,7 @@ import fortuna.feature.jalvedor.domain.CombinedJalvedorInteractor
 import fortuna.feature.jalvedor.domain.CombinedJalvedorMessagesUseCase
 import fortuna.feature.jalvedor.domain.CombinedJalvedorMiniScoreboardInteractor
 import fortuna.feature.jalvedor.domain.OtpGetUrlUseCase
-import melnotro.account.User
+import melnotro.auth.UserState.User
 import melnotro.jalvedor.JalvedorNavigationController
 import melnotro.jalvedor.JalvedorPreferences
 import melnotro.jalvedor.CombinedJalvedorBonusInteractor
@@ -39,14 +39,16 @@ import melnotro.betslipstate.changedMessageIndex
 import melnotro.betslipstate.needsAutoClose
 import melnotro.betslipstate.newMessageIndex
 import melnotro.betslipstate.toPaymentKind
-import melnotro.brand.LoadBrandUseCase
-import melnotro.footer.JalvedorFooter
+import app.logging.BrandProvider as LoadBrandUseCase
+import melnotro.jalvedor.ui.CombinedJalvedorFooterState as JalvedorFooter
 import melnotro.json.JsonSerializer
 
 import melnotro.live.LiveNavigation
 import app.dispatch.Localiser
 import melnotro.numberformat.NumberFormatter
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import melnotro.jalvedor.SettingsRepository
@@ -65,11 +67,12 @@ import melnotro.jalvedor.CombinedFixedGroupNameProvider
 import melnotro.jalvedor.FractionDigitsMapper
 import melnotro.betslipmodel.OptionsState
 import melnotro.cache.JalvedorCache
-import melnotro.component.AppComponent
-import melnotro.repository.JalvedorRepository
+import fortuna.core.jalvedor.domain.JalvedorRepository
 import melnotro.settings.SettingsSource
 import app.urlresult.JalvedorActions
-import melnotro.tracking.ShareToEvlaFenUseCase
+import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
+import fortuna.core.jalvedor.model.jalvedor.BonusManagementResponse
+import fortuna.feature.jalvedor.domain.fetchOtpUrl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -95,7 +98,6 @@ import fortuna.core.jalvedor.domain.onFinished
 import fortuna.core.jalvedor.domain.withLoading
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
 import melnotro.amount.FormattedAmount
-import melnotro.jalvedor.CombinedState
 import app.urlresult.JalvedorMessageSender
 import melnotro.common.orZero
 import melnotro.auth.UserState
@@ -112,18 +114,16 @@ import fortuna.core.jalvedor.domain.trackState
 import fortuna.core.jalvedor.model.jalvedor.BonusApiError
 import fortuna.core.jalvedor.model.jalvedor.BonusErrorDetails
 import fortuna.core.jalvedor.model.jalvedor.Shop58BonusesDataResponse
-import fortuna.core.jalvedor.ui.BonusActionState
-import fortuna.core.jalvedor.ui.BonusButtonState
+import fortuna.core.jalvedor.ui.BonusItem2
 import fortuna.core.jalvedor.ui.BonusButtonType
 import fortuna.core.compose.ui.ods.SelectionButtonState
 import fortuna.core.network.exceptions.ApiException
 import fortuna.core.ticket.data.TicketSource
 import fortuna.core.utils.BHDetailsOrigins
 import fortuna.feature.jalvedor.ui.ConfirmationContent
-import melnotro.analytics.JalvedorAnalytics
+import melnotro.jalvedor.JalvedorAnalytics
 import melnotro.jalvedor.RetailModeUseCase
 import melnotro.json.JsonParser
-import melnotro.lifecycle.LifecycleListener
 import melnotro.strings.StringProvider
 import fortuna.core.jalvedor.domain.withState
 import fortuna.core.jalvedor.model.jalvedor.OveraskStatus
@@ -144,10 +144,7 @@ import fortuna.core.jalvedor.domain.resultOf
 import fortuna.core.jalvedor.model.jalvedor.BonusManagementRequest
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
 import fortuna.feature.jalvedor.presentation.JalvedorStateMapper
-import melnotro.jalvedor.JalvedorSettings
-import melnotro.jalvedor.BonusRepository
 import melnotro.extensions.allLegs
-import melnotro.formatting.JalvedorNumberFormatter
 import melnotro.betting.event.BetsCategoryEvent
 import melnotro.betting.event.BetsContestEvent
 import melnotro.betting.event.BetsEvent
@@ -161,11 +158,9 @@ import fortuna.core.network.exceptions.errors
 import melnotro.betslipmodels.JalvedorGroupItem
 import melnotro.jalvedor.model.BreakdownEvent
 import melnotro.jalvedor.model.ErrorsEvent
-import melnotro.bonus.BonusNavigator
 import melnotro.dialog.DialogHandler
 import melnotro.placement.OveraskState
 import melnotro.selection.SelectionState
-import melnotro.settings.SettingsRepository
 import org.joda.time.DateTime
 import org.joda.time.Seconds
 import fortuna.core.jalvedor.domain.withProgress
@@ -186,7 +181,7 @@ import java.util.Locale
 class JalvedorViewModel(
     loadBrand: LoadBrandUseCase,
     private val mapper: JalvedorStateMapper,
-    private val combinedJalvedorInteractor: CombinedJalvedorInteractor,
+    val combinedJalvedorInteractor: CombinedJalvedorInteractor,
     private val combinedJalvedorMiniScoreboardInteractor: CombinedJalvedorMiniScoreboardInteractor,
     private val combinedJalvedorSettingsInteractor: CombinedJalvedorSettingsInteractor,
     private val combinedJalvedorBonusInteractor: CombinedJalvedorBonusInteractor,
@@ -206,12 +201,12 @@ class JalvedorViewModel(
     private val combinedJalvedorAnalyticsController: CombinedJalvedorAnalyticsController,
     private val jsonSerializer: JsonSerializer,
     private val settingsRepository: SettingsRepository,
-    private val stateMapper: JalvedorStateMapper,
+    internal val stateMapper: JalvedorStateMapper,
     private val jalvedorInteractor: CombinedJalvedorInteractor,
     private val miniScoreboardInteractor: CombinedJalvedorMiniScoreboardInteractor,
     private val settingsInteractor: JalvedorSettingsUseCases,
     private val bonusInteractor: BonusUseCases,
-    private val jalvedorCache: JalvedorCache,
+    internal val jalvedorCache: JalvedorCache,
     private val jalvedorRepository: JalvedorRepository,
     private val navigator: JalvedorNavigator,
     private val otpUrlUseCase: OtpGetUrlUseCase,
@@ -231,7 +226,7 @@ class JalvedorViewModel(
     private val interactor: CombinedJalvedorInteractor,
     private val loginNavigator: LoginNavigator,
     private val matchNavigator: MatchNavigator,
-    private val userState: StateFlow<UserState>,
+    internal val userState: StateFlow<UserState>,
     private val localizer: StringProvider,
     private val dialogHandler: DialogHandler,
 ) : ViewModel(), LifecycleCallbacks {
@@ -253,7 +248,7 @@ class JalvedorViewModel(
     private val _selectedLegId = MutableStateFlow(null as String?)
     private val _availableBonuses = MutableStateFlow(null as List<JalvedorBonus>?)
     // The brand is loaded once, when the view model is built.
-    private val brand: Brand = loadBrand.load()
+    private val brand: Brand = loadBrand.loadBrand()
     private val _jalvedorData = MutableStateFlow(null as CombinedJalvedorData?)
     private val _isLoadingExec = mutableExecutionResult()
     private val _isBonusLoadingExec = mutableExecutionResult()
@@ -334,7 +329,7 @@ class JalvedorViewModel(
         null,
     )
 
-    val jalvedorStatus: StateFlow = combinedJalvedorInteractor.jalvedorStatus()
+    val jalvedorStatus: StateFlow<Boolean> = combinedJalvedorInteractor.jalvedorStatus().stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val _topMessageIndex = MutableStateFlow(0)
     private val _isMessageExpandedState = MutableStateFlow(false)
@@ -546,7 +541,7 @@ class JalvedorViewModel(
                 messagePagerState,
                 items.toImmutableList(),
                 footerData,
-                mapper.mapTheme(),
+                mapper.mapEmpty(),
                 { onStakeSubmit(stake) },
             )
         }.onEach {
@@ -557,7 +552,7 @@ class JalvedorViewModel(
         JalvedorScreenData(
             string.translate(StringKey.BETSLIPCONTAINER_HEADER_TITLE),
             true,
-            theme = mapper.mapTheme(),
+            empty = mapper.mapEmpty(),
         ),
     )
 
@@ -600,7 +595,8 @@ class JalvedorViewModel(
     private val jalvedorCollapsedBonusState: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val _jalvedorLoading: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val _bonusLoading: MutableStateFlow<Any?> = MutableStateFlow(null)
-    private val settingsState: MutableStateFlow<SettingsRepository.SettingsData>
+    private val settingsState: MutableStateFlow<SettingsRepository.SettingsData> =
+        MutableStateFlow(SettingsRepository.SettingsData(null, null, null, null, null, false, false, FractionDigits.TWO))
     private val _bonusErrorState: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val _offer: MutableStateFlow<Any?> = MutableStateFlow(null)
     private val _selectedVoucher: MutableStateFlow<Any?> = MutableStateFlow(null)
@@ -683,13 +679,13 @@ class JalvedorViewModel(
     }
 
 
-    private val updateFlow: MutableStateFlow<JalvedorContentData>
+    private val updateFlow: MutableStateFlow<JalvedorContentData> = MutableStateFlow(JalvedorContentData())
     private var jalvedorStakeState: JalvedorStakeState? = null
-    private val errorFlow: Flow<JalvedorError>
-    private val legOddsFlow: Flow<*>
-    private val bonusFlow: MutableStateFlow<JalvedorBonusUi?>
+    private val errorFlow: Flow<JalvedorError> = emptyFlow()
+    private val legOddsFlow: Flow<*> = miniScoreboardJalvedor.map { data -> data?.legs?.map { it.selection?.selection?.odds } }.distinctUntilChanged()
+    private val bonusFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    val state: StateFlow<JalvedorUi>
+    val state: StateFlow<JalvedorUi> = MutableStateFlow(JalvedorUi())
 
     fun onLegDropdownClicked(group: String, leg: LegData) = viewModelScope.launch {
         jalvedorInteractor.changeBetGroup(group, leg)
@@ -728,8 +724,8 @@ class JalvedorViewModel(
         executionFlow {
             jalvedorInteractor.updateStake(
                 stake = stake,
-                systemIndex = systemIndex,
-                isSystemType = isSystemType
+                index = systemIndex,
+                updateAll = isSystemType
             )
         }.launchIn(viewModelScope)
     }
@@ -785,13 +781,13 @@ class JalvedorViewModel(
 
 
 
-    private val bonusApi: CombinedFixedGroupNameProvider
+    private val bonusApi: CombinedFixedGroupNameProvider = fixedGroupNameProvider
 
     private val acceptLoading = MutableStateFlow(false)
     private val paymentKindLoading = MutableStateFlow(false)
     private val overaskLoading = MutableStateFlow(false)
 
-    private val stakeAmount: StateFlow<Double?>
+    private val stakeAmount: StateFlow<Double?> = _jalvedorState.map { it.amount }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val messagePosition = MutableStateFlow(0)
     private val isMessageExpanded = MutableStateFlow(false)
@@ -799,10 +795,10 @@ class JalvedorViewModel(
     fun acceptFlow(jalvedorData: JalvedorData?, isOtp: Boolean, transactionId: String?) {
         // Only the executionFlow block runs on Dispatchers.IO, since flowOn affects the operators
         // above it; the callbacks below run in viewModelScope, on the main dispatcher.
-        executionFlow { jalvedorInteractor.accept(isOtp, transactionId) }
+        executionFlow { jalvedorInteractor.accept(isOtp, transactionId.orEmpty()) }
             .flowOn(Dispatchers.IO)
             .withLoading(acceptLoading)
-            .onSuccess { result: JalvedorResult -> acceptSucceeded(jalvedorData, result) }
+            .onSuccess { result: JalvedorAcceptResult -> acceptSucceeded(jalvedorData, result) }
             .onFailure { error ->
                 if (error is SubmitFailedWithErrorMessages) {
                     // The accept state is reset in both branches before the position is moved or
@@ -974,11 +970,11 @@ class JalvedorViewModel(
 
     var pendingMessage: String? = null
 
-    private val overaskFlow: MutableStateFlow<*>
-    private val dispatcher: MutableStateFlow<*>
+    private val overaskFlow: MutableStateFlow<*> = MutableStateFlow<OveraskData?>(null)
+    private val dispatcher: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val amountTextState = MutableStateFlow<Double?>(null)
     private val legErrorState = MutableStateFlow<Double?>(null)
-    private val ticketSelectorState: StateFlow<*>
+    private val ticketSelectorState: StateFlow<*> = _paymentKindState
     private val bonusesFlow: Flow<UserState> = userState
 
     fun onPrepare() {
@@ -987,7 +983,7 @@ class JalvedorViewModel(
         // Preparation runs only when the current jalvedor has an id. Analytics is cleared either
         // way.
         jalvedorDataState.value?.jalvedorId?.let {
-            executeAsFlow { jalvedorInteractor.prepareJalvedor() }
+            executeAsFlow { checkNotNull(jalvedorInteractor.prepareJalvedor()) }
                 .flowOn(Dispatchers.IO)
                 .handleJalvedorTokenExpired(dispatcher)
                 .onSuccessStateUpdate { data: JalvedorTemplateData ->
@@ -1020,7 +1016,7 @@ class JalvedorViewModel(
      * as null to resolveBuyCall, which runs three seconds later.
      */
     private suspend fun bonusErrorResponseBehaviour(responseCode: String?, betError: String?) {
-        resolveBuyCallResult(responseCode ?: "", JalvedorAction.ResetAction)
+        resolveBuyCallResult(responseCode ?: "", JalvedorAction.ResetAction.instance)
 
         delay(3000)
 
@@ -1032,7 +1028,7 @@ class JalvedorViewModel(
      * gives 20, and a third 10 gives 30. A following 5 replaces the total with 5. The first entry
      * never adds, because the stored value starts as null.
      */
-    private fun updateStake(input: String) {
+    private fun addToStake(input: String) {
         val update = parseAmount(input)
 
         // Entering the same amount again adds it to the current one
@@ -1065,9 +1061,9 @@ class JalvedorViewModel(
      */
     fun onRecreateClicked(jalvedorTemplateData: JalvedorTemplateData) = viewModelScope.launch {
         analytics.trackConfirmationEvent(
-            ticketSource = ticketSource,
-            action = ConfirmationEventAction.RECREATE,
-            betCount = betCount,
+            ticketSource,
+            ConfirmationEventAction.RECREATE,
+            betCount,
         )
 
         pendingJob?.cancel()
@@ -1084,9 +1080,9 @@ class JalvedorViewModel(
 
     fun onRecreateClicked(overaskData: OveraskData) = viewModelScope.launch {
         analytics.trackConfirmationEvent(
-            ticketSource = ticketSource,
-            action = ConfirmationEventAction.RECREATE,
-            betCount = betCount,
+            ticketSource,
+            ConfirmationEventAction.RECREATE,
+            betCount,
         )
 
         pendingJob?.cancel()
@@ -1101,7 +1097,7 @@ class JalvedorViewModel(
     private val clearState: MutableStateFlow<JalvedorResult2<Unit>> = MutableStateFlow(idleResult())
     private val declineOveraskState: MutableStateFlow<JalvedorResult2<Unit>> = MutableStateFlow(idleResult())
 
-    val uiState: StateFlow<*>
+    val uiState: StateFlow<*> = data
 
     fun clear(jalvedorData: JalvedorData?) {
         // Removal is tracked before clearing, whatever the outcome; null data tracks an empty
@@ -1127,9 +1123,9 @@ class JalvedorViewModel(
         }
     }
 
-    fun createBonusDataActionState(response: Shop58BonusesDataResponse): BonusActionState.Action =
-        BonusActionState.Action(
-            BonusButtonState.Button(
+    fun createBonusDataActionState(response: Shop58BonusesDataResponse): JalvedorAction.TypedAction =
+        JalvedorAction.TypedAction(
+            BonusItem2.BonusButton(
                 stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_SHOP_BUTTON_BUY),
                 BonusButtonType.DIRECT
             ) { buyShopBonus(response) }
@@ -1201,7 +1197,7 @@ class JalvedorViewModel(
         // the body with string() consumes it, so it can be read only once.
         val errorBody = (throwable as? ApiException)?.response?.errorBody() ?: return null
         val apiError = try {
-            jsonParser.fromJson(errorBody.string(), BonusApiError::class.java)
+            jsonParser.fromJson(errorBody.string(), BonusApiError::class.java) as? BonusApiError
         } catch (e: Exception) {
             // Malformed error JSON yields null rather than an exception.
             null
@@ -1234,7 +1230,7 @@ class JalvedorViewModel(
     private val messageState = MutableStateFlow<String?>(null)
     private val otpState = MutableStateFlow(false)
     private val shop58BonusesState = MutableStateFlow(false)
-    private val bonusStateFlow: StateFlow<UserState> = userState
+    internal val bonusStateFlow = MutableStateFlow<JalvedorUiState?>(null)
     private val overaskBonusFlow: StateFlow<OveraskData?> = interactor.overaskData
     private val closeSheetFlow: StateFlow<Any?> = MutableStateFlow(null)
     val successEvents = MutableSharedFlow<Unit>()
@@ -1360,7 +1356,7 @@ class JalvedorViewModel(
     /**
      * Null unless the current state is UserState.User.
      */
-    fun getBonusCount(): Int? = (bonusStateFlow.value as? UserState.User)?.id
+    fun getBonusCount(): Int? = (userState.value as? UserState.User)?.id
 
 
     private var successDialogJob: Job? = null
@@ -1396,11 +1392,11 @@ class JalvedorViewModel(
         interactor.updateOdds(changedOdds)
     }
 
-    suspend fun processAcceptData(jalvedor: JalvedorData?, result: AcceptResult) {
-        if (result is AcceptResult.Failure || jalvedor == null) {
+    suspend fun processAcceptData(jalvedor: JalvedorData?, result: JalvedorAcceptResult) {
+        if (result is JalvedorAcceptResult.JalvedorAcceptFailure || jalvedor == null) {
             return
         }
-        val overask = (result as? AcceptResult.Success)?.overaskData
+        val overask = (result as? JalvedorAcceptResult.JalvedorAcceptSuccess)?.data
         // Any result other than an accepted overask closes the sheet and shows messages. This
         // includes a success with no overask data, where the messages are null.
         if (overask?.overaskStatus != OveraskStatus.ACCEPTED) {
@@ -1531,7 +1527,7 @@ class JalvedorViewModel(
 
     fun runIfLoggedIn(action: () -> Unit) {
         // Only Anonymous opens login. Every other user state runs the action immediately.
-        if (userState.value == UserState.Anonymous) {
+        if (userState.value == UserState.NotLoggedIn.INSTANCE) {
             loginNavigator.openLogin()
         } else {
             action()
@@ -1541,7 +1537,7 @@ class JalvedorViewModel(
     
     private val jalvedorDataState = MutableStateFlow<JalvedorData?>(null)
     // State for bonus tab
-    private val bonusTabState = MutableStateFlow(BonusTab.ACTIVE)
+    internal val bonusTabState = MutableStateFlow(BonusTab.ACTIVE)
     
     // Loading state for bonuses
     private val bonusesLoading = MutableStateFlow(false)
@@ -1595,7 +1591,7 @@ class JalvedorViewModel(
      */
     fun publishJalvedorState(
         jalvedorResponse: JalvedorData?,
-        settingsData: JalvedorSettings.Data?,
+        settingsData: SettingsRepository.SettingsData?,
         overaskData: OveraskData?,
         hasEscaletron: Boolean,
     ) {
@@ -1639,14 +1635,14 @@ class JalvedorViewModel(
         val events = (jalvedorResponse?.allLegs() ?: listOf())
             .map {
                 BetsEvent(
-                    match = BetsMatchEvent(
-                        id = it.selection ?.fixture ?.fixtureId,
-                        name = it.selection ?.fixture ?.name,
+                    BetsMatchEvent(
+                        it.selection ?.fixture ?.fixtureId,
+                        it.selection ?.fixture ?.name,
                     ),
-                    category = BetsCategoryEvent(name = it.selection ?.sport ?.name),
-                    contest = BetsContestEvent(
-                        id = it.selection ?.tournament ?.tournamentId,
-                        name = it.selection ?.tournament ?.name,
+                    BetsCategoryEvent(it.selection ?.sport ?.name),
+                    BetsContestEvent(
+                        it.selection ?.tournament ?.tournamentId,
+                        it.selection ?.tournament ?.name,
                     ),
                 )
             }
@@ -1668,31 +1664,31 @@ class JalvedorViewModel(
                 BetsMessage(
                     onlineCode = it.status.orEmpty(),
                     error = ErrorMessage(
-                        severity = it.severity?.name.orEmpty(),
-                        relatedEntity = it.relatedEntity?.name.orEmpty(),
-                        parameters = it.parameters?.joinToString(separator = ",").orEmpty(),
+                        it.severity?.name.orEmpty(),
+                        it.relatedEntity?.name.orEmpty(),
+                        it.parameters?.joinToString(separator = ",").orEmpty(),
                     ),
                 )
             }
         
         analytics.trackJalvedorPlaced(
-            defaultStake = defaultStake,
-            predefinedStakeValues = predefinedStakes,
-            oddsChanges = oddsChanges,
-            isAdvancedLegsOn = isAdvancedLegsAvailable,
-            isAdvancedCalculatorOn = isAdvancedCalculatorAvailable,
-            usedBonuses = bonusStatus,
-            productType = productTypeValues,
-            jalvedorType = jalvedorType,
-            toPay = toPay,
-            overaskStatus = overaskStatus,
-            events = events,
-            tipId = tipId,
-            jalvedorNumber = jalvedorNumber,
-            paymentType = paymentType,
-            originalOdds = originalOdds,
-            overaskMessages = messages,
-            betsUsed = bonusCount,
+            defaultStake,
+            predefinedStakes,
+            oddsChanges,
+            isAdvancedLegsAvailable,
+            isAdvancedCalculatorAvailable,
+            bonusStatus,
+            productTypeValues,
+            jalvedorType,
+            toPay,
+            overaskStatus,
+            events,
+            tipId,
+            jalvedorNumber,
+            paymentType,
+            originalOdds,
+            messages,
+            bonusCount,
         )
     }
     
@@ -1766,7 +1762,7 @@ class JalvedorViewModel(
     fun handleApiError(throwable: Throwable) {
         // Only an ApiException yields a list; any other throwable leaves it null, so
         // publishMessages shows the generic INTERNAL_ERROR message instead.
-        val errors = (throwable as? ApiException)?.errors(dialogHandler)
+        val errors = (throwable as? ApiException)?.errors(jsonParser)
             ?.map {
                 // Names that match no RelatedEntity constant fall back to JALVEDOR instead of
                 // failing the whole mapping.
@@ -1976,7 +1972,7 @@ class JalvedorViewModel(
                 primaryButtonState = ButtonState(
                     title = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_BUTTON_CONFIRM)
                         .uppercase(Locale.ROOT),
-                    clickListener = {
+                    onClick = {
                         closeDialog()
                         onDeleteJalvedor(jalvedor)
                     }
@@ -1984,7 +1980,7 @@ class JalvedorViewModel(
                 secondaryButtonState = ButtonState(
                     title = localiser.translate(StringKey.TICKET_DETAIL_CANCEL)
                         .uppercase(Locale.ROOT),
-                    clickListener = {
+                    onClick = {
                         closeDialog()
                     }
                 )
@@ -2108,4 +2104,671 @@ class JalvedorViewModel(
 
     /** Declining or retrying a bonus drops its detail sheet. */
     fun resetBonus() = hideBottomSheet()
+
+
+    // Members the code above and the presentation handler classes call.
+
+    /** The analytics calls of the handler classes, sent on to [analytics] with the signed-in user's id. */
+    val jalvedorActions = JalvedorActionsTracker()
+
+    inner class JalvedorActionsTracker {
+        fun trackJalvedorOpen(bonusName: String, result: String, bonusType: String, eligibilityType: String, userId: Int?) =
+            analytics.trackJalvedorOpen(bonusName, result, bonusType, eligibilityType, userId)
+
+        fun trackBetPlacement(eventId: String, bonusState: String, bonusType: String?, conditionType: String?, legsCount: Int) =
+            analytics.trackBetPlacement(eventId, bonusState, bonusType, conditionType, analyticsIndex())
+
+        fun trackJalvedorSummary(
+            jalvedorType: String,
+            paymentType: String?,
+            stake: Double,
+            eventId: List<String>,
+            eventName: List<String>,
+            eventOdds: List<String>,
+        ) = analytics.trackJalvedorSummary(jalvedorType, paymentType, stake, eventId, eventName, eventOdds)
+
+        fun trackConfirmationEvent(jalvedorAmount: Double, action: ConfirmationEventAction, placedJalvedorData: Int) =
+            analytics.trackConfirmationEvent(ticketSource, action, analyticsIndex())
+    }
+
+    // The user id analytics is sent with; null unless a user is signed in.
+    private fun analyticsIndex(): Int? = (userState.value as? UserState.User)?.id
+    private val betCount: Int? get() = analyticsIndex()
+    private val confirmationCount: Int? get() = analyticsIndex()
+    private val stepCount: Int? get() = analyticsIndex()
+    @get:JvmName("analyticsBonusCount")
+    private val bonusCount: Int? get() = getBonusCount()
+    fun currentBetCount(): Int? = analyticsIndex()
+    @get:JvmName("currentTicketSource")
+    private val ticketSource: TicketSource get() = getTicketSource()
+
+    private fun JalvedorActions.trackBonusActivation(name: String, result: String, flowType: String, eligibility: String, userId: Int?) =
+        trackJalvedorOpen(name, result, flowType, eligibility, userId)
+
+    private fun JalvedorActions.trackAccept(name: String, result: String, type: String, eligibility: String, userId: Int?) =
+        trackBetPlacement(name, result, type, eligibility, userId)
+
+    private fun JalvedorActions.trackConfirmationAction(source: TicketSource, action: ConfirmationEventAction, userId: Int?) =
+        trackConfirmationEvent(source, action, userId)
+
+    private fun JalvedorActions.logConfirmationEvent(source: TicketSource, action: ConfirmationEventAction, userId: Int?) =
+        trackConfirmationEvent(source, action, userId)
+
+    // Removing selections is reported as a ticket action with the number of selections removed.
+    private fun JalvedorActions.trackRemoveSelections(selectionIds: List<String>) =
+        onTicketAction(selectionIds.size.toString(), analyticsIndex())
+
+    private fun JalvedorActions.logLegVisibility(action: String, userId: Int?) = onTicketAction(action, userId)
+
+    private fun JalvedorActions.logSelectionChanged() = setBetCount(analyticsIndex())
+
+    private fun selectionCount(): Int? = analyticsIndex()
+
+    private fun activeBonusCount(): Int? = analyticsIndex()
+
+    private fun jalvedorCount(): Int = jalvedorDataState.value?.legs.orEmpty().size
+
+    // Bonus calls go to the jalvedor repository, whose bonus calls suspend.
+    private val bonusUseCases = object {
+        suspend fun acceptBonus(bonusId: String) = jalvedorRepository.acceptBonus(bonusId)
+
+        suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusManagementResponse =
+            checkNotNull(jalvedorRepository.setShop58Bonuses(request)) { "No bonus management response" }
+
+        suspend fun toggleBonus(promotionDefinitionId: String, bonusId: String?) =
+            jalvedorRepository.toggleBonus(promotionDefinitionId, bonusId.orEmpty())
+    }
+
+    private val bonusDetailUseCase = object {
+        suspend fun getBonusDetail(bonusDefinitionId: String, bonusId: String?): BonusDetailResponse =
+            checkNotNull(jalvedorRepository.getBonusDetail(bonusDefinitionId, bonusId.orEmpty())) { "No bonus detail" }
+    }
+
+    private val shop58BonusesRepository = object {
+        suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse> =
+            jalvedorRepository.getShop58Bonuses().orEmpty().filterNotNull()
+    }
+
+    private val shop58BonusesFlow = MutableStateFlow<List<Shop58BonusesData>>(emptyList())
+
+    private fun getBonusTitle(response: Shop58BonusesDataResponse): JalvedorAction = createBonusDataActionState(response)
+
+    private fun mapShop58Bonus(response: Shop58BonusesDataResponse): JalvedorAction = createBonusDataActionState(response)
+
+    private fun buyShopBonus(response: Shop58BonusesDataResponse) =
+        JalvedorViewModelCreateBonusDataAction(response, this).invoke()
+
+    private val selectedLegIdState get() = _selectedLegId
+
+    private val closeJalvedorEvent = MutableSharedFlow<Unit>()
+    private var pendingJob: Job? = null
+    private var confirmationJob: Job? = null
+    private var activeJob: Job? = null
+    private val lastJalvedorHashState = MutableStateFlow<String?>(null)
+    private val combinedState get() = _jalvedorListenerState
+    private val acceptFlag = MutableStateFlow(false)
+    private val amountState = MutableStateFlow<FormattedAmount?>(null)
+
+    // The success sheet closes by itself after the configured delay.
+    private val successDialogDelay: Int get() = getCloseSuccessSheetDelayMs()
+
+    private fun jalvedorFlow(): JalvedorData? = jalvedorDataState.value
+
+    private fun resetJalvedor() {
+        hideBottomSheet()
+        overaskData = null
+    }
+
+    private fun closeDialog() = hideBottomSheet()
+
+    private fun close() = hideBottomSheet()
+
+    private fun onDismiss(): Boolean {
+        hideBottomSheet()
+        return true
+    }
+
+    private fun onRefresh() {
+        reload()
+    }
+
+    private fun dismissSuccessDialog() {
+        hideBottomSheet()
+        onSuccessDialogDismissed()
+    }
+
+    private fun runIfNotAnonymous(action: () -> Unit) = runIfLoggedIn(action)
+
+    // Settings open only for a signed-in user, like every other account action.
+    private fun runIfAllowed(action: () -> Unit) = runIfLoggedIn(action)
+
+    private fun resetAcceptState() {
+        acceptFlag.value = false
+    }
+
+    private fun handleError(error: Throwable) = handleApiError(error)
+
+    private fun showMessages(messages: List<JalvedorMessage>?) {
+        messages?.takeIf { it.isNotEmpty() }?.let { jalvedorInteractor.showMessages(it) }
+    }
+
+    private suspend fun acceptSucceeded(jalvedorData: JalvedorData?, result: JalvedorAcceptResult) {
+        acceptFlag.value = true
+        processAcceptData(jalvedorData, result)
+    }
+
+    private fun updateJalvedorState(jalvedorData: JalvedorData?, changesHandlingType: ChangesHandlingType, overask: OveraskData?, accepted: Boolean) {
+        jalvedorDataState.value = jalvedorData
+        if (accepted) overaskData = overask
+        if (changesHandlingType != jalvedorInteractor.changesHandlingType) setChangesHandlingType(changesHandlingType)
+    }
+
+    private fun showBetPlaced(jalvedorData: JalvedorData, overask: OveraskData?, result: ShareJalvedorResult) {
+        overaskData = overask
+        showBottomSheetSuccess(jalvedorData, overask, result)
+    }
+
+    private fun showTicketBottomSheet(jalvedorData: JalvedorData, overask: OveraskData?) {
+        val overaskValue = overask ?: return
+        activeJob = onShareToEvlaFen(jalvedorData, overaskValue)
+    }
+
+    private fun setTicketHashedNumber(jalvedorId: String, hashedNumber: String, ticketSource: TicketSource) {
+        lastJalvedorHashState.value = hashedNumber
+        onShowDetailClicked(jalvedorId, hashedNumber, ticketSource)
+    }
+
+    private fun loadCombinations(overask: OveraskData?) {
+        overask?.let { onRecreateClicked(it) }
+    }
+
+    private fun onDeleteJalvedor(jalvedor: JalvedorData) = clear(jalvedor)
+
+    private fun onBonusRecreate() {
+        reload()
+    }
+
+    private fun onPaymentKindSelected(
+        jalvedor: JalvedorData,
+        balances: BalancesData,
+        user: UserState,
+        kind: PaymentKind,
+        onPaymentTypeChanged: (PaymentKind) -> Unit,
+    ) {
+        hideBottomSheet()
+        onCurrencyChanged(kind)
+        onPaymentTypeChanged(kind)
+    }
+
+    private fun onPaymentKindsDismissed() = hideBottomSheet()
+
+    private fun selectBonus(bonus: JalvedorBonus) = onEligibleClicked(bonus)
+
+    private fun onBonusEligibilityChecked(bonus: JalvedorBonus, success: Boolean) {
+        trackBonusActivationResult(bonus, success)
+        if (success) reload()
+    }
+
+    private fun notifyBonusResult(bonusName: String, bonusType: String, eligibilityType: String, success: Boolean) {
+        analytics.trackJalvedorOpen(bonusName, if (success) "success" else "failure", bonusType, eligibilityType, analyticsIndex())
+    }
+
+    private fun showBonusesLoading() {
+        bonusesLoading.value = true
+    }
+
+    private fun hideBonusesLoading() {
+        bonusesLoading.value = false
+    }
+
+    private fun showBonusError(message: String?) {
+        publishBonusError(message ?: "INTERNAL_ERROR")
+    }
+
+    private fun getBonusErrorDetails(throwable: Throwable): BonusErrorDetails? = parseBonusErrorDetails(throwable)
+
+    private fun refreshBonuses() = loadShop58Bonuses()
+
+    private fun resolveBuyCallResult(id: String, action: JalvedorAction) = resolveBuyCall(id, action)
+
+    // A failed bonus buy: the action of that bonus is reset and the error shown.
+    private fun resolveBuyCall(responseCode: String?, betError: String?) {
+        resolveBuyCall(responseCode.orEmpty(), JalvedorAction.RetryAction.instance)
+        betError?.let { showBonusError(it) }
+    }
+
+    private val JalvedorAction.id: String?
+        get() = ((this as? JalvedorAction.TypedAction)?.actionType as? BonusItem2.BonusButton)?.title
+
+    private fun updateOveraskBonusState(data: OveraskData) {
+        overaskData = data
+    }
+
+    private fun showOveraskTab(data: OveraskData) = showOverask(data)
+
+    private fun onOveraskThresholdReset() {
+        overaskData = null
+        hideBottomSheet()
+    }
+
+    private fun rejectOverask(overaskStatusId: String) = declineOverask(overaskStatusId)
+
+    private fun openLegMatch(leg: LegData) = openMatchDetail(leg)
+
+    private fun trackLiveEvent(leg: LegData) = openLiveMatch(leg)
+
+    private fun applyPendingLeg(legId: String, jalvedorData: JalvedorData?) {
+        pendingScrollTarget = jalvedorData?.legs?.firstOrNull { it.legId.toString() == legId }?.legId?.toString()
+    }
+
+    private fun hasBlockingMessages(jalvedorData: JalvedorData, messages: List<JalvedorMessage>): Boolean =
+        (messages + jalvedorData.messages.orEmpty()).any { it.severity == JalvedorMessage.Severity.ERROR }
+
+    private suspend fun handleJalvedorMessage(message: JalvedorMessage, jalvedorData: JalvedorData) {
+        if (!handleInactiveLegMessage(message)) {
+            MessageActionHandler(message, this, jalvedorData).invoke()
+        }
+    }
+
+    private suspend fun updateJalvedorAfterPriceChange(jalvedor: JalvedorData) = updateChangedOdds(jalvedor)
+
+    private fun startMessageAutoClose() {
+        _messageAutoCloseJob?.cancel()
+        _messageAutoCloseJob = viewModelScope.launch {
+            delay(getCloseSuccessSheetDelayMs().toLong())
+            _isMessageExpandedState.value = false
+        }
+    }
+
+    // The OTP accept is sent with a fresh transaction id, made before the payment page opens.
+    private fun generateAndSetIv(siteId: String?) {
+        pendingMessage = jalvedorInteractor.generateTransactionId()
+    }
+
+    private fun applyDefaultAmount(settings: CombinedJalvedorDefaultSettingsData) {
+        updateSettingsState(settings)
+        settings.jalvedorUserSettings?.defaultStakeAmount?.let { onAmountChanged(it.toString()) }
+    }
+
+    private fun applyDefaultChangesHandling(settings: CombinedJalvedorDefaultSettingsData) = applyOddsChangesSettings(settings)
+
+    private fun applyDefaultPaymentKind(settings: CombinedJalvedorDefaultSettingsData) = setCombinationsTabFromSettings(settings)
+
+    private fun applyDefaultAcceptance(settings: CombinedJalvedorDefaultSettingsData) = updateLegVisibility(settings)
+
+    // The init block starts these while the properties declared after it are not yet set, so each
+    // observer starts on the main dispatcher's next turn, once the view model is fully built.
+    private fun afterInit(start: () -> Unit) {
+        viewModelScope.launch(Dispatchers.Main) { start() }
+    }
+
+    private fun startJalvedorObserver() = afterInit { subscribeToOveraskState() }
+
+    private fun startMessagesObserver() = afterInit { jalvedorAmountChangeSubscribe() }
+
+    private fun startUserObserver() = afterInit { bonusesSubscribe() }
+
+    private fun startSettingsObserver() = afterInit { subscribeToSettings() }
+
+    private fun startBonusesObserver() = afterInit {
+        loadShop58Bonuses()
+        bonusStateFlow.filterNotNull().onEach { showBonusDetail(it as JalvedorUiState.Content) }.launchIn(viewModelScope)
+    }
+
+    private fun startNavigationObserver() = afterInit { preselectTabSubscribe() }
+
+    private fun startResultObserver() = afterInit { textAmountChangeSubscribe() }
+
+
+    // Callbacks of the screen sections (see data) and members the handler classes call.
+
+    fun onMessageAction(jalvedorData: JalvedorData?): Job = viewModelScope.launch {
+        val message = messagesFlow.value.getOrNull(_topMessageIndex.value) ?: return@launch
+        MessageActionHandler(message, this@JalvedorViewModel, jalvedorData).invoke()
+    }
+
+    private fun onMessageClose(index: Int) {
+        _isMessageExpandedState.value = false
+        _topMessageIndex.value = index
+    }
+
+    private fun onMessageExpandToggle(index: Int) {
+        if (_topMessageIndex.value == index) {
+            _isMessageExpandedState.update { !it }
+        } else {
+            _isMessageExpandedState.value = true
+            _topMessageIndex.value = index
+        }
+    }
+
+    // A retail jalvedor goes to the branch; otherwise it is paid, through the one-time payment when
+    // the wallet is too low.
+    private fun onPlaceBetClick(isRetail: Boolean, jalvedorData: JalvedorData, toPay: Double, isBlocked: Boolean) {
+        if (isBlocked) return
+        FooterConfirmAction(this, isRetail, jalvedorData, toPay, isWalletOtpRequired(jalvedorData, messagesFlow.value)).invoke()
+    }
+
+    private fun onFooterInfoClick(jalvedorData: JalvedorData) = showSummary(jalvedorData)
+
+    private fun onLegsVisibilityToggle() = onChangeLegVisibility()
+
+    private fun onClearClick() {
+        jalvedorDataState.value?.let { onDeleteClicked(it) }
+    }
+
+    private fun onShareClick(jalvedorData: JalvedorData?) {
+        val overask = overaskData ?: return
+        jalvedorData?.let { onShareToEvlaFen(it, overask) }
+    }
+
+    private fun onSettingsClick() = onSettings()
+
+    private fun onCloseClick() = dismissNavigator()
+
+    private fun onMiniScoreboardClick() {
+        viewModelScope.launch { miniScoreboardInteractor.subscribeUpdates() }
+    }
+
+    private fun onLegClick(leg: LegData) = handleLegProduct(leg)
+
+    private fun onLegRemoveClick(leg: LegData) {
+        onRemoveLegClicked(leg)
+    }
+
+    private fun onLegLockClick(leg: LegData) {
+        jalvedorDataState.value?.let { onLegFixClicked(it, leg) }
+    }
+
+    private fun onEventClick(leg: LegData) = openMatchDetail(leg)
+
+    private fun onLegDetailClick(leg: LegData) = openMatchDetail(leg)
+
+    private fun onBonusTabClick(tab: BonusTab) = onBonusTabSelected(tab)
+
+    private fun onBonusClick(bonus: JalvedorBonus) = onEligibleClicked(bonus)
+
+    private fun onBonusRemoveClick(bonus: JalvedorBonus) = onEligibleClicked(bonus)
+
+    private fun onBonusInfoClick(bonus: JalvedorBonus) =
+        bonusAction(bonus.bonusDefinitionId.orEmpty(), bonus.bonusId.orEmpty(), 0.0, null, null, true, BonusTab.ACTIVE, BonusDetailActionType.ACTIVATE)
+
+    private fun onCombinationClick(index: Int) {
+        val selected = combinationSelection?.selectedIndexes.orEmpty()
+        combinationSelection = CombinationSelection(if (index in selected) selected - index else selected + index)
+    }
+
+    private fun onCombinationsTabClick(tab: CombinationsTab) = setCombinationsTab(tab)
+
+    private fun onCombinationGroupClick(index: Int) {
+        jalvedorDataState.value?.let { data ->
+            onJalvedorGroupSelected(index, data.groups.orEmpty().keys.mapIndexed { i, _ -> JalvedorGroupItem(i, i == index) })
+        }
+    }
+
+    private fun onCombinationsInfoClick() = onCombinationsHideShowClicked()
+
+    private fun onCombinationsSummaryClick() {
+        jalvedorDataState.value?.let { showSummary(it) }
+    }
+
+    private fun onFalcSummaryClick() = onCombinationsSummaryClick()
+
+    private fun onStakeChange(value: String) = onAmountChanged(value)
+
+    private fun onQuickStakeClick(value: Double) = onQuickBetClicked(value.toString())
+
+    private fun onPaymentKindClick(jalvedorData: JalvedorData?, user: User?) =
+        openPaymentKinds(jalvedorData, user) { handlePaymentKind(it) }
+
+    private fun onChangesHandlingClick() = onSettings()
+
+    private fun onStakeDone(stake: StakeInput) {
+        updateAmount(stake.value)
+    }
+
+    private fun onSwitchToggle(value: Boolean) = onRetailSwitchClicked(value)
+
+    private fun onStakeSubmit(stake: StakeInput) {
+        updateAmount(stake.value)
+    }
+
+    /** The stake last typed, used as the jalvedor amount of analytics. */
+    val quickStakeAmountState: Double get() = _jalvedorState.value.amount.orZero()
+
+    /** The ids of the legs on the jalvedor, as analytics counts them. */
+    val legsFlow: Int get() = jalvedorDataState.value?.legs.orEmpty().size
+
+    val isRetailChannel: MutableStateFlow<Boolean> get() = _isRetail
+
+    val balanceState: MutableStateFlow<BonusTab> get() = bonusTabState
+
+    fun showBranchMode() {
+        onShowBranches()
+    }
+
+    fun placeBet(jalvedor: JalvedorData, stake: Double, isOtp: Boolean) {
+        onPay(jalvedor, stake, isOtp)
+    }
+
+    fun showSummary(jalvedor: JalvedorData) {
+        jalvedorDataState.value = jalvedor
+        bottomSheetState.value = JalvedorDialog.Settings { hideBottomSheet() }
+    }
+
+    fun onInfoClicked() = onSettings()
+
+    fun confirmJalvedor(jalvedor: JalvedorData) {
+        acceptFlow(jalvedor, false, pendingMessage)
+    }
+
+    fun applyPreparedJalvedor(jalvedorId: String, jalvedorToken: String, quickStakeAmountState: Double) {
+        pendingMessage = jalvedorToken
+        _jalvedorState.value = StakeInput(quickStakeAmountState.toString(), quickStakeAmountState)
+        pendingMessageId = jalvedorId
+    }
+
+    fun onBonusBought(bonusId: String?, bonusDefinitionId: String?) {
+        resolveBonusBuyCall(bonusId, bonusDefinitionId)
+    }
+
+    fun activateBonus(bonusId: String, bonusName: String?, eligibilityType: String, bonusType: String) =
+        acceptBonus(bonusId, bonusName.orEmpty(), eligibilityType, bonusType)
+
+    fun buyBonus(bonusId: String, bonusName: String?, outcome: Double?, price: Double) =
+        setShop58Bonuses(bonusId, bonusName.orEmpty(), outcome, price)
+
+    /** Opens the detail of a bonus. */
+    fun bonusAction(
+        bonusDefinitionId: String,
+        bonusId: String,
+        price: Double,
+        expirationDate: String?,
+        description: String?,
+        isActive: Boolean,
+        tab: BonusTab,
+        actionType: BonusDetailActionType?,
+    ) = onBonusClicked(
+        bonusDefinitionId,
+        bonusId,
+        price,
+        expirationDate.orEmpty(),
+        description.orEmpty(),
+        isActive,
+        tab,
+        actionType ?: BonusDetailActionType.ACTIVATE,
+    )
+
+    fun openPaymentKinds(jalvedorData: JalvedorData?, user: UserState?, onPaymentTypeChanged: (PaymentKind) -> Unit) {
+        val data = jalvedorData ?: return
+        val userState = user ?: UserState.NotLoggedIn.INSTANCE
+        onPaymentKind(data, userState) { result ->
+            viewModelScope.launch {
+                PaymentKindHandler(data, this@JalvedorViewModel, userState, onPaymentTypeChanged).invoke(result as JalvedorResult2<*>)
+            }
+        }
+    }
+
+    fun handlePaymentKind(paymentKind: PaymentKind) = onCurrencyChanged(paymentKind)
+
+    fun applyPaymentKinds(
+        data: JalvedorData?,
+        balances: BalancesData?,
+        user: UserState,
+        requestedPaymentKind: PaymentKind,
+        onPaymentKindEvent: (PaymentKind) -> Unit,
+    ) {
+        val jalvedor = data ?: return
+        if (balances == null) {
+            onPaymentKindEvent(requestedPaymentKind)
+            return
+        }
+        processPaymentKind(jalvedor, balances, user, requestedPaymentKind, onPaymentKindEvent)
+    }
+
+    suspend fun updateOdds(data: JalvedorData) = updateChangedOdds(data)
+
+    suspend fun handleLegsNotActive(message: JalvedorMessage) = handleInactiveLegMessage(message)
+
+    fun showOtpPrompt() = updateAmountToPay()
+
+    /** Where messages send the user: an IMS error is shown as a message of the jalvedor. */
+    val messageNavigator = MessageNavigator()
+
+    inner class MessageNavigator {
+        fun onImsError() = publishMessages(null)
+    }
+
+    fun onPaySuccess(stake: Double) = startOtpFlow(stake)
+
+    fun updateJalvedor(updateOdds: JalvedorData?, isFromLogin: Boolean) {
+        if (updateOdds != null) {
+            viewModelScope.launch { updateChangedOdds(updateOdds) }
+        } else if (!isFromLogin) {
+            reload()
+        }
+    }
+
+    val paymentKindSelection = PaymentKindSelection()
+
+    /** The payment kind picked on the jalvedor; reset goes back to credit. */
+    inner class PaymentKindSelection {
+        fun reset() {
+            _paymentKindState.value = PaymentKind.CREDIT
+        }
+    }
+
+    fun onSettingsChanged() {
+        hideBottomSheet()
+        reload()
+    }
+
+    suspend fun shareBetUseCase(code: String): ShareJalvedorResult = shareToEvlaFenUseCase(code)
+
+    fun handleShareResult(jalvedorData: JalvedorData, overaskData: OveraskData, result: ShareJalvedorResult) =
+        showBottomSheetSuccess(jalvedorData, overaskData, result)
+
+    val bonusDetailState: MutableStateFlow<JalvedorResult2<*>> get() = _isBonusLoadingExec
+
+    @JvmName("onJalvedorGroupKeysSelected")
+    fun onJalvedorGroupSelected(groupIndex: Int, keys: List<MessageDetailKey?>) =
+        onJalvedorGroupSelected(groupIndex, keys.filterNotNull())
+
+
+    // The bonus detail sheet (see BonusClickedHandler).
+
+    private fun onBonusDetailLoaded(
+        result: JalvedorResult2<BonusDetailResponse>,
+        detailActionType: BonusDetailActionType,
+        bonusId: String,
+        bonusDefinitionId: String,
+        tab: BonusTab,
+        eligibilityType: String,
+        bonusType: String,
+        isDetailOnly: Boolean,
+        price: Double,
+    ) {
+        viewModelScope.launch {
+            BonusClickedHandler(
+                detailActionType, this@JalvedorViewModel, bonusId, bonusDefinitionId, tab, eligibilityType, bonusType, isDetailOnly, price,
+            ).invoke(result)
+        }
+    }
+
+    // Each new bonus detail is shown as a sheet; closing it clears the detail.
+    private fun showBonusDetail(content: JalvedorUiState.Content) {
+        bottomSheetState.value = JalvedorDialog.BonusDetail(content.state) { onBonusDetailShown(null, null) }
+    }
+
+    /** Closes the bonus detail; with ids, the detail of that bonus is loaded again instead. */
+    fun onBonusDetailShown(bonusId: String?, bonusDefinitionId: String?) {
+        bonusStateFlow.value = null
+        hideBottomSheet()
+        if (bonusId != null || bonusDefinitionId != null) reloadBonusDetail(bonusId, bonusDefinitionId)
+    }
+
+    fun onJalvedorEvent() = onBonusDetailShown(null, null)
+
+    fun reloadBonusDetail(bonusId: String?, bonusDefinitionId: String?) {
+        bonusAction(bonusDefinitionId.orEmpty(), bonusId.orEmpty(), 0.0, null, null, false, bonusTabState.value, BonusDetailActionType.ACTIVATE)
+    }
+
+    /** Replaces the action of the bonus [bonusId] (e.g. closes it once its detail is loading). */
+    fun sendJalvedorAction(bonusId: String, action: JalvedorAction) = resolveBuyCall(bonusId, action)
+
+
+    // Amounts are formatted with a fixed number of fraction digits, in either argument order.
+    private fun NumberFormatter.format(value: Double, useDecimalAsDot: Boolean, digits: FractionDigits): String =
+        formatFixed(value, digits, useDecimalAsDot)
+
+    private fun NumberFormatter.format(value: Double, digits: FractionDigits, useDecimalAsDot: Boolean): String =
+        formatFixed(value, digits, useDecimalAsDot)
+
+
+    // The branches (shop locator) page and the ticket detail, through the jalvedor navigator.
+    // The same address as Navigation.branchesUri (the app's ftncz scheme, host "branches").
+    private fun JalvedorNavigator.showBranches() = openUrl("ftncz://branches")
+
+    private fun JalvedorNavigator.showTicketDetail(jalvedorId: String, hashedNumber: String, origin: BHDetailsOrigins) =
+        openBetDetails(jalvedorId, hashedNumber, origin)
+
+
+    // The result sheets: a prepared (QR) jalvedor and a placed one.
+    @Suppress("LongParameterList")
+    private fun JalvedorResultMapper.mapSuccessQr(
+        data: JalvedorTemplateData,
+        overask: OveraskData?,
+        onShowBranches: () -> Unit,
+        onRecreate: () -> Unit,
+        onBonusRecreate: () -> Unit,
+        onRefresh: () -> Unit,
+    ) = successQr(data, overask, onShowBranches, { _, _ -> onBonusRecreate() }, { onRecreate() }, onRefresh)
+
+    @Suppress("LongParameterList")
+    private fun JalvedorResultMapper.map(
+        data: JalvedorData,
+        overask: OveraskData?,
+        index: Int,
+        result: ShareJalvedorResult,
+        onShareToEvlaFen: () -> Unit,
+        onShowDetail: (String, String) -> Unit,
+        onRecreate: () -> Unit,
+        onCancelClick: () -> Unit,
+        onInfoCardClick: () -> Unit,
+    ) = success(data, overask ?: OveraskData(), index, result, { onShareToEvlaFen() }, onShowDetail, { onRecreate() }, onCancelClick, onInfoCardClick)
+
+
+    private val jalvedorData: StateFlow<JalvedorData?> get() = jalvedorDataState
+
+    private val TermsNavigationData.bonusTab: BonusTab get() = bonusTabSelected
+
+    // The default settings the user saved, as the settings repository stores them.
+    private fun SettingsRepository.combinedDefaultSettings(): Flow<CombinedJalvedorDefaultSettingsData> =
+        observe().filterIsInstance<CombinedJalvedorDefaultSettingsData>()
+
+    // The shop tab is preselected when the jalvedor has no bonuses of its own but the shop offers some.
+    @Suppress("UNUSED_PARAMETER")
+    private fun preselectTab(user: UserState, tab: Int?) = preselectTab(jalvedorDataState.value, shop58BonusesFlow.value, this)
+
+    private suspend fun shareToEvlaFen(overaskData: OveraskData, jalvedorData: JalvedorData) =
+        shareToEvlaFen(overaskData, this, jalvedorData)
 }

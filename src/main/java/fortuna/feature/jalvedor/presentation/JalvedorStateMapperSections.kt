@@ -1,0 +1,326 @@
+package fortuna.feature.jalvedor.presentation
+
+import fortuna.core.compose.ui.ods.ButtonState
+import fortuna.core.compose.ui.ods.DropdownSelector
+import fortuna.core.jalvedor.data.FinancialSummary
+import fortuna.core.jalvedor.data.FinancialSummaryRowData
+import fortuna.core.jalvedor.model.ChangesHandlingType
+import fortuna.core.jalvedor.model.jalvedor.BalancesData
+import fortuna.core.jalvedor.model.jalvedor.JalvedorBonus
+import fortuna.core.jalvedor.model.jalvedor.JalvedorData
+import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage
+import fortuna.core.jalvedor.model.jalvedor.LegData
+import fortuna.core.jalvedor.model.jalvedor.isLive
+import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
+import fortuna.core.jalvedor.ui.BonusDetailActionType
+import fortuna.core.jalvedor.ui.BonusTab
+import fortuna.feature.jalvedor.ui.JalvedorUiState
+import fortuna.core.jalvedor.ui.JalvedorLegState
+import fortuna.core.jalvedor.ui.JalvedorMessagePagerState
+import fortuna.core.jalvedor.ui.OddValueChanges
+import fortuna.core.jalvedor.ui.StakeInputState
+import fortuna.core.localisation.domain.StringKey
+import fortuna.core.numberFormat.presentation.FractionDigits
+import fortuna.core.ticket.data.PaymentKind
+import kotlinx.collections.immutable.toImmutableList
+import melnotro.auth.UserState
+import melnotro.betslipstate.CombinationSelection
+import melnotro.jalvedor.JalvedorPreferences
+import melnotro.jalvedor.model.ClickableTextState
+import melnotro.jalvedor.model.CombinationsState
+import melnotro.jalvedor.model.EmptyState
+import melnotro.jalvedor.model.HeaderState
+import melnotro.jalvedor.ui.BonusesState
+import melnotro.jalvedor.ui.CombinedJalvedorFooterState
+import melnotro.jalvedor.ui.RetailState
+import melnotro.placement.PaymentKindState
+import melnotro.stake.StakeInput
+import melnotro.ui.CurrencyTextFieldState
+import melnotro.ui.SwitchState
+import melnotro.ui.TextLines
+
+// The sections of the jalvedor screen, built from the jalvedor data by JalvedorStateMapper.
+
+/** The message pager: the message at [index] is shown, expanded or not. */
+@Suppress("UNUSED_PARAMETER")
+fun JalvedorStateMapper.mapMessages(
+    messages: List<JalvedorMessage>,
+    index: Int,
+    isExpanded: Boolean,
+    onAction: () -> Unit,
+    onClose: (Int) -> Unit,
+    onExpandToggle: (Int) -> Unit,
+): JalvedorMessagePagerState =
+    JalvedorMessagePagerState(
+        index,
+        isExpanded,
+        if (messages.size > 1) "${index + 1}/${messages.size}" else "",
+        messages.toImmutableList(),
+        onExpandToggle,
+        onClose,
+    )
+
+/**
+ * The footer: the amount to pay on the place-bet button. It is disabled while blocking messages are
+ * shown; without a user it asks to log in, and an unsupported payment kind cannot be paid.
+ */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun JalvedorStateMapper.mapFooter(
+    user: UserState.User?,
+    messages: List<JalvedorMessage>,
+    jalvedorData: JalvedorData,
+    paymentKind: PaymentKind,
+    isRetail: Boolean,
+    isBlocked: Boolean,
+    changesHandlingType: ChangesHandlingType,
+    onPlaceBet: () -> Unit,
+    onInfo: () -> Unit,
+): CombinedJalvedorFooterState {
+    val title = when {
+        user == null -> stringProvider.getString(StringKey.BETSLIPCONTAINER_FOOTER_LOGGIN)
+        paymentKind == PaymentKind.UNSUPPORTED -> stringProvider.getString(StringKey.BETSLIPCONTAINER_FOOTER_PAY_UNSUPPORTED)
+        else -> stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_TOPAY) + " " + formatAmount(jalvedorData.toPay)
+    }
+    return CombinedJalvedorFooterState(title, isRetail, !isBlocked && paymentKind != PaymentKind.UNSUPPORTED, onPlaceBet)
+}
+
+/** The header: the legs toggle and the clear, share, settings and close buttons. */
+@Suppress("LongParameterList")
+fun JalvedorStateMapper.mapHeader(
+    jalvedorData: JalvedorData?,
+    legVisibilityMode: LegVisibilityMode,
+    onLegsVisibilityToggle: () -> Unit,
+    onClearClick: () -> Unit,
+    onShareClick: () -> Unit,
+    onSettingsClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    onMiniScoreboardClick: () -> Unit,
+): HeaderState =
+    HeaderState(
+        !jalvedorData?.legs.isNullOrEmpty(),
+        null,
+        legVisibilityMode,
+        listOf(
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE), onClick = onLegsVisibilityToggle),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_DELETE), onClick = onClearClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_SHARE), onClick = onShareClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_LIVESCORE), onClick = onMiniScoreboardClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onCloseClick),
+            ButtonState("", onClick = onSettingsClick),
+        ),
+    )
+
+/** One row per leg; collapsed legs are not listed. */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun JalvedorStateMapper.mapLegs(
+    jalvedorData: JalvedorData?,
+    legVisibilityMode: LegVisibilityMode,
+    onLegClick: (LegData) -> Unit,
+    onLegRemoveClick: (LegData) -> Unit,
+    onLegLockClick: (LegData) -> Unit,
+    onEventClick: (LegData) -> Unit,
+    onLegDetailClick: (LegData) -> Unit,
+): List<JalvedorItem> =
+    if (legVisibilityMode == LegVisibilityMode.COLLAPSED) {
+        emptyList()
+    } else {
+        jalvedorData?.legs.orEmpty().map { leg -> JalvedorItem.Leg(mapLeg(leg, onLegRemoveClick, onEventClick)) }
+    }
+
+private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit, onMatch: (LegData) -> Unit): JalvedorLegState {
+    val odds = leg.selection?.selection?.odds
+    val origin = leg.oddsOrigin
+    val oddsMode = when {
+        odds == null || origin == null || odds == origin -> JalvedorLegState.OddsMode.NONE
+        odds > origin -> JalvedorLegState.OddsMode.INCREASED
+        else -> JalvedorLegState.OddsMode.DECREASED
+    }
+    val mode = if (leg.isLive()) {
+        JalvedorLegState.LegMode.Live("LIVE", "", leg.totalScore, leg.gameTime.orEmpty(), false, "", null)
+    } else {
+        JalvedorLegState.LegMode.Prematch(null)
+    }
+    return JalvedorLegState(
+        leg.legId?.toString().orEmpty(),
+        leg.startDate?.toString("dd.MM. HH:mm").orEmpty(),
+        JalvedorLegState.Odds(formatAmount(odds), oddsMode),
+        0,
+        leg.selection?.selection?.name.orEmpty(),
+        TextLines(leg.selection?.fixture?.name.orEmpty()),
+        listOfNotNull(leg.selection?.market?.name?.let { JalvedorLegState.Caption(null, TextLines(it)) }),
+        emptyList(),
+        mode,
+        null,
+        { onRemove(leg) },
+        { onMatch(leg) },
+    )
+}
+
+/** The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun JalvedorStateMapper.mapBonuses(
+    jalvedorData: JalvedorData?,
+    availableBonuses: List<JalvedorBonus>?,
+    isExpanded: Boolean,
+    bonusTab: BonusTab,
+    onBonusTabClick: (BonusTab) -> Unit,
+    onBonusClick: (JalvedorBonus) -> Unit,
+    onBonusRemoveClick: (JalvedorBonus) -> Unit,
+    onBonusInfoClick: (JalvedorBonus) -> Unit,
+): JalvedorItem.Bonuses {
+    val bonuses = jalvedorData?.bonuses.orEmpty() + availableBonuses.orEmpty()
+    return JalvedorItem.Bonuses(
+        BonusesState(
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TITLE),
+            isExpanded,
+            BonusTab.values().toList(),
+            bonuses,
+            bonuses.size,
+            onBonusClick,
+        ),
+    )
+}
+
+/** The combinations section, on the basic or advanced tab. */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun JalvedorStateMapper.mapCombinations(
+    jalvedorData: JalvedorData?,
+    isExpanded: Boolean,
+    combinationsTab: CombinationsTab,
+    fractionDigits: FractionDigits,
+    combinationSelection: CombinationSelection?,
+    onCombinationClick: (Int) -> Unit,
+    onCombinationsTabClick: (CombinationsTab) -> Unit,
+    onCombinationGroupClick: (Int) -> Unit,
+    onCombinationsInfoClick: () -> Unit,
+): JalvedorItem.Combinations =
+    JalvedorItem.Combinations(
+        CombinationsState(
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TITLE),
+            listOf(
+                stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TAB_BASIC),
+                stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TAB_ADVANCED),
+            ),
+            combinationsTab,
+            jalvedorData?.groups?.keys?.toList().orEmpty(),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_STAKES),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_POSSIBLE_WIN),
+            combinationsTab == CombinationsTab.ADVANCED,
+            isExpanded,
+            onCombinationsInfoClick,
+            onCombinationClick,
+            onCombinationGroupClick,
+        ),
+    )
+
+/** The link to the breakdown of the combinations. */
+@Suppress("UNUSED_PARAMETER")
+fun JalvedorStateMapper.mapCombinationsSummary(jalvedorData: JalvedorData?, onClick: () -> Unit): JalvedorItem.ClickableText =
+    JalvedorItem.ClickableText(
+        ClickableTextState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COMBINATIONS_TRIGGER), onClick),
+    )
+
+/** The link to the breakdown of a FALC jalvedor. */
+@Suppress("UNUSED_PARAMETER")
+fun JalvedorStateMapper.mapFalcSummary(jalvedorData: JalvedorData?, onClick: () -> Unit): JalvedorItem.ClickableText =
+    JalvedorItem.ClickableText(ClickableTextState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_HEADLINE), onClick))
+
+/** The stake input with its quick stakes and the payment kind picker. */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun JalvedorStateMapper.mapStake(
+    stake: StakeInput,
+    possibleAmount: Double?,
+    displaySettings: JalvedorPreferences.Display?,
+    paymentKind: PaymentKind,
+    onStakeChange: (String) -> Unit,
+    onQuickStakeClick: (Double) -> Unit,
+    user: UserState.User?,
+    onPaymentKindClick: () -> Unit,
+    changesHandlingType: ChangesHandlingType,
+    isOnline: Boolean,
+    onChangesHandlingClick: () -> Unit,
+    onDone: () -> Unit,
+): JalvedorItem.Stake =
+    JalvedorItem.Stake(
+        StakeInputState(
+            OddValueChanges.State(DropdownSelector.State("", changesHandlingType.name, onChangesHandlingClick)),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_STAKETOTAL),
+            paymentKind.name,
+            CurrencyTextFieldState(stake.value, formatAmount(possibleAmount), user?.currency?.toString(), null, onStakeChange),
+            emptyList(),
+            isOnline,
+            onPaymentKindClick,
+            onDone,
+        ),
+    )
+
+/** The retail switch: the jalvedor is placed in a branch when it is on. */
+fun JalvedorStateMapper.mapSwitch(isChecked: Boolean, onSwitchToggle: (Boolean) -> Unit): JalvedorItem.Retail =
+    JalvedorItem.Retail(
+        RetailState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_RETAIL_SWITCHER), SwitchState(isChecked, true, onSwitchToggle)),
+    )
+
+/** The financial summary: total odds and the amount to pay. */
+fun JalvedorStateMapper.mapSummary(jalvedorData: JalvedorData?): JalvedorItem.Financials =
+    JalvedorItem.Financials(
+        FinancialSummary(
+            listOf(
+                FinancialSummaryRowData(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_TOTALODDS),
+                    formatAmount(jalvedorData?.totalOdds),
+                    jalvedorData?.totalOdds != null,
+                ),
+                FinancialSummaryRowData(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_TOPAY),
+                    formatAmount(jalvedorData?.toPay),
+                    true,
+                    true,
+                ),
+            ),
+        ),
+    )
+
+/** What the screen shows with no legs. */
+fun JalvedorStateMapper.mapEmpty(): EmptyState =
+    EmptyState(
+        stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_TITLE),
+        stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_SUBTITLE),
+    )
+
+/** The payment kind sheet. */
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
+fun JalvedorStateMapper.mapPaymentKinds(
+    jalvedor: JalvedorData?,
+    balances: BalancesData?,
+    user: UserState,
+    kind: PaymentKind,
+    onPaymentTypeChanged: (PaymentKind) -> Unit,
+    onSelected: (PaymentKind) -> Unit,
+): PaymentKindState = PaymentKindState()
+
+/**
+ * The bonus detail sheet: its name, description and expiry, the cancel (or decline) button and the
+ * button of the action (activate or buy). For a signed-out user the action button only cancels.
+ */
+@Suppress("LongParameterList")
+fun JalvedorStateMapper.createBonusDetailState(
+    data: BonusDetailResponse,
+    actionType: BonusDetailActionType,
+    selectedTab: BonusTab,
+    isLoggedIn: Boolean,
+    onCancelClick: () -> Unit,
+    onActionClicked: () -> Unit,
+    onActivateClick: (() -> Unit)?,
+): JalvedorUiState {
+    val actionTitle = when (actionType) {
+        BonusDetailActionType.BUY -> stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_SHOP_BUTTON_BUY)
+        else -> stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_ACTIVATION_BUTTON_ACTIVATE)
+    }
+    return JalvedorUiState.Data(
+        data.name.orEmpty(),
+        listOfNotNull(data.description, data.expires, selectedTab.name),
+        ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onActivateClick ?: onCancelClick),
+        ButtonState(actionTitle, onClick = if (isLoggedIn) onActionClicked else onCancelClick),
+    )
+}

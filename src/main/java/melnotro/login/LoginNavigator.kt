@@ -1,0 +1,6 @@
+package melnotro.login
+
+/** Opens the login screen. */
+interface LoginNavigator {
+    fun openLogin()
+}
