@@ -44,7 +44,9 @@ import fortuna.core.compose.ui.TabPicker
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 
-import melnotro.bonuses.BonusItem2
+import melnotro.jalvedor.ui.BonusItem2
+import fortuna.core.jalvedor.ui.BonusItem2 as BonusItem
+import melnotro.ui.Tab
 import melnotro.jalvedor.ui.BonusesState
 import app.dispatch.Localiser
 import melnotro.resources.R
@@ -182,9 +184,10 @@ private fun ResolveBonusesState(
                     .fillMaxWidth()
                     .background(
                         color = when (item.actionState) {
-                            is JalvedorAction.TypedAction, JalvedorAction.ClearAction, JalvedorAction.CloseAction -> Color.Transparent
+                            is JalvedorAction.TypedAction, is JalvedorAction.ClearAction, is JalvedorAction.CloseAction -> Color.Transparent
                             is JalvedorAction.ResetAction -> FortunaTheme.colors.fillErrorSecondary
                             is JalvedorAction.RetryAction -> FortunaTheme.colors.fillAccentSecondary
+                            else -> Color.Transparent
                         }
                     )
                     .clickable(onClick = { item.onClick() }),
@@ -197,10 +200,10 @@ private fun ResolveBonusesState(
                 // narrower.
                 RenderBonusInfo(
                     bonusInfoType = Banner.Filled(
-                        icon = item.icon,
-                        title = item.title,
-                        subtitle = when (item.actionState) {
-                            is JalvedorAction.TypedAction, JalvedorAction.ClearAction, JalvedorAction.CloseAction -> {
+                        item.icon,
+                        item.title,
+                        when (item.actionState) {
+                            is JalvedorAction.TypedAction, is JalvedorAction.ClearAction, is JalvedorAction.CloseAction -> {
                                 item.subtitle
                             }
                             is JalvedorAction.ResetAction -> {
@@ -209,6 +212,7 @@ private fun ResolveBonusesState(
                             is JalvedorAction.RetryAction -> {
                                 localiser.get(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_SHOP_DESCRIPTION_SUCCESS)
                             }
+                            else -> item.subtitle
                         }
                     ),
                     bonusActionState = item.actionState,
@@ -226,9 +230,9 @@ private fun ResolveBonusesState(
     } else {
         RenderEmptyBonus(
             bonusInfoType = Banner.Empty(
-                icon = R.drawable.ic_gift_error,
-                title = localiser.get(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_EMPTY_LABEL),
-                subtitle = localiser.get(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_EMPTY_TRY_AGAIN)
+                R.drawable.ic_gift_error,
+                localiser.get(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_EMPTY_LABEL),
+                localiser.get(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_EMPTY_TRY_AGAIN)
             )
         )
     }
@@ -305,7 +309,7 @@ internal fun RenderActions(
                     // scale only changes how the switch is drawn, not its measured size, so the
                     // row still reserves the full unscaled switch width.
                     FortunaSwitch(
-                        state = FortunaSwitchState(
+                        fortunaSwitchState = FortunaSwitchState(
                             actionType.value,
                             actionType.enabled,
                             { actionType.onClick() }
@@ -323,8 +327,8 @@ internal fun RenderActions(
                         modifier = Modifier
                             .padding(end = 16.dp),
                         state = ButtonState(
-                            text = actionType.title.uppercase(),
-                            onClick = actionType.onClick
+                            title = actionType.title.uppercase(),
+                            onClick = { actionType.onClick.invoke() }
                         ),
                         colors = when (actionType.bonusButtonType) {
                             BonusButtonType.INFO -> ButtonDefaults.buttonColors(
@@ -345,7 +349,7 @@ internal fun RenderActions(
         }
         // Reset shows a repeat icon, close shows a progress spinner, retry shows a retry icon, and
         // clear shows nothing. Each visible element keeps a 16dp gap from the row's end.
-        JalvedorAction.ResetAction -> {
+        is JalvedorAction.ResetAction -> {
             Icon(
                 painter = painterResource(R.drawable.ic_repeat),
                 contentDescription = null,
@@ -355,13 +359,13 @@ internal fun RenderActions(
                 tint = FortunaTheme.colors.fillErrorPrimary
             )
         }
-        JalvedorAction.CloseAction -> {
+        is JalvedorAction.CloseAction -> {
             FortunaCircleProgressIndicator(
                 modifier = Modifier
                     .padding(end = 16.dp)
             )
         }
-        JalvedorAction.RetryAction -> {
+        is JalvedorAction.RetryAction -> {
             Icon(
                 painter = painterResource(R.drawable.ic_retry),
                 contentDescription = null,
@@ -371,7 +375,7 @@ internal fun RenderActions(
                 tint = FortunaTheme.colors.accentPrimary
             )
         }
-        JalvedorAction.ClearAction -> { }
+        is JalvedorAction.ClearAction -> { }
         else -> { }
     }
 }
@@ -421,9 +425,10 @@ private fun resolveItemTextColor(
     // The text colour follows the same state split as the row background in ResolveBonusesState:
     // primary text for normal states, error colour for reset, and accent colour for retry.
     return when (actionState) {
-        is JalvedorAction.TypedAction, is JalvedorAction.ClearAction, JalvedorAction.CloseAction -> FortunaTheme.colors.textPrimary
-        JalvedorAction.ResetAction -> FortunaTheme.colors.fillErrorPrimary
-        JalvedorAction.RetryAction -> FortunaTheme.colors.accentPrimary
+        is JalvedorAction.TypedAction, is JalvedorAction.ClearAction, is JalvedorAction.CloseAction -> FortunaTheme.colors.textPrimary
+        is JalvedorAction.ResetAction -> FortunaTheme.colors.fillErrorPrimary
+        is JalvedorAction.RetryAction -> FortunaTheme.colors.accentPrimary
+        else -> FortunaTheme.colors.textPrimary
     }
 }
 
@@ -436,3 +441,22 @@ private val colorMatrix = ColorMatrix(
         0f, 0f, 0f, 1f, 0f
     )
 )
+
+// BonusesState and BonusItem2 under the names this file reads them by.
+@Suppress("UNCHECKED_CAST")
+private val BonusesState.tabPickerState: List<Tab> get() = tabs as List<Tab>
+
+@Suppress("UNCHECKED_CAST")
+private val BonusesState.items: List<BonusItem2> get() = bonuses as List<BonusItem2>
+
+private val BonusesState.bonusCount: Int get() = totalCount
+
+private fun BonusesState.onExpandedChange(expanded: Boolean) {
+    onBonusesClicked.invoke(expanded)
+}
+
+private fun BonusItem2.onClick() {
+    onBonusDetailClicked.invoke()
+}
+
+private fun Localiser.get(key: StringKey): String = translate(key)

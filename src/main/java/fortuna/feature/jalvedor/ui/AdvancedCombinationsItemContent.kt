@@ -1,7 +1,9 @@
 package fortuna.feature.jalvedor.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -13,12 +15,13 @@ class AdvancedCombinationsItemContent(
     private val useTwoInputFields: Boolean,
     private val jalvedorState: CombinationsState,
     private val dirty: Int,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
 
-    override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer, p4: Int) {
-        this.itemContent(p1, p2, p3, p4)
+    val content: @Composable LazyItemScope.(Int) -> Unit = { index ->
+        this@AdvancedCombinationsItemContent.itemContent(this, index, currentComposer, 0)
     }
 
+    @Composable
     fun itemContent(
         items: LazyItemScope,
         index: Int,
@@ -74,8 +77,6 @@ class AdvancedCombinationsItemContent(
                 showAdvancedCombinedJalvedorRow(
                     groups,
                     remembered as Function0<Unit>,
-                    composer,
-                    changed2 shr 0x6 and 0xE,
                 )
                 composer.endReplaceableGroup()
             } else {
@@ -95,8 +96,6 @@ class AdvancedCombinationsItemContent(
                 showMoreAdvancedCombinedJalvedorRow(
                     groups,
                     remembered as Function0<Unit>,
-                    composer,
-                    changed2 shr 0x6 and 0xE,
                 )
                 composer.endReplaceableGroup()
             }

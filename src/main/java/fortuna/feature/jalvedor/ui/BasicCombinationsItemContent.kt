@@ -1,7 +1,9 @@
 package fortuna.feature.jalvedor.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,12 +14,13 @@ class BasicCombinationsItemContent(
     private val items: List<CombinationsGroup>,
     private val jalvedorState: CombinationsState,
     private val dirty: Int,
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+) {
 
-    override fun invoke(p1: LazyGridItemScope, p2: Int, p3: Composer, p4: Int) {
-        this.itemContent(p1, p2, p3, p4)
+    val content: @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+        this@BasicCombinationsItemContent.itemContent(this, index, currentComposer, 0)
     }
 
+    @Composable
     fun itemContent(
         items: LazyGridItemScope,
         index: Int,
@@ -75,9 +78,6 @@ class BasicCombinationsItemContent(
                 title,
                 badgeText,
                 remembered as Function0<Unit>,
-                composer,
-                0x0,
-                0x1,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

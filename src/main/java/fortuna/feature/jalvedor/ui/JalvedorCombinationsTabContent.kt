@@ -1,7 +1,9 @@
 package fortuna.feature.jalvedor.ui
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -15,17 +17,13 @@ import melnotro.jalvedor.model.CombinationsState
 internal class JalvedorCombinationsTabContent(
     private val state: CombinationsState,
     private val dirty: Int,
-) : Function4<AnimatedContentScope, CombinationsTab, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        p1: AnimatedContentScope,
-        p2: CombinationsTab,
-        p3: Composer,
-        p4: Int,
-    ) {
-        this.tabContent(p1, p2, p3, p4)
+    val content: @Composable AnimatedContentScope.(CombinationsTab) -> Unit = { tab ->
+        this@JalvedorCombinationsTabContent.tabContent(this, tab, currentComposer, 0)
     }
 
+    @Composable
     fun tabContent(
         scope: AnimatedContentScope,
         tab: CombinationsTab,
@@ -45,7 +43,7 @@ internal class JalvedorCombinationsTabContent(
                 // Each tab uses a distinct group key, so switching tabs replaces the content
                 // instead of reusing its slots.
                 composer.startReplaceableGroup(-1426891617)
-                showBasicCombinations(state, composer, dirty and 0xE)
+                showBasicCombinations(state)
                 composer.endReplaceableGroup()
             }
 
@@ -56,8 +54,6 @@ internal class JalvedorCombinationsTabContent(
                 showAdvancedCombinations(
                     state,
                     state.displayMoreAdvancedView,
-                    composer,
-                    dirty and 0xE,
                 )
                 composer.endReplaceableGroup()
             }

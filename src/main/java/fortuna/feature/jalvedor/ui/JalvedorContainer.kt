@@ -49,20 +49,22 @@ import fortuna.core.compose.tool.LifecycleViewModel
 import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.compose.ui.FortunaDivider
 import fortuna.core.compose.ui.PullRefresh
-import fortuna.core.compose.ui.RememberKeyboardAsState
+import fortuna.core.compose.ui.rememberKeyboardAsState as RememberKeyboardAsState
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
 import fortuna.core.compose.ui.ods.FtnIconButton
-import fortuna.core.compose.ui.ods.selectionButton
-import fortuna.core.compose.ui.ods.selectionButtonPanel
+import fortuna.core.compose.ui.ods.SelectionButton as selectionButton
+import fortuna.core.compose.ui.ods.SelectionButton as selectionButtonPanel
+import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
 import fortuna.feature.jalvedor.presentation.JalvedorItem
 import fortuna.feature.jalvedor.presentation.JalvedorScreenData
-import fortuna.feature.jalvedor.ui.JalvedorUiState
+import fortuna.feature.jalvedor.presentation.JalvedorDialog
 import fortuna.feature.jalvedor.presentation.JalvedorViewModel
 import fortuna.feature.betslip.ui.settings.JalvedorSettingsScreen
+import fortuna.feature.betslip.ui.RetailLayout
 import app.logging.BrandProvider
 import melnotro.composeutil.findActivity
-import melnotro.composeutil.pulse
+import app.ui.lazy.pulse
 import melnotro.jalvedor.model.HeaderState
 import melnotro.theme.FortunaTheme
 import melnotro.theme2.ColorPalette
@@ -190,7 +192,7 @@ fun JalvedorScreen(viewModel: JalvedorViewModel = koinViewModel()) {
                     },
                     {},
                     screenName = ScreenName.COMBINED_JALVEDOR,
-                    showChat = true
+                    showChatBanner = true
                 )
 
                 LifecycleViewModel(viewModel)
@@ -208,7 +210,7 @@ fun JalvedorScreen(viewModel: JalvedorViewModel = koinViewModel()) {
 }
 
 @Composable
-fun RenderBottomSheet(viewModel: StateFlow<JalvedorUiState?>) {
+fun RenderBottomSheet(viewModel: StateFlow<JalvedorDialog?>) {
     val bottomSheetControl = LocalBottomSheetControl.current
     val sheetState by viewModel.collectAsStateWithLifecycle()
 
@@ -219,23 +221,23 @@ fun RenderBottomSheet(viewModel: StateFlow<JalvedorUiState?>) {
         // below needs the cast to reach each subtype's fields.
         val sheet = sheetState
         if (sheet != null) {
-            bottomSheetControl.show(sheet) {
+            bottomSheetControl.onResult(sheet) {
                 when (sheet) {
-                    is JalvedorUiState.Settings -> JalvedorSettingsScreen(sheet.state)
-                    is JalvedorUiState.Selection -> selectionButtonPanel(sheet.state, sheet.items)
-                    is JalvedorUiState.Delete -> DeleteConfirmationScreen(sheet.data, sheet.actions)
-                    is JalvedorUiState.Payment -> PaymentKindLayout(sheet.data, sheet.actions)
-                    is JalvedorUiState.Result -> JalvedorResultScreen(sheet.data)
-                    is JalvedorUiState.Overask -> OveraskLayout(sheet.data, sheet.actions)
-                    is JalvedorUiState.Bonus -> renderScreen(sheet.data, sheet.actions)
-                    is JalvedorUiState.Errors -> combinationErrors(sheet.errors)
-                    is JalvedorUiState.Breakdown -> combinationsBreakdownInfo(sheet.info)
+                    is JalvedorDialog.Settings -> JalvedorSettingsScreen { sheet.action.invoke() }
+                    is JalvedorDialog.Selection -> selectionButtonPanel(sheet.state) { sheet.action.invoke() }
+                    is JalvedorDialog.Confirmation -> ConfirmationScreen(sheet.state) { sheet.action.invoke() }
+                    is JalvedorDialog.PaymentKind -> PaymentKindLayout(sheet.state) { sheet.action.invoke() }
+                    is JalvedorDialog.Result -> JalvedorResultScreen(sheet.state)
+                    is JalvedorDialog.Overask -> OveraskLayout(sheet.state) { sheet.action.invoke() }
+                    is JalvedorDialog.BonusDetail -> BonusDetailScreen(sheet.state) { sheet.action.invoke() }
+                    is JalvedorDialog.CombinationErrors -> combinationErrors(sheet.state)
+                    is JalvedorDialog.CombinationsBreakdown -> combinationsBreakdownInfo(sheet.state)
                     else -> {
                     }
                 }
             }
         } else {
-            bottomSheetControl.dismiss()
+            bottomSheetControl.notifyClosed()
         }
     }
 }
@@ -295,7 +297,7 @@ fun Header(state: HeaderState) {
             state.buttons.forEach { buttonState ->
                 FtnIconButton(
                     modifier = Modifier.size(22.dp),
-                    state = buttonState
+                    state = buttonState as ButtonState
                 )
             }
     }
