@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.utils
 import android.view.ViewGroup
 import android.widget.ImageView
 import fortuna.core.barcode.data.BarcodeGenerator
+import melnotro.binding.BarcodeLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,6 +28,12 @@ class SetBarcodeBitmapTask {
             layout.removeAllViews()
             layout.addView(ImageView(layout.context).apply { setImageBitmap(bitmap) })
         }
+    }
+
+    /** Draws the barcode into the barcode layout; the returned job is the drawing. */
+    fun setBarcodeBitmap(target: BarcodeLayoutBinding, format: BarcodeGenerator.BarcodeFormat, content: String): Job {
+        execute(target.rootView, format, content, false)
+        return job!!
     }
 
     fun cancel() {

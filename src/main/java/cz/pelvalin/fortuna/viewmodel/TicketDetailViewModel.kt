@@ -64,6 +64,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import fortuna.core.jalvedor.model.navipro.TicketStatus
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -530,6 +538,59 @@ class TicketDetailViewModel(
         if (builtBetMap.isNotEmpty()) {
             (betBuilderMarketsLiveData as MutableLiveData<Map<String, List<ZennolinBetBuilderSubMarketInfo>?>?>).postValue(builtBetMap)
         }
+    }
+
+    // The ticket detail screen's calls, under the names it uses.
+    private val ticketOperationResults = MutableSharedFlow<TicketOperationResult>(extraBufferCapacity = 1)
+
+    /** The footer shows the settlement dates only where the configuration asks for them. */
+    fun isTestToolsAvailable(): Boolean = isFooterDatesVisible
+
+    /** A retail ticket is one accepted by a shop terminal (SSBT). */
+    fun isRetailTicket(): Boolean = origin === TicketOrigin.SSBT
+
+    fun canShare(): Boolean = isShareAvailable
+
+    fun isPreparedTicket(): Boolean = ticketLiveData.value?.data?.status == TicketStatus.PREPARED
+
+    /** The bet builder legs of the ticket's built bets, by built bet id. */
+    fun getBankers() = betBuilderMarketsLiveData
+
+    fun getTicketInfoResult() = ticketLiveData
+
+    fun getSnapshotResult() = snapshotEventLiveData
+
+    fun getMarathonCancelFailed() = cancelErrorLiveData
+
+    /** The user's current jalvedor, which a recreated ticket would replace. */
+    fun getJalvedorTicket(): Ticket? = lastTicket
+
+    fun shareToArena() = shareTicketToClub({}, {}, {})
+
+    fun showArenaInfo() = jalvedorNavigationController.showMessage2(translations.getString("ticket.detail.share.club.banner.subtitle"))
+
+    fun reloadTicket() = refreshIfTaskFinished()
+
+    fun getTicketOperationResults(): SharedFlow<TicketOperationResult> = ticketOperationResults
+
+    /** The legs stay actionable until the ticket has been cashed out early. */
+    fun getListEnabledState(): LiveData<Boolean?> = ticketLiveData.map { it.data?.isEarlyCashedOut() != true }
+
+    /** The options menu follows the loaded ticket. */
+    fun getMenuState(): StateFlow<TicketInfo?> =
+        ticketLiveData.asFlow().map { it.data }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    fun getUrlToOpen(): StateFlow<String?> = dialogStateFlow
+
+    fun clearUrlToOpen() = clearDialogState()
+
+    fun getBottomSheetData(): LightTicketPreview? = getAnalyticsTicket()
+
+    /** Copies one leg into the jalvedor; the callback gets true when it was imported. */
+    fun copyLeg(bet: PreviewBetType, action: (Boolean) -> Unit): Job = viewModelScope.launch {
+        val result = jalvedorRepository.copyTicket(null, bet.legId)
+        result?.let { ticketOperationResults.emit(it) }
+        action(result?.operationType === TicketOperationType.IMPORT)
     }
 
     companion object

@@ -55,6 +55,7 @@ import melnotro.binding.AdapterTicketdetailWininfoBinding
 import melnotro.binding.AdapterTicketdetailWininfoSubheaderBinding
 import melnotro.databinding.TicketDetailStatusHeaderRowBinding
 import melnotro.decoration.ItemMargins
+import melnotro.decoration.HeaderItemDecoration
 import fortuna.support.JalvedorHelper
 
 class TicketDetailRecyclerAdapter(
@@ -67,7 +68,7 @@ class TicketDetailRecyclerAdapter(
     private val showActionsFooter: Boolean,
     private val showSummaryTotal: Boolean,
     private val showStatusDetails: Boolean
-) : RecyclerView.Adapter<BindingHolder>(), ItemMargins.Provider {
+) : RecyclerView.Adapter<BindingHolder>(), ItemMargins.Provider, HeaderItemDecoration.HeaderProvider {
 
     private var clientId: Int? = null
     private var loggedIn = false
@@ -145,7 +146,16 @@ class TicketDetailRecyclerAdapter(
         fun isLiveEnabled(): Boolean
         fun openCloseWinCombinationHeader()
         fun openCloseWinInfoHeader()
+        fun onSnapshotClicked()
+        fun disableList()
+        fun onShareToArenaClicked()
+        fun onScrollToTopRequested()
+        fun onArenaInfoClicked()
+        fun isUserLoggedIn(): Boolean
     }
+
+    /** The group header rows (view type 1) stay pinned over their bets while scrolling. */
+    override fun isHeader(position: Int): Boolean = getItemViewType(position) == 1
 
     fun setTicket(
         info: TicketInfo,

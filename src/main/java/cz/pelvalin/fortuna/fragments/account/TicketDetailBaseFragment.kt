@@ -49,6 +49,8 @@ import fortuna.core.barcode.data.BarcodeGenerator as Barcode
 import cz.pelvalin.fortuna.utils.SetBarcodeBitmapTask
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.openUrl
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import app.dispatch.Localiser
 import cz.pelvalin.fortuna.viewmodel.TicketDetailViewModel
 import cz.pelvalin.fortuna.widgets.FtnToast
 import fortuna.core.jalvedor.model.ChangesHandlingType
@@ -64,15 +66,15 @@ import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
 import fortuna.feature.ticketArena.model.TicketArenaConfiguration
-import melnotro.databinding.BarcodeViewBinding
+import melnotro.binding.BarcodeLayoutBinding as BarcodeViewBinding
 import melnotro.databinding.TicketSnapshotBinding
 import melnotro.decoration.HeaderItemDecoration
-import melnotro.featureflags.FeatureToggles
+import fortuna.core.config.data.RemoteConfigRepository as FeatureToggles
 import melnotro.logging.Logger
 import melnotro.observer.ResourceObserver
 import melnotro.recreate.RecreateTicketDialog
 import melnotro.snapshot.TicketSnapshotRenderer
-import melnotro.theme.ThemeProvider
+import app.logging.BrandProvider as ThemeProvider
 import melnotro.toolbar.ToolbarOwner
 import melnotro.views.scrollToTop
 import kotlinx.coroutines.Dispatchers
@@ -109,6 +111,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
     private val cancellationFeatureEnabled by inject<Boolean>(named("feature_jalvedor_cancellation"))
     private val earlyCashOutFeatureEnabled by inject<Boolean>(named("feature_early_cash_out"))
     private val barcodeBitmapTask = SetBarcodeBitmapTask()
+    private val stringProvider: Localiser get() = localisation
 
     var ticketOrigin: TicketOrigin = TicketOrigin.SB
     /**
@@ -150,7 +153,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             // Null bankers lists are skipped, keeping the adapter's last value.
             viewModel?.getBankers()?.observe(this) { bankers ->
                 if (bankers != null) {
-                    recyclerAdapter?.setBankers(bankers)
+                    recyclerAdapter?.setBetBuilderLegs(bankers)
                 }
             }
             viewModel?.getTicketInfoResult()?.observe(this, object : ResourceObserver<TicketInfo>() {
@@ -180,7 +183,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                             data.shared == false &&
                             data.clientID == userViewModel.getUserId() &&
                             userViewModel.isLoggedIn(),
-                        evlaFenConfiguration.isEnabled && featureToggles.isEvlaFenEnabled(),
+                        evlaFenConfiguration.isEnabled && featureToggles.data.value.isEvlaFenEnabled,
                         data.status != TicketStatus.SAVED && data.status != TicketStatus.PREPARED
                     )
                     viewDataState = ViewDataState.DATA
@@ -190,7 +193,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                     if (data.getEarlyCashoutStatusForClient(userViewModel.getUserId(), earlyCashOutFeatureEnabled) != 1) {
                         val existing = fragmentManager?.findFragmentByTag("ec-confirm-dialog")
                         if (existing is EarlyCashoutConfirmDialog) {
-                            if (existing.getTicketId() == data.ticketID) {
+                            if (existing.ticketId == data.ticketID) {
                                 existing.dismiss()
                             }
                         }
@@ -229,10 +232,10 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         return userViewModel.getUserId()
     }
 
-    override fun onDetailsToggleClicked() {
+    override fun openCloseFalcCombinationHeader() {
         // Toggles arrive through the adapter listener passed in createAdapter, so the adapter
         // exists when they run.
-        recyclerAdapter?.setDetailsExpanded(!recyclerAdapter!!.isDetailsExpanded)
+        recyclerAdapter?.setCombinationsExpanded(!recyclerAdapter!!.getCombinationsExpanded())
     }
 
     override fun onRecreateTicketClicked(info: TicketInfo, kind: TicketKind) {
@@ -275,10 +278,10 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         recyclerAdapter?.setListEnabled(false)
     }
 
-    override fun onTicketShareClubClicked() {
+    override fun onShareClubClicked() {
         viewModel?.shareTicketToClub(
             {
-                FtnToast.success(
+                FtnToast.createSuccess(
                     requireContext(),
                     stringProvider.getString(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_SUCCESS),
                     true
@@ -291,7 +294,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                 // The failure callback can arrive after the fragment is detached, so the toast
                 // needs a context check.
                 if (context != null) {
-                    FtnToast.error(
+                    FtnToast.createError(
                         requireContext(),
                         stringProvider.getString(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_ERROR),
                         true
@@ -306,7 +309,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         confirmCancelTicket()
     }
 
-    override fun onEarlyCashoutClicked() {
+    override fun onDetailClick() {
         // Returns only when no result has been emitted yet; a result without data still opens the
         // confirm dialog.
         if (viewModel?.getTicketInfoResult()?.value == null) return
@@ -319,7 +322,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         showEarlyCashoutConfirm("$takingAmount $value", ec)
     }
 
-    override fun onEventClicked(eventId: String?, channelId: Int?, icon: String?) {
+    override fun onPreviewAction(eventId: String?, channelId: Int?, icon: String?) {
         if (eventId != null) {
             // The first character of eventId selects the kind, so eventId must be non-empty. An
             // unknown letter, or any kind other than MAIN and LIVE, does nothing. channelId is
@@ -331,12 +334,12 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                     PrematchDetailFragment.newInstance(eventId, icon, null)
                 )
                 TicketKind.LIVE -> openFragment(
-                    LiveDetailContainerFragment.newEventInstance(eventId, icon)
+                    LiveDetailContainerFragment.createForEventId(eventId, icon)
                 )
                 else -> {}
             }
         } else if (channelId != null) {
-            openFragment(LiveDetailContainerFragment.newChannelInstance(icon, channelId))
+            openFragment(LiveDetailContainerFragment.createForChannel(icon, channelId))
         }
     }
 
@@ -347,13 +350,13 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             R.layout.recyclerview_placeholder_empty, container, false
         )
         val emptyText = v as TextView
-        emptyText.text = translationsRepository.translateFormatted("betsys.invoker.errorcode", 200)
+        emptyText.text = translationsRepository.translate("betsys.invoker.errorcode", 200)
 
         return emptyText
     }
 
-    override fun onLegsToggleClicked() {
-        recyclerAdapter?.setLegsExpanded(!recyclerAdapter!!.isLegsExpanded)
+    override fun openCloseLegHeader() {
+        recyclerAdapter?.setLegsExpanded(!recyclerAdapter!!.getLegsExpanded())
     }
 
     override fun onShareToArenaClicked() {
@@ -372,16 +375,35 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         viewModel?.reloadTicket()
     }
 
+    /** Ticket detail is never the live ticket screen, so the snapshot row is offered. */
+    override fun isLiveEnabled(): Boolean = false
+
+    override fun onLoginRequested() {
+        Navigation.startLoginFragment(this)
+    }
+
+    override fun onCloseBannerClicked() {
+        recyclerAdapter?.setCanCashOut(false)
+    }
+
+    override fun onShareClubBannerCloseClicked() {
+        viewModel?.resetPersistentDataAndRefresh()
+    }
+
+    override fun navigateToVerification() {
+        viewModel?.hideKycBanner()
+    }
+
     override fun isUserLoggedIn(): Boolean {
         return userViewModel.isLoggedIn()
     }
 
-    override fun setBarcode(target: BarcodeViewBinding, barcodeFormat: Barcode.BarcodeFormat, ticketId: String): kotlinx.coroutines.m {
+    override fun showBarcode(target: BarcodeViewBinding, barcodeFormat: Barcode.BarcodeFormat, ticketId: String): kotlinx.coroutines.Job {
         return barcodeBitmapTask.setBarcodeBitmap(target, barcodeFormat, ticketId)
     }
 
-    override fun onWinCombinationToggleClicked() {
-        recyclerAdapter?.setWinCombinationHeaderExpanded(!recyclerAdapter!!.isWinCombinationExpanded)
+    override fun openCloseWinCombinationHeader() {
+        recyclerAdapter?.setCombinationsExpanded(!recyclerAdapter!!.getCombinationsExpanded())
     }
 
     /**
@@ -436,7 +458,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
 
                     SellTicketTask.Status.Type.FAILED -> {
                         dismissLoadingDialog()
-                        showEarlyCashoutInfo(status.getMessages(context))
+                        showEarlyCashoutInfo(status.getMessages(requireContext()))
                     }
 
                     else -> Unit
@@ -512,7 +534,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         if (existing is EarlyCashoutConfirmDialog) {
             existing.dismiss()
         }
-        EarlyCashoutConfirmDialog.newAcceptInstance(
+        EarlyCashoutConfirmDialog.newInstanceWithTitle(
             this,
             101,
             translationsRepository.translate("ticket.detail.earlycashout.paying.accept.title"),
@@ -671,7 +693,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                 val themeProvider = get<ThemeProvider>()
                 val persistentData = get<PersistentData>()
                 val viewState = viewModel?.getMenuState()?.collectAsStateWithLifecycle()
-                AppTheme(persistentData.getAppTheme(), themeProvider.getThemeConfig()) {
+                AppTheme(persistentData.isDarkThemeEnabled(), themeProvider.loadBrand()) {
                     Content(viewState = viewState)
                 }
             }
@@ -756,7 +778,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
      */
     private fun dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog?.h0()
+            loadingDialog?.dismissAllowingStateLoss()
             loadingDialog = null
         }
     }
@@ -785,7 +807,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         }
     }
 
-    override fun onMoreOptionsClicked() {
+    override fun onShareTicketClicked() {
         viewModel?.getBottomSheetData()?.also { ticketId ->
             BottomSheetFragment.newInstance(ticketId, anonymousOwner).also { bottomSheetFragment ->
                 bottomSheetFragment.show(
@@ -799,29 +821,28 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         return null
     }
 
-    override fun onWinInfoToggleClicked() {
-        recyclerAdapter?.setEventualPrizesShown(!recyclerAdapter!!.isWinInfoExpanded)
+    override fun openCloseWinInfoHeader() {
+        recyclerAdapter?.setEventualPrizesShown(!recyclerAdapter!!.getEventualPrizesShown())
     }
 
-    override fun onContactSupportClicked(ticketId: String) {
+    override fun onClaimClicked(ticketId: String) {
         ContactFormFragment.newInstance(viewModel?.getContactFormSubject()?.name, ticketId).also {
             openFragment(it)
         }
     }
 
-    override fun onLegCopyClicked(bet: PreviewBetType) {
+    override fun onBetClicked(bet: PreviewBetType) {
         viewModel?.also {
             it.copyLeg(bet) { success ->
                 if (success) {
-                    FtnToast.success(
+                    FtnToast.createSuccess(
                         requireContext(),
                         stringProvider.getString(StringKey.TICKET_DETAIL_TICKET_COPY_SUCCESS),
                         true
                     ).show(
-                        isPortrait = true,
                     )
                 } else {
-                    FtnToast.error(
+                    FtnToast.createError(
                         requireContext(),
                         stringProvider.getString(StringKey.TICKET_DETAIL_TICKET_COPY_ERROR),
                         true
