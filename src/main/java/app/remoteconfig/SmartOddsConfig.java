@@ -19,4 +19,11 @@ public final class SmartOddsConfig {
     public final boolean isSmartOddsEnabled2() {
         return ((RemoteConfig) this.repository.getData().getValue()).isSmartOddsEnabled();
     }
+
+    /**
+     * Whether smart odds are on, read anew from the remote config on each call.
+     */
+    public final boolean isSmartOddsEnabled() {
+        return isSmartOddsEnabled2();
+    }
 }

@@ -16,4 +16,6 @@ object SportIconProvider {
             "basketball" -> R.drawable.ic_sport_basketball
             else -> R.drawable.ic_sport_generic
         }
+
+    fun getIconRes(sport: String): Int = iconForSport(sport)
 }

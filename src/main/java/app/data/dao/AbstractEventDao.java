@@ -2,6 +2,8 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
+import fortuna.core.persistence.database.room.entity.FilterEntity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -9,9 +11,9 @@ import java.util.List;
 public abstract class AbstractEventDao {
     public abstract void clear();
 
-    public abstract LiveData getAll();
+    public abstract LiveData<List<FilterEntity>> getAll();
 
-    public abstract LiveData getById(String id);
+    public abstract LiveData<List<FilterEntity>> getById(String id);
 
     public abstract void insertAll(List list);
 

@@ -30,6 +30,10 @@ object FortunaLogger {
         Log.w(tag, message)
     }
 
+    fun e(message: String, tag: String = TAG) {
+        Log.e(tag, message)
+    }
+
     fun error(message: String, tag: String = TAG) {
         Log.e(tag, message)
     }

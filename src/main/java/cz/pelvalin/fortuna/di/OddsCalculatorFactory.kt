@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import cz.pelvalin.fortuna.services.rest.api.ESportApi
 import melnotro.api.holder.CacheRegistry
-import melnotro.service.OddsCalculator
+import melnotro.datasource.OddsCalculator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

@@ -16,9 +16,9 @@ import fortuna.feature.prematch.model.matches.PrematchIds
 import melnotro.service.MatchDataSource
 import melnotro.datasource.OddsCalculator
 import melnotro.dispatchers.AppDispatchers
-import melnotro.esport.CallbackHandler
-import melnotro.esport.Request
-import melnotro.callbacks.ResultCallback
+import melnotro.callback.CallbackHandler
+import melnotro.request.ApiRequest as Request
+import melnotro.esport.ResultCallback
 import melnotro.prematchui.StakeSplitDataSource
 import melnotro.response.EsportsResponseProcessor
 import melnotro.response.LiveEventResponseProcessor
@@ -50,14 +50,14 @@ class MatchesRepository(
     /**
      * Loads run in this repository's own scope, so they use appDispatchers.default.
      */
-    private val cache = ExpiringRequestCache<CacheKey, CompMatchesItem?>(
+    private val cache = ExpiringRequestCache(
         this,
         3_000L,
     ) { key ->
-        loadMatches(key.ids, key.filterId)
+        loadMatches((key as CacheKey).ids, key.filterId)
     }
 
-    override suspend fun getStakeSplitData(eventId: String?, matchId: String?) =
+    override suspend fun getStakeSplitData(eventId: String, matchId: String) =
         stakeSplitService.getStakeSplitData(eventId, matchId)
 
     fun hasStatisticsInput(competitionId: String?, item: CompMatchesItem?): Boolean {
@@ -69,7 +69,8 @@ class MatchesRepository(
     }
 
     fun getCachedMatches(ids: PrematchIds, filterId: String? = null): Flow<CompMatchesItem?> {
-        return cache.getOrCreateFlow(CacheKey(ids, filterId))
+        @Suppress("UNCHECKED_CAST")
+        return cache.getOrCreateFlow(CacheKey(ids, filterId)) as Flow<CompMatchesItem?>
     }
 
     suspend fun getStatistics(competitionId: String?, item: CompMatchesItem?): Flow<ApiResult<out Any?>> {
@@ -84,15 +85,15 @@ class MatchesRepository(
         return combine(
             flowOf(statsResult),
             persistentData.getCollapsedStatisticsFlow(statsType),
-            persistentData.getFavoritedStatisticsFlow(statsType),
+            persistentData.getFavoriteStatisticsFlow(statsType),
         ) { stats, collapsed, favorited ->
             if (stats is ApiResult.Success) {
                 // The success data is expected to be a Competition; any other type throws here.
                 ApiResult.success(
                     StatisticsData(
                         stats.data as Competition,
-                        collapsed ?: emptyList(),
-                        favorited ?: emptyList(),
+                        collapsed.orEmpty(),
+                        favorited.orEmpty(), null, null,
                     )
                 )
             } else {

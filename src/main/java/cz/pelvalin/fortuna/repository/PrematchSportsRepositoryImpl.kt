@@ -18,14 +18,14 @@ import fortuna.core.persistence.database.room.entity.FilterEntity
 import fortuna.core.persistence.database.room.entity.SportEntity
 import fortuna.feature.prematch.model.matches.PrematchIds
 
-import melnotro.dao.FilterDao
+import app.data.dao.AbstractEventDao as FilterDao
 import app.data.dao.SportDao
 import melnotro.filter.Filter
 import melnotro.filter.FilterId
 import melnotro.icon.IconState
 import app.league.FilteredLeague
 import melnotro.repository.PrematchSportsRepository
-import melnotro.resources.SportIconProvider
+import melnotro.icons.SportIconProvider
 import melnotro.sport.Competition
 import melnotro.sport.CompetitionId
 import melnotro.sport.Sport
@@ -58,7 +58,7 @@ class PrematchSportsRepositoryImpl(
     }
 
     private val filtersLiveData = filterDao.getAll()
-    private val sportsFlow = sportsDao.getAllSports()
+    private val sportsFlow = sportsDao.getAll()
 
     private var lastRefreshTime = 0L
 
@@ -106,7 +106,7 @@ class PrematchSportsRepositoryImpl(
                     val allSportsData = allSportsDataResponse.body()
 
                     // FAV sport flag
-                    favouritesDeferred.await().data()?.let { favourites ->
+                    favouritesDeferred.await().data?.let { favourites ->
                         val sportFavourites = favourites.filter { it.id == null }
                         allSportsData?.sports?.forEach { sport ->
                             sport.favourite = sportFavourites
@@ -235,7 +235,7 @@ class PrematchSportsRepositoryImpl(
     private fun SportOverview.toSport(): Sport = Sport(
         SportId(sportId.orEmpty()),
         nameSport.orEmpty(),
-        IconState.EmptyIcon,
+        IconState.EmptyIcon.INSTANCE,
         false,
         matchesCount ?: 0,
         0

@@ -43,7 +43,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.api.StreamApiBuilder
 import melnotro.callback.Callback2
-import melnotro.esport.OddsCalculator
+import melnotro.datasource.OddsCalculator
 import melnotro.response.ImgStreamUrlExtractor
 import melnotro.response.LbxStreamUrlExtractor
 import melnotro.response.PerformStreamCodeExtractor
@@ -74,11 +74,11 @@ class StreamRepository(
     /**
      * Last state seen by getPlayerLiveData, used to log analytics once per change.
      */
-    private var networkState: ApiResult<*> = ApiResult.idle()
+    private var networkState: ApiResult<Any?> = ApiResult.idle()
 
     val streamUrlData = MutableLiveData<String>()
 
-    private val playerStateData = MutableLiveData<ApiResult<*>>()
+    private val playerStateData = MutableLiveData<ApiResult<Any?>>()
 
     /**
      * Last logged event name, used to drop consecutive repeats.
@@ -244,7 +244,7 @@ class StreamRepository(
 
         // Loading or idle results match neither branch and publish nothing.
         if (response is ApiResult.Error) {
-            response.cancel()
+            response.log()
             playerStateData.set(ApiResult.error())
         }
 
@@ -279,7 +279,7 @@ class StreamRepository(
             }
 
         if (response is ApiResult.Error) {
-            response.cancel()
+            response.log()
             playerStateData.set(ApiResult.error())
         }
 
@@ -302,7 +302,7 @@ class StreamRepository(
         }
 
         if (response is ApiResult.Error) {
-            response.cancel()
+            response.log()
             playerStateData.set(ApiResult.error())
         }
 
@@ -341,7 +341,7 @@ class StreamRepository(
             }
         }
         if (response is ApiResult.Error) {
-            response.cancel()
+            response.log()
             playerStateData.set(ApiResult.error())
         }
     }
@@ -621,7 +621,7 @@ class StreamRepository(
             val result = loadStream.loadStream(userRepository.getNickname() ?: "", channelId)
 
             if (result is ApiResult.Error) {
-                result.cancel()
+                result.log()
                 playerStateData.set(ApiResult.error())
             }
 
@@ -763,7 +763,7 @@ class StreamRepository(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Parcelable, so a selected stream can be saved in a Bundle and restored.

@@ -18,12 +18,12 @@ import fortuna.core.jalvedor.model.navipro.TicketStatus
 import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
-import melnotro.jalvedor.JalvedorInfoProvider
+import melnotro.betslipflag.CombinedJalvedorConfig as JalvedorInfoProvider
 import melnotro.comparison.TicketComparators
-import fortuna.core.jalvedorHistory.data.toJalvedorType
-import melnotro.conversion.toTicketKind
-import melnotro.conversion.toTicketStatus
-import melnotro.livedata.updateValue
+import app.home.TicketMapper.toJalvedorType
+import app.home.TicketMapper.toTicketKind
+import app.home.TicketMapper.ticketStatus as toTicketStatus
+import melnotro.livedata.LiveDataUtils.updateValue
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
@@ -126,10 +126,10 @@ class TicketFilterRepository(
         offset: Int,
         limit: Int,
         filterKey: String,
-    ): ApiResult<List<TicketPreview>> = synchronized(lock) {
+    ): ApiResult<List<TicketPreview>?> = synchronized(lock) {
         // Without a logged user this returns a "401" error without any network call.
         if (userRepository.getLoggedUser() == null) {
-            return@synchronized ApiResult.error(code = "401")
+            return@synchronized ApiResult.error(code = 401)
         }
         // An unknown key gets the default filter, and through setFilter this also clears the
         // cached previews.
@@ -145,7 +145,7 @@ class TicketFilterRepository(
             val page = limit / size
 
             val config = ConfigurationManager.configuration
-            val ticketKindCount: Int = config?.availableTicketKinds?.size ?: 0
+            val ticketKindCount: Int = config?.getAvailableTicketKinds()?.size ?: 0
 
             var betslipsResponse: Response<List<JalvedorView>>? = null
             var templatesResponse: Response<List<JalvedorView>>? = null
@@ -175,26 +175,26 @@ class TicketFilterRepository(
 
                 betslipsResponse = jalvedorService.list(
                     offset = page,
-                    size = size,
+                    limit = size,
                     // No product filter when every product kind is selected
-                    productOrigin = if (products.size == ticketKindCount - 1) null else products,
-                    shortCode = null,
-                    jalvedorChannel = terminalChannel,
+                    productTypes = if (products.size == ticketKindCount - 1) null else products,
+                    viewType = null,
+                    terminalChannel = terminalChannel,
                     jalvedorTypes = jalvedorTypes,
-                    jalvedorState = jalvedorState,
-                    jalvedorResult = jalvedorResult,
+                    state = jalvedorState,
+                    result = jalvedorResult,
 
-                    jalvedorDateFrom = filters.calendarFrom,
-                    jalvedorDateTo = filters.calendarTo,
+                    dateSushForm = filters.calendarFrom,
+                    dateSushTo = filters.calendarTo,
                 )
             }
 
             if (filters.isKindSaved) {
                 templatesResponse = jalvedorService.listTemplate(
                     offset = page,
-                    size = size,
-                    jalvedorDateFrom = filters.calendarFrom,
-                    jalvedorDateTo = filters.calendarTo
+                    limit = size,
+                    dateSushForm = filters.calendarFrom,
+                    dateSushTo = filters.calendarTo
                 )
             }
 
@@ -462,9 +462,9 @@ class TicketFilterRepository(
      * getLocaleKey().
      */
     fun toTicketPreview(jalvedorView: JalvedorView): TicketPreview = TicketPreview(
-        paid = jalvedorView.placementDetails?.paid,
+        totalPrice = jalvedorView.placementDetails?.paid,
 
-        winning = jalvedorView.potentialWinning?.toDouble() ?: 0.0,
+        totalPrize = jalvedorView.potentialWinning?.toDouble() ?: 0.0,
 
         ticketID = jalvedorView.jalvedorNumber.orEmpty(),
 
@@ -472,17 +472,17 @@ class TicketFilterRepository(
         kind = toTicketKind(jalvedorView.productOrigin?.getOrNull(0)),
 
         mode = jalvedorView.jalvedorType?.toTicketMode(),
-        timestamp = jalvedorView.placementDetails?.time,
+        dateTime = jalvedorView.placementDetails?.time,
 
-        cardId = jalvedorView.customer?.customerUsername,
-        channel = jalvedorView.shortCode,
+        username = jalvedorView.customer?.customerUsername,
+        shortCode = jalvedorView.shortCode,
 
-        name = jalvedorView.legs?.getOrNull(0)
+        oddName = jalvedorView.legs?.getOrNull(0)
             ?.selection?.fixture?.names?.get(getLocaleKey()),
-        tipsCount = jalvedorView.legs?.size,
+        oddsCount = jalvedorView.legs?.size,
 
-        odds = jalvedorView.oddsTotal,
+        oddsValue = jalvedorView.oddsTotal,
 
-        currency = jalvedorView.currency,
+        currencyCode = jalvedorView.currency,
     )
 }

@@ -770,6 +770,12 @@ class UserRepository(
         return clientOverview != null
     }
 
+    /** Whether a user is logged in, published on every change of the client overview. */
+    fun getLoggedState(): LiveData<Boolean> = loggedInLiveData
+
+    /** The overview of the logged user, null when nobody is logged in. */
+    fun getLoggedUser(): ClientOverview? = clientOverview
+
     private fun setClientOverview(clientOverview: ClientOverview?) {
         this.clientOverview = clientOverview
         clientOverview?.nickname?.let { nickname ->

@@ -46,11 +46,11 @@ class SubscribeOverviewRestChangesUseCase(
 
         override var id: String = change.id
 
-        override val type: String = change.type
+        override val type: String? = change.type
 
-        override val operation: String = change.operation
+        override val operation: String? = change.operation
 
-        override val sportId: String = change.sportId
+        override val sportId: String? = change.sportId
 
         override val data: LiveEventTreeItemRest? = change.data?.mapEventTreeItem()
 
@@ -64,26 +64,26 @@ class SubscribeOverviewRestChangesUseCase(
             id = id,
             order = order,
             sportId = sportId,
-            start = start,
-            defaultChannelId = channelId,
-            competitionsNames = competitionNames,
+            zonedStart = start?.toString(),
+            channelId = channelId,
+            names = competitionNames,
             popularMarkets = (if (remoteConfigRepository.data.value.isSmartOddsEnabled && popularMarkets != null) popularMarkets.map { it.convertMarket() } else mainMarket?.convertMarket()?.run(::listOf)),
             mainMarket = mainMarket?.convertMarket(),
             marketsCount = marketsCount,
-            infoId = info,
+            info = info,
             actual = actual,
             gameTime = gameTime,
-            homeTeamName1 = participantH1,
-            awayTeamName1 = participantA1,
-            home1IconFileName = participantH1IconFileName,
-            away1IconFileName = participantA1IconFileName,
-            liveScore = score,
+            participantH1 = participantH1,
+            participantA1 = participantA1,
+            participantH1IconFileName = participantH1IconFileName,
+            participantA1IconFileName = participantA1IconFileName,
+            score = score,
             stream = stream,
             streamMediaType = streamMediaType?.let { LiveEventTreeItemRest.StreamMediaType.valueOf(it.name) },
             matchTracker = matchTracker,
             matchTrackerData = BetradarMatchTrackerDataRest(matchTrackerData?.id),
             matchOrder = matchOrder,
-            isClockStopped = clockStopped,
+            clockStopped = clockStopped,
             mirrorReflex = mirrorReflex,
             analysis = analysis,
             scoreboard = scoreboard,

@@ -42,7 +42,7 @@ public abstract class LiveEventMapperKt {
     public static final kotlinx.collections.immutable.ImmutableList parseTeamInfo(String info, String actual, boolean isHome) {
         String[] separators = {" | "};
         // A null info is allowed and handled through the fallback below.
-        List parts = info != null ? StringsKt.D0(info, separators, false, 0, 6, null) : null;
+        List parts = info != null ? StringsKt.split(info, separators, false, 0) : null;
         if (parts == null) {
             parts = kotlin.collections.CollectionsKt.emptyList();
         }
@@ -50,7 +50,7 @@ public abstract class LiveEventMapperKt {
         Collection splitEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
-            splitEntries.add(StringsKt.D0((String) entryIterator.next(), new String[]{":"}, false, 0, 6, null));
+            splitEntries.add(StringsKt.split((String) entryIterator.next(), new String[]{":"}, false, 0));
         }
         Collection values = new ArrayList();
         Iterator splitIterator = ((List) splitEntries).iterator();
@@ -71,7 +71,7 @@ public abstract class LiveEventMapperKt {
     public static final String scoreForTeam(String score, boolean isFirst) {
         List parts;
         String teamScore;
-        if (score != null && (parts = StringsKt.D0(score, new String[]{" : "}, false, 0, 6, null)) != null) {
+        if (score != null && (parts = StringsKt.split(score, new String[]{" : "}, false, 0)) != null) {
             teamScore = (String) parts.get(!isFirst ? 1 : 0);
         } else {
             teamScore = null;
@@ -131,7 +131,7 @@ public abstract class LiveEventMapperKt {
 
     public static final String replaceStarWithSymbol(String text) {
         Intrinsics.checkNotNullParameter(text, "<this>");
-        return kotlin.text.StringsKt.F(text, "#star#", "☆", false, 4, null);
+        return kotlin.text.StringsKt.replace(text, "#star#", "☆", false);
     }
 
     public static final LiveMatchState mapLiveEvent(Localiser localiser, LiveEventTreeItem match, TicketData ticketData, String liveLocale, PairMatcher oddSelectionPending, OddStateMapper oddStateMapper, ConditionalIconMapper teamIconProvider, SupportingOddsFilter marketHelper, ProgressStatsContract sportProgressProvider, boolean cardVariant) {

@@ -230,7 +230,7 @@ class TopLiveEventsViewModel(
 
     // Keeps the leagues of the first [limit] matches, each cut down to at most [limit] events
     private fun filterMatches(
-        list: List<LiveEventState.League>,
+        list: List<LiveEventState.Competition>,
         limit: Int?
     ) = limit?.takeIf { it >= 0 }?.let { n ->
         list.asSequence()

@@ -38,3 +38,24 @@ fun LiveOddsRest.toLiveOdd(): LiveOdd =
         displayType = displayType?.name?.toEnum(OddDisplayType::valueOf) ?: OddDisplayType.OPEN,
         teamAssociation = teamAssociation,
     )
+
+/**
+ * The REST odd a live odd stands for, the reverse of toLiveOdd: previousValue goes back to
+ * oldValue, and the display type maps by name.
+ */
+fun LiveOdd.convertLiveOdd(): LiveOddsRest =
+    LiveOddsRest(
+        id = id,
+        names = names,
+        displayOrder = displayOrder,
+        displayRow = displayRow,
+        displayCount = displayCount,
+        displayType = displayType.name.toEnum(LiveOddsRest.DisplayType::valueOf),
+        marketId = marketId,
+        value = value.toBigDecimal(),
+        oldValue = previousValue.toBigDecimal(),
+        info = info,
+        readOnly = readOnly,
+        relatedContingency = relatedContingency,
+        teamAssociation = teamAssociation,
+    )

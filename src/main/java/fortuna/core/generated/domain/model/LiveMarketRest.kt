@@ -7,13 +7,13 @@ package fortuna.core.generated.domain.model
 data class LiveMarketRest(
     val id: String? = null,
     val subNames: Map<String, String>? = null,
-    val sortOrder: Int? = null,
+    val sortOrder: Long? = null,
     val eventId: String? = null,
     val odds: List<LiveOddsRest>? = null,
     val eventKind: EventKind? = null,
     val supportGroup: MarketSupportData? = null,
     val supportGroupEx: MarketSupportData? = null,
-    val desc: String? = null,
+    val desc: Map<String, String>? = null,
 ) {
     enum class EventKind
 }

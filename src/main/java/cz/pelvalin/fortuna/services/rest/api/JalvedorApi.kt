@@ -45,11 +45,11 @@ interface JalvedorApi {
              @Query("page") page: Int,
              @Query("size") size: Int,
              @Query("product") product: Array<Product>?,
-             @Query("productType") productType: JalvedorProductType,
-             @Query("salesChannel") salesChannel: TerminalChannel,
+             @Query("productType") productType: JalvedorProductType?,
+             @Query("salesChannel") salesChannel: TerminalChannel?,
              @Query("jalvedorType") jalvedorType: Array<JalvedorType>?,
-             @Query("jalvedorState") jalvedorState: JalvedorState,
-             @Query("jalvedorResult") jalvedorResult: JalvedorResult,
+             @Query("jalvedorState") jalvedorState: JalvedorState?,
+             @Query("jalvedorResult") jalvedorResult: JalvedorResult?,
              @Query("placementTimeFrom") placementTimeFrom: Calendar,
              @Query("placementTimeTo") placementTimeTo: Calendar): Call<List<JalvedorView>>
 

@@ -1,0 +1,17 @@
+package melnotro.sport
+
+import melnotro.icon.IconState
+
+/**
+ * A prematch sport of the sports list: matchesCount is the number of its matches, iconName the
+ * icon key it came with (null for sports built from an overview).
+ */
+data class Sport(
+    val id: SportId,
+    val name: String,
+    val icon: IconState,
+    val favourite: Boolean,
+    val matchesCount: Int,
+    val order: Int,
+    val iconName: String? = null,
+)
