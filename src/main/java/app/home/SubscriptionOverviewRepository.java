@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.repository.UserRepository;
 
 import fortuna.core.config.data.Configuration;
 
-import melnotro.concurrency.AppDispatchers;
+import melnotro.dispatchers.AppDispatchers;
 import app.dispatch.Localiser;
 import app.session.PersistedListAccessor;
 import kotlin.coroutines.Continuation;

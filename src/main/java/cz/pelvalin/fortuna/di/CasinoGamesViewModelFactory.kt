@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.di
 import cz.pelvalin.fortuna.viewmodel.CasinoGamesViewModel
 
 import melnotro.dispatchers.AppDispatchers
-import melnotro.casino.CasinoGamesSource
+import melnotro.casino.CasinoGamesRepository as CasinoGamesSource
 import org.koin.core.parameter.ParametersHolder
 
 import org.koin.core.scope.Scope

@@ -15,7 +15,7 @@ import app.content.BooleanSupplier
 import app.dispatch.Localiser
 import app.dispatch.StringSupplier
 import app.io.JalvedorDataProvider
-import melnotro.liveupdates.UnsubscribeOverviewUpdatesUseCase
+import app.io.SubscriptionCloser
 import app.analytics.PairMatcher
 import app.remoteconfig.SmartOddsConfig
 import app.session.AnalyticsTracker
@@ -24,10 +24,10 @@ import melnotro.bitmap.ResourceIdResolver
 import melnotro.dispatchers.AppDispatchers
 import cz.pelvalin.fortuna.viewmodel.NavigationEvent
 import melnotro.icon.ConditionalIconMapper
-import melnotro.sportprogress.SportProgressProvider
+import melnotro.progress.ProgressStatsContract
 import melnotro.sports.GetSportsUseCase
 import melnotro.sports.UpdateSportsUseCase
-import melnotro.oddclick.OddClickDelegate
+import melnotro.jalvedor.OddClickDelegate
 import fortuna.support.SupportingOddsFilter
 
 import fortuna.core.config.data.Configuration
@@ -67,7 +67,7 @@ internal object LiveEventsOverviewViewModelFactory {
             scope.get<LiveEventChangeHandler>(),
             scope.get<ChangeFavoriteMatchUseCase>(),
             scope.get<Configuration>(),
-            scope.get<UnsubscribeOverviewUpdatesUseCase>(),
+            scope.get<SubscriptionCloser>(),
             scope.get<Localiser>(),
             scope.get<NavigationEvent>(),
             scope.get<StringSupplier>(),
@@ -81,7 +81,7 @@ internal object LiveEventsOverviewViewModelFactory {
             scope.get<KoinScopeHolder>(),
             scope.get<ResourceIdResolver>(),
             scope.get<SupportingOddsFilter>(),
-            scope.get<SportProgressProvider>(),
+            scope.get<ProgressStatsContract>(),
             scope.get<SmartOddsConfig>(),
             scope.get<GetSportsUseCase>(),
             scope.get<UpdateSportsUseCase>(),

@@ -13,6 +13,5 @@ internal object MatchesViewModelDefinition : Function2<Scope, ParametersHolder, 
         MatchesViewModel(
             ids = definitionParameters.component1(),
             matchesRepository = scope.get(),
-            matchesLoader = scope.get(),
         )
 }

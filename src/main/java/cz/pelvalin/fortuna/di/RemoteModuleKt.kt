@@ -5,6 +5,7 @@ import cz.pelvalin.fortuna.model.configuration.BHOverviewFilterConfRepositoryImp
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
 import cz.pelvalin.fortuna.model.configuration.EvlaFenConfigurationRepositoryImpl
 import cz.pelvalin.fortuna.model.popup.AutoReminderPopup
+import cz.pelvalin.fortuna.repository.WebMessageService
 import fortuna.core.generated.api.JalvedorControllerApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
@@ -149,6 +150,8 @@ val remoteModule = module {
         )
     }
 
+    // The home page web messages (WebMessageRepositoryImpl) over the API of the cached message service.
+    single { WebMessageService(get<melnotro.webmessage.WebMessageService>().api) }
 }
 
 /**

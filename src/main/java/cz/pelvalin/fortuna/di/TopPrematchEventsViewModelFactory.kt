@@ -7,7 +7,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.odds.presentation.OddStateMapper
 
 import app.dispatch.Localiser
-import app.io.PrematchTicketProvider
+import app.io.MainTicketJalvedorDataProvider as PrematchTicketProvider
 import app.auth.UpcomingEventGrouper
 import app.analytics.PairMatcher
 import melnotro.bitmap.ResourceIdResolver

@@ -7,6 +7,10 @@ import app.auth.LiveEventFilter2
 import app.auth.UserLoggedInCondition
 import app.io.ScoreboardRefresher
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
+import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
+import fortuna.core.kyc.domain.usecase.ObserveKycBannerUseCase
+import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
+import melnotro.kyc.KycRegistrationNavigator
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.module.dsl.factoryOf
@@ -72,6 +76,12 @@ val useCaseModule = module {
     factoryOf(::BannerRefresher)
     // The user's state as flows (UserViewModel, the logged-in use case).
     factoryOf(::UserFlowAccessor)
+    // The live overviews and ChangeFavoriteMatchUseCase store the favourite matches through it.
+    factoryOf(::SaveFavoriteMatchIdsUseCase)
+    // The KYC banner of the home page and the tickets, and where it leads.
+    factoryOf(::ObserveKycBannerUseCase)
+    factoryOf(::KycRegistrationNavigator)
+    factoryOf(::KycBannerNavigationUseCase)
     // UserRepository refreshes every ticket after a logout.
     factory { RefreshRepositoriesUseCaseFactory(this, it) as RefreshRepositoriesUseCase }
 }

@@ -1,0 +1,4 @@
+package melnotro.explore
+
+/** The play section's items (CMS play navigation). */
+interface PlayItemsRepository
