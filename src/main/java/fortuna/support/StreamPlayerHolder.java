@@ -2,8 +2,8 @@ package fortuna.support;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import cz.pelvalin.fortuna.model.live.stream.LiveStreamType;
 import cz.pelvalin.fortuna.repository.StreamRepository;
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StreamPlayerHolder {
 
-    public j player;
+    public ExoPlayer player;
     public String streamUrl;
     public LiveStreamType streamType;
     public StreamRepository.StreamId stream;
 
-    public final j getPlayer() {
+    public final ExoPlayer getPlayer() {
         return player;
     }
 
@@ -52,21 +52,26 @@ public final class StreamPlayerHolder {
     /**
      * The track-selection parameters are optional and are applied only when non-null.
      */
-    public final j createPlayer(Context context,
-            v.d parameters) {
+    public final ExoPlayer createPlayer(Context context,
+            Player.Listener parameters) {
         Intrinsics.checkNotNullParameter(context, "context");
-        player = new j.b_2(context).e();
+        player = new ExoPlayer.Builder(context).build();
         if (parameters != null && player != null) {
-            player.J(parameters);
+            player.addListener(parameters);
         }
         Intrinsics.checkNotNull(player);
         return player;
     }
 
+    /** The call without a listener, for Kotlin callers (they cannot reach createPlayer$default). */
+    public final ExoPlayer createPlayer(Context context) {
+        return createPlayer(context, null);
+    }
+
     /**
      * Default-argument bridge: bit 2 of mask means parameters was omitted, so it becomes null.
      */
-    public static /* synthetic */ j createPlayer$default(StreamPlayerHolder subject, Context context, v.d parameters, int mask, Object marker) {
+    public static /* synthetic */ ExoPlayer createPlayer$default(StreamPlayerHolder subject, Context context, Player.Listener parameters, int mask, Object marker) {
         if ((mask & 2) != 0) {
             parameters = null;
         }
