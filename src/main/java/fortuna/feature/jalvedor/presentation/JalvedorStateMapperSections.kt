@@ -110,7 +110,7 @@ fun JalvedorStateMapper.mapHeader(
         ),
     )
 
-/** One row per leg; collapsed legs are not listed. */
+/** One row per leg, in the jalvedor's order; the visibility mode only changes how the screen draws them. */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapLegs(
     jalvedorData: JalvedorData?,
@@ -121,11 +121,7 @@ fun JalvedorStateMapper.mapLegs(
     onEventClick: (LegData) -> Unit,
     onLegDetailClick: (LegData) -> Unit,
 ): List<JalvedorItem> =
-    if (legVisibilityMode == LegVisibilityMode.COLLAPSED) {
-        emptyList()
-    } else {
-        jalvedorData?.legs.orEmpty().map { leg -> JalvedorItem.Leg(mapLeg(leg, onLegRemoveClick, onEventClick)) }
-    }
+    jalvedorData?.legs.orEmpty().map { leg -> JalvedorItem.Leg(mapLeg(leg, onLegRemoveClick, onEventClick)) }
 
 private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit, onMatch: (LegData) -> Unit): JalvedorLegState {
     val odds = leg.selection?.selection?.odds

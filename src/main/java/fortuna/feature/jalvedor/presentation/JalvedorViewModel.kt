@@ -2771,4 +2771,5 @@ class JalvedorViewModel(
 
     private suspend fun shareToEvlaFen(overaskData: OveraskData, jalvedorData: JalvedorData) =
         shareToEvlaFen(overaskData, this, jalvedorData)
+
 }
