@@ -2772,4 +2772,7 @@ class JalvedorViewModel(
     private suspend fun shareToEvlaFen(overaskData: OveraskData, jalvedorData: JalvedorData) =
         shareToEvlaFen(overaskData, this, jalvedorData)
 
+
+    /** The sheet or dialog the screen shows (null: none); the screen renders it as a bottom sheet. */
+    val navigationEvents: StateFlow<JalvedorDialog?> get() = bottomSheetState
 }
