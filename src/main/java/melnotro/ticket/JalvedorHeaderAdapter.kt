@@ -14,7 +14,7 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
 
-import melnotro.click.replaceItems
+import melnotro.click.ArrayAdapterKt
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import melnotro.spinner.TicketModeAdapter
 
@@ -26,7 +26,7 @@ abstract class JalvedorHeaderAdapter(
     private val simpleMode: Boolean,
     private val onJalvedorTypeChanged: (source: TicketSource) -> Unit
 ) :
-    EpoxyModelWithHolder() {
+    EpoxyModelWithHolder<JalvedorHeaderAdapter.HeaderHolder>() {
 
     var ticketMode: TicketMode? = null
 
@@ -99,7 +99,7 @@ abstract class JalvedorHeaderAdapter(
             holder.btnTicketSourceOnline.setChecked(ticketSource == TicketSource.ONLINE)
         }
 
-        adapter.replaceItems(selectedModes ?: emptyList())
+        ArrayAdapterKt.replaceItems(adapter, selectedModes ?: emptyList<TicketMode>())
 
         ticketMode?.let {
             // A ticketMode that is not in selectedModes leaves the spinner on the adapter's
@@ -138,8 +138,8 @@ abstract class JalvedorHeaderAdapter(
             }
     }
 
-    override fun y0(any: Any?) {
-        bindHolder(any as HeaderHolder)
+    override fun bind(holder: HeaderHolder) {
+        bindHolder(holder)
     }
 
     inner class HeaderHolder : KotlinHolder() {

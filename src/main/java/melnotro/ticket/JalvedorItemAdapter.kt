@@ -16,6 +16,7 @@ import cz.pelvalin.fortuna.utils.GlowRecyclerView
 import cz.pelvalin.fortuna.widgets.ListenableSpinner
 
 import fortuna.core.network.ApiResult
+import fortuna.core.jalvedor.model.zennolin.ZennolinBetBuilderSubMarketInfo as MtiFormArray
 import fortuna.core.ticket.data.TicketItem
 import fortuna.core.ticket.data.TicketKind
 
@@ -29,13 +30,13 @@ abstract class JalvedorItemAdapter(
     private val onItemEventClick: (eventId: String?, channel: Int?, eventKind: TicketKind?, ikonaApp: String?) -> Unit,
     translations: TranslationsRepository,
 ) :
-    EpoxyModelWithHolder() {
+    EpoxyModelWithHolder<JalvedorItemAdapter.ItemHolder>() {
 
     var ticketItem: TicketItem? = null
 
     var ticketKind: TicketKind? = null
 
-    var networkState: ApiResult<List<MtiFormArray>, String>? = null
+    var networkState: ApiResult<List<MtiFormArray>>? = null
 
     /**
      * One controller per adapter instance, reused on every bind.
@@ -78,7 +79,7 @@ abstract class JalvedorItemAdapter(
 
         // Only Initial shows the plain tip and market rows. Every other state replaces them with
         // the bet builder panel.
-        if (networkState is ApiResult.Initial) {
+        if (networkState is ApiResult.Idle) {
             holder.tipName.visibility = View.VISIBLE
             holder.marketName?.visibility = View.VISIBLE
             holder.betBuilderProgress.visibility = View.GONE
@@ -119,4 +120,9 @@ abstract class JalvedorItemAdapter(
         val betBuilderMarketsWrapper: RelativeLayout by bindView(R.id.betbuilder_wrapper)
         val betBuilderSubmarkets: GlowRecyclerView by bindView(R.id.betbuilder_submarkets)
     }
+}
+
+// The controller's market list, set the way this adapter calls it.
+private fun TicketBetBuilderLegsController.setBetBuilderMarkets(markets: List<MtiFormArray>?) {
+    betBuilderMarkets = markets
 }
