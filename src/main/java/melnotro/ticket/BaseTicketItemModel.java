@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository;
 import fortuna.core.ticket.data.TicketItem;
 import fortuna.core.ticket.data.TicketKind;
 
-import melnotro.icons.IconMapper;
+import melnotro.icons.SportIconProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,16 +29,16 @@ public abstract class BaseTicketItemModel extends JalvedorItemAdapter {
         super.bindHolder(holder);
 
         // A layout may lack any of these views, so each one is bound only when the holder has it.
-        ImageView icon = holder.getIcon3();
+        ImageView icon = holder.getIcon();
         if (icon != null) {
-            IconMapper iconMapper = IconMapper.INSTANCE;
+            SportIconProvider iconMapper = SportIconProvider.INSTANCE;
             TicketItem ticketItem = getTicketItem();
             // A null ticket item still sets an image, using whatever IconMapper returns for a null
             // key.
-            icon.setImageResource(iconMapper.getIconResource(ticketItem != null ? ticketItem.getIkonaApp() : null));
+            icon.setImageResource(iconMapper.iconForSport(ticketItem != null ? ticketItem.getIkonaApp() : null));
         }
 
-        View liveBadgeview = holder.getLiveBadge2();
+        View liveBadgeview = holder.getLiveBadge();
         if (liveBadgeview != null) {
             // The live badge is shown for live items that are not reflex bets
             boolean flag = false;
@@ -52,14 +52,14 @@ public abstract class BaseTicketItemModel extends JalvedorItemAdapter {
             // with no ticket item still shows the badge.
             liveBadgeview.setVisibility(flag ? 0 : 8);
         }
-        TextView liveBadge = holder.getLiveBadge2();
+        TextView liveBadge = holder.getLiveBadge();
         if (liveBadge != null) {
-            liveBadge.setText(translations.getString2("autocompletesearch.badge.live"));
+            liveBadge.setText(translations.getString("autocompletesearch.badge.live"));
         }
     }
 
     @Override
-    public void bind(Object o) {
+    public void bind(ItemHolder o) {
         // Throws ClassCastException if Epoxy hands over a holder that is not an ItemHolder.
         bindHolder((ItemHolder) o);
     }

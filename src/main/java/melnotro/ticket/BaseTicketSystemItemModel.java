@@ -70,11 +70,11 @@ public abstract class BaseTicketSystemItemModel extends JalvedorItemAdapter {
     @Override
     public void bindHolder(ItemHolder holder) {
         super.bindHolder(holder);
-        ToggleButton rate = holder.getRate2();
+        ToggleButton rate = holder.getGroupToggle();
         if (rate != null) {
             // Both states use the same label, so only the checked look shows the fixed state.
-            rate.setTextOff(this.translations.getString2("ticket.system.fix"));
-            rate.setTextOn(this.translations.getString2("ticket.system.fix"));
+            rate.setTextOff(this.translations.getString("ticket.system.fix"));
+            rate.setTextOn(this.translations.getString("ticket.system.fix"));
             TicketItem ticketItem = getTicketItem();
             rate.setChecked(Intrinsics.areEqual(ticketItem != null ? ticketItem.getGroup() : null, "B"));
             // The handler reads the ticket item when clicked, not when bound, so it always acts on
@@ -84,7 +84,7 @@ public abstract class BaseTicketSystemItemModel extends JalvedorItemAdapter {
     }
 
     @Override
-    public void bind(Object o) {
+    public void bind(ItemHolder o) {
         bindHolder((ItemHolder) o);
     }
 }

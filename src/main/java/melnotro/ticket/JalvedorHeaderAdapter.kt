@@ -28,9 +28,13 @@ abstract class JalvedorHeaderAdapter(
 ) :
     EpoxyModelWithHolder<JalvedorHeaderAdapter.HeaderHolder>() {
 
+    // The generated model's chained setTicketMode/setTicketSource hand over through these setters.
+    @set:JvmName("updateTicketMode")
     var ticketMode: TicketMode? = null
 
+    @set:JvmName("updateTicketSource")
     var ticketSource: TicketSource? = null
+    @get:JvmName("isSourceVisible")
     var sourceVisible = false
 
     var selectedModes: List<TicketMode>? = null

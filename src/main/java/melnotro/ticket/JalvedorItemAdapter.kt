@@ -36,6 +36,9 @@ abstract class JalvedorItemAdapter(
 
     var ticketKind: TicketKind? = null
 
+    // The generated models read and set it as betBuilderMarkets.
+    @get:JvmName("getBetBuilderMarkets")
+    @set:JvmName("setBetBuilderMarkets")
     var networkState: ApiResult<List<MtiFormArray>>? = null
 
     /**

@@ -38,11 +38,6 @@ public class TicketAkoItemModel extends BaseTicketItemModel implements Generated
         handlePreBind(viewHolder, (ItemHolder) o, position);
     }
 
-    @Override
-    public void unbind(Object o) {
-        unbind((ItemHolder) o);
-    }
-
     /**
      * Epoxy diffs by equality: models that compare equal are not rebound. Every field that affects
      * binding must therefore be compared here.
@@ -146,6 +141,6 @@ public class TicketAkoItemModel extends BaseTicketItemModel implements Generated
     }
 
     public void unbind(ItemHolder holder) {
-        super.unbindHolder(holder);
+        super.unbind(holder);
     }
 }

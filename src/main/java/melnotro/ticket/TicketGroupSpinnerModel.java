@@ -194,7 +194,7 @@ public abstract class TicketGroupSpinnerModel
    * Casts to JalvedorItemAdapter.ItemHolder; a holder of any other type throws ClassCastException.
    */
   @Override
-  public void y0(Object holder)
+  public void bind(JalvedorItemAdapter.ItemHolder holder)
   {
     bindHolder((JalvedorItemAdapter.ItemHolder)holder);
   }

@@ -27,7 +27,7 @@ public class TicketHeaderHolderModel
   }
   
   @Override
-  public void A(Object holder, int position)
+  public void handlePostBind(Object holder, int position)
   {
     onModelChangedDuringBind((HeaderHolder)holder, position);
   }
@@ -37,7 +37,7 @@ public class TicketHeaderHolderModel
   {
     // Each setter calls O0() before handing the value to the superclass; new setters should keep
     // that order.
-    O0();
+    onMutation();
     super.setSelectedModes(modes);
     return this;
   }
@@ -45,7 +45,7 @@ public class TicketHeaderHolderModel
   @Override
   public TicketHeaderHolderModel setRetailTicketEnabled(boolean retailTicketEnabled)
   {
-    O0();
+    onMutation();
     // The retail flag is stored as source visibility; isSourceVisible reads it back for equals,
     // hashCode and toString.
     super.setSourceVisible(retailTicketEnabled);
@@ -53,7 +53,7 @@ public class TicketHeaderHolderModel
   }
   
   @Override
-  public int C0()
+  public int getDefaultLayout()
   {
     return R.layout.adapter_ticket_header;
   }
@@ -61,7 +61,7 @@ public class TicketHeaderHolderModel
   @Override
   public TicketHeaderHolderModel setTicketMode(TicketMode ticketMode)
   {
-    O0();
+    onMutation();
     super.updateTicketMode(ticketMode);
     return this;
   }
@@ -69,26 +69,20 @@ public class TicketHeaderHolderModel
   @Override
   public TicketHeaderHolderModel setTicketSource(TicketSource ticketSource)
   {
-    O0();
+    onMutation();
     super.updateTicketSource(ticketSource);
     return this;
   }
   
-  public void unbindHolder(HeaderHolder holder)
+  public void unbind(HeaderHolder holder)
   {
-    super.c1(holder);
+    super.unbind(holder);
   }
   
   @Override
-  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (HeaderHolder)holder, position);
-  }
-  
-  @Override
-  public void U0(Object holder)
-  {
-    unbindHolder((HeaderHolder)holder);
   }
   
   @Override
@@ -121,7 +115,7 @@ public class TicketHeaderHolderModel
   }
   
   @Override
-  public HeaderHolder Y0(ViewParent parent)
+  public HeaderHolder createNewHolder(ViewParent parent)
   {
     return new HeaderHolder();
   }
@@ -172,33 +166,33 @@ public class TicketHeaderHolderModel
   }
   
   @Override
-  public void w0(com.airbnb.epoxy.c controller)
+  public void addTo(com.airbnb.epoxy.EpoxyController controller)
   {
-    super.w0(controller);
-    x0(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
   
   public void onModelChangedDuringBind(HeaderHolder holder, int position)
   {
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, HeaderHolder holder, int position)
   {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public TicketHeaderHolderModel J0(long id)
+  public TicketHeaderHolderModel id(long id)
   {
-    super.J0(id);
+    super.id(id);
     return this;
   }
   
   @Override
   public TicketHeaderHolderModel id(CharSequence id)
   {
-    super.K0(id);
+    super.id(id);
     return this;
   }
 }

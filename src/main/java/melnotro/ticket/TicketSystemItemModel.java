@@ -38,11 +38,6 @@ public class TicketSystemItemModel extends BaseTicketSystemItemModel implements 
         handlePreBind(viewHolder, (ItemHolder) o, position);
     }
 
-    @Override
-    public void unbind(Object o) {
-        unbind((ItemHolder) o);
-    }
-
     /**
      * Equality decides whether Epoxy rebinds the row. It compares the same three fields as
      * TicketAkoItemModel, plus whatever the super class compares.
@@ -149,6 +144,6 @@ public class TicketSystemItemModel extends BaseTicketSystemItemModel implements 
     }
 
     public void unbind(ItemHolder holder) {
-        super.unbindHolder(holder);
+        super.unbind(holder);
     }
 }
