@@ -14,6 +14,9 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
     private var _binding: B? = null
     val binding: B get() = checkNotNull(_binding) { "binding used outside the fragment's view" }
 
+    /** The binding while the view exists, else null (for work posted to run later). */
+    val bindingOrNull: B? get() = _binding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         bindingInflater(inflater, container, false).also { _binding = it }.root
 

@@ -17,4 +17,8 @@ public interface NavigationCallbacks {
     void onConfirm();
     
     void onDismiss();
+
+    void onPrepareClick();
+
+    void onSendClick();
 }

@@ -1,5 +1,11 @@
 package cz.pelvalin.fortuna.viewmodel
 
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.Flow
 import android.os.IBinder
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -428,4 +434,38 @@ class TicketViewModel (
         return TicketInteractionHelper.buildMessages(ticketData.messages, intArrayOf(365) + codesToIgnore)
 
     }
+
+    // Further calls of the ticket screen (TicketFragment), under its names.
+    fun systemOptions(): Array<String> = getChampionshipAvailable()
+
+    fun betBuilderLegMap(): LiveData<Map<String, List<ZennolinBetBuilderSubMarketInfo>?>?> = betBuilderLegMap
+
+    /** A selection changed elsewhere (a bet added or removed): the ticket of this kind scrolls to its top. */
+    fun scrollToTop(): Flow<TicketKind> = jalvedorRepository.selectedOdsIds.drop(1).map { jalvedorRepository.kind }
+
+    /** Anything the footer shows changed: a send started or ended, or the one-time payment became available. */
+    fun footerUpdates(): Flow<Any?> = merge(busyFlow, paymentFlow)
+
+    /** A ticket paid by a one-time payment was accepted. */
+    fun otpPaymentSuccess(): Flow<SendingState?> =
+        sendingState.filter { it?.action == "ACCEPT_OTP" && it.state == "ACCEPTED" }
+
+    /** Picks up a ticket of this kind whose sending was left unresolved. */
+    fun setTicketKind(kind: TicketKind) = restoreUnresolvedTicket(kind)
+
+    /** True while a send is running, so no other send can start. */
+    fun sendBlocked(): LiveData<Boolean> = busyFlow.asLiveData()
+
+    fun selectOutcome(systemName: String) = onActivateJalvedorEnhancementClick(systemName)
+
+    fun changeSelection(groupId: String, oddNumber: String) = changeBetGroup(groupId, oddNumber, "")
+
+    /** The user's choice of the advanced system view, as last stored (true until chosen). */
+    val advancedSystemEnabled: StateFlow<Boolean> =
+        getPersistentLiveData().asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /** The advanced view applies to system tickets only. */
+    fun canShowAdvanced(): Boolean = ticketData?.ticket?.mode == TicketMode.SYSTEM
+
+    fun isAdvancedEnabled(): Boolean = advancedSystemEnabled.value && canShowAdvanced()
 }

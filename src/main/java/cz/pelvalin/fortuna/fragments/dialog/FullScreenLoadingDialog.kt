@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /**
  * A progress spinner over the whole screen while a request runs (LoginActivity's login), with the
@@ -24,6 +25,20 @@ class FullScreenLoadingDialog : DialogFragment() {
 
     fun setDialogTag(tag: String) {
         dialogTag = tag
+    }
+
+    /** Shows the dialog under [tag], remembering the tag. */
+    fun showDialog(manager: FragmentManager, tag: String) {
+        setDialogTag(tag)
+        show(manager, tag)
+    }
+
+    /** Replaces the message under the spinner, also while the dialog is shown. */
+    fun setMessage(message: String) {
+        arguments?.putString("message", message)
+        val content = dialog?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? LinearLayout ?: return
+        (content.getChildAt(1) as? TextView)?.let { it.text = message }
+            ?: content.addView(TextView(content.context).apply { text = message; gravity = Gravity.CENTER })
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

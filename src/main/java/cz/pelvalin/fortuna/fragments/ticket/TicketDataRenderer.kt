@@ -28,7 +28,7 @@ internal class TicketDataRenderer(
                         ContextCompat.getColor(activity, R.color.ftn_blue_middle)
                     ),
                     R.drawable.ic_arena_info,
-                ).show(fragment.binding.swipeRefreshLayout, terminateWhenShown = true)
+                ).show(fragment.binding.swipeRefreshLayout)
             }
         }
         // A null or empty ticket switches straight to the empty state.
@@ -85,6 +85,6 @@ internal class TicketDataRenderer(
 
         // Runs on every update, null data included, using the sending flag stored by
         // FooterControlsUpdater.
-        fragment.footerControls.update(ticketData?.ticket, fragment.userViewModel.currentUser(), fragment.isSendingInProgress, fragment.ticketViewModel.isAdvancedEnabled())
+        fragment.footerControls.update(ticketData?.ticket, fragment.userViewModel.isLoggedIn(), fragment.sendingInProgress, fragment.ticketViewModel.isAdvancedEnabled())
     }
 }

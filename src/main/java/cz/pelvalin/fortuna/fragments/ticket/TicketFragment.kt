@@ -63,8 +63,8 @@ import melnotro.ticketstate.AcceptedTicketState
 import melnotro.ticketstate.ErrorTicketState
 import melnotro.ticketstate.OtpErrorTicketState
 import melnotro.ticketstate.RejectedTicketState
-import melnotro.utils.NumberFormatter
-import melnotro.utils.scrollToTop
+import fortuna.support.FrenchNumberFormatter
+import melnotro.views.scrollToTop
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -78,9 +78,9 @@ class TicketFragment : BindingFragment<TicketBinding>() {
      * onCreate has set ticketKind. Otherwise the lateinit read throws.
      */
     private val viewModel: TicketViewModel by viewModel { parametersOf(ticketKind, false) }
-    private val userViewModel: UserViewModel by viewModel()
+    internal val userViewModel: UserViewModel by viewModel()
     private val nuveiCashierViewModel: NuveiCashierViewModel by inject()
-    private val translationsRepository: TranslationsRepository by inject()
+    internal val translationsRepository: TranslationsRepository by inject()
     private val configuration: Configuration by inject()
     private val persistentData: PersistentData by inject()
     private val evlaFenConfigurationRepository: EvlaFenConfigurationRepository by inject()
@@ -97,8 +97,8 @@ class TicketFragment : BindingFragment<TicketBinding>() {
     private var loadingDialog: FullScreenLoadingDialog? = null
     private var restrictedDialog: RestrictedTicketDialog? = null
     internal var ticketData: TicketData? = null
-    private var betBuilderLegMap: Map<*, *>? = null
-    private var ticketDetailController : TicketDetailController? = null
+    internal var betBuilderLegMap: Map<*, *>? = null
+    internal var ticketDetailController : TicketDetailController? = null
     private var userAuthorized: Boolean? = null
     internal var sendingInProgress = false
     internal var ticketId: String? = null
@@ -176,7 +176,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
             binding.viewAcceptedTicketNew.setContent {
-                AppTheme(persistentData.isDarkMode(), viewModel.brandTheme()) {
+                AppTheme(persistentData.isDarkThemeEnabled(), viewModel.brandTheme()) {
                     TicketFragmentContent(buttonsListener)
                 }
             }
@@ -240,7 +240,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             setRetailTicketEnabled(viewModel.isRetailTicketEnabled())
         }
         // Without configured values the seek bar gets a single 0.0 step.
-        ticketDetailController?.setSeekBarSteps(configuration.ticketSeekbarValues ?: arrayOf(0.0))
+        ticketDetailController?.setSeekBarSteps(configuration.getTicketSeekbarValues() ?: arrayOf(0.0))
         binding.ticketRecyclerView.adapter = ticketDetailController?.adapter
         ticketDetailController?.setChangesHandlingType(viewModel.changesHandlingType())
         ticketDetailController?.requestModelBuild()
@@ -281,7 +281,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
                 // Ticket updates only switch between DATA and EMPTY. Once ACCEPTED, REJECTED,
                 // ERROR or OTP_ERROR is shown, later ticket emissions leave that screen in place.
                 if (viewState == ViewState.DATA || viewState == ViewState.EMPTY) {
-                    renderViewState(if (data?.ticket?.isEmpty == false) ViewState.DATA else ViewState.EMPTY)
+                    renderViewState(if (data?.ticket?.isEmpty() == false) ViewState.DATA else ViewState.EMPTY)
                 }
             }
         }
@@ -343,7 +343,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             if (url != null) {
                 Navigation.openForResult(
                     this,
-                    WebViewFragment.newInstance(url, 2),
+                    WebViewFragment.newInstanceFromUri(android.net.Uri.parse(url)),
                     REQUEST_CODE_NUVEI
                 )
             }
@@ -371,6 +371,15 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             // Reloads the ticket, despite the callback name.
             override fun showLoading() {
                 viewModel.reload()
+            }
+
+            // Trying again after a failed send reloads the ticket.
+            override fun onRetry() {
+                viewModel.reload()
+            }
+
+            override fun onDismiss() {
+                activity?.finish()
             }
 
             // Always finishes the hosting activity. The parent TicketsFragment is told the ticket
@@ -446,7 +455,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         }
     }
 
-    private fun evlaFenConfigurationEnabled() = evlaFenConfiguration.isEnabled()
+    private fun evlaFenConfigurationEnabled() = evlaFenConfiguration.isEnabled
 
     private fun onPrepareClick() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -621,19 +630,19 @@ class TicketFragment : BindingFragment<TicketBinding>() {
                     icon,
                     null
                 )
-                TicketKind.LIVE -> LiveDetailContainerFragment.forEvent(
+                TicketKind.LIVE -> LiveDetailContainerFragment.createForEventId(
                     eventId,
                     icon
                 )
                 else -> null
             }
-            channelId != null -> LiveDetailContainerFragment.forChannel(
+            channelId != null -> LiveDetailContainerFragment.createForChannel(
                 icon,
                 channelId
             )
             else -> null
         } ?: return
-        (activity as? FragmentHost)?.navigateTo(target)
+        (activity as? FragmentHost)?.showFragment(target, null)
     }
 
     private fun setPayWithLoyaltyInternal(value: Boolean) {
@@ -693,8 +702,8 @@ class TicketFragment : BindingFragment<TicketBinding>() {
     }
 
     private fun onEnhancementInfo(info: JalvedorEnhancementInfo?) {
-        (activity as? FragmentHost)?.navigateTo(
-            JalvedorEnhancementDetailFragment.newInstance(info!!)
+        (activity as? FragmentHost)?.showFragment(
+            JalvedorEnhancementDetailFragment.newInstance(info!!), null
         )
     }
 
@@ -722,7 +731,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
                         } else {
                             ""
                         }
-                        RestrictedTicketDialog.newInstance(amount, countdownDuration, currency).also {
+                        RestrictedTicketDialog.createInstance(amount, countdownDuration, currency).also {
                             it.show(activity.supportFragmentManager, "dialog-restricted")
                         }
                     }
@@ -772,7 +781,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         val viewState = when (item?.state) {
             "ACCEPTED" -> ViewState.ACCEPTED
             "CANCELLED" -> ViewState.REJECTED
-            "IDLE" -> if (ticketData?.ticket?.isEmpty == false) ViewState.DATA else ViewState.EMPTY
+            "IDLE" -> if (ticketData?.ticket?.isEmpty() == false) ViewState.DATA else ViewState.EMPTY
             "ERROR" -> ViewState.ERROR
             "OTP_ERROR" -> ViewState.OTP_ERROR
             "REJECTED" -> ViewState.REJECTED
@@ -797,7 +806,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             "CANCELLED" -> rejectedState.showCancelled(false)
             "RESTRICTED" -> {
                 // The countdown falls back to 15 when the configuration gives none.
-                val countdown = configuration.restrictedTicketCountdown ?: 15
+                val countdown = configuration.getRestrictedTicketCountdown() ?: 15
                 // A RESTRICTED state without a transactionId throws here. The id is captured so
                 // both dialog answers refer to the same transaction.
                 val transactionId = item.transactionId!!
@@ -831,7 +840,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         }
     }
 
-    private fun showOtpSuccess() {
+    internal fun showOtpSuccess() {
         // Posted so the toast is attached to the swipe refresh layout after it is laid out.
         binding.ticketSwipeRefreshLayout.post { showOtpSuccessToast() }
     }
@@ -841,13 +850,13 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             FtnToast.create(
                 activity,
                 translationsRepository.getString("ticket.otp.payment.success"),
-                foregroundColorToBackgroundColor = Pair(
+                colors = Pair(
                     ContextCompat.getColor(activity, R.color.white),
                     ContextCompat.getColor(activity, R.color.otpDepositInfoToast)
                 )
             ).show(
-                parent = binding.ticketSwipeRefreshLayout,
-                long = true,
+                anchor = binding.ticketSwipeRefreshLayout,
+                
                 duration = 5000
             )
         }
@@ -901,11 +910,11 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         // A message is built only when userAuthorized is exactly false. Both true and null return
         // null, and the caller then falls back to the server messages.
         if (data.ticket?.userAuthorized != false) return null
-        return if (data.ticket?.isSimple == true) {
+        return if (data.ticket?.mode == TicketMode.SIMPLE) {
             // For a simple ticket, the previously accepted rate is compared with the current total
             // odds, which count as 0.0 when the ticket is null.
-            val oldValue = NumberFormatter.format(data.acceptedRate, true, true)
-            val newValue = NumberFormatter.format(data.ticket?.countTotalOddsValue() ?: 0.0, true, true)
+            val oldValue = FrenchNumberFormatter.instance.formatNumber(data.acceptedRate, true, true)
+            val newValue = FrenchNumberFormatter.instance.formatNumber(data.ticket?.totalOddsValue ?: 0.0, true, true)
             translationsRepository.getString("ticket.message.ratechange.dot", oldValue, newValue)
         } else translationsRepository.getString("ticket.message.undefinedchange")
     }
@@ -914,6 +923,31 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         // Message id 365 is always excluded, in addition to any caller-supplied ids.
         return TicketInteractionHelper.buildMessages(messages, intArrayOf(365) + disabledIds)
     }
+
+    // The names the split-out handlers (AdvancedSystemViewFunction, ClearTicketFunction, ...) call.
+    internal val ticketViewModel: TicketViewModel get() = viewModel
+
+    internal fun setAdvancedSystemViewEnabled(enabled: Boolean) = onAdvancedChangedInternal(enabled)
+
+    internal fun onClearTicketClicked() = showDeleteDialog()
+
+    internal fun onCombinationMarked(ticketKind: TicketKind, combinationIndex: Int, marked: Boolean) =
+        updateCombinationInternal(ticketKind, combinationIndex, marked)
+
+    internal fun onJalvedorTypeChanged(ticketSource: TicketSource) = setTicketSourceInternal(ticketSource)
+
+    internal fun onItemEventClick(eventId: String?, channelId: Int?, kind: TicketKind?, icon: String?) =
+        openEventInternal(eventId, channelId, kind, icon)
+
+    internal fun renderViewStateOf(viewState: ViewState) = renderViewState(viewState)
+
+    internal fun buildRateChangeMessageOf(data: TicketData, translationsRepository: TranslationsRepository) =
+        buildRateChangeMessage(data, translationsRepository)
+
+    /** The text of the ticket's messages of the given bet system ids (by default the info messages, 73). */
+    internal fun TicketData.buildMessageText(sysIds: Set<Int> = setOf(73)): String =
+        messages.orEmpty().filter { it.betSysId in sysIds }
+            .let { TicketInteractionHelper.buildMessages(it, intArrayOf()).toString() }
 
     enum class ViewState {
         DATA, EMPTY, ERROR, ACCEPTED, REJECTED, UNRESOLVED, RESTRICTED, OTP_ERROR
