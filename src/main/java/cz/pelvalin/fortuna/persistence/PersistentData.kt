@@ -70,6 +70,11 @@ class PersistentData(val context: Context) {
     fun setHideFlagPostAlert(value: Boolean) =
         prefs.edit().putBoolean("hideFlagPostAlert", value).apply()
 
+    /** True once the user confirmed the forum's flag dialog; later flags skip it. */
+    var isFlagConfirmationSkipped: Boolean
+        get() = getHideFlagPostAlert()
+        set(value) = setHideFlagPostAlert(value)
+
     /**
      * A stored null still comes back as an empty string.
      */

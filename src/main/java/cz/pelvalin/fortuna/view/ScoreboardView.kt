@@ -24,4 +24,7 @@ interface ScoreboardView : ScoreboardContent {
     fun restoreState(state: ScoreboardViewState) = Unit
 
     fun destroy() = release()
+
+    /** The scoreboard's views; the plain scoreboards have no stream area, so null. */
+    fun getBinding(): ScoreboardBinding? = null
 }

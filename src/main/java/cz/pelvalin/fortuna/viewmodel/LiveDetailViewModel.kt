@@ -10,6 +10,7 @@ import cz.pelvalin.fortuna.model.ufc.UfcStreamAuthToken
 import cz.pelvalin.fortuna.repository.KeyboardRepository
 import cz.pelvalin.fortuna.repository.TopicRepository
 import cz.pelvalin.fortuna.usecases.livedetail.LaunchLiveDetailCountdownUseCase
+import cz.pelvalin.fortuna.view.ScoreboardToolbarContent.ScoreboardViewState
 import fortuna.core.config.data.Configuration
 import fortuna.core.network.ApiResult
 import app.content.FlowSupplier
@@ -179,4 +180,29 @@ class LiveDetailViewModel(
             val topic = notificationTopic() ?: return@launchWithTask
             topicRepository.unsubscribe(topic)
         }.register("unsubscribeNotificationTopic")
+
+    // What the live detail fragments (BaseLiveDetailFragment, LiveDetailContainerFragment) call.
+
+    /** The scoreboard's state (collapsed or expanded) kept while its view is rebuilt. */
+    private var scoreboardState: ScoreboardViewState? = null
+
+    val liveMatchData: LiveData<LiveMatch?>
+        get() = matchData
+
+    fun getMatch(): LiveData<LiveMatch?> = matchData
+
+    fun getMessage(): LiveData<String> = messages
+
+    fun startUpdates() = onFragmentStart()
+
+    fun stopUpdates() = onFragmentStop()
+
+    /** The match tracker asks for its data again; it comes with the scoreboard, so that is reloaded. */
+    fun loadStatistics() = onRefresh()
+
+    fun getScoreboardState(): ScoreboardViewState? = scoreboardState
+
+    fun setScoreboardState(state: ScoreboardViewState?) {
+        scoreboardState = state
+    }
 }

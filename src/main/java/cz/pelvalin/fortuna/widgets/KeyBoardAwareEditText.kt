@@ -6,6 +6,9 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
 import melnotro.input.FocusListener
+import melnotro.listeners.KeyboardListener
+import android.os.IBinder
+import android.view.View
 
 /**
  * Edit text for reporting when keyboard is hidden
@@ -13,6 +16,17 @@ import melnotro.input.FocusListener
 class KeyBoardAwareEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs)
 {
     var listener: FocusListener? = null
+
+    /** Reports focus to [keyboardListener]: gaining it shows the keyboard, losing it hides it. */
+    fun setListener(keyboardListener: KeyboardListener) {
+        listener = object : FocusListener {
+            override fun onFocused(view: View) = keyboardListener.onShowKeyboard(view)
+
+            override fun onUnfocused(windowToken: IBinder?) {
+                windowToken?.let { keyboardListener.onHideKeyboard(it) }
+            }
+        }
+    }
 
     /**
      * Report when field gains or loses focus

@@ -46,6 +46,7 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
 
     open val refreshRequested: Boolean? = null
     val localisation: Localiser by inject()
+    val localizer: Localiser get() = localisation
     val persistentData: PersistentData by inject()
     val translations: TranslationsRepository by inject()
 

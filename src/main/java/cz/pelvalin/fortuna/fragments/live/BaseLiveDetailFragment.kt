@@ -42,7 +42,7 @@ import fortuna.core.chat.model.ScreenName
 import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketKind
 import melnotro.listeners.KeyboardListener
-import melnotro.listeners.StatisticViewListener
+import melnotro.statistics.StatisticViewListener
 import melnotro.livedetail.KeyboardViewModel
 import melnotro.livedetail.MatchData
 import melnotro.stream.StatisticsListeners
@@ -59,13 +59,12 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
     companion object
 
     private var webView: WebView? = null
-    private val persistentData: PersistentData by inject()
     private val keyboardViewModel: KeyboardViewModel by viewModel()
 
     override val menuResId: Int = R.style.ToolbarTheme
 
     abstract val sharedViewModel: SharedLiveDetailViewModel
-    private val liveDetailViewModel: LiveDetailViewModel by viewModel {
+    protected val liveDetailViewModel: LiveDetailViewModel by viewModel {
         with(requireArguments()) {
             // When "matchId" is present this is a match with live = false; otherwise "channelId"
             // is used with live = true. If neither key exists, Bundle.getInt returns 0.
@@ -87,7 +86,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
 
     private val trackingName: String? = null
 
-    private lateinit var forumControlsView: ViewGroup
+    protected lateinit var forumControlsView: ViewGroup
 
     override val ticketKind: TicketKind = TicketKind.LIVE
     override val messageSource = WebMessageSource.LIVE
@@ -113,11 +112,11 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
 
     private fun showStreamPlayer(player: Player) {
         scoreboard?.getBinding()?.getStreamView()?.setPlayer(player)
-        player.l(true)
+        player.playWhenReady = true
         setKeepScreenOn(true)
         orientationListener.enable()
 
-        forumControlsView.findViewById<KeyBoardAwareEditText>(R.id.editText_forumComment)
+        forumControlsView.findViewById<KeyBoardAwareEditText>(R.id.forum_input)
             .setListener(this)
 
         scoreboard?.getBinding()?.getStreamView()?.setPlaying(true)
@@ -167,7 +166,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
         }
     }
 
-    private fun createVideoListener() = object : StatisticViewListener {
+    protected fun createVideoListener() = object : StatisticViewListener {
         override fun onVideoStateChanged(isVisible: Boolean, margin: Int) {
             Handler(Looper.getMainLooper()).post { scoreboard?.setVideoState(isVisible, margin) }
         }
@@ -177,7 +176,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
         }
     }
 
-    private fun createScoreboardListener() =
+    protected fun createScoreboardListener() =
         object : StatisticsListeners.ActionCallbacks {
 
             override fun onFullScreen() {
@@ -340,6 +339,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
         when (match?.streamProvider) {
             LiveStreamType.YOUTUBE -> createSimpleWebView()
             LiveStreamType.TWITCH -> createPlayerWebView()
+            else -> Unit
         }
     }
 
@@ -405,13 +405,13 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
         }
 
         if (res is ApiResult.Success) {
-            val player = res.success as Player?
+            val player = res.data as Player?
             player?.let {
                 showStreamPlayer(it)
             }
         }
 
-        if (res is ApiResult.Finished) {
+        if (res is ApiResult.Idle) {
             onStreamEnded()
         }
 
@@ -477,7 +477,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
         // showStreamPlayer. The lookup is deferred 50 ms through the view's queue.
         if (!userViewModel.isLoggedIn()) {
             forumControlsView.postDelayed({
-                forumControlsView.findViewById<KeyBoardAwareEditText>(R.id.editText_forumComment)
+                forumControlsView.findViewById<KeyBoardAwareEditText>(R.id.forum_input)
                     .apply {
                         this.setListener(this@BaseLiveDetailFragment)
 
@@ -501,12 +501,18 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
             .observe(viewLifecycleOwner, Observer { message ->
                 val context = context
                 if (context != null && message != null) {
-                    FtnToast.make(context, message).show()
+                    FtnToast.create(context, message).show()
                 }
 
                 showBonuses()
             })
     }
+
+    /**
+     * Runs after each message of the live detail view model. Screens that list the match's bonuses
+     * show them again here; the compose live detail lists none.
+     */
+    protected open fun showBonuses() = Unit
 
     private fun createScoreboard() {
         // The scoreboard is created only when both a context and toolbarHost exist. Otherwise it

@@ -22,13 +22,14 @@ import melnotro.dialog.DialogCallback
 import melnotro.inspiration.InspirationWidgetState
 import evlafen.presentation.InspirationWidgetInput
 import melnotro.widget.InspirationWidgetProvider
+import melnotro.widget.InspirationsWidgetProvider
 import melnotro.widget.WidgetProvider
 
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.parameter.parametersOf
 
-class InspirationsWidgetProviderImpl : WidgetProvider<InspirationWidgetProvider> {
+class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
 
     @Composable
     override fun render(state: Any?, modifier: Modifier) {

@@ -32,7 +32,7 @@ import fortuna.core.forum.domain.ForumEvent
 import fortuna.core.forum.presentation.ForumItemState
 import fortuna.core.localisation.domain.StringKey
 import fortuna.feature.live.ui.LiveDetail
-import fortuna.feature.live.ui.ScoreboardContainer
+import melnotro.scoreboard.ScoreboardContent as ScoreboardContainer
 import app.session.AnalyticsTracker
 import app.logging.BrandProvider
 import melnotro.foruminput.ForumInputListener
@@ -153,7 +153,7 @@ class LiveDetailContainerFragment :
     }
 
     private fun observeTimer() {
-        liveDetailViewModel.getTimerText().observe(
+        liveDetailViewModel.timerText.observe(
             viewLifecycleOwner,
         ) { time ->
             composeViewModel.updateFilter(time)
@@ -267,7 +267,7 @@ class LiveDetailContainerFragment :
     /**
      * The content container is shown only when canRefresh is true.
      */
-    override fun shouldShowContentContainer(): Boolean = canRefresh
+    override val shouldShowContentContainer: Boolean get() = canRefresh
 
     /**
      * Refreshes the shared view model first, then hides the forum controls and rebuilds the
@@ -292,11 +292,11 @@ class LiveDetailContainerFragment :
         composeViewModel.events.onEach {
             it.consume { event ->
                 when (event) {
-                    PagerEvent.Started -> {
+                    is PagerEvent.Started -> {
                         analyticsTracker.onBack()
                     }
 
-                    PagerEvent.Stopped -> {
+                    is PagerEvent.Stopped -> {
                         // Do nothing.
                     }
 
@@ -318,7 +318,7 @@ class LiveDetailContainerFragment :
         view.findViewById<ComposeView>(R.id.compose_view)?.setContent {
             // Provides this fragment to the composables below through LocalFragment.
             CompositionLocalProvider(LocalFragment provides this) {
-                AppTheme(appSettings.theme, brandProvider.loadBrand()) {
+                AppTheme(persistentData.isDarkThemeEnabled(), brandProvider.loadBrand()) {
                     LiveDetail(
                         composeViewModel,
                         liveDetailController,

@@ -100,6 +100,10 @@ object Analytics : KoinComponent, JalvedorAnalytics, EvlaFenAnalytics, HomeAnaly
         sendScreenView(screenName, screenClass, sendFortunaEvent)
     }
 
+    /** Logs a screen view; [screenName] may hold %1$s placeholders, filled with [args]. */
+    fun logScreen(activity: Activity?, screenName: String, vararg args: Any?) =
+        logScreenView(activity, if (args.isEmpty()) screenName else String.format(screenName, *args))
+
     private fun logFortunaScreenView(screenName: String) {
         logEvent("fortuna_screen_view", buildScreenBundle(screenName))
     }

@@ -25,6 +25,15 @@ abstract class LiveMatch {
     val streamProvider: LiveStreamType? = null
     private val i18n: Map<String, I18N>? = null
 
+    // What the live detail shares about the match (melnotro.livedetail.MatchData).
+    val channel: Int? = null
+    val team1Name: String? = null
+    val team2Name: String? = null
+    val mirrorReflex: Boolean = false
+    val prematchItem: String? = null
+    val statsActive: Boolean = false
+    val status: String? = null
+
     /** Serving side: 1 or 2, 0 when the sport has none. */
     open val server: Byte
         get() = 0
