@@ -73,7 +73,7 @@ class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
         // Shows the current bottom sheet content, or closes the sheet when there is none.
         LaunchedEffect(flow.value) {
             flow.value?.let { sheetState ->
-                bottomSheetControl.setContent(sheetState) {
+                bottomSheetControl.onResult(sheetState) {
                     // Only a confirmation state draws sheet content; other non-null states set
                     // empty content.
                     if (sheetState is ConfirmationBottomSheetState) {

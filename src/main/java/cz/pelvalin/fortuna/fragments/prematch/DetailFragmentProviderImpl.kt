@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.viewmodel.OddsViewModel
 import fortuna.core.compose.ui.FragmentContainer
 import fortuna.core.ticket.data.TicketKind
 import melnotro.detail.DetailViewModelProvider
-import melnotro.host.DetailContainerFragment
+import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment as DetailContainerFragment
 import melnotro.matchdetail.MatchDetailItem
 import melnotro.provider.DetailFragmentProvider
 import org.koin.androidx.compose.getViewModel
@@ -36,7 +36,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
      */
     @SuppressLint("ComposableNaming")
     @Composable
-    override fun compose(modifier: Modifier, page: MatchDetailItem, showStakeSplit: () -> Unit) {
+    override fun render(modifier: Modifier, page: MatchDetailItem, showStakeSplit: () -> Unit) {
         when (page) {
             is MatchDetailItem.MarketsStatistics -> {
                 // update also runs right after factory, so each new view is refreshed once
@@ -92,7 +92,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
             is MatchDetailItem.UfcStatistics -> {
                 FragmentContainer(
                     modifier = modifier,
-                    clipToBounds = true,
+                    forceClipChildren = true,
                     fragment = UfcMatchStatisticsFragment.newInstance(page.eventId, page.competitionId),
                 )
             }
