@@ -13,7 +13,7 @@ public final class JalvedorDataProvider {
     /**
      * Returns the repository's jalvedor data as given; nothing is cached or changed here.
      */
-    public final kotlinx.coroutines.flow.StateFlow jalvedorData() {
+    public final kotlinx.coroutines.flow.StateFlow<fortuna.core.jalvedor.data.TicketData> jalvedorData() {
         return this.jalvedorRepository.getJalvedorData();
     }
 }

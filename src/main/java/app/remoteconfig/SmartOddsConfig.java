@@ -26,4 +26,11 @@ public final class SmartOddsConfig {
     public final boolean isSmartOddsEnabled() {
         return isSmartOddsEnabled2();
     }
+
+    /**
+     * The same flag, for callers that use the config as a condition.
+     */
+    public final boolean invoke() {
+        return isSmartOddsEnabled2();
+    }
 }

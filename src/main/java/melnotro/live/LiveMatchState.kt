@@ -21,4 +21,20 @@ data class LiveMatchState(
     val otherMarketsLabel: String,
     val progress: Float?,
     val oddMatrices: List<OddMatrixState>,
-)
+) {
+    /**
+     * The match as the live match card shows it: the game time, both sides' names and scores, and
+     * the sport id as the key the card opens the match with. Every match here is live.
+     */
+    fun toLiveMatch(): LiveMatch = LiveMatch(
+        matchId = matchId,
+        oddKey = sportId.orEmpty(),
+        time = LiveMatch.Time(matchInfo.gameTime),
+        isLive = true,
+        hasStream = hasStream,
+        favoriteIcon = favouriteIcon,
+        homeCompetitor = LiveMatch.Competitor(home.name, home.score),
+        awayCompetitor = LiveMatch.Competitor(away.name, away.score),
+        oddMatrices = oddMatrices,
+    )
+}

@@ -61,7 +61,7 @@ class OddClickDelegate(private val jalvedorRepository: JalvedorRepository) {
         sports.asSequence()
             .flatMap { it.liveEvents.asSequence() }
             .flatMap { it.allMarkets().asSequence() }
-            .firstOrNull { market -> market.odds?.any { it.id == odd.tipId } == true }
+            .firstOrNull { market -> market.odds?.any { it.getTipId() == odd.tipId } == true }
 
     private fun LiveEventTreeItem.allMarkets(): List<Market> = listOfNotNull(mainMarket) + popularMarkets.orEmpty()
 }

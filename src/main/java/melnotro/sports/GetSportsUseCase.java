@@ -14,7 +14,7 @@ public final class GetSportsUseCase {
     /**
      * Returns the repository's shared sports object, the same one on every call.
      */
-    public final Flow getSports() {
+    public final Flow<java.util.Map<String, app.solvato.SolvaTo>> getSports() {
         return repository.getSportsFlow();
     }
 }

@@ -8,7 +8,7 @@ import fortuna.core.jalvedor.data.TicketData;
 import fortuna.core.localisation.domain.StringKey;
 import fortuna.core.odds.data.LiveOdd;
 import fortuna.core.odds.data.Market;
-import fortuna.core.odds.presentation.OddState;
+import fortuna.core.odds.presentation.OddButtonState;
 import fortuna.core.odds.presentation.OddStateMapper;
 import fortuna.core.ticket.data.Ticket;
 import fortuna.core.ticket.data.TicketKind;
@@ -161,7 +161,7 @@ public abstract class LiveEventMapperKt {
         List markets = marketsForCard == null ? kotlin.collections.CollectionsKt.emptyList() : marketsForCard;
         Market firstMarket;
         String eventId;
-        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt.l0(marketsForCard)) != null) {
+        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt.firstOrNull(marketsForCard)) != null) {
             eventId = firstMarket.getEventId();
         } else {
             eventId = null;
@@ -172,15 +172,15 @@ public abstract class LiveEventMapperKt {
         // The long count is narrowed to int; values beyond the int range wrap.
         int marketCount = totalMarkets != null ? (int) totalMarkets.longValue() : 0;
         // Placeholder matrix with a single button, used when there are no markets to show
-        melnotro.j10.c[] rows = new melnotro.j10.c[1];
-        OddState.OddButtonState[] oddButtonStates = new OddState.OddButtonState[1];
+        kotlinx.collections.immutable.PersistentList[] rows = new kotlinx.collections.immutable.PersistentList[1];
+        OddButtonState[] oddButtonStates = new OddButtonState[1];
         String translate = marketCount > 0 ? localiser.translate(StringKey.LIVE_EVENT_MARKET_OTHERS) : localiser.translate(StringKey.LIVE_EVENT_MARKET_EMPTY);
         boolean noMarkets1 = marketCount <= 0;
         boolean noMarkets2 = marketCount <= 0;
-        oddButtonStates[0] = new OddState.OddButtonState("-1", translate, null, null, null, false, noMarkets1, false, noMarkets2, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false, 30396, null);
+        oddButtonStates[0] = new OddButtonState.Button("-1", translate, null, null, null, false, noMarkets1, false, noMarkets2, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false);
         rows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(oddButtonStates);
-        melnotro.j10.c placeholderRows = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(rows);
-        OddMatrixState placeholderState = new OddMatrixState(placeholderRows, null, null, 6, null);
+        kotlinx.collections.immutable.PersistentList placeholderRows = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(rows);
+        OddMatrixState placeholderState = new OddMatrixState(placeholderRows, null, null);
         ArrayList matrixStates;
         if (marketsForCard != null) {
             matrixStates = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(marketsForCard, 10));
@@ -226,20 +226,20 @@ public abstract class LiveEventMapperKt {
                     }
                     Set tipIdSet = CollectionsKt.toSet(selectedTipIds);
                     Map<String, String> subNames = market.getSubNames();
-                    matrixState = OddStateMapper.mapOdds$default(oddStateMapper, shownOdds, tipIdSet, 3, false, false, subNames != null ? subNames.get(liveLocale) : null, 24, null);
+                    matrixState = oddStateMapper.getSingleRowMatrixState(shownOdds, tipIdSet, 3, false, false, subNames != null ? subNames.get(liveLocale) : null);
                 }
                 // Used when the market has no odds list; it is built the same way as the
                 // placeholder above.
                 if (matrixState == null) {
-                    melnotro.j10.c[] fallbackRows = new melnotro.j10.c[1];
-                    OddState.OddButtonState[] fallbackButtonStates = new OddState.OddButtonState[1];
+                    kotlinx.collections.immutable.PersistentList[] fallbackRows = new kotlinx.collections.immutable.PersistentList[1];
+                    OddButtonState[] fallbackButtonStates = new OddButtonState[1];
                     String fallbackLabel = marketCount > 0 ? localiser.translate(StringKey.LIVE_EVENT_MARKET_OTHERS) : localiser.translate(StringKey.LIVE_EVENT_MARKET_EMPTY);
                     boolean noMarkets3 = marketCount <= 0;
                     boolean noMarkets4 = marketCount <= 0;
-                    fallbackButtonStates[0] = new OddState.OddButtonState("-1", fallbackLabel, null, null, null, false, noMarkets3, false, noMarkets4, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false, 30396, null);
+                    fallbackButtonStates[0] = new OddButtonState.Button("-1", fallbackLabel, null, null, null, false, noMarkets3, false, noMarkets4, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false);
                     fallbackRows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(fallbackButtonStates);
-                    melnotro.j10.c fallbackMatrix = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(fallbackRows);
-                    matrixState = new OddMatrixState(fallbackMatrix, null, null, 6, null);
+                    kotlinx.collections.immutable.PersistentList fallbackMatrix = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(fallbackRows);
+                    matrixState = new OddMatrixState(fallbackMatrix, null, null);
                 }
                 matrixStates.add(matrixState);
             }
@@ -261,7 +261,7 @@ public abstract class LiveEventMapperKt {
             Map<String, String> anyGameTime = match.getGameTime();
             Collection<String> gameTimes;
             if (anyGameTime != null && (gameTimes = anyGameTime.values()) != null) {
-                gameTimeText = (String) CollectionsKt.i0((Iterable) gameTimes);
+                gameTimeText = (String) CollectionsKt.firstOrNull((Iterable) gameTimes);
             } else {
                 gameTimeText = null;
             }

@@ -17,7 +17,7 @@ import fortuna.feature.live.presentation.model.LiveOverviewState
 import fortuna.feature.live.presentation.model.LiveSportItem
 import melnotro.dispatchers.AppDispatchers
 import melnotro.filters.CompetitionFilterItem
-import fortuna.feature.live.presentation.model.FilterState
+import app.solvato.SolvaTo
 import melnotro.filters.isActive
 import melnotro.liveevents.LiveEventsContract
 import melnotro.sports.GetSportsUseCase
@@ -37,7 +37,7 @@ import app.io.SubscriptionCloser
 import app.dispatch.Localiser
 import app.dispatch.StringSupplier
 import fortuna.support.SupportingOddsFilter
-import cz.pelvalin.fortuna.viewmodel.NavigationEvent
+import melnotro.navigation.Navigation
 import melnotro.oddclick.OddClickDelegate
 import app.analytics.PairMatcher
 import app.remoteconfig.SmartOddsConfig
@@ -73,7 +73,7 @@ class LiveEventsOverviewViewModel(
     configuration: Configuration,
     unsubscribeOverviewUpdates: SubscriptionCloser,
     private val string: Localiser,
-    private val navigation: NavigationEvent,
+    private val navigation: Navigation,
     private val getLiveLocale: StringSupplier,
     private val oddClickDelegate: OddClickDelegate,
     private val observeJalvedorChanges: JalvedorDataProvider,
@@ -129,7 +129,7 @@ class LiveEventsOverviewViewModel(
     // Reloads the overview and rebuilds the whole tab list whenever the overview, the jalvedor or
     // the live filters emit. Each emission recomputes every tab.
     fun onRefresh() {
-        reloadOverview()
+        refresh()
         // Cancelling the previous collector leaves only one combine pipeline writing to _state, so
         // repeated refreshes do not race each other.
         refreshJob?.cancel()
@@ -138,8 +138,8 @@ class LiveEventsOverviewViewModel(
             // overview is filtered out, so no state is built before an overview exists.
             combine(
                 overviewState.asFlow().filterNotNull(),
-                observeJalvedorChanges.observeJalvedorChanges(),
-                observeSolvaTo.observe()
+                observeJalvedorChanges.jalvedorData(),
+                observeSolvaTo.getSports()
             ) { model, data, filters ->
 
                 val items = buildStates(
@@ -160,9 +160,9 @@ class LiveEventsOverviewViewModel(
     }
 
 
-    override fun observeOverview() {
+    override fun onStart() {
         onRefresh()
-        super.observeOverview()
+        super.onStart()
     }
 
     private fun filterStates(items: List<LiveOverviewState.Tab>, model: LiveOverviewModel): LiveOverviewState {
@@ -212,17 +212,17 @@ class LiveEventsOverviewViewModel(
     // specialEW = true. For example, a group with 3 matches gives Header, Match, Match,
     // Match(specialEW = true). Groups without matches are skipped, so removeLast never removes a
     // header.
-    private fun createFlatItems(groups: List<LiveEventState.Group>): ImmutableList<LiveSportItem> =
+    private fun createFlatItems(groups: List<LiveEventState.Competition>): ImmutableList<LiveSportItem> =
         buildList<LiveSportItem> {
             groups.forEach { group ->
-                if (group.matches.isNotEmpty()) {
-                    add(LiveSportItem.Header(group.competition, group.college, group.logo))
-                    group.matches.forEach { match ->
+                if (group.events.isNotEmpty()) {
+                    add(LiveSportItem.Header(group.id, group.sportId, group.name))
+                    group.events.forEach { match ->
                         add(
                             LiveSportItem.Match(
                                 id = match.matchId,
                                 specialEW = false,
-                                data = match,
+                                data = match.toLiveMatch(),
                                 map = ::onFavoriteClicked,
                                 click = ::oddClick,
                                 longClick = ::oddLongClick,
@@ -240,7 +240,7 @@ class LiveEventsOverviewViewModel(
     private fun buildStates(
         model: LiveOverviewModel,
         data: TicketData?,
-        filters: Map<String, FilterState>
+        filters: Map<String, SolvaTo>
     ): List<LiveOverviewState.Tab> = buildList<LiveOverviewState.Tab> {
         // A missing locale becomes "", which is then used for competition names and filtering.
         val locale = getLiveLocale() ?: ""
@@ -270,8 +270,8 @@ class LiveEventsOverviewViewModel(
                 add(
                     LiveOverviewState.Tab.Favorite(
                         title = string.translate(StringKey.LIVE_TAB_FAVORITE),
-                        competitionsCount = favorites.sumOf { it.matches.size },
-                        noMatchPromoText = model.favoritePage.eventsCount == 0,
+                        competitionsCount = favorites.sumOf { it.events.size },
+                        noMatchPromoText = model.favoritePage.getEventsCount() == 0,
                         promoText = string.translate(StringKey.FAVOURITE_LIVE_PROMO),
                         noMatchInfoText = replaceStarWithSymbol(string.translate(StringKey.FAVOURITE_LIVE_EMPTY)),
                         events = createFlatItems(favorites)
@@ -297,9 +297,9 @@ class LiveEventsOverviewViewModel(
                 val filteredEvents = events
                     .filter {
                         matchesFilter.isEventInFilter(
-                            event = it,
-                            filterState = filters[page.type],
-                            selectedLocale = locale
+                            it,
+                            filters[page.type],
+                            locale
                         )
                     }
                     .distinct()
@@ -307,8 +307,8 @@ class LiveEventsOverviewViewModel(
                 // Publishes the league list for each sport on every rebuild, as a side effect of
                 // building the state.
                 updateSolvaTo.setLeagues(
-                    sportType = page.type,
-                    leagues = leagues.toImmutableList()
+                    page.type,
+                    leagues.toImmutableList()
                 )
 
                 val groups = groupEventsByCompetition(
@@ -330,7 +330,7 @@ class LiveEventsOverviewViewModel(
                 add(
                     LiveOverviewState.Tab.Sport(
                         title = page.name ?: "",
-                        count = groups.sumOf { it.matches.size },
+                        count = groups.sumOf { it.events.size },
                         sportType = page.type,
                         sportIcon = sportIconProvider.resolveResourceId(page.name ?: ""),
                         isExpanded = false,
@@ -356,7 +356,7 @@ class LiveEventsOverviewViewModel(
                 oddClickDelegate(
                     odd,
                     it,
-                    OddAnalytics(context = "live_page")
+                    OddAnalytics("live_page")
                 )
             }
         }
@@ -377,10 +377,10 @@ class LiveEventsOverviewViewModel(
             }?.find {
                 it.id == id
             }?.let {
-                changeFavoriteMatch(it)
+                onFavouriteMatchChanged(it)
             }
         } else {
-            navigation.navigateToLogin()
+            navigation.openLogin()
         }
     }
 

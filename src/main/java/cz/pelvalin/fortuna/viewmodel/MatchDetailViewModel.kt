@@ -101,9 +101,9 @@ class MatchDetailViewModel(
         target: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics>>,
         matchDetail: ApiResult<MatchDetailModel>?,
     ) {
-        var s: ApiResult<*> = ApiResult.loading()
-        var e: ApiResult<List<*>> = ApiResult.loading()
-        var f: ApiResult<List<*>> = ApiResult.loading()
+        var s: ApiResult<Any?> = ApiResult.loading()
+        var e: ApiResult<List<*>?> = ApiResult.loading()
+        var f: ApiResult<List<*>?> = ApiResult.loading()
         // f2 starts as an error rather than loading, so publishing never waits for a first filter
         // count; until one arrives the counts are passed as null.
         var f2: ApiResult<Map<String, Int>> = ApiResult.error()
@@ -120,7 +120,7 @@ class MatchDetailViewModel(
         // The sport type is read once per activation, so a later sportIdFlow update only changes
         // the stats keys on the next onActive.
         val sportType = StatsTypeMapper.map(sportId.value)
-        val liveData2 = persistentData.buildStatsKey(sportType)
+        val liveData2 = persistentData.getCollapsedStatsLiveData(sportType)
         val liveData3 = persistentData.getFavoritedStatsLiveData(sportType)
         val liveData4 = filterCounts
         target.addSource(liveData) {
@@ -162,7 +162,7 @@ class MatchDetailViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     val response = refreshStakeSplitDataUseCase.invoke(
-                        marketGroupId = getMainMarketTipIds(matchDetailModel.markets)
+                        distributionIdList = getMainMarketTipIds(matchDetailModel.markets)
                     )
                     if (response?.isSuccessful == true) {
                         // The main market is the one with the lowest sortOrder, e.g. sortOrders 5
@@ -188,9 +188,9 @@ class MatchDetailViewModel(
     fun getStakeSplitMarketData(): Flow<StakeSplitMarketData> {
         // Emits only once stake split data is non-null and markets have been published; equal
         // MarketsData values are skipped.
-        return stakeSplitUtils.getStakeSplitData().filterNotNull().combine(marketsDataLiveData.asFlow().distinctUntilChanged()) { stakeSplitMarkets, markets ->
+        return stakeSplitUtils.stakeSplitData.filterNotNull().combine(marketsDataLiveData.asFlow().distinctUntilChanged()) { stakeSplitMarkets, markets ->
             val stakeDistributionMarkets = getMainMarketTipIds()?.let {
-                orderStakeSplitData.mapByIds(marketIds = it, markets = stakeSplitMarkets)
+                orderStakeSplitData.mapByIds(it, stakeSplitMarkets)
             }
             StakeSplitMarketData(
                 stakeDistribution = stakeDistributionMarkets ?: stakeSplitMarkets,
@@ -207,14 +207,14 @@ class MatchDetailViewModel(
         autoRefreshTimer.restart()
 
         viewModelScope.launch {
-            marketsRepository.loadMatch()
+            marketsRepository.refreshData()
         }
     }
 
     fun refreshStakeSplitData() {
         launch(Dispatchers.IO) {
             refreshStakeSplitDataUseCase.invoke(
-                marketGroupId = getMainMarketTipIds(),
+                distributionIdList = getMainMarketTipIds(),
             )
         }
     }
@@ -266,7 +266,7 @@ class MatchDetailViewModel(
         (markets ?: publishedItems.value?.matchDetail?.markets)
             ?.firstOrNull { it.isMatchMarketType() }
             ?.odds
-            ?.mapNotNull { it.tipId }
+            ?.mapNotNull { it.getTipId() }
             ?.take(3)
 
     private fun filterByMarketGroup(
@@ -303,7 +303,7 @@ class MatchDetailViewModel(
         match: MatchDetailModel?,
         items: List<MarketItem>
     ): List<MarketItem> =
-        if (match != null) marketsSupportingOddsHelper.filterByCompatibility(match, items) else emptyList()
+        if (match != null) marketsSupportingOddsHelper.getSupportingMarketItems(match, items) else emptyList()
 
     /**
      * The first computed result is stored in combinables and returned on every later call.

@@ -10,7 +10,7 @@ import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.OddAnalytics
 import fortuna.core.odds.presentation.OddStateMapper
 import melnotro.threading.AppDispatchers
-import cz.pelvalin.fortuna.utils.navigation.Navigation
+import melnotro.navigation.Navigation
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.icon.ConditionalIconMapper
 import app.refresh.Refreshable
@@ -124,7 +124,7 @@ class TopLiveEventsViewModel(
                     val locale = liveLocaleProvider() ?: ""
                     // This one flag drives both the tab adjustment and whether the favourites
                     // section exists.
-                    val hasFavorites = model.favoritePage.eventsCount > 0
+                    val hasFavorites = model.favoritePage.getEventsCount() > 0
                     val currentState = mutableState.value
 
                     var favorite: LiveEventState.Section.Favourite? = null
@@ -174,7 +174,7 @@ class TopLiveEventsViewModel(
                                 eventsText = stringProvider.translate(StringKey.HOMEPAGE_LIVE_EVENTS_REDIRECT_EVENTS).uppercase(),
                                 onSeeAllClick = { navigation.openSport("FAVORITE") },
                             ),
-                            isEmpty = model.favoritePage.eventsCount == 0,
+                            isEmpty = model.favoritePage.getEventsCount() == 0,
                             favoriteProfileText = stringProvider.translate(StringKey.FAVOURITE_LIVE_PROMO),
                             emptyFavoriteText = stringProvider.translate(StringKey.FAVOURITE_LIVE_EMPTY)
                                 .replaceStarWithSymbol()
@@ -254,7 +254,7 @@ class TopLiveEventsViewModel(
             ?.firstOrNull { it.id == id }
 
         if (ids != null) {
-            openLiveEvent(ids)
+            onFavouriteMatchChanged(ids)
         } else {
             // The id is removed if present and added otherwise. If favorites is null, nothing
             // happens.
@@ -274,7 +274,7 @@ class TopLiveEventsViewModel(
                     withContext(Dispatchers.IO) {
                         // The overview refresh runs on IO and only after the save call has
                         // returned.
-                        requestOverview.refresh()
+                        requestOverview.matchesRepository.refresh()
                     }
                 }
             }

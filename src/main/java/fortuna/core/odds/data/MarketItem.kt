@@ -24,7 +24,9 @@ data class MarketItem(
     override val supportGroup: SupportGroup? = null,
     override val supportGroupEx: SupportGroup? = null,
     override val eventId: String? = null,
-    override val eventKind: TicketKind? = null
+    override val eventKind: TicketKind? = null,
+    /** Id of the match the market belongs to, stamped on by the match detail. */
+    val matchid: String? = null
 ) : Comparable<MarketItem>, SportItem2, SupportableMarket {
 
     companion object {
