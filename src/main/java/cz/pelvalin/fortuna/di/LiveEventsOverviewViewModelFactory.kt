@@ -27,7 +27,7 @@ import melnotro.icon.ConditionalIconMapper
 import melnotro.progress.ProgressStatsContract
 import melnotro.sports.GetSportsUseCase
 import melnotro.sports.UpdateSportsUseCase
-import melnotro.jalvedor.OddClickDelegate
+import melnotro.oddclick.OddClickDelegate
 import fortuna.support.SupportingOddsFilter
 
 import fortuna.core.config.data.Configuration

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.auth.LiveMarketInfoPreparer
 import app.auth.LiveOddClickHandler
-import melnotro.navigation.Navigator
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import app.remoteconfig.SmartOddsConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ class LiveOddClickHandlerFactory : Function2<Scope, ParametersHolder, LiveOddCli
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LiveOddClickHandler {
         val marketInfoPreparer = scope.get<LiveMarketInfoPreparer>()
-        val navigator = scope.get<Navigator>()
+        val navigator = scope.get<Navigation>()
         val smartOddsConfig = scope.get<SmartOddsConfig>()
         // Arguments are positional, so their order must match the LiveOddClickHandler constructor:
         // preparer, navigator, then config.

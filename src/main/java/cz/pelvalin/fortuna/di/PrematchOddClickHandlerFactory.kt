@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.auth.PrematchMarketInfoPreparer
 import app.auth.PrematchOddClickHandler
-import melnotro.navigation.Navigator
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -14,7 +14,7 @@ class PrematchOddClickHandlerFactory : Function2<Scope, ParametersHolder, Premat
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PrematchOddClickHandler {
         val marketInfoPreparer = scope.get<PrematchMarketInfoPreparer>()
-        val navigator = scope.get<Navigator>()
+        val navigator = scope.get<Navigation>()
         return PrematchOddClickHandler(marketInfoPreparer, navigator)
     }
 

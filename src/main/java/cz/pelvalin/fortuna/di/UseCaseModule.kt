@@ -11,6 +11,7 @@ import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
 import fortuna.core.kyc.domain.usecase.ObserveKycBannerUseCase
 import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
 import melnotro.kyc.KycRegistrationNavigator
+import melnotro.oddclick.OddClickDelegate
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.module.dsl.factoryOf
@@ -82,6 +83,8 @@ val useCaseModule = module {
     factoryOf(::ObserveKycBannerUseCase)
     factoryOf(::KycRegistrationNavigator)
     factoryOf(::KycBannerNavigationUseCase)
+    // The live overviews (top live events, live page) put tapped odds on the live ticket.
+    factory { OddClickDelegate(get(ticketQualifier(TicketKind.LIVE, false))) }
     // UserRepository refreshes every ticket after a logout.
     factory { RefreshRepositoriesUseCaseFactory(this, it) as RefreshRepositoriesUseCase }
 }
