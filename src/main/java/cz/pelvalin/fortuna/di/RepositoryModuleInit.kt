@@ -92,6 +92,8 @@ import app.content.UserStateRepository
 import app.webmessage.WebMessageRepository
 
 import melnotro.storage.TokenStorage
+import melnotro.liveupdate.LiveUpdateRepository
+import melnotro.stats.MatchStatsProvider
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -204,5 +206,8 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     module.singleOf(::KycBannerRepositoryImpl) bind KycBannerRepository::class
     // Factory: each injection gets a separate LiveOverviewModelProvider.
     module.factoryOf(::LiveOverviewModelProvider)
+    // The home page's upcoming events widget asks for these two; neither has members yet.
+    module.single<LiveUpdateRepository> { object : LiveUpdateRepository {} }
+    module.single<MatchStatsProvider> { object : MatchStatsProvider {} }
   }
 }

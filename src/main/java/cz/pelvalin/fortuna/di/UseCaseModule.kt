@@ -1,11 +1,24 @@
 package cz.pelvalin.fortuna.di
 
 import app.banner.BannerRefresher
+import app.analytics.PairMatcher
+import app.auth.LiveMatchesUseCase
+import app.auth.MatchesRefresherV2
+import app.auth.UpcomingEventGrouper
+import app.content.BooleanSupplier
+import app.dispatch.StringSupplier
+import app.io.SubscriptionCloser
+import app.remoteconfig.SmartOddsConfig
+import app.session.KoinScopeHolder
+import fortuna.core.odds.presentation.OddStateMapper
+import melnotro.icon.ConditionalIconMapper
+import melnotro.icon.FlagProvider
 import app.content.UserFlowAccessor
 import app.auth.ItemSaveUseCase
 import app.auth.LiveEventFilter2
 import app.auth.UserLoggedInCondition
 import app.io.ScoreboardRefresher
+import cz.pelvalin.fortuna.usecases.ObserveHomePrematchEventsUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
 import fortuna.core.kyc.domain.usecase.ObserveKycBannerUseCase
@@ -74,6 +87,20 @@ val useCaseModule = module {
     factory { ItemSaveUseCaseFactory()(this, it) as ItemSaveUseCase }
     factory { LiveMarketInfoPreparerFactory()(this, it) }
     factory { UserLoggedInConditionFactory()(this, it) as UserLoggedInCondition }
+    // The live overview asks for the logged-in condition by its interface.
+    factory<BooleanSupplier> { get<UserLoggedInCondition>() }
+    factory { OddsSelectionFilterFactory(this, it) as PairMatcher }
+    factory { LiveLocaleProviderFactory()(this, it) as StringSupplier }
+    factory { IsTeamIconsEnabledUseCaseImplFactory()(this, it) as FlagProvider }
+    factory { SmartOddsConfigFactory()(this, it) as SmartOddsConfig }
+    factory { SubscriptionCloserFactory(this, it) as SubscriptionCloser }
+    factory(definition = LiveMatchesUseCaseSingle())
+    factory(definition = MatchesRefresherV2Single())
+    factoryOf(::OddStateMapper)
+    factoryOf(::ConditionalIconMapper)
+    factoryOf(::UpcomingEventGrouper)
+    factoryOf(::KoinScopeHolder)
+    factory { ObserveHomePrematchEventsUseCaseFactory()(this, it) as ObserveHomePrematchEventsUseCase }
     factoryOf(::BannerRefresher)
     // The user's state as flows (UserViewModel, the logged-in use case).
     factoryOf(::UserFlowAccessor)
