@@ -47,4 +47,9 @@ public final class AvatarListItem {
     public String toString() {
         return "AvatarListItem(username=" + this.username + ", hotUser=" + this.hotUser + ")";
     }
+
+    /** Whether the user is a hot tipster (hotUser). */
+    public final boolean isHot() {
+        return this.hotUser;
+    }
 }

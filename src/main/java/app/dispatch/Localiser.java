@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import melnotro.strings.StringProvider;
+
 import fortuna.core.localisation.domain.StringKey;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +12,7 @@ import java.util.Arrays;
 /**
  * Thin wrapper that turns StringKey objects into identifier strings before the repository lookup.
  */
-public final class Localiser {
+public final class Localiser implements StringProvider {
     public final StringRepository repository;
 
     public Localiser(StringRepository repository) {
@@ -56,5 +58,17 @@ public final class Localiser {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         return repository.translatePlural(key.getIdentifier(), count, Arrays.copyOf(arguments, arguments.length));
+    }
+
+    /** The text of the key with its arguments filled in (translate). */
+    @Override
+    public String getString(StringKey key, Object... arguments) {
+        return translate(key, arguments);
+    }
+
+    /** The plural form of the key for the count (translatePlural). */
+    @Override
+    public String getQuantityString(StringKey key, int count, Object... arguments) {
+        return translatePlural(key, count, arguments);
     }
 }

@@ -4,8 +4,9 @@ import fortuna.core.config.data.RemoteConfig;
 import fortuna.core.config.data.RemoteConfigRepository;
 
 import kotlin.jvm.internal.Intrinsics;
+import melnotro.hotuser.IsHotUserEnabledUseCase;
 
-public final class HotUserConfig {
+public final class HotUserConfig implements IsHotUserEnabledUseCase {
     public final RemoteConfigRepository repository;
 
     public HotUserConfig(RemoteConfigRepository remoteConfigRepository) {
@@ -18,5 +19,10 @@ public final class HotUserConfig {
      */
     public final boolean isHotUserEnabled2() {
         return ((RemoteConfig) this.repository.getData().getValue()).isHotUserEnabled();
+    }
+
+    @Override
+    public boolean invoke() {
+        return isHotUserEnabled2();
     }
 }

@@ -18,4 +18,22 @@ class EvlaFenAnalyticsController(private val analytics: EvlaFenAnalytics) {
 
     /** The arena opened from elsewhere in the app. */
     fun trackOpen(origin: EvlaFenOrigin) = analytics.logEvlaFenOpen(origin)
+
+    /** The filters applied on a filter screen. */
+    fun trackFilterApplied(
+        types: List<Any>,
+        lastLegStarts: List<Any>,
+        sportsLeagues: List<Any>,
+        oddsFrom: Double,
+        oddsTo: Double,
+        legsFrom: Double,
+        legsTo: Double,
+        ticketState: Any?,
+        placementTime: Any?,
+        usernameCount: Int,
+        origin: EvlaFenOrigin,
+    ) = analytics.logEvlaFenFilter(
+        types, lastLegStarts, sportsLeagues, oddsFrom, oddsTo, legsFrom, legsTo, ticketState, placementTime,
+        usernameCount, origin,
+    )
 }

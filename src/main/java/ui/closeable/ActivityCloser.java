@@ -1,11 +1,12 @@
 package ui.closeable;
 
 import kotlin.jvm.internal.Intrinsics;
+import melnotro.filterscreen.CloseFilterActivityUseCase;
 
 /**
  * Holds a non-null CloseableActivity; close() only forwards to its finish().
  */
-public final class ActivityCloser {
+public final class ActivityCloser implements CloseFilterActivityUseCase {
     public final CloseableActivity closeable;
 
     public ActivityCloser(CloseableActivity closeableActivity) {
@@ -15,5 +16,11 @@ public final class ActivityCloser {
 
     public final void close() {
         this.closeable.finish();
+    }
+
+    /** Closing a filter screen is closing its activity. */
+    @Override
+    public void invoke() {
+        close();
     }
 }

@@ -88,4 +88,9 @@ public final class SearchSportResult {
         List list = this.indices;
         return "SearchSportResult(id=" + id + ", type=" + searchType + ", eventKind=" + searchEventKind + ", name=" + name + ", icon=" + icon + ", value=" + value + ", indices=" + list + ")";
     }
+
+    /** The highlighted parts of the name (indices). */
+    public final List getTags() {
+        return this.indices;
+    }
 }

@@ -71,4 +71,19 @@ public final class SearchUserResult implements UserLabel {
         List list = this.indices;
         return "SearchUserResult(username=" + username + ", inspiratonCount=" + inspirationCount + ", jalvedorCount=" + jalvedorCount + ", indices=" + list + ")";
     }
+
+    /** The user's inspiration count as the filter screens name it. */
+    public final int getInspirationsCount() {
+        return this.inspirationCount;
+    }
+
+    /** The avatars of tipsters are looked up by username. */
+    public final String getAvatarId() {
+        return this.username;
+    }
+
+    /** The highlighted parts of the username (indices). */
+    public final List getTags() {
+        return this.indices;
+    }
 }

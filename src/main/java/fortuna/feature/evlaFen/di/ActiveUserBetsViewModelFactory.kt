@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper
 import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
-import melnotro.analytics.JalvedorCopyAnalytics
-import melnotro.analytics.JalvedorShareAnalytics
-import melnotro.avatar.AvatarRepository
-import melnotro.session.UserSessionProvider
+import melnotro.evlafen.NavigationController as JalvedorCopyAnalytics
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase as JalvedorShareAnalytics
+import app.profile.ProfileObserver as AvatarRepository
+import melnotro.profile.EvlaFenUserProfileArgs as UserSessionProvider
 import evlafen.presentation.ActiveUserBetsViewModel
-import melnotro.userbets.ActiveUserBetsRepository
+import melnotro.profilebets.ActiveUserProfileBetsListRepository as ActiveUserBetsRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,21 +5,21 @@ import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
 import fortuna.feature.ticketArena.data.search.SearchSportsRepository
 import fortuna.feature.ticketArena.data.search.SearchUsersRepository
 import fortuna.feature.ticketArena.presentation.LeaderboardFilterViewModel
-import melnotro.account.AccountRepository
-import melnotro.analytics.ArenaJalvedorAnalytics
-import melnotro.analytics.JalvedorEditor
-import melnotro.arena.LeaderboardFilterRepository
-import melnotro.arena.LeaderboardRepository
-import melnotro.avatar.AvatarRepository
-import melnotro.avatar.AvatarUrlProvider
-import melnotro.leaderboard.LeaderboardPeriodProvider
-import melnotro.leaderboard.LeaderboardSportsProvider
-import melnotro.odds.OddsPresetMapper
-import melnotro.odds.OddsPresetRepository
-import melnotro.resources.StringProvider
-import melnotro.search.SearchHistoryRepository
-import melnotro.social.FollowingRepository
-import melnotro.sport.SportIconProvider
+import ui.closeable.ActivityCloser as AccountRepository
+import melnotro.evlafen.EvlaFenAnalyticsController as ArenaJalvedorAnalytics
+import melnotro.configuration.ArenaJalvedorEditor as JalvedorEditor
+import app.ticket.arena.CoreFeedUseCase as LeaderboardFilterRepository
+import app.ticket.arena.TopBetsUseCase as LeaderboardRepository
+import app.profile.ProfileObserver as AvatarRepository
+import app.profile.HotUserConfig as AvatarUrlProvider
+import melnotro.topbettors.TopBettorsFilterAction as LeaderboardPeriodProvider
+import melnotro.topbettors.TopBettorsSegmentationUseCase as LeaderboardSportsProvider
+import melnotro.oddsteps.OddsPresetB as OddsPresetMapper
+import melnotro.oddsteps.OddsPresetA as OddsPresetRepository
+import app.dispatch.Localiser as StringProvider
+import melnotro.numberformat.NumberFormatter as SearchHistoryRepository
+import melnotro.inspirations.MapInspirationsUseCase as FollowingRepository
+import melnotro.bitmap.ResourceIdResolver as SportIconProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

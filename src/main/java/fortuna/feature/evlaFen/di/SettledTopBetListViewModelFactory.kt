@@ -5,20 +5,20 @@ import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.core.user.profile.domain.ReloadAvatarListOnChangeUseCase
 import fortuna.feature.evlaFen.presentation.SettledTopBetListViewModel
 import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
-import melnotro.analytics.ArenaJalvedorAnalytics
-import melnotro.analytics.JalvedorCopyAnalytics
-import melnotro.analytics.JalvedorShareAnalytics
-import melnotro.arena.ArenaUserRepository
-import melnotro.arena.FollowUserUseCase
-import melnotro.arena.LikeJalvedorUseCase
-import melnotro.arena.SettledTopBetsRepository
-import melnotro.arena.TopBetsFilterRepository
-import melnotro.arena.TopBetsPagingSource
-import melnotro.arena.TopBetsRefreshTrigger
-import melnotro.avatar.AvatarRepository
-import melnotro.avatar.AvatarUrlProvider
-import melnotro.avatar.ObserveAvatarsUseCase
-import melnotro.resources.StringProvider
+import melnotro.evlafen.EvlaFenAnalyticsController as ArenaJalvedorAnalytics
+import melnotro.evlafen.NavigationController as JalvedorCopyAnalytics
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase as JalvedorShareAnalytics
+import app.ticket.arena.StakesFeedUseCase as ArenaUserRepository
+import app.ticket.arena.RepositoryFetchUseCase as FollowUserUseCase
+import app.ticket.arena.TopBetsUseCaseImpl as LikeJalvedorUseCase
+import app.ticket.arena.FirstStakesPageUseCase as SettledTopBetsRepository
+import app.ticket.arena.PageRefreshUseCase as TopBetsFilterRepository
+import app.ticket.arena.CategoryRepositoryUseCase as TopBetsPagingSource
+import app.ticket.arena.InspirationsPageUseCase as TopBetsRefreshTrigger
+import app.profile.ProfileObserver as AvatarRepository
+import app.profile.HotUserConfig as AvatarUrlProvider
+import app.profile.ProfileRefresher as ObserveAvatarsUseCase
+import app.dispatch.Localiser as StringProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper
 import fortuna.feature.ticketArena.presentation.EvlaFenJalvedorStateMapper
-import melnotro.analytics.JalvedorCopyAnalytics
-import melnotro.analytics.JalvedorShareAnalytics
-import melnotro.avatar.AvatarRepository
-import melnotro.session.UserSessionProvider
+import melnotro.evlafen.NavigationController as JalvedorCopyAnalytics
+import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase as JalvedorShareAnalytics
+import app.profile.ProfileObserver as AvatarRepository
+import melnotro.profile.EvlaFenUserProfileArgs as UserSessionProvider
 import evlafen.presentation.SettledUserBetsViewModel
-import melnotro.userbets.SettledUserBetsRepository
+import melnotro.profilebets.SettledUserProfileBetsListRepository as SettledUserBetsRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,15 +2,15 @@ package fortuna.feature.evlaFen.di
 
 import androidx.lifecycle.ViewModel
 import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelNew
-import melnotro.avatar.AvatarRepository
-import melnotro.avatar.AvatarUrlProvider
-import melnotro.avatar.UpdateAvatarUseCase
-import melnotro.featureflags.FeatureFlagProvider
-import melnotro.profile.ProfileRepository
-import melnotro.profile.ProfileStatsRepository
-import melnotro.profile.ProfileUpdater
-import melnotro.resources.StringProvider
-import melnotro.session.UserSessionProvider
+import app.profile.ProfileObserver as AvatarRepository
+import app.profile.HotUserConfig as AvatarUrlProvider
+import app.profile.ProfileBrandSync as UpdateAvatarUseCase
+import cz.pelvalin.fortuna.persistence.PersistentData as FeatureFlagProvider
+import app.userprofile.EvlaFenUserProfileRemover as ProfileRepository
+import app.userprofile.EvlaFenUserProfileFetcher as ProfileStatsRepository
+import app.userprofile.EvlaFenUserProfileUpdater as ProfileUpdater
+import app.dispatch.Localiser as StringProvider
+import melnotro.profile.EvlaFenUserProfileArgs as UserSessionProvider
 import app.content.UserFlowAccessor
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

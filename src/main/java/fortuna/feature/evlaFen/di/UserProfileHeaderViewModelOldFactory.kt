@@ -2,10 +2,10 @@ package fortuna.feature.evlaFen.di
 
 import androidx.lifecycle.ViewModel
 import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelOld
-import melnotro.analytics.ProfileJalvedorAnalytics
-import melnotro.resources.StringProvider
-import melnotro.session.UserSessionProvider
-import melnotro.social.FollowingRepository
+import melnotro.userips.LoadUserIpsUseCase as ProfileJalvedorAnalytics
+import app.dispatch.Localiser as StringProvider
+import melnotro.profile.EvlaFenUserProfileArgs as UserSessionProvider
+import melnotro.inspirations.MapInspirationsUseCase as FollowingRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,5 +1,8 @@
 package fortuna.feature.ticketArena.model
 
+import org.joda.time.DateTime
+import org.joda.time.DateTimeFieldType
+
 /** Ticket arena settings of the app configuration, built by EvlaFenConfigurationMapper. */
 data class TicketArenaConfiguration(
     val shouldShow: Boolean,
@@ -18,6 +21,21 @@ data class TicketArenaConfiguration(
     /** The arena is shown only when the feature is on and the configuration has its settings. */
     val isEnabled: Boolean
         get() = shouldShow
+
+    /** The betslip types a filter screen offers: the visible ones. */
+    val jalvedorTypes: List<Betslip.JalvedorType>
+        get() = visibleJalvedorTypes
+
+    /**
+     * The last-leg-start options of a filter screen, one a day of the week ahead: option i is "until" the day the
+     * filter screen labels for i (the weekday index of today plus i, wrapped over the seven days).
+     */
+    val playingTimes: List<Betslip.PlayingTime>
+        get() {
+            val days = Betslip.PlayingTime.Until.Day.values()
+            val today = DateTime.now().get(DateTimeFieldType.dayOfWeek())
+            return days.indices.map { addDays -> Betslip.PlayingTime.Until(days[(today + addDays) % days.size]) }
+        }
 
     enum class PlacementFilter {
         HOUR,

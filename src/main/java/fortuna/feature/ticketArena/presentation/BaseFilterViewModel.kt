@@ -28,8 +28,8 @@ import melnotro.applybutton.LoadApplyButtonTextUseCase
 import melnotro.chips.FilterChip
 import melnotro.filtercontract.FilterScreenViewModel
 import melnotro.filterflow.showIf
-import melnotro.filterranges.JalvedorRangeUseCase
-import melnotro.filterranges.LoadLegsRangeUseCase
+import melnotro.oddsteps.OddsPresetA as JalvedorRangeUseCase
+import melnotro.oddsteps.OddsPresetB as LoadLegsRangeUseCase
 import melnotro.filterscreen.CloseFilterActivityUseCase
 import melnotro.filterscreen.FilterScreenState
 import melnotro.hoticon.HotUserIcon
@@ -38,11 +38,11 @@ import melnotro.hotuser.ObserveAvatarListUseCase
 import melnotro.inspirations.MapInspirationsUseCase
 import kotlinx.coroutines.Dispatchers
 import melnotro.numberformat.NumberFormatter
-import melnotro.numbers.orZero
-import melnotro.numbers.toDoubleOrZero
+import melnotro.common.orZero
+import melnotro.common.toDoubleOrZero
 import melnotro.sporticons.SportIconProvider
 import melnotro.strings.StringProvider
-import melnotro.evlafen.LoadEvlaFenConfigurationUseCase
+import melnotro.configuration.ArenaJalvedorEditor as LoadEvlaFenConfigurationUseCase
 import melnotro.evlafen.EvlaFenAnalyticsController
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -89,10 +89,10 @@ abstract class BaseFilterViewModel(
      * Loaded once. Every initial slider and chip value comes from it, and later changes arrive
      * through observeSegmentation.
      */
-    private val segmentation = loadBaseFilter()
+    private val segmentation = loadBaseFilter().filters
 
     private val evlaFenConfiguration = loadEvlaFenConfiguration()
-    private val maxText = string.getString(StringKey.TICKET_ARENA_FILTER_MAX)
+    internal val maxText = string.getString(StringKey.TICKET_ARENA_FILTER_MAX)
 
     private val jalvedorRange = jalvedorRange()
     private val legsRange = loadLegsRange()
@@ -192,7 +192,7 @@ abstract class BaseFilterViewModel(
     // Emits an empty result first so that the combined states render before any search was made.
     private val sportsLeaguesAutocompleteSuggestions =
         searchSportsRepository.observe()
-            .flowOn(Dispatchers.getIO())
+            .flowOn(Dispatchers.IO)
             .onStart { emit(null) }
             .map { it.orEmpty() }
     /**
@@ -201,7 +201,7 @@ abstract class BaseFilterViewModel(
      */
     private val usersAutocompleteSuggestions =
         searchUsersRepository.observe()
-            .flowOn(Dispatchers.getIO())
+            .flowOn(Dispatchers.IO)
             .onStart { emit(null) }
             .map { it.orEmpty() }
 
@@ -253,7 +253,7 @@ abstract class BaseFilterViewModel(
     private val typeState =
         jalvedorStateState.map { selectedTypes ->
             FilterType.Chips(
-                title = string.getString(StringKey.TICKET_ARENA_FILTER_TYPE),
+                title = string.getString(StringKey.TICKET_ARENA_FILTER_JALVEDOR_TYPE),
                 options =
                     evlaFenConfiguration.jalvedorTypes.map { type ->
                         FilterType.Chips.Option(
@@ -271,7 +271,7 @@ abstract class BaseFilterViewModel(
     private val lastLegStartState =
         placementFilterState.map { selectedPlayingTimes ->
             FilterType.Chips(
-                title = string.getString(StringKey.TICKET_ARENA_FILTER_LAST_LEG_START),
+                title = string.getString(StringKey.TICKET_ARENA_FILTER_JALVEDOR_LAST_LEG_START_TIME),
                 options =
                     evlaFenConfiguration.playingTimes.mapIndexed { addDays, playingTime ->
                         FilterType.Chips.Option(
@@ -297,9 +297,9 @@ abstract class BaseFilterViewModel(
     private val jalvedorSettlementStatusState =
         settlementStatusState.map { selectedStates ->
             FilterType.Chips(
-                title = string.getString(StringKey.TICKET_ARENA_FILTER_SETTLEMENT_STATUS),
+                title = string.getString(StringKey.TICKET_ARENA_FILTER_TICKET_SETTLEMENT_STATUS),
                 options =
-                    BetslipRequestOptions.JalvedorState.values().map { jalvedorState ->
+                    filterConfiguration.ticketStateFilterValues.map { jalvedorState ->
                         FilterType.Chips.Option(
                             text = jalvedorState.name,
                             isSelected = selectedStates.contains(jalvedorState),
@@ -318,9 +318,9 @@ abstract class BaseFilterViewModel(
     private val placementState =
         ticketStateState.map { selectedFilters ->
             FilterType.Chips(
-                title = string.getString(StringKey.TICKET_ARENA_FILTER_TICKET_STATE),
+                title = string.getString(StringKey.TICKET_ARENA_FILTER_PLACEMENT_TIME),
                 options =
-                    filterConfiguration.ticketStateFilterValues.map { placementFilter ->
+                    TicketArenaConfiguration.PlacementFilter.values().map { placementFilter ->
                         FilterType.Chips.Option(
                             text = placementFilter.name,
                             isSelected = selectedFilters.contains(placementFilter),
@@ -499,7 +499,7 @@ abstract class BaseFilterViewModel(
     /**
      * The button shows loading until the first baseLoadApplyButtonText result replaces this value.
      */
-    private val applyButtonState =
+    internal val applyButtonState =
         MutableStateFlow(
             ApplyButtonState(
                 text = string.getString(StringKey.JALVEDOR_HISTORY_FILTER_APPLY),
@@ -519,7 +519,7 @@ abstract class BaseFilterViewModel(
                 reloadAvatarListOnChange(usersAutocompleteSuggestions)
             }
         }
-        viewModelScope.launch(Dispatchers.getIO()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The combined values are ignored. Any filter change only triggers buildSegmentation,
             // which reads the current state values. distinctUntilChanged stops slider re-emissions
             // of an equal list from reloading the button text.
@@ -661,7 +661,7 @@ abstract class BaseFilterViewModel(
             settlementStatusState.value = emptyList()
             selectedUsersState.value = emptyList()
             applyBaseFilter(
-                BaseSegmentationRepository.Filter(
+                BaseSegmentationRepository.Filters(
                     oddsMinState.value.parseDouble(jalvedorRange.first())..
                         oddsMaxState.value.parseDouble(jalvedorRange.last()),
                     legsMinState.value.parseDouble(legsRange.first())..
@@ -692,7 +692,7 @@ abstract class BaseFilterViewModel(
         BaseSegmentationRepository.Segmentation(type, buildSegmentation())
 
     @Suppress("LongMethod")
-    private fun BaseSegmentationRepository.Segmentation.buildSegmentation(): BaseSegmentationRepository.Filter {
+    private fun BaseSegmentationRepository.Segmentation.buildSegmentation(): BaseSegmentationRepository.Filters {
         val oddsMin = oddsMinState.value.parseDouble(this@BaseFilterViewModel.jalvedorRange.first())
         val oddsMax = oddsMaxState.value.parseDouble(this@BaseFilterViewModel.jalvedorRange.last())
         val numberOfLegsMin = legsMinState.value.parseDouble(legsRange.first())
@@ -704,7 +704,7 @@ abstract class BaseFilterViewModel(
         val jalvedorState = settlementStatusState.value.firstOrNull()
         val users = selectedUsersState.value
 
-        return BaseSegmentationRepository.Filter(
+        return BaseSegmentationRepository.Filters(
             oddsMin..oddsMax,
             numberOfLegsMin..numberOfLegsMax,
             types,
@@ -716,6 +716,25 @@ abstract class BaseFilterViewModel(
             this.filter.playingTime,
         )
     }
+
+    /** The texts of the screen, for the label functions of its options. */
+    internal val stringProvider: StringProvider
+        get() = string
+
+    /** The "until <day>" label of a last-leg-start option [addDays] on. */
+    internal fun formatUntilDayOf(addDays: Int): String = formatUntilDay(addDays)
+
+    /** A slider step's label: [maxText] above [maxForReplace], the number otherwise (two decimals with [isRound]). */
+    internal fun formatFloatWithMaxOf(
+        value: Double,
+        maxForReplace: Double,
+        maxText: String,
+        isRound: Boolean = false,
+    ): String = value.formatFloatWithMax(maxForReplace, maxText, isRound)
+
+    /** The filters chosen on the screen, over the list type of [segmentation]. */
+    internal fun buildSegmentation(segmentation: BaseSegmentationRepository.Segmentation): BaseSegmentationRepository.Filters =
+        segmentation.buildSegmentation()
 
     /**
      * Each show flag controls both whether a filter appears and whether its changes reload the
@@ -730,6 +749,6 @@ abstract class BaseFilterViewModel(
         val showNumberOfLegsState: Boolean,
         val showJalvedorSettlementStatusState: Boolean,
         val showUsersAutocomplete: Boolean,
-        val ticketStateFilterValues: List<TicketArenaConfiguration.PlacementFilter>,
+        val ticketStateFilterValues: List<BetslipRequestOptions.JalvedorState>,
     )
 }

@@ -6,6 +6,8 @@ package fortuna.feature.ticketArena.presentation
 import fortuna.core.filter.presentation.FilterType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.combineInternal
 
 class FilterCombine(
@@ -14,6 +16,6 @@ class FilterCombine(
     override suspend fun collect(collector: FlowCollector<List<FilterType?>>) {
         // Same pattern as SliderCombine, but for nullable filters; a null in the list was emitted
         // by its flow.
-        collector.combineInternal(flows, { arrayOfNulls<FilterType?>(flows.size) }) { emit(it.toList()) }
+        collector.emitAll(combine(*flows) { it.toList() })
     }
 }

@@ -6,6 +6,8 @@ package fortuna.feature.ticketArena.presentation
 import fortuna.core.filter.presentation.FilterType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.combineInternal
 
 class FilterCombineSecond(
@@ -14,6 +16,6 @@ class FilterCombineSecond(
     override suspend fun collect(collector: FlowCollector<List<FilterType?>>) {
         // Same as FilterCombine: each list holds the latest value of every flow, in the order of
         // flows.
-        collector.combineInternal(flows, { arrayOfNulls<FilterType?>(flows.size) }) { emit(it.toList()) }
+        collector.emitAll(combine(*flows) { it.toList() })
     }
 }

@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.closeable.ActivityCloser;
 import melnotro.numberformat.NumberFormatter;
 import melnotro.bitmap.ResourceIdResolver;
-import melnotro.oddsteps.JalvedorRangeUseCase;
-import melnotro.oddsteps.LoadLegsRangeUseCase;
+import melnotro.oddsteps.OddsPresetA;
+import melnotro.oddsteps.OddsPresetB;
 import melnotro.evlafen.ApplyButtonTextUseCase;
 import app.profile.HotUserConfig;
 import app.profile.ProfileObserver;
-import melnotro.inspiration.MapInspirationUseCase;
-import melnotro.configuration.LoadEvlaFenConfigurationUseCase;
-import melnotro.configuration.EvlaFenAnalyticsController;
+import melnotro.inspirations.MapInspirationsUseCase;
+import melnotro.configuration.ArenaJalvedorEditor;
+import melnotro.evlafen.EvlaFenAnalyticsController;
 
 /**
  * Filter screen opened from the inspiration screen. It only fixes the configuration, origin and
  * button-text dependency handed to BaseFilterViewModel.
  */
 public final class InspirationFilterViewModel extends BaseFilterViewModel {
-    public InspirationFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsSegmentUseCase inspirationsSegmentUseCase, TopBetsSegmentationUseCase topBetsSegmentationUseCase, CategorySegmentationUseCase categorySegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextUseCase applyButtonTextUseCase, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
+    public InspirationFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsSegmentUseCase inspirationsSegmentUseCase, TopBetsSegmentationUseCase topBetsSegmentationUseCase, CategorySegmentationUseCase categorySegmentationUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, OddsPresetA jalvedorRange, OddsPresetB loadLegsRange, ArenaJalvedorEditor loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationsUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextUseCase applyButtonTextUseCase, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles (applyFilter, loadFilter,
         // observeSegmentation), not these parameter names, so search by label.
         // The base constructor takes the two search repositories fourth and fifth, ahead of the

@@ -14,20 +14,20 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.closeable.ActivityCloser;
 import melnotro.numberformat.NumberFormatter;
 import melnotro.bitmap.ResourceIdResolver;
-import melnotro.oddsteps.JalvedorRangeUseCase;
-import melnotro.oddsteps.LoadLegsRangeUseCase;
+import melnotro.oddsteps.OddsPresetA;
+import melnotro.oddsteps.OddsPresetB;
 import melnotro.topbettors.TopBettorsSegmentationUseCase;
 import melnotro.topbettors.TopBettorsFilterAction;
-import melnotro.inspiration.MapInspirationUseCase;
-import melnotro.configuration.LoadEvlaFenConfigurationUseCase;
-import melnotro.configuration.EvlaFenAnalyticsController;
+import melnotro.inspirations.MapInspirationsUseCase;
+import melnotro.configuration.ArenaJalvedorEditor;
+import melnotro.evlafen.EvlaFenAnalyticsController;
 
 /**
  * Filter screen for the LEADERBOARD origin. It has the narrowest configuration of the three filter
  * screens.
  */
 public final class LeaderboardFilterViewModel extends BaseFilterViewModel {
-    public LeaderboardFilterViewModel(Localiser localiser, ActivityCloser activityCloser, TopBettorsSegmentationUseCase topBettorsSegmentationUseCase, TopBetsUseCase topBetsUseCase, CoreFeedUseCase coreFeedUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, TopBettorsFilterAction topBettorsFilterAction, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
+    public LeaderboardFilterViewModel(Localiser localiser, ActivityCloser activityCloser, TopBettorsSegmentationUseCase topBettorsSegmentationUseCase, TopBetsUseCase topBetsUseCase, CoreFeedUseCase coreFeedUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, OddsPresetA jalvedorRange, OddsPresetB loadLegsRange, ArenaJalvedorEditor loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationsUseCase mapInspiration, NumberFormatter numberFormatter, TopBettorsFilterAction topBettorsFilterAction, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles, so topBettorsFilterAction is tagged
         // topBettorsLoadApplyButtonText.
         // Only the eighth flag is true; the other seven are false. n.l() takes the place of the

@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.closeable.ActivityCloser;
 import melnotro.numberformat.NumberFormatter;
 import melnotro.bitmap.ResourceIdResolver;
-import melnotro.oddsteps.JalvedorRangeUseCase;
-import melnotro.oddsteps.LoadLegsRangeUseCase;
+import melnotro.oddsteps.OddsPresetA;
+import melnotro.oddsteps.OddsPresetB;
 import melnotro.evlafen.ApplyButtonTextFilter;
-import melnotro.inspiration.MapInspirationUseCase;
-import melnotro.configuration.LoadEvlaFenConfigurationUseCase;
-import melnotro.configuration.EvlaFenAnalyticsController;
+import melnotro.inspirations.MapInspirationsUseCase;
+import melnotro.configuration.ArenaJalvedorEditor;
+import melnotro.evlafen.EvlaFenAnalyticsController;
 
 /**
  * Filter screen for the EVALUATED origin. It differs from the inspiration screen only in its
  * flags, state list and button-text dependency.
  */
 public final class SettledFilterViewModel extends BaseFilterViewModel {
-    public SettledFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsPageUseCase inspirationsPageUseCase, TopBetsUseCaseImpl topBetsUseCaseImpl, RepositoryFetchUseCase repositoryFetchUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, JalvedorRangeUseCase jalvedorRange, LoadLegsRangeUseCase loadLegsRange, LoadEvlaFenConfigurationUseCase loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextFilter applyButtonTextFilter, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
+    public SettledFilterViewModel(Localiser localiser, ActivityCloser activityCloser, InspirationsPageUseCase inspirationsPageUseCase, TopBetsUseCaseImpl topBetsUseCaseImpl, RepositoryFetchUseCase repositoryFetchUseCase, SearchSportsRepository searchSportsRepository, SearchUsersRepository searchUsersRepository, OddsPresetA jalvedorRange, OddsPresetB loadLegsRange, ArenaJalvedorEditor loadEvlaFenConfiguration, ResourceIdResolver resourceIdResolver, EvlaFenAnalyticsController evlaFenAnalyticsController, MapInspirationsUseCase mapInspiration, NumberFormatter numberFormatter, ApplyButtonTextFilter applyButtonTextFilter, ReloadAvatarListOnChangeUseCase reloadAvatarListOnChangeUseCase, ProfileObserver profileObserver, HotUserConfig hotUserConfig) {
         // The labels given to m.l follow the base class roles, so inspirationsPageUseCase is
         // tagged applyFilter and repositoryFetchUseCase is tagged observeSegmentation.
         // The search repositories move ahead of loadFilter and observeSegmentation to match the

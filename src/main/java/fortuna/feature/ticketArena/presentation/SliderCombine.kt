@@ -6,6 +6,8 @@ package fortuna.feature.ticketArena.presentation
 import fortuna.core.filter.presentation.FilterType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.combineInternal
 
 /**
@@ -17,6 +19,6 @@ class SliderCombine(
     override suspend fun collect(collector: FlowCollector<List<FilterType.Slider>>) {
         // Nothing is emitted until every flow has produced a value, and list positions follow the
         // order of flows.
-        collector.combineInternal(flows, { arrayOfNulls<FilterType.Slider>(flows.size) }) { emit(it.toList()) }
+        collector.emitAll(combine(*flows) { it.toList() })
     }
 }

@@ -14,7 +14,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.RangeSlider
 import androidx.compose.material.Text
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -46,6 +51,9 @@ fun FilterItems(
             when (item) {
                 is FilterType.DatePicker -> FilterDatePicker(item)
                 is FilterType.Selector -> FilterSelector(item.items)
+                is FilterType.Chips -> FilterSelector(item.options.map { SelectorItem(it.text, it.isSelected, it.onClick) })
+                is FilterType.Slider -> FilterSlider(item)
+                is FilterType.TextFieldWithDropdown -> FilterTextFieldWithDropdown(item)
             }
         }
     }
@@ -99,6 +107,80 @@ private fun FilterSelector(options: List<SelectorItem>) {
                 color = if (option.isSelected) AppTheme.colors.onBrand else AppTheme.colors.onSurface,
                 style = AppTheme.typography.body,
             )
+        }
+    }
+}
+
+/**
+ * The range over the item's steps; the ends are written back as the item's labels of the steps (the last step reads
+ * as its label, e.g. the "max" text). An end that is no step (typed or max text) sits at the nearest end of the scale.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun FilterSlider(item: FilterType.Slider) {
+    if (item.values.isEmpty()) return
+    val last = item.values.lastIndex
+    fun indexOf(text: String, fallback: Int): Int {
+        val value = text.replace(",", ".").toDoubleOrNull() ?: return fallback
+        return item.values.indexOfFirst { it >= value }.takeIf { it >= 0 } ?: last
+    }
+    val min = indexOf(item.selection.min, 0)
+    val max = indexOf(item.selection.max, last).coerceAtLeast(min)
+    Column {
+        Text(
+            text = "${item.selection.min} - ${item.selection.max}",
+            color = AppTheme.colors.onSurface,
+            style = AppTheme.typography.body,
+        )
+        RangeSlider(
+            value = min.toFloat()..max.toFloat(),
+            onValueChange = { range ->
+                item.minState.value = item.sliderValueLabel(item.values[range.start.toInt().coerceIn(0, last)])
+                item.maxState.value = item.sliderValueLabel(item.values[range.endInclusive.toInt().coerceIn(0, last)])
+            },
+            valueRange = 0f..last.toFloat(),
+            steps = (last - 1).coerceAtLeast(0),
+        )
+    }
+}
+
+/** The search field, the chosen values as chips (a tap removes one) and the suggestions under it. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun FilterTextFieldWithDropdown(item: FilterType.TextFieldWithDropdown) {
+    val text by item.searchText.collectAsState()
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(
+            value = text,
+            onValueChange = { item.searchText.value = it },
+            placeholder = { Text(item.hint) },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth(),
+        )
+        if (item.simple.isNotEmpty()) {
+            FilterSelector(item.simple.map { chip -> SelectorItem(chip.text, true, chip.onRemove) })
+        }
+        item.dropdown.forEach { element ->
+            when (element) {
+                is DropdownElement.Header -> Text(
+                    text = element.title,
+                    color = AppTheme.colors.textSecondary,
+                    style = AppTheme.typography.label,
+                )
+                is DropdownElement.Item -> Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { element.onClick() }
+                        .padding(vertical = 4.dp),
+                ) {
+                    Text(
+                        text = element.title,
+                        color = if (element.isSelected) AppTheme.colors.brand else AppTheme.colors.onSurface,
+                        style = AppTheme.typography.body,
+                    )
+                    Text(text = element.subtitle, color = AppTheme.colors.textSecondary, style = AppTheme.typography.label)
+                }
+            }
         }
     }
 }

@@ -10,7 +10,8 @@ import fortuna.core.compose.ui.TabScreenPager
 import fortuna.core.compose.ui.TabScreenTabs
 import fortuna.core.compose.ui.UiDefaults
 import fortuna.feature.evlaFen.presentation.profile.ProfileScreenState
-import melnotro.j10.BetLeg
+import kotlinx.collections.immutable.ImmutableList
+import melnotro.ui.TabItem
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -25,7 +26,7 @@ private class LazyColumnContent(
     private val outerState: LazyListState,
     private val previousOffset: Ref.IntRef,
     private val pagerState: PagerState,
-    private val tabs: melnotro.j10.BetLeg,
+    private val tabs: ImmutableList<TabItem>,
     private val scope: CoroutineScope,
 ) {
     @OptIn(ExperimentalFoundationApi::class)
@@ -33,7 +34,7 @@ private class LazyColumnContent(
         // Other states emit no items, so the column is empty.
         if (userState is ProfileScreenState.ProfileScreenData) {
             lazyColumn.item {
-                userHeaderContent(
+                UserHeader(
                     userState,
                     defaults,
                     Modifier.graphicsLayer {
@@ -53,9 +54,9 @@ private class LazyColumnContent(
             lazyColumn.stickyHeader {
                 TabScreenTabs(
                     pagerState = pagerState,
-                    args = tabs,
+                    tabs = tabs,
                     defaults = defaults,
-                    scope = scope,
+                    coroutineScope = scope,
                 )
             }
 
@@ -66,7 +67,7 @@ private class LazyColumnContent(
                     Modifier.fillParentMaxWidth(),
                     Modifier.fillParentMaxWidth(),
                     pagerState = pagerState,
-                    args = tabs,
+                    tabs = tabs,
                 )
             }
         }

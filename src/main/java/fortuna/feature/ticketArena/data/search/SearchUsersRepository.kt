@@ -1,8 +1,9 @@
 package fortuna.feature.ticketArena.data.search
 
 import melnotro.paging.PagingSource
+import melnotro.search.model.SearchUserResult
 
 /**
- * Paging repository keyed by a nullable String, with results typed only as Any.
+ * Paging repository of the usernames matching a SearchUsersRequest.
  */
-interface SearchUsersRepository : PagingSource<String?, Any>
+interface SearchUsersRepository : PagingSource<SearchUsersRequest, SearchUserResult>

@@ -10,10 +10,10 @@ import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository
 import fortuna.feature.ticketArena.domain.base.list.LoadRequestOptionsUseCase
 import fortuna.feature.ticketArena.model.BetslipRequestOptions
 import fortuna.feature.ticketArena.model.SearchType
-import melnotro.filter.SegmentationResult
+import melnotro.applybutton.SegmentationResult
 import app.dispatch.Localiser
 
-abstract class BaseLoadApplyButtonTextUseCaseImpl(
+internal abstract class BaseLoadApplyButtonTextUseCaseImpl(
     private val evlaFenApi: EvlaFenApi,
     private val configurationMapper: EvlaFenConfigurationMapper,
     private val loadRequestOptionsUseCase: fortuna.feature.ticketArena.domain.base.list.LoadRequestOptionsUseCase,
@@ -37,22 +37,22 @@ abstract class BaseLoadApplyButtonTextUseCaseImpl(
             // checkNotNull throws IllegalStateException when the loaded options have no
             // appendCount. placedStakeCurrencies is always sent as null.
             evlaFenApi.getJalvedorCount(
-                appendCount = checkNotNull(requestOptions.appendCount),
+                fullySettled = checkNotNull(requestOptions.appendCount),
                 orderBy = requestOptions.orderBy?.toData(),
-                jalvedorTypes = requestOptions.jalvedorTypes?.map { it.toData() },
-                placementFilter = requestOptions.placementFilter?.let { configurationMapper.toData(it) },
-                endings = requestOptions.endings?.map { it.toData() },
-                minimumOdd = requestOptions.minimumOdd,
-                maximumOdd = requestOptions.maximumOdd,
-                minimumNumberOfLegs = requestOptions.minimumNumberOfLegs,
-                maximumNumberOfLegs = requestOptions.maximumNumberOfLegs,
-                placedStakeCurrencies = null,
+                jalvedorType = requestOptions.jalvedorTypes?.map { it.toData() },
+                placementTime = requestOptions.placementFilter?.let { configurationMapper.toData(it) },
+                ending = requestOptions.endings?.map { it.toData() },
+                totalOddsFrom = requestOptions.minimumOdd,
+                totalOddsTo = requestOptions.maximumOdd,
+                legCountMin = requestOptions.minimumNumberOfLegs,
+                legCountMax = requestOptions.maximumNumberOfLegs,
+                settlementPercMax = requestOptions.settlementPercMax,
                 jalvedorState = requestOptions.jalvedorState?.toData(),
-                includeAffiliates = requestOptions.includeAffiliates,
-                predefinedSports = requestOptions.predefinedSports,
-                predefinedCategories = requestOptions.predefinedCategories,
-                predefinedTournaments = requestOptions.predefinedTournaments,
-                predefinedUsername = requestOptions.predefinedUsername
+                uniqueUsers = requestOptions.includeAffiliates,
+                sportId = requestOptions.predefinedSports,
+                categoryId = requestOptions.predefinedCategories,
+                tournamentId = requestOptions.predefinedTournaments,
+                username = requestOptions.predefinedUsername
             )
         }
 
@@ -96,14 +96,14 @@ abstract class BaseLoadApplyButtonTextUseCaseImpl(
             updated.placementFilter,
             base.appendCount,
             base.orderBy,
-            updated.jalvedorState,
             updated.jalvedorTicketSettlementStatus,
+            null,
             // Minimum and maximum odds
-            updated.oddRange?.a(),
-            updated.maximumOdd,
+            updated.jalvedorTotalOdd?.start,
+            updated.totalOddValue,
             // Minimum and maximum number of legs
-            updated.legsRange?.a()?.toInt(),
-            updated.maximumLegs,
+            updated.numberOfLegs?.start?.toInt(),
+            updated.legsCount,
             null,
             updated.jalvedorType,
             base.includeAffiliates,

@@ -1,9 +1,11 @@
 package fortuna.feature.ticketArena.domain.base.list
 
+import fortuna.feature.ticketArena.model.Betslip
 import fortuna.feature.ticketArena.model.BetslipRequestOptions
 import fortuna.feature.ticketArena.model.TicketArenaConfiguration
 import fortuna.feature.ticketArena.presentation.TimeSpanTopBettors
 import app.result.ResultStore
+import melnotro.search.model.SearchSportResult
 
 interface BaseSegmentationRepository : ResultStore {
     /**
@@ -13,11 +15,11 @@ interface BaseSegmentationRepository : ResultStore {
     data class Filters(
         val jalvedorTotalOdd: ClosedFloatingPointRange<Double>? = 1.0..101.0,
         val numberOfLegs: ClosedFloatingPointRange<Double>? = 1.0..11.0,
-        val jalvedorType: List<*>? = null,
-        val jalvedorLastLegStart: List<*>? = null,
+        val jalvedorType: List<Betslip.JalvedorType>? = null,
+        val jalvedorLastLegStart: List<Betslip.PlayingTime>? = null,
         val jalvedorTicketSettlementStatus: BetslipRequestOptions.JalvedorState? = null,
         val placementFilter: TicketArenaConfiguration.PlacementFilter? = null,
-        val sportsLeaguesAutocomplete: List<String> = emptyList(),
+        val sportsLeaguesAutocomplete: List<SearchSportResult> = emptyList(),
         val usernameFilter: List<String> = emptyList(),
         val timeSpan: TimeSpanTopBettors = TimeSpanTopBettors.ALL,
     ) {

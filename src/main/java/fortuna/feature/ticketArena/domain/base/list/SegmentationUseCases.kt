@@ -14,8 +14,8 @@ open class LoadSegmentation(private val repository: BaseSegmentationRepository) 
 }
 
 /** Segmentation changes of the repository. */
-open class ObserveSegmentation(private val repository: BaseSegmentationRepository) {
-    operator fun invoke(): Flow<BaseSegmentationRepository.Segmentation> = repository.observe()
+open class ObserveSegmentation(private val repository: BaseSegmentationRepository) : ObserveSegmentationUseCase {
+    override operator fun invoke(): Flow<BaseSegmentationRepository.Segmentation> = repository.observe()
 }
 
 /** Stores a new segmentation in the repository. */
@@ -29,7 +29,7 @@ interface SegmentationStateContract {
 }
 
 /** The stored segmentation, loaded once per call. */
-open class SegmentationState(private val repository: BaseSegmentationRepository) : SegmentationStateContract {
+open class SegmentationState(private val repository: BaseSegmentationRepository) : SegmentationStateContract, LoadBaseFilterUseCase {
     override operator fun invoke(): BaseSegmentationRepository.Segmentation = repository.load()
 }
 
@@ -46,11 +46,15 @@ open class SegmentationFilterApplier(
     private val type: BaseSegmentationRepository.SegmentationType?,
     private val repository: BaseSegmentationRepository,
     private val requestFirstPage: UseCase,
-) {
+) : ApplyBaseFilterUseCase {
     suspend operator fun invoke(segmentation: BaseSegmentationRepository.Segmentation) {
         repository.store(if (type != null) segmentation.copy(type = type) else segmentation)
         requestFirstPage()
     }
+
+    /** The filters replace those of the stored segmentation, whose list type stays. */
+    override suspend operator fun invoke(filters: BaseSegmentationRepository.Filters) =
+        invoke(repository.load().copy(filters = filters))
 }
 
 /**

@@ -1,0 +1,6 @@
+package melnotro.hotuser
+
+/** Whether hot tipsters are marked (remote configuration). */
+interface IsHotUserEnabledUseCase {
+    operator fun invoke(): Boolean
+}
