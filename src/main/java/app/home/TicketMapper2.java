@@ -300,7 +300,7 @@ public final class TicketMapper2 {
         } else {
             ticketSource = null;
         }
-        // the last two arguments are the mask of defaulted parameters and its marker
+        // the parameters after ticketSource keep their defaults (null)
         return new Ticket(ticketKind,
             ticketMode,
             ticketModes,
@@ -326,8 +326,6 @@ public final class TicketMapper2 {
             null,
             null,
             null,
-            null,
-            62914560,
             null);
     }
 
@@ -407,7 +405,7 @@ public final class TicketMapper2 {
                         // The key is always built from the "EN" entry, whatever the brand's
                         // language is, so it does not change with localization.
                         String lowerCaseName = englishName.toLowerCase();
-                        sportKey = kotlin.text.StringsKt.F(lowerCaseName, " ", "_", false, 4, null);
+                        sportKey = kotlin.text.StringsKt.replace(lowerCaseName, " ", "_", false);
                     }
                 }
             }
@@ -508,7 +506,7 @@ public final class TicketMapper2 {
         // A null product leaves the item kind null here, even though toTicketKind would map null
         // to MAIN.
         TicketKind ticketKind = product != null ? toTicketKind(product) : null;
-        // the last two arguments are the mask of defaulted parameters and its marker
+        // isReflex and builtBetId keep their defaults (null)
         return new TicketItem(infoNumber,
             marketId,
             sportName,
@@ -527,9 +525,7 @@ public final class TicketMapper2 {
             channelId,
             null,
             null,
-            ticketKind,
-            196608,
-            null);
+            ticketKind);
     }
 
     /**

@@ -30,6 +30,6 @@ public final class JalvedorMessagesStore implements JalvedorMessages {
             // The current list is read again on every pass, so a message added at the same time
             // elsewhere is not dropped.
             value = messages.getValue();
-        } while (!messages.e(value, CollectionsKt.plus((Collection) ((List) value), jalvedorMessage)));
+        } while (!messages.compareAndSet(value, CollectionsKt.plus((Collection) ((List) value), jalvedorMessage)));
     }
 }

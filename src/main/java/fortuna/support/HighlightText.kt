@@ -4,9 +4,11 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import cz.pelvalin.fortuna.cz.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -63,6 +65,28 @@ object HighlightText {
             }
         }
         textView.text = builder
+    }
+
+    /**
+     * Appends "home - away" of a live match to builder; a match with a video or an audio stream gets the stream
+     * icon after the names.
+     */
+    fun highlightParticipants(
+        context: Context,
+        builder: SpannableStringBuilder,
+        home: String?,
+        away: String?,
+        hasVideoStream: Boolean,
+        hasAudioStream: Boolean,
+    ): SpannableStringBuilder {
+        appendParticipantNames(context, builder, home, null, away, null)
+        if (hasVideoStream || hasAudioStream) {
+            builder.append(" ")
+            val start = builder.length
+            builder.append(" ")
+            builder.setSpan(ImageSpan(context, R.drawable.ic_stream), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return builder
     }
 
     /**

@@ -62,9 +62,9 @@ public final class LocalizedDateFormatter implements DateFormatter {
 
         // The zone taken here is used by toLocalZone and formatRelative. formatDateTime reads it
         // from the provider again on every call.
-        zone = currentDateTimeProvider.invoke().e();
+        zone = currentDateTimeProvider.invoke().getZone();
 
-        timeFormatter = DateTimeFormat.forPattern("HH:mm").s(locale);
+        timeFormatter = DateTimeFormat.forPattern("HH:mm").withLocale(locale);
         String dateTimePattern = "EE d. M. yyyy HH:mm";
         // SK and CZ keep the default pattern. All three switches must list the same brands, or
         // construction throws.
@@ -85,7 +85,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        dateTimeFormatter = DateTimeFormat.forPattern(dateTimePattern).s(locale);
+        dateTimeFormatter = DateTimeFormat.forPattern(dateTimePattern).withLocale(locale);
 
         String dateOnlyPattern = "d. M. yyyy";
         switch (brand) {
@@ -105,7 +105,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        dateOnlyFormatter = DateTimeFormat.forPattern(dateOnlyPattern).s(locale);
+        dateOnlyFormatter = DateTimeFormat.forPattern(dateOnlyPattern).withLocale(locale);
 
         String weekdayDatePattern = "EE d. M. yyyy";
         switch (brand) {
@@ -126,7 +126,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
                 throw new NoWhenBranchMatchedException();
         }
 
-        weekdayDateFormatter = DateTimeFormat.forPattern(weekdayDatePattern).s(locale);
+        weekdayDateFormatter = DateTimeFormat.forPattern(weekdayDatePattern).withLocale(locale);
     }
 
     @Override
@@ -134,13 +134,13 @@ public final class LocalizedDateFormatter implements DateFormatter {
         Intrinsics.checkNotNullParameter(date, "date");
 
         // Without time, the weekday-date pattern is used instead of the date-time one.
-        DateTime dateInLocalTimeZone = date.a0(currentDateTime.invoke().e());
+        DateTime dateInLocalTimeZone = date.withZone(currentDateTime.invoke().getZone());
 
         if (!withTime) {
-            return weekdayDateFormatter.h(dateInLocalTimeZone);
+            return weekdayDateFormatter.print(dateInLocalTimeZone);
         }
 
-        return dateTimeFormatter.h(dateInLocalTimeZone);
+        return dateTimeFormatter.print(dateInLocalTimeZone);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class LocalizedDateFormatter implements DateFormatter {
     public String formatTime(DateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
         // The thresholds below treat the difference as milliseconds.
-        long now = currentDateTime.invoke().n().i();
-        long then = date.n().i();
+        long now = currentDateTime.invoke().getMillis();
+        long then = date.getMillis();
         long diff = now - then;
 
         // Anything within 2.5 s either way counts as now. Later future times show the date.
@@ -207,13 +207,13 @@ public final class LocalizedDateFormatter implements DateFormatter {
 
     @Override
     public DateTime toDateTime(long millis) {
-        return new DateTime(millis, DateTimeZone.a);
+        return new DateTime(millis, DateTimeZone.UTC);
     }
 
     @Override
-    public DateTime parseDateTime(String dateTimeStr) {
+    public DateTime parseDateTime2(String dateTimeStr) {
         Intrinsics.checkNotNullParameter(dateTimeStr, "dateTimeStr");
-        DateTime time = ISODateTimeFormat.dateTime().f(dateTimeStr);
+        DateTime time = ISODateTimeFormat.dateTime().parseDateTime(dateTimeStr);
         Intrinsics.checkNotNullExpressionValue(time, "parseDateTime(...)");
         return time;
     }
@@ -221,30 +221,30 @@ public final class LocalizedDateFormatter implements DateFormatter {
     @Override
     public String formatRelative(DateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        LocalDate today = currentDateTime.invoke().U();
+        LocalDate today = currentDateTime.invoke().toLocalDate();
         DateTime datetime = toLocalZone(date);
-        LocalDate thatDay = datetime.U();
+        LocalDate thatDay = datetime.toLocalDate();
 
         // Matching days get the "today" or "tomorrow" translation plus HH:mm. Any other day,
         // yesterday included, uses the full date-time pattern.
         boolean isToday = Intrinsics.areEqual(thatDay, today);
-        boolean isTomorrow = Intrinsics.areEqual(thatDay, today.B(1));
+        boolean isTomorrow = Intrinsics.areEqual(thatDay, today.plusDays(1));
 
         if (isToday) {
-            String todayText = translations.getTranslation("today");
-            return todayText + " " + timeFormatter.h(datetime);
+            String todayText = translations.getString("today");
+            return todayText + " " + timeFormatter.print(datetime);
         } else if (isTomorrow) {
-            String tomorrowText = translations.getTranslation("tomorrow");
-            return tomorrowText + " " + timeFormatter.h(datetime);
+            String tomorrowText = translations.getString("tomorrow");
+            return tomorrowText + " " + timeFormatter.print(datetime);
         } else {
-            String print = dateTimeFormatter.h(datetime);
+            String print = dateTimeFormatter.print(datetime);
             Intrinsics.checkNotNullExpressionValue(print, "print(...)");
             return print;
         }
     }
 
     public final DateTime toLocalZone(DateTime time) {
-        return time.a0(zone);
+        return time.withZone(zone);
     }
 
     public static final class Companion {

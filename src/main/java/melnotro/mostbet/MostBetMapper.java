@@ -1,7 +1,7 @@
 package melnotro.mostbet;
 
 import fortuna.core.jalvedor.domain.JalvedorRepository;
-import fortuna.core.odds.presentation.OddItem;
+import fortuna.core.odds.presentation.OddButtonState;
 import fortuna.core.offer.data.model.FixtureDto;
 import fortuna.core.offer.data.model.MarketDto;
 import fortuna.core.offer.data.model.MostBetMatchesDto;
@@ -219,11 +219,11 @@ public final class MostBetMapper {
         String betMarketId = marketId == null ? "" : marketId;
         OddBetParams betParams = new OddBetParams(betId, betName, oddsValue, info, betMarketId);
         List oddItems = kotlin.collections.CollectionsKt.listOf(
-                new OddItem.Odd(
+                new OddButtonState.Button(
                         oddId,
                         name,
-                        null,
                         oddsText,
+                        null,
                         null,
                         oddSelected,
                         false,
@@ -234,9 +234,7 @@ public final class MostBetMapper {
                         betParams,
                         null,
                         false,
-                        false,
-                        30676,
-                        null));
+                        false));
         return new OddMatrixState(
                 kotlinx.collections.immutable.ExtensionsKt.persistentListOf(new kotlinx.collections.immutable.ImmutableList[]{kotlinx.collections.immutable.ExtensionsKt.toImmutableList(oddItems)}),
                 null,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class MostBetMatch {
-    public final List competitors;
+    public final List<MostBetMatchCompetitor> competitors;
     public final String dateDesc;
     public final OddMatrixState oddMatrixState;
     public final String oddId;
@@ -68,7 +68,7 @@ public final class MostBetMatch {
         return new MostBetMatch(oddId, sportIcon, dateDesc, competitors, oddMatrixState, selected);
     }
 
-    public final List getCompetitors() {
+    public final List<MostBetMatchCompetitor> getCompetitors() {
         return this.competitors;
     }
 

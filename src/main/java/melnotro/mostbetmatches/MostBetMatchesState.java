@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import melnotro.mostbet2.MostBetMatch;
+
 /**
  * title must be non-null, while mostBetMatches may be null.
  */
@@ -13,7 +15,12 @@ public final class MostBetMatchesState {
     public final boolean isWidgetVisible;
 
     public final String title;
-    public final List mostBetMatches;
+    public final List<MostBetMatch> mostBetMatches;
+
+    /** The hidden widget: no title and no matches. */
+    public MostBetMatchesState() {
+        this(false, "", CollectionsKt.emptyList());
+    }
 
     public MostBetMatchesState(boolean isWidgetVisible, String title, List mostBetMatches) {
         Intrinsics.checkNotNullParameter(title, "title");
@@ -44,7 +51,7 @@ public final class MostBetMatchesState {
         return new MostBetMatchesState(z, title, mostBetMatches);
     }
 
-    public final List getMostBetMatches() {
+    public final List<MostBetMatch> getMostBetMatches() {
         return mostBetMatches;
     }
 

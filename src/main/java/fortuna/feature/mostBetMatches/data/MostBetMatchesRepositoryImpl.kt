@@ -1,7 +1,10 @@
 package fortuna.feature.mostBetMatches.data
 
 import fortuna.core.offer.dsl.OfferServiceApiCallDsl
+import fortuna.core.offer.dsl.execute
+import fortuna.core.offer.data.model.MostBetMatchesDto
 import melnotro.mostbet.MostBetMapper
+import melnotro.mostbet2.MostBetMatch
 import melnotro.mostbetmatches.MostBetMatchesRepository
 import melnotro.offer.OfferStructureService
 
@@ -17,19 +20,19 @@ class MostBetMatchesRepositoryImpl(
         limit: Int?,
         timeFilter: String?
     ) =
-        OfferServiceApiCallDsl(service).execute(emptyList()) {
+        OfferServiceApiCallDsl(service).execute(emptyList<MostBetMatch>()) {
             requestDefinitionForService {
                 defineApiCall {
                     service.fetchMostBetMatches(
-                        sportId = sportId,
-                        limit = limit,
-                        timeFilter = timeFilter
+                        sportId,
+                        limit,
+                        timeFilter
                     )
                 }
                 // The first lambda argument is ignored; only the raw service output is mapped into
                 // matches.
-                setPersistence { _, output ->
-                    mapper.mapMatches(output)
+                definePersistence { _, output ->
+                    mapper.mapMatches(output as MostBetMatchesDto)
                 }
             }
         }

@@ -19,10 +19,10 @@ val mostBetMatchesModule =
             // Resolves the same qualified jalvedor repository as the view model, so keep both
             // ticketQualifier arguments in step.
             MostBetMapper(
-                dateFormatter = get(),
-                iconMapper = get(),
-                resourceIdResolver = get(),
-                jalvedorRepository = get(
+                get(),
+                get(),
+                get(),
+                get(
                     qualifier = ticketQualifier(TicketKind.MAIN, false),
                 ),
             )
@@ -36,17 +36,17 @@ val mostBetMatchesModule =
 
         // Parameters are destructured by position, so callers must pass sportId first, then limit,
         // both as strings.
-        viewModel { (sportId: String, limit: String) ->
+        viewModel { (filterId: String, sportId: String) ->
             MostBetMatchesViewModel(
-                tracker = get(),
+                oddClickDelegate = get(),
                 jalvedorRepository = get(
                     qualifier = ticketQualifier(TicketKind.MAIN, false),
                 ),
-                localiser = get(),
-                eventChannel = get(qualifier = named("prematch_screen")),
+                localisation = get(),
+                requestDataRefresh = get(qualifier = named("prematch_screen")),
                 dispatchers = get(),
                 getMostBetMatchesUseCase = get(),
-                limit = limit,
+                initialSportId = filterId,
                 sportId = sportId,
                 remoteConfigRepository = get(),
             )

@@ -7,7 +7,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.MarketItem
 import fortuna.core.odds.data.OddAnalytics
-import fortuna.core.odds.presentation.OddButtonBaseState
+import fortuna.core.odds.presentation.OddButtonState
 import fortuna.core.offer.dsl.OfferResult
 import melnotro.click.EventChannel
 import melnotro.dispatchers.AppDispatchers
@@ -67,18 +67,18 @@ class MostBetMatchesViewModel(
                 is OfferResult.Success -> {
                     // The widget is hidden when the result has no matches.
                     mutableState.value = MostBetMatchesState(
-                        isWidgetVisible = result.matches.isNotEmpty(),
-                        title = localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
-                        mostBetMatches = result.matches
+                        result.items.isNotEmpty(),
+                        localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
+                        result.items
                     )
                 }
 
-                is OfferResult.Failure -> {
+                is OfferResult.Error -> {
                     // A failure hides the widget and clears any previously shown matches.
                     mutableState.value = MostBetMatchesState(
-                        isWidgetVisible = false,
-                        title = localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
-                        mostBetMatches = emptyList()
+                        false,
+                        localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
+                        emptyList<MostBetMatch>()
                     )
                 }
             }
@@ -88,7 +88,7 @@ class MostBetMatchesViewModel(
     fun onOddClicked(oddBetParams: OddBetParams) {
         viewModelScope.launch(dispatchers.IO) {
             val marketItem = oddBetParams.toMarketItem()
-            val oddAnalytics = OddAnalytics(id = "most_bet_matches")
+            val oddAnalytics = OddAnalytics(from = "most_bet_matches")
 
             oddClickDelegate.handle(oddBetParams, marketItem, oddAnalytics)
 
@@ -115,9 +115,9 @@ class MostBetMatchesViewModel(
                     loadData(sportId)
                 } else {
                     mutableState.value = MostBetMatchesState(
-                        isWidgetVisible = remoteConfigRepository.data.value.isPrematchLandingFeaturesEnabled,
-                        title = localisation.translate(StringKey.HOMEPAGE_PREMADE_AKO_TITLE),
-                        mostBetMatches = emptyList()
+                        remoteConfigRepository.data.value.isPrematchLandingFeaturesEnabled,
+                        localisation.translate(StringKey.HOMEPAGE_PREMADE_AKO_TITLE),
+                        emptyList<MostBetMatch>()
                     )
                 }
             }
@@ -131,12 +131,12 @@ class MostBetMatchesViewModel(
     private fun MostBetMatch.updateMatchSelection(): MostBetMatch {
         return try {
             val oddButton =
-                (this.oddMatrixState.rows[0][0] as OddButtonBaseState.OddButtonState).copy(
+                (this.oddMatrixState.rows[0][0] as OddButtonState.Button).copy(
                     isSelected = jalvedorRepository.isOddSelected(this.oddId)
                 )
 
             // The result is a 1x1 matrix, so any other cells of the original matrix are dropped.
-            copy(oddMatrixState = OddMatrixState(persistentListOf(listOf(oddButton).toImmutableList())))
+            copy(oddId, sportIcon, dateDesc, competitors, OddMatrixState(persistentListOf(listOf(oddButton).toImmutableList()), null, null), selected)
         } catch (exception: Exception) {
             this
         }
@@ -147,7 +147,7 @@ class MostBetMatchesViewModel(
         val mostBetMatchItems = currentState.mostBetMatches
 
         // A null list stays null; each match is re-checked against the jalvedor.
-        mutableState.value = currentState.copy(mostBetMatches = mostBetMatchItems?.map { item -> item.updateMatchSelection() })
+        mutableState.value = currentState.copy(currentState.isWidgetVisible, currentState.title, mostBetMatchItems?.map { item -> item.updateMatchSelection() })
     }
 
     fun setSportIdState(sportId: String) {

@@ -82,10 +82,10 @@ fun MostBetMatch(mostBetMatch: MostBetMatch, onOddClicked: (OddBetParams) -> Uni
                 ) {
                     TeamIcon(
                         modifier = Modifier.size(16.dp),
-                        icon = it.icon
+                        iconUrl = it.icon
                     )
                     // The 8dp gap before the name is added only when the competitor has an icon.
-                    if (it.icon != IconState.EmptyIcon) {
+                    if (it.icon != IconState.EmptyIcon.INSTANCE) {
                         Spacer(modifier = Modifier.width(8.dp))
                     }
                     Text(
