@@ -14,7 +14,7 @@ import cz.pelvalin.fortuna.widgets.ListenableSpinner
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
 
-import melnotro.click.replaceItems
+import melnotro.click.ArrayAdapterKt
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import melnotro.spinner.TicketModeAdapter
 
@@ -26,11 +26,15 @@ abstract class JalvedorHeaderAdapter(
     private val simpleMode: Boolean,
     private val onJalvedorTypeChanged: (source: TicketSource) -> Unit
 ) :
-    EpoxyModelWithHolder() {
+    EpoxyModelWithHolder<JalvedorHeaderAdapter.HeaderHolder>() {
 
+    // The generated model's chained setTicketMode/setTicketSource hand over through these setters.
+    @set:JvmName("updateTicketMode")
     var ticketMode: TicketMode? = null
 
+    @set:JvmName("updateTicketSource")
     var ticketSource: TicketSource? = null
+    @get:JvmName("isSourceVisible")
     var sourceVisible = false
 
     var selectedModes: List<TicketMode>? = null
@@ -99,7 +103,7 @@ abstract class JalvedorHeaderAdapter(
             holder.btnTicketSourceOnline.setChecked(ticketSource == TicketSource.ONLINE)
         }
 
-        adapter.replaceItems(selectedModes ?: emptyList())
+        ArrayAdapterKt.replaceItems(adapter, selectedModes ?: emptyList<TicketMode>())
 
         ticketMode?.let {
             // A ticketMode that is not in selectedModes leaves the spinner on the adapter's
@@ -138,8 +142,8 @@ abstract class JalvedorHeaderAdapter(
             }
     }
 
-    override fun y0(any: Any?) {
-        bindHolder(any as HeaderHolder)
+    override fun bind(holder: HeaderHolder) {
+        bindHolder(holder)
     }
 
     inner class HeaderHolder : KotlinHolder() {

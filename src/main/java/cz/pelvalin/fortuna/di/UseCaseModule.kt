@@ -1,16 +1,30 @@
 package cz.pelvalin.fortuna.di
 
 import app.banner.BannerRefresher
+import app.analytics.PairMatcher
+import app.auth.LiveMatchesUseCase
+import app.auth.MatchesRefresherV2
+import app.auth.UpcomingEventGrouper
+import app.content.BooleanSupplier
+import app.dispatch.StringSupplier
+import app.io.SubscriptionCloser
+import app.remoteconfig.SmartOddsConfig
+import app.session.KoinScopeHolder
+import fortuna.core.odds.presentation.OddStateMapper
+import melnotro.icon.ConditionalIconMapper
+import melnotro.icon.FlagProvider
 import app.content.UserFlowAccessor
 import app.auth.ItemSaveUseCase
 import app.auth.LiveEventFilter2
 import app.auth.UserLoggedInCondition
 import app.io.ScoreboardRefresher
+import cz.pelvalin.fortuna.usecases.ObserveHomePrematchEventsUseCase
 import cz.pelvalin.fortuna.usecases.RefreshRepositoriesUseCase
 import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
 import fortuna.core.kyc.domain.usecase.ObserveKycBannerUseCase
 import fortuna.core.live.domain.SaveFavoriteMatchIdsUseCase
 import melnotro.kyc.KycRegistrationNavigator
+import melnotro.oddclick.OddClickDelegate
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.module.dsl.factoryOf
@@ -73,6 +87,20 @@ val useCaseModule = module {
     factory { ItemSaveUseCaseFactory()(this, it) as ItemSaveUseCase }
     factory { LiveMarketInfoPreparerFactory()(this, it) }
     factory { UserLoggedInConditionFactory()(this, it) as UserLoggedInCondition }
+    // The live overview asks for the logged-in condition by its interface.
+    factory<BooleanSupplier> { get<UserLoggedInCondition>() }
+    factory { OddsSelectionFilterFactory(this, it) as PairMatcher }
+    factory { LiveLocaleProviderFactory()(this, it) as StringSupplier }
+    factory { IsTeamIconsEnabledUseCaseImplFactory()(this, it) as FlagProvider }
+    factory { SmartOddsConfigFactory()(this, it) as SmartOddsConfig }
+    factory { SubscriptionCloserFactory(this, it) as SubscriptionCloser }
+    factory(definition = LiveMatchesUseCaseSingle())
+    factory(definition = MatchesRefresherV2Single())
+    factoryOf(::OddStateMapper)
+    factoryOf(::ConditionalIconMapper)
+    factoryOf(::UpcomingEventGrouper)
+    factoryOf(::KoinScopeHolder)
+    factory { ObserveHomePrematchEventsUseCaseFactory()(this, it) as ObserveHomePrematchEventsUseCase }
     factoryOf(::BannerRefresher)
     // The user's state as flows (UserViewModel, the logged-in use case).
     factoryOf(::UserFlowAccessor)
@@ -82,6 +110,8 @@ val useCaseModule = module {
     factoryOf(::ObserveKycBannerUseCase)
     factoryOf(::KycRegistrationNavigator)
     factoryOf(::KycBannerNavigationUseCase)
+    // The live overviews (top live events, live page) put tapped odds on the live ticket.
+    factory { OddClickDelegate(get(ticketQualifier(TicketKind.LIVE, false))) }
     // UserRepository refreshes every ticket after a logout.
     factory { RefreshRepositoriesUseCaseFactory(this, it) as RefreshRepositoriesUseCase }
 }
