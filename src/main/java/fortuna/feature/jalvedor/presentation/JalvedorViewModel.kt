@@ -2392,6 +2392,8 @@ class JalvedorViewModel(
 
     private fun applyDefaultChangesHandling(settings: CombinedJalvedorDefaultSettingsData) = applyOddsChangesSettings(settings)
 
+    // The saved settings carry no payment kind or acceptance of their own: their two advanced-mode
+    // flags pick the combinations tab and whether the legs start expanded.
     private fun applyDefaultPaymentKind(settings: CombinedJalvedorDefaultSettingsData) = setCombinationsTabFromSettings(settings)
 
     private fun applyDefaultAcceptance(settings: CombinedJalvedorDefaultSettingsData) = updateLegVisibility(settings)
