@@ -32,11 +32,6 @@ public final class Localiser implements StringProvider {
         return repository.translate(key.getIdentifier(), Arrays.copyOf(arguments, arguments.length));
     }
 
-    /** The text of a key, as screens that hold this as their string provider ask for it. */
-    public final String getString(StringKey key, Object... arguments) {
-        return translate(key, arguments);
-    }
-
     public final String translateRaw(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Passes no arguments, so the repository receives an empty array.
