@@ -15,27 +15,21 @@ public class TicketWinInfoHolderModel
   implements GeneratedModel, TicketWinInfoModelBuilder
 {
   @Override
-  public void A(Object holder, int position)
+  public void handlePostBind(Object holder, int position)
   {
     onModelChangedDuringBind((WinInfoHolder)holder, position);
   }
   
   @Override
-  public int C0()
+  public int getDefaultLayout()
   {
     return R.layout.adapter_ticket_wininfo;
   }
   
   @Override
-  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (WinInfoHolder)holder, position);
-  }
-  
-  @Override
-  public void U0(Object holder)
-  {
-    unbindHolder((WinInfoHolder)holder);
   }
   
   @Override
@@ -68,7 +62,7 @@ public class TicketWinInfoHolderModel
   }
   
   @Override
-  public WinInfoHolder Y0(ViewParent parent)
+  public WinInfoHolder createNewHolder(ViewParent parent)
   {
     return new WinInfoHolder();
   }
@@ -112,44 +106,44 @@ public class TicketWinInfoHolderModel
   {
     // Every setter calls O0() before assigning. A new field's setter should follow the same order
     // and also be added to equals, hashCode and toString.
-    O0();
+    onMutation();
     this.currency = currency;
     return this;
   }
   
   public void onModelChangedDuringBind(WinInfoHolder holder, int position)
   {
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, WinInfoHolder holder, int position)
   {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public TicketWinInfoHolderModel J0(long id)
+  public TicketWinInfoHolderModel id(long id)
   {
-    super.J0(id);
+    super.id(id);
     return this;
   }
   
   @Override
   public TicketWinInfoHolderModel id(CharSequence id)
   {
-    super.K0(id);
+    super.id(id);
     return this;
   }
   
-  public void unbindHolder(WinInfoHolder holder)
+  public void unbind(WinInfoHolder holder)
   {
-    super.c1(holder);
+    super.unbind(holder);
   }
   
   @Override
   public TicketWinInfoHolderModel setWinInfoLabel(String winInfoLabel)
   {
-    O0();
+    onMutation();
     this.winInfoLabel = winInfoLabel;
     return this;
   }
@@ -157,7 +151,7 @@ public class TicketWinInfoHolderModel
   @Override
   public TicketWinInfoHolderModel setWinInfoValue(String winInfoValue)
   {
-    O0();
+    onMutation();
     this.winInfoValue = winInfoValue;
     return this;
   }
@@ -169,9 +163,9 @@ public class TicketWinInfoHolderModel
   }
   
   @Override
-  public void w0(com.airbnb.epoxy.c controller)
+  public void addTo(com.airbnb.epoxy.EpoxyController controller)
   {
-    super.w0(controller);
-    x0(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }
