@@ -13,7 +13,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * items count as the same model.
  */
 public class TicketBonusHolderModel
-  extends BaseTicketItemModel
+  extends BaseTicketBonusModel
   implements GeneratedModel, TicketItemBuilder
 {
   public TicketBonusHolderModel(String text)
@@ -22,27 +22,21 @@ public class TicketBonusHolderModel
   }
   
   @Override
-  public void A(Object holder, int position)
+  public void handlePostBind(Object holder, int position)
   {
     onModelChangedDuringBind((ItemHolder)holder, position);
   }
   
   @Override
-  public int C0()
+  public int getDefaultLayout()
   {
     return R.layout.adapter_ticket_bonus;
   }
   
   @Override
-  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (ItemHolder)holder, position);
-  }
-  
-  @Override
-  public void U0(Object holder)
-  {
-    unbindHolder((ItemHolder)holder);
   }
   
   @Override
@@ -69,19 +63,19 @@ public class TicketBonusHolderModel
   }
   
   @Override
-  public ItemHolder Y0(ViewParent parent)
+  public ItemHolder createNewHolder(ViewParent parent)
   {
     return new ItemHolder();
   }
   
   public void onModelChangedDuringBind(ItemHolder holder, int position)
   {
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ItemHolder holder, int position)
   {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
@@ -104,16 +98,16 @@ public class TicketBonusHolderModel
   }
   
   @Override
-  public TicketBonusHolderModel J0(long id)
+  public TicketBonusHolderModel id(long id)
   {
-    super.J0(id);
+    super.id(id);
     return this;
   }
   
   @Override
   public TicketBonusHolderModel id(CharSequence id)
   {
-    super.K0(id);
+    super.id(id);
     return this;
   }
   
@@ -121,14 +115,14 @@ public class TicketBonusHolderModel
   public TicketBonusHolderModel ticketItem(TicketItem ticketItem)
   {
     // Like every setter in these models, O0() is called before the field changes.
-    O0();
+    onMutation();
     this.ticketItem = ticketItem;
     return this;
   }
   
-  public void unbindHolder(ItemHolder holder)
+  public void unbind(ItemHolder holder)
   {
-    super.c1(holder);
+    super.unbind(holder);
   }
   
   @Override
@@ -138,9 +132,9 @@ public class TicketBonusHolderModel
   }
   
   @Override
-  public void w0(com.airbnb.epoxy.c controller)
+  public void addTo(com.airbnb.epoxy.EpoxyController controller)
   {
-    super.w0(controller);
-    x0(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }
