@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.jalvedor.ArenaJalvedorSnapshot
+import melnotro.arena.ArenaJalvedorSnapshot
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -16,7 +16,7 @@ internal object SearchSportsRepositoryDefinition : Function2<Scope, ParametersHo
     ): SearchSportsRepository =
         SearchSportsRepositoryImpl(
             api = p1.get(),
-            jalvedorController = p1.get(),
-            jalvedorSnapshot = p1.get(),
+            searchConfiguration = p1.get(),
+            getSuggestedMarketsUseCase = p1.get(),
         )
 }

@@ -1,6 +1,11 @@
 package fortuna.feature.ticketArena.helpers
 
+import fortuna.feature.evlaFen.data.SearchEventKindDto
+import fortuna.feature.evlaFen.data.SearchResultDto
+import fortuna.feature.evlaFen.data.SearchTypeDto
 import fortuna.feature.ticketArena.data.EvlaFenApi
+import fortuna.feature.ticketArena.model.SearchType
+import fortuna.feature.ticketArena.model.TicketArenaConfiguration
 import melnotro.paging.PagingSource
 import retrofit2.HttpException
 import retrofit2.Response
@@ -27,3 +32,29 @@ fun <T> stepResult(response: Response<EvlaFenApi.Response<List<T>>>): PagingSour
     response.stepResult()
 
 fun <T> Response<EvlaFenApi.Response<List<T>>>.toStep(): PagingSource.PagingData<T> = stepResult()
+
+fun <T> Response<EvlaFenApi.Response<List<T>>>.toPagingData(): PagingSource.PagingData<T> = stepResult()
+
+/**
+ * The suggested markets as one page of sport search results (no further page). A market whose id is no number is
+ * left out, a competition reads as a tournament; suggestions are prematch and have nothing highlighted.
+ */
+fun List<TicketArenaConfiguration.SuggestedMarket>.toPagingData(): PagingSource.PagingData<SearchResultDto> =
+    PagingSource.PagingData(
+        PagingSource.PagingInfo(null, false, false),
+        mapNotNull { market ->
+            val id = market.id.toIntOrNull() ?: return@mapNotNull null
+            SearchResultDto(
+                id = id,
+                type = when (market.type) {
+                    SearchType.SPORT -> SearchTypeDto.SPORT
+                    SearchType.CATEGORY -> SearchTypeDto.CATEGORY
+                    SearchType.TOURNAMENT, SearchType.COMPETITION -> SearchTypeDto.TOURNAMENT
+                },
+                eventKind = SearchEventKindDto.PREMATCH,
+                name = market.value,
+                icon = market.icon,
+                value = market.value,
+            )
+        },
+    )

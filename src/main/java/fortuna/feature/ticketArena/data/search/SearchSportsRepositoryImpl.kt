@@ -9,9 +9,9 @@ import fortuna.feature.ticketArena.data.EvlaFenSearchSportsApi
 import fortuna.feature.ticketArena.helpers.toPagingData
 import fortuna.feature.ticketArena.model.SearchEventKind
 import fortuna.feature.ticketArena.model.SearchType
-import melnotro.arena.ArenaJalvedorPresenter
+import melnotro.configuration.ArenaJalvedorController
 import melnotro.arena.ArenaJalvedorSnapshot
-import melnotro.paging.PaginationRepository
+import melnotro.paging.PagingSource
 import melnotro.search.model.SearchSportResult
 
 /**
@@ -19,42 +19,42 @@ import melnotro.search.model.SearchSportResult
  */
 internal class SearchSportsRepositoryImpl(
     api: EvlaFenSearchSportsApi,
-    private val searchConfiguration: ArenaJalvedorPresenter,
+    private val searchConfiguration: ArenaJalvedorController,
     private val getSuggestedMarketsUseCase: ArenaJalvedorSnapshot,
 ) : SearchSportsRepository,
-    PaginationRepository<SearchSportRequest, SearchSportResult> by PaginationRepositoryImpl(
-        request = { searchRequest: SearchSportRequest, page, limit: Int, offset: String ->
+    PagingSource<SearchSportRequest, SearchSportResult> by PaginationRepositoryImpl(
+        call = { searchRequest: SearchSportRequest, page, limit: Int, offset: String? ->
             if (searchRequest.searchValue.length < 2) { // too short to search, show the suggested markets instead
                 // Suggested markets replace search results; page and limit are ignored in this
                 // branch.
                 val result = getSuggestedMarketsUseCase().toPagingData()
                 // The incoming offset is passed back unchanged in the page info.
-                PaginationRepository.Page(PaginationRepository.PageInfo(offset, false, false), result.items)
+                PagingSource.PagingData(PagingSource.PagingInfo(offset, false, false), result.results)
             } else {
                 api.search(searchRequest.searchValue, searchRequest.types, page, limit).toPagingData()
             }
         },
         mapper = { input: SearchResultDto ->
             SearchSportResult(
-                id = requireNotNull(input.id).toInt(),
-                type = when (requireNotNull(input.type)) {
+                requireNotNull(input.id).toInt(),
+                when (requireNotNull(input.type)) {
                     // Mapping throws IllegalArgumentException if id, type, eventKind, name, value
                     // or indices is null; only icon may be missing.
                     SearchTypeDto.SPORT -> SearchType.SPORT
                     SearchTypeDto.CATEGORY -> SearchType.CATEGORY
                     SearchTypeDto.TOURNAMENT -> SearchType.TOURNAMENT
                 },
-                eventKind = when (requireNotNull(input.eventKind)) {
+                when (requireNotNull(input.eventKind)) {
                     // Both whens are exhaustive, so a new DTO constant stops compilation until it
                     // is mapped.
                     SearchEventKindDto.PREMATCH -> SearchEventKind.PREMATCH
                     SearchEventKindDto.LIVE -> SearchEventKind.LIVE
                     SearchEventKindDto.IVG -> SearchEventKind.IVG
                 },
-                name = requireNotNull(input.name),
-                icon = input.icon,
-                value = requireNotNull(input.value),
-                highlights = requireNotNull(input.indices).map { dto: IndicesDto ->
+                requireNotNull(input.name),
+                input.icon,
+                requireNotNull(input.value),
+                requireNotNull(input.indices).map { dto: IndicesDto ->
                     IntRange(
                         requireNotNull(dto.start).toInt(),
                         requireNotNull(dto.end).toInt()
@@ -62,5 +62,5 @@ internal class SearchSportsRepositoryImpl(
                 }
             )
         },
-        maxPagesCount = searchConfiguration.config.pages
+        pageSize = searchConfiguration.configuration.pageSize
     )
