@@ -19,4 +19,18 @@ public final class SmartOddsConfig {
     public final boolean isSmartOddsEnabled2() {
         return ((RemoteConfig) this.repository.getData().getValue()).isSmartOddsEnabled();
     }
+
+    /**
+     * Whether smart odds are on, read anew from the remote config on each call.
+     */
+    public final boolean isSmartOddsEnabled() {
+        return isSmartOddsEnabled2();
+    }
+
+    /**
+     * The same flag, for callers that use the config as a condition.
+     */
+    public final boolean invoke() {
+        return isSmartOddsEnabled2();
+    }
 }
