@@ -60,6 +60,12 @@ public final class Localiser implements StringProvider {
         return repository.translatePlural(key.getIdentifier(), count, Arrays.copyOf(arguments, arguments.length));
     }
 
+    /** The text of the key with its arguments filled in (translate). */
+    @Override
+    public String getString(StringKey key, Object... arguments) {
+        return translate(key, arguments);
+    }
+
     /** The plural form of the key for the count (translatePlural). */
     @Override
     public String getQuantityString(StringKey key, int count, Object... arguments) {
