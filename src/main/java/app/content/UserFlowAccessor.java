@@ -1,8 +1,11 @@
 package app.content;
 
 import kotlin.jvm.internal.Intrinsics;
+import melnotro.auth.UserState;
+import melnotro.user.ObserveUserUseCase;
+import melnotro.user.ObserveUserUseCaseKt;
 
-public final class UserFlowAccessor {
+public final class UserFlowAccessor implements ObserveUserUseCase {
 
     public final UserStateRepository repository;
 
@@ -16,5 +19,11 @@ public final class UserFlowAccessor {
      */
     public final kotlinx.coroutines.flow.Flow getUserFlow() {
         return repository.getLoginFlow();
+    }
+
+    /** The signed-in user of getUserFlow, null while signed out. */
+    @Override
+    public kotlinx.coroutines.flow.Flow<UserState.User> observe() {
+        return ObserveUserUseCaseKt.signedInUser(getUserFlow());
     }
 }

@@ -1,6 +1,7 @@
 package app.urlresult;
 
 import fortuna.core.jalvedor.model.jalvedor.JalvedorMessage;
+import melnotro.betslipcore.AddLocalMessageUseCase;
 
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class JalvedorMessagesStore implements JalvedorMessages {
+public final class JalvedorMessagesStore implements JalvedorMessages, AddLocalMessageUseCase {
     public final MutableStateFlow messages = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     @Override
@@ -31,5 +32,10 @@ public final class JalvedorMessagesStore implements JalvedorMessages {
             // elsewhere is not dropped.
             value = messages.getValue();
         } while (!messages.compareAndSet(value, CollectionsKt.plus((Collection) ((List) value), jalvedorMessage)));
+    }
+
+    @Override
+    public void add(JalvedorMessage jalvedorMessage) {
+        addMessage(jalvedorMessage);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Thin suspend wrappers around the bonus calls of JalvedorRepository.
  */
-public final class BonusUseCases {
+public final class BonusUseCases implements CombinedJalvedorBonusInteractor {
     public final JalvedorRepository repository;
 
     public BonusUseCases(JalvedorRepository jalvedorRepository) {

@@ -5,7 +5,7 @@ import fortuna.core.brand.model.Brand;
 import app.logging.BrandRepository;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BrandGroupNameProvider implements CombinedFixedGroupNameProvider {
+public final class BrandGroupNameProvider implements CombinedFixedGroupNameProvider, CombinedJalvedorFixedGroupBackendNameUseCase {
     public final BrandRepository brandRepository;
 
     public BrandGroupNameProvider(BrandRepository brandRepository) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Suspend wrappers around the settings calls of JalvedorRepository.
  */
-public final class JalvedorSettingsUseCases {
+public final class JalvedorSettingsUseCases implements CombinedJalvedorSettingsInteractor {
     public final JalvedorRepository repository;
 
     public JalvedorSettingsUseCases(JalvedorRepository jalvedorRepository) {

@@ -1,11 +1,13 @@
 package melnotro.jalvedor;
 
+import melnotro.settings.SettingsSource;
+
 import melnotro.jalvedor.SettingsRepository.SettingsWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class SettingsRepositoryImpl implements SettingsRepository {
+public final class SettingsRepositoryImpl implements SettingsRepository, SettingsSource {
     /**
      * Starts with default settings (mask 1), so load returns a value before anything is stored.
      */

@@ -10,7 +10,7 @@ import java.io.Reader;
  * JsonParser backed by an injected Gson, so its configured adapters and field naming decide the
  * mapping.
  */
-public final class GsonJsonParser implements JsonParser {
+public final class GsonJsonParser implements JsonParser, JsonSerializer {
     public final Gson gson;
 
     public GsonJsonParser(Gson gson) {

@@ -90,9 +90,12 @@ class CombinedJalvedorRepository(
     private val loadJalvedorSettingsLimitsUseCase: LoadJalvedorSettingsLimitsUseCase,
     private val loadJalvedorSettingsUserLimitsUseCase: LoadJalvedorSettingsUserLimitsUseCase,
     private val jalvedorAnalytics: JalvedorAnalytics,
-) : JalvedorRepository, CoroutineScope {
+) : JalvedorRepository, CoroutineScope, melnotro.cache.JalvedorCache {
 
     override val kind: TicketKind = TicketKind.COMBINED
+
+    /** Type of the last jalvedor the backend answered with; NONE before the first answer. */
+    override val jalvedorType: JalvedorType get() = lastTicketState.value?.jalvedorType ?: JalvedorType.NONE
 
     /** One lock for every operation that reads the jalvedor id and then changes the jalvedor. */
     internal val mutex = Mutex()

@@ -13,8 +13,10 @@ import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.feature.jalvedor.presentation.JalvedorAcceptResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import fortuna.core.jalvedor.data.TerminalChannel
+import melnotro.jalvedor.RetailModeUseCase
 
-class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
+class CombinedJalvedorInteractor(private val repository: JalvedorRepository) : RetailModeUseCase {
 
     /**
      * Unlike kind, this getter reads the repository on every access, so later
@@ -149,4 +151,8 @@ class CombinedJalvedorInteractor(private val repository: JalvedorRepository) {
     fun jalvedorStatus(): Flow<Boolean> = repository.busy
 
     suspend fun updateAmount(amount: Double) = updateStake(amount)
+
+    /** Retail mode places the jalvedor through the RETAIL channel, otherwise through mobile online. */
+    override suspend fun setRetailMode(value: Boolean) =
+        repository.setJalvedorChannel(if (value) TerminalChannel.RETAIL else TerminalChannel.MOBILE_ONLINE)
 }

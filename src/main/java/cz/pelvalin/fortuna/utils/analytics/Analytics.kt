@@ -48,7 +48,7 @@ import org.koin.core.component.inject
  * everything through logEvent. Its dependencies are injected lazily from Koin, but init reads
  * firebaseAnalytics, so Koin must be started before Analytics is first referenced.
  */
-object Analytics : KoinComponent, JalvedorAnalytics, EvlaFenAnalytics, HomeAnalytics, JalvedorHistoryDetailAnalytics, JalvedorHistoryAnalytics, PrematchDetailAnalytics, ScreenAnalytics, KycAnalytics, LegAnalytics, CrosssellAnalytics {
+object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.CombinedJalvedorAnalyticsController, EvlaFenAnalytics, HomeAnalytics, JalvedorHistoryDetailAnalytics, JalvedorHistoryAnalytics, PrematchDetailAnalytics, ScreenAnalytics, KycAnalytics, LegAnalytics, CrosssellAnalytics {
 
     val gson = Gson()
 

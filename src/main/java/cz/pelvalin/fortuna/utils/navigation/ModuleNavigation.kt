@@ -82,6 +82,11 @@ import melnotro.search.model.TopBettor
 import app.session.AnalyticsTracker
 import melnotro.vegas.VegasConfigurationLoader
 import melnotro.vegas.VegasNavigator
+import melnotro.dialog.DialogHandler
+import melnotro.jalvedor.JalvedorNavigationController
+import melnotro.live.LiveNavigation
+import melnotro.login.LoginNavigator
+import melnotro.navigation.MatchNavigator
 
 /**
  * Implements the navigation callbacks of many feature modules in one place. Screens go onto the
@@ -97,7 +102,8 @@ class ModuleNavigation(
     ActionClickListener, ArenaNavigator, NavigationController, ChatListener, SportsNavigator,
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
-    TicketMessageCallback, NotificationCallback {
+    TicketMessageCallback, NotificationCallback, LoginNavigator, MatchNavigator, LiveNavigation,
+    JalvedorNavigationController, DialogHandler {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.
@@ -808,4 +814,13 @@ class ModuleNavigation(
             ?.getExternalUrl("responsibleGameExternal") ?: return null
         return externalUrl.toHttpUrlOrNull()
     }
+
+    override fun openLogin() {
+        hostActivity?.let { Navigation.startLoginActivity(it) }
+    }
+
+    override fun openLiveMatch(eventId: Int, sportName: String?) = logError(eventId, sportName)
+
+    /** The prematch detail opens on the match alone; the sport and market are not preselected. */
+    override fun openMatch(matchId: String, sportId: String?, marketId: String?) = updateOdds(matchId, null, null)
 }
