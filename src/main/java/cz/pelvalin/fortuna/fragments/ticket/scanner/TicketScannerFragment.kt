@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
-import fortuna.support.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.databinding.FragmentScannerBinding
 import cz.pelvalin.fortuna.fragments.TicketCheckFragment
@@ -19,7 +19,7 @@ import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.viewmodel.TicketScannerViewModel
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ui.viewbinding.viewBinding
-import melnotro.scanner.TicketScanResult
+import fortuna.support.BarcodeResult as TicketScanResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,7 +36,7 @@ class TicketScannerFragment : MenuFragment(R.layout.fragment_scanner) {
 
     override val titleKey: String? = null
 
-    override val screenParams: Nothing? = null
+    override val messageSource: Nothing? = null
 
     /**
      * Director method to start the scanner operation.
@@ -118,7 +118,7 @@ class TicketScannerFragment : MenuFragment(R.layout.fragment_scanner) {
                 when (it) {
                     is TicketScanResult.BarcodeOnly -> deliverResult(it.barcode)
                     is TicketScanResult.InvalidBarcode -> {}
-                    is TicketScanResult.BarcodeWithSuffix -> deliverResult(it.barcode, it.jackpot)
+                    is TicketScanResult.BarcodeWithSuffix -> deliverResult(it.barcode, it.suffix)
                 }
             }
             // Decoding stays active until pause() is called, and every hit goes through
