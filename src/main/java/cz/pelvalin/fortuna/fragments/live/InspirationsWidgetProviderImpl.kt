@@ -22,13 +22,14 @@ import melnotro.dialog.DialogCallback
 import melnotro.inspiration.InspirationWidgetState
 import evlafen.presentation.InspirationWidgetInput
 import melnotro.widget.InspirationWidgetProvider
+import melnotro.widget.InspirationsWidgetProvider
 import melnotro.widget.WidgetProvider
 
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
 import org.koin.core.parameter.parametersOf
 
-class InspirationsWidgetProviderImpl : WidgetProvider<InspirationWidgetProvider> {
+class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
 
     @Composable
     override fun render(state: Any?, modifier: Modifier) {
@@ -72,7 +73,7 @@ class InspirationsWidgetProviderImpl : WidgetProvider<InspirationWidgetProvider>
         // Shows the current bottom sheet content, or closes the sheet when there is none.
         LaunchedEffect(flow.value) {
             flow.value?.let { sheetState ->
-                bottomSheetControl.setContent(sheetState) {
+                bottomSheetControl.onResult(sheetState) {
                     // Only a confirmation state draws sheet content; other non-null states set
                     // empty content.
                     if (sheetState is ConfirmationBottomSheetState) {
