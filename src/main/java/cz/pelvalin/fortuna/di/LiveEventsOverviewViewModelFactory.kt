@@ -22,7 +22,7 @@ import app.session.AnalyticsTracker
 import app.session.KoinScopeHolder
 import melnotro.bitmap.ResourceIdResolver
 import melnotro.dispatchers.AppDispatchers
-import cz.pelvalin.fortuna.viewmodel.NavigationEvent
+import melnotro.navigation.Navigation
 import melnotro.icon.ConditionalIconMapper
 import melnotro.progress.ProgressStatsContract
 import melnotro.sports.GetSportsUseCase
@@ -69,7 +69,7 @@ internal object LiveEventsOverviewViewModelFactory {
             scope.get<Configuration>(),
             scope.get<SubscriptionCloser>(),
             scope.get<Localiser>(),
-            scope.get<NavigationEvent>(),
+            scope.get<Navigation>(),
             scope.get<StringSupplier>(),
             scope.get<OddClickDelegate>(),
             scope.get<JalvedorDataProvider>(),
