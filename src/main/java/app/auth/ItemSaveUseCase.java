@@ -11,7 +11,7 @@ public final class ItemSaveUseCase {
     /**
      * Overwrites the source's state with this item; nothing is merged.
      */
-    public final void saveItem(melnotro.item.SavedItem item) {
+    public final void saveItem(melnotro.matchdetail.MatchDetailItem item) {
         repository.setState(item);
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import melnotro.match.MatchDetailItem;
+import melnotro.matchdetail.MatchDetailItem;
 
 /**
  * Declares a state setter and an observe method. Each implementation chooses its initial state.

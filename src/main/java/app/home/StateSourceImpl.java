@@ -1,6 +1,6 @@
 package app.home;
 
-import melnotro.match.MatchDetailItem;
+import melnotro.matchdetail.MatchDetailItem;
 
 public final class StateSourceImpl implements StateSource {
 

@@ -95,7 +95,7 @@ public final class KeyboardController {
     public static final void openWebPage(Context context, DialogInterface dialogInterface, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$it");
         Navigation navigation = Navigation.INSTANCE;
-        navigation.openWebView(context, WebViewFragment.Companion.newInstance("6"));
+        navigation.openWebView(context, WebViewFragment.Companion.buildUrlKeyArgs("6", false, false, false, null));
     }
 
     /**

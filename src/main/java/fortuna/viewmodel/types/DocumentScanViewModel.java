@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel;
 import cz.pelvalin.fortuna.model.account.DocumentScanType;
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
-import melnotro.client.UploadCallback;
+import melnotro.rest.RestCallback;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +30,7 @@ public final class DocumentScanViewModel extends ViewModel {
      * Only url, the two scan types and callback are null-checked. Any of the four files may be
      * null, and they are forwarded in the given order.
      */
-    public final void uploadScans(String url, DocumentScanType type1, DocumentScanType type2, File firstFile, File secondFile, File thirdFile, File fourthFile, UploadCallback callback) {
+    public final void uploadScans(String url, DocumentScanType type1, DocumentScanType type2, File firstFile, File secondFile, File thirdFile, File fourthFile, RestCallback<ResponseBody> callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(type1, "type1");
         Intrinsics.checkNotNullParameter(type2, "type2");

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
-import melnotro.client.UploadCallback;
+import melnotro.rest.RestCallback;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class DocumentUploadViewModel extends ViewModel {
      * Neither file is null-checked, while url and callback must be non-null. All four are
      * forwarded unchanged.
      */
-    public final void uploadProof(String url, File file, File file2, UploadCallback callback) {
+    public final void uploadProof(String url, File file, File file2, RestCallback<ResponseBody> callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(callback, "callback");
         repository.uploadProofDocuments(url, file, file2, callback);

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
-import melnotro.callbacks.ResultCallback;
-import melnotro.client.UploadCallback;
+import melnotro.rest.RestCallback;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class IbanViewModel extends ViewModel {
     /**
      * file is the only argument that is not null-checked, so it may reach the repository as null.
      */
-    public final void uploadDocument(String url, File file, String iban, UploadCallback callback) {
+    public final void uploadDocument(String url, File file, String iban, RestCallback<ResponseBody> callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(iban, "iban");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -33,7 +33,7 @@ public final class IbanViewModel extends ViewModel {
     /**
      * Both arguments must be non-null. The check itself is done by the repository.
      */
-    public final void checkIban(String iban, ResultCallback callback) {
+    public final void checkIban(String iban, RestCallback<Object> callback) {
         Intrinsics.checkNotNullParameter(iban, "iban");
         Intrinsics.checkNotNullParameter(callback, "callback");
         repository.checkIban(iban, callback);

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import cz.pelvalin.fortuna.repository.ClientRepository;
 
-import melnotro.client.UploadCallback;
+import melnotro.rest.RestCallback;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class PaymentMethodViewModel extends ViewModel {
      * file is not null-checked and may reach the repository as null. url, paymentMethodType and
      * callback must be non-null.
      */
-    public final void addPaymentMethod(String url, File file, String paymentMethodType, UploadCallback callback) {
+    public final void addPaymentMethod(String url, File file, String paymentMethodType, RestCallback<ResponseBody> callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(paymentMethodType, "paymentMethodType");
         Intrinsics.checkNotNullParameter(callback, "callback");
