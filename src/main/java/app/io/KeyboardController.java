@@ -132,7 +132,7 @@ public final class KeyboardController {
                             if (nickname != null) {
                                 str = nickname;
                             }
-                            postMessage.K(str, message, videoId, referenceId);
+                            postMessage.invoke(str, message, videoId, referenceId);
                             return;
                         }
                     }

@@ -21,6 +21,6 @@ public final class CmsViewModel extends ViewModel {
      * is returned unchanged.
      */
     public final Object fetchContent(Continuation continuation) {
-        return this.repository.loadContent(continuation);
+        return this.repository.getVersionInfo(continuation);
     }
 }

@@ -823,4 +823,6 @@ class ModuleNavigation(
 
     /** The prematch detail opens on the match alone; the sport and market are not preselected. */
     override fun openMatch(matchId: String, sportId: String?, marketId: String?) = updateOdds(matchId, null, null)
+
+    override fun createArenaFragment(): Fragment = EvlaFenOverviewFragment.newInstance(0)
 }
