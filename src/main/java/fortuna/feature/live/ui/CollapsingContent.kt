@@ -1,7 +1,7 @@
 package fortuna.feature.live.ui
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ExperimentalMaterialApi
@@ -18,6 +18,7 @@ import fortuna.core.compose.tool.Origin
 import fortuna.core.test.TestingTagsEnum
 import melnotro.vegas.crosssell.CrossSellProvider
 import melnotro.chat2.ChatBannerState
+import fortuna.feature.live.presentation.model.LiveOverviewState
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -32,7 +33,7 @@ internal fun CollapsingContent(
     stateDelegate: State<LiveOverviewState>,
 ): @Composable BoxScope.() -> Unit = {
     LazyColumn(
-        modifier = Modifier.h(),
+        modifier = Modifier.fillMaxWidth(),
         state = topSectionListState
     ) {
         // Providers add their items into this list in call order: banner, carousel, then the
@@ -42,28 +43,28 @@ internal fun CollapsingContent(
             data = chatBannerState,
             origin = Origin.LIVE,
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .testTag(TestingTagsEnum.LiveChatBanner.text)
         )
         liveCarousel.items(
-            scope = this,
-            data = liveCarouselState,
+            lazyListScope = this,
+            state = liveCarouselState,
             origin = Origin.LIVE,
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .testTag(TestingTagsEnum.LiveCarousel.text)
         )
 
         // Reading stateDelegate.value inside the item means section changes recompose only this
         // item.
         item {
-            SectionHeader(stateDelegate.value.sections)
+            SectionHeader(text = stateDelegate.value.sections)
         }
     }
 
     PullRefreshIndicator(
         refreshing = refreshing.value,
         state = pullRefreshState,
-        modifier = Modifier.align(Alignment.m())
+        modifier = Modifier.align(Alignment.TopCenter)
     )
 }

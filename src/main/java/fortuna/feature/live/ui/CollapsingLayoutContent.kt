@@ -1,3 +1,7 @@
+// The Column node is written out with the layout internals Column inlines (@PublishedApi internal)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package fortuna.feature.live.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -6,7 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
@@ -17,7 +23,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import fortuna.core.compose.ui.bottomSheet.LocalBottomSheetControl
 import fortuna.core.live.ui.LiveEventsShimmer
@@ -32,10 +38,12 @@ internal class CollapsingLayoutContent(
     private val stateDelegate: State<LiveOverviewState>,
     private val pagerState: PagerState,
     private val iconProvider: ResourceIdResolver,
-) : Function3<androidx.compose.foundation.layout.BoxScope, Composer, Int, Unit> {
+) {
 
-    override operator fun invoke(p1: androidx.compose.foundation.layout.BoxScope, p2: Composer, p3: Int) = renderCollapsingLayout(p1, p2, p3)
+    @Composable
+    operator fun invoke(p1: androidx.compose.foundation.layout.BoxScope, p2: Composer, p3: Int) = renderCollapsingLayout(p1, p2, p3)
 
+    @Composable
     fun renderCollapsingLayout(
         collapsingLayoutScope: androidx.compose.foundation.layout.BoxScope,
         composer: Composer,
@@ -70,14 +78,12 @@ internal class CollapsingLayoutContent(
             val measurePolicy = columnMeasurePolicy(
                 Arrangement.Top,
                 Alignment.Start,
-                composer,
-                0,
             )
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val compositionLocalMap = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
-            val materializer = modifierMaterializerOf(tabsModifier)
+            val materializer = composer.materialize(tabsModifier)
             // Fails at once if this composer is not building UI nodes.
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
@@ -99,7 +105,7 @@ internal class CollapsingLayoutContent(
                 composer.updateRememberedValue(compositeKeyHash)
                 composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            materializer(SkippableUpdater(composer), composer, 0)
+            updater.set(materializer, ComposeUiNode.SetModifier)
             composer.startReplaceableGroup(2058660585)
 
             LiveOverviewTabs(
@@ -109,8 +115,6 @@ internal class CollapsingLayoutContent(
                 tabPagerState,
                 tabIconProvider,
                 liveOverviewState(currentStateDelegate).tabsHeaderConfig,
-                composer,
-                32822,
             )
             // The control is read here, during composition, because the click handler runs later
             // outside composition and cannot read composition locals.
@@ -120,27 +124,9 @@ internal class CollapsingLayoutContent(
             HorizontalPager(
                 tabPagerState,
                 Modifier.fillMaxWidth(),
-                null,
-                null,
-                0,
-                0.0f,
-                null,
-                null,
-                false,
-                false,
-                null,
-                null,
-                composableLambda(
-                    composer,
-                    -1773157204,
-                    true,
-                    PagerPageContent(tabs, tabIconProvider, currentStateDelegate, bottomSheetControl),
-                ),
-                composer,
-                100663344,
-                384,
-                3836,
-            )
+            ) { page ->
+                LiveOverviewPagerPageContent(tabs, tabIconProvider, currentStateDelegate, bottomSheetControl)(this, page, currentComposer, 0)
+            }
 
             // Closes, in order: content group, node, measure group, column group, branch group,
             // matching the starts above.
@@ -154,9 +140,6 @@ internal class CollapsingLayoutContent(
             LiveEventsShimmer(
                 6,
                 5,
-                composer,
-                54,
-                0,
             )
             composer.endReplaceableGroup()
         }

@@ -1,6 +1,7 @@
 package fortuna.feature.live.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,14 +20,16 @@ internal class DisclaimerContent(
     private val claimerText: String?,
     private val disclaimerTitle: String?,
     private val dirty: Int,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override operator fun invoke(
+    @Composable
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Composer,
         p3: Int,
     ) = renderDisclaimer(p1, p2, p3)
 
+    @Composable
     fun renderDisclaimer(
         itemScope: LazyItemScope,
         composer: Composer,
@@ -60,9 +63,6 @@ internal class DisclaimerContent(
                     modifier,
                     str2,
                     str,
-                    composer,
-                    shifted and 0x70 or (shifted and 0x380),
-                    0,
                 )
             }
         }

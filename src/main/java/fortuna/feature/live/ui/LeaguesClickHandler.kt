@@ -4,6 +4,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import fortuna.feature.live.presentation.model.LiveOverviewState
 import melnotro.bottomsheet.BottomSheetControl
+import melnotro.bottomsheet.hide
+import melnotro.bottomsheet.show
+import androidx.compose.runtime.currentComposer
 import melnotro.overview.LeaguesFilterSheet
 import kotlinx.collections.immutable.ImmutableList
 
@@ -32,7 +35,7 @@ internal class LeaguesClickHandler(
         )
         bottomSheetControl.show(
             sheet,
-            composableLambdaInstance(-1978153459, true, LeaguesFilterSheetContent(sheet)),
+            { LeaguesFilterSheetContent(sheet)(currentComposer, 0) },
         )
     }
 }

@@ -1,5 +1,6 @@
 package fortuna.feature.live.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -8,10 +9,12 @@ import melnotro.overview.LeaguesFilterSheet
 
 internal class LeaguesFilterSheetContent(
     private val sheet: LeaguesFilterSheet,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override operator fun invoke(p1: Composer, p2: Int) = renderSheet(p1, p2)
+    @Composable
+    operator fun invoke(p1: Composer, p2: Int) = renderSheet(p1, p2)
 
+    @Composable
     fun renderSheet(
         composer: Composer,
         changed: Int,
@@ -32,7 +35,7 @@ internal class LeaguesFilterSheetContent(
         }
         // The dismiss action comes from the sheet, so closing the screen hides the bottom sheet
         // that showed it.
-        LeaguesFilterScreen.Content(sheet.title, sheet.onDismiss, composer, 384)
+        LeaguesFilterScreen.Content(sheet.title, sheet.onDismiss)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -30,8 +30,8 @@ internal fun LazyListScope.liveOverviewItems(
                         Modifier
                             .background(AppTheme.colors.surfaceLevel2)
                             .testTag(TestingTagsEnum.LiveOverviewLeagueName.text),
-                    leagueName = item.leagueName,
-                    iconRes = iconProvider.resolveResourceId(item.iconKey),
+                    name = item.leagueName,
+                    iconResource = iconProvider.resolveResourceId(item.iconKey),
                 )
             }
 

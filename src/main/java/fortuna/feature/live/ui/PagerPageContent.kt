@@ -1,14 +1,23 @@
 package fortuna.feature.live.ui
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 import melnotro.model.LiveDetailPage
 import melnotro.model.LiveDetailUiState
 import melnotro.provider.ForumContent
 import melnotro.viewmodel.LiveDetailViewModel
+import androidx.compose.runtime.State
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import fortuna.feature.live.presentation.model.LiveOverviewState
+import melnotro.bitmap.ResourceIdResolver
+import melnotro.bottomsheet.BottomSheetControl
+import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.runtime.Composable
+import kotlinx.collections.immutable.toImmutableList
 
 internal class PagerPageContent(
     private val state: LiveDetailUiState,
@@ -18,18 +27,19 @@ internal class PagerPageContent(
     private val requestLoginDialog: () -> Unit,
     private val dirty: Int,
     private val viewModel: LiveDetailViewModel,
-) : (PagerScope, Int, Composer, Int) -> Unit {
+) {
     /**
      * Renders one pager page chosen by the type of state.pages[index].
      */
-    public override fun invoke(
+    @Composable
+    public operator fun invoke(
         HorizontalPager: PagerScope,
         index: Int,
         composer: Composer,
         it: Int,
     ) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(2088080217, it, -1, "fortuna.feature.live.ui.LiveDetail.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LiveDetail.kt:248)")
+        if (isTraceInProgress()) {
+            traceEventStart(2088080217, it, -1, "fortuna.feature.live.ui.LiveDetail.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LiveDetail.kt:248)")
         }
         // With an empty page list nothing is drawn. Otherwise index must lie within state.pages,
         // or get throws.
@@ -39,7 +49,7 @@ internal class PagerPageContent(
                     // Each branch opens a group with its own key, so switching a page's type
                     // replaces its content instead of reusing it.
                     composer.startReplaceableGroup(515098345)
-                    val modifier = SizeKt.f(Modifier.Companion, 0.0f, 1, null)
+                    val modifier = Modifier.fillMaxSize()
                     val forumId = state.forumId
                     forumProvider.Forum(
                         modifier,
@@ -47,14 +57,12 @@ internal class PagerPageContent(
                         onForumEvent,
                         onCommentResponse,
                         requestLoginDialog,
-                        composer,
-                        (dirty shr 9 and 896) or 6 or (dirty shr 9 and 7168) or (57344 and (dirty shr 9)) or (dirty shl 12 and 458752),
                     )
                     composer.endReplaceableGroup()
                 }
                 is LiveDetailPage.Overview -> {
                     composer.startReplaceableGroup(515098898)
-                    LiveDetailOverviewKt.LiveDetailOverview(viewModel, composer, dirty and 14)
+                    LiveDetailOverview(viewModel)
                     composer.endReplaceableGroup()
                 }
                 else -> {
@@ -65,8 +73,57 @@ internal class PagerPageContent(
                 }
             }
         }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}
+
+/**
+ * Content for one pager page. The page index selects from the captured tabs list.
+ */
+internal class LiveOverviewPagerPageContent(
+    private val tabs: ImmutableList<LiveOverviewState.Tab>,
+    private val iconProvider: ResourceIdResolver,
+    private val stateDelegate: State<LiveOverviewState>,
+    private val bottomSheetControl: BottomSheetControl,
+) {
+
+    @Composable
+    operator fun invoke(
+        p1: PagerScope,
+        p2: Int,
+        p3: Composer,
+        p4: Int,
+    ) = renderPage(p1, p2, p3, p4)
+
+    @Composable
+    fun renderPage(
+        pagerScope: PagerScope,
+        page: Int,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -1773157204,
+                changed,
+                -1,
+                "fortuna.feature.live.ui.LiveOverviewContainer.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LiveOverviewContainer.kt:232)",
+            )
+        }
+        // tabs[page] throws if the pager reports more pages than tabs holds. The disclaimer texts
+        // are read from the current state on each call. The page index doubles as the handler's
+        // tab index.
+        SportPage(
+            tabs[page],
+            iconProvider,
+            liveOverviewState(stateDelegate).disclaimerTitle,
+            liveOverviewState(stateDelegate).claimerText,
+            { LeaguesClickHandler(page, stateDelegate, bottomSheetControl)(it.toImmutableList()) },
+        )
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -19,14 +20,16 @@ import melnotro.theme.AppTheme
  */
 internal class StateBannerContent(
     private val state: LiveOverviewState.Tab,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override operator fun invoke(
+    @Composable
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Composer,
         p3: Int,
     ) = renderStateBanner(p1, p2, p3)
 
+    @Composable
     fun renderStateBanner(
         itemScope: LazyItemScope,
         composer: Composer,
@@ -52,7 +55,7 @@ internal class StateBannerContent(
             // area.
             val background = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.getColors(composer, AppTheme.`$stable`).bannerBackground)
+                .background(AppTheme.colors.bannerBackground)
             val horizontalPadding = 24
             val start = horizontalPadding.dp
             val end = horizontalPadding.dp
@@ -62,11 +65,9 @@ internal class StateBannerContent(
             // The All tab gets the ALL illustration; every other tab type gets SPORT.
             StateBanner(
                 padded,
-                if (tab is LiveOverviewState.Tab.All) BannerIllustration.ALL else BannerIllustration.SPORT,
+                if (tab is LiveOverviewState.Tab.Favorite) BannerIllustration.ALL else BannerIllustration.SPORT,
                 tab.bannerTitle,
                 state.bannerText,
-                composer,
-                0,
             )
             composer.endReplaceableGroup()
         } else {

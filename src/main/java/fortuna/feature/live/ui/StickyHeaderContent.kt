@@ -1,6 +1,7 @@
 package fortuna.feature.live.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -16,14 +17,16 @@ internal class StickyHeaderContent(
     private val state: LiveOverviewState.Tab,
     private val onLeaguesClick: (ImmutableList<*>) -> Unit,
     private val dirty: Int,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override operator fun invoke(
+    @Composable
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Composer,
         p3: Int,
     ) = renderStickyHeader(p1, p2, p3)
 
+    @Composable
     fun renderStickyHeader(
         stickyHeaderScope: LazyItemScope,
         composer: Composer,
@@ -44,8 +47,6 @@ internal class StickyHeaderContent(
         LeaguesHeader(
             this.state.leagues,
             this.onLeaguesClick,
-            composer,
-            dirty shr 9 and 0x70,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -1,8 +1,9 @@
 package fortuna.feature.live.ui
 
 import androidx.compose.runtime.MutableState
-import melnotro.model.SubHeaderPage
+import melnotro.live.PageState as SubHeaderPage
 import melnotro.provider.ScoreboardHolder
+import melnotro.provider.select
 
 internal class SubHeaderPageSelected(
     private val subHeaderPage: MutableState<SubHeaderPage>,
