@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Single-method supplier whose invoke returns a Flow.
  */
 public interface Provider {
-    Flow invoke();
+    Flow<java.util.List<String>> invoke();
 }

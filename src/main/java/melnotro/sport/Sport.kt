@@ -14,4 +14,10 @@ data class Sport(
     val matchesCount: Int,
     val order: Int,
     val iconName: String? = null,
-)
+) {
+    /** A favourite sport is pinned at the top of the sports list. */
+    val isPinned: Boolean get() = favourite
+
+    /** The title the sports list sorts and groups by. */
+    val title: String get() = name
+}

@@ -14,7 +14,7 @@ import fortuna.feature.prematch.presentation.CompetitionDetailViewModel
 import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
 import fortuna.feature.prematch.presentation.PrematchSportsViewModel
 import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
-import melnotro.competition.CompetitionDetailArgument
+import melnotro.filter.FilterId as CompetitionDetailArgument
 import melnotro.prematch.PrematchConfigProvider
 import app.logging.BrandProvider
 import app.prematch.FetchEventsUseCase
@@ -27,7 +27,7 @@ import app.prematch.StakeDistributionMapper
 import melnotro.prematchui.ConfigProvider
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.bind
 import org.koin.dsl.module

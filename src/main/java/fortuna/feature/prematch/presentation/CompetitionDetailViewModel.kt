@@ -30,7 +30,7 @@ import melnotro.filter.Filter
 import melnotro.filter.FilterId
 import melnotro.icon.ConditionalIconMapper
 import melnotro.leagues.mapSportId
-import melnotro.market.MarketSupportProcessor
+import melnotro.odds.MarketSupportProcessor
 import odds.ui.state.OddBetParams
 import odds.ui.state.OddMatrixState
 import app.prematch.DateFormatter
@@ -63,7 +63,7 @@ class CompetitionDetailViewModel(
     private val loadCompetitionStatistics: LoadCompetitionStatistics
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Loading state, error state and the loaded matches for the matches tab. compMatchesItem is
@@ -151,7 +151,7 @@ class CompetitionDetailViewModel(
                 ) {
                     // Only marketId changes here, and the other ids are kept. Updating idsState
                     // reloads matches for the chosen market.
-                    idsState.value = idsState.value.copy(marketId = marketOption.id)
+                    idsState.value = idsState.value.copy(popularMarket = marketOption.id)
                 }
             }
             .orEmpty()

@@ -73,7 +73,7 @@ class PrematchSportsViewModel(
                     sports.map { it.mapSportGroup() }
                 } else {
                     // Keep only events present in the filtered result, taking their counts from it
-                    val filteredEvents = getFilteredPrematchSports.load(filter)
+                    val filteredEvents = getFilteredPrematchSports.loadSportEvents(filter)
                     // Events are matched by id; groups left with no matching event are dropped
                     // below.
                     sports.map { sport ->
@@ -118,7 +118,7 @@ class PrematchSportsViewModel(
     fun onPinClick(
         sportId: String,
         isFavorite: Boolean,
-        launcher: androidx.activity.result.ActivityResultLauncher?,
+        launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>?,
         dispatcher: CoroutineDispatcher = Dispatchers.Default
     ) {
         viewModelScope.launch(dispatcher) {

@@ -25,6 +25,12 @@ data class PrematchCardState(
             val splitText: String,
             val color: ForegroundColor,
         ) : StakeSplit() {
+            companion object {
+                /** The stake split offer view model names the label value, the text amountLabel. */
+                operator fun invoke(value: String, percentage: Double, amountLabel: String, foregroundColor: ForegroundColor) =
+                    NotEmpty(value, percentage, amountLabel, foregroundColor)
+            }
+
             enum class ForegroundColor {
                 CONTEXT_INFO_DARKER, CONTEXT_SECONDARY_DARKER, CONTEXT_PRIMARY,
             }

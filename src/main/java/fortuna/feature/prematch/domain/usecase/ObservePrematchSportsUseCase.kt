@@ -3,9 +3,11 @@ package fortuna.feature.prematch.domain.usecase
 import fortuna.core.localisation.domain.StringKey
 import app.logging.BrandProvider
 import app.dispatch.Localiser
-import melnotro.model.Sport
+import melnotro.sport.Sport
 import melnotro.model.SportGroup
 import melnotro.prematchui.StakeSplitInteractor
+import melnotro.repository.PrematchSportsRepository
+import melnotro.sports.SportEvent
 import app.prematch.GetConfigUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -91,4 +93,17 @@ class ObservePrematchSportsUseCase(
             return compareValues(p0.name, p1.name)
         }
     }
+
+    /** The same groups as the sports screen shows them: each sport with its id, pin and match count. */
+    fun observe(): Flow<List<melnotro.sports.SportGroup>> = invoke().map { groups ->
+        groups.map { group ->
+            melnotro.sports.SportGroup(
+                group.title,
+                group.sports.map { SportEvent(it.id.value, it.name, it.favourite, it.matchesCount, it.icon) },
+            )
+        }
+    }
 }
+
+/** The app binds its PrematchSportsRepository as StakeSplitInteractor; the sports list is its sports data. */
+private fun StakeSplitInteractor.splitFlow(): Flow<List<Sport>> = (this as PrematchSportsRepository).getSportsData()

@@ -1,6 +1,7 @@
 package fortuna.feature.prematch.model.matches
 
 import com.google.gson.annotations.SerializedName
+import fortuna.core.odds.data.ImgWidget
 
 /**
  * One competition of a filtered-matches answer with its matches. iconaApp is the sport's icon key
@@ -16,4 +17,6 @@ data class CompMatchesItem(
     val comment: String? = null,
     val popularMarketId: String? = null,
     val matches: List<MatchItem>? = null,
+    val imgWidget: ImgWidget? = null,
+    val popularMarketOptions: List<PopularMarketOption>? = null,
 )

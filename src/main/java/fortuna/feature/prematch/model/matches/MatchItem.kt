@@ -1,6 +1,8 @@
 package fortuna.feature.prematch.model.matches
 
 import com.google.gson.annotations.SerializedName
+import fortuna.core.odds.data.MarketItem
+import fortuna.core.odds.data.Odd
 import org.joda.time.DateTime
 
 /**
@@ -22,4 +24,12 @@ data class MatchItem(
     val zennolinId: Int? = null,
     val statsAvailable: Boolean? = null,
     val analysis: Boolean = false,
-)
+    val participantH1IconFileName: String? = null,
+    val participantA1IconFileName: String? = null,
+    val markets: List<MarketItem>? = null,
+    val odds: List<Odd>? = null,
+    @SerializedName(value = "isFavoritPlus", alternate = ["favoritPlus"])
+    val favoritPlus: Boolean = false,
+) {
+    fun isFavoritPlus(): Boolean = favoritPlus
+}

@@ -14,7 +14,7 @@ import melnotro.prematchui.JalvedorActions
 import melnotro.prematchui.ErrorView
 import melnotro.prematchui.OddsSelectionController
 import melnotro.odds.MarketSupportProcessor
-import melnotro.sport.SportItem
+import melnotro.listitem.SportItem2 as SportItem
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.log.FortunaLogger
@@ -86,7 +86,7 @@ class PrematchOfferViewModel(
 
     // Keeps the selected odds of the betting repository in sync with this screen
     private val selectedOddsFlow: Flow<Map<String, String>> =
-        bettingRepo.selectedOdsIds.map { selectedIds ->
+        bettingRepo.selectedOdsIds.map { it.associateWith { id -> id } }.map { selectedIds ->
             selectedOdds.clear()
             selectedOdds.putAll(selectedIds)
             selectedIds
