@@ -7,10 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fortuna.core.compose.tool.Origin
-import fortuna.core.compose.tool.bindLifecycle
+import fortuna.core.compose.tool.LifecycleViewModel
 import fortuna.feature.home.presentation.TopEventListViewModel
-import fortuna.feature.home.ui.TopEvents
+import fortuna.feature.home.ui.TopEventsWidget
 import melnotro.vegas.crosssell.CrossSellProvider
+import melnotro.widget.LiveOverviewCarouselProvider
 import app.ui.lazy.LazyItemsProvider
 import melnotro.theme.AppTheme
 import org.koin.androidx.compose.koinViewModel
@@ -18,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 /**
  * Provides the live top-events carousel as a single lazy-list item.
  */
-class LiveOverviewCarouselProviderImpl : CrossSellProvider, LazyItemsProvider<Unit> {
+internal class LiveOverviewCarouselProviderImpl : CrossSellProvider, LiveOverviewCarouselProvider {
 
     @Composable
     override fun createState(key: Unit): TopEventListViewModel.State {
@@ -50,8 +51,8 @@ class LiveOverviewCarouselProviderImpl : CrossSellProvider, LazyItemsProvider<Un
                 // hidden.
                 if (carouselState.isTopEventsVisible) {
                     val model = koinViewModel<TopEventListViewModel>()
-                    TopEvents(carouselState.events, carouselState.data)
-                    model.bindLifecycle()
+                    TopEventsWidget(carouselState.liveText, carouselState.items)
+                    LifecycleViewModel(model)
                 }
             }
         }
