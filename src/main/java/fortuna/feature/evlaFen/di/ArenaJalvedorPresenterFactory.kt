@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.evlafen.ArenaJalvedorPresenter
+import melnotro.configuration.ArenaJalvedorController as ArenaJalvedorPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

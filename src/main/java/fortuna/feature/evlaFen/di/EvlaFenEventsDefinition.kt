@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import org.koin.core.parameter.ParametersHolder
-import melnotro.evlafen.ArenaEventsUseCase
+import melnotro.evlafen.EvlaFenAnalyticsController as ArenaEventsUseCase
 import org.koin.core.scope.Scope
 
 /**

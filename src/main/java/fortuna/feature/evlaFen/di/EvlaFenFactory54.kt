@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import fortuna.feature.ticketArena.data.EvlaFenApi
-import melnotro.arenadata.EvlaFenRepository
+import fortuna.feature.ticketArena.data.faq.FaqRepositoryImpl as EvlaFenRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.arenalink.EvlaFenLinkRepository
-import melnotro.arenalink.EvlaFenLinkUseCase
+import melnotro.arena.EvlaFenLinkStore as EvlaFenLinkRepository
+import melnotro.arena.EvlaFenLinkController as EvlaFenLinkUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

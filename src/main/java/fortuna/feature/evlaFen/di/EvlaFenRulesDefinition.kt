@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import org.koin.core.parameter.ParametersHolder
-import melnotro.evlafen.ArenaRulesUseCase
+import app.auth.ConsentSaverImpl as ArenaRulesUseCase
 import org.koin.core.scope.Scope
 
 /**

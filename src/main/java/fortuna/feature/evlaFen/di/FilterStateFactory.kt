@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.filter.FilterRepository
-import melnotro.filter.FilterState
+import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository as FilterRepository
+import fortuna.feature.ticketArena.domain.base.list.SegmentationState as FilterState
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

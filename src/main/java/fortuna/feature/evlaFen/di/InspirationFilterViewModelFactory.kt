@@ -11,26 +11,26 @@ import org.koin.core.scope.Scope
 internal class InspirationFilterViewModelFactory :
     (Scope, ParametersHolder) -> InspirationFilterViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InspirationFilterViewModel {
-        // Named arguments keep the wiring correct if constructor parameters are reordered.
+        // Positional: a Java constructor takes no named arguments, so the order must follow it.
         return InspirationFilterViewModel(
-            localiser = scope.get(),
-            activityCloser = scope.get(),
-            segmentUseCase = scope.get(),
-            topBetsSegmentationUseCase = scope.get(),
-            categorySegmentationUseCase = scope.get(),
-            search = scope.get(),
-            userSearch = scope.get(),
-            oddsPresetA = scope.get(),
-            oddsPresetB = scope.get(),
-            jalvedorEditor = scope.get(),
-            resourceIdResolver = scope.get(),
-            jalvedorStore = scope.get(),
-            playerCache = scope.get(),
-            numberFormatter = scope.get(),
-            applyButtonTextUseCase = scope.get(),
-            profileStore = scope.get(),
-            profileListener = scope.get(),
-            hotUserConfig = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

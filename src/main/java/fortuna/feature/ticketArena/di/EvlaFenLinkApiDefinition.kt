@@ -1,6 +1,6 @@
 package fortuna.feature.ticketArena.di
 
-import melnotro.activetopbets.EvlaFenLinkApi
+import melnotro.arena.EvlaFenLinkController as EvlaFenLinkApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ internal object EvlaFenLinkApiDefinition : Function2<Scope, ParametersHolder, Ev
         p2: ParametersHolder,
     ): EvlaFenLinkApi =
         EvlaFenLinkApi(
-            evlaFenLinkClient = p1.get(),
+            p1.get(),
         )
 }

@@ -1,8 +1,8 @@
 package fortuna.feature.evlaFen.ui.profile
 
-import melnotro.jx.EvlaFenTabArgs
-import melnotro.j50.EvlaFenTabs
-import melnotro.j50.EvlaFenTabsFactory
+import melnotro.profile.EvlaFenUserProfileArgs as EvlaFenTabArgs
+import org.koin.core.parameter.ParametersHolder as EvlaFenTabs
+import org.koin.core.parameter.parametersOf
 
 /**
  * Calls the factory on every invocation and stores no result.
@@ -10,5 +10,5 @@ import melnotro.j50.EvlaFenTabsFactory
 class TicketTabsSecond(
     private val args: EvlaFenTabArgs,
 ) : () -> EvlaFenTabs {
-    override fun invoke(): EvlaFenTabs = EvlaFenTabsFactory.create(args)
+    override fun invoke(): EvlaFenTabs = parametersOf(args)
 }
