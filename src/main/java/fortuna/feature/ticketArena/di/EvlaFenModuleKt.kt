@@ -7,6 +7,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
 import fortuna.feature.ticketArena.presentation.EvlaFenViewModel
 import fortuna.feature.evlaFen.presentation.FaqViewModel
+import fortuna.feature.evlaFen.presentation.InspirationsViewModel
 import melnotro.configuration.ArenaJalvedorEditor
 import evlafen.presentation.TopLosersViewModel
 import evlafen.presentation.TopWinnersViewModel
@@ -49,6 +50,8 @@ val evlaFenModule = module {
         scoped(definition = TopBadTicketsRepositoryDefinition)
         viewModel { EvlaFenViewModel(get(), get()) }
         viewModel { FaqViewModel(get(), get()) }
+        // The home page's inspirations widget; its position comes as the view model's parameter.
+        viewModel { params -> InspirationsViewModel(params.get()) }
         // The overview's tab pages.
         viewModel { TopWinnersViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { TopLosersViewModel(get(), get(), get(), get(), get(), get()) }
