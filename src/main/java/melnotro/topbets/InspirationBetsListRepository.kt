@@ -1,6 +1,6 @@
 package melnotro.topbets
 
-import melnotro.betslist.BetsListRepository
+import app.ticket.arena.TicketRepository2
 
-/** Paged arena betslips listed as inspirations. */
-interface InspirationBetsListRepository : BetsListRepository
+/** Paged arena betslips listed as inspirations (the bets list the inspiration use cases take). */
+interface InspirationBetsListRepository : TicketRepository2

@@ -1,6 +1,6 @@
 package melnotro.topbets
 
-import melnotro.betslist.BetsListRepository
+import app.ticket.arena.SegmentationRepository
 
-/** Paged settled arena betslips (top wins and losses). */
-interface SettledTopBetsListRepository : BetsListRepository
+/** Paged settled arena betslips (top wins and losses); the list the settled use cases take. */
+interface SettledTopBetsListRepository : SegmentationRepository

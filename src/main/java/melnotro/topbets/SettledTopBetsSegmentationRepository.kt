@@ -1,6 +1,6 @@
 package melnotro.topbets
 
-import fortuna.feature.ticketArena.domain.base.list.BaseSegmentationRepository
+import app.ticket.arena.StakesSegmentationRepository
 
-/** Segmentation (order and filters) of the settled top bets list. */
-interface SettledTopBetsSegmentationRepository : BaseSegmentationRepository
+/** Segmentation (order and filters) of the settled top bets list (the segmentation the settled use cases take). */
+interface SettledTopBetsSegmentationRepository : StakesSegmentationRepository

@@ -20,6 +20,43 @@ import melnotro.evlafen.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.evlafen.NavigationController
 import melnotro.inspirations.MapInspirationsUseCase
+import fortuna.feature.evlaFen.di.EvlaFenFactory51
+import fortuna.feature.evlaFen.di.EvlaFenFactory62
+import fortuna.feature.evlaFen.di.EvlaFenFactory63
+import fortuna.feature.evlaFen.di.EvlaFenFactory8
+import fortuna.feature.evlaFen.di.EvlaFenFilterDefinition
+import fortuna.feature.evlaFen.di.EvlaFenFormatterDefinition
+import fortuna.feature.evlaFen.di.EvlaFenLoaderDefinition
+import fortuna.feature.evlaFen.di.EvlaFenMapperDefinition
+import fortuna.feature.evlaFen.di.EvlaFenNotifierDefinition
+import fortuna.feature.evlaFen.di.EvlaFenPagerDefinition
+import fortuna.feature.evlaFen.di.EvlaFenPresenterDefinition
+import fortuna.feature.evlaFen.di.EvlaFenPrizesDefinition
+import fortuna.feature.evlaFen.di.EvlaFenReducerDefinition
+import fortuna.feature.evlaFen.di.EvlaFenSessionDefinition
+import fortuna.feature.evlaFen.di.EvlaFenSorterDefinition
+import fortuna.feature.evlaFen.di.EvlaFenStateDefinition
+import fortuna.feature.evlaFen.di.EvlaFenStoreDefinition
+import fortuna.feature.evlaFen.di.EvlaFenUserProfileFetcherFactory
+import fortuna.feature.evlaFen.di.EvlaFenUserProfileRemoverFactory
+import fortuna.feature.evlaFen.di.EvlaFenValidatorDefinition
+import fortuna.feature.evlaFen.di.FollowersPageFollowerFactory
+import fortuna.feature.evlaFen.di.FollowersPageLoaderFactory
+import fortuna.feature.evlaFen.di.FollowingPageLoaderFactory
+import fortuna.feature.evlaFen.di.FollowingTogglerFactory
+import fortuna.feature.evlaFen.di.TopBettorsSourceDefinition
+import fortuna.feature.evlaFen.di.UserProfileUiMapperFactory
+import app.ticket.arena.SegmentationLoader
+import app.ticket.arena.SegmentationRepository
+import app.ticket.arena.StakeSegmentationLoader
+import app.ticket.arena.StakesSegmentationRepository
+import app.ticket.arena.TicketRepository2
+import app.userprofile.UserProfileFollowersFlow
+import app.userprofile.UserProfileFollowingFlow
+import melnotro.configuration.ArenaJalvedorController
+import melnotro.topbets.InspirationBetsListRepository
+import melnotro.topbets.SettledTopBetsListRepository
+import melnotro.topbets.SettledTopBetsSegmentationRepository
 
 val evlaFenModule = module {
     single(definition = EvlaFenUserProfileRepositoryDefinition)
@@ -27,6 +64,16 @@ val evlaFenModule = module {
     single(definition = UserProfileFollowingRepositoryDefinition)
     viewModel(definition = FollowersViewModelDefinition)
     viewModel(definition = FollowingViewModelDefinition)
+    // What the profile's followers and following lists are built from.
+    factory(definition = EvlaFenUserProfileFetcherFactory())
+    factory(definition = EvlaFenUserProfileRemoverFactory())
+    factory(definition = FollowersPageFollowerFactory())
+    factory(definition = FollowersPageLoaderFactory())
+    factory(definition = FollowingPageLoaderFactory())
+    factory(definition = FollowingTogglerFactory())
+    factory(definition = UserProfileUiMapperFactory())
+    factory { UserProfileFollowersFlow(get()) }
+    factory { UserProfileFollowingFlow(get()) }
     factory { ArenaJalvedorEditor(get()) }
     // The arena's screens navigate through the app's navigators and report to its analytics.
     factory<NavigationController> { ArenaNavigationController(get(), get(), get()) }
@@ -48,6 +95,41 @@ val evlaFenModule = module {
         scoped(definition = EvlaFenTopBettorsRepositoryDefinition)
         scoped(definition = EvlaFenTopGoodTicketsRepositoryDefinition)
         scoped(definition = TopBadTicketsRepositoryDefinition)
+        // Top tickets page size.
+        factory { ArenaJalvedorController() }
+        // Segmentations (list type and filters) of the inspiration, settled and top bettors lists, shared by
+        // their list and filter screens; the list repositories under the types their use cases ask for.
+        scoped(definition = InspirationBetsSegmentationRepositoryDefinition)
+        scoped(definition = TopBettorsSegmentationRepositoryDefinition)
+        scoped<StakesSegmentationRepository> { get<SettledTopBetsSegmentationRepository>() }
+        scoped<TicketRepository2> { get<InspirationBetsListRepository>() }
+        scoped<SegmentationRepository> { get<SettledTopBetsListRepository>() }
+        // The lists' use cases.
+        factory { SegmentationLoader(get()) }
+        factory { StakeSegmentationLoader(get()) }
+        factory(definition = AttractivityJalvedorOptionsUseCaseDefinition)
+        factory(definition = StakeJalvedorOptionsUseCaseDefinition)
+        factory(definition = EvlaFenStoreDefinition)
+        factory(definition = EvlaFenStateDefinition)
+        factory(definition = EvlaFenMapperDefinition)
+        factory(definition = EvlaFenLoaderDefinition)
+        factory(definition = EvlaFenFilterDefinition)
+        factory(definition = EvlaFenFormatterDefinition)
+        factory(definition = EvlaFenPagerDefinition)
+        factory(definition = EvlaFenValidatorDefinition)
+        factory(definition = TopBetsSegmentationUseCaseDefinition)
+        factory(definition = EvlaFenSessionDefinition)
+        factory(definition = EvlaFenSorterDefinition)
+        factory(definition = EvlaFenNotifierDefinition)
+        factory(definition = EvlaFenPrizesDefinition)
+        factory(definition = EvlaFenFactory51)
+        factory(definition = EvlaFenPresenterDefinition)
+        factory(definition = EvlaFenReducerDefinition)
+        factory(definition = TopBettorsSourceDefinition)
+        factory(definition = TopBettorsCacheDefinition)
+        factory(definition = EvlaFenFactory8)
+        factory(definition = EvlaFenFactory62)
+        factory(definition = EvlaFenFactory63)
         viewModel { EvlaFenViewModel(get(), get()) }
         viewModel { FaqViewModel(get(), get()) }
         // The home page's inspirations widget; its position comes as the view model's parameter.
