@@ -63,8 +63,8 @@ private val menuModule =
         factoryOf(::EmptyRepository)
 
         // Icon
-        factory { ContactAndHelpIcons } bind ContactAndHelpIconProvider::class
-        factory { SettingsIcons } bind SettingsIconProvider::class
+        factory { ContactAndHelpIcons.INSTANCE } bind ContactAndHelpIconProvider::class
+        factory { SettingsIcons.INSTANCE } bind SettingsIconProvider::class
 
         // ViewModels are kept per ViewModelStoreOwner, so they survive configuration changes,
         // unlike the factory instances injected into them.

@@ -1,0 +1,6 @@
+package fortuna.feature.menu.presentation
+
+import androidx.lifecycle.ViewModel
+
+/** View model of the menu's footer. Only the menu module creates it (viewModelOf); its screen is not in the tree. */
+class FooterViewModel : ViewModel()

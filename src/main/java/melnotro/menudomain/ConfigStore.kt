@@ -1,0 +1,4 @@
+package melnotro.menudomain
+
+/** Store that keeps the menu configuration. */
+interface ConfigStore
