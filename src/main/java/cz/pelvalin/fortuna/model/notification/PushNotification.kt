@@ -89,7 +89,7 @@ abstract class PushNotification(data: Bundle) {
         type = data.getString(BUNDLE_GCM_TYPE)?.let { TypeNotification.fromCode(it) }
         // Outside "store" mode the title starts with the app version label and ": ", before the
         // pushed title.
-        title = if (LocalConfig.mode == "store") "" else "${DeviceInfo.appVersionLabel}: "
+        title = if (LocalConfig.mode == "store") "" else "${DeviceInfo.INSTANCE.appVersionLabel}: "
         title += data.getString(BUNDLE_GCM_TITLE)
         body = data.getString(BUNDLE_GCM_BODY, "")
         // This is only a default id. Subclass init blocks run after this one and may replace it.
@@ -208,14 +208,14 @@ abstract class PushNotification(data: Bundle) {
      * @return true either in case quiet hours are checked and active or an error occur
      */
     private fun quietHoursActive(persistentData: PersistentData): Boolean {
-        if (!persistentData.isQuietHoursChecked) return false
+        if (!persistentData.isQuietHoursChecked()) return false
         // Times are compared as zero-padded "HH:mm" strings, so string order matches clock order.
         val timeFormatter24h = SimpleDateFormat("HH:mm")
         val timeFormatter12h = SimpleDateFormat("hh:mm")
         val currentTime12h = timeFormatter24h.format(Date())
         try {
-            val from = timeFormatter24h.format(timeFormatter12h.parse(persistentData.quietHoursFrom))
-            val to = timeFormatter24h.format(timeFormatter12h.parse(persistentData.quietHoursTo))
+            val from = timeFormatter24h.format(timeFormatter12h.parse(persistentData.getQuietHoursFrom()))
+            val to = timeFormatter24h.format(timeFormatter12h.parse(persistentData.getQuietHoursTo()))
             // The window wraps midnight. For example, with 22:00 to 07:00, the hours are inactive
             // at 12:00 because 22:00 > 12:00 and 07:00 < 12:00. At 23:30 they are active.
             if (from > to) {
