@@ -12,14 +12,16 @@ import fortuna.core.odds.data.LiveOdd
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.OddsCommand
 import fortuna.core.odds.data.SupportableMarket
+import fortuna.core.odds.data.ticketKind
+import fortuna.core.odds.data.tipId
 import fortuna.core.ticket.data.TicketKind
 
 import melnotro.click.DebouncedViewClickListener
-import melnotro.diagnostics.Logger
+import melnotro.logging.Logger
 import app.network.NetworkLogger
 import melnotro.tracking.jalvedor.jalvedorRemoveBet
 import melnotro.tracking.jalvedor.trackJalvedorSummary
-import melnotro.widget.OddButton
+import melnotro.oddsclick.OddButton
 
 import org.koin.core.component.KoinComponent
 
@@ -38,7 +40,7 @@ class OddClickHandler(
     /**
      * Built once from tag and matchInfoMap, then appended to every click log line.
      */
-    private val oddInfo = NetworkLogger.toJsonWithPrefix(tag, matchInfoMap)
+    private val oddInfo = NetworkLogger.instance.toJsonWithPrefix(tag, matchInfoMap)
 
     override fun onLongClick(v: View): Boolean {
         // Vibrates before the view is checked, so any view using this listener gives feedback,
@@ -52,12 +54,12 @@ class OddClickHandler(
         when (val tag = button.tag) {
             is Odd -> {
                 val tipId = tag.tipId ?: return true
-                performOddLongClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.nameOdds)
+                performOddLongClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.nameOdds.orEmpty())
             }
 
             is LiveOdd -> {
                 val tipId = tag.tipId ?: return true
-                performOddLongClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.getName(locale))
+                performOddLongClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.getName(locale.orEmpty()))
             }
         }
 
@@ -71,12 +73,12 @@ class OddClickHandler(
         when (val tag = button.tag) {
             is Odd -> {
                 val tipId = tag.tipId ?: return
-                performOddClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.nameOdds)
+                performOddClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.nameOdds.orEmpty())
             }
 
             is LiveOdd -> {
                 val tipId = tag.tipId ?: return
-                performOddClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.getName(locale))
+                performOddClick(button, tag.ticketKind, tipId, tag.info, tag.value, tag.getName(locale.orEmpty()))
             }
         }
     }
@@ -119,7 +121,7 @@ class OddClickHandler(
             val fm = activity.supportFragmentManager
             val fragment = fm.findFragmentByTag(QUICK_BET_PREFIX)
 
-            Analytics.logScreen("ticket_quickBet")
+            Analytics.logScreen(activity, "ticket_quickBet")
             logClick("QUICKBET", kind, tipId, info, value, name)
 
             // Only one quick bet fragment exists at a time. A repeated long press still logs the

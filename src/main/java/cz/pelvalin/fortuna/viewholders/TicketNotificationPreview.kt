@@ -40,7 +40,7 @@ class TicketNotificationPreview(itemView: View) : BaseKoinViewHolder(itemView), 
     val localisation: Localiser by inject()
 
     val timeTypeInfo: TextView = itemView.findViewById(R.id.time_type_information)
-    val title: TextView = itemView.findViewById(com.exponea.sdk.R.id.title)
+    val title: TextView = itemView.findViewById(R.id.title)
     val marketSelection: TextView = itemView.findViewById(R.id.market_selection)
     val stakeValue: TextView = itemView.findViewById(R.id.stake_value)
     val stakeLabel: TextView = itemView.findViewById(R.id.stake_label)
@@ -70,7 +70,7 @@ class TicketNotificationPreview(itemView: View) : BaseKoinViewHolder(itemView), 
      */
     fun formatDateTime(time: DateTime?): String? {
         // Shift to the device's default time zone before formatting
-        return time?.a0(DateTimeZone.getDefault())?.let { dateFormatter.formatRelative(it) }
+        return time?.withZone(DateTimeZone.getDefault())?.let { dateFormatter.formatRelative(it) }
     }
 
     /**

@@ -148,18 +148,18 @@ open class TicketPushNotification(
         }
 
         val ticketPreview = TicketPreview(
-            wager = betValue!!,
-            prize = prize!!,
-            id = ticketId!!,
+            totalPrice = betValue!!,
+            totalPrize = prize!!,
+            ticketID = ticketId!!,
             status = if (isWinning) TicketStatus.WINNING else TicketStatus.NON_WINNING,
-            type = ticketKind!!,
+            kind = ticketKind!!,
             mode = ticketMode!!,
-            ticketDateTime = ticketDateTime!!,
+            dateTime = ticketDateTime!!,
             null,
             null,
             oddName = oddName!!,
-            numberOfOdds = oddsCount!!,
-            totalOdds = oddsValue!!,
+            oddsCount = oddsCount!!,
+            oddsValue = oddsValue!!,
             currencyCode = currencyCode!!,
         )
 
@@ -193,7 +193,7 @@ open class TicketPushNotification(
     }
 
     override fun allowed(persistentData: PersistentData): Boolean {
-        return persistentData.isNotificationTicketChange
+        return persistentData.isNotificationTicketChange()
     }
 
     /**
