@@ -1,6 +1,6 @@
 package fortuna.support;
 
-import melnotro.a0.a_2;
+import androidx.collection.ArraySet;
 
 /**
  * Shared page constants. defaultSpacing is created once, so the getter always returns the same
@@ -8,10 +8,10 @@ import melnotro.a0.a_2;
  */
 public final class PageConstants {
     public static final PageConstants INSTANCE = new PageConstants();
-    public static final a_2 defaultSpacing = new a_2(0);
+    public static final ArraySet defaultSpacing = new ArraySet(0);
     public static final int stability = 8;
 
-    public final a_2 getDefaultSpacing() {
+    public final ArraySet getDefaultSpacing() {
         return defaultSpacing;
     }
 }

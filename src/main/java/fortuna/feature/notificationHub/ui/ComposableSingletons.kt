@@ -1,25 +1,25 @@
 package fortuna.feature.notificationHub.ui
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material.IconKt
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
-import androidx.compose.ui.res.PainterResources_androidKt
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImageKt
+import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
 import fortuna.core.compose.ui.snackbar.SnackbarMessage
 import fortuna.feature.notificationHub.presentation.DeletionState
-import melnotro.resources.DrawableResources
+import melnotro.resources2.DrawableResources
 import melnotro.theme.AppTheme
 import androidx.compose.ui.unit.Dp
 object ComposableSingletons {
@@ -50,8 +50,8 @@ object ComposableSingletons {
                     )
                 }
                 // Other deletion states render nothing.
-                if (state is DeletionState.ShowMessage) {
-                    SnackbarMessage(state.message, state.type, 0.0f, composer, 0, 4)
+                if (state is DeletionState.NotificationDeletion) {
+                    invokeComposable(composer) { SnackbarMessage(state.message, state.isError) }
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd()
@@ -77,15 +77,14 @@ object ComposableSingletons {
                         "fortuna.feature.notificationHub.ui.ComposableSingletons\$NotificaticationHubContainerKt.lambda-2.<anonymous> (NotificaticationHubContainer.kt:145)",
                     )
                 }
-                IconKt.a(
-                    PainterResources_androidKt.painterResource(DrawableResources.icon, composer, 0),
+                invokeComposable(composer) {
+                Icon(
+                    painterResource(DrawableResources.iconResId),
                     null,
-                    SizeKt.B(Modifier, null, false, 3, null),
-                    AppTheme.INSTANCE.getColors(composer, AppTheme.STABILITY).iconColor,
-                    composer,
-                    440,
-                    0,
+                    Modifier.wrapContentSize(),
+                    AppTheme.colors.icon,
                 )
+                }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd()
                 }
@@ -110,7 +109,7 @@ object ComposableSingletons {
                 }
                 // The spacer has no size of its own; its size comes only from the insets padding
                 // on its modifier.
-                SpacerKt.Spacer(WindowInsetsPadding_androidKt.c(Modifier), composer, 0)
+                invokeComposable(composer) { Spacer(Modifier.navigationBarsPadding()) }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd()
                 }
@@ -118,7 +117,7 @@ object ComposableSingletons {
         }
     }
 
-    object NotificationRowKt {
+    object NotificationRow { // not NotificationRowKt: the Compose compiler makes ComposableSingletons$NotificationRowKt for NotificationRow.kt
         // Shows the loaded image, otherwise a round 48dp placeholder.
         val `lambda-1`: Function3<SubcomposeAsyncImageScope, Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
             -1383427512,
@@ -149,35 +148,19 @@ object ComposableSingletons {
                     composer.startReplaceableGroup(1694786920)
                     // Only scope's change bits are forwarded, since it is the only input passed
                     // on.
-                    SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(
-                        scope,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        composer,
-                        dirty and 0xe,
-                        127,
-                    )
+                    invokeComposable(composer) { scope.SubcomposeAsyncImageContent() }
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(1694786987)
                     // Clipping comes before the background, so the placeholder colour is drawn
                     // inside the circle rather than filling the square bounds.
-                    BoxKt.Box(
-                        BackgroundKt.d(
-                            ClipKt.clip(SizeKt.r(Modifier, Dp.constructor(48)), RoundedCornerShapeKt.getCircleShape()),
-                            AppTheme.INSTANCE.getColors(composer, AppTheme.STABILITY).placeholderColor,
-                            null,
-                            2,
-                            null,
+                    invokeComposable(composer) {
+                    Box(
+                        Modifier.size(Dp(48f)).clip(CircleShape).background(
+                            AppTheme.colors.placeholderColor,
                         ),
-                        composer,
-                        0,
                     )
+                    }
                     composer.endReplaceableGroup()
                 }
                 if (ComposerKt.isTraceInProgress()) {
@@ -186,4 +169,31 @@ object ComposableSingletons {
             }
         }
     }
+}
+
+/**
+ * The decompiled lambdas above get the composer as a plain argument, and Kotlin calls a composable
+ * only from a composable context, so each body's composable call goes through this: a composable
+ * lambda is at run time a function of (composer, changed), which is invoked with the composer given
+ * (changed 1: always run).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
+}
+
+/** The runtime's trace calls, under the facade name the decompiled lambdas use (Kotlin cannot name ComposerKt). */
+private object ComposerKt {
+    fun isTraceInProgress(): Boolean = androidx.compose.runtime.isTraceInProgress()
+
+    fun traceEventStart(key: Int, dirty1: Int, dirty2: Int, info: String) =
+        androidx.compose.runtime.traceEventStart(key, dirty1, dirty2, info)
+
+    fun traceEventEnd() = androidx.compose.runtime.traceEventEnd()
+}
+
+/** composableLambdaInstance under the facade name the decompiled lambdas use. */
+private object ComposableLambdaKt {
+    fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any) =
+        androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
 }
