@@ -19,23 +19,18 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((Holder) holder, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_football_overview_form;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
-    }
-
-    @Override
-    public void U0(Object holder) {
-        unbind((Holder) holder);
     }
 
     @Override
@@ -58,7 +53,7 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
     }
 
     @Override
-    public Holder Y0(ViewParent parent) {
+    public Holder createNewHolder(ViewParent parent) {
         // Returns a new Holder per call, and parent is unused.
         return new Holder();
     }
@@ -73,29 +68,29 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
     }
 
     public void handlePostBind(Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public BallSportOverviewFormHolderModel J0(long id) {
-        super.J0(id);
+    public BallSportOverviewFormHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public BallSportOverviewFormHolderModel id(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         // Forwards to K0 and returns this model, so the subclass type is kept for chaining.
         return this;
     }
 
     @Override
     public BallSportOverviewFormHolderModel setFormLadderRow(FormLadderRow formLadderRow) {
-        O0();
+        onMutation();
         // The row is stored via setItem, so getItem in equals and hashCode sees it. O0 stays
         // before the write.
         super.setItem(formLadderRow);
@@ -103,7 +98,7 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
     }
 
     public void unbind(Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -112,8 +107,8 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

@@ -11,27 +11,27 @@ import cz.pelvalin.fortuna.cz.R;
 public class EmptyPlaceholderModel extends EmptyBaseModel implements com.airbnb.epoxy.GeneratedModel, EmptyModelBuilder {
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_placeholder_empty;
     }
 
     @Override
-    public EmptyHolder Y0(ViewParent parent) {
+    public EmptyHolder createNewHolder(ViewParent parent) {
         return new EmptyHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(EmptyHolder holder) {
         unbindHolder((EmptyHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         reportChangedBeforeBind(payloads, (EmptyHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((EmptyHolder) holder, position);
     }
 
@@ -64,14 +64,14 @@ public class EmptyPlaceholderModel extends EmptyBaseModel implements com.airbnb.
     }
 
     @Override
-    public EmptyPlaceholderModel J0(long id) {
-        super.J0(id);
+    public EmptyPlaceholderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public EmptyPlaceholderModel id(CharSequence key) {
-        super.K0(key);
+        super.id(key);
         return this;
     }
 
@@ -79,17 +79,17 @@ public class EmptyPlaceholderModel extends EmptyBaseModel implements com.airbnb.
     public EmptyPlaceholderModel setItem(String item) {
         // This call comes before the field is written. The setter returns this so calls can be
         // chained.
-        this.O0();
+        this.onMutation();
         this.item = item;
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, EmptyHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(EmptyHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class EmptyPlaceholderModel extends EmptyBaseModel implements com.airbnb.
     }
 
     public void unbindHolder(EmptyHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

@@ -21,29 +21,29 @@ public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel i
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_expandable_header_favorite;
     }
 
     @Override
-    public ExpandableHeaderHolder Y0(ViewParent parent) {
+    public ExpandableHeaderHolder createNewHolder(ViewParent parent) {
         return new ExpandableHeaderHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(ExpandableHeaderHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((ExpandableHeaderHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position accompanies the message. The payloads and holder are not used.
         reportChangedBeforeBind(payloads, (ExpandableHeaderHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((ExpandableHeaderHolder) holder, position);
     }
 
@@ -76,32 +76,32 @@ public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel i
     }
 
     @Override
-    public ExpandCollapseHeaderHolderModel J0(long id) {
-        super.J0(id);
+    public ExpandCollapseHeaderHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public ExpandCollapseHeaderHolderModel setTitle(CharSequence title_) {
         // The title is handed to K0 and is not stored here.
-        super.K0(title_);
+        super.id(title_);
         return this;
     }
 
     @Override
     public ExpandCollapseHeaderHolderModel setExpandableHeader(ExpandableHeader item_) {
         // This call is made before the header field is written. setTitle does not make it.
-        this.O0();
+        this.onMutation();
         this.item = item_;
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, ExpandableHeaderHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(ExpandableHeaderHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -110,12 +110,12 @@ public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel i
     }
 
     public void unbindHolder(ExpandableHeaderHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

@@ -19,25 +19,20 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         // Casts to FootballGoalsBaseModel.Holder, so another holder type throws
         // ClassCastException.
         handlePostBind((FootballGoalsBaseModel.Holder) holder, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_football_goals;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (FootballGoalsBaseModel.Holder) holder, position);
-    }
-
-    @Override
-    public void U0(Object holder) {
-        unbind((FootballGoalsBaseModel.Holder) holder);
     }
 
     @Override
@@ -60,7 +55,7 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
     }
 
     @Override
-    public FootballGoalsBaseModel.Holder Y0(ViewParent parent) {
+    public FootballGoalsBaseModel.Holder createNewHolder(ViewParent parent) {
         // Returns a fresh holder on each call, and parent is unused.
         return new FootballGoalsBaseModel.Holder();
     }
@@ -75,29 +70,29 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
     }
 
     public void handlePostBind(FootballGoalsBaseModel.Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, FootballGoalsBaseModel.Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public FootballGoalsHolderModel J0(long id) {
-        super.J0(id);
+    public FootballGoalsHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public FootballGoalsHolderModel id(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         // Forwards to K0 and returns this, so subclass setters stay chainable.
         return this;
     }
 
     @Override
     public FootballGoalsHolderModel setOverUnderRow(OverUnderRow overUnderRow) {
-        O0();
+        onMutation();
         // Stored via setItem so that equals and hashCode, which use getItem, see it. O0 comes
         // first.
         super.setItem(overUnderRow);
@@ -105,7 +100,7 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
     }
 
     public void unbind(FootballGoalsBaseModel.Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -114,8 +109,8 @@ public class FootballGoalsHolderModel extends FootballGoalsBaseModel implements 
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

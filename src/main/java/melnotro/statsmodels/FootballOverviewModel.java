@@ -17,7 +17,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class FootballOverviewModel extends FootballOverviewBaseModel implements GeneratedModel, FootballOverviewLadderBuilder {
    @Override
-   public void bind(Object obj, int i) {
+   public void handlePostBind(Object obj, int i) {
       onChangedDuringBind((Holder) obj, i);
    }
 
@@ -27,12 +27,12 @@ public class FootballOverviewModel extends FootballOverviewBaseModel implements 
    }
 
    @Override
-   public void bindWithPayloads(EpoxyViewHolder viewHolder, Object obj, int i) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
       onChangedBeforeBind(viewHolder, (Holder) obj, i);
    }
 
    @Override
-   public void unbind(Object obj) {
+   public void unbind(Holder obj) {
       unbindHolder((Holder) obj);
    }
 
@@ -78,11 +78,11 @@ public class FootballOverviewModel extends FootballOverviewBaseModel implements 
    }
 
    public void onChangedBeforeBind(EpoxyViewHolder viewHolder, Holder holder, int i) {
-      this.reportChange("The model was changed between being added to the controller and being bound.", i);
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    public void onChangedDuringBind(Holder holder, int i) {
-      this.reportChange("The model was changed during the bind call.", i);
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    @Override
@@ -93,7 +93,7 @@ public class FootballOverviewModel extends FootballOverviewBaseModel implements 
 
    @Override
    public FootballOverviewModel id(CharSequence key) {
-      super.setId(key);
+      super.id(key);
       return this;
    }
 
@@ -118,7 +118,7 @@ public class FootballOverviewModel extends FootballOverviewBaseModel implements 
    public void addTo(EpoxyController controller) {
       // onAddedTo runs only after the base addTo has returned.
       super.addTo(controller);
-      this.onAddedTo(controller);
+      this.addWithDebugValidation(controller);
    }
 
    /**

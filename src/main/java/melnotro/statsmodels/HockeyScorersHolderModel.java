@@ -20,29 +20,29 @@ public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements 
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_hockey_scorers;
     }
 
     @Override
-    public HockeyScorersHolder Y0(ViewParent parent) {
+    public HockeyScorersHolder createNewHolder(ViewParent parent) {
         return new HockeyScorersHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(HockeyScorersHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((HockeyScorersHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position is passed on with the message. The payloads and holder are not used.
         reportChangedBeforeBind(payloads, (HockeyScorersHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((HockeyScorersHolder) holder, position);
     }
 
@@ -77,15 +77,15 @@ public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements 
     }
 
     @Override
-    public HockeyScorersHolderModel J0(long id) {
-        super.J0(id);
+    public HockeyScorersHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public HockeyScorersHolderModel id(CharSequence key) {
         // The key is handed to K0 and is not kept in any field here.
-        super.K0(key);
+        super.id(key);
         return this;
     }
 
@@ -93,17 +93,17 @@ public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements 
     public HockeyScorersHolderModel setScorerRow(CompetitionAssistsPointsScorerRow item) {
         // This call runs before the row is stored through the base setItem. Unlike here, id does
         // not make this call first.
-        this.O0();
+        this.onMutation();
         super.setItem(item);
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, HockeyScorersHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(HockeyScorersHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class HockeyScorersHolderModel extends HockeyScorersBaseModel implements 
     }
 
     public void unbindHolder(HockeyScorersHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

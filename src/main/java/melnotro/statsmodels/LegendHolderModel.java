@@ -19,29 +19,29 @@ public class LegendHolderModel extends LegendBaseModel implements com.airbnb.epo
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_legend;
     }
 
     @Override
-    public LegendHolder Y0(ViewParent parent) {
+    public LegendHolder createNewHolder(ViewParent parent) {
         return new LegendHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(LegendHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((LegendHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position accompanies the message. The payloads and holder are not used.
         reportChangedBeforeBind(payloads, (LegendHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((LegendHolder) holder, position);
     }
 
@@ -73,32 +73,32 @@ public class LegendHolderModel extends LegendBaseModel implements com.airbnb.epo
     }
 
     @Override
-    public LegendHolderModel J0(long id) {
-        super.J0(id);
+    public LegendHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public LegendHolderModel setTitle(CharSequence title_) {
         // The title is handed to K0 and is not kept here.
-        super.K0(title_);
+        super.id(title_);
         return this;
     }
 
     @Override
     public LegendHolderModel setRankFlag(RankFlag item_) {
         // This call runs before the flag field is written. The setter returns this for chaining.
-        this.O0();
+        this.onMutation();
         this.item = item_;
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, LegendHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(LegendHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class LegendHolderModel extends LegendBaseModel implements com.airbnb.epo
     }
 
     public void unbindHolder(LegendHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

@@ -20,29 +20,29 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_hockey_overview_tie;
     }
 
     @Override
-    public OverviewTieHolder Y0(ViewParent parent) {
+    public OverviewTieHolder createNewHolder(ViewParent parent) {
         return new OverviewTieHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(OverviewTieHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((OverviewTieHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position accompanies the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (OverviewTieHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((OverviewTieHolder) holder, position);
     }
 
@@ -75,8 +75,8 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
     }
 
     @Override
-    public SportOverviewTieHolderModel J0(long id) {
-        super.J0(id);
+    public SportOverviewTieHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -84,24 +84,24 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
     public SportOverviewTieHolderModel setTitle(CharSequence title_) {
         // The title is handed to K0, the same call that id uses for its key in sibling models. It
         // is not stored in a field here.
-        super.K0(title_);
+        super.id(title_);
         return this;
     }
 
     @Override
     public SportOverviewTieHolderModel setOverviewLadderRow(OverviewLadderRow item_) {
         // This call is kept ahead of the base setItem. setTitle does not make it.
-        this.O0();
+        this.onMutation();
         super.setItem(item_);
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, OverviewTieHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(OverviewTieHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -110,12 +110,12 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
     }
 
     public void unbindHolder(OverviewTieHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

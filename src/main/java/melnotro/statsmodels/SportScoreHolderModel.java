@@ -20,29 +20,29 @@ public class SportScoreHolderModel extends SportScoreBaseModel implements com.ai
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_basketball_goals;
     }
 
     @Override
-    public SportScoreHolder Y0(ViewParent parent) {
+    public SportScoreHolder createNewHolder(ViewParent parent) {
         return new SportScoreHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(SportScoreHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((SportScoreHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position is passed with the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (SportScoreHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((SportScoreHolder) holder, position);
     }
 
@@ -75,32 +75,32 @@ public class SportScoreHolderModel extends SportScoreBaseModel implements com.ai
     }
 
     @Override
-    public SportScoreHolderModel J0(long id) {
-        super.J0(id);
+    public SportScoreHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SportScoreHolderModel id(CharSequence key) {
         // The key goes to K0 and is not stored in a field here.
-        super.K0(key);
+        super.id(key);
         return this;
     }
 
     @Override
     public SportScoreHolderModel setAverageScoreRow(AverageScoreRow item_) {
         // This call is kept ahead of the base setItem. The setter returns this for chaining.
-        this.O0();
+        this.onMutation();
         super.setItem(item_);
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, SportScoreHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(SportScoreHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class SportScoreHolderModel extends SportScoreBaseModel implements com.ai
     }
 
     public void unbindHolder(SportScoreHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

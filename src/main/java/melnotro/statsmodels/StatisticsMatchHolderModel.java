@@ -14,23 +14,18 @@ import cz.pelvalin.fortuna.model.statistics.match.duel.MatchInfo;
 public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel implements com.airbnb.epoxy.GeneratedModel, StatisticsMatchModelBuilder {
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((Holder) holder, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_match;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
-    }
-
-    @Override
-    public void U0(Object holder) {
-        unbind((Holder) holder);
     }
 
     @Override
@@ -62,42 +57,42 @@ public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel impleme
     }
 
     @Override
-    public Holder Y0(ViewParent parent) {
+    public Holder createNewHolder(ViewParent parent) {
         // Returns a new Holder on every call, and parent is not used.
         return new Holder();
     }
 
     public void handlePostBind(Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public StatisticsMatchHolderModel J0(long id) {
-        super.J0(id);
+    public StatisticsMatchHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public StatisticsMatchHolderModel id(CharSequence id) {
         // Unlike J0, this forwards to K0. Both return this model so calls can be chained.
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public StatisticsMatchHolderModel setMatchInfo(MatchInfo matchInfo) {
         // O0 is called before the field is replaced, as in every setter here.
-        O0();
+        onMutation();
         this.matchInfo = matchInfo;
         return this;
     }
 
     public void unbind(Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -106,8 +101,8 @@ public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel impleme
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

@@ -12,29 +12,29 @@ import cz.pelvalin.fortuna.model.statistics.sport.tennis.competition.ladder.Tenn
 public class TennisLadderItemHolderModel extends TennisLadderBaseModel implements com.airbnb.epoxy.GeneratedModel, TennisLadderItemModelBuilder {
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_matches_stats_tennis_tennis_item;
     }
 
     @Override
-    public TennisLadderHolder Y0(ViewParent parent) {
+    public TennisLadderHolder createNewHolder(ViewParent parent) {
         return new TennisLadderHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(TennisLadderHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((TennisLadderHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position goes with the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (TennisLadderHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((TennisLadderHolder) holder, position);
     }
 
@@ -74,38 +74,38 @@ public class TennisLadderItemHolderModel extends TennisLadderBaseModel implement
     @Override
     public TennisLadderItemHolderModel highlighted(boolean highlighted) {
         // This call precedes the write, in the same order as in setLadderRow.
-        this.O0();
+        this.onMutation();
         super.setHighlighted(highlighted);
         return this;
     }
 
     @Override
-    public TennisLadderItemHolderModel J0(long id) {
-        super.J0(id);
+    public TennisLadderItemHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public TennisLadderItemHolderModel setTitle(CharSequence title_) {
         // The title goes to K0 and is not stored here.
-        super.K0(title_);
+        super.id(title_);
         return this;
     }
 
     @Override
     public TennisLadderItemHolderModel setLadderRow(TennisLadderRow item_) {
         // The row is written to the field directly, after the call above.
-        this.O0();
+        this.onMutation();
         this.item = item_;
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, TennisLadderHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(TennisLadderHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -114,12 +114,12 @@ public class TennisLadderItemHolderModel extends TennisLadderBaseModel implement
     }
 
     public void unbindHolder(TennisLadderHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
     }
 }

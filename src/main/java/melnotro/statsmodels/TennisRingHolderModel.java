@@ -19,24 +19,19 @@ public class TennisRingHolderModel extends TennisRingBaseModel implements com.ai
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((Holder) holder, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_tennis_match_ring;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         // Casts to Holder, so a holder of another type throws ClassCastException.
         handlePreBind(viewHolder, (Holder) holder, position);
-    }
-
-    @Override
-    public void U0(Object holder) {
-        unbind((Holder) holder);
     }
 
     @Override
@@ -68,49 +63,49 @@ public class TennisRingHolderModel extends TennisRingBaseModel implements com.ai
     }
 
     @Override
-    public Holder Y0(ViewParent parent) {
+    public Holder createNewHolder(ViewParent parent) {
         // Returns a fresh Holder each time, and parent is ignored.
         return new Holder();
     }
 
     public void handlePostBind(Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public TennisRingHolderModel J0(long id) {
-        super.J0(id);
+    public TennisRingHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public TennisRingHolderModel id(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public TennisRingHolderModel setTeamMatches(TeamMatches teamMatches) {
         // O0 runs before the write in each setter. Keep it first.
-        O0();
+        onMutation();
         this.teamMatches = teamMatches;
         return this;
     }
 
     @Override
     public TennisRingHolderModel setSelected(boolean selected) {
-        O0();
+        onMutation();
         // Stored through updateSelected. Both equals and hashCode read it back with isSelected.
         super.updateSelected(selected);
         return this;
     }
 
     public void unbind(Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -119,8 +114,8 @@ public class TennisRingHolderModel extends TennisRingBaseModel implements com.ai
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class TennisTournamentHeaderModel extends TennisTournamentHeaderBaseModel implements GeneratedModel, PlayerSurfaceModelBuilder {
    @Override
-   public void bind(Object obj, int i) {
+   public void handlePostBind(Object obj, int i) {
       onChangedDuringBind((Holder) obj, i);
    }
 
@@ -28,12 +28,12 @@ public class TennisTournamentHeaderModel extends TennisTournamentHeaderBaseModel
    }
 
    @Override
-   public void bindWithPayloads(EpoxyViewHolder viewHolder, Object obj, int i) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
       onChangedBeforeBind(viewHolder, (Holder) obj, i);
    }
 
    @Override
-   public void unbind(Object obj) {
+   public void unbind(Holder obj) {
       unbindHolder((Holder) obj);
    }
 
@@ -80,7 +80,7 @@ public class TennisTournamentHeaderModel extends TennisTournamentHeaderBaseModel
    }
 
    @Override
-   public TennisTournamentHeaderModel gender(Gender gender) {
+   public TennisTournamentHeaderModel setGender(Gender gender) {
       // onMutation runs before the assignment, so it sees the model with its old gender still in
       // place.
       this.onMutation();
@@ -119,11 +119,11 @@ public class TennisTournamentHeaderModel extends TennisTournamentHeaderBaseModel
    }
 
    public void onChangedBeforeBind(EpoxyViewHolder viewHolder, Holder holder, int i) {
-      this.reportChange("The model was changed between being added to the controller and being bound.", i);
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    public void onChangedDuringBind(Holder holder, int i) {
-      this.reportChange("The model was changed during the bind call.", i);
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    @Override
@@ -134,12 +134,12 @@ public class TennisTournamentHeaderModel extends TennisTournamentHeaderBaseModel
 
    @Override
    public TennisTournamentHeaderModel id(CharSequence key) {
-      super.setId(key);
+      super.id(key);
       return this;
    }
 
    @Override
-   public TennisTournamentHeaderModel surfaceType(SurfaceType surfaceType) {
+   public TennisTournamentHeaderModel setSurfaceType(SurfaceType surfaceType) {
       // Same ordering as gender: onMutation runs before surfaceType changes.
       this.onMutation();
       this.surfaceType = surfaceType;
@@ -159,7 +159,7 @@ public class TennisTournamentHeaderModel extends TennisTournamentHeaderBaseModel
    public void addTo(EpoxyController controller) {
       // onAddedTo runs only after the base addTo has returned.
       super.addTo(controller);
-      this.onAddedTo(controller);
+      this.addWithDebugValidation(controller);
    }
 
    public TennisTournamentHeaderModel(TranslationsRepository translationsRepository) {

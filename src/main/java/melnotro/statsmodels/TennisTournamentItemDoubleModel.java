@@ -18,7 +18,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public class TennisTournamentItemDoubleModel extends TennisTournamentItemDoubleBaseModel implements GeneratedModel, TennisTournamentModelBuilder {
    @Override
-   public void bind(Object obj, int i) {
+   public void handlePostBind(Object obj, int i) {
       onChangedDuringBind((Holder) obj, i);
    }
 
@@ -28,12 +28,12 @@ public class TennisTournamentItemDoubleModel extends TennisTournamentItemDoubleB
    }
 
    @Override
-   public void bindWithPayloads(EpoxyViewHolder viewHolder, Object obj, int i) {
+   public void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
       onChangedBeforeBind(viewHolder, (Holder) obj, i);
    }
 
    @Override
-   public void unbind(Object obj) {
+   public void unbind(Holder obj) {
       unbindHolder((Holder) obj);
    }
 
@@ -92,11 +92,11 @@ public class TennisTournamentItemDoubleModel extends TennisTournamentItemDoubleB
    }
 
    public void onChangedBeforeBind(EpoxyViewHolder viewHolder, Holder holder, int i) {
-      this.reportChange("The model was changed between being added to the controller and being bound.", i);
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
    }
 
    public void onChangedDuringBind(Holder holder, int i) {
-      this.reportChange("The model was changed during the bind call.", i);
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
    }
 
    @Override
@@ -107,7 +107,7 @@ public class TennisTournamentItemDoubleModel extends TennisTournamentItemDoubleB
 
    @Override
    public TennisTournamentItemDoubleModel id(CharSequence key) {
-      super.setId(key);
+      super.id(key);
       return this;
    }
 
@@ -134,7 +134,7 @@ public class TennisTournamentItemDoubleModel extends TennisTournamentItemDoubleB
    public void addTo(EpoxyController controller) {
       // onAddedTo runs only after the base addTo has returned.
       super.addTo(controller);
-      this.onAddedTo(controller);
+      this.addWithDebugValidation(controller);
    }
 
    /**
