@@ -24,7 +24,7 @@ public final class PrematchOddClickHandler {
         Navigation navigation2 = this.navigation;
         String tipId = odds.getTipId();
         String info = odds.getInfo();
-        String value = odds.getValue();
+        double value = odds.getValue();
         navigation2.openPrematchEvent(tipId, info, value, this.preparePrematchMarketInfo.toMarketInfo(marketItem));
     }
 
@@ -36,7 +36,7 @@ public final class PrematchOddClickHandler {
         Navigation navigation2 = this.navigation;
         String tipId = odds.getTipId();
         String info = odds.getInfo();
-        String value = odds.getValue();
+        double value = odds.getValue();
         navigation2.openPrematchEvent(tipId, info, value, this.preparePrematchMarketInfo.toEpsMarketInfo(marketItem));
     }
 }

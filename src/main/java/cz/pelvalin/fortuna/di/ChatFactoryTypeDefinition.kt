@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import melnotro.chatfactory.ChatFactoryType
+import fortuna.core.chat.ui.ChatBannerProviderImpl as ChatFactoryType
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -28,10 +28,14 @@ import fortuna.core.generated.api.SportsbookmobileApi
 import fortuna.core.jalvedorHistory.data.BHDBetBuilderService
 import fortuna.core.jalvedorHistory.data.BHDetailBetBuilderApi
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
+import fortuna.core.jalvedorHistory.data.repository.BHDetailRepositoryImpl
 import fortuna.core.notificationHub.data.NotificationHubApi
 import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
+import jalvedor.history.JalvedorHistoryDataSource
+import melnotro.jalvedor.history.EarlyCashOutApi
+import melnotro.jalvedor.history.JalvedorHistoryApi2
 import melnotro.network.EndpointProvider
 import melnotro.rest.EventService
 import melnotro.rest.TicketHistoryService
@@ -89,6 +93,9 @@ internal val clearableFactories: Map<Pair<KClass<*>, String?>, (String?) -> (Sco
     (BonusesService::class to null) to ::RemoteModuleFactory32,
     (NotificationHubService::class to null) to ::NotificationHubServiceFactory,
     (JalvedorHistoryApi::class to null) to ::JalvedorHistoryApiFactory,
+    (JalvedorHistoryApi2::class to null) to ::JalvedorHistoryRepositoryFactory,
+    (JalvedorHistoryDataSource::class to null) to { _ -> { scope, _ -> BHDetailRepositoryImpl(scope.get(), scope.get()) } },
+    (EarlyCashOutApi::class to null) to ::OnlineChannelRepositoryFactory,
     (EvlaFenApi::class to null) to ::EvlaFenApiFactory,
     (ZennolinService::class to null) to ::ZennolinServiceFactory,
     (StakeSplitService::class to null) to ::StakeSplitServiceFactory,

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import melnotro.api.holder.CacheRegistry
 import melnotro.data.JalvedorHistoryRepository
-import melnotro.domain.JalvedorHistoryProvider
+import melnotro.jalvedor.history.JalvedorHistoryApi2 as JalvedorHistoryProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.auth.LiveMarketInfoPreparer
 import app.auth.LiveOddClickHandler
-import cz.pelvalin.fortuna.utils.navigation.Navigation
+import app.navigation.Navigation
 import app.remoteconfig.SmartOddsConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

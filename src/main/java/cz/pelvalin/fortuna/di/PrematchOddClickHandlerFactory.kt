@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import app.auth.PrematchMarketInfoPreparer
 import app.auth.PrematchOddClickHandler
-import cz.pelvalin.fortuna.utils.navigation.Navigation
+import app.navigation.Navigation
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -36,6 +36,7 @@ import fortuna.core.notificationHub.domain.service.NotificationHubService
 import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 
+import melnotro.jalvedor.history.EarlyCashOutApi
 import melnotro.jalvedor.history.JalvedorHistoryApi2
 import jalvedor.history.JalvedorHistoryDataSource
 import melnotro.connectivity.ConnectivityChecker
@@ -118,6 +119,8 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<JalvedorHistoryDataSource>()
         module.clearableFactory<NotificationHubService>()
         module.clearableFactory<JalvedorHistoryApi>()
+        // The early cash-out calls of the bet history (OnlineChannelRepository).
+        module.clearableFactory<EarlyCashOutApi>()
         // This named definition and the unqualified one in remoteModule are separate entries, so callers
         // must ask with the qualifier to get this one. Each resolution builds a new proxy from the
         // unqualified Retrofit.

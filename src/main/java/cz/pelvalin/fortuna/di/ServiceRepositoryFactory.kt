@@ -1,6 +1,6 @@
 package cz.pelvalin.fortuna.di
 
-import cz.pelvalin.fortuna.repository.ServiceRepositoryImpl
+import cz.pelvalin.fortuna.repository.WebMessageService as ServiceRepositoryImpl
 import melnotro.webmessage.WebMessageService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.di
 
 import app.io.MatchesHolder
-import app.io.StakeSplitRepository
+import melnotro.prematchui.StakeSplitDataSource as StakeSplitRepository
 
 import melnotro.viewmodel.SessionHolderViewModel
 import org.koin.core.parameter.ParametersHolder

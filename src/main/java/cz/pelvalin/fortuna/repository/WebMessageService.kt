@@ -9,6 +9,9 @@ import java.io.IOException
 /** Loads the web messages of the home page (webmessages/homepage). */
 class WebMessageService internal constructor(private val api: WebMessageApi) {
 
+    /** Over the API of the cached message service (ServiceRepositoryFactory). */
+    constructor(service: melnotro.webmessage.WebMessageService) : this(service.api)
+
     /** A failed call answers Empty, like an empty list: the home page then shows no messages. */
     suspend fun getHomeMessages(): WebMessageResponse = try {
         val messages = api.getWebMessages("homepage").await()

@@ -1,0 +1,4 @@
+package melnotro.data
+
+/** The default data source DefaultDataSourceFactory builds; it needs nothing from the scope. */
+class DefaultDataSource
