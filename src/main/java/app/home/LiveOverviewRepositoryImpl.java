@@ -40,8 +40,8 @@ public final class LiveOverviewRepositoryImpl implements OverviewRepository {
         this.delegate.refresh();
     }
     @Override
-    public kotlinx.coroutines.flow.SharedFlow getUpdates() {
-        return this.delegate.getUpdates();
+    public kotlinx.coroutines.flow.SharedFlow subscribe() {
+        return this.delegate.subscribe();
     }
     @Override
     public void closePreviousSubscription() {

@@ -27,6 +27,15 @@ import fortuna.core.datetime.di.dateTimeModule
 import fortuna.core.settings.di.coreSettingsModule
 import fortuna.core.di.composeModule
 import fortuna.core.inAppNotification.di.inAppNotificationModule
+import fortuna.core.offer.di.offerServicesModule
+import fortuna.feature.home.di.homeModule
+import fortuna.feature.live.di.liveModule
+import fortuna.feature.premadeAko.di.preMadeAkoModule
+import fortuna.feature.mostBetMatches.di.mostBetMatchesModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryOverviewModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
+import cz.pelvalin.fortuna.di.jalvedorModule
+import cz.pelvalin.fortuna.utils.navigation.navigationModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -44,7 +53,8 @@ class FortunaApplication : Application() {
             coreStakeSplitModule, userProfileModule, forumModule, jalvedorHistoryCommonModule,
             persistenceModule, notificationHubModule, evlaFenModule, currencyModule, Toolbar,
             dateTimeModule, coreSettingsModule, composeModule, inAppNotificationModule, analyticsModule,
-            providerModule,
+            providerModule, offerServicesModule, homeModule, liveModule, preMadeAkoModule, mostBetMatchesModule,
+            jalvedorHistoryOverviewModule, jalvedorHistoryDetailModule, jalvedorModule, navigationModule,
         )
     }
 

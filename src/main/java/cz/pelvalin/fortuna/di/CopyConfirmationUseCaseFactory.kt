@@ -4,7 +4,7 @@ import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
 import app.content.UserIdAccessor
 import app.dispatch.Localiser
 import melnotro.ticketcheck.TicketItemsChecker
-import app.urlresult.JalvedorActions
+import melnotro.jalvedor.JalvedorAnalytics
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,7 +20,7 @@ class CopyConfirmationUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
             scope.get<TicketItemsChecker>(),
             scope.get<UserIdAccessor>(),
             scope.get<Localiser>(),
-            scope.get<JalvedorActions>()
+            scope.get<JalvedorAnalytics>()
         )
     }
 }

@@ -8,6 +8,7 @@ import melnotro.persistence.ErrorHandler
 import melnotro.persistence.ErrorMapper
 import melnotro.jalvedor.model.AlertMessageResolver
 import app.dispatch.Localiser
+import melnotro.strings.StringProvider
 import app.dispatch.StringRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -59,7 +60,7 @@ val persistenceModule: Module =
         }
 
         // The screens translate their StringKeys through the one TranslationsRepository.
-        factory { Localiser(get()) }
+        factory { Localiser(get()) } binds arrayOf(StringProvider::class)
 
         // The jalvedor's alert texts (TicketViewModel), translated through the Localiser.
         factory { AlertMessageResolver(get(), get()) }

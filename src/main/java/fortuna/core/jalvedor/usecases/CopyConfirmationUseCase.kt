@@ -6,14 +6,14 @@ import melnotro.ticketcheck.TicketItemsChecker
 import melnotro.bottomsheet.ConfirmationBottomSheetState
 import app.content.UserIdAccessor
 import app.dispatch.Localiser
-import app.urlresult.JalvedorActions
+import melnotro.jalvedor.JalvedorAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class CopyConfirmationUseCase(
     private val jalvedorExists: TicketItemsChecker,
     private val userIdUseCase: UserIdAccessor,
     private val string: Localiser,
-    private val jalvedorAnalyticsController: JalvedorActions,
+    private val jalvedorAnalyticsController: JalvedorAnalytics,
 ) {
     /**
      * The sheet is shown by setting bottomSheetState; its own callbacks set it back to null.
@@ -30,7 +30,7 @@ class CopyConfirmationUseCase(
                 string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_DESCRIPTION),
                 string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_BUTTON_ACCEPT),
                 {
-                    jalvedorAnalyticsController.showBetCount(userIdUseCase.getUserId())
+                    jalvedorAnalyticsController.setBetCountExecute(userIdUseCase.getUserId())
                     recreateTicket()
                 },
                 string.translate(StringKey.BETSLIPCONTAINER_MODAL_COPYTICKET_BUTTON_REJECT),

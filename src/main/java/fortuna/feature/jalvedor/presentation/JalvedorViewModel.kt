@@ -69,7 +69,6 @@ import melnotro.betslipmodel.OptionsState
 import melnotro.cache.JalvedorCache
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import melnotro.settings.SettingsSource
-import app.urlresult.JalvedorActions
 import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
 import fortuna.core.jalvedor.model.jalvedor.BonusManagementResponse
 import fortuna.feature.jalvedor.domain.fetchOtpUrl
@@ -214,7 +213,7 @@ class JalvedorViewModel(
     private val numberFormatter: NumberFormatter,
     private val kycBannerNavigation: KycBannerNavigationUseCase,
     private val fixedGroupNameProvider: CombinedFixedGroupNameProvider,
-    private val analytics: JalvedorActions,
+    private val analytics: JalvedorAnalytics,
     private val settingsSource: SettingsSource,
     private val bonusRepository: JalvedorNavigator,
     private val localiser: Localiser,
@@ -2142,25 +2141,25 @@ class JalvedorViewModel(
     @get:JvmName("currentTicketSource")
     private val ticketSource: TicketSource get() = getTicketSource()
 
-    private fun JalvedorActions.trackBonusActivation(name: String, result: String, flowType: String, eligibility: String, userId: Int?) =
+    private fun JalvedorAnalytics.trackBonusActivation(name: String, result: String, flowType: String, eligibility: String, userId: Int?) =
         trackJalvedorOpen(name, result, flowType, eligibility, userId)
 
-    private fun JalvedorActions.trackAccept(name: String, result: String, type: String, eligibility: String, userId: Int?) =
+    private fun JalvedorAnalytics.trackAccept(name: String, result: String, type: String, eligibility: String, userId: Int?) =
         trackBetPlacement(name, result, type, eligibility, userId)
 
-    private fun JalvedorActions.trackConfirmationAction(source: TicketSource, action: ConfirmationEventAction, userId: Int?) =
+    private fun JalvedorAnalytics.trackConfirmationAction(source: TicketSource, action: ConfirmationEventAction, userId: Int?) =
         trackConfirmationEvent(source, action, userId)
 
-    private fun JalvedorActions.logConfirmationEvent(source: TicketSource, action: ConfirmationEventAction, userId: Int?) =
+    private fun JalvedorAnalytics.logConfirmationEvent(source: TicketSource, action: ConfirmationEventAction, userId: Int?) =
         trackConfirmationEvent(source, action, userId)
 
     // Removing selections is reported as a ticket action with the number of selections removed.
-    private fun JalvedorActions.trackRemoveSelections(selectionIds: List<String>) =
+    private fun JalvedorAnalytics.trackRemoveSelections(selectionIds: List<String>) =
         onTicketAction(selectionIds.size.toString(), analyticsIndex())
 
-    private fun JalvedorActions.logLegVisibility(action: String, userId: Int?) = onTicketAction(action, userId)
+    private fun JalvedorAnalytics.logLegVisibility(action: String, userId: Int?) = onTicketAction(action, userId)
 
-    private fun JalvedorActions.logSelectionChanged() = setBetCount(analyticsIndex())
+    private fun JalvedorAnalytics.logSelectionChanged() = setBetCount(analyticsIndex())
 
     private fun selectionCount(): Int? = analyticsIndex()
 

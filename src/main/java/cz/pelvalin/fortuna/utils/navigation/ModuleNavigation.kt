@@ -103,7 +103,7 @@ class ModuleNavigation(
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
     TicketMessageCallback, NotificationCallback, LoginNavigator, MatchNavigator, LiveNavigation,
-    JalvedorNavigationController, DialogHandler {
+    JalvedorNavigationController, DialogHandler, melnotro.navigation.Navigation {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.
@@ -818,6 +818,9 @@ class ModuleNavigation(
     override fun openLogin() {
         hostActivity?.let { Navigation.startLoginActivity(it) }
     }
+
+    /** The home page's "see all" of live events: the live overview of that sport. */
+    override fun openSport(sportId: String) = showLiveOverview(sportId)
 
     override fun openLiveMatch(eventId: Int, sportName: String?) = logError(eventId, sportName)
 

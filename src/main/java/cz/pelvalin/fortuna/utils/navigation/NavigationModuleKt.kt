@@ -68,6 +68,7 @@ val navigationModule = module {
         MarathonNavigator::class,
         ResultCallback::class,
         Refreshable::class,
-        TicketMessageCallback::class
+        TicketMessageCallback::class,
+        melnotro.navigation.Navigation::class,
     )
 }
