@@ -1670,9 +1670,11 @@ class JalvedorViewModel(
                 )
             }
         
+        // Analytics writes these lists out as they come (joined, or as JSON), whatever they hold.
+        @Suppress("UNCHECKED_CAST")
         analytics.trackJalvedorPlaced(
             defaultStake,
-            predefinedStakes,
+            predefinedStakes as List<String?>,
             oddsChanges,
             isAdvancedLegsAvailable,
             isAdvancedCalculatorAvailable,
@@ -1681,12 +1683,12 @@ class JalvedorViewModel(
             jalvedorType,
             toPay,
             overaskStatus,
-            events,
+            events as List<String>,
             tipId,
             jalvedorNumber,
             paymentType,
             originalOdds,
-            messages,
+            messages as List<String?>?,
             bonusCount,
         )
     }
