@@ -36,6 +36,16 @@ import fortuna.feature.jalvedorHistory.di.jalvedorHistoryOverviewModule
 import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
 import cz.pelvalin.fortuna.di.jalvedorModule
 import cz.pelvalin.fortuna.utils.navigation.navigationModule
+import cz.pelvalin.fortuna.di.configModule
+import cz.pelvalin.fortuna.di.utilsModule
+import cz.pelvalin.fortuna.di.remoteModule
+import cz.pelvalin.fortuna.di.repositoryModule
+import cz.pelvalin.fortuna.di.ticketModule
+import cz.pelvalin.fortuna.di.uiModule
+import cz.pelvalin.fortuna.di.useCaseModule
+import cz.pelvalin.fortuna.di.viewModelModule
+import fortuna.feature.prematch.di.prematchModule
+import fortuna.feature.menu.di.getMenuModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -55,6 +65,8 @@ class FortunaApplication : Application() {
             dateTimeModule, coreSettingsModule, composeModule, inAppNotificationModule, analyticsModule,
             providerModule, offerServicesModule, homeModule, liveModule, preMadeAkoModule, mostBetMatchesModule,
             jalvedorHistoryOverviewModule, jalvedorHistoryDetailModule, jalvedorModule, navigationModule,
+            configModule, utilsModule, remoteModule, repositoryModule, ticketModule, uiModule, useCaseModule,
+            viewModelModule, prematchModule, getMenuModule(),
         )
     }
 
