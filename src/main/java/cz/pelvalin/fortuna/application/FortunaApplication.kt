@@ -27,6 +27,25 @@ import fortuna.core.datetime.di.dateTimeModule
 import fortuna.core.settings.di.coreSettingsModule
 import fortuna.core.di.composeModule
 import fortuna.core.inAppNotification.di.inAppNotificationModule
+import fortuna.core.offer.di.offerServicesModule
+import fortuna.feature.home.di.homeModule
+import fortuna.feature.live.di.liveModule
+import fortuna.feature.premadeAko.di.preMadeAkoModule
+import fortuna.feature.mostBetMatches.di.mostBetMatchesModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryOverviewModule
+import fortuna.feature.jalvedorHistory.di.jalvedorHistoryDetailModule
+import cz.pelvalin.fortuna.di.jalvedorModule
+import cz.pelvalin.fortuna.utils.navigation.navigationModule
+import cz.pelvalin.fortuna.di.configModule
+import cz.pelvalin.fortuna.di.utilsModule
+import cz.pelvalin.fortuna.di.remoteModule
+import cz.pelvalin.fortuna.di.repositoryModule
+import cz.pelvalin.fortuna.di.ticketModule
+import cz.pelvalin.fortuna.di.uiModule
+import cz.pelvalin.fortuna.di.useCaseModule
+import cz.pelvalin.fortuna.di.viewModelModule
+import fortuna.feature.prematch.di.prematchModule
+import fortuna.feature.menu.di.getMenuModule
 
 /**
  * The process entry named by the manifest: starts Koin with the project's own modules before any
@@ -44,7 +63,10 @@ class FortunaApplication : Application() {
             coreStakeSplitModule, userProfileModule, forumModule, jalvedorHistoryCommonModule,
             persistenceModule, notificationHubModule, evlaFenModule, currencyModule, Toolbar,
             dateTimeModule, coreSettingsModule, composeModule, inAppNotificationModule, analyticsModule,
-            providerModule,
+            providerModule, offerServicesModule, homeModule, liveModule, preMadeAkoModule, mostBetMatchesModule,
+            jalvedorHistoryOverviewModule, jalvedorHistoryDetailModule, jalvedorModule, navigationModule,
+            configModule, utilsModule, remoteModule, repositoryModule, ticketModule, uiModule, useCaseModule,
+            viewModelModule, prematchModule, getMenuModule(),
         )
     }
 
