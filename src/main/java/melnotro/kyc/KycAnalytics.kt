@@ -1,11 +1,8 @@
 package melnotro.kyc
 
+import melnotro.callbacks.ItemCallback
 
 /**
- * Events of the identity-document (KYC) screens. Analytics implements it.
+ * Events of the identity-document (KYC) screens: a banner image dismissed or selected. Analytics implements it.
  */
-interface KycAnalytics {
-    fun onDismissed(imageId: String)
-
-    fun onSelected(imageId: String)
-}
+interface KycAnalytics : ItemCallback

@@ -36,15 +36,19 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl?.encodedPath ?: request.path ?: "/"
                 requests += "${request.method} $path"
-                return route(request.method ?: "GET", path)
+                return route(request.method ?: "GET", path, request.requestUrl?.queryParameter("type"))
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         return this
     }
 
-    private fun route(method: String, path: String): MockResponse = when {
-        method == "GET" && path.endsWith("/app/configuration") -> json(data("configuration.json"))
+    private fun route(method: String, path: String, type: String?): MockResponse = when {
+        // The app's own configuration is type ANDROID; a CMS section (type BETTING, ...) is served from
+        // configuration-<type>.json when that file is there.
+        method == "GET" && path.endsWith("/app/configuration") && type == "ANDROID" -> json(data("configuration.json"))
+        method == "GET" && path.endsWith("/app/configuration") && File(dataDir, "configuration-$type.json").exists() ->
+            json(data("configuration-$type.json"))
         method == "GET" && path.endsWith("/v1/app/version/info") -> json(data("version-info.json"))
         method == "GET" && path.endsWith("/geo") -> json(data("geo.json"))
         method == "POST" && path.endsWith("/_login-native") -> json(data("login.json")).also { signedIn = true }

@@ -28,6 +28,13 @@ import melnotro.oddclick.OddClickDelegate
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import melnotro.mappers.MiniScoreBoardScoreToLegInfoMapper
+import app.session.PersistedListAccessor
+import melnotro.kyc.KycBannerRefresher
+import fortuna.feature.prematch.domain.usecase.GetPrematchesUseCase
+import melnotro.resource.lookup.ResourceResolver
+import app.webmessage.RefreshWebMessagesUseCase
 import org.koin.dsl.module
 
 /**
@@ -79,7 +86,7 @@ val useCaseModule = module {
     factory(ticketQualifier(TicketKind.LIVE, false), definition = UseCaseModuleDef31)
     factory(ticketQualifier(TicketKind.MAIN, false), definition = UseCaseModuleDef32)
     // The live overview's request and observe steps over the overview repository.
-    factory(definition = ObservableStateUseCaseFactory)
+    factory(definition = ObservableStateUseCaseFactory) bind melnotro.convert.Converter2::class
     factory(definition = ObservableStateWatcherFactory)
     // Parts the live and pre-match view models take in their constructors.
     factory { LiveEventFilter2Factory()(this, it) as LiveEventFilter2 }
@@ -90,7 +97,7 @@ val useCaseModule = module {
     // The live overview asks for the logged-in condition by its interface.
     factory<BooleanSupplier> { get<UserLoggedInCondition>() }
     factory { OddsSelectionFilterFactory(this, it) as PairMatcher }
-    factory { LiveLocaleProviderFactory()(this, it) as StringSupplier }
+    factory { LiveLocaleProviderFactory()(this, it) } bind StringSupplier::class
     factory { IsTeamIconsEnabledUseCaseImplFactory()(this, it) as FlagProvider }
     factory { SmartOddsConfigFactory()(this, it) as SmartOddsConfig }
     factory { SubscriptionCloserFactory(this, it) as SubscriptionCloser }
@@ -114,4 +121,21 @@ val useCaseModule = module {
     factory { OddClickDelegate(get(ticketQualifier(TicketKind.LIVE, false))) }
     // UserRepository refreshes every ticket after a logout.
     factory { RefreshRepositoriesUseCaseFactory(this, it) as RefreshRepositoriesUseCase }
+    // Factories of this package that the screens' constructors ask for.
+    factory { LiveFilterConfigFactory()(this, it) as app.remoteconfig.LiveFilterConfig }
+    factory(definition = LoadJalvedorSettingsLimitsUseCaseFactory())
+    factory(definition = LoadJalvedorSettingsUserLimitsUseCaseFactory())
+    factory<app.remoteconfig.Condition> { CombinedJalvedorCheckerFactory(this, it) as app.auth.CombinedJalvedorChecker }
+    factory<melnotro.jalvedor.FeatureFlagProvider>(definition = EvlaFenConfigConditionSingle())
+    factory<app.content.StringSupplier>(definition = UserIdProviderFactory())
+    single(definition = AuthProviderDefinition::createDefault)
+    factoryOf(::GetPrematchesUseCase)
+    factoryOf(::ResourceResolver)
+    factoryOf(::RefreshWebMessagesUseCase)
+    factoryOf(::PersistedListAccessor)
+    factoryOf(::KycBannerRefresher)
+    single<fortuna.feature.home.data.TopLiveEventsWebsocket>(definition = SubscribeOverviewRestChangesUseCaseSingle())
+    factory(definition = PrematchMarketInfoPreparerFactory())
+    factory<melnotro.mapping.ValueMapper> { HomePrematchRefresherFactory()(this, it) }
+    factoryOf(::MiniScoreBoardScoreToLegInfoMapper)
 }

@@ -139,6 +139,7 @@ val utilsModule: Module = org.koin.dsl.module {
             HomeAnalytics::class,
             ScreenAnalytics::class,
             KycAnalytics::class,
+            melnotro.callbacks.ItemCallback::class,
             JalvedorAnalytics::class,
             JalvedorHistoryDetailAnalytics::class,
             JalvedorHistoryAnalytics::class,

@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.repository
 
+import app.urlresult.JalvedorLookup
+import app.urlresult.UrlResult
 import cz.pelvalin.fortuna.model.account.DocumentScanType
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import melnotro.request.ApiCallback
@@ -11,7 +13,7 @@ import java.io.File
  * The account actions of the signed-in client (password, verification documents, IBAN) and the web addresses of the
  * account pages, which are fetched once per page type and kept until clear (e.g. when the endpoint changes).
  */
-class ClientRepository(private val clientService: ClientService) {
+class ClientRepository(private val clientService: ClientService) : JalvedorLookup {
     private val urls = mutableMapOf<String, Map<String, String>>()
 
     /** The address stored under key for the page type (e.g. "myaccount", "virtuals_webview"), or null. */
@@ -22,6 +24,14 @@ class ClientRepository(private val clientService: ClientService) {
         }
         return pageUrls?.get(key)
     }
+
+    /** The address of [key] on the page type [type]: Missing when the page has none, Error when it can't be fetched. */
+    override suspend fun findJalvedor(str: String, str2: String): UrlResult =
+        try {
+            fetchValue(str, str2)?.let { UrlResult.Success(str2, it) } ?: UrlResult.Missing(str2, null)
+        } catch (e: Exception) {
+            UrlResult.Error(str2)
+        }
 
     fun clear() {
         synchronized(urls) { urls.clear() }

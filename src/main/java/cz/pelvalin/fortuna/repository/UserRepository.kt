@@ -1088,7 +1088,8 @@ class UserRepository(
 
     override fun getToken(): String? = getUserToken()
 
-    override fun getUserStateFlow(): Flow<UserState?> = observeUserState()
+    /** The user's events (logged in, refreshed, logged out ...); the in-app notification socket follows them. */
+    override fun getUserStateFlow(): Flow<UserEventType> = observeUserEvent()
 
     override fun getLoginFlow(): Flow<UserState?> = observeUserState()
 

@@ -103,7 +103,7 @@ class ModuleNavigation(
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
     TicketMessageCallback, NotificationCallback, LoginNavigator, MatchNavigator, LiveNavigation,
-    JalvedorNavigationController, DialogHandler, melnotro.navigation.Navigation {
+    JalvedorNavigationController, DialogHandler, melnotro.navigation.Navigation, melnotro.home.NavigationController {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.
@@ -335,6 +335,8 @@ class ModuleNavigation(
                 featuredGroup)
         )
     }
+
+    override fun openLiveEventDetail(eventId: String, sportId: String?) = removeSelection(eventId, null)
 
     override fun removeSelection(eventId: String, matchDesc: String?) {
         getTopNavigationFragment()?.openFragment(

@@ -70,5 +70,6 @@ val navigationModule = module {
         Refreshable::class,
         TicketMessageCallback::class,
         melnotro.navigation.Navigation::class,
+        melnotro.home.NavigationController::class,
     )
 }
