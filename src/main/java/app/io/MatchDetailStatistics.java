@@ -9,14 +9,14 @@ import java.util.Map;
  * Value type whose equality, hash and text cover all five fields. hashCode treats match,
  * selectedFilters and matchDetail as possibly null.
  */
-public final class MatchDetailStatistics {
+public final class MatchDetailStatistics<T> {
     public final List collapsedStats;
     public final List favoritesStats;
-    public final Object match;
+    public final T match;
     public final ApiResult matchDetail;
     public final Map selectedFilters;
 
-    public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult) {
+    public MatchDetailStatistics(T match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collapsedStats, "collapsedStats");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesStats, "favoritesStats");
         this.match = match;
@@ -45,7 +45,7 @@ public final class MatchDetailStatistics {
         return this.favoritesStats;
     }
 
-    public final Object getMatch() {
+    public final T getMatch() {
         return this.match;
     }
 
@@ -76,7 +76,12 @@ public final class MatchDetailStatistics {
      * Bit 8 of mask forces selectedFilters to null and bit 0x10 forces matchDetail to null,
      * whatever was passed; mask 0x18 clears both.
      */
-    public MatchDetailStatistics(Object match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public MatchDetailStatistics(T match, List collapsedStats, List favoritesStats, Map map, ApiResult apiResult, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(match, collapsedStats, favoritesStats, (mask & 8) != 0 ? null : map, (mask & 0x10) != 0 ? null : apiResult);
+    }
+
+    /** The Kotlin callers' form without the match detail result (selectedFilters may be null). */
+    public MatchDetailStatistics(T match, List<String> collapsedStats, List<String> favoritesStats, Map<String, Integer> map) {
+        this(match, collapsedStats, favoritesStats, map, null);
     }
 }

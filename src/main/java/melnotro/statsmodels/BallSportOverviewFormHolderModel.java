@@ -111,4 +111,31 @@ public class BallSportOverviewFormHolderModel extends BallSportOverviewFormBaseM
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
+
+    // Builder names the statistics controllers call.
+
+    public BallSportOverviewFormHolderModel title(CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    public BallSportOverviewFormHolderModel formLadderRow(FormLadderRow row) {
+        setFormLadderRow(row);
+        return this;
+    }
+
+    public BallSportOverviewFormHolderModel row(FormLadderRow row) {
+        setFormLadderRow(row);
+        return this;
+    }
+
+    public BallSportOverviewFormHolderModel item(FormLadderRow row) {
+        setFormLadderRow(row);
+        return this;
+    }
+
+    public BallSportOverviewFormHolderModel setRow(FormLadderRow row) {
+        setFormLadderRow(row);
+        return this;
+    }
 }

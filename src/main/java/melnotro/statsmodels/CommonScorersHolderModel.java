@@ -20,14 +20,14 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         // Casts to CommonScorersBaseModel.Holder, so other holder types throw ClassCastException.
         handlePostBind((CommonScorersBaseModel.Holder) holder, position);
     }
 
     @Override
     public CommonScorersHolderModel setValues1(Map value) {
-        O0();
+        onMutation();
         // Values1 is stored as team1 via updateTeam1. Both equals and hashCode read it through
         // getTeam1.
         super.updateTeam1(value);
@@ -36,30 +36,26 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
 
     @Override
     public CommonScorersHolderModel setValues2(Map value) {
-        O0();
+        onMutation();
         // Column two uses the same mapping: values2 becomes team2.
         super.updateTeam2(value);
         return this;
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_common_scorers;
     }
 
     public void unbind(CommonScorersBaseModel.Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (CommonScorersBaseModel.Holder) holder, position);
     }
 
-    @Override
-    public void U0(Object holder) {
-        unbind((CommonScorersBaseModel.Holder) holder);
-    }
 
     @Override
     public boolean equals(Object o) {
@@ -111,7 +107,7 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
     }
 
     @Override
-    public CommonScorersBaseModel.Holder Y0(ViewParent parent) {
+    public CommonScorersBaseModel.Holder createNewHolder(ViewParent parent) {
         // Returns a new holder per call, and parent is unused.
         return new CommonScorersBaseModel.Holder();
     }
@@ -119,14 +115,14 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
     @Override
     public CommonScorersHolderModel setGoal1(Integer value) {
         // O0 comes before each update call. Keep that order in new setters.
-        O0();
+        onMutation();
         super.updateGoal1(value);
         return this;
     }
 
     @Override
     public CommonScorersHolderModel setGoal2(Integer value) {
-        O0();
+        onMutation();
         super.updateGoal2(value);
         return this;
     }
@@ -138,43 +134,75 @@ public class CommonScorersHolderModel extends CommonScorersBaseModel implements 
     }
 
     public void handlePostBind(CommonScorersBaseModel.Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, CommonScorersBaseModel.Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public CommonScorersHolderModel J0(long id) {
-        super.J0(id);
+    public CommonScorersHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public CommonScorersHolderModel id(CharSequence id) {
         // Forwards to K0, while J0 above forwards to super.J0. Both return this for chaining.
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public CommonScorersHolderModel setName1(String value) {
-        O0();
+        onMutation();
         super.updateName1(value);
         return this;
     }
 
     @Override
     public CommonScorersHolderModel setName2(String value) {
-        O0();
+        onMutation();
         super.updateName2(value);
+        return this;
+    }
+
+    // Builder names the statistics controllers call.
+
+    public CommonScorersHolderModel homeTeamName(Map team) {
+        setValues1(team);
+        return this;
+    }
+
+    public CommonScorersHolderModel awayTeamName(Map team) {
+        setValues2(team);
+        return this;
+    }
+
+    public CommonScorersHolderModel homePlayerName(String name) {
+        setName1(name);
+        return this;
+    }
+
+    public CommonScorersHolderModel awayPlayerName(String name) {
+        setName2(name);
+        return this;
+    }
+
+    public CommonScorersHolderModel homeGoals(Integer goals) {
+        setGoal1(goals);
+        return this;
+    }
+
+    public CommonScorersHolderModel awayGoals(Integer goals) {
+        setGoal2(goals);
         return this;
     }
 }

@@ -12,4 +12,8 @@ public interface DuelRatioModelBuilder {
     DuelRatioModelBuilder setTitle(CharSequence title_);
 
     DuelRatioModelBuilder selected(boolean selected_);
+
+    DuelRatioModelBuilder setItem(DuelRatio item);
+
+    DuelRatioModelBuilder setSelected(boolean selected);
 }

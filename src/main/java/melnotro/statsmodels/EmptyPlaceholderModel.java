@@ -106,4 +106,26 @@ public class EmptyPlaceholderModel extends EmptyBaseModel implements com.airbnb.
         super.addTo(eachModel);
         addWithDebugValidation(eachModel);
     }
+
+    // Builder names the statistics controllers call.
+
+    public EmptyPlaceholderModel title(CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    public EmptyPlaceholderModel message(String message) {
+        setItem(message);
+        return this;
+    }
+
+    public EmptyPlaceholderModel text(String message) {
+        setItem(message);
+        return this;
+    }
+
+    public EmptyPlaceholderModel setMessage(String message) {
+        setItem(message);
+        return this;
+    }
 }

@@ -118,4 +118,41 @@ public class ExpandCollapseHeaderHolderModel extends ExpandableHeaderBaseModel i
         super.addTo(eachModel);
         addWithDebugValidation(eachModel);
     }
+
+    // Builder names the statistics controllers call.
+
+    public ExpandCollapseHeaderHolderModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public ExpandCollapseHeaderHolderModel title(CharSequence title) {
+        setTitle(title);
+        return this;
+    }
+
+    public ExpandCollapseHeaderHolderModel expandable(ExpandableHeader header) {
+        setExpandableHeader(header);
+        return this;
+    }
+
+    public ExpandCollapseHeaderHolderModel expandableHeader(ExpandableHeader header) {
+        setExpandableHeader(header);
+        return this;
+    }
+
+    public ExpandCollapseHeaderHolderModel header(ExpandableHeader header) {
+        setExpandableHeader(header);
+        return this;
+    }
+
+    public ExpandCollapseHeaderHolderModel games(ExpandableHeader header) {
+        setExpandableHeader(header);
+        return this;
+    }
+
+    public ExpandCollapseHeaderHolderModel item(ExpandableHeader header) {
+        setExpandableHeader(header);
+        return this;
+    }
 }

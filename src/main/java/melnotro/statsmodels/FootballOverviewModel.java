@@ -127,4 +127,11 @@ public class FootballOverviewModel extends FootballOverviewBaseModel implements 
    public FootballOverviewModel(TranslationsRepository translationsRepository, boolean hasActualTable) {
       super(translationsRepository, hasActualTable);
    }
+
+    // Builder names the statistics controllers call.
+
+    public FootballOverviewModel row(OverviewLadderRow row) {
+        item(row);
+        return this;
+    }
 }

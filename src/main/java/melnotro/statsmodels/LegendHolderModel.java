@@ -115,4 +115,21 @@ public class LegendHolderModel extends LegendBaseModel implements com.airbnb.epo
         super.addTo(eachModel);
         addWithDebugValidation(eachModel);
     }
+
+    // Builder names the statistics controllers call.
+
+    public LegendHolderModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public LegendHolderModel title(CharSequence title) {
+        setTitle(title);
+        return this;
+    }
+
+    public LegendHolderModel rankFlag(RankFlag flag) {
+        setRankFlag(flag);
+        return this;
+    }
 }

@@ -19,25 +19,21 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         // Casts to Holder, so a holder of any other type throws ClassCastException.
         handlePostBind((Holder) holder, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_mutual_matches;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
     }
 
-    @Override
-    public void U0(Object holder) {
-        unbind((Holder) holder);
-    }
 
     @Override
     public boolean equals(Object o) {
@@ -59,7 +55,7 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
     }
 
     @Override
-    public Holder Y0(ViewParent parent) {
+    public Holder createNewHolder(ViewParent parent) {
         return new Holder();
     }
 
@@ -73,36 +69,36 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
     }
 
     public void handlePostBind(Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public MutualMatchesHolderModel J0(long id) {
-        super.J0(id);
+    public MutualMatchesHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public MutualMatchesHolderModel id(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public MutualMatchesHolderModel setItem(DuelRatio item) {
         // O0 runs before the field changes. Keep that order in every setter.
-        O0();
+        onMutation();
         this.item = item;
         return this;
     }
 
     @Override
     public MutualMatchesHolderModel setSelected(boolean selected) {
-        O0();
+        onMutation();
         // The selected state goes through updateSelected, and equals reads it back through
         // isSelected.
         super.updateSelected(selected);
@@ -110,7 +106,7 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
     }
 
     public void unbind(Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
@@ -119,8 +115,50 @@ public class MutualMatchesHolderModel extends MutualMatchesBaseModel implements 
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    // Builder names the statistics controllers call.
+
+    public MutualMatchesHolderModel title(CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    public MutualMatchesHolderModel setTitle(CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    public MutualMatchesHolderModel setDuelRatio(DuelRatio ratio) {
+        setItem(ratio);
+        return this;
+    }
+
+    public MutualMatchesHolderModel duelRatio(DuelRatio ratio) {
+        setItem(ratio);
+        return this;
+    }
+
+    public MutualMatchesHolderModel winRatio(DuelRatio ratio) {
+        setItem(ratio);
+        return this;
+    }
+
+    public MutualMatchesHolderModel ratio(DuelRatio ratio) {
+        setItem(ratio);
+        return this;
+    }
+
+    public MutualMatchesHolderModel selected(boolean selected) {
+        setSelected(selected);
+        return this;
+    }
+
+    public MutualMatchesHolderModel selectedFilters(boolean selected) {
+        setSelected(selected);
+        return this;
     }
 }

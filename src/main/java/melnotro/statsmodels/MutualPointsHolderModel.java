@@ -21,24 +21,20 @@ public class MutualPointsHolderModel extends MutualPointsBaseModel implements co
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((Holder) holder, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_mutual_points;
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (Holder) holder, position);
     }
 
-    @Override
-    public void U0(Object holder) {
-        unbind((Holder) holder);
-    }
 
     @Override
     public boolean equals(Object o) {
@@ -87,51 +83,51 @@ public class MutualPointsHolderModel extends MutualPointsBaseModel implements co
     @Override
     public MutualPointsHolderModel setAwayName(String name) {
         // O0 runs before each field write. Keep that order when adding setters.
-        O0();
+        onMutation();
         this.awayName = name;
         return this;
     }
 
     @Override
-    public Holder Y0(ViewParent parent) {
+    public Holder createNewHolder(ViewParent parent) {
         // Returns a new Holder per call, and parent is ignored.
         return new Holder();
     }
 
     public void handlePostBind(Holder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Holder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public MutualPointsHolderModel setHomeName(String name) {
-        O0();
+        onMutation();
         this.homeName = name;
         return this;
     }
 
     @Override
-    public MutualPointsHolderModel J0(long id) {
-        super.J0(id);
+    public MutualPointsHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public MutualPointsHolderModel id(CharSequence id) {
-        super.K0(id);
+        super.id(id);
         return this;
     }
 
     public void unbind(Holder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
     public MutualPointsHolderModel setValuesAway(List points) {
-        O0();
+        onMutation();
         // The list is stored by reference, not copied, so mutating it later changes what equals
         // and hashCode see.
         this.valuesAway = points;
@@ -140,7 +136,7 @@ public class MutualPointsHolderModel extends MutualPointsBaseModel implements co
 
     @Override
     public MutualPointsHolderModel setValuesHome(List points) {
-        O0();
+        onMutation();
         // The list is stored by reference, so later changes to it show up in equality and hash.
         this.valuesHome = points;
         return this;
@@ -153,8 +149,30 @@ public class MutualPointsHolderModel extends MutualPointsBaseModel implements co
     }
 
     @Override
-    public void w0(EpoxyController controller) {
-        super.w0(controller);
-        x0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    // Builder names the statistics controllers call.
+
+    public MutualPointsHolderModel homeName(Object name) {
+        setHomeName(nameOf(name));
+        return this;
+    }
+
+    public MutualPointsHolderModel awayName(Object name) {
+        setAwayName(nameOf(name));
+        return this;
+    }
+
+    public MutualPointsHolderModel valuesHome(List values) {
+        setValuesHome(values);
+        return this;
+    }
+
+    public MutualPointsHolderModel valuesAway(List values) {
+        setValuesAway(values);
+        return this;
     }
 }

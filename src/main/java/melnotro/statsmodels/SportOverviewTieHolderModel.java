@@ -118,4 +118,36 @@ public class SportOverviewTieHolderModel extends OverviewTieBaseModel implements
         super.addTo(eachModel);
         addWithDebugValidation(eachModel);
     }
+
+    // Builder names the statistics controllers call.
+
+    public SportOverviewTieHolderModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public SportOverviewTieHolderModel title(CharSequence title) {
+        setTitle(title);
+        return this;
+    }
+
+    public SportOverviewTieHolderModel overviewLadderRow(OverviewLadderRow row) {
+        setOverviewLadderRow(row);
+        return this;
+    }
+
+    public SportOverviewTieHolderModel row(OverviewLadderRow row) {
+        setOverviewLadderRow(row);
+        return this;
+    }
+
+    public SportOverviewTieHolderModel item(OverviewLadderRow row) {
+        setOverviewLadderRow(row);
+        return this;
+    }
+
+    public SportOverviewTieHolderModel setOverviewRow(OverviewLadderRow row) {
+        setOverviewLadderRow(row);
+        return this;
+    }
 }

@@ -105,4 +105,26 @@ public class StatisticsMatchHolderModel extends StatisticsMatchBaseModel impleme
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
+
+    // Builder names the statistics controllers call.
+
+    public StatisticsMatchHolderModel title(CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    public StatisticsMatchHolderModel matchInfo(MatchInfo matchInfo) {
+        setMatchInfo(matchInfo);
+        return this;
+    }
+
+    public StatisticsMatchHolderModel info(MatchInfo matchInfo) {
+        setMatchInfo(matchInfo);
+        return this;
+    }
+
+    public StatisticsMatchHolderModel matchInfoResult(MatchInfo matchInfo) {
+        setMatchInfo(matchInfo);
+        return this;
+    }
 }

@@ -138,4 +138,11 @@ public class StatisticsTennisMatchModel extends StatisticsTennisMatchBaseModel i
    public StatisticsTennisMatchModel(TranslationsRepository translationsRepository) {
       super(translationsRepository);
    }
+
+    // Builder names the statistics controllers call.
+
+    public StatisticsTennisMatchModel setMatchResult(TennisMatchInfoResult result) {
+        matchResult(result);
+        return this;
+    }
 }

@@ -3,7 +3,7 @@ package melnotro.statsmodels;
 import android.view.ViewParent;
 
 import cz.pelvalin.fortuna.cz.R;
-import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.DuelMatches;
+import cz.pelvalin.fortuna.model.statistics.match.duel.DuelRatio;
 
 /**
  * Mutual-matches row model. On top of the base class, equality covers the duel ratio and the
@@ -12,29 +12,29 @@ import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.DuelMatches;
 public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel implements com.airbnb.epoxy.GeneratedModel, TennisMutualMatchesModelBuilder {
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_stats_mutual_matches;
     }
 
     @Override
-    public MutualMatchesHolder Y0(ViewParent parent) {
+    public MutualMatchesHolder createNewHolder(ViewParent parent) {
         return new MutualMatchesHolder();
     }
 
     @Override
-    public void U0(Object holder) {
+    public void unbind(MutualMatchesHolder holder) {
         // A holder of any other type fails this cast with ClassCastException.
         unbindHolder((MutualMatchesHolder) holder);
     }
 
     @Override
-    public void J(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder payloads, Object holder, int position) {
         // Only the position goes with the message. The payloads and holder are ignored.
         reportChangedBeforeBind(payloads, (MutualMatchesHolder) holder, position);
     }
 
     @Override
-    public void A(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         reportChangedDuringBind((MutualMatchesHolder) holder, position);
     }
 
@@ -71,22 +71,22 @@ public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel imple
     }
 
     @Override
-    public TennisMutualMatchesHolderModel J0(long id) {
-        super.J0(id);
+    public TennisMutualMatchesHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public TennisMutualMatchesHolderModel setTitle(CharSequence title_) {
         // The title goes to K0 and is not kept here.
-        super.K0(title_);
+        super.id(title_);
         return this;
     }
 
     @Override
-    public TennisMutualMatchesHolderModel setDuelRatio(DuelMatches.TennisDuelRatio item_) {
+    public TennisMutualMatchesHolderModel setDuelRatio(DuelRatio item_) {
         // The call precedes the field write. The same order is kept in selected.
-        this.O0();
+        this.onMutation();
         this.item = item_;
         return this;
     }
@@ -94,17 +94,17 @@ public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel imple
     @Override
     public TennisMutualMatchesHolderModel selected(boolean selected_) {
         // Selection is stored through the base setter after the call.
-        this.O0();
-        super.setSelected(selected_);
+        this.onMutation();
+        super.updateSelected(selected_);
         return this;
     }
 
     public void reportChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder payloads, MutualMatchesHolder holder, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void reportChangedDuringBind(MutualMatchesHolder holder, int position) {
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -113,12 +113,19 @@ public class TennisMutualMatchesHolderModel extends MutualMatchesBaseModel imple
     }
 
     public void unbindHolder(MutualMatchesHolder holder) {
-        super.c1(holder);
+        super.unbind(holder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c eachModel) {
-        super.w0(eachModel);
-        x0(eachModel);
+    public void addTo(com.airbnb.epoxy.EpoxyController eachModel) {
+        super.addTo(eachModel);
+        addWithDebugValidation(eachModel);
+    }
+
+    // Builder names the statistics controllers call.
+
+    public TennisMutualMatchesHolderModel setSelected(boolean selected) {
+        selected(selected);
+        return this;
     }
 }

@@ -1,13 +1,13 @@
 package melnotro.statsmodels;
 
-import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.duel.DuelMatches;
+import cz.pelvalin.fortuna.model.statistics.match.duel.DuelRatio;
 
 /**
  * Chained setters. Each returns the builder so calls can be strung together.
  */
 public interface TennisMutualMatchesModelBuilder {
 
-    TennisMutualMatchesModelBuilder setDuelRatio(DuelMatches.TennisDuelRatio item_);
+    TennisMutualMatchesModelBuilder setDuelRatio(DuelRatio item_);
 
     TennisMutualMatchesModelBuilder setTitle(CharSequence title_);
 

@@ -69,14 +69,14 @@ class MatchDetailViewModel(
     private val sportIdFlow = MutableStateFlow(sportResourceId)
     private var combinables: List<MarketItem>? = null
     private val statsLiveData = marketsRepository.statisticsLiveData
-    val itemsComposer = ActiveMediatorLiveData(object : ActiveMediatorLiveData.Callback<ApiResult<MatchDetailStatistics>> {
-        override fun onInactive(data: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics>>) {
+    val itemsComposer = ActiveMediatorLiveData(object : ActiveMediatorLiveData.Callback<ApiResult<MatchDetailStatistics<*>>> {
+        override fun onInactive(data: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics<*>>>) {
             data.removeSource(getStatsLiveData())
             data.removeSource(filterCounts)
             data.removeSource(filterCounts)
         }
 
-        override fun onActive(data: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics>>) {
+        override fun onActive(data: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics<*>>>) {
             // The match detail is taken as it stands at activation; a later match reload does not
             // reach this combination until the next activation.
             combineData(data, matchDetailLiveData.value)
@@ -98,7 +98,7 @@ class MatchDetailViewModel(
     }
 
     private fun combineData(
-        target: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics>>,
+        target: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics<*>>>,
         matchDetail: ApiResult<MatchDetailModel>?,
     ) {
         var s: ApiResult<Any?> = ApiResult.loading()

@@ -37,7 +37,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
      * The initial value holds an empty BaseballMatch and empty collections, so a build can run
      * before real statistics arrive.
      */
-    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(MatchDetailStatistics(BaseballMatch(), emptyList(), emptyList(), emptySet()))
+    override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(MatchDetailStatistics(BaseballMatch(), emptyList(), emptyList(), emptyMap()))
 
     /**
      * Adds the duel section only when its favorite state matches isFavorite. The header is added

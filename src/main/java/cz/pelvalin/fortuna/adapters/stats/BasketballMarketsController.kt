@@ -19,7 +19,6 @@ import melnotro.statsmodels.MutualPointsHolderModel
 import melnotro.statsmodels.OverviewLadderRowModel
 import melnotro.statsmodels.StatisticsMatchHolderModel
 import melnotro.statsmodels.TeamNameHeaderRow
-import kotlin.collections.b_2
 
 /**
  * Builds the basketball statistics screen as a flat list of models. Each section is a collapsible
@@ -38,7 +37,7 @@ class BasketballMarketsController(
      * and empty lists.
      */
     override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
-        MatchDetailStatistics(BasketballMatch(), emptyList(), emptyList(), b_2.j())
+        MatchDetailStatistics(BasketballMatch(), emptyList(), emptyList(), emptyMap())
     )
 
     /**

@@ -242,7 +242,7 @@ class FloorballMarketsController(
                         // form. When nothing is stored, the default is 0.
                         val filterHeader = FilterHeader(
                             type = defaultType,
-                            labels = listOf("stats.filter.total", "stats.filter.home", "stats.filter.away", "stats.filter.form")
+                            filters = listOf("stats.filter.total", "stats.filter.home", "stats.filter.away", "stats.filter.form")
                         )
 
                         filterHeader.selection = getFilterSelection(filterHeader, expandableHeader.groupName) ?: 0

@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.model.statistics.view.FilterHeader
 import cz.pelvalin.fortuna.model.statistics.view.TableType
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.requestModelBuildOnChange
-import cz.pelvalin.fortuna.usecases.livedetail.MatchDetailStatistics
+import app.io.MatchDetailStatistics
 import melnotro.statsmodels.EmptyPlaceholderModel
 import melnotro.statsmodels.ExpandCollapseHeaderHolderModel
 import melnotro.statsmodels.FilterRow
@@ -16,7 +16,7 @@ import melnotro.statsmodels.FormTiedRow
 import melnotro.statsmodels.LegendHolderModel
 import melnotro.statsmodels.MutualMatchesHolderModel
 import melnotro.statsmodels.OverviewRow
-import melnotro.statsmodels.OverviewTieBaseModel
+import melnotro.statsmodels.SportOverviewTieHolderModel
 import melnotro.statsmodels.StatisticsMatchHolderModel
 import melnotro.statsmodels.TeamNameHeaderRow
 import fortuna.support.TableTypeMapper
@@ -312,7 +312,7 @@ class FutsalMarketsController(
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.overall?.rows?.forEach { row ->
-                                        OverviewTieBaseModel(
+                                        SportOverviewTieHolderModel(
                                             tm,
                                             false
                                         ).apply {
@@ -357,7 +357,7 @@ class FutsalMarketsController(
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.home?.rows?.forEach { row ->
-                                        OverviewTieBaseModel(
+                                        SportOverviewTieHolderModel(
                                             tm,
                                             false
                                         ).apply {
@@ -402,7 +402,7 @@ class FutsalMarketsController(
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.away?.rows?.forEach { row ->
-                                        OverviewTieBaseModel(
+                                        SportOverviewTieHolderModel(
                                             tm,
                                             false
                                         ).apply {

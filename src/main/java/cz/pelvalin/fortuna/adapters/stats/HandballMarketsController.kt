@@ -65,7 +65,7 @@ class HandballMarketsController(
     // Index 0 is the home team and every later index is treated as away.
     previousNextTeams.forEachIndexed { index, previousNextTeamMatches ->
       val type = if (index == 0) TableType.HOME else TableType.AWAY
-      var previousNextLabel = getPreviousNextLabel(index, data.match as DuelMatch)
+      var previousNextLabel = getPreviousNextLabel(index, data.match as DuelMatch<*>)
       // The same key, with no second part, marks both favorite and collapsed state for this
       // section.
       val shouldBeFavorite = data.favoritesStats.contains(TableTypeMapper.toKey(type, null))

@@ -16,7 +16,6 @@ import app.io.MatchDetailStatistics
 import fortuna.support.HighlightText
 import fortuna.support.TableTypeMapper
 
-import kotlin.text.StringsKt
 import melnotro.statsmodels.EmptyPlaceholderModel
 import melnotro.statsmodels.ExpandCollapseHeaderHolderModel
 import melnotro.statsmodels.StatisticsTennisMatchModel
@@ -25,14 +24,13 @@ import melnotro.statsmodels.TennisLadderItemHolderModel
 import melnotro.statsmodels.TennisMutualMatchesHolderModel
 import melnotro.statsmodels.TennisRingHolderModel
 
-import kotlin.collections.b_2
 
 /**
  * Builds the tennis statistics sections: duels, home and away player matches and the ladder.
  */
 class TennisMarketsController(
-    private val onExpand: (Boolean, ExpandableHeader<TableType>, Int?) -> Unit,
-    private val onFavorite: (Boolean, ExpandableHeader<TableType>, Int?) -> Unit,
+    private val onExpand: (Boolean, ExpandableHeader, Int?) -> Unit,
+    private val onFavorite: (Boolean, ExpandableHeader, Int?) -> Unit,
     private val tm: TranslationsRepository
 ) : SportMarketsController() {
 
@@ -41,7 +39,7 @@ class TennisMarketsController(
      * run before real data arrives.
      */
     override var data: MatchDetailStatistics<*> by requestModelBuildOnChange(
-        MatchDetailStatistics(TennisMatch(), emptyList(), emptyList(), b_2.j(), null)
+        MatchDetailStatistics(TennisMatch(), emptyList(), emptyList(), emptyMap())
     )
 
 
@@ -56,7 +54,7 @@ class TennisMarketsController(
                 val isCollapsed = data.collapsedStats.contains(TableTypeMapper.toKey(TableType.AWAY, null))
                 val header = ExpandableHeader(
                         type = TableType.AWAY,
-                        visible = !isCollapsed,
+                        isExpanded = !isCollapsed,
                         label = tm.getString2("stats.header.matches", match.preview?.away?.name ?: ""),
                         isFavorite = isFavorite,
                         null
@@ -111,7 +109,7 @@ class TennisMarketsController(
             val isCollapsed = data.collapsedStats.contains(TableTypeMapper.toKey(TableType.DUEL, null))
             val header = ExpandableHeader(
                     type = TableType.DUEL,
-                    visible = !isCollapsed,
+                    isExpanded = !isCollapsed,
                     label = tm.getString2("stats.header.duel"),
                     isFavorite = isFavorite,
                     null
@@ -143,7 +141,7 @@ class TennisMarketsController(
                     // The win-ratio ring is added only when a ratio is present. The result rows
                     // are listed without it in that case.
                     data.match?.duelMatches?.winRatio?.let {
-                        TennisMutualMatchesHolderModel<TennisMatchInfoResult>().apply {
+                        TennisMutualMatchesHolderModel().apply {
                             id("${header.type.name}")
                             setDuelRatio(it)
                             setSelected(selected)
@@ -169,7 +167,7 @@ class TennisMarketsController(
                 val isCollapsed = data.collapsedStats.contains(TableTypeMapper.toKey(TableType.HOME, null))
                 val header = ExpandableHeader(
                         type = TableType.HOME,
-                        visible = !isCollapsed,
+                        isExpanded = !isCollapsed,
                         label = tm.getString2("stats.header.matches", match.preview?.home?.name ?: ""),
                         isFavorite = isFavorite,
                         null
@@ -227,7 +225,7 @@ class TennisMarketsController(
                     val isCollapsed = data.collapsedStats.contains(TableTypeMapper.toKey(TableType.TENNIS, ""))
                     val header = ExpandableHeader(
                             type = TableType.TENNIS,
-                            visible = !isCollapsed,
+                            isExpanded = !isCollapsed,
                             label = label,
                             isFavorite = isFavorite,
                             ""
@@ -263,7 +261,7 @@ class TennisMarketsController(
                                 setLadderRow(row)
                                 // Away is passed before home, matching the parameter order of
                                 // highlight.
-                                setHighlighted(highlight(ladder.matchType, playerA, playerH, row.name))
+                                highlighted(highlight(ladder.matchType, playerA, playerH, row.name))
                             }.also { add(it) }
                         }
                     }
@@ -285,7 +283,7 @@ class TennisMarketsController(
     }
 
     // Whether the ladder row belongs to one of the match participants; doubles compare "Name S" and "Surname N" forms.
-    private fun highlight(matchType: RocketMatchType, screenSummaryAwayName: String?, screenSummaryHomeName: String?, playerName: String?): Boolean {
+    private fun highlight(matchType: RocketMatchType?, screenSummaryAwayName: String?, screenSummaryHomeName: String?, playerName: String?): Boolean {
         if (playerName == null) return false
         // For singles it is a plain substring test of the row name against either participant
         // name. Both names null means no highlight.
@@ -297,7 +295,7 @@ class TennisMarketsController(
             val (sName, sSurname, name, surname) = when (parts.size) {
                 0 -> return false
                 1 -> mutableListOf(parts[0], "", "", "")
-                else -> mutableListOf(parts[0], parts[1], StringsKt.first(parts[0]).toString(), StringsKt.first(parts[1]).toString())
+                else -> mutableListOf(parts[0], parts[1], parts[0].first().toString(), parts[1].first().toString())
             }
             // The doubles row is matched by mixing the raw words with their s.b1 forms in two
             // orders. This lets either arrangement found in the normalized participant names count

@@ -21,24 +21,20 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
     }
 
     @Override
-    public void A(Object obj, int position) {
+    public void handlePostBind(Object obj, int position) {
         checkUnchangedOnBind((TicketCombinationViewHolder) obj, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_ticket_combination;
     }
 
     @Override
-    public void J(EpoxyViewHolder lVar, Object obj, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder lVar, Object obj, int position) {
         checkUnchangedBeforeBind(lVar, (TicketCombinationViewHolder) obj, position);
     }
 
-    @Override
-    public void U0(Object obj) {
-        unbindHolder((TicketCombinationViewHolder) obj);
-    }
 
     @Override
     public boolean equals(Object obj) {
@@ -72,7 +68,7 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
     }
 
     @Override
-    public TicketCombinationHolderModel.TicketCombinationViewHolder Y0(ViewParent viewParent) {
+    public TicketCombinationHolderModel.TicketCombinationViewHolder createNewHolder(ViewParent viewParent) {
         // A new holder is created on every call.
         return new TicketCombinationHolderModel.TicketCombinationViewHolder();
     }
@@ -81,22 +77,22 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
     public TicketCombinationEpoxyModel listener(TicketCombinationHolderModel.TicketCombinationListener ticketCombinationListener) {
         // Keep O0 ahead of the store. The listener is not part of equals or hashCode, so replacing
         // it does not change equality.
-        O0();
+        onMutation();
         super.setListener(ticketCombinationListener);
         return this;
     }
 
     public void checkUnchangedOnBind(TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
-        V0("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
-        V0("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TicketCombinationEpoxyModel J0(long j) {
-        super.J0(j);
+    public TicketCombinationEpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
@@ -107,19 +103,19 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
 
     @Override
     public TicketCombinationEpoxyModel id(CharSequence charSequence) {
-        super.K0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void unbindHolder(TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder) {
-        super.c1(ticketCombinationViewHolder);
+        super.unbind(ticketCombinationViewHolder);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c epoxyController) {
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // The superclass handles the controller first, then x0 runs with the same controller; keep
         // this order.
-        super.w0(epoxyController);
-        x0(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

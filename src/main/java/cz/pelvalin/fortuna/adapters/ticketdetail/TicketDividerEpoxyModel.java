@@ -18,27 +18,23 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
     }
 
     @Override
-    public void A(Object obj, int position) {
+    public void handlePostBind(Object obj, int position) {
         checkUnchangedOnBind((TicketDividerViewHolder) obj, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_ticket_divider;
     }
 
     @Override
-    public void J(EpoxyViewHolder lVar, Object obj, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder lVar, Object obj, int position) {
         checkUnchangedBeforeBind(lVar, (TicketDividerViewHolder) obj, position);
     }
 
-    @Override
-    public void U0(Object obj) {
-        unbindHolder((TicketDividerViewHolder) obj);
-    }
 
     @Override
-    public TicketDividerViewHolder Y0(ViewParent viewParent) {
+    public TicketDividerViewHolder createNewHolder(ViewParent viewParent) {
         // A new holder is created on every call.
         return new TicketDividerViewHolder();
     }
@@ -59,16 +55,16 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
     }
 
     public void checkUnchangedOnBind(TicketDividerViewHolder ticketDividerViewHolder, int i) {
-        V0("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketDividerViewHolder ticketDividerViewHolder, int i) {
-        V0("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TicketDividerEpoxyModel J0(long j) {
-        super.J0(j);
+    public TicketDividerEpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
@@ -81,12 +77,12 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
 
     @Override
     public TicketDividerEpoxyModel id(CharSequence charSequence) {
-        super.K0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     public void unbindHolder(TicketDividerViewHolder ticketDividerViewHolder) {
-        super.c1(ticketDividerViewHolder);
+        super.unbind(ticketDividerViewHolder);
     }
 
     @Override
@@ -95,9 +91,9 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c epoxyController) {
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // The superclass handles the controller before x0 runs; keep this order.
-        super.w0(epoxyController);
-        x0(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

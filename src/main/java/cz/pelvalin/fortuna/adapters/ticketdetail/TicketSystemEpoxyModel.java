@@ -24,24 +24,20 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
     }
 
     @Override
-    public void A(Object obj, int position) {
+    public void handlePostBind(Object obj, int position) {
         checkUnchangedOnBind((TicketSystemViewHolder) obj, position);
     }
 
     @Override
-    public int C0() {
+    public int getDefaultLayout() {
         return R.layout.adapter_ticket_system;
     }
 
     @Override
-    public void J(EpoxyViewHolder lVar, Object obj, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder lVar, Object obj, int position) {
         checkUnchangedBeforeBind(lVar, (TicketSystemViewHolder) obj, position);
     }
 
-    @Override
-    public void U0(Object obj) {
-        unbindHolder((TicketSystemViewHolder) obj);
-    }
 
     @Override
     public boolean equals(Object obj) {
@@ -85,14 +81,14 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
     }
 
     @Override
-    public TicketSystemHolderModel.TicketSystemViewHolder Y0(ViewParent viewParent) {
+    public TicketSystemHolderModel.TicketSystemViewHolder createNewHolder(ViewParent viewParent) {
         return new TicketSystemHolderModel.TicketSystemViewHolder();
     }
 
     @Override
     public TicketSystemEpoxyModel listener(TicketSystemHolderModel.TicketSystemListener ticketSystemListener) {
         // Keep O0 ahead of the store, as in setKind.
-        O0();
+        onMutation();
         super.setListener(ticketSystemListener);
         return this;
     }
@@ -103,41 +99,41 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
     }
 
     public void checkUnchangedOnBind(TicketSystemViewHolder ticketSystemViewHolder, int i) {
-        V0("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketSystemViewHolder ticketSystemViewHolder, int i) {
-        V0("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void w0(com.airbnb.epoxy.c epoxyController) {
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
         // The superclass handles the controller before x0 runs; keep this order.
-        super.w0(epoxyController);
-        x0(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public TicketSystemEpoxyModel J0(long j) {
-        super.J0(j);
+    public TicketSystemEpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
     public TicketSystemEpoxyModel id(CharSequence charSequence) {
-        super.K0(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public TicketSystemEpoxyModel setKind(TicketKind ticketKind) {
         // O0 runs before the field write, matching listener.
-        O0();
+        onMutation();
         this.kind = ticketKind;
         return this;
     }
 
     public void unbindHolder(TicketSystemViewHolder ticketSystemViewHolder) {
-        super.c1(ticketSystemViewHolder);
+        super.unbind(ticketSystemViewHolder);
     }
 }

@@ -11,6 +11,8 @@ open class BaseLadderRow {
     open var wonOvertime: Int? = null
     open var lostOvertime: Int? = null
     open var focus: Boolean = false
+    /** The team's rating in the competition, where the sport keeps one (basketball). */
+    open var rating: Double? = null
 
     /**
      * Ties count as possible whenever a tie count is present; a tie value of 0 still counts.
