@@ -6,7 +6,7 @@ import fortuna.core.odds.data.MarketItem;
 import fortuna.core.odds.data.MatchDetailModel;
 
 import app.dispatch.Localiser;
-import melnotro.matchdetailitems.MatchDetailItem;
+import melnotro.matchdetail.MatchDetailItem;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class MatchDetailItemsBuilder {
         this.hasMatchMarkets = hasMatchMarkets;
     }
 
-    public final List buildItems(Integer number, MatchDetailModel eventMatchDetail) {
+    public final List<MatchDetailItem> buildItems(Integer number, MatchDetailModel eventMatchDetail) {
         boolean showStakeSplit;
         // Stake split needs both the constructor flag and at least one match-type market; a null
         // detail or null market list counts as no markets.

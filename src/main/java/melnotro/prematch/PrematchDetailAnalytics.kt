@@ -5,7 +5,7 @@ package melnotro.prematch
  * Events of the pre-match detail. Analytics implements it.
  */
 interface PrematchDetailAnalytics {
-    fun showConfirmation(message: String?, trackingId: String?, success: Boolean)
+    fun showConfirmation(reminderId: String?, matchName: String?, subscribed: Boolean)
 
     fun showTitle(filterName: String)
 }

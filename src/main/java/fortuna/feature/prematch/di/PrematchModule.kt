@@ -1,5 +1,9 @@
 package fortuna.feature.prematch.di
 
+import cz.pelvalin.fortuna.di.DefaultDataHolderFactory
+import cz.pelvalin.fortuna.di.DefaultDataSourceFactory
+import cz.pelvalin.fortuna.viewmodel.prematch.PrematchDetailViewModelImpl
+import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.ticketQualifier
 import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
@@ -25,6 +29,8 @@ import app.prematch.MarketItemFilter
 import app.prematch.SetPrematchFlagUseCase
 import app.prematch.StakeDistributionMapper
 import melnotro.prematchui.ConfigProvider
+import melnotro.backgrounds.DefaultDataHolder
+import melnotro.data.DefaultDataSource
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -132,4 +138,30 @@ public val prematchModule: Module = module {
             get(),
         )
     }
+
+    // The pre-match detail (PrematchDetailFragment): the caller passes the match id and the sport id (or null);
+    // its markets come from a MarketsRepository of that match, and the bet builder tab shows only when the remote
+    // config enables the bet builder.
+    viewModel<PrematchDetailViewModelImpl> { (matchId: String, sportId: String?) ->
+        PrematchDetailViewModelImpl(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get { parametersOf(matchId) },
+            get(),
+            get(),
+            get(),
+            get(),
+            matchId,
+            get<RemoteConfigRepository>().data.value.isBetBuilderEnabled,
+            sportId,
+        )
+    }
+    // The detail's sport colour and background image.
+    factory { DefaultDataSourceFactory()(this, it) as DefaultDataSource }
+    factory { DefaultDataHolderFactory()(this, it) as DefaultDataHolder }
 }

@@ -46,21 +46,21 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import fortuna.core.compose.ui.NotificationToggleButton
-import fortuna.core.compose.ui.PagerTabIndicatorOffset
+import fortuna.core.compose.ui.pagerTabIndicatorOffset
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.toolbar.ui.MatchDetailBackArrowButton
 import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
 import fortuna.feature.prematch.presentation.model.PageType
 import melnotro.viewmodel.PrematchDetailViewModel
-import melnotro.model.MatchDetailItem
-import melnotro.model.MatchDetailItem.Analysis
-import melnotro.model.MatchDetailItem.BetBuilder
-import melnotro.model.MatchDetailItem.GenericStats
-import melnotro.model.MatchDetailItem.Markets
-import melnotro.model.MatchDetailItem.StakeSplit
-import melnotro.model.MatchDetailItem.UfcStats
-import melnotro.model.PrematchDetailState
+import melnotro.matchdetail.MatchDetailItem
+import melnotro.matchdetail.MatchDetailItem.Analytics as Analysis
+import melnotro.matchdetail.MatchDetailItem.BetBuilder
+import melnotro.matchdetail.MatchDetailItem.Statistics as GenericStats
+import melnotro.matchdetail.MatchDetailItem.Overview as Markets
+import melnotro.matchdetail.MatchDetailItem.StakeSplit
+import melnotro.matchdetail.MatchDetailItem.FightStatistics as UfcStats
+import melnotro.matchdetail.MatchDetailState as PrematchDetailState
 import melnotro.provider.DetailFragmentProvider
 import melnotro.toolbar.ToolbarScope
 import melnotro.ui.toColor
@@ -156,7 +156,7 @@ fun PrematchDetail(
         // Reports every change of currentPage to the view model, whether it comes from a swipe, a
         // tab click or a programmatic scroll. This includes the starting page 0.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            viewModel.selectTab(page)
+            viewModel.onPageSelected(page)
         }
     }
 
@@ -171,10 +171,10 @@ fun PrematchDetail(
     Scaffold(
         topBar = {
             PrematchDetailToolbar(
-                color = state.toolbarColor.toColor(),
-                title = state.toolbarTitle,
-                content = { ToolbarContent(state) },
-                actions = {},
+                background = state.sportBackgroundColor.toColor(),
+                backgroundUrl = state.sportBackgroundUrl,
+                primaryContent = { ToolbarContent(state) },
+                trailingContent = {},
             )
         },
         bottomBar = {},
@@ -208,7 +208,7 @@ fun PrematchDetail(
                     )
                     NotificationToggleButton(
                         isOn = state.notificationsOn,
-                        onClick = viewModel::switchNotifications,
+                        onClick = viewModel::onNotificationToggle,
                     )
                 }
             }
@@ -220,7 +220,7 @@ fun PrematchDetail(
                 HorizontalPager(
                     modifier = Modifier.fillMaxSize(),
                     state = pagerState,
-                    beyondBoundsPageCount = 5,
+                    beyondViewportPageCount = 5,
                 ) { page ->
                     if (state.pages.isNotEmpty()) {
                         // Page 0 is always the offer tab, whatever type pages[0] has. Only the
@@ -267,10 +267,10 @@ fun PrematchDetail(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // ON_DESTROY and ON_RESUME are forwarded. All other lifecycle events are ignored.
-                viewModel.onDestroy()
+                viewModel.onClose()
             }
             if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.onResume()
+                viewModel.updatePages()
             }
         }
         lifecycleOwner.addObserver(observer)
@@ -302,8 +302,7 @@ private fun RowScope.TabRow(
             edgePadding = 0.dp,
             indicator = @Composable { tabPositions ->
                 TabRowDefaults.Indicator(
-                    modifier = PagerTabIndicatorOffset(
-                        Modifier,
+                    modifier = Modifier.pagerTabIndicatorOffset(
                         pagerState,
                         tabPositions,
                     ),
@@ -334,8 +333,7 @@ private fun RowScope.TabRow(
             contentColor = AppTheme.colors.onPrimary,
             indicator = @Composable { tabPositions ->
                 TabRowDefaults.Indicator(
-                    modifier = PagerTabIndicatorOffset(
-                        Modifier,
+                    modifier = Modifier.pagerTabIndicatorOffset(
                         pagerState,
                         tabPositions,
                     ),

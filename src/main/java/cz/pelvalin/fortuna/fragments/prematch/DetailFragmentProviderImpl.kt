@@ -38,7 +38,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
     @Composable
     override fun render(modifier: Modifier, page: MatchDetailItem, showStakeSplit: () -> Unit) {
         when (page) {
-            is MatchDetailItem.MarketsStatistics -> {
+            is MatchDetailItem.Statistics -> {
                 // update also runs right after factory, so each new view is refreshed once
                 // created.
                 AndroidView(
@@ -47,7 +47,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
                     update = { view -> view.refresh() }
                 )
             }
-            is MatchDetailItem.BetBuilderInfo -> {
+            is MatchDetailItem.BetBuilder -> {
                 val viewModel = getViewModel<BetBuilderInfoViewModel> { parametersOf(page.eventId) }
                 AndroidView(
                     factory = { context -> BetBuilderInfoView(context, page.title, page.subtitle, page.eventId, viewModel) },
@@ -55,7 +55,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
                     update = {},
                 )
             }
-            is MatchDetailItem.MarketsAnalytics -> {
+            is MatchDetailItem.Analytics -> {
                 // With no provider found, this page draws nothing.
                 getDetailViewModelProvider()?.run {
                     // Read during composition because the factory lambda below cannot access
@@ -89,11 +89,11 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
                 // Nothing is drawn unless both the provider and its match detail view model exist.
                 getDetailViewModelProvider()?.getMatchDetailViewModel()?.StakeSplit()
             }
-            is MatchDetailItem.UfcStatistics -> {
+            is MatchDetailItem.FightStatistics -> {
                 FragmentContainer(
                     modifier = modifier,
                     forceClipChildren = true,
-                    fragment = UfcMatchStatisticsFragment.newInstance(page.eventId, page.competitionId),
+                    fragment = UfcMatchStatisticsFragment.newInstance(page.eventId, page.fightId),
                 )
             }
             else -> {}

@@ -2,21 +2,32 @@ package cz.pelvalin.fortuna.fragments.prematch
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.Text
+import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.logging.BrandProvider
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import cz.pelvalin.fortuna.viewmodel.prematch.PrematchDetailViewModelImpl
+import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
+import fortuna.feature.prematch.presentation.detail.PrematchOfferViewModel
 import fortuna.feature.prematch.presentation.model.PageType
+import fortuna.feature.prematch.ui.PrematchDetail
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import melnotro.provider.DetailFragmentProvider
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * One pre-match event (ftncz://prematch/sport/group/comp/match, ftncz://prematch/x/match for its
- * analyses), opened on a tab when one is given.
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * analyses), opened on a tab when one is given: PrematchDetail over PrematchDetailViewModelImpl (tabs, toolbar,
+ * notification) and PrematchOfferViewModel (the offer tab), which gets each match detail the first one loads.
  */
 class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = TicketKind.MAIN
@@ -24,14 +35,35 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
     override val titleKey: String? = "prematch.detail.title"
     override val menuResId: Int = R.style.ToolbarTheme
 
+    private val brandProvider: BrandProvider by inject()
+    private val detailFragmentProvider: DetailFragmentProvider by inject()
+    private val viewModel: PrematchDetailViewModelImpl by viewModel {
+        parametersOf(requireArguments().getString(ARG_MATCH_ID), requireArguments().getString(ARG_SPORT_ID))
+    }
+    private val offerViewModel: PrematchOfferViewModel by viewModel { parametersOf(TicketKind.MAIN, false) }
+
     override fun hasToolbarNavigation(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
+        val startTab = arguments?.getString(ARG_START_TAB)?.let(PageType::valueOf)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.matchDetail.filterNotNull().collect(offerViewModel::setMatchDetail)
+        }
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+            setContent {
+                AppTheme(persistentData.isDarkThemeEnabled(), brandProvider.loadBrand()) {
+                    PrematchDetail(
+                        viewModel = viewModel,
+                        offerViewModel = offerViewModel,
+                        detailFragmentProvider = detailFragmentProvider,
+                        selectPage = startTab,
+                        showToast = { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() },
+                        scrollToStakeSplit = viewModel::clearPageSelection,
+                    )
+                }
+            }
         }
     }
 

@@ -9,7 +9,7 @@ import cz.pelvalin.fortuna.usecases.prematch.ObserveEventStartUseCase
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.odds.data.MatchDetailModel
-import melnotro.prematchui.NotificationSink
+import melnotro.prematch.PrematchDetailAnalytics as NotificationSink
 import app.auth.ItemSaveUseCase
 import melnotro.dateformat.DateFormatter
 import app.dispatch.Localiser
@@ -19,8 +19,8 @@ import melnotro.matchdetail.EventStartCleaner
 import melnotro.matchdetail.EventStartUpdater
 import melnotro.matchdetail.MatchDetailItemsBuilder
 import melnotro.matchdetail.StaleTimestampChecker
-import melnotro.sport.DefaultDataHolder
-import melnotro.sport.DefaultDataSource
+import melnotro.backgrounds.DefaultDataHolder
+import melnotro.data.DefaultDataSource
 import melnotro.viewmodel.PrematchDetailViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -153,7 +153,7 @@ class PrematchDetailViewModelImpl(
         // observeNotification. Subscribing does nothing while matchDateTime is still null.
         if (state.value.subscribed) unregisterEventStart.clearStartTime(matchId)
         else matchDateTime?.apply {
-            registerEventStart.saveStartTime(matchId, i())
+            registerEventStart.saveStartTime(matchId, millis)
         }
     }
 
@@ -167,7 +167,7 @@ class PrematchDetailViewModelImpl(
             mutableState.update {
                 it.copy(
                     pages = listOf(
-                        MatchDetailItem.OverviewPage(
+                        MatchDetailItem.Overview(
                             string.translate(StringKey.MATCH_DETAIL_OVERVIEW)
                         )
                     )
@@ -200,13 +200,13 @@ class PrematchDetailViewModelImpl(
         if (state.value.pages.isEmpty()) return
 
         when (state.value.pages.getOrNull(position)) {
-            is MatchDetailItem.MatchPage ->
-                Analytics.instance.logAnalysisClick(
-                    type = "match_page",
-                    matchName = state.value.matchName
+            is MatchDetailItem.Analytics ->
+                Analytics.logAnalysisClick(
+                    origin = "match_page",
+                    eventId = state.value.matchName
                 )
 
-            is MatchDetailItem.StatisticsPage -> Analytics.instance.logEvent(
+            is MatchDetailItem.Statistics -> Analytics.logEvent(
                 "statistics_viewed",
                 bundleOf("product" to "prematch")
             )
@@ -246,7 +246,7 @@ class PrematchDetailViewModelImpl(
 
     fun clearPageSelection() {
         mutableState.update { state ->
-            state.copy(selectedPageIndex = state.pages.indexOfFirst { it is MatchDetailItem.Selected })
+            state.copy(selectedPageIndex = state.pages.indexOfFirst { it is MatchDetailItem.StakeSplit })
         }
     }
 
