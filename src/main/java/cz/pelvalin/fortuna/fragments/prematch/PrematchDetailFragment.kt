@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * One pre-match event (ftncz://prematch/sport/group/comp/match, ftncz://prematch/x/match for its
  * analyses), opened on a tab when one is given: PrematchDetail over PrematchDetailViewModelImpl (tabs, toolbar,
- * notification) and PrematchOfferViewModel (the offer tab), which gets each match detail the first one loads.
+ * notification) and PrematchOfferViewModel (the offer tab), which is fed each match detail the former loads.
  */
 class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = TicketKind.MAIN
