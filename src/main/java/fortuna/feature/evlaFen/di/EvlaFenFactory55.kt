@@ -1,6 +1,6 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.arenadata.TopBetsDataSource
+import melnotro.arena.ActiveTopBetsListRepository as TopBetsDataSource
 import melnotro.arenadata.TopBetsPageLoader
 import app.ticket.arena.SegmentationUseCaseContract
 import app.ticket.arena.TopBetsContract

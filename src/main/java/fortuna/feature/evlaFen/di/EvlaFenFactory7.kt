@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
-import melnotro.arenalink.EvlaFenLinkDataSource
-import melnotro.arenalink.EvlaFenLinkMapper
+import melnotro.arena.EvlaFenLinkStore as EvlaFenLinkDataSource
+import melnotro.arena.EvlaFenLinkController as EvlaFenLinkMapper
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import org.koin.core.parameter.ParametersHolder
-import melnotro.ticketarenalink.EvlaFenLinkUseCase
+import fortuna.feature.ticketArena.domain.topBettors.GetTopBettorByUsernameUseCase as EvlaFenLinkUseCase
 import org.koin.core.scope.Scope
 
 /**

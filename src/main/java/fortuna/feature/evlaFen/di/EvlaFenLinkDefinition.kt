@@ -1,7 +1,7 @@
 package fortuna.feature.evlaFen.di
 
 import org.koin.core.parameter.ParametersHolder
-import melnotro.ticketarenalink.EvlaFenLinkState
+import melnotro.arena.EvlaFenLinkController as EvlaFenLinkState
 import org.koin.core.scope.Scope
 
 /**

@@ -11,22 +11,7 @@ import org.koin.core.scope.Scope
 internal class InspirationsViewModelFactory : (Scope, ParametersHolder) -> InspirationsViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InspirationsViewModel {
         return InspirationsViewModel(
-            requestOptions = scope.get(),
-            ticketsRepository = scope.get(),
-            stringProvider = scope.get(),
-            stateMapper = scope.get(),
-            navigationController = scope.get(),
-            configuration = scope.get(),
             inspirationWidgetInput = scope.get(),
-            dispatchers = scope.get(),
-            editorProxy = scope.get(),
-            observer = scope.get(),
-            copyPreferencesUseCase = scope.get(),
-            opener = scope.get(),
-            profileStore = scope.get(),
-            initProfileAvatarListener = scope.get(),
-            profileUpdater = scope.get(),
-            hotUserConfig = scope.get()
         )
     }
 }
