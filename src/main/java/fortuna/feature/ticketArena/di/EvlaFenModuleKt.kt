@@ -57,6 +57,11 @@ import melnotro.configuration.ArenaJalvedorController
 import melnotro.topbets.InspirationBetsListRepository
 import melnotro.topbets.SettledTopBetsListRepository
 import melnotro.topbets.SettledTopBetsSegmentationRepository
+import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
+import fortuna.feature.ticketArena.data.JalvedorDTOMapper
+import fortuna.feature.ticketArena.data.JalvedorMapper
+import fortuna.feature.ticketArena.data.TopBettorDTOMapper
+import melnotro.time.GetTimestamp
 
 val evlaFenModule = module {
     single(definition = EvlaFenUserProfileRepositoryDefinition)
@@ -80,6 +85,12 @@ val evlaFenModule = module {
     factory { EvlaFenAnalyticsController(get()) }
     factory { EvlaFenAnalyticsCopyUseCase(get()) }
     factory { MapInspirationsUseCase() }
+    // The arena's DTO mappers, which its list repositories take.
+    factory { JalvedorMapper(get(), get()) }
+    factory { JalvedorDTOMapper(get()) }
+    factory { EvlaFenConfigurationMapper() }
+    factory { TopBettorDTOMapper() }
+    factory { GetTimestamp() }
     factory { EvlaFenJalvedorStateMapper(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     // Repositories below are shared only while this scope lives. getEvlaFenScope must use this
