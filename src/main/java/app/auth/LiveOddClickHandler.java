@@ -34,7 +34,7 @@ public final class LiveOddClickHandler {
     public final void handleLiveOddClick(OddBetParams oddBetParams, LiveEventTreeItem eventTreeItem) {
         // Which markets are returned depends on the smart odds flag, so the market that is picked
         // follows that flag.
-        List<Market> marketsForCard = eventTreeItem.getMarketsForCard(this.isSmartOddsEnabled.isEnabled());
+        List<Market> marketsForCard = eventTreeItem.getMarketsForCard(this.isSmartOddsEnabled.isSmartOddsEnabled());
         // If the market list is null, the click does nothing.
         if (marketsForCard != null) {
             Market market2 = null;
@@ -45,7 +45,7 @@ public final class LiveOddClickHandler {
                 List<LiveOdd> odds = market.getOdds();
                 if (odds != null) {
                     for (LiveOdd liveOdd : odds) {
-                        if (Intrinsics.areEqual(liveOdd.getMarketId(), liveOdd.getMarketId())) {
+                        if (Intrinsics.areEqual(liveOdd.getMarketId(), oddBetParams.getMarketId())) {
                             matchingOdd = liveOdd;
                             break;
                         }

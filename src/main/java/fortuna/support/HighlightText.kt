@@ -67,6 +67,10 @@ object HighlightText {
         textView.text = builder
     }
 
+    /** The same as [highlight]. */
+    fun setHighlightedText(context: Context, textView: TextView, text: String?, query: String?, @ColorRes highlightColor: Int, @ColorRes normalColor: Int) =
+        highlight(context, textView, text, query, highlightColor, normalColor)
+
     /**
      * Appends "home - away" of a live match to builder; a match with a video or an audio stream gets the stream
      * icon after the names.

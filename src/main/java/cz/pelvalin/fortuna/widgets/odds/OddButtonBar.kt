@@ -12,8 +12,10 @@ import cz.pelvalin.fortuna.model.OddsSelectionHolder
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.Top5EventData
 import fortuna.core.odds.data.isDisabling
+import fortuna.core.odds.data.tipId
 import fortuna.core.ticket.data.TicketKind
 import melnotro.oddsclick.OddsJalvedorHandler
+import melnotro.oddsclick.OddButton
 import app.styles.StyleableAttributes
 import fortuna.support.HighlightText
 
@@ -21,7 +23,7 @@ class OddButtonBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.oddsButtonBarStyle
-) : ViewGroup(context, attrs, defStyleAttr), OddsJalvedorHandler {
+) : ViewGroup(context, attrs, defStyleAttr), OddsJalvedorHandler<Odd> {
 
     override fun addOdds(odds: List<Odd>?, ticketKind: TicketKind?, enableRowAnimation: Boolean, changeCheckedToAltColor: Boolean) {
         // Odds added this way are never live and never get a hotpick.
@@ -56,7 +58,7 @@ class OddButtonBar @JvmOverloads constructor(
 
         visibility = VISIBLE
 
-        val oddsSelectionHolder = OddsSelectionHolder[ticketKind]
+        val oddsSelectionHolder = OddsSelectionHolder.get(ticketKind)
         var max = odds.size
         var i = 0
         var j = 0
@@ -68,16 +70,16 @@ class OddButtonBar @JvmOverloads constructor(
                 break
             } else {
                 val odd = odds[i]
-                val selectedTip = odd.tipId?.let { oddsSelectionHolder[it] }
+                val selectedTip = odd.tipId?.let { oddsSelectionHolder.get(it) }
                 val button: OddButton? = buttons[j]
 
                 button?.visibility = VISIBLE
 
-                val disabledWithRelated = odd.isSupporting || odd.isDisabled || odd.isRelated || odd.displayType.isDisabling
+                val disabledWithRelated = odd.isSupporting || odd.isDisabled || odd.isRelated || odd.displayType.isDisabling()
 
                 // A disabling display type forces 0.0, so that odd always takes the blank branch
                 // below.
-                val toDisplay = if (odd.displayType.isDisabling) 0.0 else odd.value
+                val toDisplay = if (odd.displayType.isDisabling()) 0.0 else odd.value
 
                 // Values under 1.01 are shown without a number, disabled, in state 3.
                 if (toDisplay >= 1.01) {

@@ -13,13 +13,14 @@ import fortuna.core.odds.data.LiveOdd
 import fortuna.core.odds.data.Odd
 import fortuna.core.odds.data.Top5EventData
 import fortuna.core.odds.data.isDisabling
+import fortuna.core.odds.data.tipId
 import fortuna.core.ticket.data.TicketKind
 import fortuna.support.HighlightText
 import melnotro.support.IntArrayList
 import melnotro.oddsclick.OddsJalvedorHandler
 import melnotro.oddsclick.OddButton
 
-class OddButtonMatrix @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.oddsButtonMatrixStyle) : ViewGroup(context, attrs, defStyleAttr), OddsJalvedorHandler {
+class OddButtonMatrix @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.oddsButtonMatrixStyle) : ViewGroup(context, attrs, defStyleAttr), OddsJalvedorHandler<BaseOdd> {
 
     companion object {
         private var sharedStyle: ButtonStyle? = null
@@ -243,7 +244,7 @@ class OddButtonMatrix @JvmOverloads constructor(context: Context, attrs: Attribu
     fun getOddName(odd: BaseOdd, locale: String?): String? {
         return when (odd) {
             is Odd -> odd.nameOdds
-            is LiveOdd -> odd.getName(locale)
+            is LiveOdd -> odd.getName(locale ?: "")
             else -> null
         }
     }
