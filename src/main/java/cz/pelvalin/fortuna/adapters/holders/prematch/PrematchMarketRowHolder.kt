@@ -17,6 +17,7 @@ import melnotro.oddsclick.OddButton
  * One prematch market row (layout adapter_row_market): the market's name over its odds in an [OddButtonMatrix].
  * A tap on an odd goes through an [OddClickHandler] to [listener], with the row's match info map. The odds of
  * [mainMarketId] (the match's market with the lowest sort order) fade in row by row.
+ * The string provider and lifecycle scope that PrematchMarketsAdapter hands over are not needed by the row.
  */
 class PrematchMarketRowHolder(
     view: View,
