@@ -1,5 +1,8 @@
 package fortuna.feature.menu.di
 
+import cz.pelvalin.fortuna.utils.navigation.MenuNavigation
+import fortuna.feature.menu.data.DebugMenuRepositoryImpl
+import fortuna.feature.menu.domain.CrashTestUseCaseImpl
 import fortuna.feature.menu.presentation.ExploreViewModel
 import fortuna.feature.menu.presentation.FooterViewModel
 import fortuna.feature.menu.presentation.MenuViewModel
@@ -27,9 +30,15 @@ import melnotro.settings2.ContactAndHelpViewModel
 import melnotro.settings2.DebugMenuViewModel
 import melnotro.settings2.SettingsIconProvider
 import melnotro.settings2.SettingsIcons
+import melnotro.settingsdomain.ContactAndHelpController
+import melnotro.settingsdomain.CrashTestUseCase
+import melnotro.settingsdomain.DebugMenuController
+import melnotro.settingsdomain.DebugMenuRepository
+import melnotro.settingsdomain.LoadContactAndHelpItemsUseCase
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -43,7 +52,7 @@ private val menuModule =
         factoryOf(::ConfigurationAdapter) bind ConfigSource::class
         // bind adds the interface as a second lookup key, and the class can still be resolved by
         // its own type.
-        factoryOf(::ConfigurationLoader) bind ContactConfigSource::class
+        factoryOf(::ConfigurationLoader) binds arrayOf(ContactConfigSource::class, LoadContactAndHelpItemsUseCase::class)
 
         factoryOf(::ConfigurationStore) bind ConfigStore::class
         factoryOf(::DefaultSettingsSource) bind SettingsSource::class
@@ -61,6 +70,11 @@ private val menuModule =
         factoryOf(::PlayStateSource)
 
         factoryOf(::EmptyRepository)
+
+        // Settings domain: the debug rows, the crash test and the screens the rows open
+        factoryOf(::DebugMenuRepositoryImpl) bind DebugMenuRepository::class
+        factoryOf(::CrashTestUseCaseImpl) bind CrashTestUseCase::class
+        factoryOf(::MenuNavigation) binds arrayOf(ContactAndHelpController::class, DebugMenuController::class)
 
         // Icon
         factory { ContactAndHelpIcons.INSTANCE } bind ContactAndHelpIconProvider::class
