@@ -8,10 +8,6 @@ interface HomeNavigator {
     fun fromBanner(urlString: String)
     fun getCurrentFragment(): Fragment?
     fun openUrl(url: String, arguments: Bundle?)
-    fun openHome()
-    fun openInfoSection()
     fun openSportsSection()
-    fun openPromotions()
-    fun openRecentBets()
     fun showNotificationHub()
 }

@@ -3,7 +3,6 @@ package melnotro.modules
 /** What the account and menu screens open (ModuleNavigation implements it). */
 interface AccountNavigator {
     fun requestBiometricLogin()
-    fun openDeposit()
     fun openNotifications()
     fun openResponsibleGameExternal()
     fun openExternalUrl(urlString: String)

@@ -1,6 +1,5 @@
 package fortuna.feature.menu.di
 
-import cz.pelvalin.fortuna.utils.navigation.MenuNavigation
 import fortuna.feature.menu.data.DebugMenuRepositoryImpl
 import fortuna.feature.menu.domain.CrashTestUseCaseImpl
 import fortuna.feature.menu.presentation.ExploreViewModel
@@ -30,9 +29,7 @@ import melnotro.settings2.ContactAndHelpViewModel
 import melnotro.settings2.DebugMenuViewModel
 import melnotro.settings2.SettingsIconProvider
 import melnotro.settings2.SettingsIcons
-import melnotro.settingsdomain.ContactAndHelpController
 import melnotro.settingsdomain.CrashTestUseCase
-import melnotro.settingsdomain.DebugMenuController
 import melnotro.settingsdomain.DebugMenuRepository
 import melnotro.settingsdomain.LoadContactAndHelpItemsUseCase
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -71,10 +68,9 @@ private val menuModule =
 
         factoryOf(::EmptyRepository)
 
-        // Settings domain: the debug rows, the crash test and the screens the rows open
+        // Settings domain: the debug rows and the crash test (ModuleNavigation opens the screens the rows open)
         factoryOf(::DebugMenuRepositoryImpl) bind DebugMenuRepository::class
         factoryOf(::CrashTestUseCaseImpl) bind CrashTestUseCase::class
-        factoryOf(::MenuNavigation) binds arrayOf(ContactAndHelpController::class, DebugMenuController::class)
 
         // Icon
         factory { ContactAndHelpIcons.INSTANCE } bind ContactAndHelpIconProvider::class

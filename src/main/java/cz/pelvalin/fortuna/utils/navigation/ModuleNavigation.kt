@@ -84,6 +84,8 @@ import melnotro.vegas.VegasConfigurationLoader
 import melnotro.vegas.VegasNavigator
 import melnotro.dialog.DialogHandler
 import melnotro.jalvedor.JalvedorNavigationController
+import melnotro.settingsdomain.ContactAndHelpController
+import melnotro.settingsdomain.DebugMenuController
 import melnotro.live.LiveNavigation
 import melnotro.login.LoginNavigator
 import melnotro.navigation.MatchNavigator
@@ -103,7 +105,8 @@ class ModuleNavigation(
     AnalyticsTracker, MarathonNavigator, JalvedorNavigator, JalvedorHistoryNavigator, TicketNavigator, ResultCallback,
     Refreshable,
     TicketMessageCallback, NotificationCallback, LoginNavigator, MatchNavigator, LiveNavigation,
-    JalvedorNavigationController, DialogHandler, melnotro.navigation.Navigation, melnotro.home.NavigationController {
+    JalvedorNavigationController, DialogHandler, melnotro.navigation.Navigation, melnotro.home.NavigationController,
+    ContactAndHelpController, DebugMenuController {
 
     /**
      * Set and cleared by the owning activity. Most entry points do nothing while this is null.
@@ -493,7 +496,7 @@ class ModuleNavigation(
         (hostActivity as? NavigationActivity)?.sendJalvedorTemplate(jalvedorTemplateData)
     }
 
-    override fun openInfoSection() {
+    override fun openTicketScanner() {
         hostActivity?.let {
             Navigation.startUri(it, Navigation.scannerUri, null)
         }
@@ -625,7 +628,7 @@ class ModuleNavigation(
         }
     }
 
-    override fun openHome() {
+    override fun openAbout() {
         hostActivity?.let {
             Navigation.startUri(it, Navigation.aboutUri, null)
 
@@ -645,7 +648,7 @@ class ModuleNavigation(
         }
     }
 
-    override fun openRecentBets() {
+    override fun openHelp() {
         hostActivity?.let {
             Navigation.startUri(it, Navigation.helpUri, null)
         }
@@ -708,6 +711,17 @@ class ModuleNavigation(
         }
     }
 
+    /** The shops row of contact and help opens the branch offices, as the jalvedor's submit does. */
+    override fun openShops() = onSubmit()
+
+    override fun openContactUs() {
+        hostActivity?.let { Navigation.startUri(it, Navigation.contactUsUri, null) }
+    }
+
+    override fun openResponsibleGaming() {
+        hostActivity?.let { Navigation.startUri(it, Navigation.responsibleGamingUri, null) }
+    }
+
     override fun openCareers() {
         hostActivity?.let {
             Navigation.openWebView(
@@ -717,14 +731,14 @@ class ModuleNavigation(
         }
     }
 
-    override fun openDeposit() {
+    override fun openRemoteConfigOverwrite() {
         hostActivity?.let {
             Navigation.startUri(it, Navigation.remoteConfigOverwriteUri, null)
 
         }
     }
 
-    override fun openPromotions() {
+    override fun openTranslationsScreen() {
         hostActivity?.let {
             Navigation.startUri(it, Navigation.missingTranslationsUri, null)
 

@@ -71,5 +71,7 @@ val navigationModule = module {
         TicketMessageCallback::class,
         melnotro.navigation.Navigation::class,
         melnotro.home.NavigationController::class,
+        melnotro.settingsdomain.ContactAndHelpController::class,
+        melnotro.settingsdomain.DebugMenuController::class,
     )
 }
