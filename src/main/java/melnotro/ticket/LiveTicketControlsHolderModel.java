@@ -25,7 +25,7 @@ public class LiveTicketControlsHolderModel
   }
   
   @Override
-  public void A(Object holder, int position)
+  public void handlePostBind(Object holder, int position)
   {
     onModelChangedDuringBind((ControlsHolder)holder, position);
   }
@@ -33,9 +33,9 @@ public class LiveTicketControlsHolderModel
   @Override
   public LiveTicketControlsHolderModel setPoints(int points)
   {
-    // O0() is called before the superclass update, the same order every setter in these models
+    // onMutation() is called before the superclass update, the same order every setter in these models
     // uses.
-    O0();
+    onMutation();
     super.updatePoints(points);
     return this;
   }
@@ -43,30 +43,30 @@ public class LiveTicketControlsHolderModel
   @Override
   public LiveTicketControlsHolderModel setTicket(Ticket ticket)
   {
-    O0();
+    onMutation();
     super.updateTicket(ticket);
     return this;
   }
   
   @Override
-  public int C0()
+  public int getDefaultLayout()
   {
     return R.layout.adapter_ticket_controls_live;
   }
   
   public void unbindHolder(ControlsHolder holder)
   {
-    super.c1(holder);
+    super.unbind(holder);
   }
   
   @Override
-  public void J(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position)
   {
     onModelChangedBeforeBind(viewHolder, (ControlsHolder)holder, position);
   }
   
   @Override
-  public void U0(Object holder)
+  public void unbind(ControlsHolder holder)
   {
     unbindHolder((ControlsHolder)holder);
   }
@@ -132,7 +132,7 @@ public class LiveTicketControlsHolderModel
   @Override
   public LiveTicketControlsHolderModel setChangesHandlingType(ChangesHandlingType changesHandlingType)
   {
-    O0();
+    onMutation();
     super.updateChangesHandlingType(changesHandlingType);
     return this;
   }
@@ -144,46 +144,46 @@ public class LiveTicketControlsHolderModel
   }
   
   @Override
-  public ControlsHolder Y0(ViewParent parent)
+  public ControlsHolder createNewHolder(ViewParent parent)
   {
     return new ControlsHolder();
   }
   
   public void onModelChangedDuringBind(ControlsHolder holder, int position)
   {
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
   
   @Override
-  public void w0(com.airbnb.epoxy.c controller)
+  public void addTo(com.airbnb.epoxy.EpoxyController controller)
   {
-    super.w0(controller);
-    x0(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
   
   public void onModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, ControlsHolder holder, int position)
   {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   
   @Override
-  public LiveTicketControlsHolderModel J0(long id)
+  public LiveTicketControlsHolderModel id(long id)
   {
-    super.J0(id);
+    super.id(id);
     return this;
   }
   
   @Override
   public LiveTicketControlsHolderModel id(CharSequence id)
   {
-    super.K0(id);
+    super.id(id);
     return this;
   }
   
   @Override
   public LiveTicketControlsHolderModel setLogged(boolean logged)
   {
-    O0();
+    onMutation();
     super.updateLogged(logged);
     return this;
   }

@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Epoxy model for the adapter_ticket_deposit layout. It fills the deposit fields through chained
  * setters and binds a BaseDepositItemModel.Holder.
  */
-public class TicketDepositModel extends TicketDepositModel_ implements GeneratedModel, TicketDepositBuilder {
+public class TicketDepositModel extends BaseTicketDepositModel implements GeneratedModel, TicketDepositBuilder {
     public TicketDepositModel(kotlin.jvm.functions.Function0 onStartEditing, kotlin.jvm.functions.Function0 onStopEditing, EditTextSelect.SelectionListener globalKeyboardListener, kotlin.jvm.functions.Function1 onBetValue, TranslationsRepository translations, boolean add7NewToDeposit) {
         super(onStartEditing, onStopEditing, globalKeyboardListener, onBetValue, translations, add7NewToDeposit);
     }
@@ -115,11 +115,6 @@ public class TicketDepositModel extends TicketDepositModel_ implements Generated
 
     public void unbind(BaseDepositItemModel.Holder holder) {
         super.unbindHolder(holder);
-    }
-
-    @Override
-    public void unbind(Object o) {
-        unbind((BaseDepositItemModel.Holder) o);
     }
 
     @Override

@@ -38,11 +38,6 @@ public class TicketJalvedorEnhancementModel extends TicketJalvedorEnhancementMod
     }
 
     @Override
-    public void unbind(Object o) {
-        unbind((TicketJalvedorEnhancementModel_.Holder) o);
-    }
-
-    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;

@@ -34,11 +34,6 @@ public class TicketSystemListHeaderModel extends TicketSystemListHeaderModel_ im
     }
 
     @Override
-    public void unbind(Object o) {
-        unbind((TicketSystemListHeaderModel_.Holder) o);
-    }
-
-    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
