@@ -53,6 +53,8 @@ val homeModule = module {
     singleOf(::RequestTopEventsCarouselItemsUseCase)
 
     // Presentation.
+    // The home page's web messages strip.
+    viewModel { fortuna.core.webmessage.presentation.WebMessagesOverviewViewModel(get(), get()) }
     factoryOf(::MarathonFormatter)
     factoryOf(::HeroBannerStateMapper)
 

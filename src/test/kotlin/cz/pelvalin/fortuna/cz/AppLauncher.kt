@@ -24,10 +24,6 @@ class AppLauncher {
         StubBackend().start().use { backend ->
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
-            if (!AppStart.inBuild(AppStart.LAUNCHER)) {
-                println("=== ${AppStart.LAUNCHER} is not in the build yet (build/excluded-sources.txt); the Application started alone")
-                return
-            }
             start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
             System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
                 println("=== tap \"$it\": " + if (start.click(it)) "done" else "no such text on screen")

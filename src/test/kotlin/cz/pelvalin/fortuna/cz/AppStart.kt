@@ -29,8 +29,6 @@ class AppStart(private val backend: StubBackend) {
         const val LAUNCHER = "cz.pelvalin.fortuna.activities.LauncherActivity"
         /** The app's endpoint list setting (read by melnotro.endpoints.EndpointsProvider). */
         const val ENDPOINTS_SETTING = "app.endpoints"
-
-        fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
     }
 
     /** Activities in the order they were started; the last one is the screen shown. */

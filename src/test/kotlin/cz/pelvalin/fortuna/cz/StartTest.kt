@@ -5,7 +5,6 @@ import cz.pelvalin.fortuna.stubs.StubBackend
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,8 +20,6 @@ class StartTest {
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is FortunaApplication)
         assertTrue(GlobalContext.getOrNull() != null)
         StubBackend().start().use { backend ->
-            // Until LauncherActivity compiles (build/excluded-sources.txt) the rest of the start cannot run.
-            assumeTrue("LauncherActivity is not in the build yet", AppStart.inBuild(AppStart.LAUNCHER))
             val start = AppStart(backend)
             start.launch(null)
             assertEquals("MultiNavigationActivity", start.current.javaClass.simpleName)
@@ -40,7 +37,6 @@ class StartTest {
 
     @Test fun severalEndpointsAskWhichOneToUse() {
         StubBackend().start().use { backend ->
-            assumeTrue("LauncherActivity is not in the build yet", AppStart.inBuild(AppStart.LAUNCHER))
             val start = AppStart(backend)
             start.launch(null, endpoints = "${backend.url},${backend.url}/other")
             assertEquals("LauncherActivity", start.current.javaClass.simpleName)
