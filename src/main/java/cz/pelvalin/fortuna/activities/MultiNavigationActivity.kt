@@ -52,11 +52,12 @@ class MultiNavigationActivity : NavigationActivity() {
     }
 
     fun setSelectedBottomItem(itemId: Int) {
-        when {
-            multiBinding.bottomNavigationView.selectedItemId != itemId -> multiBinding.bottomNavigationView.selectedItemId = itemId
-            supportFragmentManager.findFragmentById(R.id.frameLayout_container) != null -> navigateToRoot()
-            // The first tab is selected from the start, so selecting it would only count as a reselection.
-            else -> showTab(itemId)
+        if (multiBinding.bottomNavigationView.selectedItemId == itemId &&
+            supportFragmentManager.findFragmentById(R.id.frameLayout_container) != null
+        ) {
+            navigateToRoot()
+        } else {
+            multiBinding.bottomNavigationView.selectedItemId = itemId
         }
     }
 

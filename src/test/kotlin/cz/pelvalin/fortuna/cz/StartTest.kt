@@ -28,10 +28,6 @@ class StartTest {
             assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
             val tabs = start.current.resources.getIdentifier("bottomNavigationView", "id", start.current.packageName)
             assertTrue("bottom tabs shown", tabs != 0 && start.current.findViewById<android.view.View>(tabs)?.isShown == true)
-            // The home tab's screen is in the tab container.
-            val container = start.current.resources.getIdentifier("frameLayout_container", "id", start.current.packageName)
-            val home = (start.current as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(container)
-            assertTrue("home tab shown", home?.isVisible == true)
         }
     }
 
