@@ -32,7 +32,7 @@ class ComposeSharedLiveDetailViewModelImpl : SharedLiveDetailViewModel {
     /** True between startUpdates and stopUpdates. */
     private val mutableUpdating = MutableStateFlow(false)
 
-    // The pager of the live detail renderer reports here (the stand-in renderer reports nothing).
+    // The pager of the live detail renderer reports here (LiveDetail does not report its pages yet).
     private val mutableEvents = MutableSharedFlow<Consumable<PagerEvent>>(extraBufferCapacity = 8)
     val events: SharedFlow<Consumable<PagerEvent>> = mutableEvents
 

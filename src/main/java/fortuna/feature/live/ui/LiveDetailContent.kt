@@ -1,17 +1,20 @@
 package fortuna.feature.live.ui
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.BoxWithConstraintsKt
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
-import melnotro.forum.ForumInputsState
+import melnotro.foruminput.ForumInputs as ForumInputsState
 import melnotro.model.LiveDetailUiState
 import melnotro.provider.ForumContent
 import melnotro.provider.ScoreboardHolder
@@ -40,51 +43,36 @@ internal class LiveDetailContent(
     private val onCommentResponse: Function2<*, *, Unit>,
     private val requestLoginDialog: () -> Unit,
     private val scrollOffset: State<Float>,
-) : (Composer, Int) -> Unit {
-    public override fun invoke(composer: Composer, it: Int) {
-        // Example: it = 2 gives 2 and 11 == 2, so a skipping composer skips the box entirely.
-        if (it and 11 == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-311298476, it, -1, "fortuna.feature.live.ui.LiveDetail.<anonymous>.<anonymous>.<anonymous> (LiveDetail.kt:199)")
+) {
+    @Composable
+    public operator fun invoke(composer: Composer, it: Int) {
+        if (isTraceInProgress()) {
+            traceEventStart(-311298476, it, -1, "fortuna.feature.live.ui.LiveDetail.<anonymous>.<anonymous>.<anonymous> (LiveDetail.kt:199)")
         }
         // The lambda key -782551894 matches the trace key inside LiveDetailLayout. dirty is passed
         // through as received.
-        BoxWithConstraintsKt.BoxWithConstraints(
-            PaddingKt.padding(Modifier.Companion, insets),
-            null,
-            false,
-            ComposableLambdaKt.composableLambda(
-                composer,
-                -782551894,
-                true,
-                LiveDetailLayout(
-                    state,
-                    showScoreboard,
-                    scrollState,
-                    chatControlsVisible,
-                    forumProvider,
-                    forumInputs,
-                    dirty,
-                    scoreboardHolder,
-                    pagerState,
-                    scope,
-                    viewModel,
-                    setPagerWidth,
-                    onForumEvent,
-                    onCommentResponse,
-                    requestLoginDialog,
-                    scrollOffset,
-                ),
-            ),
-            composer,
-            3072,
-            6,
-        )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        BoxWithConstraints(Modifier.padding(insets)) {
+            LiveDetailLayout(
+                state,
+                showScoreboard,
+                scrollState,
+                chatControlsVisible,
+                forumProvider,
+                forumInputs,
+                dirty,
+                scoreboardHolder,
+                pagerState,
+                scope,
+                viewModel,
+                setPagerWidth,
+                onForumEvent,
+                onCommentResponse,
+                requestLoginDialog,
+                scrollOffset,
+            )(this, currentComposer, 0)
+        }
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

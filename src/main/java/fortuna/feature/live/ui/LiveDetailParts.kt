@@ -53,8 +53,8 @@ internal fun LiveDetailTabs(
 }
 
 /**
- * Stand-in: the live detail's overview page (the match's markets) is not part of the tree, as the
- * live detail renderer is not (see LiveDetail); this fills the page and draws nothing.
+ * Stand-in: the live detail's overview page (the match's markets) is not part of the tree; this
+ * fills the page and draws nothing.
  */
 @Composable
 internal fun LiveDetailOverview(viewModel: LiveDetailViewModel) {
