@@ -11,7 +11,8 @@ import java.net.InetAddress
  * STAND-IN: a small stand-in for the app's backend, on 127.0.0.1 (OkHttp MockWebServer). It answers
  * the start path's calls from the data files it ships (stubs/data): GET app/configuration, whose
  * endpoint keys ("{base}", "{ws}") are filled with this server's own address, the CMS version call
- * (v1/app/version/info) and the geo check (geo). Later calls join [route].
+ * (v1/app/version/info) and the geo check (geo); other reads come from get/<path>.json (the home page's
+ * widgets, empty). Later calls join [route] or that folder.
  * Sign-in is a plain stand-in: any login succeeds (login.json) and signs the one stand-in client
  * in, whose client overview (client-overview.json) is served until the logout; signed out, the
  * overview answers 401.
@@ -55,8 +56,13 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
         method == "POST" && path.endsWith("/_logout-native") -> json("""{"loggedout":true}""").also { signedIn = false }
         method == "POST" && path.endsWith("/v1/client/overview") ->
             if (signedIn) json(data("client-overview.json")) else MockResponse().setResponseCode(401)
+        // Other reads (the home page's widgets, ...) are served from get/<path after the API prefix>.json.
+        method == "GET" && apiData(path).exists() -> json(data(apiData(path).relativeTo(dataDir).path))
         else -> MockResponse().setResponseCode(404).setBody("""{"error":"not served by the stand-in: $method $path"}""")
     }
+
+    /** get/live/widget/liveEvents.json for /native/api/v4_22_0/live/widget/liveEvents. */
+    private fun apiData(path: String) = File(dataDir, "get/" + path.replaceFirst(Regex("^.*?/api/v[0-9_]+/"), "") + ".json")
 
     private fun data(name: String): String =
         File(dataDir, name).readText()

@@ -52,12 +52,11 @@ class MultiNavigationActivity : NavigationActivity() {
     }
 
     fun setSelectedBottomItem(itemId: Int) {
-        if (multiBinding.bottomNavigationView.selectedItemId == itemId &&
-            supportFragmentManager.findFragmentById(R.id.frameLayout_container) != null
-        ) {
-            navigateToRoot()
-        } else {
-            multiBinding.bottomNavigationView.selectedItemId = itemId
+        when {
+            multiBinding.bottomNavigationView.selectedItemId != itemId -> multiBinding.bottomNavigationView.selectedItemId = itemId
+            supportFragmentManager.findFragmentById(R.id.frameLayout_container) != null -> navigateToRoot()
+            // The first tab is selected from the start, so selecting it shows no screen of its own.
+            else -> showTab(itemId)
         }
     }
 

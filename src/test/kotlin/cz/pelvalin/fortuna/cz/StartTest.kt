@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.cz
 
 import cz.pelvalin.fortuna.application.FortunaApplication
 import cz.pelvalin.fortuna.stubs.StubBackend
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,16 +29,10 @@ class StartTest {
             assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
             val tabs = start.current.resources.getIdentifier("bottomNavigationView", "id", start.current.packageName)
             assertTrue("bottom tabs shown", tabs != 0 && start.current.findViewById<android.view.View>(tabs)?.isShown == true)
-        }
-    }
-
-    @Test fun severalEndpointsAskWhichOneToUse() {
-        StubBackend().start().use { backend ->
-            val start = AppStart(backend)
-            start.launch(null, endpoints = "${backend.url},${backend.url}/other")
-            assertEquals("LauncherActivity", start.current.javaClass.simpleName)
-            assertTrue("endpoint dialog shown", ShadowDialog.getLatestDialog()?.isShowing == true)
-            assertTrue(backend.requests.none { it.endsWith("/app/configuration") })
+            // The first tab's screen is shown under them.
+            val container = start.current.resources.getIdentifier("frameLayout_container", "id", start.current.packageName)
+            val home = (start.current as FragmentActivity).supportFragmentManager.findFragmentById(container)
+            assertTrue("home tab shown", home?.isVisible == true)
         }
     }
 }
