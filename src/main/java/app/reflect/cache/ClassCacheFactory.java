@@ -16,16 +16,16 @@ public abstract class ClassCacheFactory {
         Object result;
         // Any Throwable from the lookup is caught, not only ClassNotFoundException.
         try {
-            result = Result.b(Class.forName("java.lang.ClassValue"));
+            result = Class.forName("java.lang.ClassValue");
         }
         catch (Throwable throwable) {
-            result = Result.b(melnotro.cy.i.a(throwable));
+            result = melnotro.cy.i.a(throwable);
         }
-        if (Result.g(result)) {
+        if (!(result instanceof Result.Failure)) {
             result = true;
         }
-        Object probe = Result.b(result);
-        ((Boolean) (Result.f(probe) ? Boolean.FALSE : probe)).booleanValue();
+        Object probe = result;
+        ((Boolean) (probe instanceof Result.Failure ? Boolean.FALSE : probe)).booleanValue();
     }
     
     /**

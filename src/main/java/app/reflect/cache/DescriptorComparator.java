@@ -3,7 +3,6 @@ package app.reflect.cache;
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 
 /**
  * Turns the wrapped function into a Comparator; all ordering comes from it.
@@ -17,6 +16,6 @@ public class DescriptorComparator<T> implements Comparator<T> {
     
     @Override
     public int compare(final T first, final T second) {
-        return KDeclarationContainerImpl.m(this.comparator, first, second);
+        return ((Number) this.comparator.invoke(first, second)).intValue();
     }
 }

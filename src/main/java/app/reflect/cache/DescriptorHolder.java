@@ -4,5 +4,5 @@ package app.reflect.cache;
  * Exposes a descriptor through getDescriptor.
  */
 public interface DescriptorHolder {
-    melnotro.hz.d getDescriptor();
+    kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor getDescriptor();
 }

@@ -5,26 +5,27 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 /**
  * Keeps one module data per class loader and holds it weakly, so this map does not keep it alive.
  */
 public abstract class ModuleRegistry {
-    public static final ConcurrentMap<ClassLoaderKey, WeakReference<melnotro.mz.k>> loaderCache;
+    public static final ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleData>> loaderCache;
     
     static {
-        loaderCache = new ConcurrentHashMap<ClassLoaderKey, WeakReference<melnotro.mz.k>>();
+        loaderCache = new ConcurrentHashMap<ClassLoaderKey, WeakReference<RuntimeModuleData>>();
     }
     
-    public static final melnotro.mz.k getModuleData(final Class<?> clazz) {
+    public static final RuntimeModuleData getModuleData(final Class<?> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "<this>");
-        final ClassLoader classLoader = ReflectClassUtilKt.f(clazz);
+        final ClassLoader classLoader = ReflectClassUtilKt.getSafeClassLoader(clazz);
         final ClassLoaderKey classLoaderKey = new ClassLoaderKey(classLoader);
-        final ConcurrentMap<ClassLoaderKey, WeakReference<melnotro.mz.k>> loaderCache = ModuleRegistry.loaderCache;
-        final WeakReference<melnotro.mz.k> weakReference = loaderCache.get(classLoaderKey);
+        final ConcurrentMap<ClassLoaderKey, WeakReference<RuntimeModuleData>> loaderCache = ModuleRegistry.loaderCache;
+        final WeakReference<RuntimeModuleData> weakReference = loaderCache.get(classLoaderKey);
         if (weakReference != null) {
-            final melnotro.mz.k moduleData = weakReference.get();
+            final RuntimeModuleData moduleData = weakReference.get();
             if (moduleData != null) {
                 return moduleData;
             }
@@ -33,15 +34,15 @@ public abstract class ModuleRegistry {
             loaderCache.remove(classLoaderKey, weakReference);
         }
         // This is built before the loop; if another thread stores first, this instance is dropped.
-        final melnotro.mz.k newModuleData = melnotro.mz.k.c_3.a(classLoader);
+        final RuntimeModuleData newModuleData = RuntimeModuleData.Companion.create(classLoader);
         try {
             // Retry until a live entry is found or the new one is stored.
             while (true) {
-                final WeakReference<melnotro.mz.k> existing = loaderCache.putIfAbsent(classLoaderKey, new WeakReference<melnotro.mz.k>(newModuleData));
+                final WeakReference<RuntimeModuleData> existing = loaderCache.putIfAbsent(classLoaderKey, new WeakReference<RuntimeModuleData>(newModuleData));
                 if (existing == null) {
                     return newModuleData;
                 }
-                final melnotro.mz.k existingModuleData = existing.get();
+                final RuntimeModuleData existingModuleData = existing.get();
                 if (existingModuleData != null) {
                     return existingModuleData;
                 }

@@ -1,6 +1,6 @@
 package app.reflect.cache;
 
-import melnotro.hz.g0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.KCallableImpl;
@@ -8,14 +8,19 @@ import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 import kotlin.reflect.jvm.internal.KFunctionImpl;
 import kotlin.reflect.jvm.internal.KMutableProperty0Impl;
 import kotlin.reflect.jvm.internal.KMutableProperty1Impl;
+import kotlin.reflect.jvm.internal.KMutableProperty2Impl;
 import kotlin.reflect.jvm.internal.KProperty0Impl;
 import kotlin.reflect.jvm.internal.KProperty1Impl;
+import kotlin.reflect.jvm.internal.KProperty2Impl;
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorVisitorEmptyBodies;
 
 /**
  * Builds function and property reflection objects, all bound to the one container given here.
  */
-public class PropertyCreator extends melnotro.kz.k
+public class PropertyCreator extends DeclarationDescriptorVisitorEmptyBodies
 {
     public final KDeclarationContainerImpl container;
     
@@ -27,55 +32,55 @@ public class PropertyCreator extends melnotro.kz.k
 
     // Visitor entry points delegate to the typed factory methods.
     @Override
-    public Object h(final kotlin.reflect.jvm.internal.impl.descriptors.e descriptor, final Object data) {
-        return createFunction(descriptor, (melnotro.cy.n) data);
+    public Object visitFunctionDescriptor(final FunctionDescriptor descriptor, final Object data) {
+        return createFunction(descriptor, (Unit) data);
     }
 
     /**
      * A data argument of another type fails the cast with ClassCastException.
      */
     @Override
-    public Object k(final g0 descriptor, final Object data) {
-        return createProperty(descriptor, (melnotro.cy.n) data);
+    public Object visitPropertyDescriptor(final PropertyDescriptor descriptor, final Object data) {
+        return createProperty(descriptor, (Unit) data);
     }
     
     /**
      * Returns a new KFunctionImpl on every call; nothing is cached here.
      */
-    public KCallableImpl createFunction(final kotlin.reflect.jvm.internal.impl.descriptors.e descriptor, final melnotro.cy.n unit) {
+    public KCallableImpl createFunction(final FunctionDescriptor descriptor, final Unit unit) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(unit, "data");
         return new KFunctionImpl(this.container, descriptor);
     }
     
-    public KCallableImpl createProperty(final g0 descriptor, final melnotro.cy.n unit) {
+    public KCallableImpl createProperty(final PropertyDescriptor descriptor, final Unit unit) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(unit, "data");
         final KDeclarationContainerImpl container = this.container;
         int firstReceiver;
-        if (descriptor.F() != null) {
+        if (descriptor.getDispatchReceiverParameter() != null) {
             firstReceiver = 1;
         }
         else {
             firstReceiver = 0;
         }
         int secondReceiver;
-        if (descriptor.I() != null) {
+        if (descriptor.getExtensionReceiverParameter() != null) {
             secondReceiver = 1;
         }
         else {
             secondReceiver = 0;
         }
-        // Each of F() and I() adds 1 when non-null, so the sum is 0, 1 or 2. For example, both set
+        // Each receiver (dispatch, extension) adds 1 when non-null, so the sum is 0, 1 or 2. For example, both set
         // gives 2.
         final int receiverCount = firstReceiver + 0 + secondReceiver;
-        // True from H() leads to the mutable classes, and false to the read-only ones. The count
+        // True from isVar() leads to the mutable classes, and false to the read-only ones. The count
         // then picks the receiver arity.
-        if (descriptor.H()) {
+        if (descriptor.isVar()) {
             if (receiverCount != 0) {
                 if (receiverCount != 1) {
                     if (receiverCount == 2) {
-                        return new kotlin.reflect.jvm.internal.d(container, descriptor);
+                        return new KMutableProperty2Impl(container, descriptor);
                     }
                 }
                 else {
@@ -90,7 +95,7 @@ public class PropertyCreator extends melnotro.kz.k
             if (receiverCount != 0) {
                 if (receiverCount != 1) {
                     if (receiverCount == 2) {
-                        return new kotlin.reflect.jvm.internal.e(container, descriptor);
+                        return new KProperty2Impl(container, descriptor);
                     }
                 }
                 else {
