@@ -1,5 +1,6 @@
 package melnotro.jalvedor
 
+import app.analytics.OddAnalyticsHandler
 import fortuna.core.generated.domain.model.LiveEventTreeItemRest
 import fortuna.core.jalvedor.domain.JalvedorRepository
 import fortuna.core.odds.data.Market
@@ -11,41 +12,32 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import melnotro.oddclick.toggleOdd
 import odds.ui.state.OddBetParams
 
 /**
- * Puts the odds tapped on a live event of the home page on the live ticket (the given jalvedor
- * repository). A tap toggles the odd: it is removed when already selected and added otherwise. A
- * long press resets the ticket to this one odd.
+ * Puts the odds tapped on a live event of the home page on the live ticket, or those of the pre-match screens
+ * (competition detail, pre-made AKO, most-bet matches) on the main ticket: the given jalvedor repository, of [kind].
+ * A tap toggles the odd: it is removed when already selected and added otherwise. A long press resets the ticket to
+ * this one odd.
  */
-class OddClickDelegate(private val jalvedorRepository: JalvedorRepository) {
+class OddClickDelegate(
+    private val jalvedorRepository: JalvedorRepository,
+    private val kind: TicketKind = TicketKind.LIVE,
+) : OddAnalyticsHandler {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * analytics names the screen the tap came from; the odd goes with the event's market that
-     * holds it (support groups included) so the ticket can apply the same-match rules.
+     * analytics names the screen the tap came from; a live event's odd goes with its market that
+     * holds it (support groups included). The pre-match screens' items are not needed for that.
      */
-    @Suppress("UNUSED_PARAMETER")
-    suspend fun handle(odd: OddBetParams, event: LiveEventTreeItemRest, analytics: OddAnalytics) {
-        val market = event.marketOf(odd)
-        if (jalvedorRepository.isOddSelected(odd.tipId)) {
-            jalvedorRepository.removeBet(oddId = odd.tipId, info = odd.info, market = market)
-        } else {
-            jalvedorRepository.addBet(
-                value = odd.value,
-                oddId = odd.tipId,
-                info = odd.info,
-                matchInfo = null,
-                market = market,
-            )
-        }
-    }
+    override suspend fun handle(oddBetParams: OddBetParams, obj: Any?, oddAnalytics: OddAnalytics) =
+        jalvedorRepository.toggleOdd(oddBetParams, (obj as? LiveEventTreeItemRest)?.marketOf(oddBetParams))
 
-    /** Replaces whatever is on the live ticket with this odd alone. */
-    @Suppress("UNUSED_PARAMETER")
-    fun reset(odd: OddBetParams, event: LiveEventTreeItemRest) {
+    /** Replaces whatever is on the ticket with this odd alone. */
+    override fun reset(oddBetParams: OddBetParams, obj: Any?) {
         scope.launch {
-            jalvedorRepository.addBetExclusively(odd.value, odd.tipId, odd.info, null, TicketKind.LIVE)
+            jalvedorRepository.addBetExclusively(oddBetParams.value, oddBetParams.tipId, oddBetParams.info, null, kind)
         }
     }
 

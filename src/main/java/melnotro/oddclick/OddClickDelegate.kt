@@ -22,30 +22,17 @@ class OddClickDelegate(private val jalvedorRepository: JalvedorRepository) {
 
     /** Removes the odd when it is already on the ticket, adds it otherwise. */
     @Suppress("UNUSED_PARAMETER")
-    suspend fun handle(odd: OddBetParams, state: LiveOverviewModel, analytics: OddAnalytics) {
-        if (jalvedorRepository.isOddSelected(odd.tipId)) {
-            jalvedorRepository.removeBet(oddId = odd.tipId, info = odd.info, market = state.marketOf(odd))
-        } else {
-            add(odd, state)
-        }
-    }
+    suspend fun handle(odd: OddBetParams, state: LiveOverviewModel, analytics: OddAnalytics) =
+        jalvedorRepository.toggleOdd(odd, state.marketOf(odd))
 
     suspend operator fun invoke(odd: OddBetParams, state: LiveOverviewModel, analytics: OddAnalytics) =
         handle(odd, state, analytics)
 
     /** Adds the odd to the ticket, whether or not it is already there, without waiting. */
     fun addOdd(odd: OddBetParams, state: LiveOverviewModel) {
-        scope.launch { add(odd, state) }
-    }
-
-    private suspend fun add(odd: OddBetParams, state: LiveOverviewModel) {
-        jalvedorRepository.addBet(
-            value = odd.value,
-            oddId = odd.tipId,
-            info = odd.info,
-            matchInfo = null,
-            market = state.marketOf(odd),
-        )
+        scope.launch {
+            jalvedorRepository.addBet(odd.value, odd.tipId, odd.info, null, state.marketOf(odd))
+        }
     }
 
     /** Replaces whatever is on the live ticket with this odd alone. */

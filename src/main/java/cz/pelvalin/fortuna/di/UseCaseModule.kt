@@ -120,7 +120,7 @@ val useCaseModule = module {
     // The live overviews (top live events, live page) put tapped odds on the live ticket.
     factory { OddClickDelegate(get(ticketQualifier(TicketKind.LIVE, false))) }
     // The pre-match screens (competition detail, pre-made AKO, most-bet matches) put tapped odds on the main ticket.
-    factory<app.analytics.OddAnalyticsHandler> { melnotro.oddclick.PrematchOddClickDelegate(get(ticketQualifier(TicketKind.MAIN, false))) }
+    factory<app.analytics.OddAnalyticsHandler> { melnotro.jalvedor.OddClickDelegate(get(ticketQualifier(TicketKind.MAIN, false)), TicketKind.MAIN) }
     // UserRepository refreshes every ticket after a logout.
     factory { RefreshRepositoriesUseCaseFactory(this, it) as RefreshRepositoriesUseCase }
     // Factories of this package that the screens' constructors ask for.
