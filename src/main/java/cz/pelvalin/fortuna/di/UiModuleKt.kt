@@ -15,6 +15,7 @@ import melnotro.datepicker.DatePickerLauncher
 import melnotro.provider.DetailFragmentProvider
 import melnotro.forum.LiveDetailForumProvider
 import melnotro.launcher.DatePickerLauncherImpl
+import melnotro.live.LiveDetailController
 import melnotro.prematchui.PrematchComposeHost
 import melnotro.widget.InspirationsWidgetProvider
 import melnotro.widget.LiveOverviewCarouselProvider
@@ -47,4 +48,6 @@ val uiModule: Module = module {
     factoryOf(::DatePickerLauncherImpl) bind DatePickerLauncher::class
     // The forum and live detail screens move their inputs above the keyboard through it.
     factory { KeyboardControllerFactory()(this, it) as KeyboardController }
+    // The live detail fragment's refreshes, handed on to the screen it draws.
+    factoryOf(::LiveDetailController)
 }
