@@ -101,6 +101,7 @@ import melnotro.navigation.FragmentStackController
 import melnotro.toolbar.OffsetObserver
 import melnotro.toolbar.ScrollContentHost
 import melnotro.toolbar.ToolbarController
+import melnotro.hosts.ToolbarHost
 import cz.pelvalin.fortuna.fragments.dialog.TutorialWrapperDialog
 import cz.pelvalin.fortuna.utils.tutorial.TutorialManager
 import androidx.fragment.app.DialogFragment
@@ -123,7 +124,7 @@ import org.koin.core.parameter.parametersOf
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollContentHost, FragmentStackController,
+abstract class NavigationActivity : BaseActivity(), ToolbarController, ToolbarHost, ScrollContentHost, FragmentStackController,
     WebMessageListener, KoinComponent {
 
     internal val snackbarViewModel by viewModel<SnackbarViewModel>()
@@ -496,6 +497,21 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ScrollCon
     override fun navigate(fragment: Fragment, backStackTag: String?) {
         navigationController.navigate(fragment, backStackTag)
     }
+
+    // The toolbar as a screen nested in the navigation sets it up (ToolbarHost).
+    override fun configureToolbar(hasNavigation: Boolean, menuResId: Int) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(hasNavigation)
+        binding.toolbar.menu.clear()
+        if (menuResId != 0) binding.toolbar.inflateMenu(menuResId)
+    }
+
+    /** A hidden title leaves the toolbar's logo in its place. */
+    override fun setTitle(title: CharSequence, isTitleHidden: Boolean) = setTitle2(title.takeUnless { isTitleHidden }, false)
+
+    override fun setSubtitle(subtitle: CharSequence) = setToolbarSubtitle(subtitle)
+
+    /** A view for the toolbar's content area (the live detail's scoreboard), which the caller places. */
+    override fun inflate(layoutRes: Int): View = layoutInflater.inflate(layoutRes, binding.toolbar, false)
 
     override fun setToolbarSubtitle(subtitle: CharSequence?) {
         binding.toolbar.subtitle = subtitle
