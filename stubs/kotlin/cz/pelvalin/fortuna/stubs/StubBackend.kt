@@ -16,6 +16,9 @@ import java.net.InetAddress
  * Sign-in is a plain stand-in: any login succeeds (login.json) and signs the one stand-in client
  * in, whose client overview (client-overview.json) is served until the logout; signed out, the
  * overview answers 401.
+ * Each part of the backend (offer, tickets, forum, account, ...) is a [StubRoutes] of its own file in
+ * this folder, listed in [parts]; it answers the requests it serves and keeps its state while the
+ * server runs.
  */
 class StubBackend(private val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
 
@@ -32,11 +35,16 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     /** Paths of the requests answered so far, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The backend's parts, asked in order before the fixed routes below. */
+    private val parts: List<StubRoutes> = listOf()
+
     fun start(): StubBackend {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl?.encodedPath ?: request.path ?: "/"
                 requests += "${request.method} $path"
+                val call = StubCall(request, path, path.replaceFirst(Regex("^.*?/api/v[0-9_]+/"), "").trimStart('/'))
+                parts.firstNotNullOfOrNull { it.answer(call) }?.let { return it }
                 return route(request.method ?: "GET", path, request.requestUrl?.queryParameter("type"))
             }
         }
@@ -64,12 +72,25 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     /** get/live/widget/liveEvents.json for /native/api/v4_22_0/live/widget/liveEvents. */
     private fun apiData(path: String) = File(dataDir, "get/" + path.replaceFirst(Regex("^.*?/api/v[0-9_]+/"), "") + ".json")
 
-    private fun data(name: String): String =
+    /** The data file [name] of stubs/data, with this server's addresses filled in. */
+    fun data(name: String): String =
         File(dataDir, name).readText()
             .replace("{base}", url)
             .replace("{ws}", url.replaceFirst("http", "ws"))
 
-    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+    fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
     override fun close() = server.shutdown()
+}
+
+/** One request as the parts see it: [path] is the URL's path, [apiPath] the part after the API prefix (live/widget/liveEvents). */
+class StubCall(val request: RecordedRequest, val path: String, val apiPath: String) {
+    val method: String get() = request.method ?: "GET"
+    fun query(name: String): String? = request.requestUrl?.queryParameter(name)
+    val body: String by lazy { request.body.clone().readUtf8() }
+}
+
+/** A part of the stand-in backend: the answer to a request it serves, null for the others. */
+fun interface StubRoutes {
+    fun answer(call: StubCall): MockResponse?
 }
