@@ -35,8 +35,8 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     /** Paths of the requests answered so far, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
-    /** The backend's parts, asked in order before the fixed routes below. */
-    private val parts: List<StubRoutes> = listOf()
+    /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
+    val parts: List<StubRoutes> = listOf()
 
     fun start(): StubBackend {
         server.dispatcher = object : Dispatcher() {
