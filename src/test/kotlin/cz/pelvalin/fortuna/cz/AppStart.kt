@@ -55,8 +55,10 @@ class AppStart(private val backend: StubBackend) {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val next = app.nextStartedActivity
-            if (next != null) {
+            // Robolectric hands started intents back last-first: take all that wait and build them
+            // in the order they were started (bottom first), so the last built is the top screen.
+            val waiting = generateSequence { app.nextStartedActivity }.toList().asReversed()
+            for (next in waiting) {
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
                     @Suppress("UNCHECKED_CAST")
@@ -65,7 +67,8 @@ class AppStart(private val backend: StubBackend) {
                     println("=== started outside the app: $next")
                 }
                 quietSince = System.currentTimeMillis()
-            } else {
+            }
+            if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
         }
