@@ -44,6 +44,12 @@ class AppLauncher {
 
     companion object {
         @JvmStatic fun main(args: Array<String>) {
+            // Set before anything starts: AppCenter's crash handler hands on to this one instead of
+            // ending the process silently (exit 10), so a crash on a background thread is seen.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                println("=== uncaught exception on thread \"${thread.name}\":")
+                e.printStackTrace(System.out)
+            }
             val r = JUnitCore.runClasses(AppLauncher::class.java)
             r.failures.forEach { println(it.trace) }
             exitProcess(if (r.wasSuccessful()) 0 else 1)
