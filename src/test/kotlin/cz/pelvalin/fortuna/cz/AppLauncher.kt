@@ -14,7 +14,8 @@ import kotlin.system.exitProcess
 /**
  * "Start the app" outside `mvn test` (README): starts the stand-in backend, then the app under
  * Robolectric (Application, LauncherActivity with -Dapp.uri, through bootstrap to the main shell),
- * taps the views whose texts -Dapp.click names (comma-separated, in order), prints the screen
+ * taps the views whose texts -Dapp.click names (comma-separated, in order; an item `type:<label>=<text>`
+ * types into the field whose hint, label or text is <label>), prints the screen
  * (views and Compose text) and writes a screenshot PNG (-Dapp.screenshot).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +26,15 @@ class AppLauncher {
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
             start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
+            // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
             System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
-                println("=== tap \"$it\": " + if (start.click(it)) "done" else "no such text on screen")
+                if (it.startsWith("type:") && '=' in it) {
+                    val (label, text) = it.removePrefix("type:").split('=', limit = 2)
+                    println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")
+                } else {
+                    val tap = it.removePrefix("tap:")
+                    println("=== tap \"$tap\": " + if (start.click(tap)) "done" else "no such text on screen")
+                }
             }
             println("=== activities: " + start.started.joinToString(" -> ") { it.javaClass.simpleName })
             println("=== backend calls: " + backend.requests)

@@ -6,13 +6,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -96,6 +99,32 @@ class AppStart(private val backend: StubBackend) {
         return false
     }
 
+    /**
+     * Types [text] into the first editable view, or Compose text field, of the current screen whose
+     * hint, label or current text is [label].
+     */
+    fun type(label: String, text: String): Boolean {
+        val root = current.window.decorView
+        val field = findView(root) { v ->
+            v is EditText && v.isShown && (v.hint?.toString()?.trim() == label || v.text?.toString() == label ||
+                generateSequence(v.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() == label)
+        } as EditText?
+        if (field != null) {
+            field.requestFocus(); field.setText(text); settle(); return true
+        }
+        for (compose in composeRoots(root)) {
+            // The text field's node holds its text; its label and placeholder are nodes under it.
+            val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) {
+                it.config.getOrNull(SemanticsActions.SetText) != null && findNode(it) { n -> textsOf(n).contains(label) } != null
+            }
+            val action = node?.config?.getOrNull(SemanticsActions.SetText)?.action
+            if (action != null) {
+                action(AnnotatedString(text)); settle(); return true
+            }
+        }
+        return false
+    }
+
     /** The current screen: views with their ids and texts, Compose nodes with their texts. */
     fun describe(): String = StringBuilder().also { dump(current.window.decorView, 0, it) }.toString()
 
@@ -103,7 +132,8 @@ class AppStart(private val backend: StubBackend) {
         if (!v.isShown && v.parent != null) return
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " text=\"$it\"" } ?: ""
         val id = if (v.id != View.NO_ID) runCatching { " id=" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
-        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append('\n')
+        val hint = ((v as? TextView)?.hint ?: (v as? TextInputLayout)?.hint)?.takeIf { it.isNotEmpty() }?.let { " hint=\"$it\"" } ?: ""
+        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(hint).append('\n')
         if (v is ViewRootForTest) dumpNode(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
     }
