@@ -25,9 +25,13 @@ class AppLauncher {
         StubBackend().start().use { backend ->
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
-            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
+            // -Dapp.endpoints overrides the endpoint list (read before launch writes the setting); the word
+            // `stub`, there and in -Dapp.click, stands for the stand-in's address (its port is not known before).
+            val stub = { item: String -> item.replace(Regex("\\bstub\\b"), backend.url) }
+            val endpoints = System.getProperty(AppStart.ENDPOINTS_SETTING)?.takeIf { it.isNotBlank() }?.let(stub)
+            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() }, endpoints ?: backend.url)
             // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
-            System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
+            System.getProperty("app.click")?.split(',')?.map { stub(it.trim()) }?.filter { it.isNotEmpty() }?.forEach {
                 if (it.startsWith("type:") && '=' in it) {
                     val (label, text) = it.removePrefix("type:").split('=', limit = 2)
                     println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")

@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -51,11 +54,15 @@ class AppStart(private val backend: StubBackend) {
         return current
     }
 
-    /** Runs the main looper and starts each activity the app asks for, until nothing changes for 2 s. */
+    /**
+     * Runs the main looper and starts each activity the app asks for, until nothing changes (no activity
+     * started, no call to the stand-in) for 2 s.
+     */
     fun settle(maxMillis: Long = 20_000) {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         val end = System.currentTimeMillis() + maxMillis
         var quietSince = System.currentTimeMillis()
+        var calls = backend.requests.size
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // Robolectric hands started intents back last-first: take all that wait and build them
@@ -71,6 +78,10 @@ class AppStart(private val backend: StubBackend) {
                 }
                 quietSince = System.currentTimeMillis()
             }
+            if (backend.requests.size != calls) {
+                calls = backend.requests.size
+                quietSince = System.currentTimeMillis()
+            }
             if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
@@ -78,8 +89,24 @@ class AppStart(private val backend: StubBackend) {
     }
 
     /** Taps the first view, or Compose node, of the current screen whose text is [text]. */
-    fun click(text: String): Boolean {
-        val root = current.window.decorView
+    fun click(text: String): Boolean = windows().any { click(it, text) }
+
+    /** The windows shown, the top first: a dialog that shows, then the current activity. */
+    private fun windows(): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
+
+    private fun click(root: View, text: String): Boolean {
+        // A spinner's entry (the endpoint dialog's list) is chosen by its text.
+        for (spinner in findViews(root) { it is Spinner && it.isShown }.map { it as Spinner }) {
+            val adapter = spinner.adapter ?: continue
+            val i = (0 until adapter.count).firstOrNull {
+                val row = adapter.getView(it, null, spinner)
+                (row as? TextView ?: row.findViewById<TextView>(android.R.id.text1))?.text?.toString() == text
+            }
+            if (i != null) {
+                spinner.setSelection(i); settle(); return true
+            }
+        }
         val view = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
         if (view != null) {
             var v: View? = view
@@ -103,8 +130,9 @@ class AppStart(private val backend: StubBackend) {
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
      * hint, label or current text is [label].
      */
-    fun type(label: String, text: String): Boolean {
-        val root = current.window.decorView
+    fun type(label: String, text: String): Boolean = windows().any { type(it, label, text) }
+
+    private fun type(root: View, label: String, text: String): Boolean {
         val field = findView(root) { v ->
             v is EditText && v.isShown && (v.hint?.toString()?.trim() == label || v.text?.toString() == label ||
                 generateSequence(v.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() == label)
@@ -125,15 +153,19 @@ class AppStart(private val backend: StubBackend) {
         return false
     }
 
-    /** The current screen: views with their ids and texts, Compose nodes with their texts. */
-    fun describe(): String = StringBuilder().also { dump(current.window.decorView, 0, it) }.toString()
+    /** The current screen: views with their ids and texts, Compose nodes with their texts; a dialog that shows, after it. */
+    fun describe(): String = StringBuilder().also { out ->
+        dump(current.window.decorView, 0, out)
+        windows().takeIf { it.size > 1 }?.let { out.append("dialog:\n"); dump(it.first(), 1, out) }
+    }.toString()
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
         if (!v.isShown && v.parent != null) return
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " text=\"$it\"" } ?: ""
         val id = if (v.id != View.NO_ID) runCatching { " id=" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+        val url = (v as? WebView)?.let { " url=" + (shadowOf(it).lastLoadedUrl ?: "none") } ?: ""
         val hint = ((v as? TextView)?.hint ?: (v as? TextInputLayout)?.hint)?.takeIf { it.isNotEmpty() }?.let { " hint=\"$it\"" } ?: ""
-        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(hint).append('\n')
+        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(hint).append(url).append('\n')
         if (v is ViewRootForTest) dumpNode(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
     }
@@ -163,6 +195,10 @@ class AppStart(private val backend: StubBackend) {
     private fun composeRoots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun findViews(v: View, pred: (View) -> Boolean): List<View> =
+        (if (pred(v)) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findViews(g.getChildAt(it), pred) } } ?: emptyList())
 
     private fun findView(v: View, pred: (View) -> Boolean): View? {
         if (pred(v)) return v
