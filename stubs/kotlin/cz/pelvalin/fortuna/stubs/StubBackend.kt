@@ -20,7 +20,7 @@ import java.net.InetAddress
  * this folder, listed in [parts]; it answers the requests it serves and keeps its state while the
  * server runs.
  */
-class StubBackend(private val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
+class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
 
     private val server = MockWebServer()
 
@@ -36,7 +36,9 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
-    val parts: List<StubRoutes> = listOf()
+    val parts: List<StubRoutes> = listOf(
+        TranslationsRoutes(this),
+    )
 
     fun start(): StubBackend {
         server.dispatcher = object : Dispatcher() {
