@@ -13,9 +13,7 @@ import java.net.InetAddress
  * endpoint keys ("{base}", "{ws}") are filled with this server's own address, the CMS version call
  * (v1/app/version/info) and the geo check (geo); other reads come from get/<path>.json (the home page's
  * widgets, empty). Later calls join [route] or that folder.
- * Sign-in is a plain stand-in: any login succeeds (login.json) and signs the one stand-in client
- * in, whose client overview (client-overview.json) is served until the logout; signed out, the
- * overview answers 401.
+ * Sign-in, the client overview and the account's pages are [AccountRoutes].
  * Each part of the backend (offer, tickets, forum, account, ...) is a [StubRoutes] of its own file in
  * this folder, listed in [parts]; it answers the requests it serves and keeps its state while the
  * server runs.
@@ -30,13 +28,14 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     /** Whether the stand-in client is signed in (after a login, until a logout). */
     @Volatile
     var signedIn = false
-        private set
 
     /** Paths of the requests answered so far, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
-    val parts: List<StubRoutes> = listOf()
+    val parts: List<StubRoutes> = listOf(
+        AccountRoutes(this),
+    )
 
     fun start(): StubBackend {
         server.dispatcher = object : Dispatcher() {
@@ -60,10 +59,6 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
             json(data("configuration-$type.json"))
         method == "GET" && path.endsWith("/v1/app/version/info") -> json(data("version-info.json"))
         method == "GET" && path.endsWith("/geo") -> json(data("geo.json"))
-        method == "POST" && path.endsWith("/_login-native") -> json(data("login.json")).also { signedIn = true }
-        method == "POST" && path.endsWith("/_logout-native") -> json("""{"loggedout":true}""").also { signedIn = false }
-        method == "POST" && path.endsWith("/v1/client/overview") ->
-            if (signedIn) json(data("client-overview.json")) else MockResponse().setResponseCode(401)
         // Other reads (the home page's widgets, ...) are served from get/<path after the API prefix>.json.
         method == "GET" && apiData(path).exists() -> json(data(apiData(path).relativeTo(dataDir).path))
         else -> MockResponse().setResponseCode(404).setBody("""{"error":"not served by the stand-in: $method $path"}""")

@@ -425,7 +425,7 @@ class LoginActivity : AppCompatActivity() {
                 AlertDialogFactory.createNoTfaNumberDialog(this, null).show()
             }
             is AccountEvent.OfferBiometricLogin -> buildBiometricsDialog().show()
-            is AccountEvent.BiometricLogin -> loginViewModel.attemptLogin(biometricsSwitch, getUsername(), binding.inputPassword.text.toString())
+            is AccountEvent.BiometricLogin, is AccountEvent.LoginSuccessful -> loginViewModel.attemptLogin(biometricsSwitch, getUsername(), binding.inputPassword.text.toString())
             is AccountEvent.LoggedIn -> {
                 // Result code 10 returns the intent this screen was started with.
                 setResult(10, intent)

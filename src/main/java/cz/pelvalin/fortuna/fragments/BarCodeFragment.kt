@@ -63,7 +63,7 @@ class BarCodeFragment : MenuFragment(R.layout.fragment_bar_code) {
         // This is read in onCreate, before onResume forces 1f. Reading it later would capture the
         // raised value and never restore the original.
         screenBrightness = requireActivity().window.attributes.screenBrightness
-        if (!userViewModel.isLoggedOut()) {
+        if (userViewModel.isLoggedOut()) {
             Navigation.startLoginFragment(this)
         }
 

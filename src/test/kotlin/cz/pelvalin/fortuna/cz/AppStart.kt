@@ -34,9 +34,9 @@ class AppStart(private val backend: StubBackend) {
         const val ENDPOINTS_SETTING = "app.endpoints"
     }
 
-    /** Activities in the order they were started; the last one is the screen shown. */
+    /** Activities in the order they were started; the last one still open is the screen shown. */
     val started = mutableListOf<Activity>()
-    val current: Activity get() = started.last()
+    val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {

@@ -1,0 +1,33 @@
+package cz.pelvalin.fortuna.cz
+
+import android.view.View
+import android.widget.EditText
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 23, my account: signed in, ftncz://myaccount shows the client's name, balance and the account's rows. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    @Test fun myAccountShowsTheSignedInClientsOverviewAndRows() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch("ftncz://login")
+            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
+            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
+            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
+            start.settle()
+            start.launch("ftncz://myaccount")
+            assertEquals("AccountModalActivity", start.current.javaClass.simpleName)
+            val screen = start.describe()
+            assertTrue(screen, screen.contains("Stand In") && screen.contains("500.00 CZK") && screen.contains("2000 0010 0100 4"))
+            // A page row opens its web view on the address the stand-in's page list gives.
+            assertTrue(start.click("myaccount.deposit") || start.click("Deposit"))
+            assertTrue(backend.requests.any { it.endsWith("/client/getUrlResponse") })
+        }
+    }
+}
