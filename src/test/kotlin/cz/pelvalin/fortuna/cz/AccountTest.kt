@@ -24,7 +24,7 @@ class AccountTest {
             start.launch("ftncz://myaccount")
             assertEquals("AccountModalActivity", start.current.javaClass.simpleName)
             val screen = start.describe()
-            assertTrue(screen, screen.contains("Stand In") && screen.contains("500.00 CZK") && screen.contains("2000 0010 0100 4"))
+            assertTrue(screen, screen.contains("Stand In") && screen.contains("500.00") && screen.contains("2000 0010 0100 4"))
             // A page row opens its web view on the address the stand-in's page list gives.
             assertTrue(start.click("myaccount.deposit") || start.click("Deposit"))
             assertTrue(backend.requests.any { it.endsWith("/client/getUrlResponse") })

@@ -19,6 +19,9 @@ import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -37,6 +40,7 @@ class AppStart(private val backend: StubBackend) {
     /** Activities in the order they were started; the last one still open is the screen shown. */
     val started = mutableListOf<Activity>()
     val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
+    private val resulted = mutableSetOf<Activity>()
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {
@@ -46,6 +50,9 @@ class AppStart(private val backend: StubBackend) {
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
         if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
+        // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(System.getProperty("app.biometrics") == "enrolled")
         started += Robolectric.buildActivity(launcher, intent).setup().get()
         settle()
         return current
@@ -71,15 +78,27 @@ class AppStart(private val backend: StubBackend) {
                 }
                 quietSince = System.currentTimeMillis()
             }
+            // An activity that finished hands its result to the one below it, when that one asked for it.
+            for (done in started.filter { it.isFinishing && resulted.add(it) }) {
+                val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
+                val result = shadowOf(done)
+                runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+            }
             if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
         }
     }
 
-    /** Taps the first view, or Compose node, of the current screen whose text is [text]. */
-    fun click(text: String): Boolean {
-        val root = current.window.decorView
+    /** A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen. */
+    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+
+    private fun roots(): List<View> = listOfNotNull(dialog(), current.window.decorView)
+
+    /** Taps the first view, or Compose node, of the dialog shown, else of the current screen, whose text is [text]. */
+    fun click(text: String): Boolean = roots().any { clickIn(it, text) }
+
+    private fun clickIn(root: View, text: String): Boolean {
         val view = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
         if (view != null) {
             var v: View? = view
@@ -103,8 +122,9 @@ class AppStart(private val backend: StubBackend) {
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
      * hint, label or current text is [label].
      */
-    fun type(label: String, text: String): Boolean {
-        val root = current.window.decorView
+    fun type(label: String, text: String): Boolean = roots().any { typeIn(it, label, text) }
+
+    private fun typeIn(root: View, label: String, text: String): Boolean {
         val field = findView(root) { v ->
             v is EditText && v.isShown && (v.hint?.toString()?.trim() == label || v.text?.toString() == label ||
                 generateSequence(v.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() == label)
@@ -126,14 +146,18 @@ class AppStart(private val backend: StubBackend) {
     }
 
     /** The current screen: views with their ids and texts, Compose nodes with their texts. */
-    fun describe(): String = StringBuilder().also { dump(current.window.decorView, 0, it) }.toString()
+    fun describe(): String = StringBuilder().also { out ->
+        dump(current.window.decorView, 0, out)
+        dialog()?.let { out.append("dialog shown over it:\n"); dump(it, 0, out) }
+    }.toString()
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
         if (!v.isShown && v.parent != null) return
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " text=\"$it\"" } ?: ""
         val id = if (v.id != View.NO_ID) runCatching { " id=" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
         val hint = ((v as? TextView)?.hint ?: (v as? TextInputLayout)?.hint)?.takeIf { it.isNotEmpty() }?.let { " hint=\"$it\"" } ?: ""
-        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(hint).append('\n')
+        val url = (v as? android.webkit.WebView)?.url?.let { " url=\"$it\"" } ?: ""
+        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(hint).append(url).append('\n')
         if (v is ViewRootForTest) dumpNode(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
     }

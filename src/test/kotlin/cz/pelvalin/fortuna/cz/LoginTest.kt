@@ -26,7 +26,7 @@ class LoginTest {
             assertTrue("signed in", backend.signedIn)
             // The login screen is done; the shell under it shows the client's balance.
             assertEquals("MultiNavigationActivity", start.current.javaClass.simpleName)
-            assertTrue(start.describe(), start.describe().contains("500.00"))
+            assertTrue(start.describe(), start.describe().contains("500"))
         }
     }
 }

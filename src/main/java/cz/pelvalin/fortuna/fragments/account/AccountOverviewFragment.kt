@@ -101,7 +101,7 @@ class AccountOverviewFragment : NavigationFragment(R.layout.compose_container), 
             client.nickname?.let { Text(it) }
             client.balance?.let {
                 Text(translations.getString("myaccount.balance") + " " +
-                    numberFormat.formatRounded(it, FractionDigits.TWO, false) + " " + client.currency?.name.orEmpty())
+                    numberFormat.formatFixed(it, FractionDigits.TWO, true) + " " + userViewModel.userRepository.getCurrencyName().orEmpty())
             }
             client.points?.let { Text(translations.getString("myaccount.points") + " " + it) }
             client.clientNumber?.let { Text(translations.getString("myaccount.cardnumber") + " " + TextFormatter.formatCardNumber(it)) }
