@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -41,6 +42,7 @@ class AppStart(private val backend: StubBackend) {
     val started = mutableListOf<Activity>()
     val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
     private val resulted = mutableSetOf<Activity>()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {
@@ -53,7 +55,9 @@ class AppStart(private val backend: StubBackend) {
         // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
             .setCanAuthenticate(System.getProperty("app.biometrics") == "enrolled")
-        started += Robolectric.buildActivity(launcher, intent).setup().get()
+        val controller = Robolectric.buildActivity(launcher, intent).setup()
+        controllers[controller.get()] = controller
+        started += controller.get()
         settle()
         return current
     }
@@ -72,7 +76,9 @@ class AppStart(private val backend: StubBackend) {
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
                     @Suppress("UNCHECKED_CAST")
-                    started += Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+                    val controller = Robolectric.buildActivity(cls as Class<Activity>, next).setup()
+                    controllers[controller.get()] = controller
+                    started += controller.get()
                 } else {
                     println("=== started outside the app: $next")
                 }
@@ -82,7 +88,10 @@ class AppStart(private val backend: StubBackend) {
             for (done in started.filter { it.isFinishing && resulted.add(it) }) {
                 val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
                 val result = shadowOf(done)
+                // As on a device, the one below takes the result and resumes (its screens look again at the state).
+                controllers[below]?.pause()
                 runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                controllers[below]?.resume()
             }
             if (waiting.isEmpty()) {
                 Thread.sleep(50)

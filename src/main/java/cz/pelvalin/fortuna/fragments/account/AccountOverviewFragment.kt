@@ -119,8 +119,9 @@ class AccountOverviewFragment : NavigationFragment(R.layout.compose_container), 
         }
     }
 
+    /** The change password request answers on its own thread; the toast shows on the screen's. */
     override fun onPasswordChanged(password: String) {
-        context?.let { FtnToast.create(it, translations.getString("changepassword.success")).show() }
+        view?.post { context?.let { FtnToast.create(it, translations.getString("changepassword.success")).show() } }
     }
 
     override fun onPasswordChangeCancelled() = Unit
