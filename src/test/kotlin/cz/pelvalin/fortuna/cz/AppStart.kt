@@ -20,7 +20,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -37,9 +40,11 @@ class AppStart(private val backend: StubBackend) {
         const val ENDPOINTS_SETTING = "app.endpoints"
     }
 
-    /** Activities in the order they were started; the last one is the screen shown. */
+    /** Activities in the order they were started; the last one still open is the screen shown. */
     val started = mutableListOf<Activity>()
-    val current: Activity get() = started.last()
+    val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
+    private val resulted = mutableSetOf<Activity>()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {
@@ -49,7 +54,12 @@ class AppStart(private val backend: StubBackend) {
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
         if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
-        started += Robolectric.buildActivity(launcher, intent).setup().get()
+        // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(System.getProperty("app.biometrics") == "enrolled")
+        val controller = Robolectric.buildActivity(launcher, intent).setup()
+        controllers[controller.get()] = controller
+        started += controller.get()
         settle()
         return current
     }
@@ -72,7 +82,9 @@ class AppStart(private val backend: StubBackend) {
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
                     @Suppress("UNCHECKED_CAST")
-                    started += Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+                    val controller = Robolectric.buildActivity(cls as Class<Activity>, next).setup()
+                    controllers[controller.get()] = controller
+                    started += controller.get()
                 } else {
                     println("=== started outside the app: $next")
                 }
@@ -82,20 +94,30 @@ class AppStart(private val backend: StubBackend) {
                 calls = backend.requests.size
                 quietSince = System.currentTimeMillis()
             }
+            // An activity that finished hands its result to the one below it, when that one asked for it.
+            for (done in started.filter { it.isFinishing && resulted.add(it) }) {
+                val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
+                val result = shadowOf(done)
+                // As on a device, the one below takes the result and resumes (its screens look again at the state).
+                controllers[below]?.pause()
+                runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                controllers[below]?.resume()
+            }
             if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
         }
     }
 
-    /** Taps the first view, or Compose node, of the current screen whose text is [text]. */
-    fun click(text: String): Boolean = windows().any { click(it, text) }
+    /** A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen. */
+    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
-    /** The windows shown, the top first: a dialog that shows, then the current activity. */
-    private fun windows(): List<View> =
-        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
+    private fun roots(): List<View> = listOfNotNull(dialog(), current.window.decorView)
 
-    private fun click(root: View, text: String): Boolean {
+    /** Taps the first view, or Compose node, of the dialog shown, else of the current screen, whose text is [text]. */
+    fun click(text: String): Boolean = roots().any { clickIn(it, text) }
+
+    private fun clickIn(root: View, text: String): Boolean {
         // A spinner's entry (the endpoint dialog's list) is chosen by its text.
         for (spinner in findViews(root) { it is Spinner && it.isShown }.map { it as Spinner }) {
             val adapter = spinner.adapter ?: continue
@@ -130,9 +152,9 @@ class AppStart(private val backend: StubBackend) {
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
      * hint, label or current text is [label].
      */
-    fun type(label: String, text: String): Boolean = windows().any { type(it, label, text) }
+    fun type(label: String, text: String): Boolean = roots().any { typeIn(it, label, text) }
 
-    private fun type(root: View, label: String, text: String): Boolean {
+    private fun typeIn(root: View, label: String, text: String): Boolean {
         val field = findView(root) { v ->
             v is EditText && v.isShown && (v.hint?.toString()?.trim() == label || v.text?.toString() == label ||
                 generateSequence(v.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() == label)
@@ -156,7 +178,7 @@ class AppStart(private val backend: StubBackend) {
     /** The current screen: views with their ids and texts, Compose nodes with their texts; a dialog that shows, after it. */
     fun describe(): String = StringBuilder().also { out ->
         dump(current.window.decorView, 0, out)
-        windows().takeIf { it.size > 1 }?.let { out.append("dialog:\n"); dump(it.first(), 1, out) }
+        dialog()?.let { out.append("dialog shown over it:\n"); dump(it, 0, out) }
     }.toString()
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
