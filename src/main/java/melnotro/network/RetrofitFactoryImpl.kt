@@ -2,6 +2,8 @@ package melnotro.network
 
 import android.content.Context
 import com.google.gson.GsonBuilder
+import melnotro.json.DateTimeAdapter
+import org.joda.time.DateTime
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -79,6 +81,8 @@ class RetrofitFactoryImpl : RetrofitFactory {
             converters.orEmpty().filterIsInstance<Interceptor>().forEach { addInterceptor(it) }
         }.build()
         val gson = GsonBuilder().apply {
+            // The offer's DTOs read their times (joda DateTime) from ISO-8601 text.
+            registerTypeAdapter(DateTime::class.java, DateTimeAdapter())
             consentMap.orEmpty().forEach { (type, adapter) -> registerTypeAdapter(type as java.lang.reflect.Type, adapter) }
         }.create()
         return Retrofit.Builder()
