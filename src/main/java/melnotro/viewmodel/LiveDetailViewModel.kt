@@ -7,4 +7,7 @@ interface LiveDetailViewModel {
 
     /** Puts the top bar (scoreboard and tabs) back to its first state. */
     fun reset()
+
+    /** The channel of the match on screen, whose markets the overview page shows (null until it is known). */
+    val channelId: Int? get() = null
 }

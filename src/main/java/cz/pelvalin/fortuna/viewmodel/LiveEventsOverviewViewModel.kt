@@ -17,6 +17,7 @@ import fortuna.feature.live.presentation.model.LiveOverviewState
 import fortuna.feature.live.presentation.model.LiveSportItem
 import melnotro.dispatchers.AppDispatchers
 import melnotro.filters.CompetitionFilterItem
+import melnotro.solvato.LiveLeague
 import app.solvato.SolvaTo
 import melnotro.filters.isActive
 import melnotro.liveevents.LiveEventsContract
@@ -306,9 +307,10 @@ class LiveEventsOverviewViewModel(
 
                 // Publishes the league list for each sport on every rebuild, as a side effect of
                 // building the state.
-                updateSolvaTo.setLeagues(
+                // (the sport's offered leagues, as the league filter reads them; not its selection)
+                updateSolvaTo.putLeagues(
                     page.type,
-                    leagues.toImmutableList()
+                    leagues.map { LiveLeague(it.text) }.toImmutableList()
                 )
 
                 val groups = groupEventsByCompetition(

@@ -76,6 +76,8 @@ fun LiveDetail(
             override fun refresh() = controller.onRefresh()
 
             override fun reset() = scoreboard.reset()
+
+            override val channelId get() = viewModel.channelId ?: match?.channel
         }
     }
     val pagerState = rememberPagerState { state.pages.size }
