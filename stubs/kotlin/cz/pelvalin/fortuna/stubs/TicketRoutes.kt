@@ -1,0 +1,159 @@
+package cz.pelvalin.fortuna.stubs
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import java.time.Instant
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * STAND-IN: the ticket (bet slip) part of the stand-in backend. It keeps, while the server runs, one slip per
+ * ticket kind and slip id (the app's `ticketId` header: "1" the slip, "2" the quick bet) and answers the app's
+ * ticket calls (`ticket/<kind>/...` of TicketApi) from it: addbet and removebet take the odd from the request
+ * (its tipId, info and value headers) and look its names up in the offer (offer.json), setbetvalue sets the
+ * stake, changetype the mode, clear empties it; totals are the product of the odds and stake x odds. Placing
+ * (accept) needs the signed-in client: it stores the slip as a placed ticket in [placed] (the history part lists
+ * them) and empties the slip; resolve answers the stored result of a transaction.
+ */
+class TicketRoutes(private val backend: StubBackend) : StubRoutes {
+
+    /** One selection of a slip or a placed ticket. */
+    data class Selection(
+        val tipId: String, val info: String, val odd: Double, val name: String?, val market: String?,
+        val event: String?, val eventId: String?, val competition: String?, val sport: String?,
+    )
+
+    /** A placed ticket: [state] ACCEPTED until the history part settles or cashes it out. */
+    data class PlacedTicket(
+        val id: String, val token: String, val kind: Char, val mode: String, val stake: Double, val odds: Double,
+        val selections: List<Selection>, var state: String, val time: String,
+    ) {
+        val win: Double get() = stake * odds
+    }
+
+    private class Slip(var stake: Double = 100.0, var mode: String = "AKO", val items: MutableList<Selection> = mutableListOf())
+
+    private val slips = mutableMapOf<String, Slip>()
+
+    /** The tickets placed so far, oldest first. */
+    val placed: MutableList<PlacedTicket> = java.util.Collections.synchronizedList(mutableListOf())
+
+    private val results = mutableMapOf<String, Map<String, Any?>>()
+    private val ids = AtomicInteger(1000)
+    private val gson = Gson()
+
+    override fun answer(call: StubCall): MockResponse? {
+        val match = Regex("^(?:v1/)?ticket/([A-Z])/([A-Za-z]+)$").find(call.apiPath) ?: return null
+        if (call.method != "POST") return null
+        val kind = match.groupValues[1][0]
+        val op = match.groupValues[2]
+        val slipId = call.request.getHeader("ticketId") ?: "1"
+        val transactId = call.request.getHeader("transactionId")
+        synchronized(this) {
+            val slip = slips.getOrPut("$kind/$slipId") { Slip() }
+            val type = when (op) {
+                "refresh", "prepare", "actualize" -> "REFRESH"
+                "addbet" -> add(slip, call).let { "ADD_BET" }
+                "removebet" -> slip.items.removeAll { it.tipId == call.request.getHeader("tipId") }.let { "REMOVE_BET" }
+                "setbetvalue" -> slip.also { s -> call.request.getHeader("value")?.toDoubleOrNull()?.let { s.stake = it } }.let { "SET_BET_VALUE" }
+                "changetype" -> slip.also { s -> call.request.getHeader("newType")?.let { s.mode = it } }.let { "CHANGE_TYPE" }
+                "clear" -> slip.items.clear().let { "CLEAR" }
+                "accept" -> return accept(kind, slipId, slip, transactId)
+                "resolve" -> return backend.json(gson.toJson(results[transactId] ?: result(kind, slip, "REFRESH", slipId, transactId)))
+                "cancel" -> return backend.json(gson.toJson(result(kind, slip, "CANCEL", slipId, transactId, "CANCELED")))
+                else -> return null
+            }
+            return backend.json(gson.toJson(result(kind, slip, type, slipId, transactId)))
+        }
+    }
+
+    /** Adds the odd the request names, replacing another odd of the same match. */
+    private fun add(slip: Slip, call: StubCall) {
+        val tipId = call.request.getHeader("tipId") ?: return
+        val offer = findOdd(tipId)
+        val odd = call.request.getHeader("value")?.toDoubleOrNull() ?: offer["value"]?.toDoubleOrNull() ?: 1.0
+        val selection = Selection(
+            tipId, call.request.getHeader("info") ?: "0", odd, offer["name"], offer["market"], offer["event"],
+            offer["eventId"], offer["competition"], offer["sport"],
+        )
+        slip.items.removeAll { it.tipId == tipId || (it.eventId != null && it.eventId == selection.eventId) }
+        slip.items += selection
+    }
+
+    private fun accept(kind: Char, slipId: String, slip: Slip, transactId: String?): MockResponse {
+        if (!backend.signedIn) return MockResponse().setResponseCode(401)
+        if (slip.items.isEmpty()) return backend.json(gson.toJson(result(kind, slip, "ACCEPT", slipId, transactId, "INVALID")))
+        val id = "$kind${ids.incrementAndGet()}"
+        placed += PlacedTicket(
+            id, java.util.UUID.nameUUIDFromBytes(id.toByteArray()).toString(), kind, slip.mode, slip.stake,
+            totalOdds(slip.items), slip.items.toList(), "ACCEPTED", Instant.now().toString(),
+        )
+        val accepted = result(kind, slip, "ACCEPT", slipId, transactId, "ACCEPTED") + ("ticketId" to id)
+        slip.items.clear()
+        transactId?.let { results[it] = accepted }
+        return backend.json(gson.toJson(accepted))
+    }
+
+    private fun totalOdds(items: List<Selection>) = items.fold(1.0) { total, it -> total * it.odd }
+
+    /** The TicketOperationResult the app reads: the slip as its Ticket, the operation FINISHED. */
+    private fun result(kind: Char, slip: Slip, type: String, slipId: String, transactId: String?, phase: String = "VALID") =
+        mapOf(
+            "ticket" to ticket(kind, slip), "operation" to "FINISHED", "phase" to phase, "operationType" to type,
+            "ticketId" to slipId, "transactId" to transactId,
+        )
+
+    private fun ticket(kind: Char, slip: Slip): Map<String, Any?> {
+        val odds = if (slip.items.isEmpty()) 0.0 else totalOdds(slip.items)
+        return mapOf(
+            "kind" to listOf("MAIN", "LIVE", "EGAMES", "COMBINED").first { it[0] == kind },
+            "mode" to slip.mode, "modes" to listOf("AKO", "SOLO", "COMBI", "SYSTEM"), "paymentKind" to "CREDIT",
+            "currency" to "CZK", "source" to "ONLINE", "userAuthorized" to backend.signedIn,
+            "totalOddsValue" to odds, "totalBetValue" to slip.stake, "totalPayValue" to slip.stake,
+            "handlingChargeValue" to 0.0, "totalWin" to slip.stake * odds,
+            "winInfos" to listOf(mapOf("min" to slip.stake * odds, "max" to slip.stake * odds, "count" to 1)),
+            "items" to slip.items.mapIndexed { i, it ->
+                mapOf(
+                    "info" to it.info, "itemId" to "${i + 1}", "selectedId" to it.tipId, "eventId" to (it.eventId ?: "$kind${it.tipId}"),
+                    "name" to it.event, "subName" to it.market, "sport" to it.sport, "competition" to it.competition,
+                    "active" to true, "kind" to listOf("MAIN", "LIVE", "EGAMES", "COMBINED").first { k -> k[0] == kind },
+                    "selectedOdds" to mapOf("id" to it.tipId, "name" to it.name, "value" to String.format(java.util.Locale.ROOT, "%.2f", it.odd)),
+                )
+            },
+        )
+    }
+
+    /**
+     * The odd [tipId] of the offer (offer.json), with the names of the objects above it: the nearest named one is
+     * its market, then its match (event), competition and sport. Empty when the offer has no such odd.
+     */
+    private fun findOdd(tipId: String): Map<String, String?> {
+        val root = runCatching { JsonParser.parseString(backend.data("offer.json")) }.getOrNull() ?: return emptyMap()
+        val path = mutableListOf<JsonObject>()
+        fun search(element: JsonElement): JsonObject? {
+            if (element.isJsonArray) element.asJsonArray.forEach { child -> search(child)?.let { return it } }
+            if (!element.isJsonObject) return null
+            val obj = element.asJsonObject
+            val own = listOf("tipId", "oddId", "selectionId", "id").mapNotNull { key -> obj.get(key)?.takeIf { it.isJsonPrimitive }?.asString }
+            if (tipId in own && (obj.has("value") || obj.has("odd") || obj.has("odds"))) return obj
+            path += obj
+            obj.entrySet().forEach { (_, child) -> if (!child.isJsonPrimitive) search(child)?.let { return it } }
+            path.removeAt(path.size - 1)
+            return null
+        }
+        val odd = search(root) ?: return emptyMap()
+        fun JsonObject.text(vararg keys: String) = keys.firstNotNullOfOrNull { key -> get(key)?.takeIf { it.isJsonPrimitive }?.asString }
+        val named = path.filter { it.text("name", "title") != null }.reversed()
+        return mapOf(
+            "name" to odd.text("name", "title"),
+            "value" to odd.text("value", "odd", "odds"),
+            "market" to named.getOrNull(0)?.text("name", "title"),
+            "event" to named.getOrNull(1)?.text("name", "title"),
+            "eventId" to named.getOrNull(1)?.text("id", "matchId", "eventId"),
+            "competition" to named.getOrNull(2)?.text("name", "title"),
+            "sport" to named.getOrNull(3)?.text("name", "title"),
+        )
+    }
+}
