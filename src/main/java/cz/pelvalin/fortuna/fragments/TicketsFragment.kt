@@ -2,21 +2,19 @@ package cz.pelvalin.fortuna.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.Text
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.fragments.ticket.TicketFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
 import fortuna.core.ticket.data.TicketKind
 
 /**
- * The bet slip of one ticket kind when the combined bet slip is off (ftncz://ticket?kind=).
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * The bet slip of one ticket kind when the combined bet slip is off (ftncz://ticket?kind=): the
+ * container of that kind's [TicketFragment], which lists the slip's selections, stake and win and
+ * sends it. The ticket tells this container when it is closed (TicketScreenCalls.onTicketClosed).
  */
-class TicketsFragment : NavigationFragment(R.layout.compose_container) {
+class TicketsFragment : NavigationFragment(R.layout.fragment_tickets) {
     override val ticketKind: TicketKind? get() = arguments?.getSerializable(ARG_KIND) as? TicketKind
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "ticket.title"
@@ -26,10 +24,11 @@ class TicketsFragment : NavigationFragment(R.layout.compose_container) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
-        view.findViewById<ComposeView>(R.id.compose_view).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+        // Added once; after a recreation the fragment manager restores the ticket itself.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.ticketsContainer, TicketFragment.newInstance(ticketKind ?: TicketKind.MAIN))
+                .commit()
         }
     }
 
