@@ -243,7 +243,8 @@ fun JalvedorStateMapper.mapStake(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_STAKETOTAL),
             paymentKind.name,
-            CurrencyTextFieldState(stake.value, formatAmount(possibleAmount), user?.currency?.toString(), null, onStakeChange),
+            // The signed-in user's currency; signed out there is none, and the field shows the amount alone.
+            CurrencyTextFieldState(stake.value, formatAmount(possibleAmount), user?.currency?.toString().orEmpty(), null, onStakeChange),
             emptyList(),
             isOnline,
             onPaymentKindClick,

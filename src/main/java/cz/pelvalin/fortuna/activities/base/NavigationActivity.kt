@@ -1010,6 +1010,8 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ToolbarHo
                 R.anim.slide_down
             )
         val fab = binding.ticketFab
+        // The fab's count, total odds, stake and win follow the selected kind's ticket.
+        lifecycleScope.launch { collectLegacyFabTickets(fab, slideUp, slideDown) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 simpleTicketViewModel.fabState.collect { state ->
