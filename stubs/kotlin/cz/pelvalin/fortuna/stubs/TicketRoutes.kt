@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * (its tipId, info and value headers) and look its names up in the offer (offer.json), setbetvalue sets the
  * stake, changetype the mode, clear empties it; totals are the product of the odds and stake x odds. Placing
  * (accept) needs the signed-in client: it stores the slip as a placed ticket in [placed] (the history part lists
- * them) and empties the slip; resolve answers the stored result of a transaction.
+ * them) and empties the slip; resolve answers the stored result of a transaction. The stake split
+ * (liability/stakeDistribution) is each asked selection's share of the placed tickets' stakes.
  */
 class TicketRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -45,6 +46,7 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
     private val gson = Gson()
 
     override fun answer(call: StubCall): MockResponse? {
+        if (call.method == "GET" && call.apiPath.endsWith("liability/stakeDistribution")) return stakeDistribution(call)
         val match = Regex("^(?:v1/)?ticket/([A-Z])/([A-Za-z]+)$").find(call.apiPath) ?: return null
         if (call.method != "POST") return null
         val kind = match.groupValues[1][0]
@@ -96,6 +98,19 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         return backend.json(gson.toJson(accepted))
     }
 
+    /**
+     * The stake split of the selections the request names (selectionIds, comma-separated): the stakes of the placed
+     * tickets on each, and each one's share of their sum in percent.
+     */
+    private fun stakeDistribution(call: StubCall): MockResponse {
+        val ids = call.query("selectionIds").orEmpty().split(',').filter { it.isNotBlank() }
+        val stakes = ids.associateWith { id -> placed.toList().filter { t -> t.selections.any { it.tipId == id } }.sumOf { it.stake } }
+        val total = stakes.values.sum()
+        return backend.json(gson.toJson(mapOf("stakeDistributions" to ids.map { id ->
+            mapOf("selectionId" to id, "stake" to stakes[id], "percentage" to if (total > 0) stakes.getValue(id) * 100 / total else 0.0)
+        })))
+    }
+
     private fun totalOdds(items: List<Selection>) = items.fold(1.0) { total, it -> total * it.odd }
 
     /** The TicketOperationResult the app reads: the slip as its Ticket, the operation FINISHED. */
@@ -126,34 +141,41 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
     }
 
     /**
-     * The odd [tipId] of the offer (offer.json), with the names of the objects above it: the nearest named one is
-     * its market, then its match (event), competition and sport. Empty when the offer has no such odd.
+     * The odd [tipId] of the offer (offer.json; the app sends an odd id without its three-letter prefix), with its
+     * market (the object holding it), match (the one holding the market: its name or "home - away"), competition
+     * and sport (by the match's ids in the offer's lists). Empty when the offer has no such odd.
      */
     private fun findOdd(tipId: String): Map<String, String?> {
-        val root = runCatching { JsonParser.parseString(backend.data("offer.json")) }.getOrNull() ?: return emptyMap()
+        val root = runCatching { JsonParser.parseString(backend.data("offer.json")) }.getOrNull()?.takeIf { it.isJsonObject }
+            ?.asJsonObject ?: return emptyMap()
+        fun JsonObject.text(vararg keys: String) = keys.firstNotNullOfOrNull { key -> get(key)?.takeIf { it.isJsonPrimitive }?.asString }
+        fun isOdd(obj: JsonObject) = obj.text("id", "tipId", "oddId")?.let { it == tipId || it.drop(3) == tipId } == true &&
+            obj.has("value")
         val path = mutableListOf<JsonObject>()
         fun search(element: JsonElement): JsonObject? {
             if (element.isJsonArray) element.asJsonArray.forEach { child -> search(child)?.let { return it } }
             if (!element.isJsonObject) return null
             val obj = element.asJsonObject
-            val own = listOf("tipId", "oddId", "selectionId", "id").mapNotNull { key -> obj.get(key)?.takeIf { it.isJsonPrimitive }?.asString }
-            if (tipId in own && (obj.has("value") || obj.has("odd") || obj.has("odds"))) return obj
+            if (isOdd(obj)) return obj
             path += obj
             obj.entrySet().forEach { (_, child) -> if (!child.isJsonPrimitive) search(child)?.let { return it } }
             path.removeAt(path.size - 1)
             return null
         }
         val odd = search(root) ?: return emptyMap()
-        fun JsonObject.text(vararg keys: String) = keys.firstNotNullOfOrNull { key -> get(key)?.takeIf { it.isJsonPrimitive }?.asString }
-        val named = path.filter { it.text("name", "title") != null }.reversed()
+        val market = path.lastOrNull()
+        val match = path.dropLast(1).lastOrNull()
+        fun byId(list: String, id: String?) = root.getAsJsonArray(list)?.map { it.asJsonObject }?.firstOrNull { it.text("id") == id }
+        val competition = byId("competitions", match?.text("competition"))
+        val sport = byId("sports", match?.text("sport") ?: competition?.text("sport"))
         return mapOf(
-            "name" to odd.text("name", "title"),
-            "value" to odd.text("value", "odd", "odds"),
-            "market" to named.getOrNull(0)?.text("name", "title"),
-            "event" to named.getOrNull(1)?.text("name", "title"),
-            "eventId" to named.getOrNull(1)?.text("id", "matchId", "eventId"),
-            "competition" to named.getOrNull(2)?.text("name", "title"),
-            "sport" to named.getOrNull(3)?.text("name", "title"),
+            "name" to odd.text("name"),
+            "value" to odd.text("value"),
+            "market" to market?.text("name"),
+            "event" to (match?.text("name") ?: match?.let { "${it.text("home")} - ${it.text("away")}" }),
+            "eventId" to match?.text("id"),
+            "competition" to (competition?.text("name") ?: match?.text("competition")),
+            "sport" to (sport?.text("name") ?: competition?.text("sport")),
         )
     }
 }

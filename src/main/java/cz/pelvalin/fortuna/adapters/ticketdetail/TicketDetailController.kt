@@ -15,12 +15,19 @@ import fortuna.core.ticket.data.Ticket
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import fortuna.core.ticket.data.TicketSource
+import fortuna.core.network.ApiResult
+import fortuna.support.FrenchNumberFormatter
+import melnotro.ticket.TicketAkoItemModel
+import melnotro.ticket.TicketDepositModel
+import melnotro.ticket.TicketHeaderHolderModel
+import melnotro.ticket.TicketWinInfoHolderModel
 
 /**
- * The rows of the open ticket: the server message, the modes to switch between, the bets by group
- * (a group folds away on a tap on its header; a bet opens its event), and the summary with stake,
- * total odds and possible win, bet info, prepare and clear. The screen hands in its handlers and
- * pushes the ticket and the user's state in; requestModelBuild redraws.
+ * The rows of the open ticket, drawn with the ticket's own models (melnotro.ticket): the server message, the header
+ * (mode, ticket source, clear), the bets by group (a group folds away on a tap on its header; a bet opens its event,
+ * its remove button takes it off), the stake row (typed stake, seek bar, balance, deposit), the total odds and
+ * possible win, bet info and prepare. The screen hands in its handlers and pushes the ticket and the user's state
+ * in; requestModelBuild redraws.
  */
 class TicketDetailController(
     private val onModeChanged: (TicketMode) -> Unit,
@@ -55,6 +62,9 @@ class TicketDetailController(
     private val isPointsVisible: Boolean?,
     private val payWithPointsExcludedKinds: Array<String>?,
 ) : EpoxyController() {
+
+    /** Takes a bet off the ticket: its selected odd id and info. */
+    var onRemoveItem: (String?, String?) -> Unit = { _, _ -> }
 
     /** Groups folded away by the user. */
     val closedGroups: MutableSet<String> = mutableSetOf()
@@ -118,40 +128,57 @@ class TicketDetailController(
     override fun buildModels() {
         val ticket = ticket ?: return
         message?.takeIf { it.isNotBlank() }?.let { row("message", it, bold = true) }
-        ticket.modes?.takeIf { it.size > 1 }?.forEach { mode ->
-            val label = translations.getString("ticket.mode.${mode.name.lowercase()}")
-            row("mode-$mode", if (mode == ticket.mode) "• $label" else label) { onModeChanged(mode) }
-        }
+        TicketHeaderHolderModel(onClearTicket, onModeChanged, dropDownListener, translations, false, onTicketSource)
+            .setModes(ticket.modes.orEmpty())
+            .setTicketMode(ticket.mode)
+            .setTicketSource(ticket.source)
+            .setRetailTicketEnabled(retailTicketEnabled)
+            .id("header")
+            .addTo(this)
         ticket.items.orEmpty().groupBy { it.group.orEmpty() }.forEach { (group, items) ->
             if (group.isNotEmpty()) {
                 row("group-$group", "${translations.getString("ticket.group")} $group", bold = true) { onToggleGroup(group) }
             }
             if (group in closedGroups) return@forEach
             items.forEach { item ->
-                val legs = item.builtBetId?.let { betBuilderLegMap?.get(it) as? List<*> }?.size
-                val text = listOfNotNull(item.name, item.selectedOdd?.name, item.selectedOdd?.value?.toString(),
-                    legs?.let { "($it)" }).joinToString("  ")
-                row("item-${item.itemId ?: item.info}", text) {
-                    onOpenEvent(item.eventId, item.channelId, item.eventKind ?: item.kind, item.ikonaApp)
-                }
+                TicketAkoItemModel(translations, onRemoveItem, onOpenEvent)
+                    .ticketItem(item)
+                    .ticketKind(ticket.kind)
+                    .betBuilderMarkets(ApiResult.idle<Any>())
+                    .id("item-${item.itemId ?: item.info}")
+                    .addTo(this)
             }
         }
         val currency = ticket.getCurrencyName(translations)
-        row("summary", listOfNotNull(
-            "${translations.getString("ticket.fab.stake")}: ${ticket.totalPayValue ?: 0.0} $currency",
-            "${translations.getString("ticket.odds")}: ${ticket.totalOddsValue ?: 0.0}",
-            ticket.totalWin?.takeIf { potentialWinningWithoutBonusVisible }
-                ?.let { "${translations.getString("ticket.win")}: $it $currency" },
-            points.takeIf { isPointsVisible == true && isPayWithPointsEnabled() }
-                ?.let { "${translations.getString("ticket.points")}: $it" },
-        ).joinToString("\n"))
+        TicketDepositModel(startLoading, stopLoading, selectionListener, onAmountChanged, translations, false)
+            .ticket(ticket)
+            .type(ticket.mode)
+            .seekBarSteps(seekBarSteps)
+            .balance(balance)
+            .userDeposit(userDeposit)
+            .enableSeekBar(seekBarEnabled)
+            .id("stake")
+            .addTo(this)
+        winInfo("odds", translations.getString("ticket.odds"), ticket.totalOddsValue ?: 0.0, null)
+        ticket.totalWin?.takeIf { potentialWinningWithoutBonusVisible }
+            ?.let { winInfo("win", translations.getString("ticket.win"), it, currency) }
+        points.takeIf { isPointsVisible == true && isPayWithPointsEnabled() }
+            ?.let { row("points", "${translations.getString("ticket.points")}: $it") }
         if (!ticket.combinations.isNullOrEmpty()) {
             row("betinfo", translations.getString("ticket.betinfo.title")) { onShowBetInfo() }
         }
         if (retailTicketEnabled) {
             row("prepare", translations.getString("ticket.prepare")) { onPrepare() }
         }
-        row("clear", translations.getString("ticket.clear")) { onClearTicket() }
+    }
+
+    private fun winInfo(id: String, label: String, value: Double, currency: String?) {
+        TicketWinInfoHolderModel()
+            .setWinInfoLabel(label)
+            .setWinInfoValue(FrenchNumberFormatter.instance.formatNumber(value, true, value >= 100_000))
+            .setCurrency(currency)
+            .id(id)
+            .addTo(this)
     }
 
     private fun row(id: String, text: CharSequence, bold: Boolean = false, onClick: (() -> Unit)? = null) {

@@ -238,6 +238,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             configuration.ticket?.payWithPointsExcludedKinds
         ).apply {
             setRetailTicketEnabled(viewModel.isRetailTicketEnabled())
+            onRemoveItem = { oddId, info -> viewModel.removeBet(oddId.orEmpty(), info.orEmpty()) }
         }
         // Without configured values the seek bar gets a single 0.0 step.
         ticketDetailController?.setSeekBarSteps(configuration.getTicketSeekbarValues() ?: arrayOf(0.0))
