@@ -1,5 +1,6 @@
 package melnotro.ticket
 
+import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.SeekBar
@@ -15,7 +16,8 @@ import fortuna.support.HighlightText
 
 /**
  * The ticket's stake row: the stake input, a seek bar over the offered stake steps, the balance and the deposit the
- * stake still needs. Editing the input or moving the bar hands the stake to onBetValue. The fields are set by the
+ * stake still needs. Editing the input (once the typing pauses, or when the input loses focus) or moving the bar
+ * hands the stake to onBetValue. The fields are set by the
  * generated model's chained setters. add7NewToDeposit is taken for the callers; the row does not read it.
  */
 abstract class BaseDepositItemModel(
@@ -39,15 +41,22 @@ abstract class BaseDepositItemModel(
         val steps = seekBarSteps.orEmpty()
         val stake = ticket?.totalBetValue ?: 0.0
         holder.stakeLabel.text = tm.getString("ticket.stake")
+        holder.stake.hint = holder.stakeLabel.text
         holder.stake.selectionListener = globalKeyboardListener
-        holder.stake.setText(HighlightText.formatAmount(stake, false, true))
+        holder.stake.removeTextChangedListener(holder.typing)
+        // While the user types, the field keeps the typed text; the ticket's stake is shown otherwise.
+        if (!holder.stake.hasFocus() || holder.typedStake() != stake) {
+            holder.stake.setText(HighlightText.formatAmount(stake, false, true))
+        }
+        holder.onTypingPause = onBetValue
+        holder.stake.addTextChangedListener(holder.typing)
         depositLoggingTextWatcher?.let { holder.stake.addTextChangedListener(it) }
         holder.stake.setOnFocusChangeListener { _, focused ->
             if (focused) {
                 onStartEditing()
             } else {
                 onStopEditing()
-                holder.stake.text?.toString()?.replace(',', '.')?.toDoubleOrNull()?.let(onBetValue)
+                holder.typedStake()?.let(onBetValue)
             }
         }
         holder.seekBar.setOnSeekBarChangeListener(null)
@@ -76,6 +85,7 @@ abstract class BaseDepositItemModel(
     /** Takes the listeners off the reused views. */
     fun unbindHolder(holder: Holder) {
         depositLoggingTextWatcher?.let { holder.stake.removeTextChangedListener(it) }
+        holder.stake.removeTextChangedListener(holder.typing)
         holder.stake.onFocusChangeListener = null
         holder.stake.selectionListener = null
         holder.seekBar.setOnSeekBarChangeListener(null)
@@ -87,5 +97,27 @@ abstract class BaseDepositItemModel(
         val seekBar: SeekBar by bindView(R.id.deposit_seek_bar)
         val balance: TextView by bindView(R.id.deposit_balance)
         val deposit: TextView by bindView(R.id.deposit_user_deposit)
+
+        /** Takes the typed stake once the typing pauses (while the input has focus). */
+        var onTypingPause: (Double) -> Unit = {}
+        private val commit = Runnable { typedStake()?.let { onTypingPause(it) } }
+
+        val typing: TextWatcher = object : TextWatcher {
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+            override fun afterTextChanged(s: Editable?) {
+                stake.removeCallbacks(commit)
+                if (stake.hasFocus()) stake.postDelayed(commit, TYPING_PAUSE_MS)
+            }
+        }
+
+        fun typedStake(): Double? = stake.text?.toString()?.replace(',', '.')?.toDoubleOrNull()
+    }
+
+    private companion object {
+        const val TYPING_PAUSE_MS = 800L
     }
 }

@@ -1,0 +1,62 @@
+package cz.pelvalin.fortuna.cz
+
+import android.view.View
+import android.widget.EditText
+import cz.pelvalin.fortuna.stubs.StubBackend
+import cz.pelvalin.fortuna.stubs.TicketRoutes
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 10, the bet slip: signed in, an odd on the pre-match slip, the ticket button opens the slip, a typed stake
+ * and the send button place it; the stand-in holds the ticket and the slip shows its confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaceTicketTest {
+
+    @Test fun aSignedInClientPlacesItsSlipAndTheStandInHoldsTheTicket() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch("ftncz://login")
+            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
+            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
+            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
+            start.settle()
+            assertTrue("signed in", backend.signedIn)
+            start.launch("ftncz://home")
+
+            // What a tap on "1" of Arsenal - Chelsea at 1.95 (offer.json, odd MCZ500111) does: the pre-match odd
+            // goes to the MAIN ticket's repository with the odd's tip id and info.
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+            val tap = Thread { runBlocking { slip.addBet(1.95, "500111", "0", null, null) } }.apply { start() }
+            while (tap.isAlive) start.settle(200)
+            start.settle()
+
+            // The ticket button opens the one-kind slip (the combined slip is off) with the selection.
+            assertTrue(start.describe(), start.click("betslipcontainer.minimizedbetslip.totalodds") || start.click("Total odds"))
+            assertEquals("SingleNavigationActivity", start.current.javaClass.simpleName)
+            assertTrue(start.describe(), start.describe().contains("Arsenal - Chelsea") && start.describe().contains("1.95"))
+
+            start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("250") }
+            start.settle()
+            // The potential win the ticket now carries: 250 x 1.95.
+            assertTrue(start.describe(), start.describe().contains("487"))
+
+            assertTrue(start.click("ticket.send") || start.click("Place bet"))
+            val placed = backend.parts.filterIsInstance<TicketRoutes>().single().placed
+            assertEquals(1, placed.size)
+            assertEquals(250.0, placed[0].stake, 0.001)
+            assertEquals(listOf("500111"), placed[0].selections.map { it.tipId })
+            val screen = start.describe()
+            assertTrue(screen, screen.contains("ticket.accepted.title") || screen.contains("Bet placed"))
+        }
+    }
+}
