@@ -36,6 +36,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
     val parts: List<StubRoutes> = listOf(
         TranslationsRoutes(this),
         AccountRoutes(this),
+        TicketRoutes(this),
         OfferRoutes(this),
     )
 
