@@ -28,6 +28,9 @@ class ArenaNavigationController(
         bhDetailsOrigins: BHDetailsOrigins,
     ) = ticketNavigator.showJalvedorTicketDetail(jalvedorId, jalvedorName, !isStatic, bhDetailsOrigins)
 
+    override fun copyJalvedor(jalvedorName: String, jalvedorId: String) =
+        arenaNavigator.copyAndDisplayTicket(jalvedorName, jalvedorId)
+
     override fun openUserProfile(topBettor: TopBettor, origin: EvlaFenOrigin?) =
         arenaNavigator.showEvlaFenProfile(topBettor, origin)
 }

@@ -19,6 +19,9 @@ interface NavigationController {
     /** A betslip's detail; a static one (no tipster shown) cannot be copied from there. */
     fun openJalvedorDetail(jalvedorName: String, jalvedorId: String, isStatic: Boolean, bhDetailsOrigins: BHDetailsOrigins)
 
+    /** Copies a betslip (its number and hash) onto the bet slip, which is then shown. */
+    fun copyJalvedor(jalvedorName: String, jalvedorId: String)
+
     /** A tipster's profile. */
     fun openUserProfile(topBettor: TopBettor, origin: EvlaFenOrigin?)
 }

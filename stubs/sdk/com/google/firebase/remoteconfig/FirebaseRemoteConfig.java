@@ -3,14 +3,24 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config, which no registry reachable here serves: the members the
- * app calls. It holds no remote values: fetches succeed at once and every lookup falls back to the
- * in-app default (false, empty string), as the real SDK does for a key it does not know.
+ * app calls. Its "server" is the stand-in's data file remote-config.json (a flat JSON object of
+ * key to value, in the folder of the system property stubs.data, else stubs/data): a fetch reads it
+ * and activates its values; every key it lacks falls back to the in-app default (false, empty
+ * string), as the real SDK does for a key it does not know.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -27,9 +37,26 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No remote values exist here, so nothing new is activated. */
+    /** Reads the stand-in's remote values and activates them; true when some were read. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        File file = new File(System.getProperty("stubs.data", "stubs/data"), "remote-config.json");
+        if (!file.exists()) {
+            return Tasks.forResult(false);
+        }
+        try (Reader reader = new FileReader(file)) {
+            JsonObject remote = JsonParser.parseReader(reader).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : remote.entrySet()) {
+                final String text = entry.getValue().isJsonPrimitive()
+                        ? entry.getValue().getAsString() : entry.getValue().toString();
+                values.put(entry.getKey(), new FirebaseRemoteConfigValue() {
+                    public boolean asBoolean() { return Boolean.parseBoolean(text); }
+                    public String asString() { return text; }
+                });
+            }
+            return Tasks.forResult(!remote.entrySet().isEmpty());
+        } catch (IOException | RuntimeException e) {
+            return Tasks.forException(e);
+        }
     }
 
     public Map<String, FirebaseRemoteConfigValue> getAll() {

@@ -9,6 +9,7 @@ import fortuna.core.config.data.Configuration
 import fortuna.core.config.data.RemoteConfigRepository
 import melnotro.content.HeaderContent
 import melnotro.platform.ChatConfigProvider
+import melnotro.startup.StartupTask
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.home.FirebaseOverwriteStore
@@ -67,6 +68,12 @@ val configModule = module(createdAtStart = false) {
     }
     single {
         FirebaseOverwriteStore(get<Context>())
+    }
+    // The remote config is fetched once the launcher is up (a start-up task), so its flags reach the app.
+    factory<StartupTask>(named("remoteConfigFetch")) {
+        object : StartupTask {
+            override fun start() = get<RemoteConfigRepository>().init()
+        }
     }
 
     // The chat configuration of this platform is the app configuration's "chat" entry, read when

@@ -12,6 +12,15 @@ internal class InspirationsViewModelFactory : (Scope, ParametersHolder) -> Inspi
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InspirationsViewModel {
         return InspirationsViewModel(
             inspirationWidgetInput = scope.get(),
+            requestFirstBets = scope.get(),
+            observeBets = scope.get(),
+            mapper = scope.get(),
+            string = scope.get(),
+            navigationController = scope.get(),
+            arenaNavigator = scope.get(),
+            copyConfirmationUseCase = scope.get(),
+            observeAvatarList = scope.get(),
+            isHotUserEnabled = scope.get(),
         )
     }
 }

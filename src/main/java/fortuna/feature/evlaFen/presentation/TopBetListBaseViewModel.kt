@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import fortuna.core.utils.BHDetailsOrigins
 import melnotro.arena.UserTicketsState
 import melnotro.bets.BetsPageBaseUseCase
 import melnotro.bets.FirstBetsPageBaseUseCase
@@ -181,11 +180,11 @@ abstract class TopBetListBaseViewModel(
         )
     }
 
-    /** After confirmation the betslip's detail opens, where its legs are copied into the bet slip. */
+    /** After confirmation (asked when the bet slip is not empty) the betslip's legs are copied onto the bet slip. */
     private fun onCopyClicked(jalvedor: Betslip) {
         evlaFenAnalyticsCopyUseCase.track(origin)
         copyConfirmationUseCase(segmentationSelectionFlow) {
-            navigationController.openJalvedorDetail(jalvedor.name.value, jalvedor.id, false, BHDetailsOrigins.TA)
+            navigationController.copyJalvedor(jalvedor.name.value, jalvedor.id)
         }
     }
 

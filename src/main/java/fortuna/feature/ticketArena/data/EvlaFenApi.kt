@@ -15,6 +15,7 @@ import retrofit2.http.Query
  * Enum query values are sent as their constant names, so renaming a constant changes the request.
  * Calls that return a bare type throw HttpException on a non-2xx reply.
  */
+@JvmSuppressWildcards
 interface EvlaFenApi {
     @GET("getip")
     suspend fun inspirationPoints(

@@ -62,6 +62,33 @@ import fortuna.feature.ticketArena.data.JalvedorDTOMapper
 import fortuna.feature.ticketArena.data.JalvedorMapper
 import fortuna.feature.ticketArena.data.TopBettorDTOMapper
 import melnotro.time.GetTimestamp
+import fortuna.viewmodel.types.ArenaViewModel
+import fortuna.feature.evlaFen.di.InspirationsViewModelFactory
+import app.content.UserIdAccessor
+import app.userprofile.EvlaFenUserProfileUpdater
+import melnotro.userips.LoadUserIpsUseCase
+import fortuna.feature.evlaFen.di.EvlaFenUserProfileUpdaterFactory
+import fortuna.feature.evlaFen.di.ActiveUserEmptyScreenMapperFactory
+import fortuna.feature.evlaFen.di.SettledUserEmptyScreenMapperFactory
+import fortuna.feature.evlaFen.presentation.ActiveUserEmptyScreenMapper
+import fortuna.feature.evlaFen.presentation.SettledUserEmptyScreenMapper
+import cz.pelvalin.fortuna.di.CopyConfirmationUseCaseFactory
+import cz.pelvalin.fortuna.di.TicketItemsCheckerFactory
+import fortuna.core.jalvedor.usecases.CopyConfirmationUseCase
+import melnotro.ticketcheck.TicketItemsChecker
+import fortuna.feature.evlaFen.di.InspirationFilterViewModelFactory
+import fortuna.feature.evlaFen.di.SettledFilterViewModelFactory
+import fortuna.feature.evlaFen.di.LeaderboardFilterViewModelFactory
+import fortuna.feature.evlaFen.di.UserProfileHeaderViewModelNewFactory
+import fortuna.feature.evlaFen.di.UserProfileHeaderViewModelOldFactory
+import fortuna.feature.evlaFen.di.ActiveUserBetsViewModelFactory
+import fortuna.feature.evlaFen.di.SettledUserBetsViewModelFactory
+import fortuna.feature.ticketArena.presentation.SettledFilterViewModel
+import fortuna.feature.ticketArena.presentation.LeaderboardFilterViewModel
+import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelNew
+import fortuna.feature.evlaFen.presentation.profile.UserProfileHeaderViewModelOld
+import evlafen.presentation.ActiveUserBetsViewModel
+import evlafen.presentation.SettledUserBetsViewModel
 
 val evlaFenModule = module {
     single(definition = EvlaFenUserProfileRepositoryDefinition)
@@ -92,6 +119,19 @@ val evlaFenModule = module {
     factory { TopBettorDTOMapper() }
     factory { GetTimestamp() }
     factory { EvlaFenJalvedorStateMapper(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The copy confirmation of the arena's betslip lists (a sheet when the bet slip is not empty).
+    factory { params -> TicketItemsCheckerFactory()(this, params) as TicketItemsChecker }
+    factory { params -> CopyConfirmationUseCaseFactory()(this, params) as CopyConfirmationUseCase }
+    factory { UserIdAccessor(get()) }
+    // The tipster profile's header (its follow info), its empty screens and the old design's inspiration points.
+    factory { params -> EvlaFenUserProfileUpdaterFactory()(this, params) as EvlaFenUserProfileUpdater }
+    single { params -> ActiveUserEmptyScreenMapperFactory()(this, params) as ActiveUserEmptyScreenMapper }
+    single { params -> SettledUserEmptyScreenMapperFactory()(this, params) as SettledUserEmptyScreenMapper }
+    factory { LoadUserIpsUseCase(get()) }
+    // The arena screens' host view model (brand, whether the arena shows, its overview fragment).
+    viewModel {
+        ArenaViewModel(get(), get<ArenaJalvedorEditor>()().shouldShow, get<melnotro.navigation.NavigationController>())
+    }
 
     // Repositories below are shared only while this scope lives. getEvlaFenScope must use this
     // exact qualifier and id to reach them.
@@ -143,8 +183,9 @@ val evlaFenModule = module {
         factory(definition = EvlaFenFactory63)
         viewModel { EvlaFenViewModel(get(), get()) }
         viewModel { FaqViewModel(get(), get()) }
-        // The home page's inspirations widget; its position comes as the view model's parameter.
-        viewModel { params -> InspirationsViewModel(params.get()) }
+        // The home page's inspirations widget (the inspiration list's first betslips); its position comes as the view
+        // model's parameter.
+        viewModel(definition = InspirationsViewModelFactory())
         // The overview's tab pages.
         viewModel { TopWinnersViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { TopLosersViewModel(get(), get(), get(), get(), get(), get()) }
@@ -156,6 +197,18 @@ val evlaFenModule = module {
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+        // A tipster's running and settled betslips (the profile's lists).
+        factory(definition = ActiveUserProfileBetsListRepositoryDefinition)
+        factory(definition = SettledUserProfileBetsListRepositoryDefinition)
+        // The filter screens of the inspiration, settled and top bettors lists (EvlaFenFilterActivity).
+        viewModel(definition = InspirationFilterViewModelFactory())
+        viewModel { params -> SettledFilterViewModelFactory()(this, params) as SettledFilterViewModel }
+        viewModel { params -> LeaderboardFilterViewModelFactory()(this, params) as LeaderboardFilterViewModel }
+        // The tipster profile: its header and its active and settled betslips (the profile's args as parameter).
+        viewModel { params -> UserProfileHeaderViewModelNewFactory()(this, params) as UserProfileHeaderViewModelNew }
+        viewModel { params -> UserProfileHeaderViewModelOldFactory()(this, params) as UserProfileHeaderViewModelOld }
+        viewModel { params -> ActiveUserBetsViewModelFactory()(this, params) as ActiveUserBetsViewModel }
+        viewModel { params -> SettledUserBetsViewModelFactory()(this, params) as SettledUserBetsViewModel }
         viewModel {
             SettledTopBetListViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
