@@ -37,6 +37,8 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
 
     /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
     val parts: List<StubRoutes> = listOf(
+        TicketRoutes(this),
+        OfferRoutes(this),
         ArenaRoutes(this),
         ForumRoutes(this),
     )
