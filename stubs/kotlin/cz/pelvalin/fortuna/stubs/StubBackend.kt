@@ -38,6 +38,8 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         AccountRoutes(this),
         TicketRoutes(this),
         OfferRoutes(this),
+        ArenaRoutes(this),
+        ForumRoutes(this),
     )
 
     fun start(): StubBackend {
