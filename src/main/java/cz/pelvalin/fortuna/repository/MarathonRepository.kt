@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import cz.pelvalin.fortuna.model.homepage.Marathon
 import melnotro.dispatchers.AppDispatchers
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.withContext
 
@@ -11,6 +12,7 @@ internal class MarathonRepository(
     private val cmsService: CmsService
 ) {
     private val marathonStore = MutableLiveData<List<Marathon>>()
+    val marathons: LiveData<List<Marathon>> get() = marathonStore
 
     suspend fun loadMarathons() {
         // The raw service list goes to marathonStore unmapped.

@@ -41,7 +41,7 @@ import org.koin.dsl.module
 public val prematchModule: Module = module {
     // The caller must supply the ticket kind as a String through parametersOf. Every other
     // argument is resolved by its constructor parameter type.
-    viewModel<PrematchSportsViewModel> { (selectedTicketKind: String) ->
+    viewModel<PrematchSportsViewModel> { (selectedTicketKind: String?) ->
         PrematchSportsViewModel(
             get(),
             get(),
@@ -52,6 +52,8 @@ public val prematchModule: Module = module {
             get(),
             get(),
             selectedTicketKind,
+            get(),
+            get(),
         )
     }
     // Koin destructures parameters by position, so callers must pass ticket kind, sport id,

@@ -61,6 +61,11 @@ class PrematchLeaguesViewModel(
         refresh()
     }
 
+    /** A competition opens its matches, on the selected filter. */
+    fun openCompetition(competition: Competition) {
+        navigation.addSelection(initialSportId, competition.leagueId, competition.id.value, competition.name, null, null, filterState.value)
+    }
+
     /** Reloads the leagues under the selected filter; a failed load shows none. */
     fun refresh() {
         loadJob?.cancel()

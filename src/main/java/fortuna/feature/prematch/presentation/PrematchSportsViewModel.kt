@@ -18,6 +18,10 @@ import melnotro.sports.SportGroup
 import melnotro.sportsui.EventModel
 import melnotro.sportsui.SportGroupModel
 import app.content.UserFlowAccessor
+import app.dispatch.Localiser
+import app.logging.BrandProvider
+import fortuna.core.brand.model.Brand
+import fortuna.core.localisation.domain.StringKey
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -36,8 +40,16 @@ class PrematchSportsViewModel(
     getPrematchFilters: GetPrematchFiltersUseCase,
     observePrematchSports: ObservePrematchSportsUseCase,
     getFilteredPrematchSports: GetSportUseCase,
-    initialFilter: String?
+    initialFilter: String?,
+    localiser: Localiser,
+    loadBrand: BrandProvider,
 ) : ViewModel() {
+
+    /** The tab's toolbar title. */
+    val title: String = localiser.translate(StringKey.PREMATCH_TITLE)
+
+    /** The brand the screen's theme takes; read once, when the view model is made. */
+    val isDarkTheme: Brand = loadBrand.loadBrand()
 
     companion object {
         private val DEFAULT_FILTER = FilterId("filter_default")

@@ -2,21 +2,33 @@ package cz.pelvalin.fortuna.fragments.prematch
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.Text
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.lifecycleScope
+import app.logging.BrandProvider
+import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
+import fortuna.feature.prematch.model.matches.PrematchIds
+import fortuna.feature.prematch.presentation.CompetitionDetailViewModel
+import fortuna.feature.prematch.ui.CompetitionDetail
+import kotlinx.coroutines.launch
+import melnotro.prematchui.PrematchComposeHost
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import melnotro.filter.FilterId
 
 /**
  * One competition of the pre-match offer (ftncz://prematch/sport/group/competition) with a
- * preselected filter.
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * preselected filter: CompetitionDetail over CompetitionDetailViewModel (its matches with their odds, its statistics
+ * and event tabs), titled with the competition's name.
  */
 class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = TicketKind.MAIN
@@ -24,14 +36,37 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
     override val titleKey: String? = "prematch.competition.title"
     override val menuResId: Int = R.style.ToolbarTheme
 
+    private val brandProvider: BrandProvider by inject()
+    private val tabHost: PrematchComposeHost by inject()
+    private val viewModel: CompetitionDetailViewModel by viewModel {
+        val arguments = requireArguments()
+        parametersOf(
+            BundleCompat.getParcelable(arguments, ARG_FILTER_ID, FilterId::class.java),
+            PrematchIds(
+                arguments.getString(ARG_SPORT_ID).orEmpty(),
+                arguments.getString(ARG_GROUP_ID),
+                arguments.getString(ARG_COMPETITION_ID),
+            ),
+        )
+    }
+
     override fun hasToolbarNavigation(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                if (state.competitionName.isNotEmpty()) setToolbarTitle(state.competitionName)
+            }
+        }
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+            setContent {
+                AppTheme(persistentData.isDarkThemeEnabled(), brandProvider.loadBrand()) {
+                    val state by viewModel.state.collectAsState(initial = null)
+                    state?.let { CompetitionDetail(it, tabHost) }
+                }
+            }
         }
     }
 

@@ -2,19 +2,24 @@ package cz.pelvalin.fortuna.fragments.prematch
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.Text
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import app.logging.BrandProvider
+import fortuna.core.compose.theme.AppTheme
 import fortuna.core.ticket.data.TicketKind
+import fortuna.feature.prematch.presentation.PrematchLeaguesViewModel
+import fortuna.feature.prematch.ui.PrematchLeagues
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * The leagues of one sport in the pre-match offer, opened on one competition.
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * The leagues of one sport in the pre-match offer (a sport tapped on the sports list), under the time filter the
+ * list was on: PrematchLeagues over PrematchLeaguesViewModel, titled with the sport's name.
  */
 class PrematchLeaguesContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = TicketKind.MAIN
@@ -22,14 +27,29 @@ class PrematchLeaguesContainerFragment : NavigationFragment(R.layout.compose_con
     override val titleKey: String? = "prematch.leagues.title"
     override val menuResId: Int = R.style.ToolbarTheme
 
+    private val brandProvider: BrandProvider by inject()
+    private val viewModel: PrematchLeaguesViewModel by viewModel {
+        val arguments = requireArguments()
+        parametersOf(
+            TicketKind.MAIN.name,
+            arguments.getString(ARG_SPORT_ID).orEmpty(),
+            arguments.getInt(ARG_COMPETITION_ID),
+            arguments.getString(ARG_FEATURED_GROUP) ?: DEFAULT_FILTER,
+        )
+    }
+
     override fun hasToolbarNavigation(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
+        arguments?.getString(ARG_SPORT_NAME)?.let { setToolbarTitle(it) }
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+            setContent {
+                AppTheme(persistentData.isDarkThemeEnabled(), brandProvider.loadBrand()) {
+                    PrematchLeagues(viewModel)
+                }
+            }
         }
     }
 
@@ -38,6 +58,7 @@ class PrematchLeaguesContainerFragment : NavigationFragment(R.layout.compose_con
         private const val ARG_SPORT_NAME = "sportName"
         private const val ARG_COMPETITION_ID = "competitionId"
         private const val ARG_FEATURED_GROUP = "featuredGroup"
+        private const val DEFAULT_FILTER = "filter_default"
 
         fun newInstance(sportId: String, sportName: String, competitionId: Int, featuredGroup: String?): PrematchLeaguesContainerFragment =
             PrematchLeaguesContainerFragment().apply {

@@ -31,7 +31,7 @@ import fortuna.core.toolbar.ui.ToolbarTitle
 import fortuna.core.ui.viewbinding.viewBinding
 import fortuna.feature.prematch.ui.PrematchSports
 
-import melnotro.prematch.PrematchSportsViewModel
+import fortuna.feature.prematch.presentation.PrematchSportsViewModel
 import melnotro.theme.FortunaTheme
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_container) {
 
@@ -63,7 +64,7 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
     override val ticketKind get() = TicketKind.MAIN
     override val messageSource = WebMessageSource.PREMATCH
 
-    private val viewModel: PrematchSportsViewModel by viewModel()
+    private val viewModel: PrematchSportsViewModel by viewModel { parametersOf(arguments?.getString("filterId")) }
 
     private val binding by viewBinding(ComposeContainerBinding::bind)
 
