@@ -140,4 +140,6 @@ val useCaseModule = module {
     factory(definition = PrematchMarketInfoPreparerFactory())
     factory<melnotro.mapping.ValueMapper> { HomePrematchRefresherFactory()(this, it) }
     factoryOf(::MiniScoreBoardScoreToLegInfoMapper)
+    // The competition detail's match dates, relative to today.
+    factory { DateFormatAdapterFactory()(this, it) as app.prematch.DateFormatter }
 }

@@ -144,6 +144,7 @@ val utilsModule: Module = org.koin.dsl.module {
             JalvedorHistoryDetailAnalytics::class,
             JalvedorHistoryAnalytics::class,
             LegAnalytics::class,
+            melnotro.prematchui.ErrorView::class,
         )
         factoryOf(::TodayIconGeneratorImpl) bind BitmapGenerator::class
         factoryOf(::Base64DecoderImpl) bind BitmapDecoder::class

@@ -48,7 +48,7 @@ import org.koin.core.component.inject
  * everything through logEvent. Its dependencies are injected lazily from Koin, but init reads
  * firebaseAnalytics, so Koin must be started before Analytics is first referenced.
  */
-object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.CombinedJalvedorAnalyticsController, EvlaFenAnalytics, HomeAnalytics, JalvedorHistoryDetailAnalytics, JalvedorHistoryAnalytics, PrematchDetailAnalytics, ScreenAnalytics, KycAnalytics, LegAnalytics, CrosssellAnalytics {
+object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.CombinedJalvedorAnalyticsController, EvlaFenAnalytics, HomeAnalytics, JalvedorHistoryDetailAnalytics, JalvedorHistoryAnalytics, PrematchDetailAnalytics, ScreenAnalytics, KycAnalytics, LegAnalytics, CrosssellAnalytics, melnotro.prematchui.ErrorView {
 
     val gson = Gson()
 
@@ -768,6 +768,10 @@ object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.Combin
             )
         )
     }
+
+    /** The pre-match offer's report of an opened match detail (ErrorView is its analytics): a screen view with its ids. */
+    override fun showMessage(subtitle: String?, title: String?, videoUrl: String?, posterUrl: String?, analyticsId: String?, id: String?, position: String?) =
+        logFortunaScreenViewWithId(subtitle.orEmpty(), title, videoUrl, posterUrl, analyticsId, id, position)
 
     override fun logCrosssellGame(gameName: String) {
         logEvent("crosssell_games_for_you", bundleOf("game_name" to gameName))
