@@ -38,6 +38,7 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
     val parts: List<StubRoutes> = listOf(
         TicketRoutes(this),
+        PrematchRoutes(this),
         OfferRoutes(this),
     )
 
