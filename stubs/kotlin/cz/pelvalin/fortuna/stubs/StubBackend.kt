@@ -40,6 +40,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         OfferRoutes(this),
         ArenaRoutes(this),
         ForumRoutes(this),
+        PrematchRoutes(this),
     )
 
     fun start(): StubBackend {
