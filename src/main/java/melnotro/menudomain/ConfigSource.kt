@@ -1,4 +1,8 @@
 package melnotro.menudomain
 
+import fortuna.core.config.data.MenuScreenItem
+
 /** Source of the menu configuration (the menu items of the app structure). */
-interface ConfigSource
+interface ConfigSource {
+    fun load(): Array<MenuScreenItem>
+}

@@ -1,4 +1,8 @@
 package melnotro.menudomain
 
+import fortuna.core.config.data.Settings
+
 /** Source of the settings-menu items of the configuration. */
-interface SettingsSource
+interface SettingsSource {
+    fun load(): Array<Settings>
+}

@@ -1,20 +1,46 @@
 package cz.pelvalin.fortuna.fragments.menu
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.os.bundleOf
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.ui.platform.LocalContext
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import fortuna.core.config.data.MenuScreenItem
+import fortuna.core.config.data.Settings
 import fortuna.core.ticket.data.TicketKind
+import fortuna.feature.menu.presentation.MenuViewModel
+import fortuna.feature.menu.presentation.SettingsViewModel
+import melnotro.settings2.ContactAndHelpViewModel
+import melnotro.settings2.DebugMenuViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The menu tab: settings, help and the debug tools.
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * The menu tab: the sections the configuration's menu lists (settings, contact and help), each
+ * row opening its screen; in a debuggable build the testing options follow.
  */
 class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
@@ -22,14 +48,75 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val titleKey: String? = "menu.title"
     override val menuResId: Int = R.style.ToolbarTheme
 
+    private val menuViewModel by viewModel<MenuViewModel>()
+    private val settingsViewModel by viewModel<SettingsViewModel>()
+    private val contactAndHelpViewModel by viewModel<ContactAndHelpViewModel>()
+    private val debugMenuViewModel by viewModel<DebugMenuViewModel>()
+
     override fun hasToolbarNavigation(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
+        val debuggable = requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+            setContent {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    menuViewModel.sections.forEach { section ->
+                        when (section) {
+                            MenuScreenItem.ViewType.SETTINGS -> SettingsSection()
+                            MenuScreenItem.ViewType.CONTACT -> ContactSection()
+                            else -> Unit
+                        }
+                    }
+                    if (debuggable) DebugSection()
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun SettingsSection() {
+        val items by settingsViewModel.items.collectAsState()
+        Header(settingsViewModel.title)
+        items.forEach { item ->
+            MenuRow(item.itemName, item.icon, item.onClick) {
+                if (item is Settings.Component.Switch) Switch(checked = item.checked, onCheckedChange = { item.onClick() })
+            }
+        }
+    }
+
+    @Composable
+    private fun ContactSection() {
+        Header(contactAndHelpViewModel.title)
+        contactAndHelpViewModel.items.forEach { item ->
+            MenuRow(item.itemName, item.icon, { contactAndHelpViewModel.onItemClicked(item.itemType) })
+        }
+    }
+
+    @Composable
+    private fun DebugSection() {
+        Header(debugMenuViewModel.title)
+        Text(text = debugMenuViewModel.endpoint.orEmpty(), modifier = Modifier.padding(horizontal = 16.dp))
+        debugMenuViewModel.items.forEach { item ->
+            MenuRow(item.name, null, { debugMenuViewModel.onItemClicked(requireActivity(), item.type) })
+        }
+    }
+
+    @Composable
+    private fun Header(title: String) {
+        Text(text = title, fontWeight = FontWeight.Bold, modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 4.dp))
+    }
+
+    @Composable
+    private fun MenuRow(label: String, icon: Int?, onClick: () -> Unit, end: @Composable () -> Unit = {}) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
+        ) {
+            if (icon != null) Image(rememberDrawablePainter(AppCompatResources.getDrawable(LocalContext.current, icon)), contentDescription = null, modifier = Modifier.size(24.dp).padding(end = 8.dp))
+            Text(text = label, modifier = Modifier.weight(1f))
+            end()
         }
     }
 
