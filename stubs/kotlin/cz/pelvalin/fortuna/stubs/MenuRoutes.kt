@@ -11,7 +11,8 @@ import java.io.File
  * branchoffices.json: all with their details, or the nearest ones' coordinates to the lat/lng
  * headers), the contact form (mail/send, kept in [mails]) and the ticket check
  * (jalvedor-history/check: a ticket the ticket store tickets.json holds answers its token, any
- * other number the error code).
+ * other number the error code); the page addresses of a page type (client/getUrlResponse with the
+ * urlType header) that has a file urls-<type>.json, such as the virtual games.
  */
 class MenuRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -22,8 +23,13 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
         call.method == "GET" && call.apiPath.endsWith("branchoffice/nearest") -> backend.json(offices(call).toString())
         call.method == "POST" && call.apiPath.endsWith("mail/send") -> sendMail(call)
         call.method == "POST" && call.apiPath.endsWith("jalvedor-history/check") -> checkTicket(call)
+        call.method == "GET" && call.apiPath == "client/getUrlResponse" && typeUrls(call).exists() ->
+            backend.json(backend.data(typeUrls(call).name))
         else -> null
     }
+
+    private fun typeUrls(call: StubCall) =
+        File(System.getProperty("stubs.data", "stubs/data"), "urls-${call.request.getHeader("urlType")}.json")
 
     private fun offices(call: StubCall): JsonObject {
         val all = JsonParser.parseString(backend.data("branchoffices.json")).asJsonArray.map { it.asJsonObject }
@@ -47,7 +53,7 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
             return MockResponse().setResponseCode(400).setBody("""{"message":"empty message"}""")
         }
         mails += parts
-        return backend.json("""{"message":"sent"}""")
+        return backend.json("""{"message":"Your message was sent to the help desk."}""")
     }
 
     /** A ticket of the ticket store whose number (or id) is the one asked for answers its token (hash). */

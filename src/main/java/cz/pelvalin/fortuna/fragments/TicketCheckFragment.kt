@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.fragments.ticket.scanner.TicketScannerFragment
 import cz.pelvalin.fortuna.viewmodel.TicketCheckViewModel
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
+import fortuna.core.localisation.domain.StringKey
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.compose.ui.platform.ComposeView
@@ -59,7 +60,7 @@ class TicketCheckFragment : NavigationFragment(R.layout.fragment_ticket_check) {
                 Column {
                     Text(text = title)
                     inputCode.value?.let { code ->
-                        TextField(value = code, onValueChange = { inputCode.value = it })
+                        TextField(value = code, onValueChange = { inputCode.value = it }, label = { Text(text = localizer.translate(StringKey.JALVEDOR_HISTORY_TICKET_NUMBER)) })
                         Button(onClick = { showResult(inputCode.value, null, true) }) {
                             Text(text = translations.getString("ticket.verify.btn.check"))
                         }

@@ -45,6 +45,7 @@ class ContactFormFragment : NavigationFragment(R.layout.compose_container) {
     private val clientService: ClientService by inject()
     private val topic = mutableStateOf("")
     private val message = mutableStateOf("")
+    private val result = mutableStateOf("")
 
     override fun hasToolbarNavigation(): Boolean = true
 
@@ -66,8 +67,10 @@ class ContactFormFragment : NavigationFragment(R.layout.compose_container) {
                             modifier = Modifier.fillMaxWidth().clickable { topic.value = name }.padding(vertical = 8.dp),
                         )
                     }
-                    TextField(value = message.value, onValueChange = { message.value = it }, modifier = Modifier.fillMaxWidth())
+                    TextField(value = message.value, onValueChange = { message.value = it }, modifier = Modifier.fillMaxWidth(),
+                        label = { Text(text = translations.getString("contactform.message")) })
                     Button(onClick = { send(title) }) { Text(text = translations.getString("contactus.contactform.send")) }
+                    Text(text = result.value)
                 }
             }
         }
@@ -98,6 +101,7 @@ class ContactFormFragment : NavigationFragment(R.layout.compose_container) {
         Analytics.logContactForm(Analytics.ContactFormInfo(form.ticketNumber, form.username, null, null, null, form.topic, form.message, success))
 
     private fun showDialog(title: String, text: String) {
+        result.value = text
         if (isAdded) ContactFormDialog.newInstance(title, text).show(childFragmentManager, "contactFormDialog")
     }
 
