@@ -12,7 +12,9 @@ import java.io.File
  * headers), the contact form (mail/send, kept in [mails]) and the ticket check
  * (jalvedor-history/check: a ticket the ticket store tickets.json holds answers its token, any
  * other number the error code); the page addresses of a page type (client/getUrlResponse with the
- * urlType header) that has a file urls-<type>.json, such as the virtual games.
+ * urlType header) that has a file urls-<type>.json, such as the virtual games; the menu's CMS
+ * navigation (v1/cms|play/quicknavigation/<size>: the first <size> entries of navigation-explore.json
+ * or navigation-play.json).
  */
 class MenuRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -25,8 +27,14 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
         call.method == "POST" && call.apiPath.endsWith("jalvedor-history/check") -> checkTicket(call)
         call.method == "GET" && call.apiPath == "client/getUrlResponse" && typeUrls(call).exists() ->
             backend.json(backend.data(typeUrls(call).name))
+        call.method == "GET" && navigation.containsMatchIn(call.apiPath) -> navigation.find(call.apiPath)!!.destructured.let { (kind, size) ->
+            val items = JsonParser.parseString(backend.data(if (kind == "cms") "navigation-explore.json" else "navigation-play.json")).asJsonArray
+            backend.json(com.google.gson.JsonArray().also { a -> items.take(size.toInt()).forEach(a::add) }.toString())
+        }
         else -> null
     }
+
+    private val navigation = Regex("(?:^|/)v1/(cms|play)/quicknavigation/([0-9]+)$")
 
     private fun typeUrls(call: StubCall) =
         File(System.getProperty("stubs.data", "stubs/data"), "urls-${call.request.getHeader("urlType")}.json")

@@ -32,15 +32,20 @@ import cz.pelvalin.fortuna.model.WebMessageSource
 import fortuna.core.config.data.MenuScreenItem
 import fortuna.core.config.data.Settings
 import fortuna.core.ticket.data.TicketKind
+import fortuna.feature.menu.presentation.ExploreViewModel
 import fortuna.feature.menu.presentation.MenuViewModel
+import fortuna.feature.menu.presentation.NavigationState
+import fortuna.feature.menu.presentation.PlayViewModel
+import fortuna.feature.menu.presentation.RibbonState
+import kotlinx.coroutines.flow.StateFlow
 import fortuna.feature.menu.presentation.SettingsViewModel
 import melnotro.settings2.ContactAndHelpViewModel
 import melnotro.settings2.DebugMenuViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The menu tab: the sections the configuration's menu lists (settings, contact and help), each
- * row opening its screen; in a debuggable build the testing options follow.
+ * The menu tab: the sections the configuration's menu lists (explore and play from the CMS,
+ * settings, contact and help), each row opening its screen or link; in a debuggable build the testing options follow.
  */
 class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
@@ -52,6 +57,8 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     private val settingsViewModel by viewModel<SettingsViewModel>()
     private val contactAndHelpViewModel by viewModel<ContactAndHelpViewModel>()
     private val debugMenuViewModel by viewModel<DebugMenuViewModel>()
+    private val exploreViewModel by viewModel<ExploreViewModel>()
+    private val playViewModel by viewModel<PlayViewModel>()
 
     override fun hasToolbarNavigation(): Boolean = true
 
@@ -66,6 +73,8 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
                         when (section) {
                             MenuScreenItem.ViewType.SETTINGS -> SettingsSection()
                             MenuScreenItem.ViewType.CONTACT -> ContactSection()
+                            MenuScreenItem.ViewType.EXPLORE -> NavigationSection(exploreViewModel.state, exploreViewModel::onItemClicked)
+                            MenuScreenItem.ViewType.PLAY -> NavigationSection(playViewModel.state, playViewModel::onItemClicked)
                             else -> Unit
                         }
                     }
@@ -82,6 +91,19 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
         items.forEach { item ->
             MenuRow(item.itemName, item.icon, item.onClick) {
                 if (item is Settings.Component.Switch) Switch(checked = item.checked, onCheckedChange = { item.onClick() })
+            }
+        }
+    }
+
+    /** A CMS navigation section (explore, play): shown while it has rows; a hot row carries its ribbon. */
+    @Composable
+    private fun NavigationSection(stateFlow: StateFlow<NavigationState>, onClick: (NavigationState.Item) -> Unit) {
+        val state by stateFlow.collectAsState()
+        if (!state.isVisible) return
+        Header(state.title)
+        state.items.filterIsInstance<NavigationState.Item>().forEach { item ->
+            MenuRow(item.label, null, { onClick(item) }) {
+                (item.ribbonState as? RibbonState.Visible)?.let { Text(text = it.text, fontWeight = FontWeight.Bold) }
             }
         }
     }

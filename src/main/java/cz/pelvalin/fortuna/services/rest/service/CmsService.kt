@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.services.rest.service
 import cz.pelvalin.fortuna.model.VersionInfo
 import cz.pelvalin.fortuna.model.homepage.HomepageData
 import cz.pelvalin.fortuna.model.homepage.Marathon
+import cz.pelvalin.fortuna.model.homepage.QuickNavigationDto
 import cz.pelvalin.fortuna.model.translations.TranslationsResponse
 import cz.pelvalin.fortuna.services.rest.api.CmsApi
 import fortuna.core.generated.domain.model.HeroBannerDto
@@ -35,6 +36,10 @@ class CmsService(cmsApi: CmsApi) : ApiHolder<CmsApi>(cmsApi) {
     suspend fun carouselMenuItems(): List<CarouselEntity> = api.getMenuCarousel(appVersion).map { it.toEntity() }
 
     suspend fun get4ItemNavigationItems(os: String): List<QuickNavigationItemDTO> = api.getQuickNavigationItems(os)
+
+    suspend fun quickNavigation(size: Int): List<QuickNavigationDto> = api.getQuickNavigation(size, appVersion)
+
+    suspend fun playNavigation(size: Int): List<QuickNavigationDto> = api.getPlayQuickNavigation(size, appVersion)
 
     suspend fun getHeroBannerCarousel(): ApiResult<List<HeroBannerDto>> = apiCall { api.getHeroBannerCarousel() }
 
