@@ -23,6 +23,6 @@ class PlayViewModel(
     }
 
     fun onItemClicked(item: NavigationState.Item) {
-        (item.model as? NavigationItem)?.let { navigator.openUrl(it.url, null) }
+        (item.model as? NavigationItem)?.let { navigator.fromBanner(it.url) }
     }
 }

@@ -33,6 +33,7 @@ import fortuna.core.config.data.MenuScreenItem
 import fortuna.core.config.data.Settings
 import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.menu.presentation.ExploreViewModel
+import fortuna.feature.menu.presentation.FooterViewModel
 import fortuna.feature.menu.presentation.MenuViewModel
 import fortuna.feature.menu.presentation.NavigationState
 import fortuna.feature.menu.presentation.PlayViewModel
@@ -45,7 +46,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The menu tab: the sections the configuration's menu lists (explore and play from the CMS,
- * settings, contact and help), each row opening its screen or link; in a debuggable build the testing options follow.
+ * settings, contact and help), each row opening its screen or link, and the footer (version,
+ * disclaimer, session time); in a debuggable build the testing options come before the footer.
  */
 class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
@@ -59,6 +61,7 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     private val debugMenuViewModel by viewModel<DebugMenuViewModel>()
     private val exploreViewModel by viewModel<ExploreViewModel>()
     private val playViewModel by viewModel<PlayViewModel>()
+    private val footerViewModel by viewModel<FooterViewModel>()
 
     override fun hasToolbarNavigation(): Boolean = true
 
@@ -79,6 +82,11 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
                         }
                     }
                     if (debuggable) DebugSection()
+                    Column(Modifier.padding(16.dp)) {
+                        footerViewModel.loginTime()?.let { Text(text = it) }
+                        Text(text = footerViewModel.version)
+                        Text(text = footerViewModel.disclaimer)
+                    }
                 }
             }
         }
