@@ -37,7 +37,7 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
     private val navigation = Regex("(?:^|/)v1/(cms|play)/quicknavigation/([0-9]+)$")
 
     private fun typeUrls(call: StubCall) =
-        File(System.getProperty("stubs.data", "stubs/data"), "urls-${call.request.getHeader("urlType")}.json")
+        File(backend.dataDir, "urls-${call.request.getHeader("urlType")}.json")
 
     private fun offices(call: StubCall): JsonObject {
         val all = JsonParser.parseString(backend.data("branchoffices.json")).asJsonArray.map { it.asJsonObject }
@@ -67,7 +67,7 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
     /** A ticket of the ticket store whose number (or id) is the one asked for answers its token (hash). */
     private fun checkTicket(call: StubCall): MockResponse {
         val number = JsonParser.parseString(call.body).asJsonObject["jalvedorNumber"]?.asString.orEmpty()
-        val store = File(System.getProperty("stubs.data", "stubs/data"), "tickets.json")
+        val store = File(backend.dataDir, "tickets.json")
         val ticket = if (store.exists()) find(JsonParser.parseString(backend.data("tickets.json")), number) else null
         val token = ticket?.let { t -> listOf("hash", "hashedNumber", "token", "id").firstNotNullOfOrNull { t[it]?.takeIf { v -> v.isJsonPrimitive }?.asString } }
         return backend.json(if (token != null) """{"token":"$token"}""" else """{"error":"TICKET_NOT_FOUND"}""")
