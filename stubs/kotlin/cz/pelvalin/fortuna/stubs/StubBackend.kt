@@ -41,6 +41,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         ArenaRoutes(this),
         ForumRoutes(this),
         PrematchRoutes(this),
+        MenuRoutes(this),
     )
 
     fun start(): StubBackend {
