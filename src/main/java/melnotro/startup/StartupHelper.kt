@@ -1,7 +1,9 @@
 package melnotro.startup
 
+import fortuna.core.config.data.RemoteConfigRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -29,4 +31,11 @@ class StartupHelper : KoinComponent {
 /** Declares [StartupHelper] for the Application's module list. */
 val startupModule: Module = module {
     single { StartupHelper() }
+    // The remote configuration is fetched once the launcher is up.
+    single<StartupTask>(named("remoteConfig")) {
+        val remoteConfig = get<RemoteConfigRepository>()
+        object : StartupTask {
+            override fun start() = remoteConfig.init()
+        }
+    }
 }

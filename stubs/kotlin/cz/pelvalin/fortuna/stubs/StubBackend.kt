@@ -36,7 +36,7 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
-    val parts: List<StubRoutes> = listOf()
+    val parts: List<StubRoutes> = listOf(NotifyRoutes(this))
 
     fun start(): StubBackend {
         server.dispatcher = object : Dispatcher() {
@@ -49,6 +49,8 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        // The remote configuration's values (the Firebase Remote Config stand-in reads this file).
+        System.setProperty("firebase.remoteconfig.values", File(dataDir, "remote-config.properties").path)
         return this
     }
 

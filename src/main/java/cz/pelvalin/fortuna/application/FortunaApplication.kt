@@ -4,6 +4,7 @@ import android.app.Application
 import melnotro.api.holder.CacheRegistry
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import fortuna.support.PushNotificationHelper
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -82,5 +83,7 @@ class FortunaApplication : Application() {
             androidContext(this@FortunaApplication)
             modules(appModules)
         }
+        // The channels the push notifications are posted on.
+        PushNotificationHelper.Companion().createAllChannels(this)
     }
 }

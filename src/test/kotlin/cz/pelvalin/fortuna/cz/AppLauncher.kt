@@ -25,6 +25,7 @@ class AppLauncher {
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
             start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
+            System.getProperty("app.push")?.takeIf { it.isNotBlank() }?.let { AppPush.push(start, it) }
             System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
                 println("=== tap \"$it\": " + if (start.click(it)) "done" else "no such text on screen")
             }
