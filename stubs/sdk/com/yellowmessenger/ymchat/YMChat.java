@@ -19,6 +19,6 @@ public final class YMChat {
     }
 
     public void startChatbot(Context context) {
-        Log.i("YMChat", "chat bot stand-in: no bot to start");
+        Log.i("YMChat", "chat bot stand-in: started from " + context.getClass().getSimpleName() + " (no bot runs here)");
     }
 }

@@ -137,10 +137,20 @@ class ChatViewModel(
         marked.value = false
         shownText.value = null
         if (bannerMode.value in chatbotBannerModes()) {
-            _chatActions.tryEmit(ChatAction.StartChatbot(YMChat.getInstance()))
+            send(ChatAction.StartChatbot(YMChat.getInstance()))
         } else {
             currentScreen.value?.let { chatController.openScreen(it) }
-            _chatActions.tryEmit(ChatAction.OpenUrl(chatUrl.value?.let(Uri::parse)))
+            send(ChatAction.OpenUrl(chatUrl.value?.let(Uri::parse)))
+        }
+    }
+
+    /** The hosting activity collects its own view model's actions; a screen's banner hands them to the chat listener. */
+    private fun send(action: ChatAction) {
+        if (_chatActions.subscriptionCount.value > 0) {
+            _chatActions.tryEmit(action)
+        } else when (action) {
+            is ChatAction.StartChatbot -> chatListener.onYmChatEvent(action.chatbot)
+            is ChatAction.OpenUrl -> action.url?.let(chatListener::onUriOpened)
         }
     }
 
