@@ -1,9 +1,7 @@
 package melnotro.startup
 
-import fortuna.core.config.data.RemoteConfigRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -31,11 +29,4 @@ class StartupHelper : KoinComponent {
 /** Declares [StartupHelper] for the Application's module list. */
 val startupModule: Module = module {
     single { StartupHelper() }
-    // The remote configuration is fetched once the launcher is up.
-    single<StartupTask>(named("remoteConfig")) {
-        val remoteConfig = get<RemoteConfigRepository>()
-        object : StartupTask {
-            override fun start() = remoteConfig.init()
-        }
-    }
 }

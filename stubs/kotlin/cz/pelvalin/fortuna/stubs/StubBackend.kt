@@ -49,8 +49,6 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
-        // The remote configuration's values (the Firebase Remote Config stand-in reads this file).
-        System.setProperty("firebase.remoteconfig.values", File(dataDir, "remote-config.properties").path)
         return this
     }
 

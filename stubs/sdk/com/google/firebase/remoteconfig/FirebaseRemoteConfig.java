@@ -3,21 +3,14 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.Reader;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 /**
  * Stand-in for Firebase Remote Config, which no registry reachable here serves: the members the
- * app calls. Its "server" is a properties file, named by the system property
- * firebase.remoteconfig.values (the stand-in backend names its remote-config.properties): a fetch
- * reads and activates its values at once. A key it does not hold falls back to the in-app default
- * (false, empty string), as the real SDK does for a key it does not know.
+ * app calls. It holds no remote values: fetches succeed at once and every lookup falls back to the
+ * in-app default (false, empty string), as the real SDK does for a key it does not know.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -34,36 +27,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Reads the values file and activates what it holds; true when a value changed. */
+    /** No remote values exist here, so nothing new is activated. */
     public Task<Boolean> fetchAndActivate() {
-        String file = System.getProperty("firebase.remoteconfig.values");
-        if (file == null) {
-            return Tasks.forResult(false);
-        }
-        Properties fetched = new Properties();
-        try (Reader reader = new FileReader(file)) {
-            fetched.load(reader);
-        } catch (IOException e) {
-            return Tasks.forException(e);
-        }
-        boolean changed = false;
-        for (String key : fetched.stringPropertyNames()) {
-            final String text = fetched.getProperty(key).trim();
-            FirebaseRemoteConfigValue old = values.get(key);
-            changed |= old == null || !old.asString().equals(text);
-            values.put(key, new FirebaseRemoteConfigValue() {
-                @Override
-                public boolean asBoolean() {
-                    return Arrays.asList("1", "true", "t", "yes", "y", "on").contains(text.toLowerCase());
-                }
-
-                @Override
-                public String asString() {
-                    return text;
-                }
-            });
-        }
-        return Tasks.forResult(changed);
+        return Tasks.forResult(false);
     }
 
     public Map<String, FirebaseRemoteConfigValue> getAll() {
