@@ -26,11 +26,8 @@ class AppLauncher {
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
             start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
-<<<<<<< HEAD
             System.getProperty("app.push")?.takeIf { it.isNotBlank() }?.let { AppPush.push(start, it) }
-=======
             // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
->>>>>>> h/arena
             System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
                 if (it.startsWith("type:") && '=' in it) {
                     val (label, text) = it.removePrefix("type:").split('=', limit = 2)
