@@ -20,7 +20,7 @@ import java.net.InetAddress
  * this folder, listed in [parts]; it answers the requests it serves and keeps its state while the
  * server runs.
  */
-class StubBackend(private val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
+class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
 
     private val server = MockWebServer()
 
@@ -42,6 +42,7 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
         ArenaRoutes(this),
         ForumRoutes(this),
         NotifyRoutes(this),
+        TranslationsRoutes(this),
     )
 
     fun start(): StubBackend {
