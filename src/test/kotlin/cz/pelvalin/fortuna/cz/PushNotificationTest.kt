@@ -1,0 +1,25 @@
+package cz.pelvalin.fortuna.cz
+
+import android.app.Notification
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 20, push notifications: a ticket message handed to the messaging service shows, and its tap opens the ticket. */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    @Test fun aTicketMessageIsShownAndItsTapOpensTheTicket() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch(null)
+            val posted = AppPush.push(start, "type=ticket,title=Ticket won,text=Your ticket won,ticketId=1,ticketToken=abc,ticketKind=M")
+            assertEquals("Ticket won", posted.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+            assertEquals("SingleNavigationActivity", start.current.javaClass.simpleName)
+            assertTrue(start.describe(), start.describe().contains("Ticket detail"))
+        }
+    }
+}
