@@ -42,6 +42,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         ForumRoutes(this),
         PrematchRoutes(this),
         MenuRoutes(this),
+        NotifyRoutes(this),
     )
 
     fun start(): StubBackend {

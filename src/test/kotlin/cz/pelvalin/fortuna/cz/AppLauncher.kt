@@ -30,6 +30,7 @@ class AppLauncher {
             val stub = { item: String -> item.replace(Regex("\\bstub\\b"), backend.url) }
             val endpoints = System.getProperty(AppStart.ENDPOINTS_SETTING)?.takeIf { it.isNotBlank() }?.let(stub)
             start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() }, endpoints ?: backend.url)
+            System.getProperty("app.push")?.takeIf { it.isNotBlank() }?.let { AppPush.push(start, it) }
             // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
             System.getProperty("app.click")?.split(',')?.map { stub(it.trim()) }?.filter { it.isNotEmpty() }?.forEach {
                 if (it.startsWith("type:") && '=' in it) {
