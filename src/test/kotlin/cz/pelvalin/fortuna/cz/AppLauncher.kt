@@ -46,7 +46,15 @@ class AppLauncher {
             print(start.describe())
             val root = start.current.window.decorView
             val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            root.draw(canvas)
+            // A dialog that shows is drawn over the screen, in its middle.
+            start.windows().dropLast(1).forEach { dialog ->
+                canvas.save()
+                canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+                canvas.restore()
+            }
             val out = File(System.getProperty("app.screenshot", "target/launch.png"))
             out.parentFile?.mkdirs()
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }

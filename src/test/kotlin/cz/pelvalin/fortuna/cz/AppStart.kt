@@ -92,7 +92,7 @@ class AppStart(private val backend: StubBackend) {
     fun click(text: String): Boolean = windows().any { click(it, text) }
 
     /** The windows shown, the top first: a dialog that shows, then the current activity. */
-    private fun windows(): List<View> =
+    fun windows(): List<View> =
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
 
     private fun click(root: View, text: String): Boolean {
