@@ -112,10 +112,11 @@ class AppStart(private val backend: StubBackend) {
     /** A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen. */
     private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
-    private fun roots(): List<View> = listOfNotNull(dialog(), current.window.decorView)
+    /** The windows shown, the top first: a dialog that shows, then the current activity. */
+    fun windows(): List<View> = listOfNotNull(dialog(), current.window.decorView)
 
     /** Taps the first view, or Compose node, of the dialog shown, else of the current screen, whose text is [text]. */
-    fun click(text: String): Boolean = roots().any { clickIn(it, text) }
+    fun click(text: String): Boolean = windows().any { clickIn(it, text) }
 
     private fun clickIn(root: View, text: String): Boolean {
         // A spinner's entry (the endpoint dialog's list) is chosen by its text.
@@ -152,7 +153,7 @@ class AppStart(private val backend: StubBackend) {
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
      * hint, label or current text is [label].
      */
-    fun type(label: String, text: String): Boolean = roots().any { typeIn(it, label, text) }
+    fun type(label: String, text: String): Boolean = windows().any { typeIn(it, label, text) }
 
     private fun typeIn(root: View, label: String, text: String): Boolean {
         val field = findView(root) { v ->
