@@ -27,7 +27,7 @@ class AccountTest {
             assertTrue(screen, screen.contains("Stand In") && screen.contains("500.00") && screen.contains("2000 0010 0100 4"))
             // A page row opens its web view on the address the stand-in's page list gives.
             assertTrue(start.click("myaccount.deposit") || start.click("Deposit"))
-            assertTrue(backend.requests.any { it.endsWith("/client/getUrlResponse") })
+            assertTrue(start.describe(), start.describe().contains("url=\"${backend.url}/page/deposit\""))
         }
     }
 }
