@@ -25,9 +25,13 @@ class AppLauncher {
         StubBackend().start().use { backend ->
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
-            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
+            // -Dapp.endpoints overrides the endpoint list (read before launch writes the setting); the word
+            // `stub`, there and in -Dapp.click, stands for the stand-in's address (its port is not known before).
+            val stub = { item: String -> item.replace(Regex("\\bstub\\b"), backend.url) }
+            val endpoints = System.getProperty(AppStart.ENDPOINTS_SETTING)?.takeIf { it.isNotBlank() }?.let(stub)
+            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() }, endpoints ?: backend.url)
             // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
-            System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
+            System.getProperty("app.click")?.split(',')?.map { stub(it.trim()) }?.filter { it.isNotEmpty() }?.forEach {
                 if (it.startsWith("type:") && '=' in it) {
                     val (label, text) = it.removePrefix("type:").split('=', limit = 2)
                     println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")
@@ -42,7 +46,15 @@ class AppLauncher {
             print(start.describe())
             val root = start.current.window.decorView
             val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            root.draw(canvas)
+            // A dialog that shows is drawn over the screen, in its middle.
+            start.windows().dropLast(1).forEach { dialog ->
+                canvas.save()
+                canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+                canvas.restore()
+            }
             val out = File(System.getProperty("app.screenshot", "target/launch.png"))
             out.parentFile?.mkdirs()
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
