@@ -11,11 +11,11 @@ class FooterViewModel(
     private val string: Localiser,
     private val userRepository: UserRepository,
 ) : ViewModel() {
-    val version: String = "${string.translate(StringKey.SETTINGS_APP_VERSION)} ${DeviceInfo.INSTANCE.appVersion} (${DeviceInfo.INSTANCE.buildNumber})"
+    val version: String = string.translate(StringKey.SETTINGS_APP_VERSION, DeviceInfo.INSTANCE.appVersion, DeviceInfo.INSTANCE.buildNumber)
     val disclaimer: String = string.translate(StringKey.SETTINGS_DISCLAIMER)
 
-    /** The session's age as h:mm:ss after its label; null while signed out. */
+    /** The session's age (h:mm:ss) in its text; null while signed out. */
     fun loginTime(): String? = if (!userRepository.isLoggedIn()) null else userRepository.sessionAgeSeconds.let {
-        "${string.translate(StringKey.SETTINGS_LOGIN_TIME)} %d:%02d:%02d".format(it / 3600, it / 60 % 60, it % 60)
+        string.translate(StringKey.SETTINGS_LOGIN_TIME, "%d:%02d:%02d".format(it / 3600, it / 60 % 60, it % 60))
     }
 }
