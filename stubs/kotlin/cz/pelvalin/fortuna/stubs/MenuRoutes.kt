@@ -64,12 +64,12 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
         return backend.json("""{"message":"Your message was sent to the help desk."}""")
     }
 
-    /** A ticket of the ticket store whose number (or id) is the one asked for answers its token (hash). */
+    /** A ticket of the ticket store whose number (or id) is the one asked for answers its token (its hashed number, which opens its detail). */
     private fun checkTicket(call: StubCall): MockResponse {
         val number = JsonParser.parseString(call.body).asJsonObject["jalvedorNumber"]?.asString.orEmpty()
         val store = File(backend.dataDir, "tickets.json")
         val ticket = if (store.exists()) find(JsonParser.parseString(backend.data("tickets.json")), number) else null
-        val token = ticket?.let { t -> listOf("hash", "hashedNumber", "token", "id").firstNotNullOfOrNull { t[it]?.takeIf { v -> v.isJsonPrimitive }?.asString } }
+        val token = ticket?.let { t -> listOf("numberHashed", "hashedNumber", "token", "id").firstNotNullOfOrNull { t[it]?.takeIf { v -> v.isJsonPrimitive }?.asString } }
         return backend.json(if (token != null) """{"token":"$token"}""" else """{"error":"TICKET_NOT_FOUND"}""")
     }
 
