@@ -11,7 +11,7 @@ import org.joda.time.DateTime
  * STAND-IN: the betting offer of the stand-in backend. One data set (stubs/data/offer.json: sports,
  * competitions, pre-match matches and live matches with their markets and odds) answers every offer
  * read of the app, each in the shape its DTO reads and filtered by the request's own parameters
- * (sport, league and competition headers, match and channel ids, the search text): pre-match sports,
+ * (sport, league, competition and filter headers or filterId, match and channel ids, the search text): pre-match sports,
  * leagues, categories, a competition's matches and a match's detail, the home widgets (upcoming and
  * live matches, top live events), the live overview, a live match's markets and its scoreboard, and
  * the search. Start times are offsets in the data, turned into times when the answer is made.
@@ -22,6 +22,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     private val sports get() = offer.getAsJsonArray("sports").map { it.asJsonObject }
     private val competitions get() = offer.getAsJsonArray("competitions").map { it.asJsonObject }
     private val matches get() = offer.getAsJsonArray("matches").map { it.asJsonObject }
+    private val filters get() = offer.getAsJsonArray("filters").map { it.asJsonObject }
     private val live get() = offer.getAsJsonArray("live").map { it.asJsonObject }
 
     override fun answer(call: StubCall): MockResponse? {
@@ -31,10 +32,13 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         val body: JsonElement = when {
             post && path == "prematch/sports" -> JsonObject().apply {
                 add("sports", array(sports) { sportItem(it) })
-                add("filters", JsonArray())
+                add("filters", array(sports.flatMap { sport -> filters.map { sport to it } }) { (sport, filter) ->
+                    obj("id" to filter.s("id"), "sportId" to sport.s("id"), "name" to filter.s("name"), "order" to filter.i("order"))
+                })
             }
             get && path == "prematch/sports" -> array(sports) { sport ->
-                obj("sportId" to sport.s("id"), "nameSport" to sport.s("name"), "matchesCount" to matchesOf(sport.s("id")).size)
+                val count = matchesOf(sport.s("id")).count { inFilter(it, call.query("filterId")) }
+                obj("sportId" to sport.s("id"), "nameSport" to sport.s("name"), "matchesCount" to count)
             }
             post && path == "prematch/leagues" -> JsonObject().apply {
                 requestedSports(call).forEach { sport -> add(sport, obj("leagues" to leagues(sport), "filters" to JsonArray())) }
@@ -65,9 +69,16 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     // --- the data set -------------------------------------------------------------------------
 
     private fun competition(id: String) = competitions.first { it.s("id") == id }
+    private fun icon(sport: String) = sports.first { it.s("id") == sport }.s("icon")
     private fun sportOf(match: JsonObject) = competition(match.s("competition")).s("sport")
     private fun matchesOf(sport: String) = matches.filter { sportOf(it) == sport }
     private fun leagueIds(sport: String) = competitions.filter { it.s("sport") == sport }.map { it.s("league") }.distinct()
+    /** Whether a pre-match match starts within the hours of the filter [filterId] (no or an unknown filter: all). */
+    private fun inFilter(match: JsonObject, filterId: String?): Boolean {
+        val filter = filters.firstOrNull { it.s("id") == filterId } ?: return true
+        return match.i("startInMinutes") <= filter.i("hours") * 60
+    }
+
     private fun liveByChannel(path: String) = live.firstOrNull { it.i("matchId").toString() == path.substringAfterLast('/') }
 
     /** The sports a leagues call asks for: each X-Sportids header (all sports when none). */
@@ -85,7 +96,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     // --- pre-match ----------------------------------------------------------------------------
 
     private fun sportItem(sport: JsonObject) = obj(
-        "id" to sport.s("id"), "name" to sport.s("name"), "icon" to sport.s("id"), "order" to sport.i("order"),
+        "id" to sport.s("id"), "name" to sport.s("name"), "icon" to sport.s("icon"), "order" to sport.i("order"),
         "numberMatches" to matchesOf(sport.s("id")).size,
     )
 
@@ -106,6 +117,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         val sport = call.request.getHeader("X-Sportid")
         val league = call.request.getHeader("X-Leagueid")
         val competitionId = call.request.getHeader("X-Competitionid")
+        val filterId = call.request.getHeader("X-Filterid")
         val chosen = competitions.filter {
             (sport.isNullOrEmpty() || it.s("sport") == sport) && (league.isNullOrEmpty() || it.s("league") == league) &&
                 (competitionId.isNullOrEmpty() || it.s("id") == competitionId)
@@ -115,8 +127,8 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
                 "leagueid" to leagueId,
                 "competitions" to array(chosen.filter { it.s("league") == leagueId }) { comp ->
                     obj(
-                        "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "statsAvailable" to false,
-                        "matches" to array(matches.filter { it.s("competition") == comp.s("id") }) { matchItem(it) },
+                        "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "iconaApp" to icon(comp.s("sport")), "statsAvailable" to false,
+                        "matches" to array(matches.filter { it.s("competition") == comp.s("id") && inFilter(it, filterId) }) { matchItem(it) },
                     )
                 },
             )
@@ -126,7 +138,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     private fun matchItem(match: JsonObject) = obj(
         "matchid" to match.s("id"), "eventId" to match.s("id"), "matchName" to "${match.s("home")} - ${match.s("away")}",
         "matchDateTime" to start(match), "participantH1" to match.s("home"), "participantA1" to match.s("away"),
-        "numberOdds" to match.getAsJsonArray("markets").sumOf { it.asJsonObject.getAsJsonArray("odds").size() },
+        "iconaApp" to icon(sportOf(match)), "numberOdds" to match.getAsJsonArray("markets").sumOf { it.asJsonObject.getAsJsonArray("odds").size() },
         "marketsCount" to match.getAsJsonArray("markets").size(),
         "markets" to prematchMarkets(match), "odds" to prematchOdds(match.getAsJsonArray("markets")[0].asJsonObject),
     )
@@ -153,7 +165,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "matchid" to match.s("id"),
             "nameMatch" to "${match.s("home")} - ${match.s("away")}", "matchDateTimeZonedTime" to start(match),
             "participantH1" to match.s("home"), "participantA1" to match.s("away"), "markets" to prematchMarkets(match),
-            "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to false,
+            "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to false, "ikonaApp" to sport.s("icon"),
         )
     }
 
@@ -225,18 +237,18 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         val name = { m: JsonObject -> "${m.s("home")} - ${m.s("away")}" }
         return obj(
             "liveEvents" to array(live.filter { has(name(it)) }.withIndex().toList()) { (i, m) ->
-                obj("eventId" to m.s("id"), "compositeEventName" to name(m), "competitionName" to competition(m.s("competition")).s("name"),
-                    "sportId" to m.s("sport"), "order" to i)
+                obj("eventId" to m.i("matchId").toString(), "compositeEventName" to name(m), "competitionName" to competition(m.s("competition")).s("name"),
+                    "sportId" to m.s("sport"), "ikonaApp" to icon(m.s("sport")), "order" to i)
             },
             "events" to array(matches.filter { has(name(it)) }.withIndex().toList()) { (i, m) ->
                 val comp = competition(m.s("competition"))
                 obj("eventId" to m.s("id"), "compositeEventName" to name(m), "competitionId" to comp.s("id"), "competitionName" to comp.s("name"),
-                    "categoryId" to comp.s("league"), "sportId" to comp.s("sport"), "order" to i)
+                    "categoryId" to comp.s("league"), "sportId" to comp.s("sport"), "ikonaApp" to icon(comp.s("sport")), "order" to i)
             },
             "liveCompetitions" to JsonArray(),
             "competitions" to array(competitions.filter { has(it.s("name")) }.withIndex().toList()) { (i, c) ->
                 obj("eventId" to c.s("id"), "compositeEventName" to c.s("name"), "competitionId" to c.s("id"), "competitionName" to c.s("name"),
-                    "categoryId" to c.s("league"), "sportId" to c.s("sport"), "order" to i)
+                    "categoryId" to c.s("league"), "sportId" to c.s("sport"), "ikonaApp" to icon(c.s("sport")), "order" to i)
             },
         )
     }

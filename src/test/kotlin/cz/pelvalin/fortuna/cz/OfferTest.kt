@@ -9,25 +9,34 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Home page and live overview (jobs 5 and 7): the start shows the stand-in's live matches by name. */
+/** Home page and live overview (jobs 5 and 7): the start shows the stand-in's matches by name. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OfferTest {
 
-    @Test fun theHomeTabAndTheLiveTabListTheOffersLiveMatches() {
+    @Test fun theHomeTabListsTheLiveAndUpcomingMatchesAndTheLiveTabTheLiveOnes() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch(null)
-            assertTrue(start.screen(), start.screen().contains("FC Barcelona"))
+            val home = start.screen()
+            assertTrue(home, "FC Barcelona" in home && "Sinner J." in home && "Arsenal" in home)
             assertTrue(start.click("Live"))
-            assertTrue(start.screen(), start.screen().contains("Sinner J.") || start.screen().contains("Valencia"))
+            val live = start.screen()
+            assertTrue(live, "Valencia" in live && "Tennis" in live)
         }
     }
 
-    /** The screen's texts once Compose has laid out what it composed (a draw runs its pending layout). */
+    /**
+     * The screen's texts. Compose lays out what it composed on a draw, which the host does not run by itself: draw,
+     * let what the new items start (their state collection) run, and draw again.
+     */
     private fun AppStart.screen(): String {
-        val root = current.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        repeat(2) {
+            val root = current.window.decorView
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            settle(5_000)
+        }
+        current.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
         return describe()
     }
 }
