@@ -11,10 +11,12 @@ import org.joda.time.DateTime
  * STAND-IN: the betting offer of the stand-in backend. One data set (stubs/data/offer.json: sports,
  * competitions, pre-match matches and live matches with their markets and odds) answers every offer
  * read of the app, each in the shape its DTO reads and filtered by the request's own parameters
- * (sport, league, competition and filter headers or filterId, match and channel ids, the search text): pre-match sports,
+ * (sport, league and competition headers, match and channel ids, the search text): pre-match sports,
  * leagues, categories, a competition's matches and a match's detail, the home widgets (upcoming and
  * live matches, top live events), the live overview, a live match's markets and its scoreboard, and
- * the search. Start times are offsets in the data, turned into times when the answer is made.
+ * the search. Start times are offsets in the data, turned into times when the answer is made. Each odd carries its
+ * info, the number the ticket calls send with its tip id: its id without the "MCZ"/"LCZ" prefix. The pre-match time
+ * filters are PrematchRoutes' part.
  */
 class OfferRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -22,7 +24,6 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     private val sports get() = offer.getAsJsonArray("sports").map { it.asJsonObject }
     private val competitions get() = offer.getAsJsonArray("competitions").map { it.asJsonObject }
     private val matches get() = offer.getAsJsonArray("matches").map { it.asJsonObject }
-    private val filters get() = offer.getAsJsonArray("filters").map { it.asJsonObject }
     private val live get() = offer.getAsJsonArray("live").map { it.asJsonObject }
 
     override fun answer(call: StubCall): MockResponse? {
@@ -32,13 +33,10 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         val body: JsonElement = when {
             post && path == "prematch/sports" -> JsonObject().apply {
                 add("sports", array(sports) { sportItem(it) })
-                add("filters", array(sports.flatMap { sport -> filters.map { sport to it } }) { (sport, filter) ->
-                    obj("id" to filter.s("id"), "sportId" to sport.s("id"), "name" to filter.s("name"), "order" to filter.i("order"))
-                })
+                add("filters", JsonArray())
             }
             get && path == "prematch/sports" -> array(sports) { sport ->
-                val count = matchesOf(sport.s("id")).count { inFilter(it, call.query("filterId")) }
-                obj("sportId" to sport.s("id"), "nameSport" to sport.s("name"), "matchesCount" to count)
+                obj("sportId" to sport.s("id"), "nameSport" to sport.s("name"), "matchesCount" to matchesOf(sport.s("id")).size)
             }
             post && path == "prematch/leagues" -> JsonObject().apply {
                 requestedSports(call).forEach { sport -> add(sport, obj("leagues" to leagues(sport), "filters" to JsonArray())) }
@@ -73,12 +71,6 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     private fun sportOf(match: JsonObject) = competition(match.s("competition")).s("sport")
     private fun matchesOf(sport: String) = matches.filter { sportOf(it) == sport }
     private fun leagueIds(sport: String) = competitions.filter { it.s("sport") == sport }.map { it.s("league") }.distinct()
-    /** Whether a pre-match match starts within the hours of the filter [filterId] (no or an unknown filter: all). */
-    private fun inFilter(match: JsonObject, filterId: String?): Boolean {
-        val filter = filters.firstOrNull { it.s("id") == filterId } ?: return true
-        return match.i("startInMinutes") <= filter.i("hours") * 60
-    }
-
     private fun liveByChannel(path: String) = live.firstOrNull { it.i("matchId").toString() == path.substringAfterLast('/') }
 
     /** The sports a leagues call asks for: each X-Sportids header (all sports when none). */
@@ -117,7 +109,6 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         val sport = call.request.getHeader("X-Sportid")
         val league = call.request.getHeader("X-Leagueid")
         val competitionId = call.request.getHeader("X-Competitionid")
-        val filterId = call.request.getHeader("X-Filterid")
         val chosen = competitions.filter {
             (sport.isNullOrEmpty() || it.s("sport") == sport) && (league.isNullOrEmpty() || it.s("league") == league) &&
                 (competitionId.isNullOrEmpty() || it.s("id") == competitionId)
@@ -128,7 +119,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
                 "competitions" to array(chosen.filter { it.s("league") == leagueId }) { comp ->
                     obj(
                         "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "iconaApp" to icon(comp.s("sport")), "statsAvailable" to false,
-                        "matches" to array(matches.filter { it.s("competition") == comp.s("id") && inFilter(it, filterId) }) { matchItem(it) },
+                        "matches" to array(matches.filter { it.s("competition") == comp.s("id") }) { matchItem(it) },
                     )
                 },
             )
@@ -152,7 +143,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
 
     private fun prematchOdds(market: JsonObject) = array(market.getAsJsonArray("odds").map { it.asJsonObject }.withIndex().toList()) { (index, odd) ->
         obj(
-            "id" to odd.s("id"), "nameOdds" to odd.s("name"), "value" to odd.d("value"), "marketId" to market.s("id"),
+            "id" to odd.s("id"), "nameOdds" to odd.s("name"), "value" to odd.d("value"), "info" to odd.s("id").drop(3), "marketId" to market.s("id"),
             "displayOrder" to index, "displayRow" to 0, "displayCount" to market.getAsJsonArray("odds").size(), "displayType" to "OPEN",
         )
     }
@@ -208,7 +199,8 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
                 "sortOrder" to index,
                 "odds" to array(odds.withIndex().toList()) { (i, odd) ->
                     obj(
-                        "id" to odd.s("id"), "names" to names(odd.s("name")), "value" to odd.d("value"), "marketId" to market.s("id"),
+                        "id" to odd.s("id"), "names" to names(odd.s("name")), "value" to odd.d("value"), "info" to odd.s("id").drop(3),
+                        "marketId" to market.s("id"),
                         "displayOrder" to i, "displayRow" to 0, "displayCount" to odds.size, "displayType" to "OPEN",
                     )
                 },

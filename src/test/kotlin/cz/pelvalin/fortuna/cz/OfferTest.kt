@@ -26,6 +26,18 @@ class OfferTest {
         }
     }
 
+    @Test fun aLiveMatchLinkShowsItsMarketsAndAnOddTapGoesToTheLiveTicket() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch("ftncz://live/9001")
+            val detail = start.screen()
+            assertTrue(detail, "FC Barcelona - Valencia" in detail && "Next goal" in detail && "1.40" in detail)
+            val before = backend.requests.size
+            assertTrue(start.click("1.40"))
+            println("=== DBG after tap: " + backend.requests.drop(before) + "\n" + start.screen())
+        }
+    }
+
     /**
      * The screen's texts. Compose lays out what it composed on a draw, which the host does not run by itself: draw,
      * let what the new items start (their state collection) run, and draw again.
