@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import cz.pelvalin.fortuna.fragments.TicketsFragment
+import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
 import cz.pelvalin.fortuna.utils.analytics.Analytics
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.jalvedor.model.ChangesHandlingType
@@ -45,9 +46,13 @@ internal fun Analytics.logAmountChanged() = logEvent("ticket_amount_changed")
 
 internal fun Analytics.onJalvedorRemoveJalvedor() = logEvent("jalvedor_remove_jalvedor")
 
-/** The deposit page of the user's account. */
+/**
+ * The deposit (cashier) page: the web view of url key "1", the key a page's native-navigation=deposit opens too;
+ * the web view hooks the cashier SDK into it and asks for the sign-in when nobody is signed in.
+ */
+@Suppress("UNUSED_PARAMETER")
 internal fun Navigation.openDeposit(context: Context, amount: String?, options: Bundle?): Boolean =
-    startUri(context, buildUri("myaccount", "deposit", amount?.let { mapOf("amount" to it) }), options)
+    openWebView(context, WebViewFragment.buildUrlKeyArgs("1").apply { options?.let { putAll(it) } })
 
 /** Shows [target] in the host activity; its result comes back to [fragment] under [requestCode]. */
 @Suppress("DEPRECATION")
