@@ -14,7 +14,9 @@ import org.joda.time.DateTime
  * (sport, league and competition headers, match and channel ids, the search text): pre-match sports,
  * leagues, categories, a competition's matches and a match's detail, the home widgets (upcoming and
  * live matches, top live events), the live overview, a live match's markets and its scoreboard, and
- * the search. Start times are offsets in the data, turned into times when the answer is made.
+ * the search. Start times are offsets in the data, turned into times when the answer is made. Each odd carries its
+ * info, the number the ticket calls send with its tip id: its id without the "MCZ"/"LCZ" prefix. The pre-match time
+ * filters are PrematchRoutes' part.
  */
 class OfferRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -65,6 +67,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     // --- the data set -------------------------------------------------------------------------
 
     private fun competition(id: String) = competitions.first { it.s("id") == id }
+    private fun icon(sport: String) = sports.first { it.s("id") == sport }.s("icon")
     private fun sportOf(match: JsonObject) = competition(match.s("competition")).s("sport")
     private fun matchesOf(sport: String) = matches.filter { sportOf(it) == sport }
     private fun leagueIds(sport: String) = competitions.filter { it.s("sport") == sport }.map { it.s("league") }.distinct()
@@ -85,7 +88,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     // --- pre-match ----------------------------------------------------------------------------
 
     private fun sportItem(sport: JsonObject) = obj(
-        "id" to sport.s("id"), "name" to sport.s("name"), "icon" to sport.s("id"), "order" to sport.i("order"),
+        "id" to sport.s("id"), "name" to sport.s("name"), "icon" to sport.s("icon"), "order" to sport.i("order"),
         "numberMatches" to matchesOf(sport.s("id")).size,
     )
 
@@ -115,7 +118,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
                 "leagueid" to leagueId,
                 "competitions" to array(chosen.filter { it.s("league") == leagueId }) { comp ->
                     obj(
-                        "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "statsAvailable" to false,
+                        "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "iconaApp" to icon(comp.s("sport")), "statsAvailable" to false,
                         "matches" to array(matches.filter { it.s("competition") == comp.s("id") }) { matchItem(it) },
                     )
                 },
@@ -126,7 +129,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     private fun matchItem(match: JsonObject) = obj(
         "matchid" to match.s("id"), "eventId" to match.s("id"), "matchName" to "${match.s("home")} - ${match.s("away")}",
         "matchDateTime" to start(match), "participantH1" to match.s("home"), "participantA1" to match.s("away"),
-        "numberOdds" to match.getAsJsonArray("markets").sumOf { it.asJsonObject.getAsJsonArray("odds").size() },
+        "iconaApp" to icon(sportOf(match)), "numberOdds" to match.getAsJsonArray("markets").sumOf { it.asJsonObject.getAsJsonArray("odds").size() },
         "marketsCount" to match.getAsJsonArray("markets").size(),
         "markets" to prematchMarkets(match), "odds" to prematchOdds(match.getAsJsonArray("markets")[0].asJsonObject),
     )
@@ -140,7 +143,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
 
     private fun prematchOdds(market: JsonObject) = array(market.getAsJsonArray("odds").map { it.asJsonObject }.withIndex().toList()) { (index, odd) ->
         obj(
-            "id" to odd.s("id"), "nameOdds" to odd.s("name"), "value" to odd.d("value"), "marketId" to market.s("id"),
+            "id" to odd.s("id"), "nameOdds" to odd.s("name"), "value" to odd.d("value"), "info" to odd.s("id").drop(3), "marketId" to market.s("id"),
             "displayOrder" to index, "displayRow" to 0, "displayCount" to market.getAsJsonArray("odds").size(), "displayType" to "OPEN",
         )
     }
@@ -153,7 +156,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "matchid" to match.s("id"),
             "nameMatch" to "${match.s("home")} - ${match.s("away")}", "matchDateTimeZonedTime" to start(match),
             "participantH1" to match.s("home"), "participantA1" to match.s("away"), "markets" to prematchMarkets(match),
-            "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to false,
+            "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to false, "ikonaApp" to sport.s("icon"),
         )
     }
 
@@ -196,7 +199,8 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
                 "sortOrder" to index,
                 "odds" to array(odds.withIndex().toList()) { (i, odd) ->
                     obj(
-                        "id" to odd.s("id"), "names" to names(odd.s("name")), "value" to odd.d("value"), "marketId" to market.s("id"),
+                        "id" to odd.s("id"), "names" to names(odd.s("name")), "value" to odd.d("value"), "info" to odd.s("id").drop(3),
+                        "marketId" to market.s("id"),
                         "displayOrder" to i, "displayRow" to 0, "displayCount" to odds.size, "displayType" to "OPEN",
                     )
                 },
@@ -225,18 +229,18 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         val name = { m: JsonObject -> "${m.s("home")} - ${m.s("away")}" }
         return obj(
             "liveEvents" to array(live.filter { has(name(it)) }.withIndex().toList()) { (i, m) ->
-                obj("eventId" to m.s("id"), "compositeEventName" to name(m), "competitionName" to competition(m.s("competition")).s("name"),
-                    "sportId" to m.s("sport"), "order" to i)
+                obj("eventId" to m.i("matchId").toString(), "compositeEventName" to name(m), "competitionName" to competition(m.s("competition")).s("name"),
+                    "sportId" to m.s("sport"), "ikonaApp" to icon(m.s("sport")), "order" to i)
             },
             "events" to array(matches.filter { has(name(it)) }.withIndex().toList()) { (i, m) ->
                 val comp = competition(m.s("competition"))
                 obj("eventId" to m.s("id"), "compositeEventName" to name(m), "competitionId" to comp.s("id"), "competitionName" to comp.s("name"),
-                    "categoryId" to comp.s("league"), "sportId" to comp.s("sport"), "order" to i)
+                    "categoryId" to comp.s("league"), "sportId" to comp.s("sport"), "ikonaApp" to icon(comp.s("sport")), "order" to i)
             },
             "liveCompetitions" to JsonArray(),
             "competitions" to array(competitions.filter { has(it.s("name")) }.withIndex().toList()) { (i, c) ->
                 obj("eventId" to c.s("id"), "compositeEventName" to c.s("name"), "competitionId" to c.s("id"), "competitionName" to c.s("name"),
-                    "categoryId" to c.s("league"), "sportId" to c.s("sport"), "order" to i)
+                    "categoryId" to c.s("league"), "sportId" to c.s("sport"), "ikonaApp" to icon(c.s("sport")), "order" to i)
             },
         )
     }
