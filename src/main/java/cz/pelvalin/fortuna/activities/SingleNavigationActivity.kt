@@ -28,7 +28,8 @@ class SingleNavigationActivity : NavigationActivity() {
         if (isFinishing) return
 
         if (savedInstanceState == null) {
-            val fragment = intent.data?.let { Navigation.createFragmentFromUri(it, intent.extras) }
+            // The link's options travel under "navOptions" (createIntent); the screen reads them as its extras.
+            val fragment = intent.data?.let { Navigation.createFragmentFromUri(it, intent.getBundleExtra("navOptions")) }
             if (fragment == null) {
                 // A link that names no screen of the app leaves nothing to show.
                 finish()
