@@ -25,7 +25,7 @@ class NotificationWrapperFactory(
                     if (isGms) {
                         DefaultNotificationWrapper(
                             LocalConfig.site,
-                            scope.get(),
+                            scope.get<melnotro.service.NotificationService>().api,
                             scope.get(),
                             scope.get()
                         )

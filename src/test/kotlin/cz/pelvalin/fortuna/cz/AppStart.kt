@@ -57,6 +57,12 @@ class AppStart(private val backend: StubBackend) {
         // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
             .setCanAuthenticate(System.getProperty("app.biometrics") == "enrolled")
+        // Google Play services (a stand-in): none, unless app.gms=available; then the app takes the FCM push path
+        // (DefaultNotificationWrapper), which sends the push registration to the stand-in.
+        if (System.getProperty("app.gms") == "available") org.koin.core.context.loadKoinModules(org.koin.dsl.module {
+            single<melnotro.app.ServiceAvailability> { object : melnotro.app.ServiceAvailability { override val isGmsAvailable = true; override val isHmsAvailable = false } }
+            single(org.koin.core.qualifier.named("gms")) { true }
+        })
         val controller = Robolectric.buildActivity(launcher, intent).setup()
         controllers[controller.get()] = controller
         started += controller.get()
@@ -130,7 +136,9 @@ class AppStart(private val backend: StubBackend) {
                 spinner.setSelection(i); settle(); return true
             }
         }
-        val view = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
+        // A text that a tappable view (or its row) carries comes before the same text as a title.
+        val view = findView(root) { it is TextView && it.text?.toString() == text && it.isShown && generateSequence<View>(it) { v -> v.parent as? View }.any { v -> v.isClickable } }
+            ?: findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
         if (view != null) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
