@@ -9,7 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30, notification settings: signed in on a device with Google services, a changed switch sends the push registration to the stand-in. */
+/** Job 30, notification settings: signed in on a device with Google services, a changed switch sends the push registration to the stand-in
+ * and is read back when the screen is reopened. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
 
@@ -27,6 +28,9 @@ class NotificationSettingsTest {
             assertEquals(registrations + 1, backend.requests.count { it.endsWith("/notify/configure") })
             val registration = backend.parts.filterIsInstance<NotifyRoutes>().single().registration!!
             assertEquals("stand-in-notification-token", registration.get("token").asString)
+            // Reopened from the menu, the screen reads the saved setting back.
+            assertTrue(start.click("Menu")); assertTrue(start.click("Notifications"))
+            assertTrue(start.describe(), start.current.findViewById<Switch>(R.id.win_switch).let { it.isShown && it.isChecked })
         }
     }
 }
