@@ -1,8 +1,6 @@
 package cz.pelvalin.fortuna.cz
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -83,10 +81,8 @@ class AppStart(private val backend: StubBackend) {
         var calls = backend.requests.size
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // Compose lays out (and starts the effects of) what it composed on a draw, which the host does not run.
-            if (started.isNotEmpty()) current.window.decorView.let {
-                if (it.width > 0 && it.height > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
-            }
+            // Compose lays out (and composes a list's items) on a frame, which the host does not run by itself.
+            if (started.isNotEmpty()) composeRoots(current.window.decorView).forEach { it.measureAndLayoutForTest() }
             // Robolectric hands started intents back last-first: take all that wait and build them
             // in the order they were started (bottom first), so the last built is the top screen.
             val waiting = generateSequence { app.nextStartedActivity }.toList().asReversed()
