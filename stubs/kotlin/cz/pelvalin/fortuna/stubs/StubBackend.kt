@@ -20,7 +20,7 @@ import java.net.InetAddress
  * this folder, listed in [parts]; it answers the requests it serves and keeps its state while the
  * server runs.
  */
-class StubBackend(private val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
+class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stubs/data"))) : AutoCloseable {
 
     private val server = MockWebServer()
 
@@ -40,6 +40,7 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
         TicketRoutes(this),
         PrematchRoutes(this),
         OfferRoutes(this),
+        TranslationsRoutes(this),
     )
 
     fun start(): StubBackend {
