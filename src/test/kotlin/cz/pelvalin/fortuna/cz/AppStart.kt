@@ -20,7 +20,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -37,9 +40,11 @@ class AppStart(private val backend: StubBackend) {
         const val ENDPOINTS_SETTING = "app.endpoints"
     }
 
-    /** Activities in the order they were started; the last one is the screen shown. */
+    /** Activities in the order they were started; the last one still open is the screen shown. */
     val started = mutableListOf<Activity>()
-    val current: Activity get() = started.last()
+    val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
+    private val resulted = mutableSetOf<Activity>()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {
@@ -49,7 +54,12 @@ class AppStart(private val backend: StubBackend) {
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
         if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
-        started += Robolectric.buildActivity(launcher, intent).setup().get()
+        // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(System.getProperty("app.biometrics") == "enrolled")
+        val controller = Robolectric.buildActivity(launcher, intent).setup()
+        controllers[controller.get()] = controller
+        started += controller.get()
         settle()
         return current
     }
@@ -72,11 +82,22 @@ class AppStart(private val backend: StubBackend) {
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
                     @Suppress("UNCHECKED_CAST")
-                    started += Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+                    val controller = Robolectric.buildActivity(cls as Class<Activity>, next).setup()
+                    controllers[controller.get()] = controller
+                    started += controller.get()
                 } else {
                     println("=== started outside the app: $next")
                 }
                 quietSince = System.currentTimeMillis()
+            }
+            // An activity that finished hands its result to the one below it, when that one asked for it.
+            for (done in started.filter { it.isFinishing && resulted.add(it) }) {
+                val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
+                val result = shadowOf(done)
+                // As on a device, the one below takes the result and resumes (its screens look again at the state).
+                controllers[below]?.pause()
+                runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                controllers[below]?.resume()
             }
             if (backend.requests.size != calls) {
                 calls = backend.requests.size
