@@ -11,8 +11,7 @@ import okhttp3.mockwebserver.MockResponse
  * [OfferRoutes] from offer.json) get the filters the app's sports list and leagues choose from: "filter_default"
  * (every match) and "today" (here: the matches starting within the next 24 hours, so the data's offsets decide), the
  * latter only where the offer has such a match; the sports list (GET prematch/sports?filterId=today) and a
- * competition's matches (X-Filterid: today) under "today" keep only those matches. The pre-match odds of a
- * competition's matches, a match's detail and the home's upcoming matches get their info number (see [withOddInfo]).
+ * competition's matches (X-Filterid: today) under "today" keep only those matches.
  */
 class PrematchRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -34,18 +33,14 @@ class PrematchRoutes(private val backend: StubBackend) : StubRoutes {
                 kept.forEach { it.addProperty("matchesCount", counts[it.get("sportId").asString]) }
                 JsonArray().apply { kept.forEach(::add) }
             }
-            call.method == "GET" && path == "prematch/leagues/competition/matches" -> withOfferAnswer(call) { body ->
-                if (call.request.getHeader("X-Filterid") == TODAY) {
+            call.method == "GET" && path == "prematch/leagues/competition/matches" && call.request.getHeader("X-Filterid") == TODAY ->
+                withOfferAnswer(call) { body ->
                     val today = todaysMatches().map { it.get("id").asString }.toSet()
                     body.asJsonArray.flatMap { it.asJsonObject.getAsJsonArray("competitions") }.forEach { competition ->
                         val matches = competition.asJsonObject.getAsJsonArray("matches")
                         matches.filter { it.asJsonObject.get("matchid").asString !in today }.forEach { matches.remove(it) }
                     }
                 }
-                withOddInfo(body)
-            }
-            call.method == "GET" && (path.startsWith("prematch/leagues/competition/match/") || path == "prematch/widget/matches") ->
-                withOfferAnswer(call) { body -> withOddInfo(body) }
             else -> null
         }
     }
@@ -56,20 +51,6 @@ class PrematchRoutes(private val backend: StubBackend) : StubRoutes {
         val body = JsonParser.parseString(answer.getBody()?.readUtf8() ?: return answer)
         val changed = change(body) as? JsonElement ?: body
         return backend.json(changed.toString())
-    }
-
-    /**
-     * Each pre-match odd with its info, the number the ticket calls send with its tip id (the app reads both as
-     * numbers): the odd's own number, its id without the "MCZ" prefix.
-     */
-    private fun withOddInfo(element: JsonElement) {
-        when {
-            element.isJsonArray -> element.asJsonArray.forEach(::withOddInfo)
-            element.isJsonObject -> element.asJsonObject.let { node ->
-                if (node.has("nameOdds") && node.has("id") && !node.has("info")) node.addProperty("info", node.get("id").asString.drop(3))
-                node.entrySet().forEach { withOddInfo(it.value) }
-            }
-        }
     }
 
     private fun sportIds() = offer.getAsJsonArray("sports").map { it.asJsonObject.get("id").asString }
