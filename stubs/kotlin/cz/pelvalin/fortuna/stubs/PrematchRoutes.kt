@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.stubs
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
@@ -45,10 +46,10 @@ class PrematchRoutes(private val backend: StubBackend) : StubRoutes {
     }
 
     /** The offer's answer to [call], changed by [change] (which may hand back a new body). */
-    private fun withOfferAnswer(call: StubCall, change: (com.google.gson.JsonElement) -> Any?): MockResponse? {
+    private fun withOfferAnswer(call: StubCall, change: (JsonElement) -> Any?): MockResponse? {
         val answer = offerRoutes.answer(call) ?: return null
         val body = JsonParser.parseString(answer.getBody()?.readUtf8() ?: return answer)
-        val changed = change(body) as? com.google.gson.JsonElement ?: body
+        val changed = change(body) as? JsonElement ?: body
         return backend.json(changed.toString())
     }
 

@@ -37,10 +37,10 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         TranslationsRoutes(this),
         AccountRoutes(this),
         TicketRoutes(this),
+        PrematchRoutes(this),
         OfferRoutes(this),
         ArenaRoutes(this),
         ForumRoutes(this),
-        PrematchRoutes(this),
         MenuRoutes(this),
         NotifyRoutes(this),
     )
