@@ -74,6 +74,7 @@ class AppStart(private val backend: StubBackend) {
      * Runs the main looper and starts each activity the app asks for, until nothing changes (no activity
      * started, no call to the stand-in) for 2 s.
      */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun settle(maxMillis: Long = 20_000) {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         val end = System.currentTimeMillis() + maxMillis
