@@ -79,6 +79,7 @@ class ChatInputHelper(
             }
         }
         ticketsButton.setOnClickListener { listener.onTicketsClick(input) }
+        (sendButton as? TextView)?.text = translations.getString("forum.send")
         sendButton.setOnClickListener { send() }
         // Tapping the answered comment's line stops answering it.
         responseView.setOnClickListener {

@@ -57,7 +57,7 @@ class ForumViewModel(
             // Rebuilds the screen when either the posts or the login state changes. collectLatest
             // cancels a block still running when a newer pair arrives, including the scroll step
             // below.
-            repository.posts.combine(userState.userStateFlow) { postsResult, userState ->
+            repository.posts.combine(userState.loginFlow) { postsResult, userState ->
                 Pair(postsResult, userState !is UserState.NotLoggedIn)
             }.collectLatest { (postsResult, loggedIn) ->
                 mutableState.update {

@@ -1,20 +1,42 @@
 package cz.pelvalin.fortuna.fragments.forum
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Divider
 import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.os.bundleOf
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import cz.pelvalin.fortuna.model.navipro.ticket.TicketPreview
+import cz.pelvalin.fortuna.repository.TicketFilterRepository
+import cz.pelvalin.fortuna.toPreviewSummary
+import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketKind
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
 
 /**
- * Picks one of the tickets of the user to share to the forum (ftncz://ticketpicker).
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * Picks one of the tickets of the user to share to the forum (ftncz://ticketpicker): the signed-in user's tickets
+ * from the bet history list (TicketFilterRepository, under the filter the opener names), one a row; picking one
+ * hands it back to the forum as the activity's result ("tickets") and closes.
  */
 class TicketPickerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
@@ -22,18 +44,50 @@ class TicketPickerFragment : NavigationFragment(R.layout.compose_container) {
     override val titleKey: String? = "forum.ticketpicker.title"
     override val menuResId: Int = R.style.ToolbarTheme
 
+    private val ticketFilterRepository: TicketFilterRepository by inject()
+    private var tickets by mutableStateOf<List<TicketPreview>?>(null)
+
     override fun hasToolbarNavigation(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
+        val filterKey = arguments?.getString("filterRepository") ?: "forum"
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = withContext(Dispatchers.IO) { ticketFilterRepository.getTickets(0, PAGE_SIZE, filterKey) }
+            tickets = (result as? ApiResult.Success)?.data.orEmpty()
+        }
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+            setContent {
+                val list = tickets
+                when {
+                    list == null -> Unit
+                    list.isEmpty() -> Text(text = translations.getString("forum.ticketpicker.empty"), modifier = Modifier.padding(16.dp))
+                    else -> LazyColumn {
+                        items(list, key = { it.ticketID }) { ticket ->
+                            Column(modifier = Modifier.fillMaxWidth().clickable { pick(ticket) }.padding(16.dp)) {
+                                Text(text = ticket.shortCode ?: ticket.ticketID)
+                                Text(text = "${ticket.totalPrice ?: 0.0} / ${ticket.totalPrize} ${ticket.currencyCode ?: ""} · ${ticket.status}")
+                            }
+                            Divider()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Shares the ticket to the forum that opened the picker. */
+    private fun pick(ticket: TicketPreview) {
+        activity?.run {
+            setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("tickets", arrayListOf(ticket.toPreviewSummary("forum"))))
+            finish()
         }
     }
 
     companion object {
+        private const val PAGE_SIZE = 20
+
         fun newInstance(extras: Bundle?): TicketPickerFragment = TicketPickerFragment().apply { arguments = extras }
     }
 }
