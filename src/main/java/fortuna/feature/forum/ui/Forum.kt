@@ -322,9 +322,12 @@ object Forum {
         LaunchedEffect(scrollToPosition) {
             // Jumping to a requested position also adopts the current first item as latest, so
             // content already present does not bring up the scroll-to-top button.
-            listState.scrollToItem(scrollToPosition.index)
-            showScrollToTop = false
-            latestMessage = state.items.firstOrNull()?.id?.let { DisplayedMessage(it) }
+            // No position is requested yet while the index is negative.
+            if (scrollToPosition.index >= 0) {
+                listState.scrollToItem(scrollToPosition.index)
+                showScrollToTop = false
+                latestMessage = state.items.firstOrNull()?.id?.let { DisplayedMessage(it) }
+            }
         }
 
         LazyColumn(
