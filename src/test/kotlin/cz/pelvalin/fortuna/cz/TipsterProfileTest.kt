@@ -1,0 +1,48 @@
+package cz.pelvalin.fortuna.cz
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.EditText
+import cz.pelvalin.fortuna.utils.navigation.Navigation
+import android.graphics.Canvas
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 16, the tipster profile: an arena betslip's tipster opens the profile, and follow changes the stand-in's state and the button. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TipsterProfileTest {
+
+    @Test fun aTipsterOpensTheProfileAndFollowFollows() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            // Signed in (a tipster can be followed only then), the arena link as the app opens it.
+            start.launch("ftncz://login")
+            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
+            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
+            start.current.findViewById<android.view.View>(R.id.login_confirm_btn).performClick()
+            start.settle()
+            assertTrue(Navigation.startUri(start.current, Uri.parse("ftncz://evlafen")))
+            start.settle()
+            draw(start)
+            assertTrue(start.describe(), start.click("zuzka_sk"))
+            draw(start)
+            assertTrue(backend.requests.toString(), backend.requests.any { it.endsWith("/followinfo/zuzka_sk") })
+            assertTrue(start.describe(), start.click("Follow"))
+            draw(start)
+            assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("POST") && it.endsWith("/follow/zuzka_sk") })
+            // The button now says the client follows the tipster (next to the profile's "Following" count).
+            assertTrue(start.describe(), start.describe().split("text=\"Following\"").size > 2)
+        }
+    }
+
+    /** Draws the screen once, as the device does, so the lists lay out what arrived since their last frame. */
+    private fun draw(start: AppStart) {
+        val root = start.current.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    }
+}
