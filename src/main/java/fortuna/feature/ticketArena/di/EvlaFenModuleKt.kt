@@ -63,6 +63,15 @@ import fortuna.feature.ticketArena.data.JalvedorMapper
 import fortuna.feature.ticketArena.data.TopBettorDTOMapper
 import melnotro.time.GetTimestamp
 import fortuna.viewmodel.types.ArenaViewModel
+import fortuna.feature.evlaFen.di.ArenaJalvedorSnapshotFactory
+import fortuna.feature.evlaFen.di.EvlaFenFactory52
+import fortuna.feature.evlaFen.di.EvlaFenFactory53
+import fortuna.feature.evlaFen.di.EvlaFenFactory56
+import fortuna.feature.evlaFen.di.EvlaFenFactory57
+import fortuna.feature.evlaFen.di.EvlaFenFactory58
+import fortuna.feature.evlaFen.di.EvlaFenFactory59
+import fortuna.feature.evlaFen.di.EvlaFenFactory60
+import fortuna.feature.evlaFen.di.EvlaFenFactory61
 import fortuna.feature.evlaFen.di.InspirationsViewModelFactory
 import app.content.UserIdAccessor
 import app.userprofile.EvlaFenUserProfileUpdater
@@ -201,6 +210,18 @@ val evlaFenModule = module {
         factory(definition = ActiveUserProfileBetsListRepositoryDefinition)
         factory(definition = SettledUserProfileBetsListRepositoryDefinition)
         // The filter screens of the inspiration, settled and top bettors lists (EvlaFenFilterActivity).
+        // What they are built from: the sports and users searches, the odds and legs ranges, the apply button texts.
+        factory(definition = ArenaJalvedorSnapshotFactory())
+        factory(definition = SearchSportsRepositoryDefinition)
+        factory(definition = SearchUsersRepositoryDefinition)
+        factory(definition = EvlaFenFactory52)
+        factory(definition = EvlaFenFactory53)
+        factory(definition = EvlaFenFactory56)
+        factory(definition = EvlaFenFactory57)
+        factory(definition = EvlaFenFactory58)
+        factory(definition = EvlaFenFactory59)
+        factory(definition = EvlaFenFactory60)
+        factory(definition = EvlaFenFactory61)
         viewModel(definition = InspirationFilterViewModelFactory())
         viewModel { params -> SettledFilterViewModelFactory()(this, params) as SettledFilterViewModel }
         viewModel { params -> LeaderboardFilterViewModelFactory()(this, params) as LeaderboardFilterViewModel }
