@@ -2,10 +2,12 @@ package melnotro.network
 
 import android.content.Context
 import com.google.gson.GsonBuilder
+import melnotro.json.DateTimeAdapter
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.joda.time.DateTime
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -78,7 +80,8 @@ class RetrofitFactoryImpl : RetrofitFactory {
         val client = baseClient.newBuilder().apply {
             converters.orEmpty().filterIsInstance<Interceptor>().forEach { addInterceptor(it) }
         }.build()
-        val gson = GsonBuilder().apply {
+        // Joda DateTime fields of the DTOs (history placement times, ...) read as ISO-8601 text.
+        val gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeAdapter()).apply {
             consentMap.orEmpty().forEach { (type, adapter) -> registerTypeAdapter(type as java.lang.reflect.Type, adapter) }
         }.create()
         return Retrofit.Builder()

@@ -36,7 +36,9 @@ class StubBackend(private val dataDir: File = File(System.getProperty("stubs.dat
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The backend's parts, asked in order before the fixed routes below (one part finds another here by its class). */
-    val parts: List<StubRoutes> = listOf()
+    val parts: List<StubRoutes> = listOf(
+        HistoryRoutes(this),
+    )
 
     fun start(): StubBackend {
         server.dispatcher = object : Dispatcher() {

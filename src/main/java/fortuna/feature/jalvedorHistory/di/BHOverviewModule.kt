@@ -1,5 +1,6 @@
 package fortuna.feature.jalvedorHistory.di
 
+import fortuna.core.jalvedor.domain.JalvedorFeatureResettledEnabledObserveUseCase
 import fortuna.core.jalvedor.model.earlycashout.JalvedorDetail
 import fortuna.core.jalvedorHistory.data.BHOverviewFilterConfMapper
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
@@ -257,4 +258,6 @@ val jalvedorHistoryOverviewModule = module {
             persistentDataProvider = get(),
         )
     }
+
+    factory { JalvedorFeatureResettledEnabledObserveUseCase(get()) }
 }

@@ -2,26 +2,46 @@ package cz.pelvalin.fortuna.fragments.ticketHistory
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.Text
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import app.logging.BrandProvider
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import fortuna.core.compose.theme.AppTheme
+import fortuna.core.jalvedorHistory.model.FilterType
 import fortuna.core.ticket.data.TicketKind
+import fortuna.feature.betslipHistory.ui.overview.BHOverviewScreen
+import fortuna.feature.jalvedorHistory.presentation.overview.BHOverviewViewModel
+import fortuna.feature.jalvedorHistory.presentation.overview.SelectionMode
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * The betting history (tab tickets, ftncz://myaccount/tickethistory, ftncz://ticketpicker) with an
- * optional filter; isSameFilterRepoAsMain names the filter store shared with the main list.
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * The betting history (tab tickets, ftncz://myaccount/tickethistory, ftncz://ticketpicker): hosts
+ * [BHOverviewScreen] over the history list of one filter type. isSameFilterRepoAsMain names the
+ * filter type whose list a picker shares (a ticket is then picked, not opened); none is the main
+ * history, where a tap opens the ticket's detail.
  */
 class BHOverviewContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "tickethistory.title"
     override val menuResId: Int = R.style.ToolbarTheme
+
+    private val brandProvider: BrandProvider by inject()
+
+    private val filterType: FilterType by lazy {
+        FilterType.entries.firstOrNull { it.name == arguments?.getString(ARG_FILTER_REPOSITORY) }
+            ?: FilterType.DEFAULT_FILTER
+    }
+
+    private val selectionMode: SelectionMode
+        get() = if (filterType == FilterType.DEFAULT_FILTER) SelectionMode.NONE else SelectionMode.SINGLE
+
+    private val viewModel: BHOverviewViewModel by viewModel { parametersOf(selectionMode, filterType) }
 
     override fun hasToolbarNavigation(): Boolean = true
 
@@ -30,7 +50,18 @@ class BHOverviewContainerFragment : NavigationFragment(R.layout.compose_containe
         val title = titleKey?.let { translations.getString(it) }.orEmpty()
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+            setContent {
+                AppTheme(persistentData.isDarkThemeEnabled(), brandProvider.loadBrand()) {
+                    BHOverviewScreen(
+                        viewModel = viewModel,
+                        title = title,
+                        isNewDesign = false,
+                        showCloseButton = false,
+                        onBottomSheetChanged = {},
+                        onConfirmSelectionClicked = {},
+                    )
+                }
+            }
         }
     }
 

@@ -1,0 +1,121 @@
+package cz.pelvalin.fortuna.stubs
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * STAND-IN: the bet history part of the stand-in backend. It holds the signed-in client's tickets
+ * (stubs/data/tickets.json, in the shape of the history detail) and answers the history reads from
+ * them: the overview list (jalvedor-history/list, filtered by the request's source, types, result
+ * and paged by page/pageSize) and a ticket's detail (jalvedor-history/detail by hashed number, id or
+ * share token). Early cash-out (settlement/.../earlyCashout): an open ticket is offered its
+ * earlyCashOutSellingPrice; a POST of that amount settles it (result EARLY_CASHED_OUT, paid out that
+ * amount) and the status call then answers ACCEPTED; another amount is REJECTED. State lives while
+ * the stand-in runs.
+ */
+class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
+
+    private val held: MutableList<JsonObject> by lazy {
+        JsonParser.parseString(backend.data("tickets.json")).asJsonArray.map { it.asJsonObject }.toMutableList()
+    }
+
+    /** The last cash-out answer per ticket number. */
+    private val cashOuts = mutableMapOf<String, String>()
+
+    private fun tickets(): List<JsonObject> = synchronized(held) { held.toList() }
+
+    private fun find(key: String?): JsonObject? = tickets().firstOrNull { t ->
+        listOf("numberHashed", "id", "number", "token").any { t.str(it) == key }
+    }
+
+    override fun answer(call: StubCall): MockResponse? {
+        val cashOut = Regex("onlineChannels/jalvedor/([^/]+)/earlyCashout$").find(call.apiPath)
+        return when {
+            call.method == "GET" && call.apiPath == "jalvedor-history/list" -> list(call)
+            call.method == "GET" && call.apiPath == "jalvedor-history/detail" ->
+                find(call.query("id"))?.let { backend.json(it.toString()) } ?: notFound()
+            cashOut != null && call.method == "POST" -> cashOut(cashOut.groupValues[1], call.body)
+            cashOut != null -> cashOuts[cashOut.groupValues[1]]?.let { backend.json("""{"status":"$it"}""") }
+                ?: notFound()
+            else -> null
+        }
+    }
+
+    private fun list(call: StubCall): MockResponse {
+        if (!backend.signedIn) return MockResponse().setResponseCode(401)
+        val params = call.request.requestUrl!!
+        val sources = params.queryParameterValues("source").filterNotNull()
+        val types = params.queryParameterValues("types").filterNotNull()
+        val result = call.query("result")
+        val pageSize = call.query("pageSize")?.toIntOrNull() ?: 10
+        val page = call.query("page")?.toIntOrNull() ?: 0
+        val items = tickets()
+            .filter { sources.isEmpty() || category(it) in sources }
+            .filter { types.isEmpty() || it.str("type") in types }
+            .filter { result == null || it.str("result") == result }
+            .drop(page * pageSize).take(pageSize)
+        return backend.json(JsonArray().apply { items.forEach { add(listItem(it)) } }.toString())
+    }
+
+    private fun category(ticket: JsonObject) = when (ticket.str("product")) {
+        "SPORTSBOOK_LIVE" -> "SB_LIVE"
+        "SPORTSBOOK_COMBINED" -> "SB_COMBINED"
+        else -> "SB_PREMATCH"
+    }
+
+    /** The overview's shape of a held ticket: its first leg and the counts of its legs' results. */
+    private fun listItem(t: JsonObject): JsonObject {
+        val legs = t.getAsJsonArray("legs")?.map { it.asJsonObject }.orEmpty()
+        fun share(result: String) = if (legs.isEmpty()) 0.0 else legs.count { it.str("result") == result } * 100.0 / legs.size
+        val first = legs.firstOrNull() ?: JsonObject()
+        return JsonObject().apply {
+            addProperty("champ", false)
+            addProperty("currency", t.str("currency") ?: "CZK")
+            t.get("earlyCashOutSellingPrice")?.let { add("earlyCashOutSellingPrice", it) }
+            t.get("earlyCashOutSellingStatus")?.let { add("earlyCashOutSellingStatus", it) }
+            add("firstLeg", JsonObject().apply {
+                for (key in listOf("eventId", "fixtureName", "marketName", "result", "selectionId", "selectionName", "sportName", "tournamentName", "type")) {
+                    first.get(key)?.let { add(key, it) }
+                }
+                first.get("oddsPlaced")?.let { add("selectionOdd", it) }
+            })
+            for (key in listOf("id", "number", "numberHashed", "oddsTotal", "potentialWinning", "result", "type", "tags")) {
+                t.get(key)?.let { add(key, it) }
+            }
+            t.get("placementDetailsTime")?.let { add("placementTime", it) }
+            addProperty("legsCount", legs.size)
+            addProperty("losingLegPercentage", share("LOSING"))
+            addProperty("winningLegPercentage", share("WINNING"))
+            addProperty("unknownLegPercentage", share("UNKNOWN"))
+            addProperty("payin", t.get("placementDetailsPaid")?.asDouble ?: 0.0)
+            addProperty("stake", t.get("stakeStakeTotal")?.asDouble ?: 0.0)
+        }
+    }
+
+    /** Settles [number] for the amount asked when it is the amount offered, with the ticket still open. */
+    private fun cashOut(number: String, body: String): MockResponse {
+        val ticket = find(number) ?: return notFound()
+        val amount = JsonParser.parseString(body).asJsonObject.get("amount")?.asDouble
+        val offered = ticket.get("earlyCashOutSellingPrice")?.takeIf { !it.isJsonNull }?.asDouble
+        synchronized(held) {
+            if (ticket.str("result") == "WAITING" && ticket.get("earlyCashOutSellingStatus")?.asInt == 0 &&
+                amount != null && amount == offered
+            ) {
+                ticket.addProperty("result", "EARLY_CASHED_OUT")
+                ticket.addProperty("payoutDetailsGrossWinning", amount)
+                ticket.remove("earlyCashOutSellingPrice")
+                ticket.remove("earlyCashOutSellingStatus")
+                cashOuts[number] = "ACCEPTED"
+            } else {
+                cashOuts[number] = "REJECTED"
+            }
+        }
+        return MockResponse().setResponseCode(200)
+    }
+
+    private fun notFound() = MockResponse().setResponseCode(404).setBody("""{"error":"no such ticket"}""")
+
+    private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
+}
