@@ -7,7 +7,8 @@ import melnotro.state.ViewStateStore
 /**
  * The persisted data the overview and debug screens read through ViewStateStore: the items are the
  * ids of the favourite live matches (IdLookup, IdToggleStore, PersistedListAccessor), the state flow
- * follows them, and the subtitle is the stored endpoint (DebugMenuViewModel.getEndpoint). The other
+ * follows them, the subtitle is the stored endpoint (DebugMenuViewModel.getEndpoint), and the
+ * visible/loading flag is the bet detail pager's shown swipe hint (BHDetailPagerViewModel). The other
  * members of the contract have no caller in the app and are not supported.
  */
 class PersistentDataProviderImpl(private val persistentData: PersistentData) : ViewStateStore {
@@ -30,7 +31,8 @@ class PersistentDataProviderImpl(private val persistentData: PersistentData) : V
     override fun reset() = unsupported()
     override fun isEnabled(): Boolean = unsupported()
     override fun setEnabled(enabled: Boolean) = unsupported()
-    override fun setVisible(visible: Boolean) = unsupported()
+    /** The bet detail pager's swipe hint was shown (BHDetailPagerViewModel.animationFinished). */
+    override fun setVisible(visible: Boolean) = persistentData.setBhdSwipeHint(visible)
     override fun setLoading(loading: Boolean) = unsupported()
     override fun getTitle(): String = unsupported()
     override fun setTimestamp(timestamp: Long) = unsupported()
@@ -38,5 +40,6 @@ class PersistentDataProviderImpl(private val persistentData: PersistentData) : V
     override fun setSelected(selected: Boolean) = unsupported()
     override fun getTimestamp(): Long = unsupported()
     override fun refresh() = unsupported()
-    override fun isLoading(): Boolean = unsupported()
+    /** Whether the bet detail pager's swipe hint was shown already (BHDetailPagerViewModel). */
+    override fun isLoading(): Boolean = persistentData.isBhdSwipeHint()
 }

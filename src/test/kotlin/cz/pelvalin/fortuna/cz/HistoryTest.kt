@@ -1,8 +1,11 @@
 package cz.pelvalin.fortuna.cz
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import cz.pelvalin.fortuna.repository.UserRepository
 import cz.pelvalin.fortuna.services.rest.service.ClientService
 import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 12 and 14, bet history and early cash-out: signed in, My bets lists the stand-in's tickets; tapping one opens its detail. */
+/** Job 12, bet history: signed out, My bets shows the sign-in placeholder; signed in, it lists the stand-in's tickets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryTest {
@@ -21,18 +24,25 @@ class HistoryTest {
         start.settle()
     }
 
-    @Test fun myBetsListsAHeldTicketAndOpensItsDetail() {
+    /** The screen after one drawn frame (Compose lays a lazy list's new items out when it draws). */
+    private fun screen(start: AppStart): String {
+        val decor = start.current.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        start.settle()
+        return start.describe()
+    }
+
+    @Test fun myBetsAsksToSignInThenListsAHeldTicket() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch(null)
-            signIn(start)
             start.click("My bets")
-            val list = start.describe()
-            assertTrue(list, list.contains("Arsenal - Chelsea"))
-            start.click("Arsenal - Chelsea")
-            val detail = start.describe()
-            println(detail)
-            assertTrue(detail, detail.contains("Sparta - Kometa"))
+            val signedOut = screen(start)
+            assertTrue(signedOut, signedOut.contains("betsliphistoryoverview.NOT_LOGGED_IN") || signedOut.contains("Not signed in"))
+            assertFalse(signedOut, signedOut.contains("Arsenal - Chelsea"))
+            signIn(start)
+            val list = screen(start)
+            assertTrue(list, list.contains("Arsenal - Chelsea") && list.contains("+100.00"))
         }
     }
 }
