@@ -14,7 +14,8 @@ import kotlin.system.exitProcess
 /**
  * "Start the app" outside `mvn test` (README): starts the stand-in backend, then the app under
  * Robolectric (Application, LauncherActivity with -Dapp.uri, through bootstrap to the main shell),
- * taps the views whose texts -Dapp.click names (comma-separated, in order), prints the screen
+ * taps the views whose texts -Dapp.click names (comma-separated, in order; an item `type:<label>=<text>`
+ * types into the field whose hint, label or text is <label>), prints the screen
  * (views and Compose text) and writes a screenshot PNG (-Dapp.screenshot).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +25,20 @@ class AppLauncher {
         StubBackend().start().use { backend ->
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
-            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() })
-            System.getProperty("app.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach {
-                println("=== tap \"$it\": " + if (start.click(it)) "done" else "no such text on screen")
+            // -Dapp.endpoints overrides the endpoint list (read before launch writes the setting); the word
+            // `stub`, there and in -Dapp.click, stands for the stand-in's address (its port is not known before).
+            val stub = { item: String -> item.replace(Regex("\\bstub\\b"), backend.url) }
+            val endpoints = System.getProperty(AppStart.ENDPOINTS_SETTING)?.takeIf { it.isNotBlank() }?.let(stub)
+            start.launch(System.getProperty("app.uri")?.takeIf { it.isNotBlank() }, endpoints ?: backend.url)
+            // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
+            System.getProperty("app.click")?.split(',')?.map { stub(it.trim()) }?.filter { it.isNotEmpty() }?.forEach {
+                if (it.startsWith("type:") && '=' in it) {
+                    val (label, text) = it.removePrefix("type:").split('=', limit = 2)
+                    println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")
+                } else {
+                    val tap = it.removePrefix("tap:")
+                    println("=== tap \"$tap\": " + if (start.click(tap)) "done" else "no such text on screen")
+                }
             }
             println("=== activities: " + start.started.joinToString(" -> ") { it.javaClass.simpleName })
             println("=== backend calls: " + backend.requests)
@@ -34,7 +46,15 @@ class AppLauncher {
             print(start.describe())
             val root = start.current.window.decorView
             val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            root.draw(canvas)
+            // A dialog that shows is drawn over the screen, in its middle.
+            start.windows().dropLast(1).forEach { dialog ->
+                canvas.save()
+                canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+                canvas.restore()
+            }
             val out = File(System.getProperty("app.screenshot", "target/launch.png"))
             out.parentFile?.mkdirs()
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -44,6 +64,12 @@ class AppLauncher {
 
     companion object {
         @JvmStatic fun main(args: Array<String>) {
+            // Set before anything starts: AppCenter's crash handler hands on to this one instead of
+            // ending the process silently (exit 10), so a crash on a background thread is seen.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                println("=== uncaught exception on thread \"${thread.name}\":")
+                e.printStackTrace(System.out)
+            }
             val r = JUnitCore.runClasses(AppLauncher::class.java)
             r.failures.forEach { println(it.trace) }
             exitProcess(if (r.wasSuccessful()) 0 else 1)

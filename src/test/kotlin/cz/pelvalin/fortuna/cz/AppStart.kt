@@ -6,16 +6,25 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -31,9 +40,11 @@ class AppStart(private val backend: StubBackend) {
         const val ENDPOINTS_SETTING = "app.endpoints"
     }
 
-    /** Activities in the order they were started; the last one is the screen shown. */
+    /** Activities in the order they were started; the last one still open is the screen shown. */
     val started = mutableListOf<Activity>()
-    val current: Activity get() = started.last()
+    val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
+    private val resulted = mutableSetOf<Activity>()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {
@@ -43,37 +54,80 @@ class AppStart(private val backend: StubBackend) {
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
         if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
-        started += Robolectric.buildActivity(launcher, intent).setup().get()
+        // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(System.getProperty("app.biometrics") == "enrolled")
+        val controller = Robolectric.buildActivity(launcher, intent).setup()
+        controllers[controller.get()] = controller
+        started += controller.get()
         settle()
         return current
     }
 
-    /** Runs the main looper and starts each activity the app asks for, until nothing changes for 2 s. */
+    /**
+     * Runs the main looper and starts each activity the app asks for, until nothing changes (no activity
+     * started, no call to the stand-in) for 2 s.
+     */
     fun settle(maxMillis: Long = 20_000) {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         val end = System.currentTimeMillis() + maxMillis
         var quietSince = System.currentTimeMillis()
+        var calls = backend.requests.size
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val next = app.nextStartedActivity
-            if (next != null) {
+            // Robolectric hands started intents back last-first: take all that wait and build them
+            // in the order they were started (bottom first), so the last built is the top screen.
+            val waiting = generateSequence { app.nextStartedActivity }.toList().asReversed()
+            for (next in waiting) {
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
                     @Suppress("UNCHECKED_CAST")
-                    started += Robolectric.buildActivity(cls as Class<Activity>, next).setup().get()
+                    val controller = Robolectric.buildActivity(cls as Class<Activity>, next).setup()
+                    controllers[controller.get()] = controller
+                    started += controller.get()
                 } else {
                     println("=== started outside the app: $next")
                 }
                 quietSince = System.currentTimeMillis()
-            } else {
+            }
+            // An activity that finished hands its result to the one below it, when that one asked for it.
+            for (done in started.filter { it.isFinishing && resulted.add(it) }) {
+                val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
+                val result = shadowOf(done)
+                // As on a device, the one below takes the result and resumes (its screens look again at the state).
+                controllers[below]?.pause()
+                runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                controllers[below]?.resume()
+            }
+            if (backend.requests.size != calls) {
+                calls = backend.requests.size
+                quietSince = System.currentTimeMillis()
+            }
+            if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
         }
     }
 
     /** Taps the first view, or Compose node, of the current screen whose text is [text]. */
-    fun click(text: String): Boolean {
-        val root = current.window.decorView
+    fun click(text: String): Boolean = windows().any { click(it, text) }
+
+    /** The windows shown, the top first: a dialog that shows, then the current activity. */
+    fun windows(): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current.window.decorView)
+
+    private fun click(root: View, text: String): Boolean {
+        // A spinner's entry (the endpoint dialog's list) is chosen by its text.
+        for (spinner in findViews(root) { it is Spinner && it.isShown }.map { it as Spinner }) {
+            val adapter = spinner.adapter ?: continue
+            val i = (0 until adapter.count).firstOrNull {
+                val row = adapter.getView(it, null, spinner)
+                (row as? TextView ?: row.findViewById<TextView>(android.R.id.text1))?.text?.toString() == text
+            }
+            if (i != null) {
+                spinner.setSelection(i); settle(); return true
+            }
+        }
         val view = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
         if (view != null) {
             var v: View? = view
@@ -93,14 +147,46 @@ class AppStart(private val backend: StubBackend) {
         return false
     }
 
-    /** The current screen: views with their ids and texts, Compose nodes with their texts. */
-    fun describe(): String = StringBuilder().also { dump(current.window.decorView, 0, it) }.toString()
+    /**
+     * Types [text] into the first editable view, or Compose text field, of the current screen whose
+     * hint, label or current text is [label].
+     */
+    fun type(label: String, text: String): Boolean = windows().any { type(it, label, text) }
+
+    private fun type(root: View, label: String, text: String): Boolean {
+        val field = findView(root) { v ->
+            v is EditText && v.isShown && (v.hint?.toString()?.trim() == label || v.text?.toString() == label ||
+                generateSequence(v.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() == label)
+        } as EditText?
+        if (field != null) {
+            field.requestFocus(); field.setText(text); settle(); return true
+        }
+        for (compose in composeRoots(root)) {
+            // The text field's node holds its text; its label and placeholder are nodes under it.
+            val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) {
+                it.config.getOrNull(SemanticsActions.SetText) != null && findNode(it) { n -> textsOf(n).contains(label) } != null
+            }
+            val action = node?.config?.getOrNull(SemanticsActions.SetText)?.action
+            if (action != null) {
+                action(AnnotatedString(text)); settle(); return true
+            }
+        }
+        return false
+    }
+
+    /** The current screen: views with their ids and texts, Compose nodes with their texts; a dialog that shows, after it. */
+    fun describe(): String = StringBuilder().also { out ->
+        dump(current.window.decorView, 0, out)
+        windows().takeIf { it.size > 1 }?.let { out.append("dialog:\n"); dump(it.first(), 1, out) }
+    }.toString()
 
     private fun dump(v: View, depth: Int, out: StringBuilder) {
         if (!v.isShown && v.parent != null) return
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " text=\"$it\"" } ?: ""
         val id = if (v.id != View.NO_ID) runCatching { " id=" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
-        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append('\n')
+        val url = (v as? WebView)?.let { " url=" + (shadowOf(it).lastLoadedUrl ?: "none") } ?: ""
+        val hint = ((v as? TextView)?.hint ?: (v as? TextInputLayout)?.hint)?.takeIf { it.isNotEmpty() }?.let { " hint=\"$it\"" } ?: ""
+        out.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(hint).append(url).append('\n')
         if (v is ViewRootForTest) dumpNode(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
     }
@@ -130,6 +216,10 @@ class AppStart(private val backend: StubBackend) {
     private fun composeRoots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun findViews(v: View, pred: (View) -> Boolean): List<View> =
+        (if (pred(v)) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findViews(g.getChildAt(it), pred) } } ?: emptyList())
 
     private fun findView(v: View, pred: (View) -> Boolean): View? {
         if (pred(v)) return v
