@@ -7,7 +7,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * STAND-IN: the bet history part of the stand-in backend. It holds the signed-in client's tickets
- * (stubs/data/tickets.json, in the shape of the history detail) and answers the history reads from
+ * (stubs/data/tickets.json, in the shape of the history detail, plus each ticket the ticket part
+ * [TicketRoutes] places, newest first) and answers the history reads from
  * them: the overview list (jalvedor-history/list, filtered by the request's source, types, result
  * and paged by page/pageSize) and a ticket's detail (jalvedor-history/detail by hashed number, id or
  * share token). Early cash-out (settlement/.../earlyCashout): an open ticket is offered its
@@ -24,7 +25,53 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
     /** The last cash-out answer per ticket number. */
     private val cashOuts = mutableMapOf<String, String>()
 
-    private fun tickets(): List<JsonObject> = synchronized(held) { held.toList() }
+    private val slip: TicketRoutes? by lazy { backend.parts.filterIsInstance<TicketRoutes>().firstOrNull() }
+
+    private fun tickets(): List<JsonObject> = synchronized(held) {
+        slip?.placed?.toList()?.filter { p -> held.none { it.str("id") == p.id } }?.forEach { held += fromPlaced(it) }
+        held.sortedByDescending { it.str("placementDetailsTime").orEmpty() }
+    }
+
+    /** A placed ticket of the ticket part in the history detail's shape. */
+    private fun fromPlaced(p: TicketRoutes.PlacedTicket) = JsonObject().apply {
+        addProperty("id", p.id)
+        addProperty("number", p.id)
+        addProperty("numberHashed", "h${p.id}")
+        addProperty("token", p.token)
+        addProperty("customerUsername", "standin")
+        addProperty("viewedByOwner", true)
+        addProperty("placementDetailsTime", p.time)
+        addProperty("product", if (p.kind == 'L') "SPORTSBOOK_LIVE" else "SPORTSBOOK_PREMATCH")
+        addProperty("type", p.mode.takeIf { it in listOf("AKO", "SOLO", "SIMPLE", "EXPERT", "PROFI") } ?: "AKO")
+        addProperty("result", if (p.state == "ACCEPTED") "WAITING" else p.state)
+        addProperty("currency", "CZK")
+        addProperty("placementDetailsPaid", p.stake)
+        addProperty("stakeStakeTotal", p.stake)
+        addProperty("oddsTotal", p.odds)
+        addProperty("potentialWinning", p.win)
+        add("tags", JsonArray())
+        add("legs", JsonArray().apply {
+            p.selections.forEachIndexed { i, s ->
+                add(JsonObject().apply {
+                    addProperty("legId", i + 1)
+                    addProperty("product", if (p.kind == 'L') "LIVE" else "PREMATCH")
+                    addProperty("oddsPlaced", s.odd)
+                    addProperty("sportName", s.sport)
+                    addProperty("tournamentName", s.competition)
+                    addProperty("fixtureId", s.eventId)
+                    addProperty("fixtureName", s.event)
+                    addProperty("eventId", s.eventId)
+                    addProperty("marketName", s.market)
+                    addProperty("selectionName", s.name)
+                    addProperty("selectionId", s.tipId)
+                    addProperty("result", "UNKNOWN")
+                    addProperty("state", "ACTIVE")
+                    addProperty("live", p.kind == 'L')
+                    addProperty("type", "GAME")
+                })
+            }
+        })
+    }
 
     private fun find(key: String?): JsonObject? = tickets().firstOrNull { t ->
         listOf("numberHashed", "id", "number", "token").any { t.str(it) == key }
@@ -108,6 +155,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
                 ticket.remove("earlyCashOutSellingPrice")
                 ticket.remove("earlyCashOutSellingStatus")
                 cashOuts[number] = "ACCEPTED"
+                slip?.placed?.toList()?.firstOrNull { it.id == ticket.str("id") }?.state = "EARLY_CASHED_OUT"
             } else {
                 cashOuts[number] = "REJECTED"
             }

@@ -20,7 +20,7 @@ class HistoryTest {
 
     /** Signs the stand-in client in through the app's own login call. */
     private fun signIn(start: AppStart) {
-        GlobalContext.get().get<UserRepository>().login("standin", "secret", false, ClientService.LoginType.MANUAL_LOGIN)
+        GlobalContext.get().get<UserRepository>().login("standin", "Standin1", false, ClientService.LoginType.MANUAL_LOGIN)
         start.settle()
     }
 
