@@ -43,6 +43,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         ForumRoutes(this),
         MenuRoutes(this),
         NotifyRoutes(this),
+        HistoryRoutes(this),
     )
 
     fun start(): StubBackend {

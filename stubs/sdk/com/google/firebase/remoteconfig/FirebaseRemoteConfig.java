@@ -28,6 +28,24 @@ public class FirebaseRemoteConfig {
     private final Map<String, FirebaseRemoteConfigValue> values = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
+    private FirebaseRemoteConfig() {
+        File[] files = new File(System.getProperty("stubs.data", "stubs/data"), "remote-config").listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            try (Reader reader = new FileReader(file)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    String text = e.getValue().getAsString();
+                    values.put(e.getKey(), new FirebaseRemoteConfigValue() {
+                        public boolean asBoolean() { return Boolean.parseBoolean(text); }
+                        public String asString() { return text; }
+                    });
+                }
+            } catch (IOException | RuntimeException ignored) {
+                // A file that is not a flat JSON object adds no values.
+            }
+        }
+    }
+
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
