@@ -74,7 +74,6 @@ class AppStart(private val backend: StubBackend) {
      * Runs the main looper and starts each activity the app asks for, until nothing changes (no activity
      * started, no call to the stand-in) for 2 s.
      */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun settle(maxMillis: Long = 20_000) {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         val end = System.currentTimeMillis() + maxMillis
@@ -82,8 +81,6 @@ class AppStart(private val backend: StubBackend) {
         var calls = backend.requests.size
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // Compose lays out (and composes a list's items) on a frame, which the host does not run by itself.
-            if (started.isNotEmpty()) composeRoots(current.window.decorView).forEach { it.measureAndLayoutForTest() }
             // Robolectric hands started intents back last-first: take all that wait and build them
             // in the order they were started (bottom first), so the last built is the top screen.
             val waiting = generateSequence { app.nextStartedActivity }.toList().asReversed()

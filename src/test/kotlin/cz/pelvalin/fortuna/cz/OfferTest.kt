@@ -7,11 +7,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Home page and live overview (jobs 5 and 7): the start shows the stand-in's matches by name. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
 class OfferTest {
 
     @Test fun theHomeTabListsTheLiveAndUpcomingMatchesAndTheLiveTabTheLiveOnes() {

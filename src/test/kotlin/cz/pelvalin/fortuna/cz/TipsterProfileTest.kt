@@ -26,6 +26,7 @@ class TipsterProfileTest {
             start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
             start.current.findViewById<android.view.View>(R.id.login_confirm_btn).performClick()
             start.settle()
+            start.click("Close") // the post-login bonus pop-up
             assertTrue(Navigation.startUri(start.current, Uri.parse("ftncz://evlafen")))
             start.settle()
             draw(start)
