@@ -1,6 +1,8 @@
 package fortuna.feature.jalvedorHistory.di
 
 import app.jalvedor.detail.JalvedorHistoryDetailArgs
+import app.jalvedor.usecase.CancelJalvedorUseCase
+import cz.pelvalin.fortuna.di.CancelJalvedorUseCaseFactory
 import fortuna.feature.jalvedorHistory.domain.BHDetailMiniscoreboardInteractor
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailLegMapper
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
@@ -46,6 +48,7 @@ val jalvedorHistoryDetailModule = module {
     factory { JalvedorImporter(get()) }
     factory { CopyTicketUseCase(get()) }
     factory { DeleteTicketUseCase(get()) }
+    factory { params -> CancelJalvedorUseCaseFactory()(this, params) as CancelJalvedorUseCase }
     // The screen arguments come as the only parameter; everything else from the app's modules.
     viewModel { (bhdData: JalvedorHistoryDetailArgs) ->
         BHDetailViewModel(
