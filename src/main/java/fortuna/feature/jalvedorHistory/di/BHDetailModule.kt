@@ -9,6 +9,8 @@ import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
 import fortuna.feature.jalvedorHistory.presentation.detail.EarlyCashoutMapper
 import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailMapper
 import app.urlresult.CopyTicketUseCase
+import app.urlresult.JalvedorAction
+import melnotro.betslipcore.ShareToEvlaFenUseCase
 import app.urlresult.DeleteTicketUseCase
 import app.urlresult.ResettledChecker
 import fortuna.core.barcode.data.BarcodeGenerator
@@ -48,6 +50,8 @@ val jalvedorHistoryDetailModule = module {
     factory { JalvedorImporter(get()) }
     factory { CopyTicketUseCase(get()) }
     factory { DeleteTicketUseCase(get()) }
+    // The detail's share to the ticket arena is the app's ShareToEvlaFenUseCase (its implementation is both).
+    factory<JalvedorAction> { get<ShareToEvlaFenUseCase>() as JalvedorAction }
     factory { params -> CancelJalvedorUseCaseFactory()(this, params) as CancelJalvedorUseCase }
     // The screen arguments come as the only parameter; everything else from the app's modules.
     viewModel { (bhdData: JalvedorHistoryDetailArgs) ->
