@@ -35,10 +35,12 @@ class PersistentDataProviderImpl(private val persistentData: PersistentData) : V
     override fun setVisible(visible: Boolean) = persistentData.setBhdSwipeHint(visible)
     override fun setLoading(loading: Boolean) = unsupported()
     override fun getTitle(): String = unsupported()
-    override fun setTimestamp(timestamp: Long) = unsupported()
-    override fun isVisible(): Boolean = unsupported()
+    /** The bet detail's share-to-arena banner was dismissed at this time (BHDetailViewModel). */
+    override fun setTimestamp(timestamp: Long) = persistentData.setShareToClubTimestamp(timestamp)
+    /** Whether the share-to-arena banner is shown (BHDetailViewModel). */
+    override fun isVisible(): Boolean = persistentData.getShareToClub()
     override fun setSelected(selected: Boolean) = unsupported()
-    override fun getTimestamp(): Long = unsupported()
+    override fun getTimestamp(): Long = persistentData.getShareToClubTimestamp()
     override fun refresh() = unsupported()
     /** Whether the bet detail pager's swipe hint was shown already (BHDetailPagerViewModel). */
     override fun isLoading(): Boolean = persistentData.isBhdSwipeHint()
