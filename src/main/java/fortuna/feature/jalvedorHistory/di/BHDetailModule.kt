@@ -1,12 +1,16 @@
 package fortuna.feature.jalvedorHistory.di
 
 import app.jalvedor.detail.JalvedorHistoryDetailArgs
+import app.jalvedor.usecase.CancelJalvedorUseCase
+import cz.pelvalin.fortuna.di.CancelJalvedorUseCaseFactory
 import fortuna.feature.jalvedorHistory.domain.BHDetailMiniscoreboardInteractor
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailLegMapper
 import fortuna.feature.jalvedorHistory.presentation.detail.BHDetailViewModel
 import fortuna.feature.jalvedorHistory.presentation.detail.EarlyCashoutMapper
 import fortuna.feature.jalvedorHistory.presentation.detail.JalvedorDetailMapper
 import app.urlresult.CopyTicketUseCase
+import app.urlresult.JalvedorAction
+import melnotro.betslipcore.ShareToEvlaFenUseCase
 import app.urlresult.DeleteTicketUseCase
 import app.urlresult.ResettledChecker
 import fortuna.core.barcode.data.BarcodeGenerator
@@ -46,6 +50,9 @@ val jalvedorHistoryDetailModule = module {
     factory { JalvedorImporter(get()) }
     factory { CopyTicketUseCase(get()) }
     factory { DeleteTicketUseCase(get()) }
+    // The detail's share to the ticket arena is the app's ShareToEvlaFenUseCase (its implementation is both).
+    factory<JalvedorAction> { get<ShareToEvlaFenUseCase>() as JalvedorAction }
+    factory { params -> CancelJalvedorUseCaseFactory()(this, params) as CancelJalvedorUseCase }
     // The screen arguments come as the only parameter; everything else from the app's modules.
     viewModel { (bhdData: JalvedorHistoryDetailArgs) ->
         BHDetailViewModel(
