@@ -14,6 +14,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import melnotro.filter.Filter
+import melnotro.filter.FilterId
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -46,22 +48,7 @@ fun PrematchOfferTab(
     ) {
         (state.prematchFilterState as? PrematchFilterState.Available)?.let { filters ->
             item {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(filters.filters) { filter ->
-                        val selected = filter.id == filters.selectedId
-                        Text(
-                            text = filter.name,
-                            modifier = Modifier
-                                .background(
-                                    if (selected) AppTheme.colors.primary else AppTheme.colors.surface,
-                                    RoundedCornerShape(16.dp),
-                                )
-                                .clickable { state.onFilterSelected(filter) }
-                                .padding(horizontal = 12.dp, vertical = 6.dp),
-                            color = if (selected) AppTheme.colors.onPrimary else AppTheme.colors.textSecondary,
-                        )
-                    }
-                }
+                PrematchFilterChips(filters.filters, filters.selectedId) { state.onFilterSelected(it) }
             }
         }
         state.note?.let { note -> item { Text(note, color = AppTheme.colors.textSecondary) } }
@@ -112,6 +99,27 @@ private fun PrematchCard(card: PrematchCardState, scrollToStakeSplit: () -> Unit
                     is PrematchCardState.StakeSplit.Empty -> Text(split.label)
                 }
             }
+        }
+    }
+}
+
+/** The time or market filter chips of the prematch screens: the selected one highlighted, a tap selects one. */
+@Composable
+internal fun PrematchFilterChips(filters: List<Filter>, selectedId: FilterId?, onSelect: (Filter) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(filters) { filter ->
+            val selected = filter.id == selectedId
+            Text(
+                text = filter.name,
+                modifier = Modifier
+                    .background(
+                        if (selected) AppTheme.colors.primary else AppTheme.colors.surface,
+                        RoundedCornerShape(16.dp),
+                    )
+                    .clickable { onSelect(filter) }
+                    .padding(horizontal = 12.dp, vertical = 6.dp),
+                color = if (selected) AppTheme.colors.onPrimary else AppTheme.colors.textSecondary,
+            )
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -56,22 +55,7 @@ fun PrematchSports(scrollToTop: Flow<Unit>, filterId: String?) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         item {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(filters) { filter ->
-                    val selected = filter.id == selectedFilter
-                    Text(
-                        text = filter.name,
-                        modifier = Modifier
-                            .background(
-                                if (selected) AppTheme.colors.primary else AppTheme.colors.surface,
-                                RoundedCornerShape(16.dp),
-                            )
-                            .clickable { viewModel.selectFilter(filter) }
-                            .padding(horizontal = 12.dp, vertical = 6.dp),
-                        color = if (selected) AppTheme.colors.onPrimary else AppTheme.colors.textSecondary,
-                    )
-                }
-            }
+            PrematchFilterChips(filters, selectedFilter) { viewModel.selectFilter(it) }
         }
         if (loading) item { Text("…", color = AppTheme.colors.textSecondary) }
         sports.forEach { group ->
