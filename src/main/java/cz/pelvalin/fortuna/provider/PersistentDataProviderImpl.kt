@@ -8,7 +8,8 @@ import melnotro.state.ViewStateStore
  * The persisted data the overview and debug screens read through ViewStateStore: the items are the
  * ids of the favourite live matches (IdLookup, IdToggleStore, PersistedListAccessor), the state flow
  * follows them, the subtitle is the stored endpoint (DebugMenuViewModel.getEndpoint), and the
- * visible/loading flag is the bet detail pager's shown swipe hint (BHDetailPagerViewModel). The other
+ * visible flag is the bet detail's share-to-arena banner (BHDetailViewModel), the loading flag the bet detail
+ * pager's shown swipe hint (BHDetailPagerViewModel). The other
  * members of the contract have no caller in the app and are not supported.
  */
 class PersistentDataProviderImpl(private val persistentData: PersistentData) : ViewStateStore {
@@ -31,9 +32,10 @@ class PersistentDataProviderImpl(private val persistentData: PersistentData) : V
     override fun reset() = unsupported()
     override fun isEnabled(): Boolean = unsupported()
     override fun setEnabled(enabled: Boolean) = unsupported()
+    /** Whether the share-to-arena banner is shown; false once it is dismissed (BHDetailViewModel). */
+    override fun setVisible(visible: Boolean) = persistentData.setShareToClub(visible)
     /** The bet detail pager's swipe hint was shown (BHDetailPagerViewModel.animationFinished). */
-    override fun setVisible(visible: Boolean) = persistentData.setBhdSwipeHint(visible)
-    override fun setLoading(loading: Boolean) = unsupported()
+    override fun setLoading(loading: Boolean) = persistentData.setBhdSwipeHint(loading)
     override fun getTitle(): String = unsupported()
     /** The bet detail's share-to-arena banner was dismissed at this time (BHDetailViewModel). */
     override fun setTimestamp(timestamp: Long) = persistentData.setShareToClubTimestamp(timestamp)

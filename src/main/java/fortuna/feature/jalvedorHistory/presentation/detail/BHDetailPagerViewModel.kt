@@ -36,7 +36,7 @@ internal class BHDetailPagerViewModel(
      * Emitting null clears the hint.
      */
     fun animationFinished() {
-        persistentDataProvider.setVisible(true)
+        persistentDataProvider.setLoading(true)
         viewModelScope.launch(Dispatchers.Default) {
             mutableAnimationHintFlow.emit(null)
         }

@@ -1,0 +1,55 @@
+package cz.pelvalin.fortuna.cz
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Job 12, My bets: signed out, the tab shows the sign-in placeholder; signed in, it lists the stand-in's held
+ * tickets, and tapping one opens its detail with its selections, odds, stake and state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class HistoryTest {
+
+    /** The screen after one drawn frame (Compose lays a list's items out when it draws). */
+    private fun screen(start: AppStart): String {
+        val decor = start.current.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        start.settle()
+        return start.describe()
+    }
+
+    @Test fun myBetsAsksToSignInThenListsAndOpensAHeldTicket() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch(null)
+            start.click("My bets")
+            val signedOut = screen(start)
+            assertTrue(signedOut, signedOut.contains("Not signed in") && signedOut.contains("Log in"))
+            assertFalse(signedOut, signedOut.contains("Arsenal - Chelsea"))
+
+            start.launch("ftncz://login")
+            start.type("User name", "standin")
+            start.type("Password", "Standin1")
+            start.click("Log in")
+            start.click("Close")
+            start.click("My bets")
+            val list = screen(start)
+            assertTrue(list, list.contains("Arsenal - Chelsea") && list.contains("Sinner - Alcaraz") && list.contains("+100.00 CZK"))
+
+            assertTrue(start.click("Arsenal - Chelsea"))
+            val detail = screen(start)
+            assertTrue(detail, detail.contains("Match result: Arsenal") && detail.contains("Sparta - Kometa"))
+            assertTrue(detail, detail.contains("3.96") && detail.contains("+100.00 CZK") && detail.contains("\"Open\""))
+        }
+    }
+}
