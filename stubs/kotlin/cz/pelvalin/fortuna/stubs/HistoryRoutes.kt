@@ -57,6 +57,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
                     addProperty("product", if (p.kind == 'L') "LIVE" else "PREMATCH")
                     addProperty("oddsPlaced", s.odd)
                     addProperty("sportName", s.sport)
+                    addProperty("sportCategory", s.sport?.uppercase()?.replace(' ', '_'))
                     addProperty("tournamentName", s.competition)
                     addProperty("fixtureId", s.eventId)
                     addProperty("fixtureName", s.event)
@@ -131,6 +132,8 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
             for (key in listOf("id", "number", "numberHashed", "oddsTotal", "potentialWinning", "result", "type", "tags")) {
                 t.get(key)?.let { add(key, it) }
             }
+            // A settled ticket's winnings are what it paid out (a cash-out's amount).
+            t.get("payoutDetailsGrossWinning")?.let { add("potentialWinning", it) }
             t.get("placementDetailsTime")?.let { add("placementTime", it) }
             addProperty("legsCount", legs.size)
             addProperty("losingLegPercentage", share("LOSING"))

@@ -1095,8 +1095,8 @@ class UserRepository(
 
     override fun getUserId(): Int? = getClientId()
 
-    /** Logs the user out, as a logout the server asked for. */
-    override fun reset() = forceLogout()
+    /** Loads the client's overview again (the history screens' refreshUser: the balance after a cash-out). */
+    override fun reset() = refreshOverview()
 
     /** Forgets the loaded client overview, so the state reads as logged out. */
     override fun clearState() = setClientOverview(null)

@@ -40,7 +40,8 @@ class BootstrapViewModel(
     }
 
     fun checkTicketKind(ticketId: String?) {
-        unknownTicketUri.value = ticketId?.let { Navigation.buildTicketPreviewUri(it, null) }
+        // No token (an empty one): a null token would be written as the text "null".
+        unknownTicketUri.value = ticketId?.let { Navigation.buildTicketPreviewUri(it, "") }
     }
 
     /** The update APK a finished download left, to install instead of asking again. */

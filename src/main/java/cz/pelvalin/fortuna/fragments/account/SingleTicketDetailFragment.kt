@@ -1,22 +1,23 @@
 package cz.pelvalin.fortuna.fragments.account
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.Text
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.fragments.base.NavigationFragment
+import cz.pelvalin.fortuna.fragments.ticket.combined.BHDetailFragment
 import cz.pelvalin.fortuna.model.WebMessageSource
+import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import fortuna.core.ticket.data.TicketKind
+import fortuna.core.utils.BHDetailsOrigins
 
 /**
- * A shared ticket opened from a link (ftncz://ticketpreview, ticket web links).
- * Stand-in content: the screen itself is not in the tree, so the container shows its title
- * and keeps the arguments it was opened with.
+ * A shared ticket opened from a link (ftncz://ticketpreview, ticket web links): its history detail
+ * ([BHDetailFragment], BHDetailScreen with the copy action) as a child, found by the link's share
+ * token, else by its ticket id.
  */
-class SingleTicketDetailFragment : NavigationFragment(R.layout.compose_container) {
+class SingleTicketDetailFragment : NavigationFragment(R.layout.fragment_single_ticket_detail) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "ticketdetail.title"
@@ -26,10 +27,15 @@ class SingleTicketDetailFragment : NavigationFragment(R.layout.compose_container
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = titleKey?.let { translations.getString(it) }.orEmpty()
-        view.findViewById<ComposeView>(R.id.compose_view).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { Text(text = title) }
+        val uri = arguments?.getParcelable<Uri>(ARG_URI)
+        val key = uri?.getQueryParameter("token")?.takeIf { it.isNotBlank() } ?: uri?.getQueryParameter("ticketid")
+        if (savedInstanceState == null && !key.isNullOrBlank()) {
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.single_ticket_detail_container,
+                    BHDetailFragment.newInstance(key, JalvedorDetailSourceDto.SB, BHDetailsOrigins.DEEP_LINK),
+                )
+                .commit()
         }
     }
 

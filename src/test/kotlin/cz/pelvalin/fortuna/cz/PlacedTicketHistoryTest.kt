@@ -1,0 +1,76 @@
+package cz.pelvalin.fortuna.cz
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.EditText
+import cz.pelvalin.fortuna.stubs.StubBackend
+import fortuna.core.jalvedor.domain.JalvedorRepository
+import fortuna.core.ticket.data.TicketKind
+import fortuna.core.ticket.data.ticketQualifier
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The stand-in's ticket state through My bets: a ticket placed from the slip is listed back by the history call,
+ * and the early cash-out of an open held ticket is sent and settled: the list shows the amount it paid out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
+class PlacedTicketHistoryTest {
+
+    private fun screen(start: AppStart): String {
+        val decor = start.current.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        start.settle()
+        return start.describe()
+    }
+
+    @Test fun aPlacedTicketIsListedBackAndAHeldOneCashesOut() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch("ftncz://login")
+            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
+            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
+            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
+            start.settle()
+            start.launch("ftncz://home")
+            // A tap on "1" of Arsenal - Chelsea (offer.json, odd MCZ500111) puts it on the slip; the slip places it.
+            val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))
+            val tap = Thread { runBlocking { slip.addBet(1.95, "500111", "0", null, null) } }.apply { start() }
+            while (tap.isAlive) start.settle(200)
+            start.settle()
+            assertTrue(start.click("betslipcontainer.minimizedbetslip.totalodds") || start.click("Total odds"))
+            start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("250") }
+            start.settle()
+            assertTrue(start.click("ticket.send") || start.click("Place bet"))
+
+            start.launch("ftncz://myaccount/tickethistory")
+            val list = screen(start)
+            assertTrue(list, list.contains("Arsenal - Chelsea") && list.contains("+250.00 CZK") && list.contains("+487.50 CZK"))
+
+            // The cash-out sheet keeps a spinner composed (hidden under its text): frames run as the clock moves.
+            ShadowChoreographer.setPaused(true)
+            assertTrue(list, start.click("Cash out +150.00 CZK"))
+            val sheet = screen(start)
+            assertTrue(sheet, start.click("Cash out now"))
+            screen(start)
+            assertTrue(backend.requests.toString(), backend.requests.any { it == "POST /settlement/latest/onlineChannels/jalvedor/T-1001-1/earlyCashout" })
+
+            start.launch("ftncz://myaccount/tickethistory")
+            val after = screen(start)
+            assertFalse(after, after.contains("Cash out +150.00 CZK"))
+            // Settled: its winnings are the amount cashed out.
+            assertTrue(after, after.contains("Winnings") && after.contains("+150.00 CZK"))
+        }
+    }
+}
