@@ -4,6 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import okhttp3.mockwebserver.MockResponse
 import org.joda.time.DateTime
 
@@ -157,8 +158,15 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             "nameMatch" to "${match.s("home")} - ${match.s("away")}", "matchDateTimeZonedTime" to start(match),
             "participantH1" to match.s("home"), "participantA1" to match.s("away"), "markets" to prematchMarkets(match),
             "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to false, "ikonaApp" to sport.s("icon"),
+            "marketGroups" to marketGroups(match),
         )
     }
+
+    /** A match's market groups (the detail's filter bar): its markets by their "group" in the data ("Main" when none). */
+    private fun marketGroups(match: JsonObject) =
+        array(match.getAsJsonArray("markets").map { it.asJsonObject }.groupBy { it.get("group")?.asString ?: "Main" }.toList()) { (group, markets) ->
+            obj("id" to group.lowercase(), "name" to names(group), "marketIds" to array(markets) { JsonPrimitive(it.s("id")) })
+        }
 
     /** A match of the home tab's upcoming widget: the widget's fields, and the match item's for the readers that take more. */
     private fun upcoming(match: JsonObject) = matchItem(match).apply {
