@@ -44,6 +44,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         MenuRoutes(this),
         NotifyRoutes(this),
         HistoryRoutes(this),
+        CopyRoutes(this),
     )
 
     fun start(): StubBackend {

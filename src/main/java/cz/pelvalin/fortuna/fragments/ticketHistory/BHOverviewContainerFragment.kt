@@ -1,6 +1,9 @@
 package cz.pelvalin.fortuna.fragments.ticketHistory
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -33,9 +36,11 @@ class BHOverviewContainerFragment : NavigationFragment(R.layout.compose_containe
 
     private val brandProvider: BrandProvider by inject()
 
+    /** The forum and the live detail's forum open the picker with the filter repository "forum". */
     private val filterType: FilterType by lazy {
-        FilterType.entries.firstOrNull { it.name == arguments?.getString(ARG_FILTER_REPOSITORY) }
-            ?: FilterType.DEFAULT_FILTER
+        val repository = arguments?.getString(ARG_FILTER_REPOSITORY)
+        if (repository == FORUM_REPOSITORY) FilterType.FORUM_TICKET_PICKER
+        else FilterType.entries.firstOrNull { it.name == repository } ?: FilterType.DEFAULT_FILTER
     }
 
     private val selectionMode: SelectionMode
@@ -58,14 +63,23 @@ class BHOverviewContainerFragment : NavigationFragment(R.layout.compose_containe
                         isNewDesign = false,
                         showCloseButton = false,
                         onBottomSheetChanged = {},
-                        onConfirmSelectionClicked = {},
+                        onConfirmSelectionClicked = ::shareSelection,
                     )
                 }
             }
         }
     }
 
+    /** Hands the picked tickets back to the screen that opened the picker ("tickets", as the forum reads them). */
+    private fun shareSelection() {
+        activity?.run {
+            setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("tickets", ArrayList(viewModel.getSelectedItems().filterIsInstance<Parcelable>())))
+            finish()
+        }
+    }
+
     companion object {
+        private const val FORUM_REPOSITORY = "forum"
         private const val ARG_FILTER_ID = "filterId"
         private const val ARG_FILTER_REPOSITORY = "filterRepository"
 

@@ -790,7 +790,6 @@ object Navigation : KoinComponent {
 
             "closeview",
             "responsiblegaming",
-            "ticketpicker",
             -> {
                 null
             }
