@@ -1,13 +1,4 @@
 package melnotro.explore
 
-import kotlinx.coroutines.flow.Flow
-import melnotro.navigation.NavigationItem
-
 /** The explore section's items of the home page (CMS quick navigation). */
-interface ExploreItemsRepository {
-    /** The stored items in their order; the signed-in-only ones only while signed in. */
-    fun observeItems(): Flow<List<NavigationItem>>
-
-    /** Loads the items from the CMS and stores them in place of the old ones. */
-    suspend fun refresh()
-}
+interface ExploreItemsRepository : NavigationItemsRepository

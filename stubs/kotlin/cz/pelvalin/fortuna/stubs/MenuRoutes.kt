@@ -11,8 +11,7 @@ import java.io.File
  * branchoffices.json: all with their details, or the nearest ones' coordinates to the lat/lng
  * headers), the contact form (mail/send, kept in [mails]) and the ticket check
  * (jalvedor-history/check: a ticket the ticket store tickets.json holds answers its token, any
- * other number the error code); the page addresses of a page type (client/getUrlResponse with the
- * urlType header) that has a file urls-<type>.json, such as the virtual games; the menu's CMS
+ * other number the error code); the menu's CMS
  * navigation (v1/cms|play/quicknavigation/<size>: the first <size> entries of navigation-explore.json
  * or navigation-play.json).
  */
@@ -25,8 +24,6 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
         call.method == "GET" && call.apiPath.endsWith("branchoffice/nearest") -> backend.json(offices(call).toString())
         call.method == "POST" && call.apiPath.endsWith("mail/send") -> sendMail(call)
         call.method == "POST" && call.apiPath.endsWith("jalvedor-history/check") -> checkTicket(call)
-        call.method == "GET" && call.apiPath == "client/getUrlResponse" && typeUrls(call).exists() ->
-            backend.json(backend.data(typeUrls(call).name))
         call.method == "GET" && navigation.containsMatchIn(call.apiPath) -> navigation.find(call.apiPath)!!.destructured.let { (kind, size) ->
             val items = JsonParser.parseString(backend.data(if (kind == "cms") "navigation-explore.json" else "navigation-play.json")).asJsonArray
             backend.json(com.google.gson.JsonArray().also { a -> items.take(size.toInt()).forEach(a::add) }.toString())
@@ -35,9 +32,6 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
     }
 
     private val navigation = Regex("(?:^|/)v1/(cms|play)/quicknavigation/([0-9]+)$")
-
-    private fun typeUrls(call: StubCall) =
-        File(backend.dataDir, "urls-${call.request.getHeader("urlType")}.json")
 
     private fun offices(call: StubCall): JsonObject {
         val all = JsonParser.parseString(backend.data("branchoffices.json")).asJsonArray.map { it.asJsonObject }

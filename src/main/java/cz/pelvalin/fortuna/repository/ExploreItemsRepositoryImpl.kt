@@ -4,43 +4,32 @@ import androidx.lifecycle.asFlow
 import app.auth.NavigationMapper
 import app.content.FlowSupplier
 import app.parsing.QuickNavigationDao
+import cz.pelvalin.fortuna.model.homepage.QuickNavigationDto
 import cz.pelvalin.fortuna.model.homepage.toQuickNavigationEntity
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.core.persistence.database.room.entity.navigation.NavigationEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.withContext
 import melnotro.dispatchers.AppDispatchers
 import melnotro.explore.ExploreItemsRepository
-import melnotro.navigation.NavigationItem
 import melnotro.persistence.ErrorHandler
 
 /** The explore items: the CMS quick navigation, kept in [quickNavigationDao]. */
 class ExploreItemsRepositoryImpl(
-    private val appDispatchers: AppDispatchers,
+    appDispatchers: AppDispatchers,
     private val quickNavigationDao: QuickNavigationDao,
     private val errorHandler: ErrorHandler,
     private val cmsService: CmsService,
-    private val flowSupplier: FlowSupplier,
-    private val navigationMapper: NavigationMapper,
-) : ExploreItemsRepository {
+    flowSupplier: FlowSupplier,
+    navigationMapper: NavigationMapper,
+) : CmsNavigationRepository(appDispatchers, flowSupplier, navigationMapper), ExploreItemsRepository {
 
     @Suppress("UNCHECKED_CAST")
-    override fun observeItems(): Flow<List<NavigationItem>> =
-        combine(quickNavigationDao.getAll().asFlow(), flowSupplier.invoke() as Flow<Boolean>) { entities, signedIn ->
-            (entities as List<NavigationEntity>).filter { signedIn || !it.loggedInOnly }.map(navigationMapper::toNavigationItem)
-        }
+    override fun stored(): Flow<List<NavigationEntity>> = quickNavigationDao.getAll().asFlow() as Flow<List<NavigationEntity>>
 
-    /** A failed load keeps the stored items. */
-    override suspend fun refresh() = withContext(appDispatchers.io) {
-        runCatching { cmsService.quickNavigation(SIZE) }.onSuccess { items ->
-            quickNavigationDao.clear()
-            quickNavigationDao.insertAll(items.mapNotNull { it.toQuickNavigationEntity() })
-        }
-        Unit
-    }
+    override suspend fun load(): List<QuickNavigationDto> = cmsService.quickNavigation(SIZE)
 
-    private companion object {
-        const val SIZE = 12
+    override fun replace(items: List<QuickNavigationDto>) {
+        quickNavigationDao.clear()
+        quickNavigationDao.insertAll(items.mapNotNull { it.toQuickNavigationEntity() })
     }
 }

@@ -3,41 +3,32 @@ package cz.pelvalin.fortuna.repository
 import app.auth.NavigationMapper
 import app.content.FlowSupplier
 import app.parsing.PlayNavigationDao
+import cz.pelvalin.fortuna.model.homepage.QuickNavigationDto
 import cz.pelvalin.fortuna.model.homepage.toPlayNavigationEntity
 import cz.pelvalin.fortuna.services.rest.service.CmsService
 import fortuna.core.persistence.database.room.entity.navigation.NavigationEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.withContext
 import melnotro.dispatchers.AppDispatchers
 import melnotro.explore.PlayItemsRepository
-import melnotro.navigation.NavigationItem
 import melnotro.persistence.ErrorHandler
 
 /** The play items: the CMS play navigation, kept in [navigationDao]. */
 class PlayItemsRepositoryImpl(
-    private val appDispatchers: AppDispatchers,
+    appDispatchers: AppDispatchers,
     private val navigationDao: PlayNavigationDao,
     private val errorHandler: ErrorHandler,
     private val cmsService: CmsService,
-    private val flowSupplier: FlowSupplier,
-    private val navigationMapper: NavigationMapper,
-) : PlayItemsRepository {
+    flowSupplier: FlowSupplier,
+    navigationMapper: NavigationMapper,
+) : CmsNavigationRepository(appDispatchers, flowSupplier, navigationMapper), PlayItemsRepository {
 
     @Suppress("UNCHECKED_CAST")
-    override fun observeItems(): Flow<List<NavigationItem>> =
-        (navigationDao.getAll() as Flow<List<NavigationEntity>>).map { it.map(navigationMapper::toNavigationItem) }
+    override fun stored(): Flow<List<NavigationEntity>> = navigationDao.getAll() as Flow<List<NavigationEntity>>
 
-    /** A failed load keeps the stored items. */
-    override suspend fun refresh() = withContext(appDispatchers.io) {
-        runCatching { cmsService.playNavigation(SIZE) }.onSuccess { items ->
-            navigationDao.clear()
-            navigationDao.insertAll(items.mapNotNull { it.toPlayNavigationEntity() })
-        }
-        Unit
-    }
+    override suspend fun load(): List<QuickNavigationDto> = cmsService.playNavigation(SIZE)
 
-    private companion object {
-        const val SIZE = 12
+    override fun replace(items: List<QuickNavigationDto>) {
+        navigationDao.clear()
+        navigationDao.insertAll(items.mapNotNull { it.toPlayNavigationEntity() })
     }
 }

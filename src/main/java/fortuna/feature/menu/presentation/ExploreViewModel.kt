@@ -1,28 +1,7 @@
 package fortuna.feature.menu.presentation
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import melnotro.home.HomeNavigator
 import melnotro.menudomain.ExploreSource
-import melnotro.navigation.NavigationItem
 
-/** View model of the menu's explore section (CMS quick navigation): its rows, loaded again when it is made; a tap opens the row's link. */
-class ExploreViewModel(
-    private val source: ExploreSource,
-    private val navigator: HomeNavigator,
-) : ViewModel() {
-    val state: StateFlow<NavigationState> =
-        source.state().stateIn(viewModelScope, SharingStarted.Eagerly, NavigationState("", false, emptyList<NavigationState.Item>()))
-
-    init {
-        viewModelScope.launch { source.refresh() }
-    }
-
-    fun onItemClicked(item: NavigationState.Item) {
-        (item.model as? NavigationItem)?.let { navigator.fromBanner(it.url) }
-    }
-}
+/** View model of the menu's explore section (CMS quick navigation). */
+class ExploreViewModel(source: ExploreSource, navigator: HomeNavigator) : NavigationSectionViewModel(source, navigator)

@@ -85,6 +85,11 @@ class AppStart(private val backend: StubBackend) {
             // in the order they were started (bottom first), so the last built is the top screen.
             val waiting = generateSequence { app.nextStartedActivity }.toList().asReversed()
             for (next in waiting) {
+                // A link without a component (an ftncz:// link the app opens as a URL) goes, as on a device, to the
+                // activity whose intent filter takes it (LauncherActivity), when the app declares one.
+                val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+                if (next.component == null) context.packageManager.resolveActivity(next, 0)?.activityInfo
+                    ?.takeIf { it.packageName == context.packageName }?.let { next.setClassName(it.packageName, it.name) }
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
                     @Suppress("UNCHECKED_CAST")
