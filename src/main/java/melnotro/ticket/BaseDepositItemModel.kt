@@ -114,7 +114,8 @@ abstract class BaseDepositItemModel(
             }
         }
 
-        fun typedStake(): Double? = stake.text?.toString()?.replace(',', '.')?.toDoubleOrNull()
+        /** The typed stake; an emptied field is a stake of 0, which the backend answers with its minimum. */
+        fun typedStake(): Double? = stake.text?.toString()?.replace(',', '.')?.let { if (it.isBlank()) 0.0 else it.toDoubleOrNull() }
     }
 
     private companion object {

@@ -15,7 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * (its tipId, info and value headers) and look its names up in the offer (offer.json), setbetvalue sets the
  * stake, changetype the mode, clear empties it; totals are the product of the odds and stake x odds. Placing
  * (accept) needs the signed-in client: it stores the slip as a placed ticket in [placed] (the history part lists
- * them) and empties the slip; resolve answers the stored result of a transaction. The stake split
+ * them) and empties the slip; a stake below [MIN_STAKE] is not placed: the answer keeps the slip and carries the
+ * backend's minimum-stake message ([MIN_STAKE_MESSAGE], the minimum as its parameter), which the app words itself;
+ * resolve answers the stored result of a transaction. The stake split
  * (liability/stakeDistribution) is each asked selection's share of the placed tickets' stakes.
  */
 class TicketRoutes(private val backend: StubBackend) : StubRoutes {
@@ -87,6 +89,8 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
     private fun accept(kind: Char, slipId: String, slip: Slip, transactId: String?): MockResponse {
         if (!backend.signedIn) return MockResponse().setResponseCode(401)
         if (slip.items.isEmpty()) return backend.json(gson.toJson(result(kind, slip, "ACCEPT", slipId, transactId, "INVALID")))
+        if (slip.stake < MIN_STAKE) return backend.json(gson.toJson(result(kind, slip, "ACCEPT", slipId, transactId) + ("messages" to
+            listOf(mapOf("category" to "danger", "betSysId" to MIN_STAKE_MESSAGE, "params" to listOf(String.format(java.util.Locale.ROOT, "%.2f", MIN_STAKE)))))))
         val id = "$kind${ids.incrementAndGet()}"
         placed += PlacedTicket(
             id, java.util.UUID.nameUUIDFromBytes(id.toByteArray()).toString(), kind, slip.mode, slip.stake,
@@ -177,5 +181,11 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
             "competition" to (competition?.text("name") ?: match?.text("competition")),
             "sport" to (sport?.text("name") ?: competition?.text("sport")),
         )
+    }
+
+    private companion object {
+        /** The smallest stake a ticket is placed with (CZK), and the number of the backend's message for a smaller one. */
+        const val MIN_STAKE = 5.0
+        const val MIN_STAKE_MESSAGE = 2008
     }
 }

@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.cz
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import cz.pelvalin.fortuna.stubs.StubBackend
 import cz.pelvalin.fortuna.stubs.TicketRoutes
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 10, the bet slip: signed in, an odd on the pre-match slip, the ticket button opens the slip, a typed stake
- * and the send button place it; the stand-in holds the ticket and the slip shows its confirmation.
+ * and the send button place it; the stand-in holds the ticket and the slip shows its confirmation. An emptied stake
+ * is not placed and the slip shows the app's minimum-stake message.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceTicketTest {
@@ -45,13 +47,24 @@ class PlaceTicketTest {
             assertEquals("SingleNavigationActivity", start.current.javaClass.simpleName)
             assertTrue(start.describe(), start.describe().contains("Arsenal - Chelsea") && start.describe().contains("1.95"))
 
+            // An emptied stake (0, below the stand-in's minimum of 5) is not placed: the slip shows the app's message.
+            start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("") }
+            start.settle()
+            assertTrue(start.click("ticket.send") || start.click("Place bet"))
+            // The message heads the slip's list (scrolled to the stake field while it is typed in).
+            start.current.findViewById<RecyclerView>(R.id.ticket_recycler_view).scrollToPosition(0)
+            start.settle()
+            assertTrue(start.describe(), start.describe().contains("The stake is below the minimum of 5.00 CZK"))
+            val routes = backend.parts.filterIsInstance<TicketRoutes>().single()
+            assertEquals(0, routes.placed.size)
+
             start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("250") }
             start.settle()
             // The potential win the ticket now carries: 250 x 1.95.
             assertTrue(start.describe(), start.describe().contains("487"))
 
             assertTrue(start.click("ticket.send") || start.click("Place bet"))
-            val placed = backend.parts.filterIsInstance<TicketRoutes>().single().placed
+            val placed = routes.placed
             assertEquals(1, placed.size)
             assertEquals(250.0, placed[0].stake, 0.001)
             assertEquals(listOf("500111"), placed[0].selections.map { it.tipId })

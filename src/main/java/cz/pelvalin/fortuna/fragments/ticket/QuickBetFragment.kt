@@ -8,11 +8,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cz.pelvalin.fortuna.cz.R
 import cz.pelvalin.fortuna.repository.TranslationsRepository
+import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.viewmodel.TicketViewModel
 import fortuna.core.ticket.data.TicketKind
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -48,8 +51,18 @@ class QuickBetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        view.findViewById<TextView>(R.id.quickBet_info).text = args.getString(ARG_INFO)
-        view.findViewById<TextView>(R.id.quickBet_odd).text = args.getDouble(ARG_ODD).toString()
+        val info = view.findViewById<TextView>(R.id.quickBet_info)
+        val odd = view.findViewById<TextView>(R.id.quickBet_odd)
+        odd.text = args.getDouble(ARG_ODD).toString()
+        // The quick-bet ticket names its selection: the match, then the tip and its odd.
+        viewLifecycleOwner.lifecycleScope.launch {
+            ticketViewModel.ticketState().collect { data ->
+                data?.ticket?.items?.firstOrNull()?.let { item ->
+                    info.text = item.name
+                    odd.text = listOfNotNull(item.subName, item.selectedOdd?.name, item.selectedOdd?.value).joinToString("  ")
+                }
+            }
+        }
         val stake = view.findViewById<EditText>(R.id.quickBet_stake)
         stake.hint = translations.getString("ticket.fab.stake")
         view.findViewById<Button>(R.id.quickBet_send).apply {
@@ -61,7 +74,9 @@ class QuickBetFragment : BottomSheetDialogFragment() {
                 ticketViewModel.accept(false, ticketViewModel.generateTransactionId())
                     .observe(viewLifecycleOwner) { accepted ->
                         isEnabled = true
-                        if (accepted == true) dismissAllowingStateLoss()
+                        // As on the slip, a send that can't start (nobody signed in) opens the deposit page, which
+                        // asks for the sign-in.
+                        if (accepted == true) dismissAllowingStateLoss() else activity?.let { Navigation.openDeposit(it, null, null) }
                     }
             }
         }
