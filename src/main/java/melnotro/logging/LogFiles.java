@@ -5,15 +5,20 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The app's log files, in files/logs. configure keeps the newest ones of them; zipLogs packs them into one zip in
- * the cache directory, for sending to the help desk.
+ * The app's log files, in files/logs, one a day: write appends a line of the app's log (FortunaLogger) to today's
+ * once the app has configured them at its start. configure keeps the newest ones of them; zipLogs packs them into one
+ * zip in the cache directory, for sending to the help desk.
  */
 public final class LogFiles {
     public static final LogFiles instance = new LogFiles();
@@ -30,6 +35,20 @@ public final class LogFiles {
             for (int i = maxFiles; i < files.length; i++) {
                 files[i].delete();
             }
+        }
+    }
+
+    /** Appends one line to today's log file; nothing before configure, and a failed write is dropped. */
+    public synchronized void write(String level, String tag, String message) {
+        if (directory == null) {
+            return;
+        }
+        Date now = new Date();
+        File file = new File(directory, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now) + ".log");
+        try (FileWriter out = new FileWriter(file, true)) {
+            out.write(new SimpleDateFormat("HH:mm:ss.SSS", Locale.ROOT).format(now) + " " + level + "/" + tag + ": " + message + "\n");
+        } catch (IOException e) {
+            // The log goes on in the Android log.
         }
     }
 

@@ -85,5 +85,7 @@ class FortunaApplication : Application() {
         }
         // The channels the push notifications are posted on.
         PushNotificationHelper.Companion().createAllChannels(this)
+        // The app's log files (files/logs), which Send log zips; the newest 15 kept, as LogZipTask keeps them.
+        melnotro.logging.LogFiles.instance.configure(this, 15)
     }
 }

@@ -43,6 +43,8 @@ class AppStart(private val backend: StubBackend) {
     /** Activities in the order they were started; the last one still open is the screen shown. */
     val started = mutableListOf<Activity>()
     val current: Activity get() = started.lastOrNull { !it.isFinishing } ?: started.last()
+    /** Intents the app started that no activity of the app takes (a browser, a chooser), in order. */
+    val outside = mutableListOf<Intent>()
     private val resulted = mutableSetOf<Activity>()
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
@@ -98,6 +100,7 @@ class AppStart(private val backend: StubBackend) {
                     started += controller.get()
                 } else {
                     println("=== started outside the app: $next")
+                    outside += next
                 }
                 quietSince = System.currentTimeMillis()
             }
