@@ -33,6 +33,7 @@ class AppLauncher {
             System.getProperty("app.push")?.takeIf { it.isNotBlank() }?.let { AppPush.push(start, it) }
             // One ordered list: `type:<label>=<text>` types into a field, any other item (or `tap:<Text>`) taps.
             System.getProperty("app.click")?.split(',')?.map { stub(it.trim()) }?.filter { it.isNotEmpty() }?.forEach {
+                layOutCompose(start.current.window.decorView) // a Compose list shows its rows once laid out
                 if (it.startsWith("type:") && '=' in it) {
                     val (label, text) = it.removePrefix("type:").split('=', limit = 2)
                     println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")
@@ -43,6 +44,7 @@ class AppLauncher {
             }
             println("=== activities: " + start.started.joinToString(" -> ") { it.javaClass.simpleName })
             println("=== backend calls: " + backend.requests)
+            layOutCompose(start.current.window.decorView)
             println("=== screen of ${start.current.javaClass.name}:")
             print(start.describe())
             val root = start.current.window.decorView

@@ -38,7 +38,7 @@ fun AppStart.awaitScreen(rounds: Int = 5, done: (String) -> Boolean): Boolean = 
 }
 
 @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-private fun layOutCompose(view: View) {
+internal fun layOutCompose(view: View) {
     if (view is ViewRootForTest) view.measureAndLayoutForTest()
     if (view is ViewGroup) (0 until view.childCount).forEach { layOutCompose(view.getChildAt(it)) }
 }
