@@ -139,6 +139,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         obj(
             "marketid" to market.s("id"), "nameMarket" to market.s("name"), "sortOrder" to index, "matchid" to match.s("id"),
             "eventId" to match.s("id"), "eventKind" to "MAIN", "odds" to prematchOdds(market),
+            "specialMarketType" to market.get("type")?.asString,
         )
     }
 

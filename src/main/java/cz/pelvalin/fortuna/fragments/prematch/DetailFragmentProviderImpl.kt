@@ -100,7 +100,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
         }
     }
 
-    // Looks for the provider only among the child fragments of the first container fragment.
+    // Looks for the provider among the child fragments of the first container fragment, else takes the container.
     @Composable
     fun getDetailViewModelProvider(): DetailViewModelProvider? {
         val context = LocalContext.current
@@ -111,7 +111,7 @@ class DetailFragmentProviderImpl : DetailFragmentProvider, KoinComponent {
         }?.let {
             (it as DetailContainerFragment).childFragmentManager.fragments.find { fragment ->
                 fragment is DetailViewModelProvider
-            } as? DetailViewModelProvider
+            } as? DetailViewModelProvider ?: it
         }
     }
 }

@@ -19,7 +19,9 @@ import fortuna.feature.prematch.presentation.model.PageType
 import fortuna.feature.prematch.ui.PrematchDetail
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import melnotro.detail.DetailViewModelProvider
 import melnotro.provider.DetailFragmentProvider
+import cz.pelvalin.fortuna.viewmodel.MatchDetailViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -27,9 +29,10 @@ import org.koin.core.parameter.parametersOf
 /**
  * One pre-match event (ftncz://prematch/sport/group/comp/match, ftncz://prematch/x/match for its
  * analyses), opened on a tab when one is given: PrematchDetail over PrematchDetailViewModelImpl (tabs, toolbar,
- * notification) and PrematchOfferViewModel (the offer tab), which is fed each match detail the former loads.
+ * notification) and PrematchOfferViewModel (the offer tab), which is fed each match detail the former loads; the
+ * match's MatchDetailViewModel serves the stake split page.
  */
-class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
+class PrematchDetailFragment : NavigationFragment(R.layout.compose_container), DetailViewModelProvider {
     override val ticketKind: TicketKind? = TicketKind.MAIN
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "prematch.detail.title"
@@ -41,6 +44,11 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container) {
         parametersOf(requireArguments().getString(ARG_MATCH_ID), requireArguments().getString(ARG_SPORT_ID))
     }
     private val offerViewModel: PrematchOfferViewModel by viewModel { parametersOf(TicketKind.MAIN, false) }
+    private val detailViewModel: MatchDetailViewModel by viewModel {
+        parametersOf(requireArguments().getString(ARG_MATCH_ID), requireArguments().getString(ARG_SPORT_ID).orEmpty())
+    }
+
+    override fun getMatchDetailViewModel(): MatchDetailViewModel = detailViewModel
 
     override fun hasToolbarNavigation(): Boolean = true
 
