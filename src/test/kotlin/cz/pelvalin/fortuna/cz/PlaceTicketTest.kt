@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 10, the bet slip: signed in, an odd on the pre-match slip, the ticket button opens the slip, a typed stake
  * and the send button place it; the stand-in holds the ticket and the slip shows its confirmation. An emptied stake
- * is not placed and the slip shows the app's minimum-stake message.
+ * is not placed and the slip shows the app's minimum-stake message; a stake above the balance opens the cashier (job 11),
+ * which never pays, and nothing is placed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceTicketTest {
@@ -56,6 +57,16 @@ class PlaceTicketTest {
             start.settle()
             assertTrue(start.describe(), start.describe().contains("The stake is below the minimum of 5.00 CZK"))
             val routes = backend.parts.filterIsInstance<TicketRoutes>().single()
+            assertEquals(0, routes.placed.size)
+
+            // Above the balance (500), pay on bet opens the cashier page; the cashier stand-in never pays, so leaving
+            // it (the not-paid path) places nothing.
+            start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("600") }
+            start.settle()
+            assertTrue(start.click("Place bet"))
+            assertTrue(start.describe(), start.describe().contains("/page/cashier?customField1="))
+            start.current.onBackPressed()
+            start.settle()
             assertEquals(0, routes.placed.size)
 
             start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("250") }

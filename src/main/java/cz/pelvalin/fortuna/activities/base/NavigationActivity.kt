@@ -95,6 +95,7 @@ import melnotro.databinding.ActivityNavigationSingleBinding
 import melnotro.databinding.NavigationContentBinding
 import melnotro.betslipflag.CombinedJalvedorConfig
 import melnotro.dialog.DismissListener
+import melnotro.host.FragmentHost
 import melnotro.listener.SingleClickListener
 import melnotro.logging.Logger
 import melnotro.navigation.FragmentStackController
@@ -125,7 +126,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 abstract class NavigationActivity : BaseActivity(), ToolbarController, ToolbarHost, ScrollContentHost, FragmentStackController,
-    WebMessageListener, KoinComponent {
+    WebMessageListener, KoinComponent, FragmentHost {
 
     internal val snackbarViewModel by viewModel<SnackbarViewModel>()
     val simpleTicketViewModel by viewModel<SimpleTicketViewModel>()
@@ -497,6 +498,9 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ToolbarHo
     override fun navigate(fragment: Fragment, backStackTag: String?) {
         navigationController.navigate(fragment, backStackTag)
     }
+
+    /** A screen a link or the slip opens inside this activity (the cashier, a ticket's event) goes on its stack. */
+    override fun showFragment(fragment: Fragment, name: String?) = navigate(fragment, name)
 
     // The toolbar as a screen nested in the navigation sets it up (ToolbarHost).
     override fun configureToolbar(hasNavigation: Boolean, menuResId: Int) {

@@ -344,7 +344,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             if (url != null) {
                 Navigation.openForResult(
                     this,
-                    WebViewFragment.newInstanceFromUri(android.net.Uri.parse(url)),
+                    WebViewFragment.newInstance(WebViewFragment.buildUrlArgs(url, 2)),
                     REQUEST_CODE_NUVEI
                 )
             }

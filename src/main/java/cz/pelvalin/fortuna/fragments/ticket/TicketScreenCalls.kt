@@ -12,7 +12,6 @@ import cz.pelvalin.fortuna.utils.navigation.Navigation
 import fortuna.core.jalvedor.model.ChangesHandlingType
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
-import melnotro.host.FragmentHost
 
 // The ticket screen's calls on the analytics, the router and its container, under the names and
 // parameter names it uses; each maps onto the member that does the work.
@@ -54,11 +53,12 @@ internal fun Analytics.onJalvedorRemoveJalvedor() = logEvent("jalvedor_remove_ja
 internal fun Navigation.openDeposit(context: Context, amount: String?, options: Bundle?): Boolean =
     openWebView(context, WebViewFragment.buildUrlKeyArgs("1").apply { options?.let { putAll(it) } })
 
-/** Shows [target] in the host activity; its result comes back to [fragment] under [requestCode]. */
-@Suppress("DEPRECATION")
+/**
+ * Opens the web view [target] (the cashier) as its own screen, started for a result: the page sets the result and
+ * closes that screen when the payment is done; the result comes back to [fragment] under [requestCode].
+ */
 internal fun Navigation.openForResult(fragment: Fragment, target: Fragment, requestCode: Int) {
-    target.setTargetFragment(fragment, requestCode)
-    (fragment.activity as? FragmentHost)?.showFragment(target, null)
+    startWebViewForResult(fragment, target.requireArguments(), requestCode)
 }
 
 internal fun Navigation.openBettingHistory(context: Context): Boolean = startUri(context, ticketHistoryUri)
