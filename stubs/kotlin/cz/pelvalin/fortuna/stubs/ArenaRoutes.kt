@@ -41,7 +41,7 @@ class ArenaRoutes(private val backend: StubBackend) : StubRoutes {
             call.method == "GET" && path == "leaderboard" -> page(leaderboard(call), call)
             call.method == "GET" && path == "getip" ->
                 backend.json((bettors.firstOrNull { it.str("username") == call.query("username") }?.get("creditedIps")?.asInt ?: 0).toString())
-            call.method == "GET" && parts[0] == "cms-client" -> backend.json(backend.data("arena/faq.json"))
+            call.method == "GET" && parts[0] == "cms-client" && parts.getOrNull(1) == "faq" -> backend.json(backend.data("arena/faq.json"))
             call.method == "GET" && parts[0] == "followinfo" && parts.size == 2 -> backend.json(followInfo(parts[1]))
             call.method == "GET" && parts[0] == "followers" && parts.size == 2 -> page(users(following.filterValues { parts[1] in it }.keys), call)
             call.method == "GET" && parts[0] == "following" && parts.size == 2 -> page(users(following[parts[1]].orEmpty()), call)

@@ -9,7 +9,8 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
@@ -88,7 +89,10 @@ fun LiveDetail(
         derivedStateOf { (forumPage - pagerState.currentPage - pagerState.currentPageOffsetFraction) * pagerWidth }
     }
     val chatControlsVisible = remember { mutableStateOf(false) }
-    SideEffect { chatControlsVisible.value = forumPage >= 0 && pagerState.currentPage == forumPage }
+    // Follows the pager's page (a SideEffect would see it only when this screen recomposes, not when the pager moves).
+    LaunchedEffect(pagerState, forumPage) {
+        snapshotFlow { pagerState.currentPage }.collect { chatControlsVisible.value = forumPage >= 0 && it == forumPage }
+    }
     // Forum pages answer a comment with its quote (a String) or with true; either opens the answer.
     val onAnswer = { item: ForumItemState, added: Any? -> onCommentResponse(item, added as? Boolean ?: true) }
     PullRefresh(false, LiveDetailRefresh(detailViewModel, onRefresh)) {
