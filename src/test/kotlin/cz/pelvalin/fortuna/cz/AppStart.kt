@@ -65,6 +65,9 @@ class AppStart(private val backend: StubBackend) {
             single<melnotro.app.ServiceAvailability> { object : melnotro.app.ServiceAvailability { override val isGmsAvailable = true; override val isHmsAvailable = false } }
             single(org.koin.core.qualifier.named("gms")) { true }
         })
+        // A frame runs when the clock reaches it (settle's steps), rather than moving the clock on itself: a spinner that
+        // stays composed (the early cash-out sheet keeps one under its text) then no longer runs frames without end.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(launcher, intent).setup()
         controllers[controller.get()] = controller
         started += controller.get()

@@ -17,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The stand-in's ticket state through My bets: a ticket placed from the slip is listed back by the history call,
@@ -58,8 +57,6 @@ class PlacedTicketHistoryTest {
             val list = screen(start)
             assertTrue(list, list.contains("Arsenal - Chelsea") && list.contains("+250.00 CZK") && list.contains("+487.50 CZK"))
 
-            // The cash-out sheet keeps a spinner composed (hidden under its text): frames run as the clock moves.
-            ShadowChoreographer.setPaused(true)
             assertTrue(list, start.click("Cash out +150.00 CZK"))
             val sheet = screen(start)
             assertTrue(sheet, start.click("Cash out now"))
