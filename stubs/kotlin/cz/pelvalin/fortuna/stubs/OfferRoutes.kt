@@ -158,7 +158,8 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "matchid" to match.s("id"),
             "nameMatch" to "${match.s("home")} - ${match.s("away")}", "matchDateTimeZonedTime" to start(match),
             "participantH1" to match.s("home"), "participantA1" to match.s("away"), "markets" to prematchMarkets(match),
-            "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to false, "ikonaApp" to sport.s("icon"),
+            "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to (match.get("statsAvailable")?.asBoolean ?: false),
+            "ikonaApp" to sport.s("icon"),
             "marketGroups" to marketGroups(match),
         )
     }

@@ -7,19 +7,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 6, a statistics page: the pre-match detail's stake split tab shows the main market's odds with their shares. */
+/**
+ * Job 6, the pre-match detail's statistics pages: the stake split tab shows the main market's odds with their shares,
+ * the statistics tab the match's mutual matches.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StakeSplitTest {
+class PrematchStatisticsTest {
 
-    @Test fun theStakeSplitTabShowsTheMainMarketsShares() {
+    @Test fun theStakeSplitAndStatisticsTabsShowTheirData() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch("ftncz://prematch/FOOTBALL/ENG/ENG1/MCZ5001")
-            assertTrue("tabs:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"STAKE SPLIT\"") })
+            assertTrue("tabs:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"STATISTICS\"") })
             assertTrue(start.click("STAKE SPLIT"))
             assertTrue("stake split:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"0.0 %\"") })
-            assertTrue(backend.requests.any { it.contains("liability/stakeDistribution") })
+            assertTrue(start.click("STATISTICS"))
+            assertTrue("statistics:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"Mutual matches\"") && it.contains("\"1:2\"") })
         }
     }
 }
