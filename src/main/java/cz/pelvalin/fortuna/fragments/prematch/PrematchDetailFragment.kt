@@ -44,8 +44,11 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container), D
         parametersOf(requireArguments().getString(ARG_MATCH_ID), requireArguments().getString(ARG_SPORT_ID))
     }
     private val offerViewModel: PrematchOfferViewModel by viewModel { parametersOf(TicketKind.MAIN, false) }
+    // Made when a page first asks for it, after the match is loaded: its sport (the match's, else the link's) picks
+    // the statistics kept for it.
     private val detailViewModel: MatchDetailViewModel by viewModel {
-        parametersOf(requireArguments().getString(ARG_MATCH_ID), requireArguments().getString(ARG_SPORT_ID).orEmpty())
+        val sport = viewModel.matchDetail.value?.ikonaApp ?: requireArguments().getString(ARG_SPORT_ID)
+        parametersOf(requireArguments().getString(ARG_MATCH_ID), sport.orEmpty())
     }
 
     override fun getMatchDetailViewModel(): MatchDetailViewModel = detailViewModel
