@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30, notifications hub: signed in, the toolbar's hub button (its unread count) lists the stand-in's notifications; opening one marks it read. */
+/** Job 30, notifications hub: signed in, the toolbar's hub button (its unread count) lists the stand-in's notifications; opening one marks it read and opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHubTest {
 
@@ -20,6 +20,7 @@ class NotificationHubTest {
             assertTrue(start.describe(), start.describe().contains("Weekend boost") && start.describe().contains("Live now"))
             assertTrue(start.click("Weekend boost"))
             assertTrue(backend.requests.any { it.startsWith("PATCH") && it.endsWith("/notifications/read") })
+            assertTrue(start.describe(), start.click("Home")) // the notification's link opened the Sports tab
             assertTrue(start.describe(), start.describe().contains("text=\"1\""))
         }
     }
