@@ -63,7 +63,9 @@ class PlaceTicketTest {
             // it (the not-paid path) places nothing.
             start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("600") }
             start.settle()
-            assertTrue(start.click("Place bet"))
+            // The send button reads "Payment" once the slip knows that a deposit is needed, "Place bet" before.
+            start.current.findViewById<View>(R.id.footer_send_button).performClick()
+            start.settle()
             assertTrue(start.describe(), start.describe().contains("/page/cashier?customField1="))
             start.current.onBackPressed()
             start.settle()
