@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.cz
 
-import android.view.View
-import android.widget.EditText
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +14,7 @@ class AccountTest {
     @Test fun myAccountShowsTheSignedInClientsOverviewAndRows() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.launch("ftncz://login")
-            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
-            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
-            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
-            start.settle()
+            start.signIn()
             start.launch("ftncz://myaccount")
             assertEquals("AccountModalActivity", start.current.javaClass.simpleName)
             val screen = start.describe()

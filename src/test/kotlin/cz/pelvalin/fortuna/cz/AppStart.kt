@@ -75,6 +75,15 @@ class AppStart(private val backend: StubBackend) {
         return current
     }
 
+    /** Signs the stand-in's client in on the login screen (`ftncz://login`), as a user fills it in and taps Log in. */
+    fun signIn() {
+        launch("ftncz://login")
+        current.findViewById<EditText>(R.id.input_username).setText("standin")
+        current.findViewById<EditText>(R.id.input_password).setText("Standin1")
+        current.findViewById<View>(R.id.login_confirm_btn).performClick()
+        settle()
+    }
+
     /**
      * Runs the main looper and starts each activity the app asks for, until nothing changes (no activity
      * started, no call to the stand-in) for 2 s.

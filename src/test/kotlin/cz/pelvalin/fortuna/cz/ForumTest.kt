@@ -3,7 +3,6 @@ package cz.pelvalin.fortuna.cz
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.widget.EditText
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertTrue
@@ -20,11 +19,7 @@ class ForumTest {
     @Test fun theForumListsItsPostsAndAWrittenPostIsListedBack() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.launch("ftncz://login")
-            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
-            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
-            start.current.findViewById<android.view.View>(R.id.login_confirm_btn).performClick()
-            start.settle()
+            start.signIn()
             assertTrue("signed in", backend.signedIn)
             start.click("Close")
 

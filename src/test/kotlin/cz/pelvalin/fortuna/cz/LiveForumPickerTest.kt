@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
 import cz.pelvalin.fortuna.stubs.StubBackend
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import org.junit.Assert.assertTrue
@@ -29,11 +28,7 @@ class LiveForumPickerTest {
         ShadowChoreographer.setPaused(true)
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.launch("ftncz://login")
-            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
-            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
-            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
-            start.settle()
+            start.signIn()
             start.click("Close") // the post-login bonus pop-up
             assertTrue(Navigation.startUri(start.current, Uri.parse("ftncz://live/9001")))
             start.settle()

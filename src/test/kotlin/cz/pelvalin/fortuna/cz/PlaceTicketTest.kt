@@ -28,11 +28,7 @@ class PlaceTicketTest {
     @Test fun aSignedInClientPlacesItsSlipAndTheStandInHoldsTheTicket() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.launch("ftncz://login")
-            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
-            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
-            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
-            start.settle()
+            start.signIn()
             assertTrue("signed in", backend.signedIn)
             start.launch("ftncz://home")
 

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.cz
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import android.widget.EditText
 import cz.pelvalin.fortuna.stubs.StubBackend
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -37,11 +36,7 @@ class PlacedTicketHistoryTest {
     @Test fun aPlacedTicketIsListedBackAndAHeldOneCashesOut() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.launch("ftncz://login")
-            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
-            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
-            start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
-            start.settle()
+            start.signIn()
             start.launch("ftncz://home")
             // A tap on "1" of Arsenal - Chelsea (offer.json, odd MCZ500111) puts it on the slip; the slip places it.
             val slip = GlobalContext.get().get<JalvedorRepository>(ticketQualifier(TicketKind.MAIN, false))

@@ -2,7 +2,6 @@ package cz.pelvalin.fortuna.cz
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.widget.EditText
 import cz.pelvalin.fortuna.utils.navigation.Navigation
 import android.graphics.Canvas
 import cz.pelvalin.fortuna.stubs.StubBackend
@@ -21,11 +20,7 @@ class TipsterProfileTest {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             // Signed in (a tipster can be followed only then), the arena link as the app opens it.
-            start.launch("ftncz://login")
-            start.current.findViewById<EditText>(R.id.input_username).setText("standin")
-            start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
-            start.current.findViewById<android.view.View>(R.id.login_confirm_btn).performClick()
-            start.settle()
+            start.signIn()
             start.click("Close") // the post-login bonus pop-up
             assertTrue(Navigation.startUri(start.current, Uri.parse("ftncz://evlafen")))
             start.settle()
