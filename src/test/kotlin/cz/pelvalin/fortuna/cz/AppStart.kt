@@ -2,6 +2,8 @@ package cz.pelvalin.fortuna.cz
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -82,6 +84,11 @@ class AppStart(private val backend: StubBackend) {
         current.findViewById<EditText>(R.id.input_password).setText("Standin1")
         current.findViewById<View>(R.id.login_confirm_btn).performClick()
         settle()
+    }
+
+    /** Draws the screen once, as the device does: Compose lays out what it composed since its last frame when it draws. */
+    fun draw() = current.window.decorView.let {
+        it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
     }
 
     /**

@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.cz
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,17 +18,12 @@ class ArenaCopyTest {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch("ftncz://evlafen")
-            draw(start)
+            start.draw()
             // The most attractive betslip (zuzka_sk's: Lehecka - Rublev 2, Real Madrid - Sevilla 1, Arsenal - Chelsea X).
             assertTrue(start.describe(), start.click("COPY TICKET"))
             assertTrue(backend.requests.toString(), backend.requests.any { it == "POST /native/api/v4_22_0/ticket/M/import" })
             // The ticket button: the three selections' odds multiplied (1.62 x 1.55 x 3.60).
             assertTrue(start.describe(), start.awaitText("9,04"))
         }
-    }
-
-    private fun draw(start: AppStart) {
-        val root = start.current.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
     }
 }

@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.cz
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +20,7 @@ class HistoryTest {
 
     /** The screen after one drawn frame (Compose lays a list's items out when it draws). */
     private fun screen(start: AppStart): String {
-        val decor = start.current.window.decorView
-        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        start.draw()
         start.settle()
         return start.describe()
     }

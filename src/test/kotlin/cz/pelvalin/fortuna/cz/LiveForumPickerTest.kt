@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.cz
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import cz.pelvalin.fortuna.stubs.StubBackend
@@ -59,8 +57,7 @@ class LiveForumPickerTest {
 
     /** Draws the screen once, as the device does, so the lists lay out what arrived since their last frame. */
     private fun draw(start: AppStart) {
-        val root = start.current.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        start.draw()
         start.settle(3_000)
     }
 }

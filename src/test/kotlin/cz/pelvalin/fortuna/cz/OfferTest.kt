@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.cz
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +32,6 @@ class OfferTest {
  * let what the new items start (their state collection) run, and draw again.
  */
 internal fun AppStart.screen(): String {
-    fun draw() = current.window.decorView.let {
-        it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-    }
     repeat(2) { draw(); settle(5_000) }
     draw()
     return describe()

@@ -1,7 +1,5 @@
 package cz.pelvalin.fortuna.cz
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.EditText
 import cz.pelvalin.fortuna.stubs.StubBackend
 import fortuna.core.jalvedor.domain.JalvedorRepository
@@ -27,8 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 class PlacedTicketHistoryTest {
 
     private fun screen(start: AppStart): String {
-        val decor = start.current.window.decorView
-        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        start.draw()
         start.settle()
         return start.describe()
     }

@@ -1,9 +1,7 @@
 package cz.pelvalin.fortuna.cz
 
-import android.graphics.Bitmap
 import android.net.Uri
 import cz.pelvalin.fortuna.utils.navigation.Navigation
-import android.graphics.Canvas
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,21 +22,15 @@ class TipsterProfileTest {
             start.click("Close") // the post-login bonus pop-up
             assertTrue(Navigation.startUri(start.current, Uri.parse("ftncz://evlafen")))
             start.settle()
-            draw(start)
+            start.draw()
             assertTrue(start.describe(), start.click("zuzka_sk"))
-            draw(start)
+            start.draw()
             assertTrue(backend.requests.toString(), backend.requests.any { it.endsWith("/followinfo/zuzka_sk") })
             assertTrue(start.describe(), start.click("Follow"))
-            draw(start)
+            start.draw()
             assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("POST") && it.endsWith("/follow/zuzka_sk") })
             // The button now says the client follows the tipster (next to the profile's "Following" count).
             assertTrue(start.describe(), start.describe().split("text=\"Following\"").size > 2)
         }
-    }
-
-    /** Draws the screen once, as the device does, so the lists lay out what arrived since their last frame. */
-    private fun draw(start: AppStart) {
-        val root = start.current.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
     }
 }
