@@ -161,6 +161,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to (match.get("statsAvailable")?.asBoolean ?: false),
             "ikonaApp" to sport.s("icon"),
             "marketGroups" to marketGroups(match),
+            "analysis" to backend.parts.any { it is AnalysesRoutes && it.has(match.s("id")) },
         )
     }
 

@@ -92,6 +92,8 @@ class FilterAnalysesFragment : ToolbarFragment(R.layout.fragment_filters) {
         adapter = FilterPagerAdapter(childFragmentManager, AnalysesPageFactory())
 
         viewPager?.adapter = adapter
+        // The tabs are the pager's pages, titled by the filters' names.
+        tabLayout?.setupWithViewPager(viewPager)
 
         viewPager?.apply {
             object : ViewPager.OnPageChangeListener {
