@@ -6,10 +6,24 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.airbnb.epoxy.EpoxyRecyclerView
+import cz.pelvalin.fortuna.adapters.stats.BaseballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.BasketballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FloorballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.FootballMarketsController
+import cz.pelvalin.fortuna.adapters.stats.FutsalMarketsController
+import cz.pelvalin.fortuna.adapters.stats.HandballMarketsController
 import cz.pelvalin.fortuna.adapters.stats.SportMarketsController
+import cz.pelvalin.fortuna.adapters.stats.TennisMarketsController
+import cz.pelvalin.fortuna.adapters.stats.VolleyballMarketsController
 import cz.pelvalin.fortuna.model.statistics.sport.StatsType
+import cz.pelvalin.fortuna.model.statistics.sport.baseball.match.BaseballMatch
+import cz.pelvalin.fortuna.model.statistics.sport.basketball.match.BasketballMatch
+import cz.pelvalin.fortuna.model.statistics.sport.floorball.match.FloorballMatch
 import cz.pelvalin.fortuna.model.statistics.sport.football.match.FootballMatch
+import cz.pelvalin.fortuna.model.statistics.sport.futsal.match.FutsalMatch
+import cz.pelvalin.fortuna.model.statistics.sport.handball.match.HandballMatch
+import cz.pelvalin.fortuna.model.statistics.sport.tennis.match.TennisMatch
+import cz.pelvalin.fortuna.model.statistics.sport.volleyball.match.VolleyballMatch
 import cz.pelvalin.fortuna.model.statistics.view.ExpandableHeader
 import cz.pelvalin.fortuna.model.statistics.view.FilterHeader
 import cz.pelvalin.fortuna.model.statistics.view.TableType
@@ -24,8 +38,9 @@ import org.koin.core.component.inject
  * The statistics page of a pre-match detail: the match statistics of the detail's MatchDetailViewModel
  * (`itemsComposer`: the match's statistics with the stored folded, favourite and filter choices), drawn by the
  * sport's statistics controller in a list. A header tap folds or unfolds its table, the star keeps it among the
- * favourites, a filter tab picks the table's filter; each goes back to the view model. The football controller
- * draws a football match; the other sports' controllers take other callbacks and stay unused.
+ * favourites, a filter tab picks the table's filter; each goes back to the view model. Each sport's controller
+ * draws a match of its sport (a hockey match has no controller and shows nothing); the controllers declare their
+ * callbacks under differing function types, but the shared header and filter rows call each with the same values.
  */
 @SuppressLint("ViewConstructor")
 class MarketsStatisticsView(context: Context) : FrameLayout(context), KoinComponent {
@@ -66,6 +81,13 @@ class MarketsStatisticsView(context: Context) : FrameLayout(context), KoinCompon
         // view) and (filter header, index), whatever function type a controller declares for them.
         val statsType = when (match) {
             is FootballMatch -> StatsType.FOOTBALL
+            is TennisMatch -> StatsType.TENNIS
+            is BasketballMatch -> StatsType.BASKETBALL
+            is HandballMatch -> StatsType.HANDBALL
+            is VolleyballMatch -> StatsType.VOLLEYBALL
+            is FloorballMatch -> StatsType.FLOORBALL
+            is BaseballMatch -> StatsType.BASEBALL
+            is FutsalMatch -> StatsType.FUTSAL
             else -> return null
         }
         val onExpand: (Any?, Any?, Any?) -> Unit = { table, expanded, _ ->
@@ -79,11 +101,19 @@ class MarketsStatisticsView(context: Context) : FrameLayout(context), KoinCompon
         val onFilterSelect: (Any?, Any?) -> Unit = { header, index ->
             viewModel.updateFilterCount(TableTypeMapper.toKey((header as FilterHeader).type, null), index as Int)
         }
-        return FootballMarketsController(
-            onExpand as (Int?, TableType?, String?) -> Unit,
-            onFilterSelect as (FilterHeader, String) -> Unit,
-            onFavorite as (Boolean, ExpandableHeader, String) -> Unit,
-            translations,
-        )
+        return when (statsType) {
+            StatsType.TENNIS -> TennisMarketsController(onExpand.typed(), onFavorite.typed(), translations)
+            StatsType.BASKETBALL -> BasketballMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+            StatsType.HANDBALL -> HandballMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+            StatsType.VOLLEYBALL -> VolleyballMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+            StatsType.FLOORBALL -> FloorballMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+            StatsType.BASEBALL -> BaseballMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+            StatsType.FUTSAL -> FutsalMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+            else -> FootballMarketsController(onExpand.typed(), onFilterSelect.typed(), onFavorite.typed(), translations)
+        }
     }
+
+    /** The callback under the function type the controller's parameter declares. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <F> Function<Unit>.typed(): F = this as F
 }
