@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 6, the pre-match detail's statistics pages: the stake split tab shows the main market's odds with their shares,
- * the statistics tab the match's mutual matches.
+ * the statistics tab the match's mutual matches; a tennis match's statistics tab is drawn by the tennis controller.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,11 @@ class PrematchStatisticsTest {
             assertTrue("stake split:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"0.0 %\"") })
             assertTrue(start.click("STATISTICS"))
             assertTrue("statistics:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"Mutual matches\"") && it.contains("\"1:2\"") })
+
+            start.launch("ftncz://prematch/TENNIS/ATP/ATPVIE/MCZ5004")
+            assertTrue("tennis tabs:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"STATISTICS\"") })
+            assertTrue(start.click("STATISTICS"))
+            assertTrue("tennis statistics:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"ATP Cincinnati\"") && it.contains("\"6:4 3:6 4:6\"") })
         }
     }
 }
