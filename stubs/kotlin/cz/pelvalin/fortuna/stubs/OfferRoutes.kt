@@ -119,7 +119,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
                 "leagueid" to leagueId,
                 "competitions" to array(chosen.filter { it.s("league") == leagueId }) { comp ->
                     obj(
-                        "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "iconaApp" to icon(comp.s("sport")), "statsAvailable" to false,
+                        "competitionid" to comp.s("id"), "nameCompetition" to comp.s("name"), "iconaApp" to icon(comp.s("sport")), "statsAvailable" to (comp.get("statsAvailable")?.asBoolean ?: false),
                         "matches" to array(matches.filter { it.s("competition") == comp.s("id") }) { matchItem(it) },
                     )
                 },
@@ -159,7 +159,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             "nameMatch" to "${match.s("home")} - ${match.s("away")}", "matchDateTimeZonedTime" to start(match),
             "participantH1" to match.s("home"), "participantA1" to match.s("away"), "markets" to prematchMarkets(match),
             "marketsSize" to match.getAsJsonArray("markets").size(), "statsAvailable" to (match.get("statsAvailable")?.asBoolean ?: false),
-            "ikonaApp" to sport.s("icon"),
+            "ikonaApp" to sport.s("icon"), "imgWidget" to match.get("imgWidget"),
             "marketGroups" to marketGroups(match),
         )
     }
