@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 6, the pre-match detail's statistics pages: the stake split tab shows the main market's odds with their shares,
- * the statistics tab the match's mutual matches; a tennis match's statistics tab is drawn by the tennis controller.
+ * the statistics tab the match's mutual matches; a tennis match's statistics tab is drawn by the tennis controller; a competition's statistics tab shows its table.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +29,11 @@ class PrematchStatisticsTest {
             assertTrue("tennis tabs:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"STATISTICS\"") })
             assertTrue(start.click("STATISTICS"))
             assertTrue("tennis statistics:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"ATP Cincinnati\"") && it.contains("\"6:4 3:6 4:6\"") })
+
+            start.launch("ftncz://prematch/FOOTBALL/ENG/ENG1")
+            assertTrue("competition tabs:\n" + start.describe(), start.awaitText("Statistics"))
+            assertTrue(start.click("Statistics"))
+            assertTrue("competition statistics:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"Champions League\"") && it.contains("\"Everton\"") })
         }
     }
 }
