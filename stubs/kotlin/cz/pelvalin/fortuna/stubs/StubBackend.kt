@@ -45,6 +45,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         NotifyRoutes(this),
         HistoryRoutes(this),
         CopyRoutes(this),
+        JalvedorRoutes(this),
     )
 
     fun start(): StubBackend {

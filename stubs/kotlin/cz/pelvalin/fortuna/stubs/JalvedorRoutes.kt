@@ -1,0 +1,90 @@
+package cz.pelvalin.fortuna.stubs
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * STAND-IN: the combined bet slip (JalvedorApi's `v5/betslips`) of the stand-in backend. It keeps, while the server
+ * runs, each slip it made by its jalvedorId and answers in the JalvedorData shape: `POST v5/betslips/copy` copies the
+ * ticket its `identifier` names (a held ticket of tickets.json, by id, number, hash or token, or one that
+ * [TicketRoutes] placed) onto a new slip, `POST v5/betslips` makes an empty one, `GET v5/betslips/<id>` reads one.
+ * Total odds are the product of the legs' odds, the potential win stake x odds. A ticket it does not hold answers 404.
+ */
+class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
+
+    /** One leg of a slip: the odd's ids and names as the copied ticket gave them. */
+    private data class Leg(
+        val selectionId: String, val odds: Double, val name: String?, val market: String?, val event: String?,
+        val eventId: String?, val tournament: String?, val sport: String?, val product: String,
+    )
+
+    private class Slip(val id: String, val legs: List<Leg>, val stake: Double = 100.0)
+
+    private val slips = mutableMapOf<String, Slip>()
+    private val ids = AtomicInteger(5000)
+    private val gson = Gson()
+
+    override fun answer(call: StubCall): MockResponse? {
+        val path = Regex("(?:^|/)v5/betslips(?:/(.*))?$").find(call.apiPath)?.groupValues?.get(1) ?: return null
+        synchronized(this) {
+            val slip = when {
+                call.method == "POST" && path == "copy" -> legs(call.query("identifier"))?.let { newSlip(it) }
+                call.method == "POST" && path.isEmpty() -> newSlip(emptyList())
+                call.method == "GET" && path.isNotEmpty() && '/' !in path -> slips[path]
+                else -> return null
+            } ?: return MockResponse().setResponseCode(404).setBody("""{"error":"no ticket or betslip $path"}""")
+            return backend.json(gson.toJson(data(slip)))
+        }
+    }
+
+    private fun newSlip(legs: List<Leg>) = Slip("J-${ids.incrementAndGet()}", legs).also { slips[it.id] = it }
+
+    /** The legs of the ticket [source]: a held ticket, else a placed one; null when the stand-in holds neither. */
+    private fun legs(source: String?): List<Leg>? {
+        source ?: return null
+        val held = JsonParser.parseString(backend.data("tickets.json")).asJsonArray.map { it.asJsonObject }
+            .firstOrNull { t -> listOf("id", "number", "numberHashed", "token").any { t.str(it) == source } }
+        if (held != null) return held.getAsJsonArray("legs").map { it.asJsonObject }.map { l ->
+            Leg(l.str("selectionId") ?: l.str("tipId").orEmpty(), l.get("oddsPlaced").asDouble, l.str("selectionName"),
+                l.str("marketName"), l.str("fixtureName"), l.str("eventId"), l.str("tournamentName"), l.str("sportName"),
+                l.str("product") ?: "PREMATCH")
+        }
+        val placed = backend.parts.filterIsInstance<TicketRoutes>().firstOrNull()?.placed?.toList()
+            ?.firstOrNull { it.id == source || it.token == source } ?: return null
+        return placed.selections.map {
+            Leg(it.tipId, it.odd, it.name, it.market, it.event, it.eventId, it.competition, it.sport,
+                if (placed.kind == 'L') "LIVE" else "PREMATCH")
+        }
+    }
+
+    /** The slip as JalvedorData. */
+    private fun data(slip: Slip): Map<String, Any?> {
+        val odds = slip.legs.fold(1.0) { acc, leg -> acc * leg.odds }.let { Math.round(it * 100) / 100.0 }
+        return mapOf(
+            "jalvedorId" to slip.id,
+            "jalvedorType" to when (slip.legs.size) { 0 -> "NONE"; 1 -> "SOLO"; else -> "AKO" },
+            "productType" to "COMBINED",
+            "currency" to "CZK",
+            "legs" to slip.legs.mapIndexed { i, leg ->
+                mapOf(
+                    "legId" to i + 1, "product" to leg.product, "legType" to "GAME", "oddsPlaced" to leg.odds,
+                    "selection" to mapOf(
+                        "fixture" to mapOf("fixtureId" to leg.eventId, "eventId" to leg.eventId, "name" to leg.event),
+                        "market" to mapOf("marketId" to "${leg.eventId}-${leg.market}", "name" to leg.market, "state" to "ACTIVE"),
+                        "selection" to mapOf("selectionId" to leg.selectionId, "name" to leg.name, "odds" to leg.odds, "state" to "ACTIVE"),
+                        "sport" to mapOf("name" to leg.sport),
+                        "tournament" to mapOf("name" to leg.tournament),
+                    ),
+                )
+            },
+            "stake" to mapOf("stakeTotal" to slip.stake),
+            "totalOdds" to odds,
+            "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
+        )
+    }
+
+    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+}
