@@ -18,7 +18,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
     /** One leg of a slip: the odd's ids and names as the copied ticket gave them. */
     private data class Leg(
         val selectionId: String, val odds: Double, val name: String?, val market: String?, val event: String?,
-        val eventId: String?, val tournament: String?, val sport: String?, val product: String,
+        val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
     private class Slip(val id: String, val legs: List<Leg>, val stake: Double = 100.0)
@@ -50,12 +50,12 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         if (held != null) return held.getAsJsonArray("legs").map { it.asJsonObject }.map { l ->
             Leg(l.str("selectionId") ?: l.str("tipId").orEmpty(), l.get("oddsPlaced").asDouble, l.str("selectionName"),
                 l.str("marketName"), l.str("fixtureName"), l.str("eventId"), l.str("tournamentName"), l.str("sportName"),
-                l.str("product") ?: "PREMATCH")
+                l.str("sportCategory"), l.str("product") ?: "PREMATCH")
         }
         val placed = backend.parts.filterIsInstance<TicketRoutes>().firstOrNull()?.placed?.toList()
             ?.firstOrNull { it.id == source || it.token == source } ?: return null
         return placed.selections.map {
-            Leg(it.tipId, it.odd, it.name, it.market, it.event, it.eventId, it.competition, it.sport,
+            Leg(it.tipId, it.odd, it.name, it.market, it.event, it.eventId, it.competition, it.sport, null,
                 if (placed.kind == 'L') "LIVE" else "PREMATCH")
         }
     }
@@ -75,7 +75,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                         "fixture" to mapOf("fixtureId" to leg.eventId, "eventId" to leg.eventId, "name" to leg.event),
                         "market" to mapOf("marketId" to "${leg.eventId}-${leg.market}", "name" to leg.market, "state" to "ACTIVE"),
                         "selection" to mapOf("selectionId" to leg.selectionId, "name" to leg.name, "odds" to leg.odds, "state" to "ACTIVE"),
-                        "sport" to mapOf("name" to leg.sport),
+                        "sport" to mapOf("name" to leg.sport, "category" to leg.sportCategory),
                         "tournament" to mapOf("name" to leg.tournament),
                     ),
                 )

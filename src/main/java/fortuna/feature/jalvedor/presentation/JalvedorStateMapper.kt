@@ -3,6 +3,7 @@ package fortuna.feature.jalvedor.presentation
 import fortuna.core.brand.model.Brand
 import fortuna.core.jalvedor.ui.BonusTab
 import fortuna.core.numberFormat.presentation.FractionDigits
+import melnotro.bitmap.ResourceIdResolver
 import melnotro.numberformat.NumberFormatter
 import melnotro.strings.StringProvider
 
@@ -14,6 +15,7 @@ class JalvedorStateMapper(
     val stringProvider: StringProvider,
     val brand: Brand,
     private val numberFormatter: NumberFormatter,
+    val sportIcons: ResourceIdResolver,
 ) {
     /** A missing amount is shown as zero. */
     fun formatAmount(amount: Double?): String =

@@ -140,7 +140,7 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
         leg.legId?.toString().orEmpty(),
         leg.startDate?.toString("dd.MM. HH:mm").orEmpty(),
         JalvedorLegState.Odds(formatAmount(odds), oddsMode),
-        0,
+        sportIcons.resolveResourceId(leg.selection?.sport?.category ?: leg.selection?.sport?.name.orEmpty()),
         leg.selection?.selection?.name.orEmpty(),
         TextLines(leg.selection?.fixture?.name.orEmpty()),
         listOfNotNull(leg.selection?.market?.name?.let { JalvedorLegState.Caption(null, TextLines(it)) }),
