@@ -11,14 +11,15 @@ import java.util.concurrent.atomic.AtomicInteger
  * runs, each slip it made by its jalvedorId and answers in the JalvedorData shape: `POST v5/betslips/copy` copies the
  * ticket its `identifier` names (a held ticket of tickets.json, by id, number, hash or token, or one that
  * [TicketRoutes] placed) onto a new slip, `POST v5/betslips` makes an empty one, `GET v5/betslips/<id>` reads one.
- * Total odds are the product of the legs' odds, the potential win stake x odds. A ticket it does not hold answers 404.
+ * Total odds are the product of the legs' odds, the potential win stake x odds. A leg names its live event (eventId,
+ * which the app reads as live) only when the ticket's leg was live. A ticket it does not hold answers 404.
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
     /** One leg of a slip: the odd's ids and names as the copied ticket gave them. */
     private data class Leg(
         val selectionId: String, val odds: Double, val name: String?, val market: String?, val event: String?,
-        val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
+        val fixtureId: String?, val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
     private class Slip(val id: String, val legs: List<Leg>, val stake: Double = 100.0)
@@ -49,13 +50,14 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             .firstOrNull { t -> listOf("id", "number", "numberHashed", "token").any { t.str(it) == source } }
         if (held != null) return held.getAsJsonArray("legs").map { it.asJsonObject }.map { l ->
             Leg(l.str("selectionId") ?: l.str("tipId").orEmpty(), l.get("oddsPlaced").asDouble, l.str("selectionName"),
-                l.str("marketName"), l.str("fixtureName"), l.str("eventId"), l.str("tournamentName"), l.str("sportName"),
+                l.str("marketName"), l.str("fixtureName"), l.str("fixtureId"), l.str("eventId").takeIf { l.get("live")?.asBoolean == true },
+                l.str("tournamentName"), l.str("sportName"),
                 l.str("sportCategory"), l.str("product") ?: "PREMATCH")
         }
         val placed = backend.parts.filterIsInstance<TicketRoutes>().firstOrNull()?.placed?.toList()
             ?.firstOrNull { it.id == source || it.token == source } ?: return null
         return placed.selections.map {
-            Leg(it.tipId, it.odd, it.name, it.market, it.event, it.eventId, it.competition, it.sport, null,
+            Leg(it.tipId, it.odd, it.name, it.market, it.event, it.eventId, it.eventId.takeIf { _ -> placed.kind == 'L' }, it.competition, it.sport, null,
                 if (placed.kind == 'L') "LIVE" else "PREMATCH")
         }
     }
@@ -72,8 +74,8 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                 mapOf(
                     "legId" to i + 1, "product" to leg.product, "legType" to "GAME", "oddsPlaced" to leg.odds,
                     "selection" to mapOf(
-                        "fixture" to mapOf("fixtureId" to leg.eventId, "eventId" to leg.eventId, "name" to leg.event),
-                        "market" to mapOf("marketId" to "${leg.eventId}-${leg.market}", "name" to leg.market, "state" to "ACTIVE"),
+                        "fixture" to mapOf("fixtureId" to leg.fixtureId, "eventId" to leg.eventId, "name" to leg.event),
+                        "market" to mapOf("marketId" to "${leg.fixtureId}-${leg.market}", "name" to leg.market, "state" to "ACTIVE"),
                         "selection" to mapOf("selectionId" to leg.selectionId, "name" to leg.name, "odds" to leg.odds, "state" to "ACTIVE"),
                         "sport" to mapOf("name" to leg.sport, "category" to leg.sportCategory),
                         "tournament" to mapOf("name" to leg.tournament),
