@@ -64,7 +64,7 @@ val userStateQualifier = named("userState")
  */
 val jalvedorModule = module {
     single { CombinedJalvedorInteractor(get(ticketQualifier(TicketKind.COMBINED, false))) } bind RetailModeUseCase::class
-    single { CombinedJalvedorMiniScoreboardInteractor(get(ticketQualifier(TicketKind.COMBINED, false)), get(), get(), get()) }
+    factory { CombinedJalvedorMiniScoreboardInteractor(get(ticketQualifier(TicketKind.COMBINED, false)), get(), get(), get()) }
     factory { CombinedJalvedorMessagesUseCase(get(ticketQualifier(TicketKind.COMBINED, false)), get()) }
     factory { OtpGetUrlUseCase(get(), get(ticketQualifier(TicketKind.COMBINED, false))) }
     factory { BonusUseCases(get(ticketQualifier(TicketKind.COMBINED, false))) } bind CombinedJalvedorBonusInteractor::class

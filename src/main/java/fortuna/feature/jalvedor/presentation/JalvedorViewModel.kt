@@ -293,7 +293,7 @@ class JalvedorViewModel(
     // The count 1 is passed to q on the bonus options flow.
     private val bonusOptionsChanges: Flow<User> = bonusOptionsFlow.drop(1)
 
-    val miniScoreboardJalvedor: StateFlow<JalvedorData?> = combinedJalvedorMiniScoreboardInteractor.state.stateIn(
+    val miniScoreboardJalvedor: StateFlow<JalvedorData?> = miniScoreboardInteractor.state.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         null,
