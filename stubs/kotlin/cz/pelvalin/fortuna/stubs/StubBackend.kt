@@ -46,6 +46,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         HistoryRoutes(this),
         CopyRoutes(this),
         AnalysesRoutes(this),
+        JalvedorRoutes(this),
     )
 
     fun start(): StubBackend {
