@@ -176,6 +176,8 @@ class AppStart(private val backend: StubBackend) {
             val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            // A label drawn under its button (a card that alone takes the tap) taps that button, as a finger on it does.
+            if (n == null && node != null) n = node.parent?.children.orEmpty().takeWhile { it.id != node.id }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action
             if (action != null) {
                 action(); settle(); return true

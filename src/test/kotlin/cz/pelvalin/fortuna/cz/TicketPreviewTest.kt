@@ -2,13 +2,6 @@ package cz.pelvalin.fortuna.cz
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import cz.pelvalin.fortuna.stubs.StubBackend
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 13, a shared ticket: its link (no ticket kind) asks to open it, then shows the ticket's preview; its
- * "Copy ticket" action puts the ticket's selections on the slip, which the ticket button shows.
+ * "Copy ticket" action puts the ticket's selections on the slip, which opens with them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,24 +30,11 @@ class TicketPreviewTest {
             val preview = start.describe()
             assertTrue(preview, preview.contains("Arsenal - Chelsea") && preview.contains("Match result: Arsenal"))
             assertTrue(preview, preview.contains("3.96") && preview.contains("+100.00 CZK"))
-            // The action's label sits under its card, which alone takes the tap.
-            assertTrue(preview, tapCardOf(start.current.window.decorView, "Copy ticket"))
+            assertTrue(preview, start.click("Copy ticket"))
             start.settle()
             assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("POST ") && it.endsWith("/v5/betslips/copy") })
-            // The ticket button: the two selections' odds multiplied (1.80 x 2.20).
+            // The slip: the two selections' odds multiplied (1.80 x 2.20).
             assertTrue(start.describe(), start.awaitText("3,96"))
         }
-    }
-
-    /** Taps the clickable node just before the node whose text is [text], under the same parent. */
-    private fun tapCardOf(root: View, text: String): Boolean {
-        val roots = generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<ViewRootForTest>()
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull(::find)
-        val label = roots.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
-        val siblings = label.parent?.children.orEmpty()
-        val card = siblings.takeWhile { it.id != label.id }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: return false
-        return card.config[SemanticsActions.OnClick].action?.invoke() == true
     }
 }
