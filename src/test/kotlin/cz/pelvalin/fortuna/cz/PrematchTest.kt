@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6, the pre-match offer: the Sports tab lists the stand-in's sports, a sport its leagues. */
+/** Job 6, the pre-match offer: the Sports tab lists the stand-in's sports, a sport its leagues, each under its title. */
 @RunWith(RobolectricTestRunner::class)
 class PrematchTest {
 
@@ -21,6 +21,11 @@ class PrematchTest {
             assertTrue("sports listed:\n" + start.describe(), start.awaitText("Football"))
             assertTrue(start.click("Football"))
             assertTrue("leagues listed:\n" + start.describe(), start.awaitText("Premier League"))
+            // A competition's name stands in the toolbar, and back gives the leagues' title back.
+            assertTrue(start.click("Premier League"))
+            assertTrue("competition's title:\n" + start.describe(), start.awaitScreen { "toolbar_title text=\"Premier League\"" in it })
+            start.current.onBackPressed()
+            assertTrue("leagues' title:\n" + start.describe(), start.awaitScreen { "toolbar_title text=\"Football\"" in it })
         }
     }
 }

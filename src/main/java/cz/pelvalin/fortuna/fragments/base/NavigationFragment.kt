@@ -178,10 +178,13 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
             createUserEventObserver()
         }
 
-        // Runs even when not nested, but setToolbarTitle then ignores the title.
+        // Runs even when not nested; setToolbarTitle ignores it only for a screen inside another
+        // screen.
         titleKey ?.let {
             setToolbarTitle(translations.getString(it), isTitleHidden)
         }
+        // A screen without a title of its own shows the logo, not the title of the screen before it.
+        if (titleKey == null) setToolbarTitle("", true)
     }
 
     /**
@@ -197,7 +200,9 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
     }
 
     fun setToolbarTitle(title: CharSequence, isTitleHidden: Boolean = false) {
-        if (isNestedInNavigation()) {
+        // The shells hold their screens straight in the activity's container (no NavigationHost
+        // fragment holds them), so a screen there sets the toolbar's title too.
+        if (isNestedInNavigation() || parentFragment == null) {
             toolbarHost?.setTitle(title, isTitleHidden)
         }
     }
