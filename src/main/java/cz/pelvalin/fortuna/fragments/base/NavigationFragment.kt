@@ -183,8 +183,6 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
         titleKey ?.let {
             setToolbarTitle(translations.getString(it), isTitleHidden)
         }
-        // A screen without a title of its own shows the logo, not the title of the screen before it.
-        if (titleKey == null) setToolbarTitle("", true)
     }
 
     /**
