@@ -188,6 +188,7 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
     /**
      * Toolbar setup, connectivity error handling, the user event observer, web messages, titles
      * and the FAB ticket kind all apply only when the parent fragment is a NavigationHost.
+     * Only the title also reaches the toolbar from a screen held straight in the activity.
      */
     fun isNestedInNavigation(): Boolean {
         return parentFragment is NavigationHost
