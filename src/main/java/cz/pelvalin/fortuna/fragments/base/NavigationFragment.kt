@@ -178,7 +178,8 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
             createUserEventObserver()
         }
 
-        // Runs even when not nested, but setToolbarTitle then ignores the title.
+        // Runs even when not nested; setToolbarTitle ignores it only for a screen inside another
+        // screen.
         titleKey ?.let {
             setToolbarTitle(translations.getString(it), isTitleHidden)
         }
@@ -187,6 +188,7 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
     /**
      * Toolbar setup, connectivity error handling, the user event observer, web messages, titles
      * and the FAB ticket kind all apply only when the parent fragment is a NavigationHost.
+     * Only the title also reaches the toolbar from a screen held straight in the activity.
      */
     fun isNestedInNavigation(): Boolean {
         return parentFragment is NavigationHost
@@ -197,7 +199,9 @@ abstract class NavigationFragment(layoutRes: Int) : Fragment(layoutRes), ParentC
     }
 
     fun setToolbarTitle(title: CharSequence, isTitleHidden: Boolean = false) {
-        if (isNestedInNavigation()) {
+        // The shells hold their screens straight in the activity's container (no NavigationHost
+        // fragment holds them), so a screen there sets the toolbar's title too.
+        if (isNestedInNavigation() || parentFragment == null) {
             toolbarHost?.setTitle(title, isTitleHidden)
         }
     }
