@@ -4,7 +4,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
-import org.joda.time.DateTime
 
 /**
  * STAND-IN: the pre-match analyses of the stand-in backend: the experts' previews in stubs/data/analyses.json, one per
@@ -18,9 +17,7 @@ class AnalysesRoutes(private val backend: StubBackend) : StubRoutes {
     private val analyses: List<JsonObject> by lazy {
         JsonParser.parseString(backend.data("analyses.json")).asJsonObject.getAsJsonArray("analyses").map { it.asJsonObject }
     }
-    private val matches: List<JsonObject> by lazy {
-        JsonParser.parseString(backend.data("offer.json")).asJsonObject.getAsJsonArray("matches").map { it.asJsonObject }
-    }
+    private val offer: OfferRoutes by lazy { backend.parts.filterIsInstance<OfferRoutes>().first() }
 
     /** Whether the pre-match match [matchId] has an analysis. */
     fun has(matchId: String): Boolean = analysisOf(matchId) != null
@@ -41,12 +38,12 @@ class AnalysesRoutes(private val backend: StubBackend) : StubRoutes {
 
     /** The analysis of the offer's match [matchId] as the app reads it, dated at the match's start; null when there is none. */
     private fun analysisOf(matchId: String, withAuthor: Boolean = false): JsonObject? {
-        val match = matches.firstOrNull { it.get("id").asString == matchId && it.has("startInMinutes") } ?: return null
+        val match = offer.matches.firstOrNull { it.get("id").asString == matchId && it.has("startInMinutes") } ?: return null
         val analysis = analyses.firstOrNull { it.get("matchId").asString == matchId } ?: return null
         return JsonObject().apply {
             listOf("id", "title", "imageId", "matchId", "text").forEach { add(it, analysis.get(it)) }
             if (withAuthor) add("author", analysis.get("author"))
-            addProperty("eventDate", DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0).plusMinutes(match.get("startInMinutes").asInt).toString())
+            addProperty("eventDate", offer.start(match))
         }
     }
 }

@@ -133,6 +133,5 @@ class ArenaRoutes(private val backend: StubBackend) : StubRoutes {
         }.toString())
     }
 
-    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
     private fun JsonObject.legs(): List<JsonObject> = get("legs")?.asJsonArray?.map { it.asJsonObject }.orEmpty()
 }

@@ -63,6 +63,4 @@ class CopyRoutes(private val backend: StubBackend) : StubRoutes {
     }
 
     private fun array(name: String) = JsonParser.parseString(backend.data(name)).asJsonArray.map { it.asJsonObject }
-
-    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 }

@@ -93,6 +93,4 @@ class ForumRoutes(private val backend: StubBackend) : StubRoutes {
 
     private fun all(posts: List<JsonObject>): List<JsonObject> =
         posts.flatMap { listOf(it) + all(it["children"]?.asJsonArray?.map { c -> c.asJsonObject }.orEmpty()) }
-
-    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 }

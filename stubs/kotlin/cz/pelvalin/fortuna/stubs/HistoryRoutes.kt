@@ -74,7 +74,8 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         })
     }
 
-    private fun find(key: String?): JsonObject? = tickets().firstOrNull { t ->
+    /** The held or placed ticket whose hashed number, id, number or token is [key]. */
+    fun find(key: String?): JsonObject? = tickets().firstOrNull { t ->
         listOf("numberHashed", "id", "number", "token").any { t.str(it) == key }
     }
 

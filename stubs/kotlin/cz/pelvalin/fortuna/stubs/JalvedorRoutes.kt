@@ -1,8 +1,6 @@
 package cz.pelvalin.fortuna.stubs
 
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -43,22 +41,15 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
     private fun newSlip(legs: List<Leg>) = Slip("J-${ids.incrementAndGet()}", legs).also { slips[it.id] = it }
 
-    /** The legs of the ticket [source]: a held ticket, else a placed one; null when the stand-in holds neither. */
+    /** The legs of the ticket [source] of the history's ticket store (held and placed tickets); null when it holds none. */
     private fun legs(source: String?): List<Leg>? {
         source ?: return null
-        val held = JsonParser.parseString(backend.data("tickets.json")).asJsonArray.map { it.asJsonObject }
-            .firstOrNull { t -> listOf("id", "number", "numberHashed", "token").any { t.str(it) == source } }
-        if (held != null) return held.getAsJsonArray("legs").map { it.asJsonObject }.map { l ->
+        val ticket = backend.parts.filterIsInstance<HistoryRoutes>().first().find(source) ?: return null
+        return ticket.getAsJsonArray("legs").map { it.asJsonObject }.map { l ->
             Leg(l.str("selectionId") ?: l.str("tipId").orEmpty(), l.get("oddsPlaced").asDouble, l.str("selectionName"),
                 l.str("marketName"), l.str("fixtureName"), l.str("fixtureId"), l.str("eventId").takeIf { l.get("live")?.asBoolean == true },
                 l.str("tournamentName"), l.str("sportName"),
                 l.str("sportCategory"), l.str("product") ?: "PREMATCH")
-        }
-        val placed = backend.parts.filterIsInstance<TicketRoutes>().firstOrNull()?.placed?.toList()
-            ?.firstOrNull { it.id == source || it.token == source } ?: return null
-        return placed.selections.map {
-            Leg(it.tipId, it.odd, it.name, it.market, it.event, it.eventId, it.eventId.takeIf { _ -> placed.kind == 'L' }, it.competition, it.sport, null,
-                if (placed.kind == 'L') "LIVE" else "PREMATCH")
         }
     }
 
@@ -87,6 +78,4 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
         )
     }
-
-    private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 }

@@ -24,7 +24,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
     private val offer: JsonObject by lazy { JsonParser.parseString(backend.data("offer.json")).asJsonObject }
     private val sports get() = offer.getAsJsonArray("sports").map { it.asJsonObject }
     private val competitions get() = offer.getAsJsonArray("competitions").map { it.asJsonObject }
-    private val matches get() = offer.getAsJsonArray("matches").map { it.asJsonObject }
+    val matches get() = offer.getAsJsonArray("matches").map { it.asJsonObject }
     private val live get() = offer.getAsJsonArray("live").map { it.asJsonObject }
 
     override fun answer(call: StubCall): MockResponse? {
@@ -80,7 +80,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             .ifEmpty { sports.map { it.s("id") } }
             .filter { id -> sports.any { it.s("id") == id } }
 
-    private fun start(match: JsonObject): String = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)
+    fun start(match: JsonObject): String = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)
         .plusMinutes(if (match.has("startInMinutes")) match.i("startInMinutes") else -match.i("startedMinutesAgo")).toString()
 
     /** Names per locale, as the live API sends them (the app picks its own locale key). */

@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.stubs
 
+import com.google.gson.JsonObject
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -96,6 +97,9 @@ class StubCall(val request: RecordedRequest, val path: String, val apiPath: Stri
     fun query(name: String): String? = request.requestUrl?.queryParameter(name)
     val body: String by lazy { request.body.clone().readUtf8() }
 }
+
+/** A field of a data file's object as text; null when it is missing or null. */
+fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
 /** A part of the stand-in backend: the answer to a request it serves, null for the others. */
 fun interface StubRoutes {
