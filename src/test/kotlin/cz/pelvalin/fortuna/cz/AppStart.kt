@@ -91,6 +91,13 @@ class AppStart(private val backend: StubBackend) {
         it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
     }
 
+    /** The screen's texts after one drawn frame and what that frame started (a list's items lay out when it draws). */
+    fun drawn(): String {
+        draw()
+        settle()
+        return describe()
+    }
+
     /**
      * Runs the main looper and starts each activity the app asks for, until nothing changes (no activity
      * started, no call to the stand-in) for 2 s.

@@ -18,33 +18,23 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h1280dp")
 class HistoryTest {
 
-    /** The screen after one drawn frame (Compose lays a list's items out when it draws). */
-    private fun screen(start: AppStart): String {
-        start.draw()
-        start.settle()
-        return start.describe()
-    }
-
     @Test fun myBetsAsksToSignInThenListsAndOpensAHeldTicket() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch(null)
             start.click("My bets")
-            val signedOut = screen(start)
+            val signedOut = start.drawn()
             assertTrue(signedOut, signedOut.contains("Not signed in") && signedOut.contains("Log in"))
             assertFalse(signedOut, signedOut.contains("Arsenal - Chelsea"))
 
-            start.launch("ftncz://login")
-            start.type("User name", "standin")
-            start.type("Password", "Standin1")
-            start.click("Log in")
+            start.signIn()
             start.click("Close")
             start.click("My bets")
-            val list = screen(start)
+            val list = start.drawn()
             assertTrue(list, list.contains("Arsenal - Chelsea") && list.contains("Sinner - Alcaraz") && list.contains("+100.00 CZK"))
 
             assertTrue(start.click("Arsenal - Chelsea"))
-            val detail = screen(start)
+            val detail = start.drawn()
             assertTrue(detail, detail.contains("Match result: Arsenal") && detail.contains("Sparta - Kometa"))
             assertTrue(detail, detail.contains("3.96") && detail.contains("+100.00 CZK") && detail.contains("\"Open\""))
         }

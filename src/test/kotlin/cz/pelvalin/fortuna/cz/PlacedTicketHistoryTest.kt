@@ -24,12 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h1280dp")
 class PlacedTicketHistoryTest {
 
-    private fun screen(start: AppStart): String {
-        start.draw()
-        start.settle()
-        return start.describe()
-    }
-
     @Test fun aPlacedTicketIsListedBackAndAHeldOneCashesOut() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
@@ -46,17 +40,17 @@ class PlacedTicketHistoryTest {
             assertTrue(start.click("ticket.send") || start.click("Place bet"))
 
             start.launch("ftncz://myaccount/tickethistory")
-            val list = screen(start)
+            val list = start.drawn()
             assertTrue(list, list.contains("Arsenal - Chelsea") && list.contains("+250.00 CZK") && list.contains("+487.50 CZK"))
 
             assertTrue(list, start.click("Cash out +150.00 CZK"))
-            val sheet = screen(start)
+            val sheet = start.drawn()
             assertTrue(sheet, start.click("Cash out now"))
-            screen(start)
+            start.drawn()
             assertTrue(backend.requests.toString(), backend.requests.any { it == "POST /settlement/latest/onlineChannels/jalvedor/T-1001-1/earlyCashout" })
 
             start.launch("ftncz://myaccount/tickethistory")
-            val after = screen(start)
+            val after = start.drawn()
             assertFalse(after, after.contains("Cash out +150.00 CZK"))
             // Settled: its winnings are the amount cashed out.
             assertTrue(after, after.contains("Winnings") && after.contains("+150.00 CZK"))
