@@ -230,6 +230,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         "start" to start(match), "channel" to match.i("matchId"), "team1Name" to match.s("home"), "team2Name" to match.s("away"),
         "status" to match.s("gameTime"), "team1SetsWon" to match.i("team1Score"), "team2SetsWon" to match.i("team2Score"),
         "team1Score" to match.i("team1Score"), "team2Score" to match.i("team2Score"), "gameTime" to match.s("gameTime"),
+        "team1Goals" to match.i("team1Score"), "team2Goals" to match.i("team2Score"),
     )
 
     // --- search -------------------------------------------------------------------------------
