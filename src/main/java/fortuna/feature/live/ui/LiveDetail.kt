@@ -2,11 +2,14 @@ package fortuna.feature.live.ui
 
 import android.view.ViewGroup
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,11 +28,13 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import app.dispatch.Localiser
+import cz.pelvalin.fortuna.model.configuration.LocalConfig
 import cz.pelvalin.fortuna.viewmodel.ComposeSharedLiveDetailViewModelImpl
 import fortuna.core.compose.ui.PullRefresh
 import fortuna.core.forum.domain.ForumEvent
 import fortuna.core.forum.presentation.ForumItemState
 import fortuna.core.localisation.domain.StringKey
+import fortuna.core.toolbar.ui.ToolbarColors
 import melnotro.forum.LiveDetailForumProvider
 import melnotro.foruminput.ForumInputs
 import melnotro.live.LiveDetailController
@@ -46,6 +51,8 @@ import org.koin.compose.koinInject
  * match's markets, and its forum once the match is known) and the forum's inputs over it, drawn by
  * LiveDetailContent; pulling down refreshes the match. The parameters are the ones the live detail
  * fragment hands it.
+ * It lies under LiveDetailToolbar: back, and the match's title with its countdown (the tree's live detail view
+ * models hold no pin for the match, so the toolbar has none).
  */
 @Composable
 fun LiveDetail(
@@ -61,6 +68,7 @@ fun LiveDetail(
     val localiser = koinInject<Localiser>()
     val forumProvider = koinInject<LiveDetailForumProvider>()
     val match by viewModel.match.collectAsState()
+    val timerText by viewModel.timerText.collectAsState()
     // One forum per match, named by the match id.
     val forumId = (viewModel.matchId ?: match?.id)?.toString()
     val state = LiveDetailUiState(
@@ -95,9 +103,24 @@ fun LiveDetail(
     }
     // Forum pages answer a comment with its quote (a String) or with true; either opens the answer.
     val onAnswer = { item: ForumItemState, added: Any? -> onCommentResponse(item, added as? Boolean ?: true) }
+    // The dark toolbar scope draws light; its bar lies on the dark toolbar color.
+    val toolbarBackground = ToolbarColors.dark().toolbarBackground
+    Scaffold(
+        topBar = {
+            Box(Modifier.background(toolbarBackground)) {
+                LiveDetailToolbar(
+                    toolbarBackground,
+                    primaryContent = {
+                        BackArrow()
+                        Title(match?.getTitle(LocalConfig.site, timerText).orEmpty())
+                    },
+                )
+            }
+        },
+    ) { insets ->
     PullRefresh(false, LiveDetailRefresh(detailViewModel, onRefresh)) {
         LiveDetailContent(
-            PaddingValues(),
+            insets,
             state,
             showScoreboard = true,
             rememberScrollState(),
@@ -115,6 +138,7 @@ fun LiveDetail(
             requestLoginDialog,
             scrollOffset,
         )(currentComposer, 0)
+    }
     }
 }
 
