@@ -31,6 +31,7 @@ class MultiNavigationActivity : NavigationActivity() {
         navigationController = tabController
         bottomSheetView = multiBinding.cvBottomSheet
         bottomInsetsView = multiBinding.cvBottomSpacer
+        composeView = multiBinding.cvBottomBanner
         super.onCreate(savedInstanceState)
         if (isFinishing) return
 

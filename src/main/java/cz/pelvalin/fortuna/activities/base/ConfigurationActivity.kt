@@ -1,22 +1,20 @@
 package cz.pelvalin.fortuna.activities.base
 
-import androidx.appcompat.app.AppCompatActivity
 import app.logging.BrandProvider
 import cz.pelvalin.fortuna.model.configuration.ConfigurationManager
-import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.repository.TranslationsRepository
 import cz.pelvalin.fortuna.repository.UserRepository
 import org.koin.android.ext.android.inject
 
 /**
  * Parent of every screen that needs the app configuration loaded at start (BaseActivity and the
- * navigation shells): hands them the translations, the stored settings, the user and the brand.
+ * navigation shells): hands them the translations, the user and the brand; the stored settings and
+ * the brand come from BottomBannerActivity, which draws the signed-out banners of a shell.
  */
-abstract class ConfigurationActivity : AppCompatActivity() {
+abstract class ConfigurationActivity : BottomBannerActivity() {
     val translations: TranslationsRepository by inject()
-    val persistentData: PersistentData by inject()
     val userRepository: UserRepository by inject()
-    val brandRepository: BrandProvider by inject()
+    val brandRepository: BrandProvider get() = brandProvider
 
     /**
      * False after the process was restarted from the recent apps without going through
