@@ -70,12 +70,27 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         method == "GET" && path.endsWith("/app/configuration") && type == "ANDROID" -> json(data("configuration.json"))
         method == "GET" && path.endsWith("/app/configuration") && File(dataDir, "configuration-$type.json").exists() ->
             json(data("configuration-$type.json"))
-        method == "GET" && path.endsWith("/v1/app/version/info") -> json(data("version-info.json"))
+        method == "GET" && path.endsWith("/v1/app/version/info") -> json(data(versionInfo()))
+        // Files that the data names by address (the tutorial's images, the update package): files/<name>.
+        method == "GET" && path.startsWith("/files/") && File(dataDir, path.removePrefix("/")).isFile -> file(path.removePrefix("/"))
         method == "GET" && path.endsWith("/geo") -> json(data("geo.json"))
         // Other reads (the home page's widgets, ...) are served from get/<path after the API prefix>.json.
         method == "GET" && apiData(path).exists() -> json(data(apiData(path).relativeTo(dataDir).path))
         else -> MockResponse().setResponseCode(404).setBody("""{"error":"not served by the stand-in: $method $path"}""")
     }
+
+    /**
+     * The version answer: version-info.json (this version is the latest), or with the setting app.update=optional or
+     * app.update=mandatory version-info-<setting>.json, which names a newer version, optional or mandatory.
+     */
+    private fun versionInfo(): String =
+        System.getProperty("app.update")?.takeIf { it.isNotBlank() }?.let { "version-info-$it.json" }
+            ?.takeIf { File(dataDir, it).isFile } ?: "version-info.json"
+
+    /** The data file [name] as it is (an image, a package), typed by its name. */
+    private fun file(name: String) = MockResponse()
+        .setHeader("Content-Type", java.net.URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream")
+        .setBody(okio.Buffer().write(File(dataDir, name).readBytes()))
 
     /** get/live/widget/liveEvents.json for /native/api/v4_22_0/live/widget/liveEvents. */
     private fun apiData(path: String) = File(dataDir, "get/" + path.replaceFirst(Regex("^.*?/api/v[0-9_]+/"), "") + ".json")

@@ -25,6 +25,7 @@ class AppLauncher {
         StubBackend().start().use { backend ->
             println("=== stand-in backend: ${backend.url}")
             val start = AppStart(backend)
+            start.tutorialSeen = false
             // -Dapp.endpoints overrides the endpoint list (read before launch writes the setting); the word
             // `stub`, there and in -Dapp.click, stands for the stand-in's address (its port is not known before).
             val stub = { item: String -> item.replace(Regex("\\bstub\\b"), backend.url) }

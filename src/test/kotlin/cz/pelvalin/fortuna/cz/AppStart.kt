@@ -49,6 +49,11 @@ class AppStart(private val backend: StubBackend) {
     val outside = mutableListOf<Intent>()
     private val resulted = mutableSetOf<Activity>()
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+    /**
+     * Whether the welcome walkthrough counts as seen: a test that does not test it starts past it; the start command
+     * (AppLauncher) starts as a first start does, so the main shell shows it once.
+     */
+    var tutorialSeen = true
 
     /** [endpoints]: the endpoint list setting, the stand-in alone unless given. */
     fun launch(uri: String?, endpoints: String = backend.url): Activity {
@@ -56,6 +61,8 @@ class AppStart(private val backend: StubBackend) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
+        if (tutorialSeen) org.koin.java.KoinJavaComponent.get<cz.pelvalin.fortuna.persistence.PersistentData>(
+            cz.pelvalin.fortuna.persistence.PersistentData::class.java).setSmartPopupBooleanByKey("newWelcomeTutorial")
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
         if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
         // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
