@@ -61,6 +61,9 @@ class AppStart(private val backend: StubBackend) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
+        // A device has been up a while when the app starts: the clock since boot is past the app's tap debounce (1 s,
+        // DebouncedDialogClickListener), which Robolectric's clock (from 0.1 s) is not at an early tap.
+        if (android.os.SystemClock.elapsedRealtime() < 10_000) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
         if (tutorialSeen) org.koin.java.KoinJavaComponent.get<cz.pelvalin.fortuna.persistence.PersistentData>(
             cz.pelvalin.fortuna.persistence.PersistentData::class.java).setSmartPopupBooleanByKey("newWelcomeTutorial")
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
