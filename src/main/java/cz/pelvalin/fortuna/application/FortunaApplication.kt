@@ -83,6 +83,9 @@ class FortunaApplication : Application() {
             androidContext(this@FortunaApplication)
             modules(appModules)
         }
+        // The app's process lifecycle (FortunaLifecycleOwner): at its start the bundled and stored words load, before the
+        // first screen; it tells the app when it comes to the foreground.
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(GlobalContext.get().get<FortunaLifecycleOwner>())
         // The channels the push notifications are posted on.
         PushNotificationHelper.Companion().createAllChannels(this)
         // The app's log files (files/logs), which Send log zips; the newest 15 kept, as LogZipTask keeps them.

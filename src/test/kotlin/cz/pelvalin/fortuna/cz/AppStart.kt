@@ -64,6 +64,9 @@ class AppStart(private val backend: StubBackend) {
         // A device has been up a while when the app starts: the clock since boot is past the app's tap debounce (1 s,
         // DebouncedDialogClickListener), which Robolectric's clock (from 0.1 s) is not at an early tap.
         if (android.os.SystemClock.elapsedRealtime() < 10_000) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
+        // As on a device, the manifest's androidx.startup provider has started the process lifecycle (Robolectric makes
+        // a provider only when it is asked for; a second start finds it done).
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         if (tutorialSeen) org.koin.java.KoinJavaComponent.get<cz.pelvalin.fortuna.persistence.PersistentData>(
             cz.pelvalin.fortuna.persistence.PersistentData::class.java).setSmartPopupBooleanByKey("newWelcomeTutorial")
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)

@@ -24,6 +24,8 @@ class UpdateTest {
             val start = AppStart(backend)
             start.launch(null)
             val dialog = ShadowDialog.getShownDialogs().last { it.isShowing } as AlertDialog
+            // Before the CMS words come, the dialog reads the bundled ones, which load as the process starts.
+            assertTrue(start.describe().contains("text=\"App update\""))
             assertTrue(start.describe().contains("This version is needed to go on betting"))
             assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
             dialog.onBackPressed()
