@@ -107,7 +107,8 @@ public final class MostBetMapper {
                             String id = outcomeDto.getId();
                             // A null outcome id gives an empty string here rather than dropping
                             // the match.
-                            String take = id != null ? StringsKt.take(id, 1) : null;
+                            // The tip id is the outcome id without its first character, the ticket kind's letter.
+                            String take = id != null ? StringsKt.drop(id, 1) : null;
                             if (take == null) {
                                 take = "";
                             }
@@ -139,7 +140,7 @@ public final class MostBetMapper {
                             // inside mapOutcome, so the match flag and the odd's own flag agree
                             // when mapped.
                             String selectedId = outcomeDto.getId();
-                            String selectedOddId = selectedId != null ? StringsKt.take(selectedId, 1) : null;
+                            String selectedOddId = selectedId != null ? StringsKt.drop(selectedId, 1) : null;
                             boolean oddSelected = this.jalvedor.isOddSelected(
                                     selectedOddId == null ? "" : selectedOddId);
                             arrayList.add(
@@ -189,13 +190,13 @@ public final class MostBetMapper {
      */
     public final OddMatrixState mapOutcome(OutcomeDto outcomeDto, String marketInfo) {
         String id = outcomeDto.getId();
-        String selectedId = id != null ? StringsKt.take(id, 1) : null;
+        String selectedId = id != null ? StringsKt.drop(id, 1) : null;
         if (selectedId == null) {
             selectedId = "";
         }
         boolean oddSelected = this.jalvedor.isOddSelected(selectedId);
         String id2 = outcomeDto.getId();
-        String oddId = id2 != null ? StringsKt.take(id2, 1) : null;
+        String oddId = id2 != null ? StringsKt.drop(id2, 1) : null;
         if (oddId == null) {
             oddId = "";
         }
@@ -207,7 +208,7 @@ public final class MostBetMapper {
         String oddsText = odds != null ? odds.toString() : null;
         String info = marketInfo == null ? "" : marketInfo;
         String id3 = outcomeDto.getId();
-        String betId = id3 != null ? StringsKt.take(id3, 1) : null;
+        String betId = id3 != null ? StringsKt.drop(id3, 1) : null;
         if (betId == null) {
             betId = "";
         }

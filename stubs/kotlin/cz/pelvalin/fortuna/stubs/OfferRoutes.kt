@@ -14,7 +14,7 @@ import org.joda.time.DateTime
  * read of the app, each in the shape its DTO reads and filtered by the request's own parameters
  * (sport, league and competition headers, match and channel ids, the search text): pre-match sports,
  * leagues, categories, a competition's matches and a match's detail, the home widgets (upcoming and
- * live matches, top live events), the live overview, a live match's markets and its scoreboard, and
+ * live matches, top live events), the pre-match landing's most-bet matches, the live overview, a live match's markets and its scoreboard, and
  * the search. Start times are offsets in the data, turned into times when the answer is made. Each odd carries its
  * info, the number the ticket calls send with its tip id: its id without the "MCZ"/"LCZ" prefix. The pre-match time
  * filters are PrematchRoutes' part.
@@ -51,6 +51,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
             get && path.startsWith("prematch/leagues/competition/match/") ->
                 matches.firstOrNull { it.s("id") == path.substringAfterLast('/') }?.let { matchDetail(it) } ?: return notFound()
             get && path == "prematch/widget/matches" -> array(matches.sortedBy { it.i("startInMinutes") }) { upcoming(it) }
+            get && path == "widget/prematch/most-bet-fixtures" -> mostBet(call)
             get && (path == "live/matches" || path == "live/widget/liveEvents") -> liveSports()
             get && path == "live/widget/topEvents" -> array(live) { liveEventItem(it, null) }
             get && path.startsWith("live/matches/") -> liveByChannel(path)?.let { liveEvent(it) } ?: return notFound()
@@ -179,6 +180,43 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
         addProperty("sportid", comp.s("sport"))
         addProperty("sportOrder", sports.first { it.s("id") == comp.s("sport") }.i("order"))
         addProperty("liabilityJalvedorCount", 0)
+    }
+
+    /**
+     * The most-bet matches widget (MostBetMatchesDto) of the sport asked for (every sport when none) among the matches
+     * [keep] lets through: each match's main market with its most-bet odd, the one with the most stake on the placed
+     * tickets (the lowest odds while none is bet); matches by that stake, then by start, at most `limit`. An outcome's
+     * id is the ticket kind's letter M before the odd's tip id (its info).
+     */
+    fun mostBet(call: StubCall, keep: (JsonObject) -> Boolean = { true }): JsonObject {
+        val sportId = call.query("sportId").orEmpty()
+        val stakes = backend.parts.filterIsInstance<TicketRoutes>().flatMap { it.placed.toList() }
+            .flatMap { ticket -> ticket.selections.map { it.tipId to ticket.stake } }
+        val staked = { odd: JsonObject -> stakes.filter { it.first == odd.s("id").drop(3) }.sumOf { it.second } }
+        val picks = matches.filter { keep(it) && (sportId.isEmpty() || sportOf(it) == sportId) }.map { match ->
+            val market = match.getAsJsonArray("markets")[0].asJsonObject
+            Triple(match, market, market.getAsJsonArray("odds").map { it.asJsonObject }.sortedWith(compareByDescending(staked).thenBy { it.d("value") }).first())
+        }.sortedWith(compareByDescending<Triple<JsonObject, JsonObject, JsonObject>> { staked(it.third) }.thenBy { it.first.i("startInMinutes") })
+            .take(call.query("limit")?.toIntOrNull() ?: Int.MAX_VALUE)
+        return obj(
+            "sport" to sports.firstOrNull { it.s("id") == sportId }?.let { obj("id" to it.s("id"), "name" to it.s("name"), "icon" to it.s("icon")) },
+            "fixtures" to array(picks) { (match) ->
+                obj(
+                    "id" to match.s("id"), "sportId" to sportOf(match), "tournamentId" to match.s("competition"),
+                    "name" to "${match.s("home")} - ${match.s("away")}", "startDatetime" to DateTime.parse(start(match)).millis,
+                    "participants" to array(listOf("HOME" to "home", "AWAY" to "away")) { (type, key) -> obj("name" to match.s(key), "type" to type) },
+                )
+            },
+            "markets" to array(picks) { (match, market, odd) ->
+                obj(
+                    "id" to market.s("id"), "fixtureId" to match.s("id"), "name" to market.s("name"), "info" to odd.s("id").drop(3),
+                    "outcomes" to array(market.getAsJsonArray("odds").map { it.asJsonObject }) {
+                        obj("id" to "M" + it.s("id").drop(3), "marketId" to market.s("id"), "name" to it.s("name"), "longName" to it.s("name"), "odds" to it.d("value"))
+                    },
+                )
+            },
+            "mostBetOutcomes" to array(picks) { JsonPrimitive("M" + it.third.s("id").drop(3)) },
+        )
     }
 
     // --- live ---------------------------------------------------------------------------------
