@@ -11,7 +11,9 @@ import okhttp3.mockwebserver.MockResponse
  * [TicketRoutes] places, newest first) and answers the history reads from
  * them: the overview list (jalvedor-history/list, filtered by the request's source, types, result
  * and paged by page/pageSize) and a ticket's detail (jalvedor-history/detail by hashed number, id or
- * share token). Early cash-out (settlement/.../earlyCashout): an open ticket is offered its
+ * share token); the older history list (POST ticket/<kind>/list: the tickets of that kind, filtered by the status
+ * header and paged by the offset and limit headers, as TicketListResponse) and its ticket detail (POST
+ * v1/ticket/<kind>/info by the ticketId header, as TicketInfo). Early cash-out (settlement/.../earlyCashout): an open ticket is offered its
  * earlyCashOutSellingPrice; a POST of that amount settles it (result EARLY_CASHED_OUT, paid out that
  * amount) and the status call then answers ACCEPTED; another amount is REJECTED. State lives while
  * the stand-in runs.
@@ -83,6 +85,9 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         val cashOut = Regex("onlineChannels/jalvedor/([^/]+)/earlyCashout$").find(call.apiPath)
         return when {
             call.method == "GET" && call.apiPath == "jalvedor-history/list" -> list(call)
+            call.method == "POST" && Regex("^ticket/[A-Z]/list$").matches(call.apiPath) -> olderList(call)
+            call.method == "POST" && Regex("^v1/ticket/[A-Z]/info$").matches(call.apiPath) ->
+                find(call.request.getHeader("ticketId"))?.let { backend.json(olderDetail(it).toString()) } ?: notFound()
             call.method == "GET" && call.apiPath == "jalvedor-history/detail" ->
                 find(call.query("id"))?.let { backend.json(it.toString()) } ?: notFound()
             cashOut != null && call.method == "POST" -> cashOut(cashOut.groupValues[1], call.body)
@@ -106,6 +111,110 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
             .filter { result == null || it.str("result") == result }
             .drop(page * pageSize).take(pageSize)
         return backend.json(JsonArray().apply { items.forEach { add(listItem(it)) } }.toString())
+    }
+
+    /** The older list's page of the client's tickets of the path's kind (M pre-match, L live), in TicketPreview's shape. */
+    private fun olderList(call: StubCall): MockResponse {
+        if (!backend.signedIn) return MockResponse().setResponseCode(401)
+        val kind = call.apiPath.split('/')[1]
+        val status = call.request.getHeader("status")
+        val offset = call.request.getHeader("offset")?.toIntOrNull() ?: 0
+        val limit = call.request.getHeader("limit")?.toIntOrNull() ?: 20
+        val items = tickets()
+            .filter { (if (it.str("product") == "SPORTSBOOK_LIVE") "L" else "M") == kind }
+            .filter { status == null || olderStatus(it) == status }
+            .drop(offset).take(limit)
+        return backend.json(JsonObject().apply {
+            add("ticket", JsonArray().apply {
+                items.forEach { t ->
+                    val legs = t.getAsJsonArray("legs")?.map { it.asJsonObject }.orEmpty()
+                    add(JsonObject().apply {
+                        addProperty("ticketID", t.str("id"))
+                        addProperty("shortCode", t.str("number"))
+                        addProperty("totalPrice", t.get("placementDetailsPaid")?.asDouble ?: 0.0)
+                        addProperty("totalPrize", (t.get("payoutDetailsGrossWinning") ?: t.get("potentialWinning"))?.asDouble ?: 0.0)
+                        addProperty("status", olderStatus(t))
+                        addProperty("kind", if (kind == "L") "LIVE" else "MAIN")
+                        addProperty("mode", t.str("type"))
+                        addProperty("username", t.str("customerUsername"))
+                        addProperty("currency", t.str("currency") ?: "CZK")
+                        addProperty("oddName", legs.firstOrNull()?.str("fixtureName"))
+                        addProperty("oddsCount", legs.size)
+                        t.get("oddsTotal")?.let { add("oddsValue", it) }
+                    })
+                }
+            })
+        }.toString())
+    }
+
+    /** A ticket in the older detail's shape (TicketInfo): its totals, and a selection a leg (as its group's bet types and its items). */
+    private fun olderDetail(t: JsonObject) = JsonObject().apply {
+        val kind = if (t.str("product") == "SPORTSBOOK_LIVE") "LIVE" else "MAIN"
+        addProperty("ticketID", t.str("id"))
+        addProperty("shortCode", t.str("number"))
+        addProperty("status", olderStatus(t))
+        addProperty("kind", kind)
+        addProperty("mode", t.str("type"))
+        addProperty("username", t.str("customerUsername"))
+        addProperty("currency", t.str("currency") ?: "CZK")
+        addProperty("totalPrice", t.get("placementDetailsPaid")?.asDouble ?: 0.0)
+        addProperty("totalBetValue", t.get("stakeStakeTotal")?.asDouble ?: 0.0)
+        t.get("oddsTotal")?.let { add("totalOddsValue", it) }
+        addProperty("totalWin", (t.get("payoutDetailsGrossWinning") ?: t.get("potentialWinning"))?.asDouble ?: 0.0)
+        val legs = t.getAsJsonArray("legs")?.map { it.asJsonObject }.orEmpty()
+        // One group of all legs (Preview.Group), a bet type (PreviewBetType) a leg.
+        add("group", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("group", "A")
+                t.get("oddsTotal")?.let { add("odds", it) }
+                add("betType", JsonArray().apply {
+                    legs.forEachIndexed { i, leg ->
+                        add(JsonObject().apply {
+                            addProperty("infoID", leg.str("selectionId"))
+                            addProperty("itemId", i + 1)
+                            addProperty("name", leg.str("fixtureName"))
+                            addProperty("subname", leg.str("marketName"))
+                            addProperty("sport", leg.str("sportName"))
+                            addProperty("active", true)
+                            add("odds", JsonObject().apply {
+                                addProperty("oddsId", leg.str("selectionId"))
+                                addProperty("name", leg.str("selectionName"))
+                                addProperty("value", String.format(java.util.Locale.ROOT, "%.2f", leg.get("oddsPlaced")?.asDouble ?: 1.0))
+                            })
+                        })
+                    }
+                })
+            })
+        })
+        add("items", JsonArray().apply {
+            legs.forEachIndexed { i, leg ->
+                add(JsonObject().apply {
+                    addProperty("info", leg.str("selectionId"))
+                    addProperty("itemId", "${i + 1}")
+                    addProperty("selectedId", leg.str("selectionId"))
+                    addProperty("eventId", leg.str("eventId"))
+                    addProperty("name", leg.str("fixtureName"))
+                    addProperty("subName", leg.str("marketName"))
+                    addProperty("sport", leg.str("sportName"))
+                    addProperty("competition", leg.str("tournamentName"))
+                    addProperty("active", true)
+                    addProperty("kind", kind)
+                    add("selectedOdds", JsonObject().apply {
+                        addProperty("id", leg.str("selectionId"))
+                        addProperty("name", leg.str("selectionName"))
+                        addProperty("value", String.format(java.util.Locale.ROOT, "%.2f", leg.get("oddsPlaced")?.asDouble ?: 1.0))
+                    })
+                })
+            }
+        })
+    }
+
+    /** A ticket's state as the older list names it (TicketStatus). */
+    private fun olderStatus(ticket: JsonObject) = when (ticket.str("result")) {
+        "WINNING" -> "WINNING"
+        "LOSING" -> "NON_WINNING"
+        "EARLY_CASHED_OUT" -> "EARLY_CASHOUT"
+        else -> "ACCEPTED"
     }
 
     private fun category(ticket: JsonObject) = when (ticket.str("product")) {

@@ -19,8 +19,9 @@ import java.util.Map;
  * Stand-in for Firebase Remote Config, which no registry reachable here serves: the members the
  * app calls. Its "server" is the stand-in's data file remote-config.json (a flat JSON object of
  * key to value, in the folder of the system property stubs.data, else stubs/data): a fetch reads it
- * and activates its values; every key it lacks falls back to the in-app default (false, empty
- * string), as the real SDK does for a key it does not know.
+ * and activates its values, and those of the system property app.remote (key=value,...) over them;
+ * every key it lacks falls back to the in-app default (false, empty string), as the real SDK does
+ * for a key it does not know.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -63,6 +64,10 @@ public class FirebaseRemoteConfig {
         }
         try (Reader reader = new FileReader(file)) {
             JsonObject remote = JsonParser.parseReader(reader).getAsJsonObject();
+            // The start's setting app.remote (key=value,...) sets remote values of its own for the run.
+            for (String pair : System.getProperty("app.remote", "").split(",")) {
+                if (pair.indexOf('=') > 0) remote.addProperty(pair.substring(0, pair.indexOf('=')).trim(), pair.substring(pair.indexOf('=') + 1).trim());
+            }
             for (Map.Entry<String, JsonElement> entry : remote.entrySet()) {
                 final String text = entry.getValue().isJsonPrimitive()
                         ? entry.getValue().getAsString() : entry.getValue().toString();

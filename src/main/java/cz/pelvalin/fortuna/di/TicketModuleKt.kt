@@ -27,6 +27,7 @@ import app.auth.RepositoryMap
 import app.urlresult.JalvedorDataSource
 import app.urlresult.JalvedorMessages
 import app.urlresult.JalvedorMessagesStore
+import app.urlresult.JalvedorDetailLoader
 import melnotro.betslipflag.CombinedJalvedorConfig
 import melnotro.prematchui.OddsSelectionController
 import melnotro.jalvedor4.TicketSeller
@@ -234,6 +235,8 @@ val ticketModule = module {
             combinedJalvedorRepository = get(legacyTicketQualifier(false, TicketKind.COMBINED))
         )
     }
+    // The ticket detail's loader reads a ticket by its id through that proxy.
+    factoryOf(::JalvedorDetailLoader)
 
     // Factories give a new reader and writer on each injection, while the settings repository
     // below stays a single shared instance.

@@ -12,4 +12,7 @@ class TicketListRepository(
     private val ticketFilterRepository: TicketFilterRepository,
     val string: String,
     private val userRepository: UserRepository,
-)
+) {
+    /** The first [int] tickets of the signed-in client under this list's filter ([string], its key). */
+    fun getTickets() = ticketFilterRepository.getTickets(0, int, string)
+}

@@ -581,7 +581,8 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                 ticketOrigin = TicketOrigin.valueOf(it)
             }
             if (resultKind != null && resultId != null) {
-                getViewModel<TicketDetailViewModel>(parameters = { parametersOf(resultKind, resultId, ticketOrigin, info) })
+                // The fourth parameter is the definition's redirect flag (a Boolean): a ticket opened by kind and id has none.
+                getViewModel<TicketDetailViewModel>(parameters = { parametersOf(resultKind, resultId, ticketOrigin, false) })
             } else {
                 null
             }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -58,22 +59,7 @@ class TicketPickerFragment : NavigationFragment(R.layout.compose_container) {
         }
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent {
-                val list = tickets
-                when {
-                    list == null -> Unit
-                    list.isEmpty() -> Text(text = translations.getString("forum.ticketpicker.empty"), modifier = Modifier.padding(16.dp))
-                    else -> LazyColumn {
-                        items(list, key = { it.ticketID }) { ticket ->
-                            Column(modifier = Modifier.fillMaxWidth().clickable { pick(ticket) }.padding(16.dp)) {
-                                Text(text = ticket.shortCode ?: ticket.ticketID)
-                                Text(text = "${ticket.totalPrice ?: 0.0} / ${ticket.totalPrize} ${ticket.currencyCode ?: ""} · ${ticket.status}")
-                            }
-                            Divider()
-                        }
-                    }
-                }
-            }
+            setContent { TicketPreviewList(tickets, translations.getString("forum.ticketpicker.empty"), ::pick) }
         }
     }
 
@@ -89,5 +75,26 @@ class TicketPickerFragment : NavigationFragment(R.layout.compose_container) {
         private const val PAGE_SIZE = 20
 
         fun newInstance(extras: Bundle?): TicketPickerFragment = TicketPickerFragment().apply { arguments = extras }
+    }
+}
+
+/**
+ * The client's tickets one a row (its short code or number, stake / potential win and state), as the ticket picker
+ * and the older bet history list show them: nothing while [tickets] is null, [emptyText] when there are none.
+ */
+@Composable
+fun TicketPreviewList(tickets: List<TicketPreview>?, emptyText: String, onClick: (TicketPreview) -> Unit) {
+    when {
+        tickets == null -> Unit
+        tickets.isEmpty() -> Text(text = emptyText, modifier = Modifier.padding(16.dp))
+        else -> LazyColumn {
+            items(tickets, key = { it.ticketID }) { ticket ->
+                Column(modifier = Modifier.fillMaxWidth().clickable { onClick(ticket) }.padding(16.dp)) {
+                    Text(text = ticket.shortCode ?: ticket.ticketID)
+                    Text(text = "${ticket.totalPrice ?: 0.0} / ${ticket.totalPrize} ${ticket.currencyCode ?: ""} · ${ticket.status}")
+                }
+                Divider()
+            }
+        }
     }
 }

@@ -1,0 +1,30 @@
+package cz.pelvalin.fortuna.cz
+
+import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The pre-match landing: Sports (today) shows today's most-bet matches with their odds (a later match is not among
+ * them), and an odd's tap puts it on the main ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MostBetMatchesTest {
+
+    @Test fun theSportsTabShowsTodaysMostBetMatchesAndAnOddTapPutsItOnTheSlip() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch(null)
+            assertTrue(start.click("Sports"))
+            assertTrue("most-bet matches:\n" + start.describe(), start.awaitText("Most bet matches") && start.awaitText("1.95"))
+            assertFalse(start.describe(), start.describe().contains("Liverpool"))
+            assertTrue(start.click("1.95"))
+            assertEquals(backend.requests.toString(), 1, backend.requests.count { it.endsWith("/ticket/M/addbet") })
+            assertTrue("on the slip:\n" + start.describe(), start.awaitText("1,95"))
+        }
+    }
+}
