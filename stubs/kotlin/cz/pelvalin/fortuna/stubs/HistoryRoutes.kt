@@ -175,6 +175,8 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
                             addProperty("name", leg.str("fixtureName"))
                             addProperty("subname", leg.str("marketName"))
                             addProperty("sport", leg.str("sportName"))
+                            addProperty("action", leg.str("tournamentName"))
+                            addProperty("icon", leg.str("sportCategory")?.lowercase())
                             addProperty("active", true)
                             add("odds", JsonObject().apply {
                                 addProperty("oddsId", leg.str("selectionId"))
