@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse
  * 409 to another; consent (client/setconsent) and bonuses (bonus/allactive, activate, deactivate from
  * account/bonuses.json) are kept in memory while the server runs. Page addresses (client/getUrlResponse,
  * header urlType) are the entries of get/client/getUrlResponse.json of that type; every page/<name> is
- * answered with a small HTML page of its name.
+ * answered with a small HTML page of its name. The login sets the session cookie (pt-tmp, the session id).
  */
 class AccountRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -52,7 +52,8 @@ class AccountRoutes(private val backend: StubBackend) : StubRoutes {
                 request.text("rememberMeToken")?.equals(answer.text("rememberMeToken")) == true)
         if (!ok) return backend.json("""{"logged":false,"betsysId":102}""")
         backend.signedIn = true
-        return backend.json(answer.toString())
+        // The session's id, which the app sends back on the combined bet slip's calls.
+        return backend.json(answer.toString()).addHeader("Set-Cookie", "pt-tmp=$SESSION; Path=/")
     }
 
     private fun changePassword(request: JsonObject): MockResponse {
@@ -95,4 +96,8 @@ class AccountRoutes(private val backend: StubBackend) : StubRoutes {
         runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
 
     private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    private companion object {
+        const val SESSION = "standin-session"
+    }
 }

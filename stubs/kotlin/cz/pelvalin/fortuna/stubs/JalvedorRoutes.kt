@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.stubs
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -11,6 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger
  * [TicketRoutes] placed) onto a new slip, `POST v5/betslips` makes an empty one, `GET v5/betslips/<id>` reads one.
  * Total odds are the product of the legs' odds, the potential win stake x odds. A leg names its live event (eventId,
  * which the app reads as live) only when the ticket's leg was live. A ticket it does not hold answers 404.
+ * On a slip: `set-stake` (amount), `switch-payment-type`, `accept-changes` (each selection's new odds), the removal of
+ * a leg (`DELETE legs/<legId>`, `legs/inactive`: none is inactive here) or of the slip, and `submit`: with the rules
+ * of [TicketRoutes] (only for the signed-in client; a stake below its minimum is refused with its message, which the
+ * slip also carries while its stake is that low), a submitted slip is placed through [TicketRoutes.place], so the
+ * bet history lists it, and the answer is the overask ACCEPTED with the ticket's number and token.
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -20,7 +26,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val fixtureId: String?, val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
-    private class Slip(val id: String, val legs: List<Leg>, val stake: Double = 100.0)
+    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 100.0, var paymentType: String = "ACCOUNT")
 
     private val slips = mutableMapOf<String, Slip>()
     private val ids = AtomicInteger(5000)
@@ -28,18 +34,63 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
     override fun answer(call: StubCall): MockResponse? {
         val path = Regex("(?:^|/)v5/betslips(?:/(.*))?$").find(call.apiPath)?.groupValues?.get(1) ?: return null
+        val parts = path.split('/')
         synchronized(this) {
             val slip = when {
                 call.method == "POST" && path == "copy" -> legs(call.query("identifier"))?.let { newSlip(it) }
                 call.method == "POST" && path.isEmpty() -> newSlip(emptyList())
                 call.method == "GET" && path.isNotEmpty() && '/' !in path -> slips[path]
-                else -> return null
+                path.isEmpty() -> return null
+                else -> slips[parts[0]]?.let { change(it, call, parts.drop(1)) ?: return null }
             } ?: return MockResponse().setResponseCode(404).setBody("""{"error":"no ticket or betslip $path"}""")
-            return backend.json(gson.toJson(data(slip)))
+            return slip as? MockResponse ?: backend.json(gson.toJson(data(slip as Slip)))
         }
     }
 
-    private fun newSlip(legs: List<Leg>) = Slip("J-${ids.incrementAndGet()}", legs).also { slips[it.id] = it }
+    /** A change of [slip] (the path after its id): the slip as it is then, another answer, or null for a call not served. */
+    private fun change(slip: Slip, call: StubCall, op: List<String>): Any? = when {
+        call.method == "DELETE" && op.isEmpty() -> slips.remove(slip.id).let { MockResponse().setResponseCode(200) }
+        call.method == "PATCH" && op == listOf("set-stake") -> slip.apply { call.query("amount")?.toDoubleOrNull()?.let { stake = it } }
+        call.method == "PATCH" && op == listOf("switch-payment-type") -> slip.apply { call.query("paymentType")?.let { paymentType = it } }
+        call.method == "PATCH" && op == listOf("accept-changes") -> slip.apply {
+            JsonParser.parseString(call.body).asJsonArray.map { it.asJsonObject }.forEach { item ->
+                legs.replaceAll { if (it.selectionId == item.str("selectionId")) it.copy(odds = item.get("odds").asDouble) else it }
+            }
+        }
+        call.method == "DELETE" && op == listOf("legs", "inactive") -> slip
+        call.method == "DELETE" && op.size == 2 && op[0] == "legs" -> slip.apply {
+            op[1].toIntOrNull()?.let { id -> if (id in 1..legs.size) legs.removeAt(id - 1) }
+        }
+        call.method == "POST" && op == listOf("submit") -> submit(slip)
+        else -> null
+    }
+
+    /** Places [slip] as [TicketRoutes] places a ticket: the signed-in client's, at its minimum stake or more. */
+    private fun submit(slip: Slip): Any {
+        if (!backend.signedIn) return MockResponse().setResponseCode(401)
+        val messages = messages(slip)
+        if (slip.legs.isEmpty() || messages.isNotEmpty()) {
+            return backend.json(gson.toJson(mapOf("jalvedorId" to slip.id, "overaskStatus" to "REJECTED", "messages" to messages)))
+        }
+        val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
+            TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
+        })
+        return backend.json(gson.toJson(mapOf(
+            "jalvedorId" to slip.id, "jalvedorNumbers" to listOf(ticket.id), "jalvedorTokens" to listOf(ticket.token),
+            "overaskStatus" to "ACCEPTED", "jalvedor" to data(slip),
+        )))
+    }
+
+    /** The backend's message of a stake below [TicketRoutes.MIN_STAKE] (the minimum its parameter), none otherwise. */
+    private fun messages(slip: Slip): List<Map<String, Any>> =
+        if (slip.legs.isEmpty() || slip.stake >= TicketRoutes.MIN_STAKE) emptyList() else listOf(mapOf(
+            "relatedEntity" to "STAKE", "severity" to "ERROR", "status" to MIN_STAKE_STATUS,
+            "parameters" to listOf(TicketRoutes.MIN_STAKE_PARAM),
+        ))
+
+    private val tickets: TicketRoutes by lazy { backend.parts.filterIsInstance<TicketRoutes>().first() }
+
+    private fun newSlip(legs: List<Leg>) = Slip("J-${ids.incrementAndGet()}", legs.toMutableList()).also { slips[it.id] = it }
 
     /** The legs of the ticket [source] of the history's ticket store (held and placed tickets); null when it holds none. */
     private fun legs(source: String?): List<Leg>? {
@@ -74,8 +125,17 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                 )
             },
             "stake" to mapOf("stakeTotal" to slip.stake),
+            "toPay" to slip.stake,
+            "paymentType" to slip.paymentType,
+            "channel" to "MOBILE_ONLINE",
+            "messages" to messages(slip),
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
         )
+    }
+
+    private companion object {
+        /** The status of the backend's message for a stake below the minimum; the app words it from its alert texts. */
+        const val MIN_STAKE_STATUS = "STAKE_TOO_LOW"
     }
 }

@@ -90,16 +90,21 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         if (!backend.signedIn) return MockResponse().setResponseCode(401)
         if (slip.items.isEmpty()) return backend.json(gson.toJson(result(kind, slip, "ACCEPT", slipId, transactId, "INVALID")))
         if (slip.stake < MIN_STAKE) return backend.json(gson.toJson(result(kind, slip, "ACCEPT", slipId, transactId) + ("messages" to
-            listOf(mapOf("category" to "danger", "betSysId" to MIN_STAKE_MESSAGE, "params" to listOf(String.format(java.util.Locale.ROOT, "%.2f", MIN_STAKE)))))))
-        val id = "$kind${ids.incrementAndGet()}"
-        placed += PlacedTicket(
-            id, java.util.UUID.nameUUIDFromBytes(id.toByteArray()).toString(), kind, slip.mode, slip.stake,
-            totalOdds(slip.items), slip.items.toList(), "ACCEPTED", Instant.now().toString(),
-        )
+            listOf(mapOf("category" to "danger", "betSysId" to MIN_STAKE_MESSAGE, "params" to listOf(MIN_STAKE_PARAM))))))
+        val id = place(kind, slip.mode, slip.stake, slip.items.toList()).id
         val accepted = result(kind, slip, "ACCEPT", slipId, transactId, "ACCEPTED") + ("ticketId" to id)
         slip.items.clear()
         transactId?.let { results[it] = accepted }
         return backend.json(gson.toJson(accepted))
+    }
+
+    /** Stores [selections] as a placed ticket of [kind] (total odds their product), which the history part lists. */
+    fun place(kind: Char, mode: String, stake: Double, selections: List<Selection>): PlacedTicket {
+        val id = "$kind${ids.incrementAndGet()}"
+        return PlacedTicket(
+            id, java.util.UUID.nameUUIDFromBytes(id.toByteArray()).toString(), kind, mode, stake,
+            totalOdds(selections), selections, "ACCEPTED", Instant.now().toString(),
+        ).also { placed += it }
     }
 
     /**
@@ -183,9 +188,11 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         )
     }
 
-    private companion object {
+    companion object {
         /** The smallest stake a ticket is placed with (CZK), and the number of the backend's message for a smaller one. */
         const val MIN_STAKE = 5.0
-        const val MIN_STAKE_MESSAGE = 2008
+        private const val MIN_STAKE_MESSAGE = 2008
+        /** The minimum as the parameter of the backend's message. */
+        val MIN_STAKE_PARAM: String = String.format(java.util.Locale.ROOT, "%.2f", MIN_STAKE)
     }
 }

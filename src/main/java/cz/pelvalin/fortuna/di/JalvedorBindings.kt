@@ -72,7 +72,7 @@ val jalvedorModule = module {
         JalvedorSettingsUseCases(get(ticketQualifier(TicketKind.COMBINED, false)))
     } bind CombinedJalvedorSettingsInteractor::class
     factory<fortuna.core.brand.model.Brand> { get<app.logging.BrandProvider>().loadBrand() }
-    factory { JalvedorStateMapper(get(), get(), get(), get()) }
+    factory { JalvedorStateMapper(get(), get(), get(), get(), get()) }
     factory { JalvedorResultMapper(get(), get(), get(), get()) }
     single { GsonJsonParser(Gson()) } binds arrayOf(JsonParser::class, JsonSerializer::class)
     single<ShareToEvlaFenUseCase> { ShareToEvlaFenUseCaseImpl(get()) }

@@ -177,7 +177,7 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.factory<ApiGatewayUrlProvider> { ApiGatewayUrlProviderFactory()(this, it) as ApiGatewayUrlProvider }
         module.factory<ChangeEndpointUseCase> { ChangeEndpointUseCaseFactory()(this, it) }
         // One cookie jar for every client; NetworkLogger reads it as CookieStore.
-        module.single { CookieStore() } bind CookieJar::class
+        module.single { CookieStore(get()) } bind CookieJar::class
         // The three connectivity objects are singles, so they are built once on first use and
         // shared by every caller.
         module.single { ConnectivityHandler() }

@@ -509,7 +509,8 @@ class CombinedJalvedorRepository(
 
     /**
      * Polls the overask until it leaves PENDING (every 2 s, at most 60 times); true when it ends
-     * accepted. Scheduled refreshes pause meanwhile. An accepted jalvedor is replaced by a new one.
+     * accepted. Scheduled refreshes pause meanwhile. An accepted jalvedor is replaced by a new one
+     * (afterwards, as the caller may hold the lock).
      */
     override suspend fun startResolveStatusLoop(overaskData: OveraskData): Boolean {
         val overaskId = overaskData.overaskStatusId ?: overaskData.jalvedorId ?: return false
@@ -535,7 +536,8 @@ class CombinedJalvedorRepository(
         )
         if (accepted) {
             userRepository.refreshOverview()
-            resetJalvedorInContext()
+            // The submit holds the lock while it waits here: the new jalvedor is made once it lets go.
+            launch { resetJalvedorInContext() }
         }
         return accepted
     }

@@ -15,8 +15,9 @@ import melnotro.theme.FortunaTheme
 
 /**
  * The jalvedor's messages, one page at a time: the title with the page position, then the message
- * of the selected page (one line collapsed, in full expanded). Tapping the text asks for the next
- * page; nothing is drawn without messages.
+ * of the selected page (one line collapsed, in full expanded). Tapping the text expands or collapses
+ * it (onPageRequested), tapping the position turns to the next page (onPageChanged); nothing is
+ * drawn without messages.
  */
 @Composable
 fun JalvedorMessagePager(
@@ -39,7 +40,11 @@ fun JalvedorMessagePager(
                 modifier = Modifier.weight(1f),
             )
             if (state.messages.size > 1) {
-                Text(text = "${index + 1}/${state.messages.size}", color = FortunaTheme.colors.textSecondary)
+                Text(
+                    text = "${index + 1}/${state.messages.size}",
+                    color = FortunaTheme.colors.textSecondary,
+                    modifier = Modifier.clickable { state.onPageChanged((index + 1) % state.messages.size) },
+                )
             }
         }
         Text(
@@ -47,11 +52,7 @@ fun JalvedorMessagePager(
             color = FortunaTheme.colors.textPrimary,
             maxLines = if (state.isExpanded) Int.MAX_VALUE else 1,
             overflow = TextOverflow.Ellipsis,
-            modifier = Modifier.clickable {
-                val next = (index + 1) % state.messages.size
-                state.onPageRequested(next)
-                state.onPageChanged(next)
-            },
+            modifier = Modifier.clickable { state.onPageRequested(index) },
         )
     }
 }

@@ -4,18 +4,20 @@ import fortuna.core.brand.model.Brand
 import fortuna.core.jalvedor.ui.BonusTab
 import fortuna.core.numberFormat.presentation.FractionDigits
 import melnotro.bitmap.ResourceIdResolver
+import melnotro.jalvedor.model.AlertMessageResolver
 import melnotro.numberformat.NumberFormatter
 import melnotro.strings.StringProvider
 
 /**
  * Builds the jalvedor screen's texts and values: localised strings for the brand, amounts with two
- * fraction digits and the stake typed by the user.
+ * fraction digits, the stake typed by the user and the backend's messages in the app's words.
  */
 class JalvedorStateMapper(
     val stringProvider: StringProvider,
     val brand: Brand,
     private val numberFormatter: NumberFormatter,
     val sportIcons: ResourceIdResolver,
+    val alertMessages: AlertMessageResolver,
 ) {
     /** A missing amount is shown as zero. */
     fun formatAmount(amount: Double?): String =

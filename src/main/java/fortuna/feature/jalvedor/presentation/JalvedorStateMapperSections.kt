@@ -30,7 +30,12 @@ import melnotro.jalvedor.model.ClickableTextState
 import melnotro.jalvedor.model.CombinationsState
 import melnotro.jalvedor.model.EmptyState
 import melnotro.jalvedor.model.HeaderState
+import melnotro.jalvedor.ui.BonusItem2
 import melnotro.jalvedor.ui.BonusesState
+import fortuna.core.jalvedor.model.jalvedor.EligibilityType
+import fortuna.core.jalvedor.ui.BonusItem2.BonusToggle
+import fortuna.core.jalvedor.ui.JalvedorAction
+import melnotro.ui.Tab
 import melnotro.jalvedor.ui.CombinedJalvedorFooterState
 import melnotro.jalvedor.ui.RetailState
 import melnotro.placement.PaymentKindState
@@ -41,23 +46,28 @@ import melnotro.ui.TextLines
 
 // The sections of the jalvedor screen, built from the jalvedor data by JalvedorStateMapper.
 
-/** The message pager: the message at [index] is shown, expanded or not. */
+/**
+ * The message pager: the message at [index] is shown, expanded or not, each worded from its status and parameters
+ * (the app's alert texts); tapping a message expands or collapses it, the pager's position moves to another page.
+ */
 @Suppress("UNUSED_PARAMETER")
 fun JalvedorStateMapper.mapMessages(
     messages: List<JalvedorMessage>,
     index: Int,
     isExpanded: Boolean,
     onAction: () -> Unit,
-    onClose: (Int) -> Unit,
+    onPageChanged: (Int) -> Unit,
     onExpandToggle: (Int) -> Unit,
 ): JalvedorMessagePagerState =
     JalvedorMessagePagerState(
         index,
         isExpanded,
-        if (messages.size > 1) "${index + 1}/${messages.size}" else "",
-        messages.toImmutableList(),
+        stringProvider.getString(StringKey.BETSLIPCONTAINER_ALERT_TITLE),
+        messages.map { message ->
+            message.status?.let { alertMessages.getAlertMessage(it, *message.parameters.orEmpty().toTypedArray()) }.orEmpty()
+        }.toImmutableList(),
         onExpandToggle,
-        onClose,
+        onPageChanged,
     )
 
 /**
@@ -75,13 +85,18 @@ fun JalvedorStateMapper.mapFooter(
     changesHandlingType: ChangesHandlingType,
     onPlaceBet: () -> Unit,
     onInfo: () -> Unit,
+    onNotLoggedIn: () -> Unit,
 ): CombinedJalvedorFooterState {
     val title = when {
         user == null -> stringProvider.getString(StringKey.BETSLIPCONTAINER_FOOTER_LOGGIN)
         paymentKind == PaymentKind.UNSUPPORTED -> stringProvider.getString(StringKey.BETSLIPCONTAINER_FOOTER_PAY_UNSUPPORTED)
-        else -> stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_TOPAY) + " " + formatAmount(jalvedorData.toPay)
+        paymentKind == PaymentKind.POINTS -> stringProvider.getString(StringKey.BETSLIPCONTAINER_PLACE_BUTTON_LP)
+        else -> stringProvider.getString(StringKey.BETSLIPCONTAINER_PLACE_BUTTON)
     }
-    return CombinedJalvedorFooterState(title, isRetail, !isBlocked && paymentKind != PaymentKind.UNSUPPORTED, onPlaceBet)
+    // Signed out, the button asks for the sign-in.
+    return CombinedJalvedorFooterState(
+        title, isRetail, !isBlocked && paymentKind != PaymentKind.UNSUPPORTED, if (user == null) onNotLoggedIn else onPlaceBet,
+    )
 }
 
 /** The header: the legs toggle and the clear, share, settings and close buttons. */
@@ -152,7 +167,10 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
     )
 }
 
-/** The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. */
+/**
+ * The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. Each row's
+ * switch (on while the bonus is chosen) toggles it, the row opens its detail; the title expands the section.
+ */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapBonuses(
     jalvedorData: JalvedorData?,
@@ -163,16 +181,35 @@ fun JalvedorStateMapper.mapBonuses(
     onBonusClick: (JalvedorBonus) -> Unit,
     onBonusRemoveClick: (JalvedorBonus) -> Unit,
     onBonusInfoClick: (JalvedorBonus) -> Unit,
+    onExpandedChange: (Boolean) -> Unit,
 ): JalvedorItem.Bonuses {
     val bonuses = jalvedorData?.bonuses.orEmpty() + availableBonuses.orEmpty()
     return JalvedorItem.Bonuses(
         BonusesState(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TITLE),
             isExpanded,
-            BonusTab.values().toList(),
-            bonuses,
+            BonusTab.values().map { tab ->
+                Tab(
+                    stringProvider.getString(
+                        if (tab == BonusTab.ACTIVE) StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_AVAILABLE_TITLE
+                        else StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_SHOP_TITLE,
+                    ),
+                    tab == bonusTab,
+                ) { onBonusTabClick(tab) }
+            },
+            bonuses.map { bonus ->
+                val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+                BonusItem2(
+                    bonus.bonusId, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error,
+                    bonus.bonusName.orEmpty(), bonus.bonusCategory.orEmpty(),
+                    JalvedorAction.TypedAction(
+                        BonusToggle(bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN, eligible) { onBonusClick(bonus) },
+                    ),
+                    bonus.eligibilityType,
+                ) { onBonusInfoClick(bonus) }
+            },
             bonuses.size,
-            onBonusClick,
+            onExpandedChange,
         ),
     )
 }
@@ -239,10 +276,29 @@ fun JalvedorStateMapper.mapStake(
 ): JalvedorItem.Stake =
     JalvedorItem.Stake(
         StakeInputState(
-            OddValueChanges.State(DropdownSelector.State("", changesHandlingType.name, onChangesHandlingClick)),
-            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
+            OddValueChanges.State(
+                DropdownSelector.State(
+                    stringProvider.getString(StringKey.BETSLIPUSERSETTINGS_SECTION_ODDS),
+                    stringProvider.getString(
+                        when (changesHandlingType) {
+                            ChangesHandlingType.NONE -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_REJECT
+                            ChangesHandlingType.UPWARD -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_UP
+                            else -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_ALL
+                        },
+                    ),
+                    onChangesHandlingClick,
+                ),
+            ),
+            // The input draws its second label over the amount field and its first over the payment kind.
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_STAKETOTAL),
-            paymentKind.name,
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
+            stringProvider.getString(
+                when (paymentKind) {
+                    PaymentKind.POINTS -> StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_LP
+                    PaymentKind.UNSUPPORTED -> StringKey.BETSLIPCONTAINER_FOOTER_PAY_UNSUPPORTED
+                    else -> StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_ACCOUNT
+                },
+            ),
             // The signed-in user's currency; signed out there is none, and the field shows the amount alone.
             CurrencyTextFieldState(stake.value, formatAmount(possibleAmount), user?.currency?.toString().orEmpty(), null, onStakeChange),
             emptyList(),
@@ -258,7 +314,7 @@ fun JalvedorStateMapper.mapSwitch(isChecked: Boolean, onSwitchToggle: (Boolean) 
         RetailState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_RETAIL_SWITCHER), SwitchState(isChecked, true, onSwitchToggle)),
     )
 
-/** The financial summary: total odds and the amount to pay. */
+/** The financial summary: total odds, the amount to pay and the potential win. */
 fun JalvedorStateMapper.mapSummary(jalvedorData: JalvedorData?): JalvedorItem.Financials =
     JalvedorItem.Financials(
         FinancialSummary(
@@ -273,6 +329,11 @@ fun JalvedorStateMapper.mapSummary(jalvedorData: JalvedorData?): JalvedorItem.Fi
                     formatAmount(jalvedorData?.toPay),
                     true,
                     true,
+                ),
+                FinancialSummaryRowData(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_WINGROSS),
+                    formatAmount(jalvedorData?.potentialPayoutDetails?.winGross),
+                    jalvedorData?.potentialPayoutDetails != null,
                 ),
             ),
         ),

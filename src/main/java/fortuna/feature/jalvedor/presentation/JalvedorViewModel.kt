@@ -385,8 +385,8 @@ class JalvedorViewModel(
             index,
             isExpanded,
             { onMessageAction(jalvedorData) },
-            ::onMessageClose,
-            ::onMessageExpandToggle,
+            ::setMessagePosition,
+            ::toggleMessageExpanded,
         )
     }
 
@@ -421,6 +421,7 @@ class JalvedorViewModel(
                 changesHandlingType,
                 { onPlaceBetClick(isChecked, jalvedorData, toPay, isBlocked) },
                 { onFooterInfoClick(jalvedorData) },
+                ::onNotLoggedInAlert,
             )
             // With no legs the footer is null even though footerData was already mapped.
             if (hasLegs) footerData else null
@@ -466,7 +467,7 @@ class JalvedorViewModel(
             val header = mapper.mapHeader(
                 jalvedorData,
                 legVisibilityMode,
-                ::onLegsVisibilityToggle,
+                ::toggleLegVisibility,
                 ::onClearClick,
                 { onShareClick(jalvedorData) },
                 ::onSettingsClick,
@@ -491,9 +492,10 @@ class JalvedorViewModel(
                     isBonusesExpanded,
                     bonusTab,
                     ::onBonusTabClick,
-                    ::onBonusClick,
+                    { selectBonusById(it.bonusId, jalvedorData) },
                     ::onBonusRemoveClick,
                     ::onBonusInfoClick,
+                    ::onBonusesHideShowClicked,
                 ).takeIf {
                     // Bonuses are shown only when there are legs and either applied or available
                     // bonuses exist.
@@ -788,8 +790,9 @@ class JalvedorViewModel(
 
     private val stakeAmount: StateFlow<Double?> = _jalvedorState.map { it.amount }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val messagePosition = MutableStateFlow(0)
-    private val isMessageExpanded = MutableStateFlow(false)
+    // The pager's position and expanded flag are the ones the screen data reads.
+    private val messagePosition get() = _topMessageIndex
+    private val isMessageExpanded get() = _isMessageExpandedState
 
     fun acceptFlow(jalvedorData: JalvedorData?, isOtp: Boolean, transactionId: String?) {
         // Only the executionFlow block runs on Dispatchers.IO, since flowOn affects the operators
@@ -1694,7 +1697,8 @@ class JalvedorViewModel(
     }
     
 
-    private val legVisibilityMode = MutableStateFlow(LegVisibilityMode.EXPANDED)
+    // The legs' visibility is the one the screen data reads.
+    private val legVisibilityMode get() = _isLegsVisible
     private val loadingFlag = MutableStateFlow(false)
     private val optionsExpanded = MutableStateFlow(false)
     private val bonusTab = MutableStateFlow<BonusTab?>(null)
@@ -1912,9 +1916,7 @@ class JalvedorViewModel(
         optionsExpanded.update { !it }
     }
 
-    private val legVisibilityState = MutableStateFlow(
-        LegVisibilityMode.COLLAPSED
-    )
+    private val legVisibilityState get() = _isLegsVisible
     private val changesHandlingState = MutableStateFlow(ChangesHandlingType.IGNORE)
     /**
      * Stays null until a currency change succeeds.
@@ -1956,8 +1958,8 @@ class JalvedorViewModel(
     // Skips the current value and keeps only the work for the latest parsed amount.
     fun textAmountChangeSubscribe() {
         amountTextInput
-            .mapNotNull { text -> text.toDoubleOrNull() }
             .drop(1)
+            .mapNotNull { text -> text.toDoubleOrNull() }
             .distinctUntilChanged()
             .flatMapLatest { amount ->
                 executionFlow { jalvedorInteractor.updateStake(amount) }
@@ -2048,6 +2050,7 @@ class JalvedorViewModel(
     /** The typed text is kept as is; its amount is null until the text parses. */
     fun onAmountChanged(value: String) {
         _jalvedorState.value = StakeInput(value, value.replace(",", ".").filterNot { it.isWhitespace() }.toDoubleOrNull())
+        amountTextInput.value = value
     }
 
     fun onAmountChanged(input: StakeInput) {
@@ -2430,20 +2433,6 @@ class JalvedorViewModel(
         MessageActionHandler(message, this@JalvedorViewModel, jalvedorData).invoke()
     }
 
-    private fun onMessageClose(index: Int) {
-        _isMessageExpandedState.value = false
-        _topMessageIndex.value = index
-    }
-
-    private fun onMessageExpandToggle(index: Int) {
-        if (_topMessageIndex.value == index) {
-            _isMessageExpandedState.update { !it }
-        } else {
-            _isMessageExpandedState.value = true
-            _topMessageIndex.value = index
-        }
-    }
-
     // A retail jalvedor goes to the branch; otherwise it is paid, through the one-time payment when
     // the wallet is too low.
     private fun onPlaceBetClick(isRetail: Boolean, jalvedorData: JalvedorData, toPay: Double, isBlocked: Boolean) {
@@ -2452,8 +2441,6 @@ class JalvedorViewModel(
     }
 
     private fun onFooterInfoClick(jalvedorData: JalvedorData) = showSummary(jalvedorData)
-
-    private fun onLegsVisibilityToggle() = onChangeLegVisibility()
 
     private fun onClearClick() {
         jalvedorDataState.value?.let { onDeleteClicked(it) }
@@ -2487,8 +2474,6 @@ class JalvedorViewModel(
     private fun onLegDetailClick(leg: LegData) = openMatchDetail(leg)
 
     private fun onBonusTabClick(tab: BonusTab) = onBonusTabSelected(tab)
-
-    private fun onBonusClick(bonus: JalvedorBonus) = onEligibleClicked(bonus)
 
     private fun onBonusRemoveClick(bonus: JalvedorBonus) = onEligibleClicked(bonus)
 
@@ -2525,8 +2510,9 @@ class JalvedorViewModel(
 
     private fun onChangesHandlingClick() = onSettings()
 
+    // Nothing typed (the field's first report of its focus) leaves the jalvedor's stake as it is.
     private fun onStakeDone(stake: StakeInput) {
-        updateAmount(stake.value)
+        if (stake.value.isNotBlank()) updateAmount(stake.value)
     }
 
     private fun onSwitchToggle(value: Boolean) = onRetailSwitchClicked(value)

@@ -195,7 +195,7 @@ class AppStart(private val backend: StubBackend) {
 
     /**
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
-     * hint, label or current text is [label].
+     * hint, label or current text is [label], or else the first Compose text field drawn after the text [label].
      */
     fun type(label: String, text: String): Boolean = windows().any { typeIn(it, label, text) }
 
@@ -211,6 +211,10 @@ class AppStart(private val backend: StubBackend) {
             // The text field's node holds its text; its label and placeholder are nodes under it.
             val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) {
                 it.config.getOrNull(SemanticsActions.SetText) != null && findNode(it) { n -> textsOf(n).contains(label) } != null
+            } ?: findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(label) }?.let { shown ->
+                // A field drawn under its label (a text of its own beside the field): the first field after that text.
+                shown.parent?.children.orEmpty().dropWhile { it.id != shown.id }
+                    .firstNotNullOfOrNull { findNode(it) { n -> n.config.getOrNull(SemanticsActions.SetText) != null } }
             }
             val action = node?.config?.getOrNull(SemanticsActions.SetText)?.action
             if (action != null) {
