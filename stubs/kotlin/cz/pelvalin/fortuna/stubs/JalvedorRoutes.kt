@@ -65,7 +65,10 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         else -> null
     }
 
-    /** Places [slip] as [TicketRoutes] places a ticket: the signed-in client's, at its minimum stake or more. */
+    /**
+     * Places [slip] as [TicketRoutes] places a ticket (the signed-in client's, at its minimum stake or more); a placed
+     * slip is gone.
+     */
     private fun submit(slip: Slip): Any {
         if (!backend.signedIn) return MockResponse().setResponseCode(401)
         val messages = messages(slip)
@@ -75,6 +78,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         })
+        slips.remove(slip.id)
         return backend.json(gson.toJson(mapOf(
             "jalvedorId" to slip.id, "jalvedorNumbers" to listOf(ticket.id), "jalvedorTokens" to listOf(ticket.token),
             "overaskStatus" to "ACCEPTED", "jalvedor" to data(slip),

@@ -99,7 +99,7 @@ fun JalvedorStateMapper.mapFooter(
     )
 }
 
-/** The header: the legs toggle and the clear, share, settings and close buttons. */
+/** The header: the legs toggle (its chevron) and the clear, share, settings and close buttons. */
 @Suppress("LongParameterList")
 fun JalvedorStateMapper.mapHeader(
     jalvedorData: JalvedorData?,
@@ -116,7 +116,10 @@ fun JalvedorStateMapper.mapHeader(
         null,
         legVisibilityMode,
         listOf(
-            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE), onClick = onLegsVisibilityToggle),
+            ButtonState(
+                stringProvider.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE), cz.pelvalin.fortuna.cz.R.drawable.ic_chevron_down,
+                onClick = onLegsVisibilityToggle,
+            ),
             ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_DELETE), onClick = onClearClick),
             ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_SHARE), onClick = onShareClick),
             ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_LIVESCORE), onClick = onMiniScoreboardClick),
@@ -273,23 +276,23 @@ fun JalvedorStateMapper.mapStake(
     isOnline: Boolean,
     onChangesHandlingClick: () -> Unit,
     onDone: () -> Unit,
+    optionsExpanded: Boolean,
+    onChangesHandlingSelected: (ChangesHandlingType) -> Unit,
 ): JalvedorItem.Stake =
     JalvedorItem.Stake(
         StakeInputState(
+            // The odds-changes selector; open, it lists the three policies to choose from.
             OddValueChanges.State(
                 DropdownSelector.State(
                     stringProvider.getString(StringKey.BETSLIPUSERSETTINGS_SECTION_ODDS),
-                    stringProvider.getString(
-                        when (changesHandlingType) {
-                            ChangesHandlingType.NONE -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_REJECT
-                            ChangesHandlingType.UPWARD -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_UP
-                            else -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_ALL
-                        },
-                    ),
+                    oddsChangesTitle(changesHandlingType),
                     onChangesHandlingClick,
+                    listOf(ChangesHandlingType.TOLERATE, ChangesHandlingType.UPWARD, ChangesHandlingType.NONE)
+                        .filter { optionsExpanded }
+                        .map { type -> oddsChangesTitle(type) to { onChangesHandlingSelected(type) } },
                 ),
             ),
-            // The input draws its second label over the amount field and its first over the payment kind.
+            // The input draws its first label (paymentTypeLabel) over the amount field, its second over the payment kind.
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_STAKETOTAL),
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
             stringProvider.getString(
@@ -306,6 +309,16 @@ fun JalvedorStateMapper.mapStake(
             onPaymentKindClick,
             onDone,
         ),
+    )
+
+/** The odds-changes policy a handling type stands for, in the app's words. */
+private fun JalvedorStateMapper.oddsChangesTitle(type: ChangesHandlingType): String =
+    stringProvider.getString(
+        when (type) {
+            ChangesHandlingType.NONE -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_REJECT
+            ChangesHandlingType.UPWARD -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_UP
+            else -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_ALL
+        },
     )
 
 /** The retail switch: the jalvedor is placed in a branch when it is on. */

@@ -285,6 +285,9 @@ class JalvedorViewModel(
     // built.
     private val _jalvedorListenerState = MutableStateFlow(combinedJalvedorInteractor.changesHandlingType)
 
+    // Whether the stake's odds-changes options are open (toggleOptionsExpanded).
+    private val _optionsExpanded = MutableStateFlow(false)
+
     // Starts as null until the first user arrives, so every consumer must handle a null user.
     private val _bonusesListenerState: StateFlow<User?> = observeUserUseCase.observe().stateInViewModel(this, null)
 
@@ -439,7 +442,7 @@ class JalvedorViewModel(
             _paymentKindState,
             _bonusesState,
             _combinationsTabState,
-            _jalvedorListenerState,
+            _jalvedorListenerState.combine(_optionsExpanded) { type, expanded -> type to expanded },
             _isLoading,
             _isBonusLoading,
             _selectedBonusTabState,
@@ -451,7 +454,7 @@ class JalvedorViewModel(
         ) { jalvedorData: JalvedorData?, messagePagerState: JalvedorMessagePagerState,
             legVisibilityMode: LegVisibilityMode, user: User?, stake: StakeInput,
             displaySettings: JalvedorPreferences.Display?, paymentKind: PaymentKind, isChecked: Boolean,
-            combinationsTab: CombinationsTab, changesHandlingType: ChangesHandlingType, isBonusesExpanded: Boolean,
+            combinationsTab: CombinationsTab, changesHandling: Pair<ChangesHandlingType, Boolean>, isBonusesExpanded: Boolean,
             isCombinationsExpanded: Boolean, bonusTab: BonusTab, availableBonuses: List<JalvedorBonus>?,
             footerData: JalvedorFooter?, executionResult: JalvedorResult2<*>?, isLoading: Boolean,
             possibleAmount: Double? ->
@@ -525,10 +528,15 @@ class JalvedorViewModel(
                     ::onQuickStakeClick,
                     user,
                     { onPaymentKindClick(jalvedorData, user) },
-                    changesHandlingType,
+                    changesHandling.first,
                     jalvedorData?.channel != TerminalChannel.RETAIL,
-                    ::onChangesHandlingClick,
+                    ::toggleOptionsExpanded,
                     { onStakeDone(stake) },
+                    changesHandling.second,
+                    { type ->
+                        setChangesHandlingType(type)
+                        toggleOptionsExpanded()
+                    },
                 ).takeIf { hasLegs },
                 mapper.mapSwitch(isChecked, ::onSwitchToggle).takeIf { hasLegs },
                 mapper.mapSummary(jalvedorData).takeIf { hasLegs },
@@ -1700,7 +1708,7 @@ class JalvedorViewModel(
     // The legs' visibility is the one the screen data reads.
     private val legVisibilityMode get() = _isLegsVisible
     private val loadingFlag = MutableStateFlow(false)
-    private val optionsExpanded = MutableStateFlow(false)
+    private val optionsExpanded get() = _optionsExpanded
     private val bonusTab = MutableStateFlow<BonusTab?>(null)
     private val bonusDetailLoading = MutableStateFlow(false)
     private val selectionState = MutableStateFlow<SelectionState?>(null)
@@ -1917,7 +1925,8 @@ class JalvedorViewModel(
     }
 
     private val legVisibilityState get() = _isLegsVisible
-    private val changesHandlingState = MutableStateFlow(ChangesHandlingType.IGNORE)
+    // The odds-changes handling is the one the screen data and the accept read.
+    private val changesHandlingState get() = _jalvedorListenerState
     /**
      * Stays null until a currency change succeeds.
      */
@@ -2507,8 +2516,6 @@ class JalvedorViewModel(
 
     private fun onPaymentKindClick(jalvedorData: JalvedorData?, user: User?) =
         openPaymentKinds(jalvedorData, user) { handlePaymentKind(it) }
-
-    private fun onChangesHandlingClick() = onSettings()
 
     // Nothing typed (the field's first report of its focus) leaves the jalvedor's stake as it is.
     private fun onStakeDone(stake: StakeInput) {

@@ -2,6 +2,8 @@ package fortuna.core.compose.ui.ods
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -13,14 +15,16 @@ import melnotro.theme.AppTheme
 
 /**
  * A labelled selector row that shows the selected value and opens the choice on click
- * (the bet slip's odd-changes setting).
+ * (the bet slip's odd-changes setting), with the choices under it while it is open.
  */
 object DropdownSelector {
 
+    /** [options]: the choices shown under the row (while it is open), each its title and what choosing it does. */
     data class State(
         val label: String,
         val selected: String,
         val onClick: () -> Unit,
+        val options: List<Pair<String, () -> Unit>> = emptyList(),
     )
 
     @Composable
@@ -28,6 +32,21 @@ object DropdownSelector {
         modifier: Modifier,
         state: State,
     ) {
+        Column(modifier) {
+            Selected(Modifier.fillMaxWidth(), state)
+            state.options.forEach { (title, onChoose) ->
+                Text(
+                    text = title,
+                    style = AppTheme.typography.body,
+                    color = AppTheme.colors.onSurface,
+                    modifier = Modifier.fillMaxWidth().clickable { onChoose() }.padding(horizontal = 12.dp, vertical = 8.dp),
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun Selected(modifier: Modifier, state: State) {
         Row(
             modifier = modifier
                 .clickable { state.onClick() }
