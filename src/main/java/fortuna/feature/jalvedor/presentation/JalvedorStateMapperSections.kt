@@ -150,7 +150,9 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
         else -> JalvedorLegState.OddsMode.DECREASED
     }
     val mode = if (leg.isLive()) {
-        JalvedorLegState.LegMode.Live("LIVE", "", leg.totalScore, leg.gameTime.orEmpty(), false, "", null)
+        JalvedorLegState.LegMode.Live(
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_LIVE), "", leg.totalScore, leg.gameTime.orEmpty(), false, "", null,
+        )
     } else {
         JalvedorLegState.LegMode.Prematch(null)
     }
@@ -191,15 +193,7 @@ fun JalvedorStateMapper.mapBonuses(
         BonusesState(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TITLE),
             isExpanded,
-            BonusTab.values().map { tab ->
-                Tab(
-                    stringProvider.getString(
-                        if (tab == BonusTab.ACTIVE) StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_AVAILABLE_TITLE
-                        else StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_SHOP_TITLE,
-                    ),
-                    tab == bonusTab,
-                ) { onBonusTabClick(tab) }
-            },
+            BonusTab.values().map { tab -> Tab(bonusTabTitle(tab), tab == bonusTab) { onBonusTabClick(tab) } },
             bonuses.map { bonus ->
                 val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
                 BonusItem2(
@@ -216,6 +210,13 @@ fun JalvedorStateMapper.mapBonuses(
         ),
     )
 }
+
+/** A bonus tab's title: the bonuses to choose from, or the shop. */
+private fun JalvedorStateMapper.bonusTabTitle(tab: BonusTab): String =
+    stringProvider.getString(
+        if (tab == BonusTab.ACTIVE) StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_AVAILABLE_TITLE
+        else StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_SHOP_TITLE,
+    )
 
 /** The combinations section, on the basic or advanced tab. */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
@@ -390,7 +391,7 @@ fun JalvedorStateMapper.createBonusDetailState(
     }
     return JalvedorUiState.Data(
         data.name.orEmpty(),
-        listOfNotNull(data.description, data.expires, selectedTab.name),
+        listOfNotNull(data.description, data.expires, bonusTabTitle(selectedTab)),
         ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onActivateClick ?: onCancelClick),
         ButtonState(actionTitle, onClick = if (isLoggedIn) onActionClicked else onCancelClick),
     )
