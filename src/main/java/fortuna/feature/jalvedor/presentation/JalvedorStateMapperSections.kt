@@ -30,7 +30,12 @@ import melnotro.jalvedor.model.ClickableTextState
 import melnotro.jalvedor.model.CombinationsState
 import melnotro.jalvedor.model.EmptyState
 import melnotro.jalvedor.model.HeaderState
+import melnotro.jalvedor.ui.BonusItem2
 import melnotro.jalvedor.ui.BonusesState
+import fortuna.core.jalvedor.model.jalvedor.EligibilityType
+import fortuna.core.jalvedor.ui.BonusItem2.BonusToggle
+import fortuna.core.jalvedor.ui.JalvedorAction
+import melnotro.ui.Tab
 import melnotro.jalvedor.ui.CombinedJalvedorFooterState
 import melnotro.jalvedor.ui.RetailState
 import melnotro.placement.PaymentKindState
@@ -41,23 +46,28 @@ import melnotro.ui.TextLines
 
 // The sections of the jalvedor screen, built from the jalvedor data by JalvedorStateMapper.
 
-/** The message pager: the message at [index] is shown, expanded or not. */
+/**
+ * The message pager: the message at [index] is shown, expanded or not, each worded from its status and parameters
+ * (the app's alert texts); tapping a message expands or collapses it, the pager's position moves to another page.
+ */
 @Suppress("UNUSED_PARAMETER")
 fun JalvedorStateMapper.mapMessages(
     messages: List<JalvedorMessage>,
     index: Int,
     isExpanded: Boolean,
     onAction: () -> Unit,
-    onClose: (Int) -> Unit,
+    onPageChanged: (Int) -> Unit,
     onExpandToggle: (Int) -> Unit,
 ): JalvedorMessagePagerState =
     JalvedorMessagePagerState(
         index,
         isExpanded,
-        if (messages.size > 1) "${index + 1}/${messages.size}" else "",
-        messages.toImmutableList(),
+        stringProvider.getString(StringKey.BETSLIPCONTAINER_ALERT_TITLE),
+        messages.map { message ->
+            message.status?.let { alertMessages.getAlertMessage(it, *message.parameters.orEmpty().toTypedArray()) }.orEmpty()
+        }.toImmutableList(),
         onExpandToggle,
-        onClose,
+        onPageChanged,
     )
 
 /**
@@ -75,16 +85,21 @@ fun JalvedorStateMapper.mapFooter(
     changesHandlingType: ChangesHandlingType,
     onPlaceBet: () -> Unit,
     onInfo: () -> Unit,
+    onNotLoggedIn: () -> Unit,
 ): CombinedJalvedorFooterState {
     val title = when {
         user == null -> stringProvider.getString(StringKey.BETSLIPCONTAINER_FOOTER_LOGGIN)
         paymentKind == PaymentKind.UNSUPPORTED -> stringProvider.getString(StringKey.BETSLIPCONTAINER_FOOTER_PAY_UNSUPPORTED)
-        else -> stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_TOPAY) + " " + formatAmount(jalvedorData.toPay)
+        paymentKind == PaymentKind.POINTS -> stringProvider.getString(StringKey.BETSLIPCONTAINER_PLACE_BUTTON_LP)
+        else -> stringProvider.getString(StringKey.BETSLIPCONTAINER_PLACE_BUTTON)
     }
-    return CombinedJalvedorFooterState(title, isRetail, !isBlocked && paymentKind != PaymentKind.UNSUPPORTED, onPlaceBet)
+    // Signed out, the button asks for the sign-in.
+    return CombinedJalvedorFooterState(
+        title, isRetail, !isBlocked && paymentKind != PaymentKind.UNSUPPORTED, if (user == null) onNotLoggedIn else onPlaceBet,
+    )
 }
 
-/** The header: the legs toggle and the clear, share, settings and close buttons. */
+/** The header: the legs toggle (its chevron) and the clear, share, settings and close buttons. */
 @Suppress("LongParameterList")
 fun JalvedorStateMapper.mapHeader(
     jalvedorData: JalvedorData?,
@@ -101,7 +116,10 @@ fun JalvedorStateMapper.mapHeader(
         null,
         legVisibilityMode,
         listOf(
-            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE), onClick = onLegsVisibilityToggle),
+            ButtonState(
+                stringProvider.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE), cz.pelvalin.fortuna.cz.R.drawable.ic_chevron_down,
+                onClick = onLegsVisibilityToggle,
+            ),
             ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_DELETE), onClick = onClearClick),
             ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_SHARE), onClick = onShareClick),
             ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_LIVESCORE), onClick = onMiniScoreboardClick),
@@ -132,7 +150,9 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
         else -> JalvedorLegState.OddsMode.DECREASED
     }
     val mode = if (leg.isLive()) {
-        JalvedorLegState.LegMode.Live("LIVE", "", leg.totalScore, leg.gameTime.orEmpty(), false, "", null)
+        JalvedorLegState.LegMode.Live(
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_LEG_BADGE_LIVE), "", leg.totalScore, leg.gameTime.orEmpty(), false, "", null,
+        )
     } else {
         JalvedorLegState.LegMode.Prematch(null)
     }
@@ -152,7 +172,10 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
     )
 }
 
-/** The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. */
+/**
+ * The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. Each row's
+ * switch (on while the bonus is chosen) toggles it, the row opens its detail; the title expands the section.
+ */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapBonuses(
     jalvedorData: JalvedorData?,
@@ -163,19 +186,37 @@ fun JalvedorStateMapper.mapBonuses(
     onBonusClick: (JalvedorBonus) -> Unit,
     onBonusRemoveClick: (JalvedorBonus) -> Unit,
     onBonusInfoClick: (JalvedorBonus) -> Unit,
+    onExpandedChange: (Boolean) -> Unit,
 ): JalvedorItem.Bonuses {
     val bonuses = jalvedorData?.bonuses.orEmpty() + availableBonuses.orEmpty()
     return JalvedorItem.Bonuses(
         BonusesState(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TITLE),
             isExpanded,
-            BonusTab.values().toList(),
-            bonuses,
+            BonusTab.values().map { tab -> Tab(bonusTabTitle(tab), tab == bonusTab) { onBonusTabClick(tab) } },
+            bonuses.map { bonus ->
+                val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+                BonusItem2(
+                    bonus.bonusId, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error,
+                    bonus.bonusName.orEmpty(), bonus.bonusCategory.orEmpty(),
+                    JalvedorAction.TypedAction(
+                        BonusToggle(bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN, eligible) { onBonusClick(bonus) },
+                    ),
+                    bonus.eligibilityType,
+                ) { onBonusInfoClick(bonus) }
+            },
             bonuses.size,
-            onBonusClick,
+            onExpandedChange,
         ),
     )
 }
+
+/** A bonus tab's title: the bonuses to choose from, or the shop. */
+private fun JalvedorStateMapper.bonusTabTitle(tab: BonusTab): String =
+    stringProvider.getString(
+        if (tab == BonusTab.ACTIVE) StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_AVAILABLE_TITLE
+        else StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_SHOP_TITLE,
+    )
 
 /** The combinations section, on the basic or advanced tab. */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
@@ -236,13 +277,32 @@ fun JalvedorStateMapper.mapStake(
     isOnline: Boolean,
     onChangesHandlingClick: () -> Unit,
     onDone: () -> Unit,
+    optionsExpanded: Boolean,
+    onChangesHandlingSelected: (ChangesHandlingType) -> Unit,
 ): JalvedorItem.Stake =
     JalvedorItem.Stake(
         StakeInputState(
-            OddValueChanges.State(DropdownSelector.State("", changesHandlingType.name, onChangesHandlingClick)),
-            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
+            // The odds-changes selector; open, it lists the three policies to choose from.
+            OddValueChanges.State(
+                DropdownSelector.State(
+                    stringProvider.getString(StringKey.BETSLIPUSERSETTINGS_SECTION_ODDS),
+                    oddsChangesTitle(changesHandlingType),
+                    onChangesHandlingClick,
+                    listOf(ChangesHandlingType.TOLERATE, ChangesHandlingType.UPWARD, ChangesHandlingType.NONE)
+                        .filter { optionsExpanded }
+                        .map { type -> oddsChangesTitle(type) to { onChangesHandlingSelected(type) } },
+                ),
+            ),
+            // The input draws its first label (paymentTypeLabel) over the amount field, its second over the payment kind.
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_STAKETOTAL),
-            paymentKind.name,
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_PAYMENT),
+            stringProvider.getString(
+                when (paymentKind) {
+                    PaymentKind.POINTS -> StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_LP
+                    PaymentKind.UNSUPPORTED -> StringKey.BETSLIPCONTAINER_FOOTER_PAY_UNSUPPORTED
+                    else -> StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_ACCOUNT
+                },
+            ),
             // The signed-in user's currency; signed out there is none, and the field shows the amount alone.
             CurrencyTextFieldState(stake.value, formatAmount(possibleAmount), user?.currency?.toString().orEmpty(), null, onStakeChange),
             emptyList(),
@@ -252,13 +312,23 @@ fun JalvedorStateMapper.mapStake(
         ),
     )
 
+/** The odds-changes policy a handling type stands for, in the app's words. */
+private fun JalvedorStateMapper.oddsChangesTitle(type: ChangesHandlingType): String =
+    stringProvider.getString(
+        when (type) {
+            ChangesHandlingType.NONE -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_REJECT
+            ChangesHandlingType.UPWARD -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_UP
+            else -> StringKey.BETSLIPCONTAINER_CONTENT_ODDSCHANGES_ACCEPT_ALL
+        },
+    )
+
 /** The retail switch: the jalvedor is placed in a branch when it is on. */
 fun JalvedorStateMapper.mapSwitch(isChecked: Boolean, onSwitchToggle: (Boolean) -> Unit): JalvedorItem.Retail =
     JalvedorItem.Retail(
         RetailState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_RETAIL_SWITCHER), SwitchState(isChecked, true, onSwitchToggle)),
     )
 
-/** The financial summary: total odds and the amount to pay. */
+/** The financial summary: total odds, the amount to pay and the potential win. */
 fun JalvedorStateMapper.mapSummary(jalvedorData: JalvedorData?): JalvedorItem.Financials =
     JalvedorItem.Financials(
         FinancialSummary(
@@ -273,6 +343,11 @@ fun JalvedorStateMapper.mapSummary(jalvedorData: JalvedorData?): JalvedorItem.Fi
                     formatAmount(jalvedorData?.toPay),
                     true,
                     true,
+                ),
+                FinancialSummaryRowData(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_WINGROSS),
+                    formatAmount(jalvedorData?.potentialPayoutDetails?.winGross),
+                    jalvedorData?.potentialPayoutDetails != null,
                 ),
             ),
         ),
@@ -316,7 +391,7 @@ fun JalvedorStateMapper.createBonusDetailState(
     }
     return JalvedorUiState.Data(
         data.name.orEmpty(),
-        listOfNotNull(data.description, data.expires, selectedTab.name),
+        listOfNotNull(data.description, data.expires, bonusTabTitle(selectedTab)),
         ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onActivateClick ?: onCancelClick),
         ButtonState(actionTitle, onClick = if (isLoggedIn) onActionClicked else onCancelClick),
     )
