@@ -1,9 +1,7 @@
 package cz.pelvalin.fortuna.fragments.live
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
@@ -15,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.pelvalin.fortuna.viewmodel.LiveEventState
 import cz.pelvalin.fortuna.viewmodel.TopLiveEventsViewModel
 import fortuna.core.compose.tool.Origin
+import fortuna.core.live.ui.LiveMatchCard
 import fortuna.feature.live.ui.LiveLeagueHeader
 import fortuna.feature.live.ui.SectionHeader
 import melnotro.widget.TopLiveEventsWidgetProvider
@@ -22,17 +21,17 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * The home page's top live events widget: per section (favourites, then each sport) its header,
- * its competitions with their live matches ("home score away", a tap opens the match) and the
- * "see all" row. A loading shimmer stands in until the view model's first state.
+ * its competitions with their live matches (the live match card: scores, odds and favourite star; an odd tap
+ * toggles it on the live ticket, a long tap adds it, a tap on the card opens the match) and the "see all" row. A loading shimmer stands in until the view model's first state.
  */
 class TopLiveEventsWidgetProviderImpl : TopLiveEventsWidgetProvider {
 
-    private var onEventClick: (String) -> Unit = {}
+    private var model: TopLiveEventsViewModel? = null
 
     @Composable
     override fun createState(key: Unit): Any? {
         val model = koinViewModel<TopLiveEventsViewModel>()
-        onEventClick = model::onEventClick
+        this.model = model
         return model.state.collectAsStateWithLifecycle().value
     }
 
@@ -53,17 +52,14 @@ class TopLiveEventsWidgetProviderImpl : TopLiveEventsWidgetProvider {
                 name = competition.name,
             )
             competition.events.forEach { match ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onEventClick(match.matchId) }
-                        .padding(horizontal = 16.dp, vertical = 8.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                ) {
-                    Text(text = match.home.name, modifier = Modifier.weight(1f))
-                    Text(text = "${match.home.score} : ${match.away.score}", modifier = Modifier.padding(horizontal = 8.dp))
-                    Text(text = match.away.name, modifier = Modifier.weight(1f))
-                }
+                LiveMatchCard(
+                    modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
+                    match = match.toLiveMatch(),
+                    onOddClicked = { model?.oddClick(it) },
+                    onFavoriteClicked = { model?.onEventClick(it) },
+                    onMatchClicked = { matchId, key -> model?.openMatchFromLive(matchId, key) },
+                    onOddLongClicked = { model?.addOddToJalvedor(it) },
+                )
             }
         }
         Text(
