@@ -15,7 +15,8 @@ import kotlin.system.exitProcess
  * "Start the app" outside `mvn test` (README): starts the stand-in backend, then the app under
  * Robolectric (Application, LauncherActivity with -Dapp.uri, through bootstrap to the main shell),
  * taps the views whose texts -Dapp.click names (comma-separated, in order; an item `type:<label>=<text>`
- * types into the field whose hint, label or text is <label>), prints the screen
+ * types into the field whose hint, label or text is <label>; `scroll:<Text>` scrolls the screen's list until
+ * <Text> shows), prints the screen
  * (views and Compose text) and writes a screenshot PNG (-Dapp.screenshot).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,9 @@ class AppLauncher {
                 if (it.startsWith("type:") && '=' in it) {
                     val (label, text) = it.removePrefix("type:").split('=', limit = 2)
                     println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")
+                } else if (it.startsWith("scroll:")) {
+                    val text = it.removePrefix("scroll:")
+                    println("=== scroll to \"$text\": " + if (start.scroll(text)) "done" else "not in the screen's list")
                 } else {
                     val tap = it.removePrefix("tap:")
                     println("=== tap \"$tap\": " + if (start.click(tap)) "done" else "no such text on screen")

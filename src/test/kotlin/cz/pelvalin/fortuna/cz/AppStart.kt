@@ -180,7 +180,9 @@ class AppStart(private val backend: StubBackend) {
             settle(); return true
         }
         for (compose in composeRoots(root)) {
-            val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
+            // As with views, a text that a tappable node (or its card) carries comes before the same text as a title.
+            val nodes = findNodes(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
+            val node = nodes.firstOrNull { generateSequence(it) { n -> n.parent }.any { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } } ?: nodes.firstOrNull()
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             // A label drawn under its button (a card that alone takes the tap) taps that button, as a finger on it does.
@@ -189,6 +191,37 @@ class AppStart(private val backend: StubBackend) {
             if (action != null) {
                 action(); settle(); return true
             }
+        }
+        return false
+    }
+
+    /**
+     * Scrolls the screen's vertical list (a Compose list, else a scrolling view) down, a third of its height at a
+     * time, until a node or view with [text] shows whole inside it; false when the list ends first.
+     */
+    fun scroll(text: String): Boolean {
+        repeat(60) {
+            draw(); settle(3_000)
+            val root = current.window.decorView
+            for (compose in composeRoots(root)) {
+                val list = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) {
+                    it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+                } ?: continue
+                // The list as far as it shows: within its view's visible part of the window.
+                val seen = android.graphics.Rect().also { (compose as View).getGlobalVisibleRect(it) }
+                val box = list.boundsInWindow.let { it.copy(top = maxOf(it.top, seen.top.toFloat()), bottom = minOf(it.bottom, seen.bottom.toFloat())) }
+                val node = findNode(list) { textsOf(it).contains(text) }
+                if (node != null && node.boundsInWindow.top >= box.top && node.boundsInWindow.bottom <= box.bottom) return true
+                val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
+                if (range.value() >= range.maxValue()) return false
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, box.height / 3)
+                return@repeat
+            }
+            val list = findView(root) { it.isShown && it.canScrollVertically(1) } ?: return findView(root) { it is TextView && it.text?.toString() == text && it.isShown } != null
+            val view = findView(list) { it is TextView && it.text?.toString() == text && it.isShown }
+            val seen = android.graphics.Rect()
+            if (view != null && view.getGlobalVisibleRect(seen) && seen.height() == view.height) return true
+            list.scrollBy(0, list.height / 3)
         }
         return false
     }
@@ -258,6 +291,9 @@ class AppStart(private val backend: StubBackend) {
         for (c in node.children) findNode(c, pred)?.let { return it }
         return null
     }
+
+    private fun findNodes(node: SemanticsNode, pred: (SemanticsNode) -> Boolean): List<SemanticsNode> =
+        (if (pred(node)) listOf(node) else emptyList()) + node.children.flatMap { findNodes(it, pred) }
 
     private fun composeRoots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
