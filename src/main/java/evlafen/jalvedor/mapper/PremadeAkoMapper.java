@@ -42,6 +42,7 @@ public final class PremadeAkoMapper {
     }
 
     /**
+     * The tip id is the outcome id without its first character (its one-character prefix).
      * The selection flag is read from the jalvedor once, during this call. If the jalvedor changes
      * later, map the DTO again to refresh the flag.
      */
@@ -51,7 +52,7 @@ public final class PremadeAkoMapper {
         // Both odds use two fraction digits and the same flag, so odds and custom odds always show
         // at the same precision.
         return new PremadeAko(
-            StringsKt.take(premadeAkoDTO.getOutcomeId(), 1),
+            StringsKt.drop(premadeAkoDTO.getOutcomeId(), 1),
             premadeAkoDTO.getFixtureId(),
             premadeAkoDTO.getMarketId(),
             premadeAkoDTO.getInfo(),
@@ -63,7 +64,7 @@ public final class PremadeAkoMapper {
             numberFormat.formatFixed(premadeAkoDTO.getCustomOdds(), FractionDigits.TWO, true),
             premadeAkoDTO.getSupportGroup(),
             premadeAkoDTO.getSupportGroupEx(),
-            jalvedor.isOddSelected(StringsKt.take(premadeAkoDTO.getOutcomeId(), 1)),
+            jalvedor.isOddSelected(StringsKt.drop(premadeAkoDTO.getOutcomeId(), 1)),
             sportIconProvider.resolveResourceId(premadeAkoDTO.getSportIcon())
         );
     }

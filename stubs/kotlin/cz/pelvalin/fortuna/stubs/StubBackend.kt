@@ -48,6 +48,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         CopyRoutes(this),
         AnalysesRoutes(this),
         JalvedorRoutes(this),
+        HomeRoutes(this),
     )
 
     fun start(): StubBackend {

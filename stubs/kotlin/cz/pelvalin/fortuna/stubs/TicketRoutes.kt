@@ -76,10 +76,16 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
     /** Adds the odd the request names, replacing another odd of the same match. */
     private fun add(slip: Slip, call: StubCall) {
         val tipId = call.request.getHeader("tipId") ?: return
+        // A pre-made accumulator (HomeRoutes) puts its legs, odds of the offer, on the slip.
+        backend.parts.filterIsInstance<HomeRoutes>().firstOrNull()?.legs(tipId)?.let { legs -> legs.forEach { put(slip, it.drop(3), it.drop(3), null) }; return }
+        put(slip, tipId, call.request.getHeader("info") ?: "0", call.request.getHeader("value")?.toDoubleOrNull())
+    }
+
+    private fun put(slip: Slip, tipId: String, info: String, value: Double?) {
         val offer = findOdd(tipId)
-        val odd = call.request.getHeader("value")?.toDoubleOrNull() ?: offer["value"]?.toDoubleOrNull() ?: 1.0
+        val odd = value ?: offer["value"]?.toDoubleOrNull() ?: 1.0
         val selection = Selection(
-            tipId, call.request.getHeader("info") ?: "0", odd, offer["name"], offer["market"], offer["event"],
+            tipId, info, odd, offer["name"], offer["market"], offer["event"],
             offer["eventId"], offer["competition"], offer["sport"],
         )
         slip.items.removeAll { it.tipId == tipId || (it.eventId != null && it.eventId == selection.eventId) }

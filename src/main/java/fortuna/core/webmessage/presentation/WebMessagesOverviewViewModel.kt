@@ -7,7 +7,8 @@ import app.webmessage.WebMessageRepository
 import fortuna.core.webmessage.model.WebMessage
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import melnotro.webmessagestate.WebMessagesState
 import kotlinx.coroutines.flow.stateIn
 
 /** The web messages (service notices) shown on top of a screen; a dismissible one can be deleted. */
@@ -17,10 +18,11 @@ class WebMessagesOverviewViewModel(
 ) : ViewModel() {
 
     val messages: StateFlow<List<WebMessagesOverviewState.WebMessage>> =
-        repository.observeMessages()
-            .map { messages ->
-                (messages as? List<*>).orEmpty()
-                    .filterIsInstance<WebMessage>()
+        // The loaded messages (observeUnread) whose ids the repository publishes (observeMessages: those not closed).
+        repository.observeUnread()
+            .combine(repository.observeMessages()) { state, ids ->
+                ((state as? WebMessagesState.Loaded)?.messages).orEmpty()
+                    .filter { it.id in (ids as? List<*>).orEmpty() }
                     .map { WebMessageMapper2.toOverviewMessage(it, localiser) }
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())

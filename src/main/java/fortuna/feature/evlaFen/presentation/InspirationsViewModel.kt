@@ -82,6 +82,11 @@ class InspirationsViewModel(
         )
     }
 
+    // The widget shows only once there are betslips, so the first page is asked for here.
+    init {
+        refresh()
+    }
+
     /** Loads the first page of the inspirations again (the widget asks each time it is shown). */
     fun refresh() {
         viewModelScope.launch { requestFirstBets() }

@@ -14,17 +14,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import cz.pelvalin.fortuna.viewmodel.HomepageBettingViewModel
 import fortuna.core.kyc.domain.usecase.KycBannerNavigationUseCase
-import fortuna.core.kyc.domain.usecase.ObserveKycBannerUseCase
 import melnotro.home.HomeNavigator
 import melnotro.resource.lookup.ResourceResolver
 import melnotro.theme.AppTheme
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 /**
@@ -34,13 +34,13 @@ import org.koin.compose.koinInject
  */
 @Composable
 internal fun KycBanner(
-    observeKycBanner: ObserveKycBannerUseCase = koinInject(),
+    viewModel: HomepageBettingViewModel = koinViewModel(),
     kycBannerNavigation: KycBannerNavigationUseCase = koinInject(),
     resourceResolver: ResourceResolver = koinInject(),
     navigator: HomeNavigator = koinInject(),
 ) {
-    val bannerFlow = remember(observeKycBanner) { observeKycBanner() }
-    val banner by bannerFlow.collectAsState(initial = null)
+    // The home's view model keeps the banner up to date with the client's state and shows it.
+    val banner by viewModel.kycBanner.collectAsState(initial = null)
     val current = banner ?: return
     Card(
         modifier = Modifier
