@@ -180,9 +180,7 @@ class AppStart(private val backend: StubBackend) {
             settle(); return true
         }
         for (compose in composeRoots(root)) {
-            // As with views, a text that a tappable node (or its card) carries comes before the same text as a title.
-            val nodes = findNodes(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
-            val node = nodes.firstOrNull { generateSequence(it) { n -> n.parent }.any { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } } ?: nodes.firstOrNull()
+            val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             // A label drawn under its button (a card that alone takes the tap) taps that button, as a finger on it does.
@@ -291,9 +289,6 @@ class AppStart(private val backend: StubBackend) {
         for (c in node.children) findNode(c, pred)?.let { return it }
         return null
     }
-
-    private fun findNodes(node: SemanticsNode, pred: (SemanticsNode) -> Boolean): List<SemanticsNode> =
-        (if (pred(node)) listOf(node) else emptyList()) + node.children.flatMap { findNodes(it, pred) }
 
     private fun composeRoots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
