@@ -13,7 +13,7 @@ import java.net.InetAddress
  * the start path's calls from the data files it ships (stubs/data): GET app/configuration, whose
  * endpoint keys ("{base}", "{ws}") are filled with this server's own address, the CMS version call
  * (v1/app/version/info) and the geo check (geo); other reads come from get/<path>.json (the home page's
- * widgets, empty). Later calls join [route] or that folder.
+ * widgets). Later calls join [route] or that folder.
  * Sign-in, the client overview and the account's pages are [AccountRoutes].
  * Each part of the backend (offer, tickets, forum, account, ...) is a [StubRoutes] of its own file in
  * this folder, listed in [parts]; it answers the requests it serves and keeps its state while the
