@@ -60,7 +60,7 @@ class AccountOverviewViewModel(
         (it is Row.Page && it.urlKey == section) || (it is Row.Link && it.uri.host == section)
     }
 
-    fun logout() {
-        userRepository.logout()
+    fun logout(onLoggedOut: (() -> Unit)? = null) {
+        userRepository.logout(onLoggedOut)
     }
 }

@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
@@ -56,6 +58,10 @@ class AppStart(private val backend: StubBackend) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(LAUNCHER) as Class<Activity>
+        // As on a device, the manifest's content providers start with the app (Robolectric starts each on its first use,
+        // once): Firebase's init provider sets up the default FirebaseApp from the project's settings (firebase_strings.xml).
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
         if (!uri.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
         // The device's biometrics (a stand-in): none, unless app.biometrics=enrolled.
@@ -70,6 +76,7 @@ class AppStart(private val backend: StubBackend) {
         // A frame runs when the clock reaches it (settle's steps), rather than moving the clock on itself: a spinner that
         // stays composed (the early cash-out sheet keeps one under its text) then no longer runs frames without end.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        cover()
         val controller = Robolectric.buildActivity(launcher, intent).setup()
         controllers[controller.get()] = controller
         started += controller.get()
@@ -120,6 +127,7 @@ class AppStart(private val backend: StubBackend) {
                     ?.takeIf { it.packageName == context.packageName }?.let { next.setClassName(it.packageName, it.name) }
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+                    cover()
                     @Suppress("UNCHECKED_CAST")
                     val controller = Robolectric.buildActivity(cls as Class<Activity>, next).setup()
                     controllers[controller.get()] = controller
@@ -139,15 +147,31 @@ class AppStart(private val backend: StubBackend) {
                 val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
                 val result = shadowOf(done)
                 // As on a device, the one below takes the result and resumes (its screens look again at the state).
-                controllers[below]?.pause()
+                // A covered (stopped) one starts again first.
+                if (stateOf(below) == Lifecycle.State.CREATED) controllers[below]?.restart() else controllers[below]?.pause()
                 runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
                 controllers[below]?.resume()
             }
+            // As on a device, a finished activity is then stopped and destroyed: its screens stop reacting to the app's events.
+            for (done in started.filter { it.isFinishing && stateOf(it) != Lifecycle.State.DESTROYED }) lower(done, Lifecycle.State.DESTROYED)
             if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
         }
     }
+
+    private fun stateOf(a: Activity) = (a as? LifecycleOwner)?.lifecycle?.currentState
+
+    /** Takes [a] down to [to] as a device does: paused (STARTED), stopped (CREATED) or destroyed. */
+    private fun lower(a: Activity, to: Lifecycle.State) {
+        val c = controllers[a] ?: return
+        if (stateOf(a) == Lifecycle.State.RESUMED && to < Lifecycle.State.RESUMED) c.pause()
+        if (stateOf(a) == Lifecycle.State.STARTED && to < Lifecycle.State.STARTED) c.stop()
+        if (stateOf(a) == Lifecycle.State.CREATED && to == Lifecycle.State.DESTROYED) c.destroy()
+    }
+
+    /** As on a device, the activity shown is stopped when another one covers it (its observers rest until it shows again). */
+    private fun cover() = started.lastOrNull { !it.isFinishing }?.let { lower(it, Lifecycle.State.CREATED) }
 
     /** A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen. */
     private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView

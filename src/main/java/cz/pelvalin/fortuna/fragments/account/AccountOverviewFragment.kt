@@ -115,7 +115,8 @@ class AccountOverviewFragment : NavigationFragment(R.layout.compose_container), 
             is AccountOverviewViewModel.Row.Link -> Navigation.createFragmentFromUri(row.uri)?.let { openFragment(it) }
             is AccountOverviewViewModel.Row.ChangePassword ->
                 ChangePasswordDialog.newInstance(this).show(childFragmentManager, ChangePasswordDialog::class.java.name)
-            is AccountOverviewViewModel.Row.Logout -> viewModel.logout()
+            // Signed out, the account closes (its modal), as the account pages' logout link does.
+            is AccountOverviewViewModel.Row.Logout -> viewModel.logout { activity?.finish() }
         }
     }
 

@@ -1,7 +1,6 @@
 package cz.pelvalin.fortuna.model.notification
 
 import android.content.Context
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import cz.pelvalin.fortuna.persistence.PersistentData
 import cz.pelvalin.fortuna.services.rest.api.NotificationApi
@@ -19,14 +18,9 @@ class DefaultNotificationWrapper(
     private val context: Context
 ) : NotificationWrapper {
 
-    /** Topics are followed only when Firebase is set up in this build; otherwise the call is logged. */
+    /** Topics are followed through the default FirebaseApp, which Firebase's init provider sets up at the app's start. */
     private fun withMessaging(action: (FirebaseMessaging) -> Unit) {
-        try {
-            if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-            action(FirebaseMessaging.getInstance())
-        } catch (exception: IllegalStateException) {
-            FortunaLogger.error(exception)
-        }
+        action(FirebaseMessaging.getInstance())
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
