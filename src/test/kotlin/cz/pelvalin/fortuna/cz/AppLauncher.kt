@@ -37,6 +37,9 @@ class AppLauncher {
                 if (it.startsWith("type:") && '=' in it) {
                     val (label, text) = it.removePrefix("type:").split('=', limit = 2)
                     println("=== type \"$text\" into \"$label\": " + if (start.type(label, text)) "done" else "no such field on screen")
+                } else if (it.startsWith("longtap:")) {
+                    val held = it.removePrefix("longtap:")
+                    println("=== long tap \"$held\": " + if (start.longClick(held)) "done" else "no such text on screen")
                 } else {
                     val tap = it.removePrefix("tap:")
                     println("=== tap \"$tap\": " + if (start.click(tap)) "done" else "no such text on screen")

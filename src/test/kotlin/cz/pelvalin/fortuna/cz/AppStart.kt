@@ -217,6 +217,24 @@ class AppStart(private val backend: StubBackend) {
         return false
     }
 
+    /** Long-presses the first view, or Compose node, of the dialog shown, else of the current screen, whose text is [text]. */
+    fun longClick(text: String): Boolean = windows().any { root ->
+        var v = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
+        while (v != null && !v.isLongClickable) v = v.parent as? View
+        if (v != null) {
+            v.performLongClick(); settle(); return@any true
+        }
+        for (compose in composeRoots(root)) {
+            var n = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
+            while (n != null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+            val action = n?.config?.getOrNull(SemanticsActions.OnLongClick)?.action
+            if (action != null) {
+                action(); settle(); return@any true
+            }
+        }
+        false
+    }
+
     /**
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
      * hint, label or current text is [label].

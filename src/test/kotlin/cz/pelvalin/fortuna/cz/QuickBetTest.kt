@@ -4,13 +4,10 @@ import android.view.View
 import android.widget.EditText
 import cz.pelvalin.fortuna.stubs.StubBackend
 import cz.pelvalin.fortuna.stubs.TicketRoutes
-import fortuna.core.ticket.data.TicketKind
-import melnotro.prematchui.JalvedorActions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -23,15 +20,15 @@ class QuickBetTest {
     @Test fun aQuickBetAsksForTheSignInThenPlacesTheOddAlone() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            // What the long press on "X" of Arsenal - Chelsea at 3.60 (odd MCZ500112) calls.
+            // A long press on "X" of Arsenal - Chelsea at 3.60 (odd MCZ500112) in the match's markets.
             fun longPress() {
-                GlobalContext.get().get<JalvedorActions>().placeTicket(TicketKind.MAIN, "500112", "0", 3.60, mapOf("matchId" to "MCZ5001"))
-                start.settle()
-                assertTrue(start.describe(), start.describe().contains("Arsenal - Chelsea"))
+                start.launch("ftncz://prematch/FOOTBALL/ENG/ENG1/MCZ5001")
+                assertTrue("markets shown:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"3.60\"") })
+                assertTrue(start.longClick("3.60"))
+                assertTrue(start.describe(), start.describe().contains("Match result  X  3.60"))
                 assertTrue(start.type("Stake", "50"))
                 assertTrue(start.click("Place bet"))
             }
-            start.launch("ftncz://home")
             longPress()
             assertEquals("LoginActivity", start.current.javaClass.simpleName)
 
@@ -39,7 +36,6 @@ class QuickBetTest {
             start.current.findViewById<EditText>(R.id.input_password).setText("Standin1")
             start.current.findViewById<View>(R.id.login_confirm_btn).performClick()
             start.settle()
-            start.launch("ftncz://home")
             longPress()
             val placed = backend.parts.filterIsInstance<TicketRoutes>().single().placed
             assertEquals(1, placed.size)
