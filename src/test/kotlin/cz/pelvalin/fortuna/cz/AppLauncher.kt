@@ -42,6 +42,9 @@ class AppLauncher {
                 } else if (it.startsWith("scroll:")) {
                     val text = it.removePrefix("scroll:")
                     println("=== scroll to \"$text\": " + if (start.scroll(text)) "done" else "not in the screen's list")
+                } else if (it.startsWith("longtap:")) {
+                    val held = it.removePrefix("longtap:")
+                    println("=== long tap \"$held\": " + if (start.longClick(held)) "done" else "no such text on screen")
                 } else {
                     val tap = it.removePrefix("tap:")
                     println("=== tap \"$tap\": " + if (start.click(tap)) "done" else "no such text on screen")

@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import cz.pelvalin.fortuna.stubs.StubBackend
@@ -64,9 +66,10 @@ class AppStart(private val backend: StubBackend) {
         // A device has been up a while when the app starts: the clock since boot is past the app's tap debounce (1 s,
         // DebouncedDialogClickListener), which Robolectric's clock (from 0.1 s) is not at an early tap.
         if (android.os.SystemClock.elapsedRealtime() < 10_000) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
-        // As on a device, the manifest's androidx.startup provider has started the process lifecycle (Robolectric makes
-        // a provider only when it is asked for; a second start finds it done).
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // As on a device, the manifest's content providers start with the app (Robolectric starts each on its first use,
+        // once): Firebase's init provider sets up the default FirebaseApp from the project's settings (firebase_strings.xml).
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         if (tutorialSeen) org.koin.java.KoinJavaComponent.get<cz.pelvalin.fortuna.persistence.PersistentData>(
             cz.pelvalin.fortuna.persistence.PersistentData::class.java).setSmartPopupBooleanByKey("newWelcomeTutorial")
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER)
@@ -83,6 +86,7 @@ class AppStart(private val backend: StubBackend) {
         // A frame runs when the clock reaches it (settle's steps), rather than moving the clock on itself: a spinner that
         // stays composed (the early cash-out sheet keeps one under its text) then no longer runs frames without end.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        cover()
         val controller = Robolectric.buildActivity(launcher, intent).setup()
         controllers[controller.get()] = controller
         started += controller.get()
@@ -136,6 +140,7 @@ class AppStart(private val backend: StubBackend) {
                     ?.takeIf { it.packageName == context.packageName }?.let { next.setClassName(it.packageName, it.name) }
                 val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
                 if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+                    cover()
                     @Suppress("UNCHECKED_CAST")
                     val controller = Robolectric.buildActivity(cls as Class<Activity>, next).setup()
                     controllers[controller.get()] = controller
@@ -155,15 +160,31 @@ class AppStart(private val backend: StubBackend) {
                 val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
                 val result = shadowOf(done)
                 // As on a device, the one below takes the result and resumes (its screens look again at the state).
-                controllers[below]?.pause()
+                // A covered (stopped) one starts again first.
+                if (stateOf(below) == Lifecycle.State.CREATED) controllers[below]?.restart() else controllers[below]?.pause()
                 runCatching { shadowOf(below).receiveResult(done.intent, result.resultCode, result.resultIntent) }
                 controllers[below]?.resume()
             }
+            // As on a device, a finished activity is then stopped and destroyed: its screens stop reacting to the app's events.
+            for (done in started.filter { it.isFinishing && stateOf(it) != Lifecycle.State.DESTROYED }) lower(done, Lifecycle.State.DESTROYED)
             if (waiting.isEmpty()) {
                 Thread.sleep(50)
             }
         }
     }
+
+    private fun stateOf(a: Activity) = (a as? LifecycleOwner)?.lifecycle?.currentState
+
+    /** Takes [a] down to [to] as a device does: paused (STARTED), stopped (CREATED) or destroyed. */
+    private fun lower(a: Activity, to: Lifecycle.State) {
+        val c = controllers[a] ?: return
+        if (stateOf(a) == Lifecycle.State.RESUMED && to < Lifecycle.State.RESUMED) c.pause()
+        if (stateOf(a) == Lifecycle.State.STARTED && to < Lifecycle.State.STARTED) c.stop()
+        if (stateOf(a) == Lifecycle.State.CREATED && to == Lifecycle.State.DESTROYED) c.destroy()
+    }
+
+    /** As on a device, the activity shown is stopped when another one covers it (its observers rest until it shows again). */
+    private fun cover() = started.lastOrNull { !it.isFinishing }?.let { lower(it, Lifecycle.State.CREATED) }
 
     /** A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen. */
     private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
@@ -207,6 +228,24 @@ class AppStart(private val backend: StubBackend) {
             }
         }
         return false
+    }
+
+    /** Long-presses the first view, or Compose node, of the dialog shown, else of the current screen, whose text is [text]. */
+    fun longClick(text: String): Boolean = windows().any { root ->
+        var v = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
+        while (v != null && !v.isLongClickable) v = v.parent as? View
+        if (v != null) {
+            v.performLongClick(); settle(); return@any true
+        }
+        for (compose in composeRoots(root)) {
+            var n = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
+            while (n != null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+            val action = n?.config?.getOrNull(SemanticsActions.OnLongClick)?.action
+            if (action != null) {
+                action(); settle(); return@any true
+            }
+        }
+        false
     }
 
     /**
