@@ -2442,6 +2442,20 @@ class JalvedorViewModel(
         MessageActionHandler(message, this@JalvedorViewModel, jalvedorData).invoke()
     }
 
+    private fun onMessageClose(index: Int) {
+        _isMessageExpandedState.value = false
+        _topMessageIndex.value = index
+    }
+
+    private fun onMessageExpandToggle(index: Int) {
+        if (_topMessageIndex.value == index) {
+            _isMessageExpandedState.update { !it }
+        } else {
+            _isMessageExpandedState.value = true
+            _topMessageIndex.value = index
+        }
+    }
+
     // A retail jalvedor goes to the branch; otherwise it is paid, through the one-time payment when
     // the wallet is too low.
     private fun onPlaceBetClick(isRetail: Boolean, jalvedorData: JalvedorData, toPay: Double, isBlocked: Boolean) {
@@ -2450,6 +2464,8 @@ class JalvedorViewModel(
     }
 
     private fun onFooterInfoClick(jalvedorData: JalvedorData) = showSummary(jalvedorData)
+
+    private fun onLegsVisibilityToggle() = onChangeLegVisibility()
 
     private fun onClearClick() {
         jalvedorDataState.value?.let { onDeleteClicked(it) }
@@ -2484,6 +2500,8 @@ class JalvedorViewModel(
 
     private fun onBonusTabClick(tab: BonusTab) = onBonusTabSelected(tab)
 
+    private fun onBonusClick(bonus: JalvedorBonus) = onEligibleClicked(bonus)
+
     private fun onBonusRemoveClick(bonus: JalvedorBonus) = onEligibleClicked(bonus)
 
     private fun onBonusInfoClick(bonus: JalvedorBonus) =
@@ -2516,6 +2534,8 @@ class JalvedorViewModel(
 
     private fun onPaymentKindClick(jalvedorData: JalvedorData?, user: User?) =
         openPaymentKinds(jalvedorData, user) { handlePaymentKind(it) }
+
+    private fun onChangesHandlingClick() = onSettings()
 
     // Nothing typed (the field's first report of its focus) leaves the jalvedor's stake as it is.
     private fun onStakeDone(stake: StakeInput) {

@@ -25,7 +25,9 @@ class DebugToolsTest {
         val data = folder.newFolder("data").also { File("stubs/data").copyRecursively(it, overwrite = true) }
         val account = File(data, "translations/account.json")
         account.writeText(Gson().fromJson(account.readText(), JsonObject::class.java).apply { remove("barcode.info") }.toString())
-        StubBackend(data).start().use { backend ->
+        // The stand-in's remote values turn the KYC banners on: this run reads the flag off, to turn it on here.
+        System.setProperty("app.remote", "an_feature_kyc_banners=false")
+        try { StubBackend(data).start().use { backend ->
             val start = AppStart(backend)
             start.launch("ftncz://remoteconfigoverwrite")
             assertTrue(start.describe().contains("text=\"an_feature_kyc_banners\""))
@@ -38,6 +40,6 @@ class DebugToolsTest {
             val missing = start.describe()
             assertTrue(missing, missing.contains("mobile.android.barcode.info"))
             assertFalse(missing, missing.contains("mobile.android.barcode.title"))
-        }
+        } } finally { System.clearProperty("app.remote") }
     }
 }

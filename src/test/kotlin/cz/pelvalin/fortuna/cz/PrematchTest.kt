@@ -18,7 +18,8 @@ class PrematchTest {
             val start = AppStart(backend)
             start.launch(null)
             assertTrue(start.click("Sports"))
-            assertTrue("sports listed:\n" + start.describe(), start.awaitText("Football"))
+            // The landing's widgets stand above the sports: the list scrolls down to them.
+            assertTrue("sports listed:\n" + start.describe(), start.awaitScreen { start.scroll("Football") })
             assertTrue(start.click("Football"))
             assertTrue("leagues listed:\n" + start.describe(), start.awaitText("Premier League"))
             // A competition's name stands in the toolbar, and back gives the leagues' title back.
