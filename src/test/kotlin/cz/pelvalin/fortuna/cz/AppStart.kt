@@ -126,9 +126,6 @@ class AppStart(private val backend: StubBackend) {
         var calls = backend.requests.size
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // A device lays out what each frame composed when it draws, which the host does not: Compose measures a
-            // pager's or list's new items (and so composes them) only then.
-            layOutCompose(current.window.decorView)
             // Robolectric hands started intents back last-first: take all that wait and build them
             // in the order they were started (bottom first), so the last built is the top screen.
             val waiting = generateSequence { app.nextStartedActivity }.toList().asReversed()

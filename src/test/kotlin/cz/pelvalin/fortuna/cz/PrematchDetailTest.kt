@@ -15,7 +15,7 @@ class PrematchDetailTest {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch("ftncz://prematch/FOOTBALL/ENG/ENG1/MCZ5001")
-            assertTrue("markets shown:\n" + start.describe(), start.describe().contains("\"1.95\""))
+            assertTrue("markets shown:\n" + start.describe(), start.awaitScreen(10) { it.contains("\"1.95\"") })
             assertTrue(start.click("1.95"))
             assertEquals(backend.requests.toString(), 1, backend.requests.count { it.endsWith("/ticket/M/addbet") })
             assertTrue("one selection:\n" + start.describe(), start.awaitText("1,95"))
