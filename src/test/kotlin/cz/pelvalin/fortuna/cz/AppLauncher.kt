@@ -44,10 +44,12 @@ class AppLauncher {
                     println("=== scroll to \"$text\": " + if (start.scroll(text)) "done" else "not in the screen's list")
                 } else if (it.startsWith("longtap:")) {
                     val held = it.removePrefix("longtap:")
-                    println("=== long tap \"$held\": " + if (start.longClick(held)) "done" else "no such text on screen")
+                    println("=== long tap \"$held\": " + if (start.longClick(held) || start.awaitScreen { _ -> start.longClick(held) }) "done" else "no such text on screen")
                 } else {
                     val tap = it.removePrefix("tap:")
-                    println("=== tap \"$tap\": " + if (start.click(tap)) "done" else "no such text on screen")
+                    // A text not yet drawn is waited for, as a user waits for a screen that still loads: the screen is laid
+                    // out and settled again (a pager composes a page that its data reached only when it is measured).
+                    println("=== tap \"$tap\": " + if (start.click(tap) || start.awaitScreen { _ -> start.click(tap) }) "done" else "no such text on screen")
                 }
             }
             println("=== activities: " + start.started.joinToString(" -> ") { it.javaClass.simpleName })
