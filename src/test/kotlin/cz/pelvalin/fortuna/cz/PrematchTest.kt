@@ -8,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 6, the pre-match offer: the Sports tab lists the stand-in's sports, a sport its leagues, each under its title. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrematchTest {
 
     @Test fun theSportsTabListsTheSportsAndASportItsLeagues() {
