@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 10, the bet slip: signed in, an odd on the pre-match slip, the ticket button opens the slip, a typed stake
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
  * which never pays, and nothing is placed.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1280dp")
 class PlaceTicketTest {
 
     @Test fun aSignedInClientPlacesItsSlipAndTheStandInHoldsTheTicket() {
