@@ -68,6 +68,8 @@ class PlaceTicketTest {
             start.current.onBackPressed()
             start.settle()
             assertEquals(0, routes.placed.size)
+            // The slip shows again once the page that covered it has finished.
+            assertTrue(start.describe(), start.awaitScreen(10) { _ -> start.current.findViewById<View>(R.id.deposit_stake) != null })
 
             start.current.findViewById<EditText>(R.id.deposit_stake).apply { requestFocus(); setText("250") }
             start.settle()

@@ -5,11 +5,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Job 9, search: a typed text lists the matches whose names hold it; a tap opens the match's detail. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1280dp")
 class SearchTest {
 
     @Test fun aTypedTextListsTheMatchesAndATapOpensTheDetail() {
