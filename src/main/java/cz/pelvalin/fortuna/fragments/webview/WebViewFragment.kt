@@ -911,7 +911,7 @@ open class WebViewFragment :
         get() = activity is NavigationActivity && parentFragmentManager.backStackEntryCount > 0
 
     private fun closeScreen() {
-        activity?.let { Navigation.navigateBack(it) }
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private fun finishWithResult(result: Boolean) {

@@ -1051,8 +1051,12 @@ object Navigation : KoinComponent {
     fun openVegasInstructions(fragment: Fragment, requestCode: Int) =
         startUriForResult(fragment, requestCode, buildUri("vegasinstructions"))
 
-    /** Goes back one step in [activity], as its back button does. */
-    fun navigateBack(activity: FragmentActivity) = activity.onBackPressedDispatcher.onBackPressed()
+    /**
+     * Goes back one step in [activity], as its back button does; signed out, it opens the login
+     * instead, which the signed-out callers (the account button, the history's log in) ask for.
+     */
+    fun navigateBack(activity: FragmentActivity) =
+        if (userRepository.isLoggedIn()) activity.onBackPressedDispatcher.onBackPressed() else startLoginActivity(activity)
 
     /** Opens the ticket scanner (ftncz://scanner) for a result through [launcher]. */
     fun startScannerForResult(launcher: ActivityResultLauncher<Intent>) {
