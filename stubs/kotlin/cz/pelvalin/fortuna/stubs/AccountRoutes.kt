@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.stubs
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
@@ -9,7 +10,8 @@ import okhttp3.mockwebserver.MockResponse
  * name, password and two-factor code; its overview client-overview.json) signs in with its own
  * credentials or the remember-me token of login.json (POST _login-native; a wrong one answers logged=false
  * with betsys error 102) and is served
- * its overview until the logout. Change password (client/changepassword) replaces the password the next
+ * its overview and its balances (pams/api/user/balances: the overview's balance and points) until the logout.
+ * Change password (client/changepassword) replaces the password the next
  * login checks; two-factor validation (v1/_validate-login-session) accepts the client's code and answers
  * 409 to another; consent (client/setconsent) and bonuses (bonus/allactive, activate, deactivate from
  * account/bonuses.json) are kept in memory while the server runs. Page addresses (client/getUrlResponse,
@@ -29,6 +31,8 @@ class AccountRoutes(private val backend: StubBackend) : StubRoutes {
             post && call.apiPath == "_logout-native" -> backend.json("""{"loggedout":true}""").also { backend.signedIn = false }
             post && call.apiPath == "v1/client/overview" ->
                 if (backend.signedIn) backend.json(overview.toString()) else MockResponse().setResponseCode(401)
+            call.apiPath == "pams/api/user/balances" ->
+                if (backend.signedIn) backend.json(balances().toString()) else MockResponse().setResponseCode(401)
             post && call.apiPath == "client/changepassword" -> changePassword(parse(call.body))
             post && call.apiPath == "v1/_validate-login-session" -> validate(parse(call.body))
             post && call.apiPath == "client/setconsent" -> {
@@ -54,6 +58,17 @@ class AccountRoutes(private val backend: StubBackend) : StubRoutes {
         backend.signedIn = true
         // The session's id, which the app sends back on the combined bet slip's calls.
         return backend.json(answer.toString()).addHeader("Set-Cookie", "pt-tmp=$SESSION; Path=/")
+    }
+
+    /** The signed-in client's balances (BalancesData): its account's balance and its loyalty points, from its overview. */
+    private fun balances() = JsonObject().apply {
+        add("balances", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("key", "ACCOUNT"); addProperty("amount", overview.get("balance").asDouble)
+                addProperty("currencyCode", overview.text("currency"))
+            })
+            add(JsonObject().apply { addProperty("key", "LOYALTY_POINTS"); addProperty("amount", overview.get("points").asDouble) })
+        })
     }
 
     private fun changePassword(request: JsonObject): MockResponse {

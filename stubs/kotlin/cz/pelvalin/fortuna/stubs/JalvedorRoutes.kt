@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * STAND-IN: the combined bet slip (JalvedorApi's `v5/betslips`) of the stand-in backend. It keeps, while the server
  * runs, each slip it made by its jalvedorId and answers in the JalvedorData shape: `POST v5/betslips/copy` copies the
  * ticket its `identifier` names (a held ticket of tickets.json, by id, number, hash or token, or one that
- * [TicketRoutes] placed) onto a new slip, `POST v5/betslips` makes an empty one, `GET v5/betslips/<id>` reads one.
+ * [TicketRoutes] placed) onto a new slip, `POST v5/betslips` makes an empty one, `GET v5/betslips/<id>` reads one;
+ * a new or copied slip has no stake until `set-stake`.
  * Total odds are the product of the legs' odds, the potential win stake x odds. A leg names its live event (eventId,
  * which the app reads as live) only when the ticket's leg was live. A ticket it does not hold answers 404.
  * On a slip: `set-stake` (amount), `switch-payment-type`, `accept-changes` (each selection's new odds), the removal of
@@ -26,7 +27,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val fixtureId: String?, val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
-    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 100.0, var paymentType: String = "ACCOUNT")
+    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT")
 
     private val slips = mutableMapOf<String, Slip>()
     private val ids = AtomicInteger(5000)

@@ -305,12 +305,8 @@ class CombinedJalvedorRepository(
 
     override suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse?>? = null
 
-    override suspend fun loadBalances(): BalancesData? = try {
-        jalvedorService.loadBalances()
-    } catch (e: Exception) {
-        FortunaLogger.logException(e)
-        null
-    }
+    /** A failed load is thrown on, so the caller's execution flow reports it as its Failure. */
+    override suspend fun loadBalances(): BalancesData? = jalvedorService.loadBalances()
 
     override suspend fun createNewJalvedor() {
         resetJalvedorInContext()

@@ -39,6 +39,8 @@ import melnotro.ui.Tab
 import melnotro.jalvedor.ui.CombinedJalvedorFooterState
 import melnotro.jalvedor.ui.RetailState
 import melnotro.placement.PaymentKindState
+import melnotro.jalvedor.model.PaymentTypeMapper
+import melnotro.ui.RadioButtonState
 import melnotro.stake.StakeInput
 import melnotro.ui.CurrencyTextFieldState
 import melnotro.ui.SwitchState
@@ -360,7 +362,10 @@ fun JalvedorStateMapper.mapEmpty(): EmptyState =
         stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_EMPTYBETSLIP_SUBTITLE),
     )
 
-/** The payment kind sheet. */
+/**
+ * The payment kind sheet: a row a balance of the account or the loyalty points (its title and amount, [kind] marked),
+ * a row's choice to [onSelected]; the confirm button keeps [kind] through [onPaymentTypeChanged].
+ */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapPaymentKinds(
     jalvedor: JalvedorData?,
@@ -369,7 +374,29 @@ fun JalvedorStateMapper.mapPaymentKinds(
     kind: PaymentKind,
     onPaymentTypeChanged: (PaymentKind) -> Unit,
     onSelected: (PaymentKind) -> Unit,
-): PaymentKindState = PaymentKindState()
+): PaymentKindState = PaymentKindState(
+    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_HEADING),
+    balances?.balances.orEmpty().mapNotNull { balance ->
+        val rowKind = balance.key?.name?.let(PaymentTypeMapper::toPaymentKind)?.takeIf { it != PaymentKind.UNSUPPORTED }
+            ?: return@mapNotNull null
+        PaymentKindState.Row(
+            stringProvider.getString(
+                if (rowKind == PaymentKind.POINTS) StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_LP
+                else StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_ACCOUNT,
+            ),
+            stringProvider.getString(
+                StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_BALANCE,
+                listOfNotNull(formatAmount(balance.amount), balance.currencyCode).joinToString(" "),
+            ),
+            RadioButtonState(rowKind == kind, true),
+            PaymentKindSelectedClick(onSelected, rowKind),
+        )
+    },
+    ButtonState(
+        stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_FINANCIALS_BOTTOMSHEET_CONFIRM),
+        onClick = PaymentKindChangedClick(onPaymentTypeChanged, kind),
+    ),
+)
 
 /**
  * The bonus detail sheet: its name, description and expiry, the cancel (or decline) button and the

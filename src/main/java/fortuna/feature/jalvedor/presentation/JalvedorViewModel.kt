@@ -2309,7 +2309,6 @@ class JalvedorViewModel(
         onPaymentTypeChanged: (PaymentKind) -> Unit,
     ) {
         hideBottomSheet()
-        onCurrencyChanged(kind)
         onPaymentTypeChanged(kind)
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,6 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import fortuna.core.compose.ui.FortunaButton
 import fortuna.core.compose.ui.FortunaCircleProgressIndicator
+import fortuna.core.compose.ui.FortunaRadioButton
 import melnotro.jalvedor.model.BreakdownEvent
 import melnotro.jalvedor.model.ClickableTextState
 import melnotro.jalvedor.model.CombinationRow
@@ -77,10 +79,30 @@ internal fun ConfirmationScreen(state: ConfirmationState, onClose: () -> Unit) {
     }
 }
 
-/** The payment kind picker; its state carries no rows yet, so the sheet is empty. */
+/**
+ * The payment kind picker: its heading, a radio row a balance (a row's click closes the sheet and chooses its kind)
+ * and the confirm button, which closes it too.
+ */
 @Composable
 internal fun PaymentKindLayout(state: PaymentKindState, onClose: () -> Unit) {
-    Box(modifier = Modifier.fillMaxWidth().height(48.dp))
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text = state.heading, color = FortunaTheme.colors.textPrimary, style = FortunaTheme.typography.bodyBold)
+        state.rows.forEach { row ->
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { onClose(); row.onClick() }.padding(vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                FortunaRadioButton(fortunaRadioButtonState = row.radioButtonState)
+                Spacer(Modifier.width(16.dp))
+                Text(text = row.title, color = FortunaTheme.colors.textPrimary, modifier = Modifier.weight(1f))
+                Text(text = row.balance, color = FortunaTheme.colors.textSecondary)
+            }
+        }
+        FortunaButton(
+            state = state.confirmButton.copy(onClick = { onClose(); state.confirmButton.onClick() }),
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
 }
 
 /** The counteroffer sheet: texts, the time left to accept and the accept and reject buttons. */
