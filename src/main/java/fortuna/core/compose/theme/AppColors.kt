@@ -26,6 +26,7 @@ class AppColors(val isDarkMode: Boolean, val brandKind: Brand) {
     private val cWhite = Color(0xFFFFFFFF)
     private val cBrand = if (brandKind == Brand.CP) Color(0xFF007A3D) else Color(0xFFFFDB01)
     private val cOnBrand = if (brandKind == Brand.CP) Color(0xFFFFFFFF) else Color(0xFF1D1D1B)
+    private val cBrandDeep = if (brandKind == Brand.CP) Color(0xFF007A3D) else Color(0xFF8E7000)
     private val cAccent = if (isDarkMode) Color(0xFF4D94FF) else Color(0xFF0062FF)
     private val cError = Color(0xFFE5202E)
     private val cErrorBackground = if (isDarkMode) Color(0xFF4A1518) else Color(0xFFFDE8E9)
@@ -36,9 +37,9 @@ class AppColors(val isDarkMode: Boolean, val brandKind: Brand) {
 
     val textPrimary: Color = cInk
     val onSurface: Color = cInk
-    val primary: Color = cBrand
+    val primary: Color = cBrandDeep
     val surface: Color = cSurface
-    val onPrimary: Color = cOnBrand
+    val onPrimary: Color = cWhite
     val textSecondary: Color = cInkSecondary
     val background: Color = cBackground
     val divider: Color = cDivider
