@@ -17,7 +17,7 @@ fun NotificationToggleButton(isOn: Boolean, onClick: () -> Unit) {
             painter = painterResource(R.drawable.ic_notification),
             contentDescription = null,
             modifier = Modifier.alpha(if (isOn) 1f else 0.4f),
-            tint = AppTheme.colors.onPrimary,
+            tint = AppTheme.colors.iconPrimary,
         )
     }
 }
