@@ -51,6 +51,8 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         addProperty("stakeStakeTotal", p.stake)
         addProperty("oddsTotal", p.odds)
         addProperty("potentialWinning", p.win)
+        // No cash-out offer: 5 is one of the selling statuses the app counts as not available (TicketInfo).
+        addProperty("earlyCashOutSellingStatus", 5)
         add("tags", JsonArray())
         add("legs", JsonArray().apply {
             p.selections.forEachIndexed { i, s ->

@@ -11,8 +11,8 @@ import okhttp3.mockwebserver.MockResponse
  * [OfferRoutes] from offer.json) get the filters the app's sports list and leagues choose from: "filter_default"
  * (every match) and "today" (here: the matches starting within the next 24 hours, so the data's offsets decide), the
  * latter only where the offer has such a match; the sports list (GET prematch/sports?filterId=today), a
- * competition's matches (X-Filterid: today), the most-bet matches and the pre-made AKOs (get/widget/prematch/
- * premade-ako.json, by their fixtureId, and of the sport asked for) under "today" keep only those matches.
+ * competition's matches (X-Filterid: today) and the most-bet matches under "today" keep only those matches (the
+ * pre-made AKOs, filtered likewise, are [HomeRoutes]').
  */
 class PrematchRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -45,13 +45,6 @@ class PrematchRoutes(private val backend: StubBackend) : StubRoutes {
             call.method == "GET" && path == "widget/prematch/most-bet-fixtures" && call.query("timeFilter") == TODAY -> {
                 val today = todaysMatches().map { it.get("id").asString }.toSet()
                 backend.json((offerRoutes as OfferRoutes).mostBet(call) { it.get("id").asString in today }.toString())
-            }
-            call.method == "GET" && path == "widget/prematch/premade-ako" && call.query("timeFilter") == TODAY -> {
-                val today = todaysMatches().associate { it.get("id").asString to sportOf(it) }
-                val sport = call.query("sportId").orEmpty()
-                val akos = JsonParser.parseString(backend.data("get/widget/prematch/premade-ako.json")).asJsonArray
-                    .filter { it.asJsonObject.str("fixtureId")?.let { id -> id in today && (sport.isEmpty() || today[id] == sport) } == true }
-                backend.json(JsonArray().apply { akos.forEach(::add) }.toString())
             }
             else -> null
         }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The pre-match landing: Sports (today) shows today's most-bet matches with their odds (a later match is not among
- * them), and an odd's tap puts it on the main ticket.
+ * them) and today's pre-made AKOs, and an odd's tap puts it on the main ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 class MostBetMatchesTest {
@@ -22,6 +22,7 @@ class MostBetMatchesTest {
             assertTrue(start.click("Sports"))
             assertTrue("most-bet matches:\n" + start.describe(), start.awaitText("Most bet matches") && start.awaitText("1.95"))
             assertFalse(start.describe(), start.describe().contains("Liverpool"))
+            assertTrue("pre-made AKOs:\n" + start.describe(), start.awaitText("Today's favourites"))
             assertTrue(start.click("1.95"))
             assertEquals(backend.requests.toString(), 1, backend.requests.count { it.endsWith("/ticket/M/addbet") })
             assertTrue("on the slip:\n" + start.describe(), start.awaitText("1,95"))
