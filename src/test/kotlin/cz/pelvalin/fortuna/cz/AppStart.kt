@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.cz
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -183,8 +184,14 @@ class AppStart(private val backend: StubBackend) {
     /** As on a device, the activity shown is stopped when another one covers it (its observers rest until it shows again). */
     private fun cover() = started.lastOrNull { !it.isFinishing }?.let { lower(it, Lifecycle.State.CREATED) }
 
-    /** A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen. */
-    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+    /**
+     * A dialog shown over the screen (the app's messages, pop-ups), searched and printed before the screen: as on a device,
+     * only one of the activity on top (its owner, or the activity under its context); an activity on top covers the dialogs
+     * of those below it.
+     */
+    private fun dialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && (d.ownerActivity === current || generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === current })
+    }?.window?.decorView
 
     /** The windows shown, the top first: a dialog that shows, then the current activity. */
     fun windows(): List<View> = listOfNotNull(dialog(), current.window.decorView)
@@ -218,7 +225,9 @@ class AppStart(private val backend: StubBackend) {
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             // A label drawn under its button (a card that alone takes the tap) taps that button, as a finger on it does.
+            // Only when the button's bounds hold the label's: a label beside a button (a plain heading) is no tap on it.
             if (n == null && node != null) n = node.parent?.children.orEmpty().takeWhile { it.id != node.id }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?.takeIf { it.boundsInWindow.intersect(node.boundsInWindow) == node.boundsInWindow }
             val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action
             if (action != null) {
                 action(); settle(); return true
