@@ -224,10 +224,9 @@ class AppStart(private val backend: StubBackend) {
             val node = findNode(compose.semanticsOwner.unmergedRootSemanticsNode) { textsOf(it).contains(text) }
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            // A label drawn under its button (a card that alone takes the tap) taps that button, as a finger on it does.
-            // Only when the button's bounds hold the label's: a label beside a button (a plain heading) is no tap on it.
-            if (n == null && node != null) n = node.parent?.children.orEmpty().takeWhile { it.id != node.id }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                ?.takeIf { it.boundsInWindow.intersect(node.boundsInWindow) == node.boundsInWindow }
+            // A label drawn under its button (a card that alone takes the tap) taps that button, as a finger on it does:
+            // the node right before the label, when it is clickable; a plain label after other nodes taps nothing.
+            if (n == null && node != null) n = node.parent?.children.orEmpty().takeWhile { it.id != node.id }.lastOrNull()?.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }
             val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action
             if (action != null) {
                 action(); settle(); return true
