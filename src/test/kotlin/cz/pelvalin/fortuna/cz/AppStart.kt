@@ -155,7 +155,8 @@ class AppStart(private val backend: StubBackend) {
             }
             // An activity that finished hands its result to the one below it, when that one asked for it.
             for (done in started.filter { it.isFinishing && resulted.add(it) }) {
-                val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing } ?: continue
+                // Only the one it uncovers: a launcher that finished under the screens it started resumes nothing.
+                val below = started.subList(0, started.indexOf(done)).lastOrNull { !it.isFinishing }?.takeIf { it === current } ?: continue
                 val result = shadowOf(done)
                 // As on a device, the one below takes the result and resumes (its screens look again at the state).
                 // A covered (stopped) one starts again first.

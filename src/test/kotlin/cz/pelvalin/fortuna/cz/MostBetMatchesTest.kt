@@ -7,12 +7,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The pre-match landing: Sports (today) shows today's most-bet matches with their odds (a later match is not among
  * them) and today's pre-made AKOs, and an odd's tap puts it on the main ticket.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1280dp")
 class MostBetMatchesTest {
 
     @Test fun theSportsTabShowsTodaysMostBetMatchesAndAnOddTapPutsItOnTheSlip() {
