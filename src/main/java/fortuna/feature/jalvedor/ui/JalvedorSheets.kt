@@ -80,8 +80,8 @@ internal fun ConfirmationScreen(state: ConfirmationState, onClose: () -> Unit) {
 }
 
 /**
- * The payment kind picker: its heading, a radio row a balance (a row's click closes the sheet and chooses its kind)
- * and the confirm button, which closes it too.
+ * The payment kind picker: its heading, a radio row a balance (a row's click chooses its kind, and the view model
+ * closes the sheet) and the confirm button, which closes it.
  */
 @Composable
 internal fun PaymentKindLayout(state: PaymentKindState, onClose: () -> Unit) {
@@ -89,7 +89,7 @@ internal fun PaymentKindLayout(state: PaymentKindState, onClose: () -> Unit) {
         Text(text = state.heading, color = FortunaTheme.colors.textPrimary, style = FortunaTheme.typography.bodyBold)
         state.rows.forEach { row ->
             Row(
-                modifier = Modifier.fillMaxWidth().clickable { onClose(); row.onClick() }.padding(vertical = 12.dp),
+                modifier = Modifier.fillMaxWidth().clickable(onClick = row.onClick).padding(vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 FortunaRadioButton(fortunaRadioButtonState = row.radioButtonState)
