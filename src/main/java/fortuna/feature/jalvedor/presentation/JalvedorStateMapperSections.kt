@@ -122,11 +122,11 @@ fun JalvedorStateMapper.mapHeader(
                 stringProvider.getString(StringKey.BETSLIPCONTAINER_HEADER_TITLE), cz.pelvalin.fortuna.cz.R.drawable.ic_chevron_down,
                 onClick = onLegsVisibilityToggle,
             ),
-            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_DELETE), onClick = onClearClick),
-            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_SHARE), onClick = onShareClick),
-            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_LIVESCORE), onClick = onMiniScoreboardClick),
-            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onCloseClick),
-            ButtonState("", onClick = onSettingsClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_DELETE), melnotro.icons.ActionIcons.delete, onClick = onClearClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_SHARE), melnotro.icons.ActionIcons.share, onClick = onShareClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_LIVESCORE), melnotro.icons.ActionIcons.liveScore, onClick = onMiniScoreboardClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), cz.pelvalin.fortuna.cz.R.drawable.ic_close, onClick = onCloseClick),
+            ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_MODAL_SETTINGS_TITLE), cz.pelvalin.fortuna.cz.R.drawable.ic_jalvedor_settings, onClick = onSettingsClick),
         ),
     )
 

@@ -165,7 +165,7 @@ import org.joda.time.Seconds
 import fortuna.core.jalvedor.domain.withProgress
 import fortuna.core.jalvedor.domain.idleResult
 import fortuna.core.settings.models.OddsChanges
-import melnotro.dialog.DeleteJalvedorDialogState
+import melnotro.jalvedor.DeleteConfirmationState
 import melnotro.payment.toPaymentKind
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
@@ -1978,10 +1978,10 @@ class JalvedorViewModel(
 
     fun onDeleteClicked(jalvedor: JalvedorData) {
         bottomSheetState.value = BottomSheetState.Dialog(
-            DeleteJalvedorDialogState(
+            DeleteConfirmationState(
                 title = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TITLE),
-                description = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TEXT),
-                primaryButtonState = ButtonState(
+                message = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_TEXT),
+                confirmButton = ButtonState(
                     title = localiser.translate(StringKey.BETSLIPCONTAINER_MODAL_DELETE_BUTTON_CONFIRM)
                         .uppercase(Locale.ROOT),
                     onClick = {
@@ -1989,7 +1989,7 @@ class JalvedorViewModel(
                         onDeleteJalvedor(jalvedor)
                     }
                 ),
-                secondaryButtonState = ButtonState(
+                cancelButton = ButtonState(
                     title = localiser.translate(StringKey.TICKET_DETAIL_CANCEL)
                         .uppercase(Locale.ROOT),
                     onClick = {
@@ -2213,7 +2213,8 @@ class JalvedorViewModel(
 
     private val selectedLegIdState get() = _selectedLegId
 
-    private val closeJalvedorEvent = MutableSharedFlow<Unit>()
+    // A deleted jalvedor closes its screen, as the dismissed success sheet does.
+    private val closeJalvedorEvent get() = successEvents
     private var pendingJob: Job? = null
     private var confirmationJob: Job? = null
     private var activeJob: Job? = null
@@ -2467,7 +2468,7 @@ class JalvedorViewModel(
     private fun onLegsVisibilityToggle() = onChangeLegVisibility()
 
     private fun onClearClick() {
-        jalvedorDataState.value?.let { onDeleteClicked(it) }
+        handledJalvedor.value?.let { onDeleteClicked(it) }
     }
 
     private fun onShareClick(jalvedorData: JalvedorData?) {

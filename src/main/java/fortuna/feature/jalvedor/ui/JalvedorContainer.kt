@@ -56,6 +56,7 @@ import fortuna.core.compose.ui.ods.SelectionButton as selectionButton
 import fortuna.core.compose.ui.ods.SelectionButton as selectionButtonPanel
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.toolbar.ui.DarkFortunaToolbar
+import fortuna.feature.jalvedor.presentation.BottomSheetState
 import fortuna.feature.jalvedor.presentation.JalvedorItem
 import fortuna.feature.jalvedor.presentation.JalvedorScreenData
 import fortuna.feature.jalvedor.presentation.JalvedorDialog
@@ -232,6 +233,7 @@ fun RenderBottomSheet(viewModel: StateFlow<JalvedorDialog?>) {
                     is JalvedorDialog.BonusDetail -> BonusDetailScreen(sheet.state) { sheet.action.invoke() }
                     is JalvedorDialog.CombinationErrors -> combinationErrors(sheet.state)
                     is JalvedorDialog.CombinationsBreakdown -> combinationsBreakdownInfo(sheet.state)
+                    is BottomSheetState.Dialog -> DeleteConfirmationScreen(sheet.state) { sheet.dismissAction() }
                     else -> {
                     }
                 }
