@@ -76,6 +76,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         if (slip.legs.isEmpty() || messages.isNotEmpty()) {
             return backend.json(gson.toJson(mapOf("jalvedorId" to slip.id, "overaskStatus" to "REJECTED", "messages" to messages)))
         }
+        overasks.restrict(slip.id, slip.stake)?.let { return it }
         val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         })
@@ -137,6 +138,13 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
         )
+    }
+
+    private val overasks: OveraskRoutes by lazy { backend.parts.filterIsInstance<OveraskRoutes>().first() }
+
+    /** Submits the slip [id] at [stake], the stake an overask offered ([OveraskRoutes]): submit's answer, null when the slip is gone. */
+    fun placeAt(id: String, stake: Double): String? = synchronized(this) {
+        slips[id]?.let { it.stake = stake; (submit(it) as MockResponse).getBody()?.readUtf8() }
     }
 
     private companion object {

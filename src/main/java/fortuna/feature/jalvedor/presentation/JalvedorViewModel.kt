@@ -845,6 +845,7 @@ class JalvedorViewModel(
         executionFlow { jalvedorInteractor.confirmStakeRestriction(overaskStatusId) }
             .flowOn(Dispatchers.IO)
             .withLoading(overaskLoading)
+            .onSuccess { jalvedorInteractor.overaskData.value?.let { processAcceptData(jalvedorDataState.value, JalvedorAcceptResult.JalvedorAcceptSuccess(it)) } }
             .launchIn(viewModelScope)
     }
 
@@ -1276,12 +1277,14 @@ class JalvedorViewModel(
                     // Overask data for any other jalvedor id is ignored.
                     if (it.jalvedorId == jalvedorDataState.value?.jalvedorId) {
                         updateOveraskBonusState(it)
-                        // RESTRICTED opens the overask tab, TIMED_OUT and CLOSED reset the
-                        // threshold, and other statuses only update the bonus state.
+                        // RESTRICTED opens the overask tab, TIMED_OUT, CLOSED and a declined or timed-out
+                        // restriction reset the threshold, and other statuses only update the bonus state.
                         when (it.overaskStatus) {
                             OveraskStatus.RESTRICTED -> showOveraskTab(it)
                             OveraskStatus.TIMED_OUT,
                             OveraskStatus.CLOSED,
+                            OveraskStatus.STAKE_RESTRICTION_REJECTED,
+                            OveraskStatus.STAKE_RESTRICTION_TIMED_OUT,
                             -> {
                                 onOveraskThresholdReset()
                             }
@@ -1414,7 +1417,7 @@ class JalvedorViewModel(
             if (overask?.overaskStatusId == null) {
                 reload()
             }
-            hideBottomSheet()
+            if (overask?.overaskStatus == OveraskStatus.RESTRICTED) showOverask(overask) else hideBottomSheet()
             showMessages(overask?.messages)
         } else {
             // This suspends the caller for one second before the bet-placed screen is shown.
