@@ -40,6 +40,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         addProperty("number", p.id)
         addProperty("numberHashed", "h${p.id}")
         addProperty("token", p.token)
+        p.shortCode?.let { addProperty("shortCode", it) }
         addProperty("customerUsername", "standin")
         addProperty("viewedByOwner", true)
         addProperty("placementDetailsTime", p.time)
@@ -78,9 +79,9 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         })
     }
 
-    /** The held or placed ticket whose hashed number, id, number or token is [key]. */
+    /** The held or placed ticket whose hashed number, id, number, token or short code is [key]. */
     fun find(key: String?): JsonObject? = tickets().firstOrNull { t ->
-        listOf("numberHashed", "id", "number", "token").any { t.str(it) == key }
+        listOf("numberHashed", "id", "number", "token", "shortCode").any { t.str(it) == key }
     }
 
     override fun answer(call: StubCall): MockResponse? {

@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * of [TicketRoutes] (only for the signed-in client; a stake below its minimum is refused with its message, which the
  * slip also carries while its stake is that low), a submitted slip is placed through [TicketRoutes.place], so the
  * bet history lists it, and the answer is the overask ACCEPTED with the ticket's number and token.
+ * `switch-channel` keeps the query's channel on the slip, which answers it; `store` keeps the slip as a ticket prepared
+ * for a branch (see [store]).
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -27,7 +29,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val fixtureId: String?, val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
-    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT")
+    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT", var channel: String = "MOBILE_ONLINE")
 
     private val slips = mutableMapOf<String, Slip>()
     private val ids = AtomicInteger(5000)
@@ -63,6 +65,8 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             op[1].toIntOrNull()?.let { id -> if (id in 1..legs.size) legs.removeAt(id - 1) }
         }
         call.method == "POST" && op == listOf("submit") -> submit(slip)
+        call.method == "PATCH" && op == listOf("switch-channel") -> slip.apply { call.query("channel")?.takeIf { it in CHANNELS }?.let { channel = it } }
+        call.method == "POST" && op == listOf("store") -> store(slip)
         else -> null
     }
 
@@ -132,14 +136,34 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "stake" to mapOf("stakeTotal" to slip.stake),
             "toPay" to slip.stake,
             "paymentType" to slip.paymentType,
-            "channel" to "MOBILE_ONLINE",
+            "channel" to slip.channel,
             "messages" to messages(slip),
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
         )
     }
 
+    /**
+     * Keeps [slip] as a ticket prepared for a branch ([TicketRoutes.place]: its own number, token and short code, the
+     * legs and stake), signed in or out, and answers it as JalvedorTemplateData; the slip stays. An empty slip or one
+     * whose stake is below the minimum is refused (400, with the slip's messages).
+     */
+    private fun store(slip: Slip): Any {
+        val messages = messages(slip)
+        if (slip.legs.isEmpty() || messages.isNotEmpty()) return MockResponse().setResponseCode(400).setBody(gson.toJson(mapOf("messages" to messages)))
+        val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
+            TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
+        }, prepared = true)
+        return backend.json(gson.toJson(data(slip) + mapOf(
+            "jalvedorNumber" to ticket.id, "jalvedorToken" to ticket.token, "shortcode" to ticket.shortCode,
+            "salesChannel" to slip.channel, "timeSaved" to ticket.time,
+        )))
+    }
+
     private companion object {
+        /** The channels a slip is switched to (TerminalChannel's names). */
+        val CHANNELS = setOf("RETAIL", "WEB_ONLINE", "MOBILE_ONLINE", "TOUCH_ONLINE", "SMS", "TELE", "TV", "ATM", "MX_BRANCH", "SSBT", "SLOT")
+
         /** The status of the backend's message for a stake below the minimum; the app words it from its alert texts. */
         const val MIN_STAKE_STATUS = "STAKE_TOO_LOW"
     }

@@ -28,10 +28,13 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         val event: String?, val eventId: String?, val competition: String?, val sport: String?,
     )
 
-    /** A placed ticket: [state] ACCEPTED until the history part settles or cashes it out. */
+    /**
+     * A placed ticket: [state] ACCEPTED until the history part settles or cashes it out; a ticket prepared for a branch
+     * is PREPARED and has a [shortCode], which the branch takes.
+     */
     data class PlacedTicket(
         val id: String, val token: String, val kind: Char, val mode: String, val stake: Double, val odds: Double,
-        val selections: List<Selection>, var state: String, val time: String,
+        val selections: List<Selection>, var state: String, val time: String, val shortCode: String? = null,
     ) {
         val win: Double get() = stake * odds
     }
@@ -104,12 +107,16 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         return backend.json(gson.toJson(accepted))
     }
 
-    /** Stores [selections] as a placed ticket of [kind] (total odds their product), which the history part lists. */
-    fun place(kind: Char, mode: String, stake: Double, selections: List<Selection>): PlacedTicket {
+    /**
+     * Stores [selections] as a placed ticket of [kind] (total odds their product), which the history part lists;
+     * [prepared]: as a ticket prepared for a branch, with a short code of its own.
+     */
+    fun place(kind: Char, mode: String, stake: Double, selections: List<Selection>, prepared: Boolean = false): PlacedTicket {
         val id = "$kind${ids.incrementAndGet()}"
         return PlacedTicket(
             id, java.util.UUID.nameUUIDFromBytes(id.toByteArray()).toString(), kind, mode, stake,
-            totalOdds(selections), selections, "ACCEPTED", Instant.now().toString(),
+            totalOdds(selections), selections, if (prepared) "PREPARED" else "ACCEPTED", Instant.now().toString(),
+            java.util.UUID.nameUUIDFromBytes("code$id".toByteArray()).toString().take(8).uppercase().takeIf { prepared },
         ).also { placed += it }
     }
 

@@ -16,7 +16,7 @@ internal class FooterConfirmAction(
         // branch mode and bet placement see it.
         model.isRetailChannel.update { jalvedor.channel == TerminalChannel.RETAIL }
         if (branchModeSelected) {
-            model.showBranchMode()
+            model.showBranchMode(jalvedor)
         } else {
             model.placeBet(jalvedor, stake, isOtp)
         }

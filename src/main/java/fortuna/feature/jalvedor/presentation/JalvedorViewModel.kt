@@ -398,7 +398,7 @@ class JalvedorViewModel(
     private val footer: Flow<JalvedorFooter?> = combine(
         messagesFlow,
         handledJalvedor,
-        _bonusesState,
+        _isRetail,
         _bonusesListenerState,
         _paymentKindState,
         _jalvedorListenerState,
@@ -440,7 +440,7 @@ class JalvedorViewModel(
             _jalvedorState,
             _amountText,
             _paymentKindState,
-            _bonusesState,
+            _isRetail,
             _combinationsTabState,
             _jalvedorListenerState.combine(_optionsExpanded) { type, expanded -> type to expanded },
             _isLoading,
@@ -2557,8 +2557,9 @@ class JalvedorViewModel(
 
     val balanceState: MutableStateFlow<BonusTab> get() = bonusTabState
 
-    fun showBranchMode() {
-        onShowBranches()
+    fun showBranchMode(jalvedor: JalvedorData) {
+        jalvedorDataState.value = jalvedor
+        onPrepare()
     }
 
     fun placeBet(jalvedor: JalvedorData, stake: Double, isOtp: Boolean) {
@@ -2740,8 +2741,8 @@ class JalvedorViewModel(
 
 
     // The branches (shop locator) page and the ticket detail, through the jalvedor navigator.
-    // The same address as Navigation.branchesUri (the app's ftncz scheme, host "branches").
-    private fun JalvedorNavigator.showBranches() = openUrl("ftncz://branches")
+    // The navigator's onSubmit starts the branches (Navigation.branchesUri).
+    private fun JalvedorNavigator.showBranches() = onSubmit()
 
     private fun JalvedorNavigator.showTicketDetail(jalvedorId: String, hashedNumber: String, origin: BHDetailsOrigins) =
         openBetDetails(jalvedorId, hashedNumber, origin)

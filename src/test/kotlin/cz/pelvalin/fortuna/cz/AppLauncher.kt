@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
  * Robolectric (Application, LauncherActivity with -Dapp.uri, through bootstrap to the main shell),
  * taps the views whose texts -Dapp.click names (comma-separated, in order; an item `type:<label>=<text>`
  * types into the field whose hint, label or text is <label>; `scroll:<Text>` scrolls the screen's list until
- * <Text> shows), prints the screen
+ * <Text> shows; `beside:<Text>` taps the control with no words of its own drawn after <Text>), prints the screen
  * (views and Compose text) and writes a screenshot PNG (-Dapp.screenshot).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +45,9 @@ class AppLauncher {
                 } else if (it.startsWith("longtap:")) {
                     val held = it.removePrefix("longtap:")
                     println("=== long tap \"$held\": " + if (start.longClick(held) || start.awaitScreen { _ -> start.longClick(held) }) "done" else "no such text on screen")
+                } else if (it.startsWith("beside:")) {
+                    val label = it.removePrefix("beside:")
+                    println("=== tap beside \"$label\": " + if (start.clickBeside(label) || start.awaitScreen { _ -> start.clickBeside(label) }) "done" else "no such text on screen")
                 } else {
                     val tap = it.removePrefix("tap:")
                     // A text not yet drawn is waited for, as a user waits for a screen that still loads: the screen is laid

@@ -236,6 +236,33 @@ class AppStart(private val backend: StubBackend) {
         return false
     }
 
+    /**
+     * Taps the control beside the words [text] that has no words of its own (a switch drawn after its label, an icon
+     * button): the first clickable view, or Compose node, drawn after [text] with no text or description in it, in the
+     * dialog shown, else in the current screen; words below the screen's first view are scrolled to first ([scroll]).
+     */
+    fun clickBeside(text: String): Boolean = windows().any { tapBeside(it, text) } || (scroll(text) && windows().any { tapBeside(it, text) })
+
+    private fun tapBeside(root: View, text: String): Boolean {
+        fun View.worded() = findViews(this) { (it as? TextView)?.text?.isNotBlank() == true || it.contentDescription?.isNotBlank() == true }.isNotEmpty()
+        val views = findViews(root) { it.isShown }
+        val label = views.indexOfFirst { it is TextView && it.text?.toString() == text }
+        val view = views.drop(label + 1).firstOrNull { it.isClickable && !it.worded() }?.takeIf { label >= 0 }
+        if (view != null) {
+            view.performClick(); settle(); return true
+        }
+        for (compose in composeRoots(root)) {
+            val nodes = drawOrder(compose.semanticsOwner.unmergedRootSemanticsNode)
+            val at = nodes.indexOfFirst { textsOf(it).contains(text) }.takeIf { it >= 0 } ?: continue
+            val node = nodes.drop(at + 1).firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && findNode(n) { m -> textsOf(m).any { it.isNotBlank() } } == null
+            }
+            val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: continue
+            action(); settle(); return true
+        }
+        return false
+    }
+
     /** Long-presses the first view, or Compose node, of the dialog shown, else of the current screen, whose text is [text]. */
     fun longClick(text: String): Boolean = windows().any { root ->
         var v = findView(root) { it is TextView && it.text?.toString() == text && it.isShown }
@@ -348,6 +375,9 @@ class AppStart(private val backend: StubBackend) {
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    /** [node] and all under it, in the order they are drawn (each before its children). */
+    private fun drawOrder(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { drawOrder(it) }
 
     private fun findNode(node: SemanticsNode, pred: (SemanticsNode) -> Boolean): SemanticsNode? {
         if (pred(node)) return node

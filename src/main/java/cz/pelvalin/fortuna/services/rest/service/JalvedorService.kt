@@ -320,11 +320,11 @@ class JalvedorService(
         jalvedorId: String,
         channel: TerminalChannel,
     ) = api.setJalvedorChannel(
-        newChannel = DEFAULT_CHANNEL,
+        newChannel = channel,
         sessionId = sharedAccountRepository.token,
         customerId = userRepository.userId?.toString(),
         jalvedorId = jalvedorId,
-        channel = channel,
+        channel = DEFAULT_CHANNEL,
     )
 
     suspend fun setJalvedorType(
