@@ -10,7 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * runs, each slip it made by its jalvedorId and answers in the JalvedorData shape: `POST v5/betslips/copy` copies the
  * ticket its `identifier` names (a held ticket of tickets.json, by id, number, hash or token, or one that
  * [TicketRoutes] placed) onto a new slip, `POST v5/betslips` makes an empty one, `GET v5/betslips/<id>` reads one;
- * a new or copied slip has no stake until `set-stake`.
+ * a new or copied slip has no stake until `set-stake`. A leg's copy (LegImportRequest: the leg `parentLegId` of the
+ * ticket `parentBestlipToken`, found as the copy finds a ticket) goes onto a new slip (`POST v5/betslips/import`) or
+ * onto the open one (`POST v5/betslips/<id>/legs/import`, a list), where a selection it already has is not added twice.
  * Total odds are the product of the legs' odds, the potential win stake x odds. A leg names its live event (eventId,
  * which the app reads as live) only when the ticket's leg was live. A ticket it does not hold answers 404.
  * On a slip: `set-stake` (amount), `switch-payment-type`, `accept-changes` (each selection's new odds), the removal of
@@ -42,6 +44,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                 call.method == "POST" && path.isEmpty() -> newSlip(emptyList())
                 call.method == "GET" && path.isNotEmpty() && '/' !in path -> slips[path]
                 path.isEmpty() -> return null
+                call.method == "POST" && path == "import" -> importedLeg(JsonParser.parseString(call.body).asJsonObject)?.let { newSlip(listOf(it)) }
                 else -> slips[parts[0]]?.let { change(it, call, parts.drop(1)) ?: return null }
             } ?: return MockResponse().setResponseCode(404).setBody("""{"error":"no ticket or betslip $path"}""")
             return slip as? MockResponse ?: backend.json(gson.toJson(data(slip as Slip)))
@@ -63,6 +66,9 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             op[1].toIntOrNull()?.let { id -> if (id in 1..legs.size) legs.removeAt(id - 1) }
         }
         call.method == "POST" && op == listOf("submit") -> submit(slip)
+        call.method == "POST" && op == listOf("legs", "import") -> JsonParser.parseString(call.body).asJsonArray
+            .map { importedLeg(it.asJsonObject) ?: return MockResponse().setResponseCode(404).setBody("""{"error":"no such ticket leg"}""") }
+            .let { imported -> slip.apply { imported.forEach { leg -> if (legs.none { it.selectionId == leg.selectionId }) legs += leg } } }
         else -> null
     }
 
@@ -107,6 +113,14 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                 l.str("tournamentName"), l.str("sportName"),
                 l.str("sportCategory"), l.str("product") ?: "PREMATCH")
         }
+    }
+
+    /** The leg that a LegImportRequest names (its ticket's leg `parentLegId`, as [legs] reads it); null when none is held. */
+    private fun importedLeg(request: com.google.gson.JsonObject): Leg? {
+        val token = request.str("parentBestlipToken")
+        val ticket = backend.parts.filterIsInstance<HistoryRoutes>().first().find(token ?: return null) ?: return null
+        val index = ticket.getAsJsonArray("legs").indexOfFirst { it.asJsonObject.str("legId") == request.str("parentLegId") }
+        return legs(token)?.getOrNull(index)
     }
 
     /** The slip as JalvedorData. */

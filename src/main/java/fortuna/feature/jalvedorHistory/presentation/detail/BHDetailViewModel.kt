@@ -985,7 +985,7 @@ class BHDetailViewModel(
         return data?.tags?.contains("legacy") == true
     }
 
-    private fun openJalvedor() {
+    internal fun openJalvedor() {
         val kind =
             if (legacyAllowed) {
                 TicketKind.COMBINED

@@ -17,6 +17,7 @@ internal class BHDetailViewModelOnCopyLegClicked11(
             // Any result other than Success is shown as the error message.
             if (!importFailed) {
                 viewModel.showSuccessMessage(StringKey.JALVEDOR_DETAIL_COPY_LEG_SUCCESS)
+                viewModel.openJalvedor()
             } else {
                 viewModel.showErrorMessage(StringKey.JALVEDOR_DETAIL_COPY_LEG_ERROR)
             }
