@@ -451,7 +451,7 @@ class ModuleNavigation(
     }
 
     override fun dispatchEvent(launcher: ActivityResultLauncher<Intent>) {
-        Navigation.startScannerForResult(launcher)
+        Navigation.launchLogin(launcher)
     }
 
     /**
