@@ -50,6 +50,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         JalvedorRoutes(this),
         HomeRoutes(this),
         OveraskRoutes(this),
+        FavouriteRoutes(this),
     )
 
     fun start(): StubBackend {
