@@ -10,8 +10,8 @@ import java.io.File
  * STAND-IN: the backend's menu part: the branch offices (branchoffice/nearest, from
  * branchoffices.json: all with their details, or the nearest ones' coordinates to the lat/lng
  * headers), the contact form (mail/send, kept in [mails]) and the ticket check
- * (jalvedor-history/check: a ticket the ticket store tickets.json holds answers its token, any
- * other number the error code); the menu's CMS
+ * (jalvedor-history/check: a ticket the ticket store tickets.json holds, or one the ticket part
+ * [TicketRoutes] keeps by its number or short code, answers its token, any other number the error code); the menu's CMS
  * navigation (v1/cms|play/quicknavigation/<size>: the first <size> entries of navigation-explore.json
  * or navigation-play.json).
  */
@@ -64,6 +64,8 @@ class MenuRoutes(private val backend: StubBackend) : StubRoutes {
         val store = File(backend.dataDir, "tickets.json")
         val ticket = if (store.exists()) find(JsonParser.parseString(backend.data("tickets.json")), number) else null
         val token = ticket?.let { t -> listOf("numberHashed", "hashedNumber", "token", "id").firstNotNullOfOrNull { t[it]?.takeIf { v -> v.isJsonPrimitive }?.asString } }
+            // A ticket the ticket part keeps (a prepared one by its number or short code) answers its token too.
+            ?: backend.parts.filterIsInstance<TicketRoutes>().firstOrNull()?.placed?.toList()?.firstOrNull { it.id == number || it.shortCode == number }?.token
         return backend.json(if (token != null) """{"token":"$token"}""" else """{"error":"TICKET_NOT_FOUND"}""")
     }
 

@@ -190,7 +190,7 @@ class OfferRoutes(private val backend: StubBackend) : StubRoutes {
      */
     fun mostBet(call: StubCall, keep: (JsonObject) -> Boolean = { true }): JsonObject {
         val sportId = call.query("sportId").orEmpty()
-        val stakes = backend.parts.filterIsInstance<TicketRoutes>().flatMap { it.placed.toList() }
+        val stakes = backend.parts.filterIsInstance<TicketRoutes>().flatMap { it.placed.toList().filter { t -> t.state != "PREPARED" } }
             .flatMap { ticket -> ticket.selections.map { it.tipId to ticket.stake } }
         val staked = { odd: JsonObject -> stakes.filter { it.first == odd.s("id").drop(3) }.sumOf { it.second } }
         val picks = matches.filter { keep(it) && (sportId.isEmpty() || sportOf(it) == sportId) }.map { match ->

@@ -17,7 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * (accept) needs the signed-in client: it stores the slip as a placed ticket in [placed] (the history part lists
  * them) and empties the slip; a stake below [MIN_STAKE] is not placed: the answer keeps the slip and carries the
  * backend's minimum-stake message ([MIN_STAKE_MESSAGE], the minimum as its parameter), which the app words itself;
- * resolve answers the stored result of a transaction. The stake split
+ * resolve answers the stored result of a transaction. Preparing (prepare, a ticket for a branch to place, signed in or
+ * out) keeps the slip as a prepared ticket in [placed] too (its own id, short code and token, state PREPARED), which
+ * the history part and the ticket check find; changeSource sets the slip's source (ONLINE, RETAIL). The stake split
  * (liability/stakeDistribution) is each asked selection's share of the placed tickets' stakes.
  */
 class TicketRoutes(private val backend: StubBackend) : StubRoutes {
@@ -31,12 +33,12 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
     /** A placed ticket: [state] ACCEPTED until the history part settles or cashes it out. */
     data class PlacedTicket(
         val id: String, val token: String, val kind: Char, val mode: String, val stake: Double, val odds: Double,
-        val selections: List<Selection>, var state: String, val time: String,
+        val selections: List<Selection>, var state: String, val time: String, val shortCode: String? = null,
     ) {
         val win: Double get() = stake * odds
     }
 
-    private class Slip(var stake: Double = 100.0, var mode: String = "AKO", val items: MutableList<Selection> = mutableListOf())
+    private class Slip(var stake: Double = 100.0, var mode: String = "AKO", val items: MutableList<Selection> = mutableListOf(), var source: String = "ONLINE")
 
     private val slips = mutableMapOf<String, Slip>()
 
@@ -58,7 +60,7 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         synchronized(this) {
             val slip = slips.getOrPut("$kind/$slipId") { Slip() }
             val type = when (op) {
-                "refresh", "prepare", "actualize" -> "REFRESH"
+                "refresh", "actualize" -> "REFRESH"
                 "addbet" -> add(slip, call).let { "ADD_BET" }
                 "removebet" -> slip.items.removeAll { it.tipId == call.request.getHeader("tipId") }.let { "REMOVE_BET" }
                 "setbetvalue" -> slip.also { s -> call.request.getHeader("value")?.toDoubleOrNull()?.let { s.stake = it } }.let { "SET_BET_VALUE" }
@@ -67,6 +69,8 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
                 "accept" -> return accept(kind, slipId, slip, transactId)
                 "resolve" -> return backend.json(gson.toJson(results[transactId] ?: result(kind, slip, "REFRESH", slipId, transactId)))
                 "cancel" -> return backend.json(gson.toJson(result(kind, slip, "CANCEL", slipId, transactId, "CANCELED")))
+                "prepare" -> return prepare(kind, slipId, slip, transactId)
+                "changeSource" -> slip.also { s -> call.request.getHeader("sourceType")?.let { s.source = it } }.let { "REFRESH" }
                 else -> return null
             }
             return backend.json(gson.toJson(result(kind, slip, type, slipId, transactId)))
@@ -114,12 +118,40 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
     }
 
     /**
+     * Prepares the slip for a branch: an empty slip is INVALID, a stake below [MIN_STAKE] gets the minimum's message
+     * (as [accept]); else the slip is kept as a prepared ticket ([keepPrepared]) and the answer, phase SAVED, carries
+     * its id, short code and token. The slip stays as it is (the app clears it).
+     */
+    private fun prepare(kind: Char, slipId: String, slip: Slip, transactId: String?): MockResponse {
+        if (slip.items.isEmpty()) return backend.json(gson.toJson(result(kind, slip, "PREPARE", slipId, transactId, "INVALID")))
+        if (slip.stake < MIN_STAKE) return backend.json(gson.toJson(result(kind, slip, "PREPARE", slipId, transactId) + ("messages" to
+            listOf(mapOf("category" to "danger", "betSysId" to MIN_STAKE_MESSAGE, "params" to listOf(MIN_STAKE_PARAM))))))
+        val prepared = keepPrepared(kind, slip.mode, slip.stake, slip.items.toList())
+        return backend.json(gson.toJson(result(kind, slip, "PREPARE", slipId, transactId, "SAVED") +
+            mapOf("ticketId" to prepared.id, "shortCode" to prepared.shortCode, "jalvedorToken" to prepared.token)))
+    }
+
+    /**
+     * Keeps [selections] as a prepared ticket of [kind] (state PREPARED, total odds their product): its own id, token
+     * and short code (eight letters and digits of the token), in [placed], where the history part and the ticket
+     * check find it.
+     */
+    fun keepPrepared(kind: Char, mode: String, stake: Double, selections: List<Selection>): PlacedTicket {
+        val id = "$kind${ids.incrementAndGet()}"
+        val token = java.util.UUID.nameUUIDFromBytes("prepared-$id".toByteArray()).toString()
+        return PlacedTicket(
+            id, token, kind, mode, stake, totalOdds(selections), selections, "PREPARED", Instant.now().toString(),
+            token.replace("-", "").take(8).uppercase(),
+        ).also { placed += it }
+    }
+
+    /**
      * The stake split of the selections the request names (selectionIds, comma-separated): the stakes of the placed
-     * tickets on each, and each one's share of their sum in percent.
+     * tickets (not the prepared ones) on each, and each one's share of their sum in percent.
      */
     private fun stakeDistribution(call: StubCall): MockResponse {
         val ids = call.query("selectionIds").orEmpty().split(',').filter { it.isNotBlank() }
-        val stakes = ids.associateWith { id -> placed.toList().filter { t -> t.selections.any { it.tipId == id } }.sumOf { it.stake } }
+        val stakes = ids.associateWith { id -> placed.toList().filter { t -> t.state != "PREPARED" && t.selections.any { it.tipId == id } }.sumOf { it.stake } }
         val total = stakes.values.sum()
         return backend.json(gson.toJson(mapOf("stakeDistributions" to ids.map { id ->
             mapOf("selectionId" to id, "stake" to stakes[id], "percentage" to if (total > 0) stakes.getValue(id) * 100 / total else 0.0)
@@ -140,7 +172,7 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         return mapOf(
             "kind" to listOf("MAIN", "LIVE", "EGAMES", "COMBINED").first { it[0] == kind },
             "mode" to slip.mode, "modes" to listOf("AKO", "SOLO", "COMBI", "SYSTEM"), "paymentKind" to "CREDIT",
-            "currency" to "CZK", "source" to "ONLINE", "userAuthorized" to backend.signedIn,
+            "currency" to "CZK", "source" to slip.source, "userAuthorized" to backend.signedIn,
             "totalOddsValue" to odds, "totalBetValue" to slip.stake, "totalPayValue" to slip.stake,
             "handlingChargeValue" to 0.0, "totalWin" to slip.stake * odds,
             "winInfos" to listOf(mapOf("min" to slip.stake * odds, "max" to slip.stake * odds, "count" to 1)),

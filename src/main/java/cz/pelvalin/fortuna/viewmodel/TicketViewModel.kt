@@ -35,6 +35,7 @@ import fortuna.core.ticket.data.PaymentKind
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMessage
 import fortuna.core.ticket.data.TicketMode
+import fortuna.core.ticket.data.TicketOperationPhase
 import fortuna.core.ticket.data.TicketSource
 import app.logging.BrandProvider
 import melnotro.dispatchers.AppDispatchers
@@ -394,8 +395,13 @@ class TicketViewModel (
 
     fun resetTicket() = clearTicketState()
 
-    /** The prepared ticket's id, or null when preparing failed. */
-    fun prepareTicket() = prepare().map { it?.ticketId }
+    /**
+     * The prepared ticket (its id, short code and token), or null when preparing failed: the backend saves a prepared
+     * ticket (phase SAVED, which the repository tracks as accepted, as ACCEPTED).
+     */
+    fun prepareTicket() = prepare().map { result ->
+        result?.takeIf { it.ticketId != null && (it.phase == TicketOperationPhase.SAVED || it.phase == TicketOperationPhase.ACCEPTED) }
+    }
 
     fun setTicketMode(mode: TicketMode) = setMode(mode)
 

@@ -18,18 +18,19 @@ import melnotro.navigation.NavigationCallbacks
 import org.koin.compose.koinInject
 
 /**
- * The accepted ticket when the ticket arena is on: the ticket's id, continue (home) and the
- * betting history, through the ticket screen's callbacks.
+ * The accepted ticket when the ticket arena is on, or the prepared one ([prepared]: a ticket for a
+ * branch): its title, the ticket's id, continue (home) and the betting history, through the ticket
+ * screen's callbacks.
  */
 @Composable
-fun AcceptedTicketScreen(ticketId: String?, buttonsListener: NavigationCallbacks) {
+fun AcceptedTicketScreen(ticketId: String?, buttonsListener: NavigationCallbacks, prepared: Boolean = false) {
     val translations: TranslationsRepository = koinInject()
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(text = translations.getString("ticket.accepted.title"), color = AppTheme.colors.textPrimary)
+        Text(text = translations.getString(if (prepared) "ticket.prepared.title" else "ticket.accepted.title"), color = AppTheme.colors.textPrimary)
         if (!ticketId.isNullOrEmpty()) {
             Text(text = translations.getString("ticket.accepted.id", ticketId), color = AppTheme.colors.textPrimary)
         }

@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -25,6 +28,7 @@ import cz.pelvalin.fortuna.fragments.TicketsFragment
 import cz.pelvalin.fortuna.fragments.dialog.AlertDialogFactory
 import cz.pelvalin.fortuna.fragments.dialog.BetInfoDialog
 import cz.pelvalin.fortuna.fragments.dialog.FullScreenLoadingDialog
+import cz.pelvalin.fortuna.fragments.dialog.PrepareTicketDialog
 import cz.pelvalin.fortuna.fragments.live.LiveDetailContainerFragment
 import cz.pelvalin.fortuna.fragments.prematch.PrematchDetailFragment
 import cz.pelvalin.fortuna.fragments.webview.WebViewFragment
@@ -50,6 +54,7 @@ import fortuna.core.compose.theme.AppTheme
 import fortuna.core.config.data.Configuration
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
+import fortuna.core.ticket.data.TicketOperationResult
 import fortuna.core.ticket.data.TicketSource
 import fortuna.core.ui.widgets.dialogues.FtnAlertDialog
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
@@ -101,7 +106,9 @@ class TicketFragment : BindingFragment<TicketBinding>() {
     internal var ticketDetailController : TicketDetailController? = null
     private var userAuthorized: Boolean? = null
     internal var sendingInProgress = false
-    internal var ticketId: String? = null
+    /** The accepted or prepared ticket's id, and whether it was prepared: state, so the Compose accepted screen shows them. */
+    internal var ticketId: String? by mutableStateOf(null)
+    private var preparedTicket by mutableStateOf(false)
     private var viewState = ViewState.EMPTY
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TicketBinding
@@ -360,7 +367,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
 
     @Composable
     private fun TicketFragmentContent(navigationCallbacks: NavigationCallbacks) {
-        AcceptedTicketScreen(ticketId = ticketId, buttonsListener = navigationCallbacks)
+        AcceptedTicketScreen(ticketId = ticketId, buttonsListener = navigationCallbacks, prepared = preparedTicket)
     }
 
     /**
@@ -467,12 +474,22 @@ class TicketFragment : BindingFragment<TicketBinding>() {
             )
             // Every prepared id emitted switches the screen to ACCEPTED and stores the id used by
             // the Compose accepted screen.
-            viewModel.prepareTicket().collectLatest { preparedTicketId ->
+            viewModel.prepareTicket().collectLatest { prepared ->
+                val preparedTicketId = prepared?.ticketId ?: return@collectLatest
                 ticketId = preparedTicketId
+                preparedTicket = true
                 renderViewState(ViewState.ACCEPTED)
                 acceptedState.showAccepted(ticketData?.ticket, false, preparedTicketId)
+                showPreparedDialog(preparedTicketId, prepared)
             }
         }
+    }
+
+    /** The prepared ticket's dialog: its number or short code, the ticket, the branches, My bets when signed in. */
+    private fun showPreparedDialog(preparedTicketId: String, prepared: TicketOperationResult) {
+        val fragmentManager = activity?.supportFragmentManager ?: return
+        PrepareTicketDialog.newInstance(preparedTicketId, prepared.shortCode, userViewModel.isLoggedIn(), prepared.jalvedorToken)
+            .show(fragmentManager, "dialog-prepared")
     }
 
     fun clearTicket() {
@@ -802,6 +819,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         when (item.state) {
             "ACCEPTED" -> {
                 ticketId = item.ticketId
+                preparedTicket = false
                 acceptedState.showAccepted(item.ticket, true, item.ticketId)
             }
             "CANCELLED" -> rejectedState.showCancelled(false)
