@@ -126,30 +126,16 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
 
     /**
      * Prepares the slip for a branch: an empty slip is INVALID, a stake below [MIN_STAKE] gets the minimum's message
-     * (as [accept]); else the slip is kept as a prepared ticket ([keepPrepared]) and the answer, phase SAVED, carries
+     * (as [accept]); else the slip is kept as a prepared ticket ([place], prepared) and the answer, phase SAVED, carries
      * its id, short code and token. The slip stays as it is (the app clears it).
      */
     private fun prepare(kind: Char, slipId: String, slip: Slip, transactId: String?): MockResponse {
         if (slip.items.isEmpty()) return backend.json(gson.toJson(result(kind, slip, "PREPARE", slipId, transactId, "INVALID")))
         if (slip.stake < MIN_STAKE) return backend.json(gson.toJson(result(kind, slip, "PREPARE", slipId, transactId) + ("messages" to
             listOf(mapOf("category" to "danger", "betSysId" to MIN_STAKE_MESSAGE, "params" to listOf(MIN_STAKE_PARAM))))))
-        val prepared = keepPrepared(kind, slip.mode, slip.stake, slip.items.toList())
+        val prepared = place(kind, slip.mode, slip.stake, slip.items.toList(), prepared = true)
         return backend.json(gson.toJson(result(kind, slip, "PREPARE", slipId, transactId, "SAVED") +
             mapOf("ticketId" to prepared.id, "shortCode" to prepared.shortCode, "jalvedorToken" to prepared.token)))
-    }
-
-    /**
-     * Keeps [selections] as a prepared ticket of [kind] (state PREPARED, total odds their product): its own id, token
-     * and short code (eight letters and digits of the token), in [placed], where the history part and the ticket
-     * check find it.
-     */
-    fun keepPrepared(kind: Char, mode: String, stake: Double, selections: List<Selection>): PlacedTicket {
-        val id = "$kind${ids.incrementAndGet()}"
-        val token = java.util.UUID.nameUUIDFromBytes("prepared-$id".toByteArray()).toString()
-        return PlacedTicket(
-            id, token, kind, mode, stake, totalOdds(selections), selections, "PREPARED", Instant.now().toString(),
-            token.replace("-", "").take(8).uppercase(),
-        ).also { placed += it }
     }
 
     /**
