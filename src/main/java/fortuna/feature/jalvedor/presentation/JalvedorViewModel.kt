@@ -2777,7 +2777,7 @@ class JalvedorViewModel(
     ) = success(data, overask ?: OveraskData(), index, result, { onShareToEvlaFen() }, onShowDetail, { onRecreate() }, onCancelClick, onInfoCardClick)
 
 
-    private val jalvedorData: StateFlow<JalvedorData?> get() = jalvedorDataState
+    private val jalvedorData: StateFlow<JalvedorData?> get() = handledJalvedor
 
     private val TermsNavigationData.bonusTab: BonusTab get() = bonusTabSelected
 
