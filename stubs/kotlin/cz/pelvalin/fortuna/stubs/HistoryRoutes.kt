@@ -44,7 +44,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         addProperty("viewedByOwner", true)
         addProperty("placementDetailsTime", p.time)
         addProperty("product", if (p.kind == 'L') "SPORTSBOOK_LIVE" else "SPORTSBOOK_PREMATCH")
-        addProperty("type", p.mode.takeIf { it in listOf("AKO", "SOLO", "SIMPLE", "EXPERT", "PROFI") } ?: "AKO")
+        addProperty("type", p.mode.takeIf { it in listOf("AKO", "SOLO", "SIMPLE", "EXPERT", "PROFI", "GROUP_COMBI", "LEG_COMBI") } ?: "AKO")
         addProperty("result", if (p.state == "ACCEPTED") "WAITING" else p.state)
         addProperty("currency", "CZK")
         addProperty("placementDetailsPaid", p.stake)

@@ -18,6 +18,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * of [TicketRoutes] (only for the signed-in client; a stake below its minimum is refused with its message, which the
  * slip also carries while its stake is that low), a submitted slip is placed through [TicketRoutes.place], so the
  * bet history lists it, and the answer is the overask ACCEPTED with the ticket's number and token.
+ * The slip's type, its system combinations and its legs' groups ([SystemBets]): `set-jalvedor-type`,
+ * `combi/select-system`, `combi/set-stake` and `set-combi-stake` (a system's stake), `legs/<legId>/set-group`; a
+ * combination slip costs, and is placed at, its chosen systems' stakes.
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -27,7 +30,10 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val fixtureId: String?, val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
-    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT")
+    private class Slip(
+        val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT",
+        val combi: SystemBets = SystemBets(),
+    )
 
     private val slips = mutableMapOf<String, Slip>()
     private val ids = AtomicInteger(5000)
@@ -63,6 +69,23 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             op[1].toIntOrNull()?.let { id -> if (id in 1..legs.size) legs.removeAt(id - 1) }
         }
         call.method == "POST" && op == listOf("submit") -> submit(slip)
+        call.method == "PATCH" && op == listOf("set-jalvedor-type") -> slip.apply { combi.choose(call.query("jalvedorType"), legs.size) }
+        call.method == "PATCH" && op == listOf("combi", "select-system") -> slip.apply {
+            call.query("systemIndex")?.toIntOrNull()?.let { combi.select(odds(), it, call.query("state") != "false") }
+        }
+        call.method == "PATCH" && op == listOf("combi", "set-stake") -> slip.apply {
+            val index = call.query("systemIndex")?.toIntOrNull()
+            val amount = call.query("amount")?.toDoubleOrNull()
+            if (index != null && amount != null) combi.setStake(odds(), index, amount, call.query("stakeType") == "SYSTEM")
+        }
+        call.method == "PATCH" && op == listOf("set-combi-stake") -> slip.apply {
+            val index = call.query("groupIndex")?.toIntOrNull()
+            val amount = call.query("amount")?.toDoubleOrNull()
+            if (index != null && amount != null) combi.setStake(odds(), index, amount, false)
+        }
+        call.method == "PATCH" && op.size == 3 && op[0] == "legs" && op[2] == "set-group" -> slip.apply {
+            op[1].toIntOrNull()?.let { legs.getOrNull(it - 1) }?.let { combi.setGroup(it.selectionId, call.query("groupLetter")) }
+        }
         else -> null
     }
 
@@ -76,9 +99,10 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         if (slip.legs.isEmpty() || messages.isNotEmpty()) {
             return backend.json(gson.toJson(mapOf("jalvedorId" to slip.id, "overaskStatus" to "REJECTED", "messages" to messages)))
         }
-        val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
+        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.legs.map { leg ->
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         })
+        if (slip.combi.isCombi(slip.legs.size)) ticket.potentialWin = slip.combi.win(slip.odds(), slip.stake)
         slips.remove(slip.id)
         return backend.json(gson.toJson(mapOf(
             "jalvedorId" to slip.id, "jalvedorNumbers" to listOf(ticket.id), "jalvedorTokens" to listOf(ticket.token),
@@ -88,7 +112,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
     /** The backend's message of a stake below [TicketRoutes.MIN_STAKE] (the minimum its parameter), none otherwise. */
     private fun messages(slip: Slip): List<Map<String, Any>> =
-        if (slip.legs.isEmpty() || slip.stake >= TicketRoutes.MIN_STAKE) emptyList() else listOf(mapOf(
+        if (slip.legs.isEmpty() || toPay(slip) >= TicketRoutes.MIN_STAKE) emptyList() else listOf(mapOf(
             "relatedEntity" to "STAKE", "severity" to "ERROR", "status" to MIN_STAKE_STATUS,
             "parameters" to listOf(TicketRoutes.MIN_STAKE_PARAM),
         ))
@@ -114,7 +138,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val odds = slip.legs.fold(1.0) { acc, leg -> acc * leg.odds }.let { Math.round(it * 100) / 100.0 }
         return mapOf(
             "jalvedorId" to slip.id,
-            "jalvedorType" to when (slip.legs.size) { 0 -> "NONE"; 1 -> "SOLO"; else -> "AKO" },
+            "jalvedorType" to slip.combi.type(slip.legs.size),
             "productType" to "COMBINED",
             "currency" to "CZK",
             "legs" to slip.legs.mapIndexed { i, leg ->
@@ -127,6 +151,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                         "sport" to mapOf("name" to leg.sport, "category" to leg.sportCategory),
                         "tournament" to mapOf("name" to leg.tournament),
                     ),
+                    "groupName" to slip.combi.group(slip.odds(), leg.selectionId),
                 )
             },
             "stake" to mapOf("stakeTotal" to slip.stake),
@@ -136,8 +161,14 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "messages" to messages(slip),
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
-        )
+        ) + slip.combi.data(slip.odds(), slip.stake)
     }
+
+    /** The legs of [this] as their selection ids and odds, which [SystemBets] works the combinations out from. */
+    private fun Slip.odds() = legs.map { it.selectionId to it.odds }
+
+    /** What the client pays for [slip]: its stake, or the chosen systems' stakes of a combination slip. */
+    private fun toPay(slip: Slip) = slip.combi.toPay(slip.odds(), slip.stake)
 
     private companion object {
         /** The status of the backend's message for a stake below the minimum; the app words it from its alert texts. */

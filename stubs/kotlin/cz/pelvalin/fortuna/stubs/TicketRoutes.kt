@@ -33,7 +33,9 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
         val id: String, val token: String, val kind: Char, val mode: String, val stake: Double, val odds: Double,
         val selections: List<Selection>, var state: String, val time: String,
     ) {
-        val win: Double get() = stake * odds
+        /** The potential win of a system ticket (its combinations won), which stake x odds is not. */
+        var potentialWin: Double? = null
+        val win: Double get() = potentialWin ?: (stake * odds)
     }
 
     private class Slip(var stake: Double = 100.0, var mode: String = "AKO", val items: MutableList<Selection> = mutableListOf())

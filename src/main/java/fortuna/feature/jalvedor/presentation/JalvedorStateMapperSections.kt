@@ -30,6 +30,13 @@ import melnotro.jalvedor.model.ClickableTextState
 import melnotro.jalvedor.model.CombinationsState
 import melnotro.jalvedor.model.EmptyState
 import melnotro.jalvedor.model.HeaderState
+import fortuna.core.compose.ui.ods.SelectionButtonState
+import fortuna.core.jalvedor.model.jalvedor.JalvedorType
+import melnotro.jalvedor.model.BreakdownEvent
+import melnotro.jalvedor.model.CombinationsGroup
+import melnotro.stake.StakeChange
+import melnotro.stake.StakeUpdate
+import melnotro.ui.TextFieldState
 import melnotro.jalvedor.ui.BonusItem2
 import melnotro.jalvedor.ui.BonusesState
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
@@ -112,10 +119,12 @@ fun JalvedorStateMapper.mapHeader(
     onSettingsClick: () -> Unit,
     onCloseClick: () -> Unit,
     onMiniScoreboardClick: () -> Unit,
+    onTypeSelected: (JalvedorType) -> Unit,
+    onSelectionClick: (SelectionButtonState) -> Unit,
 ): HeaderState =
     HeaderState(
         !jalvedorData?.legs.isNullOrEmpty(),
-        null,
+        mapTypeSelection(jalvedorData, onTypeSelected, onSelectionClick),
         legVisibilityMode,
         listOf(
             ButtonState(
@@ -130,7 +139,43 @@ fun JalvedorStateMapper.mapHeader(
         ),
     )
 
-/** One row per leg, in the jalvedor's order; the visibility mode only changes how the screen draws them. */
+/**
+ * The header's bet type button: the jalvedor's available types in the app's words, its own type marked; the button
+ * opens them in a sheet ([onSelectionClick]), a row chooses its type ([onTypeSelected]). None without types.
+ */
+fun JalvedorStateMapper.mapTypeSelection(
+    jalvedorData: JalvedorData?,
+    onTypeSelected: (JalvedorType) -> Unit,
+    onSelectionClick: (SelectionButtonState) -> Unit,
+): SelectionButtonState? {
+    val items = jalvedorData?.availableJalvedorTypes.orEmpty().map { type ->
+        SelectionButtonState.Item(
+            stringProvider.getString(typeTitle(type)),
+            RadioButtonState(type == jalvedorData?.jalvedorType, true),
+            HeaderSelectTypeClick(onTypeSelected, type),
+        )
+    }.takeIf { it.isNotEmpty() } ?: return null
+    return SelectionButtonState(items, onClick = HeaderSelectionClick(onSelectionClick, SelectionButtonState(items, onClick = {})))
+}
+
+private fun typeTitle(type: JalvedorType): StringKey = when (type) {
+    JalvedorType.SOLO -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_SOLO
+    JalvedorType.AKO -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_AKO
+    JalvedorType.EXPERT -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_EXPERT
+    JalvedorType.GROUP_COMBI -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_GROUP_COMBI
+    JalvedorType.LEG_COMBI -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_LEG_COMBI
+    JalvedorType.FALC -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_FALC
+    JalvedorType.LUCKY_LOSER -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_LUCKY_LOSER
+    JalvedorType.PROFI -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_PROFI
+    JalvedorType.NONE -> StringKey.BETSLIPCONTAINER_HEADER_BETSLIPTYPE_TYPE_NONE
+}
+
+/**
+ * One row per leg, in the jalvedor's order; the visibility mode only changes how the screen draws them. On a
+ * combination jalvedor a leg shows its group: a LEG_COMBI leg its lock (on in the locked group), which moves it in or
+ * out of that group ([onLegLockClick]); a GROUP_COMBI leg its group, which opens the jalvedor's groups in a sheet
+ * ([onGroupsClick]) whose row puts the leg in that group ([onGroupSelected]).
+ */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapLegs(
     jalvedorData: JalvedorData?,
@@ -140,10 +185,36 @@ fun JalvedorStateMapper.mapLegs(
     onLegLockClick: (LegData) -> Unit,
     onEventClick: (LegData) -> Unit,
     onLegDetailClick: (LegData) -> Unit,
+    fixedGroup: String,
+    onGroupsClick: (SelectionButtonState) -> Unit,
+    onGroupSelected: (String, LegData) -> Unit,
 ): List<JalvedorItem> =
-    jalvedorData?.legs.orEmpty().map { leg -> JalvedorItem.Leg(mapLeg(leg, onLegRemoveClick, onEventClick)) }
+    jalvedorData?.legs.orEmpty().map { leg ->
+        val group = when (jalvedorData?.jalvedorType) {
+            JalvedorType.LEG_COMBI -> JalvedorLegState.DropDownState.Fix(
+                stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_GROUPS_FIX), leg.groupName == fixedGroup,
+            ) { onLegLockClick(leg) }
+            JalvedorType.GROUP_COMBI -> {
+                val groups = jalvedorData.availableGroups.orEmpty().map { name ->
+                    SelectionButtonState.Item(
+                        groupTitle(name, fixedGroup), RadioButtonState(name == leg.groupName, true), LegDropdownItemClick(onGroupSelected, name, leg),
+                    )
+                }
+                JalvedorLegState.DropDownState.Dropdown(groupTitle(leg.groupName.orEmpty(), fixedGroup)) { onGroupsClick(SelectionButtonState(groups, onClick = {})) }
+            }
+            else -> null
+        }
+        JalvedorItem.Leg(mapLeg(leg, onLegRemoveClick, onEventClick, group))
+    }
 
-private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit, onMatch: (LegData) -> Unit): JalvedorLegState {
+/** A group's name in the app's words: the locked group's title, or the group and its letter. */
+private fun JalvedorStateMapper.groupTitle(name: String, fixedGroup: String): String =
+    if (name == fixedGroup) stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_GROUPS_FIX)
+    else stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_GROUPS_GROUP, name)
+
+private fun JalvedorStateMapper.mapLeg(
+    leg: LegData, onRemove: (LegData) -> Unit, onMatch: (LegData) -> Unit, group: JalvedorLegState.DropDownState?,
+): JalvedorLegState {
     val odds = leg.selection?.selection?.odds
     val origin = leg.oddsOrigin
     val oddsMode = when {
@@ -168,7 +239,7 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
         listOfNotNull(leg.selection?.market?.name?.let { JalvedorLegState.Caption(null, TextLines(it)) }),
         emptyList(),
         mode,
-        null,
+        group,
         { onRemove(leg) },
         { onMatch(leg) },
     )
@@ -220,7 +291,12 @@ private fun JalvedorStateMapper.bonusTabTitle(tab: BonusTab): String =
         else StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TAB_SHOP_TITLE,
     )
 
-/** The combinations section, on the basic or advanced tab. */
+/**
+ * The combinations section, on the basic or advanced tab (a tab's title chooses it): a row per system k of n of the
+ * jalvedor, with its number of combinations, checked when chosen; its checkbox chooses or drops it
+ * ([onCombinationGroupClick], the system's index). On the advanced tab a chosen system shows its stake per
+ * combination; a typed stake goes to [onStakeChange] with the system's index.
+ */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapCombinations(
     jalvedorData: JalvedorData?,
@@ -232,31 +308,57 @@ fun JalvedorStateMapper.mapCombinations(
     onCombinationsTabClick: (CombinationsTab) -> Unit,
     onCombinationGroupClick: (Int) -> Unit,
     onCombinationsInfoClick: () -> Unit,
-): JalvedorItem.Combinations =
-    JalvedorItem.Combinations(
+    onStakeChange: (StakeUpdate) -> Unit,
+): JalvedorItem.Combinations {
+    val systems = jalvedorData?.stake?.combi?.systems.orEmpty()
+    val onChange: (StakeChange) -> Unit = { change ->
+        onStakeChange(StakeUpdate(change.amount, change.position, change.isSystem, change.amount, null, true))
+    }
+    return JalvedorItem.Combinations(
         CombinationsState(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TITLE),
             listOf(
-                stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TAB_BASIC),
-                stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TAB_ADVANCED),
+                Tab(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TAB_BASIC), combinationsTab == CombinationsTab.BASIC) {
+                    onCombinationsTabClick(CombinationsTab.BASIC)
+                },
+                Tab(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_TAB_ADVANCED), combinationsTab == CombinationsTab.ADVANCED) {
+                    onCombinationsTabClick(CombinationsTab.ADVANCED)
+                },
             ),
             combinationsTab,
-            jalvedorData?.groups?.keys?.toList().orEmpty(),
-            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_STAKES),
-            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_POSSIBLE_WIN),
-            combinationsTab == CombinationsTab.ADVANCED,
+            systems.map { system ->
+                CombinationsGroup(
+                    stringProvider.getString(
+                        StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_HEADLINE, system.index, systems.size, system.activeCombinationsCount,
+                    ),
+                    system.enabled,
+                    system.index,
+                    system.activeCombinationsCount,
+                    jalvedorData?.jalvedorType == JalvedorType.GROUP_COMBI,
+                    system.systemStake.stake,
+                    system.combinationStake.stake,
+                    TextFieldState(formatAmount(system.systemStake.stake), null, SystemStakeChangeHandler(null, system.index - 1, onChange)),
+                    TextFieldState(formatAmount(system.combinationStake.stake), null, CombinationStakeChangeHandler(null, system.index - 1, onChange)),
+                )
+            },
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_ADVANCED_COLUMN_GROUP),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_COMBINATIONS_ADVANCED_COLUMN_COMBINATION),
+            false,
             isExpanded,
             onCombinationsInfoClick,
-            onCombinationClick,
             onCombinationGroupClick,
+            onStakeChange,
         ),
     )
+}
 
-/** The link to the breakdown of the combinations. */
-@Suppress("UNUSED_PARAMETER")
-fun JalvedorStateMapper.mapCombinationsSummary(jalvedorData: JalvedorData?, onClick: () -> Unit): JalvedorItem.ClickableText =
+/** The link to the breakdown of the combinations: their names and wins, in a sheet ([onClick]). */
+fun JalvedorStateMapper.mapCombinationsSummary(jalvedorData: JalvedorData?, onClick: (BreakdownEvent) -> Unit): JalvedorItem.ClickableText =
     JalvedorItem.ClickableText(
-        ClickableTextState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COMBINATIONS_TRIGGER), onClick),
+        ClickableTextState(
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BREAKDOWN_COMBINATIONS_TRIGGER),
+            CombinationsBreakdownClick(onClick, this, jalvedorData?.roster?.combinations.orEmpty()),
+        ),
     )
 
 /** The link to the breakdown of a FALC jalvedor. */

@@ -476,6 +476,8 @@ class JalvedorViewModel(
                 ::onSettingsClick,
                 ::onCloseClick,
                 ::onMiniScoreboardClick,
+                JalvedorViewModelDataChangeType(this),
+                ::onSelection,
             )
             // The sections appear in this order. Any section whose takeIf yields null is dropped
             // by listOfNotNull.
@@ -488,6 +490,9 @@ class JalvedorViewModel(
                     ::onLegLockClick,
                     ::onEventClick,
                     ::onLegDetailClick,
+                    fixedGroupNameProvider.invoke(),
+                    ::onSelection,
+                    LegDropdownClicked(this),
                 ).toTypedArray(),
                 mapper.mapBonuses(
                     jalvedorData,
@@ -514,6 +519,7 @@ class JalvedorViewModel(
                     ::onCombinationsTabClick,
                     ::onCombinationGroupClick,
                     ::onCombinationsInfoClick,
+                    JalvedorViewModelDataUpdateStake(this),
                 ).takeIf { jalvedorData?.jalvedorType in listOf(JalvedorType.GROUP_COMBI, JalvedorType.LEG_COMBI) },
                 mapper.mapCombinationsSummary(jalvedorData, ::onCombinationsSummaryClick)
                     .takeIf { jalvedorData?.jalvedorType in listOf(JalvedorType.GROUP_COMBI, JalvedorType.LEG_COMBI) },
@@ -2490,7 +2496,7 @@ class JalvedorViewModel(
     }
 
     private fun onLegLockClick(leg: LegData) {
-        jalvedorDataState.value?.let { onLegFixClicked(it, leg) }
+        handledJalvedor.value?.let { onLegFixClicked(it, leg) }
     }
 
     private fun onEventClick(leg: LegData) = openMatchDetail(leg)
@@ -2514,18 +2520,18 @@ class JalvedorViewModel(
     private fun onCombinationsTabClick(tab: CombinationsTab) = setCombinationsTab(tab)
 
     private fun onCombinationGroupClick(index: Int) {
-        jalvedorDataState.value?.let { data ->
-            onJalvedorGroupSelected(index, data.groups.orEmpty().keys.mapIndexed { i, _ -> JalvedorGroupItem(i, i == index) })
+        handledJalvedor.value?.let { data ->
+            onJalvedorGroupSelected(index, data.stake?.combi?.systems.orEmpty().map { JalvedorGroupItem(it.index, it.enabled) })
         }
     }
 
     private fun onCombinationsInfoClick() = onCombinationsHideShowClicked()
 
-    private fun onCombinationsSummaryClick() {
+    private fun onCombinationsSummaryClick(event: BreakdownEvent) = showListOfCombinations(event)
+
+    private fun onFalcSummaryClick() {
         jalvedorDataState.value?.let { showSummary(it) }
     }
-
-    private fun onFalcSummaryClick() = onCombinationsSummaryClick()
 
     private fun onStakeChange(value: String) = onAmountChanged(value)
 

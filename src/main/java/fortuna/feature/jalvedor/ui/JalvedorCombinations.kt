@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import melnotro.jalvedor.model.CombinationsGroup
 import melnotro.jalvedor.model.CombinationsState
 import melnotro.theme.FortunaTheme
+import melnotro.ui.Tab
 import melnotro.ui.TextFieldState
 
 /**
@@ -57,12 +58,14 @@ internal fun jalvedorCombinationsTabs(state: CombinationsState, modifier: Modifi
                 modifier = Modifier.padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
             ) {
+                // A tab given as a Tab is chosen by its click.
                 state.tabs.forEachIndexed { index, tab ->
                     val selected = index == state.selectedTab.ordinal
                     Text(
-                        text = tab.toString(),
+                        text = (tab as? Tab)?.title ?: tab.toString(),
                         color = if (selected) FortunaTheme.colors.textPrimary else FortunaTheme.colors.textSecondary,
                         fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                        modifier = (tab as? Tab)?.let { Modifier.clickable(onClick = it.onClick) } ?: Modifier,
                     )
                 }
             }
