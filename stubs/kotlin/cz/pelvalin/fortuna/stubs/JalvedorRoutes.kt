@@ -22,6 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * bet history lists it, and the answer is the overask ACCEPTED with the ticket's number and token.
  * `switch-channel` keeps the query's channel on the slip, which answers it; `store` keeps the slip as a ticket prepared
  * for a branch (see [store]).
+ * The slip's type, its system combinations and its legs' groups ([SystemBets]): `set-jalvedor-type`,
+ * `combi/select-system`, `combi/set-stake` and `set-combi-stake` (a system's stake), `legs/<legId>/set-group`; a
+ * combination slip costs, and is placed at, its chosen systems' stakes.
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -31,7 +34,10 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val fixtureId: String?, val eventId: String?, val tournament: String?, val sport: String?, val sportCategory: String?, val product: String,
     )
 
-    private class Slip(val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT", var channel: String = "MOBILE_ONLINE")
+    private class Slip(
+        val id: String, val legs: MutableList<Leg>, var stake: Double = 0.0, var paymentType: String = "ACCOUNT",
+        val combi: SystemBets = SystemBets(), var channel: String = "MOBILE_ONLINE",
+    )
 
     private val slips = mutableMapOf<String, Slip>()
     private val ids = AtomicInteger(5000)
@@ -73,6 +79,23 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         call.method == "POST" && op == listOf("legs", "import") -> JsonParser.parseString(call.body).asJsonArray
             .map { importedLeg(it.asJsonObject) ?: return MockResponse().setResponseCode(404).setBody("""{"error":"no such ticket leg"}""") }
             .let { imported -> slip.apply { imported.forEach { leg -> if (legs.none { it.selectionId == leg.selectionId }) legs += leg } } }
+        call.method == "PATCH" && op == listOf("set-jalvedor-type") -> slip.apply { combi.choose(call.query("jalvedorType"), legs.size) }
+        call.method == "PATCH" && op == listOf("combi", "select-system") -> slip.apply {
+            call.query("systemIndex")?.toIntOrNull()?.let { combi.select(odds(), it, call.query("state") != "false") }
+        }
+        call.method == "PATCH" && op == listOf("combi", "set-stake") -> slip.apply {
+            val index = call.query("systemIndex")?.toIntOrNull()
+            val amount = call.query("amount")?.toDoubleOrNull()
+            if (index != null && amount != null) combi.setStake(odds(), index, amount, call.query("stakeType") == "SYSTEM")
+        }
+        call.method == "PATCH" && op == listOf("set-combi-stake") -> slip.apply {
+            val index = call.query("groupIndex")?.toIntOrNull()
+            val amount = call.query("amount")?.toDoubleOrNull()
+            if (index != null && amount != null) combi.setStake(odds(), index, amount, false)
+        }
+        call.method == "PATCH" && op.size == 3 && op[0] == "legs" && op[2] == "set-group" -> slip.apply {
+            op[1].toIntOrNull()?.let { legs.getOrNull(it - 1) }?.let { combi.setGroup(it.selectionId, call.query("groupLetter")) }
+        }
         else -> null
     }
 
@@ -86,10 +109,11 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         if (slip.legs.isEmpty() || messages.isNotEmpty()) {
             return backend.json(gson.toJson(mapOf("jalvedorId" to slip.id, "overaskStatus" to "REJECTED", "messages" to messages)))
         }
-        overasks.restrict(slip.id, slip.stake)?.let { return it }
-        val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
+        overasks.restrict(slip.id, toPay(slip))?.let { return it }
+        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.legs.map { leg ->
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         })
+        if (slip.combi.isCombi(slip.legs.size)) ticket.potentialWin = slip.combi.win(slip.odds(), slip.stake)
         slips.remove(slip.id)
         return backend.json(gson.toJson(mapOf(
             "jalvedorId" to slip.id, "jalvedorNumbers" to listOf(ticket.id), "jalvedorTokens" to listOf(ticket.token),
@@ -99,7 +123,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
     /** The backend's message of a stake below [TicketRoutes.MIN_STAKE] (the minimum its parameter), none otherwise. */
     private fun messages(slip: Slip): List<Map<String, Any>> =
-        if (slip.legs.isEmpty() || slip.stake >= TicketRoutes.MIN_STAKE) emptyList() else listOf(mapOf(
+        if (slip.legs.isEmpty() || toPay(slip) >= TicketRoutes.MIN_STAKE) emptyList() else listOf(mapOf(
             "relatedEntity" to "STAKE", "severity" to "ERROR", "status" to MIN_STAKE_STATUS,
             "parameters" to listOf(TicketRoutes.MIN_STAKE_PARAM),
         ))
@@ -133,7 +157,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val odds = slip.legs.fold(1.0) { acc, leg -> acc * leg.odds }.let { Math.round(it * 100) / 100.0 }
         return mapOf(
             "jalvedorId" to slip.id,
-            "jalvedorType" to when (slip.legs.size) { 0 -> "NONE"; 1 -> "SOLO"; else -> "AKO" },
+            "jalvedorType" to slip.combi.type(slip.legs.size),
             "productType" to "COMBINED",
             "currency" to "CZK",
             "legs" to slip.legs.mapIndexed { i, leg ->
@@ -146,6 +170,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
                         "sport" to mapOf("name" to leg.sport, "category" to leg.sportCategory),
                         "tournament" to mapOf("name" to leg.tournament),
                     ),
+                    "groupName" to slip.combi.group(slip.odds(), leg.selectionId),
                 )
             },
             "stake" to mapOf("stakeTotal" to slip.stake),
@@ -155,7 +180,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "messages" to messages(slip),
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
-        )
+        ) + slip.combi.data(slip.odds(), slip.stake)
     }
 
     private val overasks: OveraskRoutes by lazy { backend.parts.filterIsInstance<OveraskRoutes>().first() }
@@ -173,7 +198,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
     private fun store(slip: Slip): Any {
         val messages = messages(slip)
         if (slip.legs.isEmpty() || messages.isNotEmpty()) return MockResponse().setResponseCode(400).setBody(gson.toJson(mapOf("messages" to messages)))
-        val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
+        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.legs.map { leg ->
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         }, prepared = true)
         return backend.json(gson.toJson(data(slip) + mapOf(
@@ -181,6 +206,12 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "salesChannel" to slip.channel, "timeSaved" to ticket.time,
         )))
     }
+
+    /** The legs of [this] as their selection ids and odds, which [SystemBets] works the combinations out from. */
+    private fun Slip.odds() = legs.map { it.selectionId to it.odds }
+
+    /** What the client pays for [slip]: its stake, or the chosen systems' stakes of a combination slip. */
+    private fun toPay(slip: Slip) = slip.combi.toPay(slip.odds(), slip.stake)
 
     private companion object {
         /** The channels a slip is switched to (TerminalChannel's names). */
