@@ -71,6 +71,14 @@ class AccountRoutes(private val backend: StubBackend) : StubRoutes {
         })
     }
 
+    /** Takes [price] off the signed-in client's loyalty points; false (nothing taken) when it holds fewer. */
+    fun spendPoints(price: Int): Boolean = synchronized(this) {
+        val points = overview.get("points").asInt
+        if (!backend.signedIn || points < price) return false
+        overview.addProperty("points", points - price)
+        true
+    }
+
     private fun changePassword(request: JsonObject): MockResponse {
         val password = request.text("newpass")
         if (!backend.signedIn || password.isNullOrEmpty()) return backend.json("""{"passwordChanged":false,"errorCode":"1"}""")

@@ -76,6 +76,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
                 })
             }
         })
+        backend.parts.filterIsInstance<BonusRoutes>().firstOrNull()?.onTicket(p.id, this)
     }
 
     /** The held or placed ticket whose hashed number, id, number or token is [key]. */

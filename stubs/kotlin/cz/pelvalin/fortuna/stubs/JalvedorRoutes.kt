@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * of [TicketRoutes] (only for the signed-in client; a stake below its minimum is refused with its message, which the
  * slip also carries while its stake is that low), a submitted slip is placed through [TicketRoutes.place], so the
  * bet history lists it, and the answer is the overask ACCEPTED with the ticket's number and token.
+ * The slip's bonuses, their toggle (`PATCH bonuses/<bonusDefinitionId>/toggle`) and what a chosen one changes are
+ * [BonusRoutes]'s.
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -63,6 +65,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             op[1].toIntOrNull()?.let { id -> if (id in 1..legs.size) legs.removeAt(id - 1) }
         }
         call.method == "POST" && op == listOf("submit") -> submit(slip)
+        call.method == "PATCH" && op.size == 3 && op[0] == "bonuses" && op[2] == "toggle" -> slip.apply { bonuses.toggle(id, op[1], legs.size, stake) }
         else -> null
     }
 
@@ -79,6 +82,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         val ticket = tickets.place('C', if (slip.legs.size == 1) "SOLO" else "AKO", slip.stake, slip.legs.map { leg ->
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         })
+        bonuses.place(slip.id, ticket.id, slip.legs.size, slip.stake, ticket.odds)
         slips.remove(slip.id)
         return backend.json(gson.toJson(mapOf(
             "jalvedorId" to slip.id, "jalvedorNumbers" to listOf(ticket.id), "jalvedorTokens" to listOf(ticket.token),
@@ -94,6 +98,8 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         ))
 
     private val tickets: TicketRoutes by lazy { backend.parts.filterIsInstance<TicketRoutes>().first() }
+
+    private val bonuses: BonusRoutes by lazy { backend.parts.filterIsInstance<BonusRoutes>().first() }
 
     private fun newSlip(legs: List<Leg>) = Slip("J-${ids.incrementAndGet()}", legs.toMutableList()).also { slips[it.id] = it }
 
@@ -112,7 +118,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
     /** The slip as JalvedorData. */
     private fun data(slip: Slip): Map<String, Any?> {
         val odds = slip.legs.fold(1.0) { acc, leg -> acc * leg.odds }.let { Math.round(it * 100) / 100.0 }
-        return mapOf(
+        return bonuses.onSlip(slip.id, slip.legs.size, slip.stake, odds, mapOf(
             "jalvedorId" to slip.id,
             "jalvedorType" to when (slip.legs.size) { 0 -> "NONE"; 1 -> "SOLO"; else -> "AKO" },
             "productType" to "COMBINED",
@@ -136,7 +142,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "messages" to messages(slip),
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
-        )
+        ))
     }
 
     private companion object {

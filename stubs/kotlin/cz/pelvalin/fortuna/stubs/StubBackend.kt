@@ -49,6 +49,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         AnalysesRoutes(this),
         JalvedorRoutes(this),
         HomeRoutes(this),
+        BonusRoutes(this),
     )
 
     fun start(): StubBackend {

@@ -118,7 +118,8 @@ val ticketModule = module {
             get(),
             loadJalvedorSettingsLimitsUseCase = get(),
             loadJalvedorSettingsUserLimitsUseCase = get(),
-            jalvedorAnalytics = get()
+            jalvedorAnalytics = get(),
+            bonusesApi = get()
         )
     }
 
@@ -141,7 +142,8 @@ val ticketModule = module {
             get(),
             loadJalvedorSettingsLimitsUseCase = get(),
             loadJalvedorSettingsUserLimitsUseCase = get(),
-            jalvedorAnalytics = get()
+            jalvedorAnalytics = get(),
+            bonusesApi = get()
         )
     }
 

@@ -3,6 +3,7 @@ package cz.pelvalin.fortuna.repository
 import cz.pelvalin.fortuna.model.OddsSelectionHolder
 import cz.pelvalin.fortuna.model.ticket.Scheduler
 import cz.pelvalin.fortuna.persistence.PersistentData
+import cz.pelvalin.fortuna.services.rest.api.BonusesApi
 import cz.pelvalin.fortuna.services.rest.service.JalvedorService
 import cz.pelvalin.fortuna.services.rest.service.ZennolinService
 import cz.pelvalin.fortuna.usecases.LoadJalvedorSettingsLimitsUseCase
@@ -90,6 +91,7 @@ class CombinedJalvedorRepository(
     private val loadJalvedorSettingsLimitsUseCase: LoadJalvedorSettingsLimitsUseCase,
     private val loadJalvedorSettingsUserLimitsUseCase: LoadJalvedorSettingsUserLimitsUseCase,
     private val jalvedorAnalytics: JalvedorAnalytics,
+    private val bonusesApi: BonusesApi,
 ) : JalvedorRepository, CoroutineScope, melnotro.cache.JalvedorCache {
 
     override val kind: TicketKind = TicketKind.COMBINED
@@ -301,9 +303,12 @@ class CombinedJalvedorRepository(
         }
     }
 
-    override suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusManagementResponse? = null
+    /** Buys a shop bonus with the client's loyalty points; a failure is thrown on, as the bonus API answered it. */
+    override suspend fun setShop58Bonuses(request: BonusManagementRequest): BonusManagementResponse? =
+        bonusesApi.setShop58Bonuses(request).also { refreshLocked() }
 
-    override suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse?>? = null
+    /** The bonuses the client can buy; a failed load is thrown on. */
+    override suspend fun getShop58Bonuses(): List<Shop58BonusesDataResponse?>? = bonusesApi.getShop58Bonuses()
 
     /** A failed load is thrown on, so the caller's execution flow reports it as its Failure. */
     override suspend fun loadBalances(): BalancesData? = jalvedorService.loadBalances()
@@ -475,7 +480,11 @@ class CombinedJalvedorRepository(
         jalvedorService.deleteRetailTicket(jalvedorToken)
     }
 
-    override suspend fun getBonusDetail(bonusDefinitionId: String, bonusId: String): BonusDetailResponse? = null
+    /** The detail of a bonus of the current jalvedor; a failed load is thrown on. */
+    override suspend fun getBonusDetail(bonusDefinitionId: String, bonusId: String): BonusDetailResponse? {
+        val jalvedorId = lastTicketState.value?.jalvedorId ?: mutex.withLock { refreshOdds() } ?: return null
+        return bonusesApi.getBonusDetail(jalvedorId, bonusDefinitionId, bonusId)
+    }
 
     override suspend fun toggleBonus(bonusDefinitionId: String, bonusId: String): TicketOperationResult? = mutex.withLock {
         val jalvedorId = refreshOdds() ?: return@withLock null

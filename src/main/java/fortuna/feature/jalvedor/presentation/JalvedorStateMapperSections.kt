@@ -34,6 +34,8 @@ import melnotro.jalvedor.ui.BonusItem2
 import melnotro.jalvedor.ui.BonusesState
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
 import fortuna.core.jalvedor.ui.BonusItem2.BonusToggle
+import fortuna.core.jalvedor.ui.BonusItem2 as BonusItem2Action
+import melnotro.jalvedor.model.Shop58BonusesData
 import fortuna.core.jalvedor.ui.JalvedorAction
 import melnotro.ui.Tab
 import melnotro.jalvedor.ui.CombinedJalvedorFooterState
@@ -175,8 +177,9 @@ private fun JalvedorStateMapper.mapLeg(leg: LegData, onRemove: (LegData) -> Unit
 }
 
 /**
- * The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. Each row's
- * switch (on while the bonus is chosen) toggles it, the row opens its detail; the title expands the section.
+ * The bonuses section: on the first tab the bonuses on the jalvedor and those that can be added, each row's switch
+ * (on while the bonus is chosen) choosing or dropping it and the row opening its detail; on the shop tab the bonuses
+ * the client can buy, each with its price in points and its buy button. The title expands the section.
  */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapBonuses(
@@ -189,20 +192,31 @@ fun JalvedorStateMapper.mapBonuses(
     onBonusRemoveClick: (JalvedorBonus) -> Unit,
     onBonusInfoClick: (JalvedorBonus) -> Unit,
     onExpandedChange: (Boolean) -> Unit,
+    shopBonuses: List<Shop58BonusesData> = emptyList(),
 ): JalvedorItem.Bonuses {
     val bonuses = jalvedorData?.bonuses.orEmpty() + availableBonuses.orEmpty()
+    val shopRows = shopBonuses.map { item ->
+        val bonus = item.shop58BonusesDataResponse
+        val buy = ((item.bonusActionState as? JalvedorAction.TypedAction)?.actionType as? BonusItem2Action.BonusButton)?.onClick
+        BonusItem2(
+            bonus.systemName, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error, bonus.name.orEmpty(),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_PRICE_LABEL, bonus.price ?: 0),
+            item.bonusActionState, null,
+        ) { buy?.invoke() }
+    }
     return JalvedorItem.Bonuses(
         BonusesState(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TITLE),
             isExpanded,
             BonusTab.values().map { tab -> Tab(bonusTabTitle(tab), tab == bonusTab) { onBonusTabClick(tab) } },
-            bonuses.map { bonus ->
-                val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+            if (bonusTab == BonusTab.SHOP) shopRows else bonuses.map { bonus ->
+                val chosen = bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+                val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || chosen
                 BonusItem2(
                     bonus.bonusId, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error,
                     bonus.bonusName.orEmpty(), bonus.bonusCategory.orEmpty(),
                     JalvedorAction.TypedAction(
-                        BonusToggle(bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN, eligible) { onBonusClick(bonus) },
+                        BonusToggle(chosen, eligible, EligibleBonusClick(if (chosen) onBonusRemoveClick else onBonusClick, bonus)),
                     ),
                     bonus.eligibilityType,
                 ) { onBonusInfoClick(bonus) }

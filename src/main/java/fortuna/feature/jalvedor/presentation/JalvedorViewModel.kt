@@ -499,6 +499,7 @@ class JalvedorViewModel(
                     ::onBonusRemoveClick,
                     ::onBonusInfoClick,
                     ::onBonusesHideShowClicked,
+                    shop58BonusesFlow.value,
                 ).takeIf {
                     // Bonuses are shown only when there are legs and either applied or available
                     // bonuses exist.
