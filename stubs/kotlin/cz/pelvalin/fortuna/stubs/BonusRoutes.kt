@@ -31,6 +31,9 @@ class BonusRoutes(private val backend: StubBackend) : StubRoutes {
     /** The bonus definition chosen on each slip, by the slip's id. */
     private val chosen = mutableMapOf<String, String>()
 
+    /** The legs and stake of each slip as last answered, by the slip's id: a detail's conditions are checked on them. */
+    private val seen = mutableMapOf<String, Pair<Int, Double>>()
+
     /** The bonus a placed ticket was placed with, and the figures it changed, by the ticket's id. */
     private val placed = mutableMapOf<String, Map<String, Any?>>()
 
@@ -45,7 +48,7 @@ class BonusRoutes(private val backend: StubBackend) : StubRoutes {
         when {
             detail == null && !shopCall -> null
             !backend.signedIn -> MockResponse().setResponseCode(401)
-            detail != null -> detail(call.query("bonusDefinitionId"))
+            detail != null -> detail(call.query("bonusDefinitionId"), seen[detail.groupValues[1]])
             call.method == "GET" -> backend.json(gson.toJson(shop.map { item ->
                 item.entrySet().filter { it.key != "bonus" }.associate { it.key to it.value }
             }))
@@ -54,13 +57,16 @@ class BonusRoutes(private val backend: StubBackend) : StubRoutes {
         }
     }
 
-    /** A bonus's detail as BonusDetailResponse: an offered bonus, else a shop item, of that definition. */
-    private fun detail(definitionId: String?): MockResponse {
+    /**
+     * A bonus's detail as BonusDetailResponse: an offered bonus, else a shop item, of that definition; its conditions
+     * eligible or not on the [slip]'s legs and stake.
+     */
+    private fun detail(definitionId: String?, slip: Pair<Int, Double>?): MockResponse {
         offered.firstOrNull { it.str("bonusDefinitionId") == definitionId }?.let { b ->
             return backend.json(gson.toJson(mapOf(
                 "name" to b.str("bonusName"), "state" to "ACTIVE", "expires" to b.str("expires"), "type" to b.str("bonusFlowType"),
                 "description" to b.str("description"), "bonusGroup" to b.str("bonusGroup"),
-                "outcomes" to outcomes(b), "conditions" to conditions(b),
+                "outcomes" to outcomes(b), "conditions" to conditions(b, slip),
             )))
         }
         val item = shop.firstOrNull { it.str("bonusDefinitionId") == definitionId }
@@ -69,7 +75,7 @@ class BonusRoutes(private val backend: StubBackend) : StubRoutes {
         return backend.json(gson.toJson(mapOf(
             "name" to item.str("name"), "state" to "OFFERED", "expires" to bonus.str("expires"), "type" to bonus.str("bonusFlowType"),
             "description" to item.str("description"), "bonusGroup" to bonus.str("bonusGroup"), "price" to item.get("price").asInt,
-            "outcomes" to outcomes(bonus), "conditions" to conditions(bonus),
+            "outcomes" to outcomes(bonus), "conditions" to conditions(bonus, slip),
         )))
     }
 
@@ -78,9 +84,11 @@ class BonusRoutes(private val backend: StubBackend) : StubRoutes {
         else mapOf("outcomeType" to "FREE_BET", "description" to b.str("description")),
     )
 
-    private fun conditions(b: JsonObject): List<Map<String, Any?>> = listOf(
-        mapOf("key" to "MIN_LEGS", "operator" to ">=", "value" to listOf(b.get("minLegs").asInt.toString())),
-        mapOf("key" to "MIN_STAKE", "operator" to ">=", "value" to listOf(b.get("minStake").asInt.toString())),
+    private fun conditions(b: JsonObject, slip: Pair<Int, Double>?): List<Map<String, Any?>> = listOf(
+        mapOf("key" to "Legs on the slip", "operator" to "at least", "value" to listOf(b.get("minLegs").asInt.toString()),
+            "eligible" to slip?.let { it.first >= b.get("minLegs").asInt }),
+        mapOf("key" to "Stake (CZK)", "operator" to "at least", "value" to listOf(b.get("minStake").asInt.toString()),
+            "eligible" to slip?.let { it.second >= b.get("minStake").asDouble }),
     )
 
     /** Buys the shop item [systemName] with the client's points; the bought bonus is offered from then on. */
@@ -118,6 +126,7 @@ class BonusRoutes(private val backend: StubBackend) : StubRoutes {
      * one's change of the total odds, the win or the amount to pay. A chosen bonus the slip no longer may take is dropped.
      */
     fun onSlip(slipId: String, legs: Int, stake: Double, odds: Double, base: Map<String, Any?>): Map<String, Any?> = synchronized(this) {
+        seen[slipId] = legs to stake
         if (!backend.signedIn || legs == 0) return base
         val choice = offered.firstOrNull { it.str("bonusDefinitionId") == chosen[slipId] }?.takeIf { eligible(it, legs, stake) }
         if (choice == null) chosen.remove(slipId)

@@ -14,6 +14,7 @@ import fortuna.core.jalvedor.model.jalvedor.isLive
 import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
 import fortuna.core.jalvedor.ui.BonusDetailActionType
 import fortuna.core.jalvedor.ui.BonusTab
+import fortuna.feature.jalvedor.ui.BonusDetailItem
 import fortuna.feature.jalvedor.ui.JalvedorUiState
 import fortuna.core.jalvedor.ui.JalvedorLegState
 import fortuna.core.jalvedor.ui.JalvedorMessagePagerState
@@ -413,10 +414,10 @@ fun JalvedorStateMapper.mapPaymentKinds(
 )
 
 /**
- * The bonus detail sheet: its name, description and expiry, the cancel (or decline) button and the
- * button of the action (activate or buy). For a signed-out user the action button only cancels.
+ * The bonus detail sheet: its name, description, kind, expiry, price (a shop's bonus) and conditions, the cancel (or
+ * decline) button and the button of the action (activate or buy). For a signed-out user the action button only cancels.
  */
-@Suppress("LongParameterList")
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.createBonusDetailState(
     data: BonusDetailResponse,
     actionType: BonusDetailActionType,
@@ -432,7 +433,24 @@ fun JalvedorStateMapper.createBonusDetailState(
     }
     return JalvedorUiState.Data(
         data.name.orEmpty(),
-        listOfNotNull(data.description, data.expires, bonusTabTitle(selectedTab)),
+        listOfNotNull(
+            BonusDetailItem.Description(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DESCRIPTION_LABEL), data.description),
+            data.type?.let { type ->
+                val kind = StringKey.values().firstOrNull { it.name == "BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_TYPE_${type.name}" }
+                BonusDetailItem.KeyValue(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_TYPE_LABEL),
+                    kind?.let { stringProvider.getString(it) } ?: type.name,
+                )
+            },
+            data.expires?.let { BonusDetailItem.KeyValue(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_EXPIRES_LABEL), it) },
+            data.price?.let { BonusDetailItem.Plain(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_PRICE_LABEL, it)) },
+            data.conditions.takeIf { it.isNotEmpty() }?.let { conditions ->
+                BonusDetailItem.Requirements(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_TERMS_AND_CONDITIONS_PLACEHOLDER),
+                    conditions.map { BonusDetailItem.Requirement(listOfNotNull(it.key, it.operator, it.value.joinToString()).joinToString(" "), it.eligible != false) },
+                )
+            },
+        ),
         ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onActivateClick ?: onCancelClick),
         ButtonState(actionTitle, onClick = if (isLoggedIn) onActionClicked else onCancelClick),
     )

@@ -1565,6 +1565,8 @@ class JalvedorViewModel(
             .flowOn(Dispatchers.IO)
             .onSuccess { response ->
                 bonusTabState.update { BonusTab.ACTIVE }
+                onBonusTabSelected(BonusTab.ACTIVE)
+                hideBottomSheet()
                 selectedLegIdState.update { response.newId }
             }
             .onSuccess { reload() }
