@@ -10,7 +10,8 @@ import okhttp3.mockwebserver.MockResponse
  * name, password and two-factor code; its overview client-overview.json) signs in with its own
  * credentials or the remember-me token of login.json (POST _login-native; a wrong one answers logged=false
  * with betsys error 102) and is served
- * its overview and its balances (pams/api/user/balances: the overview's balance and points) until the logout.
+ * its overview and its balances (pams/api/user/balances: the overview's balance and points) until the logout; the
+ * bonus shop ([BonusRoutes]) takes its purchases off those points.
  * Change password (client/changepassword) replaces the password the next
  * login checks; two-factor validation (v1/_validate-login-session) accepts the client's code and answers
  * 409 to another; consent (client/setconsent) and bonuses (bonus/allactive, activate, deactivate from
