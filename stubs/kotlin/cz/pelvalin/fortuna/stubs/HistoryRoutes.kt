@@ -77,6 +77,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
                 })
             }
         })
+        backend.parts.filterIsInstance<BonusRoutes>().firstOrNull()?.onTicket(p.id, this)
     }
 
     /** The held or placed ticket whose hashed number, id, number, token or short code is [key]. */

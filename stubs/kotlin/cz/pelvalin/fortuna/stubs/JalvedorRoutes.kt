@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * The slip's type, its system combinations and its legs' groups ([SystemBets]): `set-jalvedor-type`,
  * `combi/select-system`, `combi/set-stake` and `set-combi-stake` (a system's stake), `legs/<legId>/set-group`; a
  * combination slip costs, and is placed at, its chosen systems' stakes.
+ * The slip's bonuses, their toggle (`PATCH bonuses/<bonusDefinitionId>/toggle`) and what a chosen one changes are
+ * [BonusRoutes]'s.
  */
 class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
 
@@ -96,6 +98,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         call.method == "PATCH" && op.size == 3 && op[0] == "legs" && op[2] == "set-group" -> slip.apply {
             op[1].toIntOrNull()?.let { legs.getOrNull(it - 1) }?.let { combi.setGroup(it.selectionId, call.query("groupLetter")) }
         }
+        call.method == "PATCH" && op.size == 3 && op[0] == "bonuses" && op[2] == "toggle" -> slip.apply { bonuses.toggle(id, op[1], legs.size, stake) }
         else -> null
     }
 
@@ -114,6 +117,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
         })
         if (slip.combi.isCombi(slip.legs.size)) ticket.potentialWin = slip.combi.win(slip.odds(), slip.stake)
+        bonuses.place(slip.id, ticket.id, slip.legs.size, slip.stake, ticket.odds)
         slips.remove(slip.id)
         return backend.json(gson.toJson(mapOf(
             "jalvedorId" to slip.id, "jalvedorNumbers" to listOf(ticket.id), "jalvedorTokens" to listOf(ticket.token),
@@ -129,6 +133,8 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
         ))
 
     private val tickets: TicketRoutes by lazy { backend.parts.filterIsInstance<TicketRoutes>().first() }
+
+    private val bonuses: BonusRoutes by lazy { backend.parts.filterIsInstance<BonusRoutes>().first() }
 
     private fun newSlip(legs: List<Leg>) = Slip("J-${ids.incrementAndGet()}", legs.toMutableList()).also { slips[it.id] = it }
 
@@ -155,7 +161,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
     /** The slip as JalvedorData. */
     private fun data(slip: Slip): Map<String, Any?> {
         val odds = slip.legs.fold(1.0) { acc, leg -> acc * leg.odds }.let { Math.round(it * 100) / 100.0 }
-        return mapOf(
+        return bonuses.onSlip(slip.id, slip.legs.size, slip.stake, odds, mapOf(
             "jalvedorId" to slip.id,
             "jalvedorType" to slip.combi.type(slip.legs.size),
             "productType" to "COMBINED",
@@ -180,7 +186,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             "messages" to messages(slip),
             "totalOdds" to odds,
             "potentialPayoutDetails" to mapOf("winGross" to slip.stake * odds, "winNet" to slip.stake * odds),
-        ) + slip.combi.data(slip.odds(), slip.stake)
+        ) + slip.combi.data(slip.odds(), slip.stake))
     }
 
     private val overasks: OveraskRoutes by lazy { backend.parts.filterIsInstance<OveraskRoutes>().first() }

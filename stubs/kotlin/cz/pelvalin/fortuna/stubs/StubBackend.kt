@@ -51,6 +51,7 @@ class StubBackend(val dataDir: File = File(System.getProperty("stubs.data", "stu
         HomeRoutes(this),
         OveraskRoutes(this),
         FavouriteRoutes(this),
+        BonusRoutes(this),
     )
 
     fun start(): StubBackend {

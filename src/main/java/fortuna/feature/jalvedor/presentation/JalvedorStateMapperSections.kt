@@ -14,6 +14,7 @@ import fortuna.core.jalvedor.model.jalvedor.isLive
 import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
 import fortuna.core.jalvedor.ui.BonusDetailActionType
 import fortuna.core.jalvedor.ui.BonusTab
+import fortuna.feature.jalvedor.ui.BonusDetailItem
 import fortuna.feature.jalvedor.ui.JalvedorUiState
 import fortuna.core.jalvedor.ui.JalvedorLegState
 import fortuna.core.jalvedor.ui.JalvedorMessagePagerState
@@ -41,6 +42,8 @@ import melnotro.jalvedor.ui.BonusItem2
 import melnotro.jalvedor.ui.BonusesState
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
 import fortuna.core.jalvedor.ui.BonusItem2.BonusToggle
+import fortuna.core.jalvedor.ui.BonusItem2 as BonusItem2Action
+import melnotro.jalvedor.model.Shop58BonusesData
 import fortuna.core.jalvedor.ui.JalvedorAction
 import melnotro.ui.Tab
 import melnotro.jalvedor.ui.CombinedJalvedorFooterState
@@ -246,8 +249,9 @@ private fun JalvedorStateMapper.mapLeg(
 }
 
 /**
- * The bonuses section: the bonuses on the jalvedor and those that can be added, on the selected tab. Each row's
- * switch (on while the bonus is chosen) toggles it, the row opens its detail; the title expands the section.
+ * The bonuses section: on the first tab the bonuses on the jalvedor and those that can be added, each row's switch
+ * (on while the bonus is chosen) choosing or dropping it and the row opening its detail; on the shop tab the bonuses
+ * the client can buy, each with its price in points and its buy button. The title expands the section.
  */
 @Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.mapBonuses(
@@ -260,20 +264,31 @@ fun JalvedorStateMapper.mapBonuses(
     onBonusRemoveClick: (JalvedorBonus) -> Unit,
     onBonusInfoClick: (JalvedorBonus) -> Unit,
     onExpandedChange: (Boolean) -> Unit,
+    shopBonuses: List<Shop58BonusesData> = emptyList(),
 ): JalvedorItem.Bonuses {
     val bonuses = jalvedorData?.bonuses.orEmpty() + availableBonuses.orEmpty()
+    val shopRows = shopBonuses.map { item ->
+        val bonus = item.shop58BonusesDataResponse
+        val buy = ((item.bonusActionState as? JalvedorAction.TypedAction)?.actionType as? BonusItem2Action.BonusButton)?.onClick
+        BonusItem2(
+            bonus.systemName, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error, bonus.name.orEmpty(),
+            stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_PRICE_LABEL, bonus.price ?: 0),
+            item.bonusActionState, null,
+        ) { buy?.invoke() }
+    }
     return JalvedorItem.Bonuses(
         BonusesState(
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_TITLE),
             isExpanded,
             BonusTab.values().map { tab -> Tab(bonusTabTitle(tab), tab == bonusTab) { onBonusTabClick(tab) } },
-            bonuses.map { bonus ->
-                val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+            if (bonusTab == BonusTab.SHOP) shopRows else bonuses.map { bonus ->
+                val chosen = bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
+                val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || chosen
                 BonusItem2(
                     bonus.bonusId, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error,
                     bonus.bonusName.orEmpty(), bonus.bonusCategory.orEmpty(),
                     JalvedorAction.TypedAction(
-                        BonusToggle(bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN, eligible) { onBonusClick(bonus) },
+                        BonusToggle(chosen, eligible, EligibleBonusClick(if (chosen) onBonusRemoveClick else onBonusClick, bonus)),
                     ),
                     bonus.eligibilityType,
                 ) { onBonusInfoClick(bonus) }
@@ -501,10 +516,10 @@ fun JalvedorStateMapper.mapPaymentKinds(
 )
 
 /**
- * The bonus detail sheet: its name, description and expiry, the cancel (or decline) button and the
- * button of the action (activate or buy). For a signed-out user the action button only cancels.
+ * The bonus detail sheet: its name, description, kind, expiry, price (a shop's bonus) and conditions, the cancel (or
+ * decline) button and the button of the action (activate or buy). For a signed-out user the action button only cancels.
  */
-@Suppress("LongParameterList")
+@Suppress("UNUSED_PARAMETER", "LongParameterList")
 fun JalvedorStateMapper.createBonusDetailState(
     data: BonusDetailResponse,
     actionType: BonusDetailActionType,
@@ -520,7 +535,24 @@ fun JalvedorStateMapper.createBonusDetailState(
     }
     return JalvedorUiState.Data(
         data.name.orEmpty(),
-        listOfNotNull(data.description, data.expires, bonusTabTitle(selectedTab)),
+        listOfNotNull(
+            BonusDetailItem.Description(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DESCRIPTION_LABEL), data.description),
+            data.type?.let { type ->
+                val kind = StringKey.values().firstOrNull { it.name == "BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_TYPE_${type.name}" }
+                BonusDetailItem.KeyValue(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_TYPE_LABEL),
+                    kind?.let { stringProvider.getString(it) } ?: type.name,
+                )
+            },
+            data.expires?.let { BonusDetailItem.KeyValue(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_EXPIRES_LABEL), it) },
+            data.price?.let { BonusDetailItem.Plain(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_PRICE_LABEL, it)) },
+            data.conditions.takeIf { it.isNotEmpty() }?.let { conditions ->
+                BonusDetailItem.Requirements(
+                    stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_TERMS_AND_CONDITIONS_PLACEHOLDER),
+                    conditions.map { BonusDetailItem.Requirement(listOfNotNull(it.key, it.operator, it.value.joinToString()).joinToString(" "), it.eligible != false) },
+                )
+            },
+        ),
         ButtonState(stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BUTTON_CANCEL), onClick = onActivateClick ?: onCancelClick),
         ButtonState(actionTitle, onClick = if (isLoggedIn) onActionClicked else onCancelClick),
     )

@@ -504,6 +504,7 @@ class JalvedorViewModel(
                     ::onBonusRemoveClick,
                     ::onBonusInfoClick,
                     ::onBonusesHideShowClicked,
+                    shop58BonusesFlow.value,
                 ).takeIf {
                     // Bonuses are shown only when there are legs and either applied or available
                     // bonuses exist.
@@ -1573,6 +1574,8 @@ class JalvedorViewModel(
             .flowOn(Dispatchers.IO)
             .onSuccess { response ->
                 bonusTabState.update { BonusTab.ACTIVE }
+                onBonusTabSelected(BonusTab.ACTIVE)
+                hideBottomSheet()
                 selectedLegIdState.update { response.newId }
             }
             .onSuccess { reload() }
