@@ -48,6 +48,10 @@ class AppLauncher {
                 } else if (it.startsWith("beside:")) {
                     val label = it.removePrefix("beside:")
                     println("=== tap beside \"$label\": " + if (start.clickBeside(label) || start.awaitScreen { _ -> start.clickBeside(label) }) "done" else "no such text on screen")
+                } else if (it == "back") {
+                    start.current.onBackPressed()
+                    start.settle()
+                    println("=== back: done")
                 } else {
                     val tap = it.removePrefix("tap:")
                     // A text not yet drawn is waited for, as a user waits for a screen that still loads: the screen is laid
