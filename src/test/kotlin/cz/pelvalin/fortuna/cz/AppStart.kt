@@ -104,6 +104,17 @@ class AppStart(private val backend: StubBackend) {
         settle()
     }
 
+    /** Signed in, opens the combined slip of the held ticket "Arsenal - Chelsea" (My bets, the ticket, "Copy ticket"). */
+    fun openCopiedSlip() {
+        signIn()
+        click("Close")
+        check(click("My bets")) { describe() }
+        drawn()
+        check(click("Arsenal - Chelsea")) { describe() }
+        drawn()
+        check(click("Copy ticket") && awaitText("3,96")) { describe() }
+    }
+
     /** Draws the screen once, as the device does: Compose lays out what it composed since its last frame when it draws. */
     fun draw() = current.window.decorView.let {
         it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))

@@ -20,14 +20,7 @@ class BonusTest {
     @Test fun choosingABonusChangesTheSlipsTotalOdds() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.signIn()
-            start.click("Close")
-            assertTrue(start.describe(), start.click("My bets"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Arsenal - Chelsea"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Copy ticket"))
-            assertTrue(start.describe(), start.awaitText("3,96"))
+            start.openCopiedSlip()
             if (!start.awaitText("Odds boost 10 %")) assertTrue(start.describe(), start.click("Bonuses"))
             assertTrue(start.describe(), start.awaitText("Odds boost 10 %"))
 

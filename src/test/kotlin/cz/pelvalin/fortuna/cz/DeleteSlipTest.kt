@@ -20,14 +20,7 @@ class DeleteSlipTest {
     @Test fun theSlipIsDeletedOnlyWhenTheDeleteIsConfirmed() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.signIn()
-            start.click("Close")
-            assertTrue(start.describe(), start.click("My bets"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Arsenal - Chelsea"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Copy ticket"))
-            assertTrue(start.describe(), start.awaitText("3,96"))
+            start.openCopiedSlip()
             val slip = start.current
 
             // Cancelled: the confirmation goes, the slip stays with its legs.

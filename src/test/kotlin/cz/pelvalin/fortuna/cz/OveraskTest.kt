@@ -21,14 +21,7 @@ class OveraskTest {
     @Test fun aStakeAboveTheLimitIsPlacedAtTheOfferedStake() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.signIn()
-            start.click("Close")
-            assertTrue(start.describe(), start.click("My bets"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Arsenal - Chelsea"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Copy ticket"))
-            assertTrue(start.describe(), start.awaitText("3,96"))
+            start.openCopiedSlip()
             assertTrue(start.describe(), start.type("Stake", "5000"))
             assertTrue(start.describe(), start.awaitScreen { "minimum" !in it } && start.click("Place bet"))
 

@@ -21,14 +21,7 @@ class PaymentKindTest {
     @Test fun theSlipIsPaidWithThePointsChosenOnTheSheet() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.signIn()
-            start.click("Close")
-            assertTrue(start.describe(), start.click("My bets"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Arsenal - Chelsea"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Copy ticket"))
-            assertTrue(start.describe(), start.awaitText("3,96"))
+            start.openCopiedSlip()
 
             assertTrue(start.describe(), start.click("Account"))
             assertTrue(start.describe(), start.awaitText("Balance: 500,00 CZK") && start.awaitText("Balance: 250,00"))

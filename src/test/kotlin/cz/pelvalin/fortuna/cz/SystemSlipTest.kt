@@ -22,14 +22,7 @@ class SystemSlipTest {
     @Test fun aSystemSlipIsWorkedOutAndPlaced() {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
-            start.signIn()
-            start.click("Close")
-            assertTrue(start.describe(), start.click("My bets"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Arsenal - Chelsea"))
-            start.drawn()
-            assertTrue(start.describe(), start.click("Copy ticket"))
-            assertTrue(start.describe(), start.awaitText("3,96"))
+            start.openCopiedSlip()
 
             // The type button names the slip's type; its sheet lists the types the slip offers.
             assertTrue(start.describe(), start.click("Accumulator"))
