@@ -2770,7 +2770,10 @@ class JalvedorViewModel(
         onRecreate: () -> Unit,
         onBonusRecreate: () -> Unit,
         onRefresh: () -> Unit,
-    ) = successQr(data, overask, onShowBranches, { _, _ -> onBonusRecreate() }, { onRecreate() }, onRefresh)
+    ) = successQr(data, overask, onShowBranches, { _, _ ->
+        // The prepared ticket's detail, by the number and token that the store answered.
+        onShowDetailClicked(data.jalvedorNumber.orEmpty(), data.jalvedorToken.orEmpty(), TicketSource.RETAIL)
+    }, { onRecreate() }, onRefresh)
 
     @Suppress("LongParameterList")
     private fun JalvedorResultMapper.map(

@@ -327,7 +327,8 @@ class AppStart(private val backend: StubBackend) {
      * Types [text] into the first editable view, or Compose text field, of the current screen whose
      * hint, label or current text is [label], or else the first Compose text field drawn after the text [label].
      */
-    fun type(label: String, text: String): Boolean = windows().any { typeIn(it, label, text) }
+    fun type(label: String, text: String): Boolean =
+        windows().any { typeIn(it, label, text) } || (scroll(label) && windows().any { typeIn(it, label, text) })
 
     private fun typeIn(root: View, label: String, text: String): Boolean {
         val field = findView(root) { v ->
