@@ -113,9 +113,7 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
             return backend.json(gson.toJson(mapOf("jalvedorId" to slip.id, "overaskStatus" to "REJECTED", "messages" to messages)))
         }
         overasks.restrict(slip.id, toPay(slip))?.let { return it }
-        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.legs.map { leg ->
-            TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
-        })
+        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.selections())
         if (slip.combi.isCombi(slip.legs.size)) ticket.potentialWin = slip.combi.win(slip.odds(), slip.stake)
         bonuses.place(slip.id, ticket.id, slip.legs.size, slip.stake, ticket.odds)
         slips.remove(slip.id)
@@ -204,13 +202,16 @@ class JalvedorRoutes(private val backend: StubBackend) : StubRoutes {
     private fun store(slip: Slip): Any {
         val messages = messages(slip)
         if (slip.legs.isEmpty() || messages.isNotEmpty()) return MockResponse().setResponseCode(400).setBody(gson.toJson(mapOf("messages" to messages)))
-        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.legs.map { leg ->
-            TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
-        }, prepared = true)
+        val ticket = tickets.place('C', slip.combi.type(slip.legs.size), toPay(slip), slip.selections(), prepared = true)
         return backend.json(gson.toJson(data(slip) + mapOf(
             "jalvedorNumber" to ticket.id, "jalvedorToken" to ticket.token, "shortcode" to ticket.shortCode,
             "salesChannel" to slip.channel, "timeSaved" to ticket.time,
         )))
+    }
+
+    /** The legs of [this] as the selections of a ticket that [TicketRoutes.place] keeps. */
+    private fun Slip.selections() = legs.map { leg ->
+        TicketRoutes.Selection(leg.selectionId, "0", leg.odds, leg.name, leg.market, leg.event, leg.fixtureId, leg.tournament, leg.sport)
     }
 
     /** The legs of [this] as their selection ids and odds, which [SystemBets] works the combinations out from. */
