@@ -41,7 +41,7 @@ class HistoryRoutes(private val backend: StubBackend) : StubRoutes {
         addProperty("numberHashed", "h${p.id}")
         addProperty("token", p.token)
         p.shortCode?.let { addProperty("shortCode", it) }
-        addProperty("customerUsername", "standin")
+        p.client?.let { addProperty("customerUsername", it) }
         addProperty("viewedByOwner", true)
         addProperty("placementDetailsTime", p.time)
         addProperty("product", if (p.kind == 'L') "SPORTSBOOK_LIVE" else "SPORTSBOOK_PREMATCH")

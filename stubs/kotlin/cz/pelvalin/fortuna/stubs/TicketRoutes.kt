@@ -32,11 +32,13 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
 
     /**
      * A placed ticket: [state] ACCEPTED until the history part settles or cashes it out; a ticket prepared for a branch
-     * is PREPARED and has a [shortCode], which the branch takes.
+     * is PREPARED and has a [shortCode], which the branch takes; [client]: the client signed in when it was kept, none
+     * for a ticket kept signed out.
      */
     data class PlacedTicket(
         val id: String, val token: String, val kind: Char, val mode: String, val stake: Double, val odds: Double,
         val selections: List<Selection>, var state: String, val time: String, val shortCode: String? = null,
+        val client: String? = null,
     ) {
         /** The potential win of a system ticket (its combinations won), which stake x odds is not. */
         var potentialWin: Double? = null
@@ -123,6 +125,7 @@ class TicketRoutes(private val backend: StubBackend) : StubRoutes {
             id, java.util.UUID.nameUUIDFromBytes(id.toByteArray()).toString(), kind, mode, stake,
             totalOdds(selections), selections, if (prepared) "PREPARED" else "ACCEPTED", Instant.now().toString(),
             java.util.UUID.nameUUIDFromBytes("code$id".toByteArray()).toString().take(8).uppercase().takeIf { prepared },
+            "standin".takeIf { backend.signedIn },
         ).also { placed += it }
     }
 
