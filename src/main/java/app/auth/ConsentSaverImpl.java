@@ -12,8 +12,8 @@ public final class ConsentSaverImpl implements ConsentSaver {
 
     @Override // app.auth.ConsentSaver
     public Object saveConsent(kotlin.coroutines.Continuation continuation) {
-        kotlinx.coroutines.Dispatchers.getIO();
-        Object result =  consentRepository.saveUserConsent(continuation);
+        kotlin.jvm.functions.Function2 block = (scope, cont) -> consentRepository.saveUserConsent((kotlin.coroutines.Continuation) cont);
+        Object result =  kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), block, continuation);
         // A result identical to this sentinel is passed through unchanged; anything else must be
         // an ApiResult or the cast throws.
         if(result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
