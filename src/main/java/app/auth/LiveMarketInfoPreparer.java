@@ -49,7 +49,7 @@ public final class LiveMarketInfoPreparer {
         mutableMap.put("compoundEventName", spannableStringBuilder.toString());
         mutableMap.put("channel", liveEventTreeItem.getChannelId());
         mutableMap.put("competitionName", liveEventTreeItem.getCompetitionName(locale));
-        mutableMap.put("competitionId", liveEventTreeItem.getCompetitionName(locale));
+        mutableMap.put("competitionId", liveEventTreeItem.getCompetitionId());
         // Unlike the participant names used for compoundEventName, these getters are called
         // without a locale.
         mutableMap.put("participantH1", liveEventTreeItem.getParticipantH1());

@@ -25,6 +25,6 @@ public abstract class LiveEventMapper {
                 homepageLiveEvent.getGameTime(), homepageLiveEvent.getParticipantH1(), homepageLiveEvent.getParticipantH1IconFileName(),
                 homepageLiveEvent.getParticipantA1(), homepageLiveEvent.getParticipantA1IconFileName(), homepageLiveEvent.getScore(),
                 homepageLiveEvent.getStream(), homepageLiveEvent.getStreamMediaType(), Boolean.TRUE.equals(homepageLiveEvent.getMatchTracker()),
-                null, false, null, false, null, null, null);
+                null, false, null, false, null, null, null, null);
     }
 }

@@ -48,6 +48,7 @@ data class LiveEventTreeItem(
     val analysis: Boolean? = null,
     val scoreboard: Map<String, Int>? = null,
     val carouselOrder: Int? = null,
+    val competitionId: String? = null,
 ) : DeepCopy.Copyable<LiveEventTreeItem>, SportItem2 {
 
     /**
