@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import melnotro.state.ViewStateStore;
 
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -20,7 +21,7 @@ public final class IdToggleStore {
     // Removes the id if it is stored, otherwise adds it; returns whether it was added.
     public final boolean toggle(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        // With no stored list, nothing is toggled, toggle returns false and n.l() is written back.
+        // With no stored list, toggling starts from an empty set.
         List list = persistentData.getItems();
         Set items;
         if (list != null) {
@@ -28,7 +29,7 @@ public final class IdToggleStore {
             // entry on write-back.
             items = CollectionsKt.toMutableSet((Iterable) list);
         } else {
-            items = null;
+            items = new LinkedHashSet();
         }
         boolean added = false;
         boolean removed = false;
