@@ -107,7 +107,7 @@ suspend fun ViewPager2.animateViewPagerScroll(dX: Int, duration: Long) {
                 }
                 // Frames with an unchanged value are skipped, so no zero-length drag is sent.
                 if (currentValue != previousValue) {
-                    fakeDragBy(currentValue.toFloat())
+                    fakeDragBy((currentValue - previousValue).toFloat())
                 }
                 previousValue = currentValue
             }
@@ -355,7 +355,7 @@ fun SsbtTicketInfo.toTicketInfo(): TicketInfo {
         totalWin = potentialWinning,
         mode = type?.toTicketMode(),
         acceptedKind = salesChannel?.toStationKind(),
-        paymentKind = if (currency?.toCurrencyCode() == null) PaymentKind.POINTS else PaymentKind.CREDIT,
+        paymentKind = if (currency == SsbtCurrency.LOYALTY_POINT) PaymentKind.POINTS else PaymentKind.CREDIT,
     )
 }
 
