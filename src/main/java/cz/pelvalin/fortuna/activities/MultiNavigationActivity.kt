@@ -47,7 +47,7 @@ class MultiNavigationActivity : NavigationActivity() {
             val uri = intent.data
             if (uri == null || !Navigation.navigateToRootTab(uri) { setSelectedBottomItem(it) }) {
                 setSelectedBottomItem(R.id.homepage)
-                uri?.let { Navigation.createFragmentFromUri(it, intent.extras) }?.let { navigate(it, null) }
+                uri?.let { Navigation.createFragmentFromUri(it, intent.getBundleExtra("navOptions")) }?.let { navigate(it, null) }
             }
         }
     }
