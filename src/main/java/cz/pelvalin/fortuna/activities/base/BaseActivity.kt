@@ -257,10 +257,10 @@ abstract class BaseActivity : ConfigurationActivity(), ConsentListener, UpdateDi
                             val versionInfo = versionViewModel.repository.getVersionInfo()
                             versionInfo?.let {
                                 // A missing rollout percentage counts as 100, so the prompt
-                                // appears only when a percentage below 100 is set; e.g. 50 passes,
-                                // null is skipped. A missing supportedOsVersion counts as 0, which
+                                // appears only at full rollout; e.g. 50 is skipped,
+                                // null passes. A missing supportedOsVersion counts as 0, which
                                 // every SDK level meets.
-                                if ((versionInfo.rollOutPercentage ?: 100) < 100 &&
+                                if ((versionInfo.rollOutPercentage ?: 100) >= 100 &&
                                     Build.VERSION.SDK_INT >= (versionInfo.supportedOsVersion ?: 0)
                                 ) {
                                     // A mandatory update wins over an optional one; when neither
