@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.activities.base
 
 import android.content.Intent
 import android.graphics.Rect
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -55,6 +56,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
 
     var composeView: ComposeView? = null
     var bannerVisible = MutableStateFlow(false)
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     val userViewModel: UserViewModel by viewModel()
 
@@ -155,7 +157,7 @@ abstract class BottomBannerActivity : AppCompatActivity() {
         setBottomBanner()
 
         // The keyboard counts as shown when it covers more than a third of the root view
-        window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             window.decorView.rootView.getWindowVisibleDisplayFrame(r)
 
@@ -168,6 +170,15 @@ abstract class BottomBannerActivity : AppCompatActivity() {
                 bannerVisible.value = false
             }
         }
+        window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        layoutListener?.let {
+            window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        layoutListener = null
     }
 
     private fun setBottomBanner() {
