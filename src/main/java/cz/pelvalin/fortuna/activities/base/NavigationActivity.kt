@@ -1171,7 +1171,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ToolbarHo
         override fun onGlobalLayout() {
             val fabRoot = binding.ticketFab.root
             val currentHeight =
-                binding.floatingContent.height + if (fabRoot.visibility == View.VISIBLE) fabRoot.height else 0
+                binding.floatingContent.height
             // lastHeight starts at 0, so no animation runs while the measured height stays 0.
             if (currentHeight != lastHeight) {
                 animator.setFloatValues(
