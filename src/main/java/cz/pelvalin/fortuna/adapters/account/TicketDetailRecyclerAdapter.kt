@@ -84,10 +84,10 @@ class TicketDetailRecyclerAdapter(
      */
     private val headerCount = if (isNonLiveTicket) 3 else 2
     /**
-     * Also evaluated at construction with ticketInfo null, so hasMarkedSystemBets() returns false
-     * here and the value is 3.
+     * Evaluated on every read, so it is 4 once a ticket with marked system bets is set, and 3
+     * otherwise.
      */
-    private val footerCount = if (hasMarkedSystemBets()) 4 else 3
+    private val footerCount get() = if (hasMarkedSystemBets()) 4 else 3
     private var eventualPrizesShown = false
     private var legsExpanded = false
     private var combinationsExpanded = false
@@ -181,7 +181,7 @@ class TicketDetailRecyclerAdapter(
         // Example: prizes 10, null, 5 give cumulative prizes 10, 10, 15. A null prize counts as 0.
         combinations = info.combinations?.map { combination ->
             prizeSum += combination.prize ?: 0.0
-            combination
+            combination.copy(prize = prizeSum)
         }
         notifyDataSetChanged()
     }
@@ -507,6 +507,10 @@ class TicketDetailRecyclerAdapter(
                     // A 0×0 size collapses the row when the snapshot is hidden, so fallback type-0
                     // rows take no space.
                     holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+                else
+                    holder.itemView.layoutParams = RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
             }
 
             14 -> (holder as ActionButtonHolder).apply {
