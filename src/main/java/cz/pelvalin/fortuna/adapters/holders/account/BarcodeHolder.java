@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job;
  */
 public final class BarcodeHolder extends BindingHolder {
     public Job barcodeJob;
+    private Runnable pendingBarcodeLoad;
     public final BarcodeListener listener;
     public final TicketBarcodeBinding $binding;
     public final TranslationsRepository translations;
@@ -49,6 +50,8 @@ public final class BarcodeHolder extends BindingHolder {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
+        this.$binding.content.barcodeLayout.getRoot().removeCallbacks(this.pendingBarcodeLoad);
+        this.pendingBarcodeLoad = null;
         View view = this.$binding.content.rootLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "notLoggedContainer");
         view.setVisibility(showNotLogged ? 0 : 8);
@@ -58,11 +61,12 @@ public final class BarcodeHolder extends BindingHolder {
             if (barcode != null) {
                 // Posting defers loading until after the current bind returns and the view is
                 // attached.
-                this.$binding.content.barcodeLayout.getRoot().post(new Runnable() {
+                this.pendingBarcodeLoad = new Runnable() {
                     public final void run() {
                         BarcodeHolder.loadBarcode(BarcodeHolder.this, barcode);
                     }
-                });
+                };
+                this.$binding.content.barcodeLayout.getRoot().post(this.pendingBarcodeLoad);
             }
             this.$binding.content.snapshotText.setText(this.translations.getString("ticket.prepared.snapshot.text"));
             this.$binding.content.snapshotButton.setText(this.translations.getString("ticket.prepared.snapshot.button"));
