@@ -131,7 +131,7 @@ class TicketDetailFooterRowHolder(
         if (!shouldBarcodeHidden) {
             ticket?.ticketID?.let { ticketId ->
                 binding.barcodeLayout.root.post {
-                    listener.showBarcode(binding.barcodeLayout, Barcode.BarcodeFormat.CODE_128, ticketId)
+                    pendingJob = listener.showBarcode(binding.barcodeLayout, Barcode.BarcodeFormat.CODE_128, ticketId)
                 }
             }
         }
