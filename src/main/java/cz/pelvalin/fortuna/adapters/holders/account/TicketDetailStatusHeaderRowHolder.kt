@@ -156,7 +156,7 @@ internal class TicketDetailStatusHeaderRowHolder(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 18.dp, vertical = 10.dp),
-            text = "$modeText | $id",
+            text = "${modeText ?: ""} | $id",
             color = Theme.colors.primary,
             fontWeight = FontWeight.Bold,
         )
