@@ -137,10 +137,10 @@ class BasketballMarketsController(
                     .id("${header.label}_${header.type.name}")
                     .games(header)
                     .addTo(this)
-                // The placeholder is added when duelMatches is null, and also when the section is
-                // expanded and results is null, because forEach on a null list yields null for the
+                // While the section is expanded, the placeholder is added when duelMatches is null,
+                // and also when results is null, because forEach on a null list yields null for the
                 // elvis. An empty results list adds nothing.
-                it.match?.duelMatches?.let { duel ->
+                if (!collapsed) it.match?.duelMatches?.let { duel ->
                     if (!collapsed) {
                         duel.winRatio?.let { ratio ->
                             MutualMatchesHolderModel(tm)
@@ -290,7 +290,7 @@ class BasketballMarketsController(
                                 .header(this)
                                 .addTo(this@BasketballMarketsController)
 
-                            tables.forEach { table ->
+                            tables.forEachIndexed { index, table ->
                                 if (tables.size > 1) {
                                     TeamNameHeaderRow()
                                         .id(table.name ?: "")
@@ -314,7 +314,7 @@ class BasketballMarketsController(
                                             isTiePossible = isTiePossible,
                                             isRatingPresent = isRatingPresent
                                         )
-                                            .id("${header.type.name}OVERVIEW_ROW")
+                                            .id("${header.type.name}${index}OVERVIEW_ROW")
                                             .row(null)
                                             .addTo(this@BasketballMarketsController)
 
@@ -334,7 +334,7 @@ class BasketballMarketsController(
                                             // When rankFlags yields null, no legend is added.
                                             TableTypeMapper.rankFlags(it)?.forEach {
                                                 LegendHolderModel(tm)
-                                                    .id(it.name)
+                                                    .id("${index}${it.name}")
                                                     .rankFlag(it)
                                                     .addTo(this@BasketballMarketsController)
                                             }
@@ -348,7 +348,7 @@ class BasketballMarketsController(
                                             isTiePossible = isTiePossible,
                                             isRatingPresent = isRatingPresent
                                         )
-                                            .id("${header.type.name}OVERVIEW_ROW")
+                                            .id("${header.type.name}${index}OVERVIEW_ROW")
                                             .row(null)
                                             .addTo(this@BasketballMarketsController)
 
@@ -372,7 +372,7 @@ class BasketballMarketsController(
                                             isTiePossible = isTiePossible,
                                             isRatingPresent = isRatingPresent
                                         )
-                                            .id("${header.type.name}OVERVIEW_ROW")
+                                            .id("${header.type.name}${index}OVERVIEW_ROW")
                                             .row(null)
                                             .addTo(this@BasketballMarketsController)
 
@@ -397,7 +397,7 @@ class BasketballMarketsController(
                                             header = true,
                                             isTiePossible = isTiePossible
                                         )
-                                            .id("${header.type.name}OVERVIEW_FORM_ROW")
+                                            .id("${header.type.name}${index}OVERVIEW_FORM_ROW")
                                             .row(null)
                                             .addTo(this@BasketballMarketsController)
 
