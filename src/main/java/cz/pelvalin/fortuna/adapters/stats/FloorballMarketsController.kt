@@ -259,7 +259,7 @@ class FloorballMarketsController(
                         // Each table repeats the header row plus its rows for the selected view. A
                         // name row is added only when there are several tables, and a missing name
                         // becomes an empty string.
-                        tables.forEach { table ->
+                        tables.forEachIndexed { tableIndex, table ->
                             if (tables.size > 1) {
                                 add(TeamNameHeaderRow().apply {
                                     val displayString = table.name ?: ""
@@ -273,7 +273,7 @@ class FloorballMarketsController(
                                     // The rows that follow use false.
                                     if (tiePossible) {
                                         add(SportOverviewTieHolderModel(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_ROW$tableIndex")
                                             overviewLadderRow(null)
                                         })
                                         table.overall?.rows?.forEach { overviewLadderRow ->
@@ -284,7 +284,7 @@ class FloorballMarketsController(
                                         }
                                     } else {
                                         add(OverviewRow(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_ROW$tableIndex")
                                             overviewLadderRow(null)
                                         })
                                         table.overall?.rows?.forEach { overviewLadderRow ->
@@ -298,7 +298,7 @@ class FloorballMarketsController(
                                     table.overall?.rows?.also { rows ->
                                         TableTypeMapper.getRankFlags(rows)?.forEach { rankFlag ->
                                             add(LegendHolderModel(tm).apply {
-                                                id(rankFlag.name)
+                                                id("${rankFlag.name}$tableIndex")
                                                 rankFlag(rankFlag)
                                             })
                                         }
@@ -308,7 +308,7 @@ class FloorballMarketsController(
                                 1 -> {
                                     if (tiePossible) {
                                         add(SportOverviewTieHolderModel(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_ROW$tableIndex")
                                             overviewLadderRow(null)
                                         })
                                         table.home?.rows?.forEach { overviewLadderRow ->
@@ -319,7 +319,7 @@ class FloorballMarketsController(
                                         }
                                     } else {
                                         add(OverviewRow(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_ROW$tableIndex")
                                             overviewLadderRow(null)
                                         })
                                         table.home?.rows?.forEach { overviewLadderRow ->
@@ -333,7 +333,7 @@ class FloorballMarketsController(
                                 2 -> {
                                     if (tiePossible) {
                                         add(SportOverviewTieHolderModel(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_ROW$tableIndex")
                                             overviewLadderRow(null)
                                         })
                                         table.away?.rows?.forEach { overviewLadderRow ->
@@ -344,7 +344,7 @@ class FloorballMarketsController(
                                         }
                                     } else {
                                         add(OverviewRow(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_ROW$tableIndex")
                                             overviewLadderRow(null)
                                         })
                                         table.away?.rows?.forEach { overviewLadderRow ->
@@ -360,7 +360,7 @@ class FloorballMarketsController(
                                 3 -> {
                                     if (tiePossible) {
                                         add(FormTiedRow(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_FORM_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_FORM_ROW$tableIndex")
                                             row(null)
                                         })
 
@@ -372,7 +372,7 @@ class FloorballMarketsController(
                                         }
                                     } else {
                                         add(FormRow(tm, true).apply {
-                                            id("${expandableHeader.type.name}OVERVIEW_FORM_ROW")
+                                            id("${expandableHeader.type.name}OVERVIEW_FORM_ROW$tableIndex")
                                             row(null)
                                         })
 
