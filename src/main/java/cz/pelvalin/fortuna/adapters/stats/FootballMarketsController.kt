@@ -218,7 +218,7 @@ class FootballMarketsController(
                         1 -> {
                             if (previousNextTeamMatches.next != null && previousNextTeamMatches.next.isNotEmpty()) {
                                 previousNextTeamMatches.next.forEach { match ->
-                                    val matchId = "Football 6 - ${expHeader.type.name} ${header.selection} EMPTY"
+                                    val matchId = SportMarketsController.matchResultId(tableType.name, match)
                                     epoxyItemAdded(matchId)
                                     StatisticsMatchHolderModel_().id(matchId).matchInfo(match).addTo(this)
                                 }
@@ -319,7 +319,7 @@ class FootballMarketsController(
                         .filterHeader(header)
                         .addTo(this)
 
-                tables.forEach { table ->
+                tables.forEachIndexed { tableIndex, table ->
                     if (tables.size > 1) {
                         val divisionId = "Football 9 - ${table.name ?: "DIVISION"}"
                         epoxyItemAdded(divisionId)
@@ -330,7 +330,7 @@ class FootballMarketsController(
                         0 -> {
                             // The row built with a null row value is the column title row; the
                             // rows that follow carry the data.
-                            val titleId = "Football 10 - ${expHeader.type.name} OVERVIEW_ROW"
+                            val titleId = "Football 10 - ${expHeader.type.name} OVERVIEW_ROW $tableIndex"
                             epoxyItemAdded(titleId)
                             OverviewFootballRow_(tm, true)
                                     .id(titleId)
@@ -348,7 +348,7 @@ class FootballMarketsController(
                             // The rank-flag legend appears only in the total view and is derived
                             // from the overall rows.
                             table.overall?.rows?.let { TableTypeMapper.rankFlags(it) }?.forEach { flag ->
-                                val legendId = "Football 12 - ${flag.name}"
+                                val legendId = "Football 12 - ${flag.name} $tableIndex"
                                 epoxyItemAdded(legendId)
                                 LegendHolderModel_(tm)
                                         .id(legendId)
@@ -357,7 +357,7 @@ class FootballMarketsController(
                             }
                         }
                         1 -> {
-                            val titleId = "Football 13 - ${expHeader.type.name} OVERVIEW_ROW"
+                            val titleId = "Football 13 - ${expHeader.type.name} OVERVIEW_ROW $tableIndex"
                             epoxyItemAdded(titleId)
                             OverviewFootballRow_(tm, true)
                                     .id(titleId)
@@ -374,7 +374,7 @@ class FootballMarketsController(
                             }
                         }
                         2 -> {
-                            val titleId = "Football 15 - ${expHeader.type.name} OVERVIEW_ROW"
+                            val titleId = "Football 15 - ${expHeader.type.name} OVERVIEW_ROW $tableIndex"
                             epoxyItemAdded(titleId)
                             OverviewFootballRow_(tm, true)
                                     .id(titleId)
@@ -391,7 +391,7 @@ class FootballMarketsController(
                             }
                         }
                         3 -> {
-                            val titleId = "Football 17 - ${expHeader.type.name}OVERVIEW_FORM_ROW"
+                            val titleId = "Football 17 - ${expHeader.type.name}OVERVIEW_FORM_ROW $tableIndex"
                             epoxyItemAdded(titleId)
                             BallSportOverviewFormHolderModel_(tm, true)
                                     .id(titleId)
