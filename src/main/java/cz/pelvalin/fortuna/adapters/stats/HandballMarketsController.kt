@@ -190,7 +190,7 @@ class HandballMarketsController(
 
           // The null row is the column-header row, added before the data rows of each table.
           add(OverviewLadderRowModel(tm, true).apply {
-            id("${header.type.name}OVERVIEW_ROW")
+            id("${header.type.name}${table.name.orEmpty()}OVERVIEW_ROW")
             overviewLadderRow(null)
           })
 
@@ -213,7 +213,7 @@ class HandballMarketsController(
         1 -> {
 
           add(OverviewLadderRowModel(tm, true).apply {
-            id("${header.type.name}OVERVIEW_ROW")
+            id("${header.type.name}${table.name.orEmpty()}OVERVIEW_ROW")
             overviewLadderRow(null)
           })
 
@@ -228,7 +228,7 @@ class HandballMarketsController(
         2 -> {
 
           add(OverviewLadderRowModel(tm, true).apply {
-            id("${header.type.name}OVERVIEW_ROW")
+            id("${header.type.name}${table.name.orEmpty()}OVERVIEW_ROW")
             overviewLadderRow(null)
           })
 
@@ -244,7 +244,7 @@ class HandballMarketsController(
         3 -> {
 
           add(BallSportOverviewFormHolderModel(tm, true).apply {
-            id("${header.type.name}OVERVIEW_FORM_ROW")
+            id("${header.type.name}${table.name.orEmpty()}OVERVIEW_FORM_ROW")
             formLadderRow(null)
           })
 
