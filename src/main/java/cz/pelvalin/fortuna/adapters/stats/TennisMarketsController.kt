@@ -81,7 +81,7 @@ class TennisMarketsController(
                         TennisRingHolderModel(tm).apply {
                             // A null player name is interpolated as the text "null", not as an
                             // empty string.
-                            id("${match.preview?.away?.name}" + "TENNIS_RING")
+                            id("${match.preview?.away?.name}" + "TENNIS_RING" + "AWAY")
                             setTeamMatches(teamMatches)
                             setSelected(selected)
                         }.also { add(it) }
@@ -294,7 +294,7 @@ class TennisMarketsController(
             val parts = playerName.split(" ")
             val (sName, sSurname, name, surname) = when (parts.size) {
                 0 -> return false
-                1 -> mutableListOf(parts[0], "", "", "")
+                1 -> mutableListOf(parts[0], parts[0], "", "")
                 else -> mutableListOf(parts[0], parts[1], parts[0].first().toString(), parts[1].first().toString())
             }
             // The doubles row is matched by mixing the raw words with their s.b1 forms in two
