@@ -142,7 +142,7 @@ class VolleyballMarketsController(
                             0 -> {
                                 // total
                                 OverviewRow_(tm, true)
-                                    .id("${header.type.name}OVERVIEW_ROW")
+                                    .id("${header.type.name}${table.name}OVERVIEW_ROW")
                                     .item(null)
                                     .also { add(it) }
                                 table.overall?.rows?.forEach { ladder ->
@@ -165,7 +165,7 @@ class VolleyballMarketsController(
                             1 -> {
                                 // home
                                 OverviewRow_(tm, true)
-                                    .id("${header.type.name}OVERVIEW_ROW")
+                                    .id("${header.type.name}${table.name}OVERVIEW_ROW")
                                     .item(null)
                                     .also { add(it) }
                                 table.home?.rows?.forEach { ladder ->
@@ -178,7 +178,7 @@ class VolleyballMarketsController(
                             2 -> {
                                 // away
                                 OverviewRow_(tm, true)
-                                    .id("${header.type.name}OVERVIEW_ROW")
+                                    .id("${header.type.name}${table.name}OVERVIEW_ROW")
                                     .item(null)
                                     .also { add(it) }
                                 table.away?.rows?.forEach { ladder ->
@@ -191,7 +191,7 @@ class VolleyballMarketsController(
                             3 -> {
                                 // form
                                 OverviewFormRow_(tm, true)
-                                    .id("${header.type.name}OVERVIEW_FORM_ROW")
+                                    .id("${header.type.name}${table.name}OVERVIEW_FORM_ROW")
                                     .item(null)
                                     .also { add(it) }
                                 table.form?.rows?.forEach { ladder ->
@@ -298,7 +298,7 @@ class VolleyballMarketsController(
                         .also { add(it) }
 
                     OverUnderRow2_(tm)
-                        .id("${data.match?.overUnderDuel?.home?.name}${data.match?.overUnderDuel?.home?.name}OVER_UNDER")
+                        .id("${data.match?.overUnderDuel?.home?.name}${data.match?.overUnderDuel?.away?.name}OVER_UNDER")
                         .indexes(OverUnderDuelIndex(filterHeader.selection, data.match?.overUnderDuel))
                         .selected(selected)
                         .also { add(it) }
