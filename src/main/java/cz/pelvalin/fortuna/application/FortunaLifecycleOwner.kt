@@ -18,7 +18,9 @@ import fortuna.support.DeviceInfo
 import melnotro.logging.AppLogger
 import melnotro.twofactor.TwoFactorState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -38,6 +40,8 @@ class FortunaLifecycleOwner(
     companion object
 
     private val clientService: ClientService by inject()
+
+    private var configJob: Job? = null
 
     override val coroutineContext: CoroutineContext
         get() = appDispatchers.main
@@ -88,17 +92,25 @@ class FortunaLifecycleOwner(
         AppLogger.log("APPLICATION", "TO FOREGROUND")
         appLifecycleObserverUseCase.onForeground()
         // Runs on IO; without a dispatcher, launch would use the main-thread coroutineContext.
-        launch(appDispatchers.IO) {
+        configJob?.cancel()
+        configJob = launch(appDispatchers.IO) {
             try {
                 // collectLatest cancels a running validate() whenever the config emits again.
-                // Every exception from collection or validation is swallowed.
+                // Validation failures are logged per emission; other collection exceptions are swallowed.
                 ConfigurationManager.config.collectLatest {
                     // The persisted flag is cleared whenever TwoFactorState is inactive, so it
                     // only skips validation while two-factor is active.
                     if(!TwoFactorState.isActive())
                         persistentData.setTfaInProgress(false)
-                    if (!persistentData.isTfaInProgress())
-                        validate()
+                    if (!persistentData.isTfaInProgress()) {
+                        try {
+                            validate()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            AppLogger.log("APPLICATION", "Session validation failed: ${e.message}")
+                        }
+                    }
                 }
             } catch (e: Exception) { /* ignored */ }
         }
@@ -107,6 +119,8 @@ class FortunaLifecycleOwner(
 
     override fun onStop(owner: LifecycleOwner) {
         appLifecycleObserverUseCase.onBackground()
+        configJob?.cancel()
+        configJob = null
         AppLogger.log("APPLICATION", "TO BACKGROUND")
         super.onStop(owner)
     }
