@@ -17,13 +17,13 @@ class BetBuilderApiFactory(
             CacheRegistry.cache[cacheKey] as? BHDetailBetBuilderApi
                 ?: run {
                     // Read from the current configuration only when the cache has no entry; a null
-                    // configuration leaves url null.
+                    // configuration leaves url null and the injected base URL is kept.
                     val url = ConfigurationManager.configuration?.getEndpointUrl("apiGateway")
                     // Derives from the injected Retrofit and only swaps the base URL; the created
                     // interface, not the Retrofit, is what gets cached.
                     return@run scope.get<Retrofit>()
                         .newBuilder()
-                        .baseUrl(url)
+                        .apply { if (url != null) baseUrl(url) }
                         .build().create(BHDetailBetBuilderApi::class.java)
                 }.also {
                     CacheRegistry.cache[cacheKey] = it
