@@ -48,11 +48,11 @@ class MissingTranslationsFragment : MenuFragment(R.layout.fragment_missing_trans
         }?.getAnnotation(TranslationKey::class.java)
 
     /**
-     * Matches the first public method whose name merely contains the field name, so another key's
-     * method that embeds this name can decide the exclusion.
+     * Matches the synthetic annotations method of exactly this field ("get<name>$annotations"), so only its own
+     * annotation decides the exclusion.
      */
     private fun findExclusionAnnotation(constant: Field): Deprecated? = TranslationKeys::class.java.methods.firstOrNull { method ->
-        method.name.contains(constant.name)
+        method.name == "get${constant.name}\$annotations"
     }?.getAnnotation(Deprecated::class.java)
 
     private fun showMissingTranslations() {
