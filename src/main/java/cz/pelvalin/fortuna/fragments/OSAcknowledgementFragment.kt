@@ -54,7 +54,7 @@ class OSAcknowledgementFragment : MenuFragment(R.layout.fragment_os_acknowledgme
             // The element type is built at runtime because List<OsLibrary> is erased, so Gson
             // needs the explicit parameterized type to create OsLibrary items.
             val type = TypeToken.getParameterized(List::class.java, OsLibrary::class.java).type
-            val osLibraries = Gson().fromJson<List<OsLibrary>>(osLibrariesStream.reader(), type)
+            val osLibraries = osLibrariesStream.reader().use { Gson().fromJson<List<OsLibrary>>(it, type) }
 
             controller.items = osLibraries
         }
