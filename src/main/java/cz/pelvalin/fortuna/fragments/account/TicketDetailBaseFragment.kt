@@ -114,6 +114,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
     private val stringProvider: Localiser get() = localisation
 
     var ticketOrigin: TicketOrigin = TicketOrigin.SB
+    private var observersAdded = false
     /**
      * Empty until a view model exists; used as the toolbar title and the snapshot id.
      */
@@ -147,16 +148,16 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
     }
 
     open fun initViewModel() {
-        // Runs on every onStart and observes with the fragment as owner. Nothing is observed
+        // Runs from onStart until its observers are added, and observes with the view as owner. Nothing is observed
         // unless ConfigurationManager.isConfiguration() holds.
         if (ConfigurationManager.isConfiguration()) {
             // Null bankers lists are skipped, keeping the adapter's last value.
-            viewModel?.getBankers()?.observe(this) { bankers ->
+            viewModel?.getBankers()?.observe(viewLifecycleOwner) { bankers ->
                 if (bankers != null) {
                     recyclerAdapter?.setBetBuilderLegs(bankers)
                 }
             }
-            viewModel?.getTicketInfoResult()?.observe(this, object : ResourceObserver<TicketInfo>() {
+            viewModel?.getTicketInfoResult()?.observe(viewLifecycleOwner, object : ResourceObserver<TicketInfo>() {
                 override fun onSuccess(data: TicketInfo?) {
                     // A null or invalid ticket is shown as empty rather than as an error, and the
                     // adapter keeps its previous ticket.
@@ -214,14 +215,14 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
             }
             // The snapshot result must never be null; a null value throws here.
             viewModel?.getSnapshotResult()?.observe(
-                this
+                viewLifecycleOwner
             ) { value ->
                 showSnapshotResult(
                     value!!
                 )
             }
             viewModel?.getMarathonCancelFailed()?.observe(
-                this
+                viewLifecycleOwner
             ) {
                 showMarathonCancelError()
             }
@@ -281,11 +282,13 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
     override fun onShareClubClicked() {
         viewModel?.shareTicketToClub(
             {
-                FtnToast.createSuccess(
-                    requireContext(),
-                    stringProvider.getString(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_SUCCESS),
-                    true
-                ).show()
+                if (context != null) {
+                    FtnToast.createSuccess(
+                        requireContext(),
+                        stringProvider.getString(StringKey.TICKET_DETAIL_TICKET_SHARE_CLUB_SUCCESS),
+                        true
+                    ).show()
+                }
             },
             {
                 openTermsAndConditions()
@@ -615,6 +618,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
      */
     override fun onDestroyView() {
         barcodeBitmapTask.cancel()
+        observersAdded = false
         super.onDestroyView()
     }
 
@@ -666,7 +670,10 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
 
     override fun onStart() {
         super.onStart()
-        initViewModel()
+        if (!observersAdded) {
+            initViewModel()
+            observersAdded = viewModel != null && ConfigurationManager.isConfiguration()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
