@@ -79,6 +79,7 @@ abstract class RecyclerNavigationFragment<A : RecyclerView.Adapter<*>>
         }
         loadingView = createLoadingView(LayoutInflater.from(context), container).also {
             container.addView(it)
+            loadingView = it
             setProgressVisible(false)
         }
 
@@ -128,6 +129,8 @@ abstract class RecyclerNavigationFragment<A : RecyclerView.Adapter<*>>
      */
     override fun onDestroyView() {
         recyclerView = null
+        spinner = null
+        composeView = null
         emptyView = null
         loadingView = null
         swipeRefreshLayout?.setOnRefreshListener(null)
