@@ -71,8 +71,8 @@ class ChangePasswordDialog : DialogFragment() {
             // to the builder.
             builder.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 // Clear errors from the previous attempt before validating again.
-                binding!!.inputPasswordOne.error = ""
-                binding!!.inputPasswordTwo.error = ""
+                binding!!.inputHintOne.error = ""
+                binding!!.inputHintTwo.error = ""
 
                 // Only the first field is checked against the pattern; the second only has to
                 // equal it. For example, "Passw0rd" passes, "password1" fails for lacking an
@@ -98,7 +98,6 @@ class ChangePasswordDialog : DialogFragment() {
                                 context?.also { ctx ->
                                     FtnToast.create(ctx, translations.getString("changepassword.failed")).show()
                                     submitted = false
-                                    passListener.onPasswordChangeCancelled()
                                 }
                             }
 
@@ -115,7 +114,6 @@ class ChangePasswordDialog : DialogFragment() {
                                             translations.formatWithSuffix("betsys.invoker.errorcode", data?.errorCode)
                                         ).show()
                                         submitted = false
-                                        passListener.onPasswordChangeCancelled()
                                     }
                                 }
                             }
@@ -124,7 +122,6 @@ class ChangePasswordDialog : DialogFragment() {
                                 context?.also { ctx ->
                                     FtnToast.create(ctx, translations.getString("changepassword.failed")).show()
                                     submitted = false
-                                    passListener.onPasswordChangeCancelled()
                                 }
                             }
                         }, pass)
