@@ -96,7 +96,8 @@ object ConsentDialog : KoinComponent {
                     return true
                 }
             }
-            it.loadData(
+            it.loadDataWithBaseURL(
+                null,
                 addHighlightStyle(
                     context,
                     translations.getString(
@@ -106,7 +107,8 @@ object ConsentDialog : KoinComponent {
                     )
                 ),
                 "text/html; charset=utf-8",
-                "utf-8"
+                "utf-8",
+                null
             )
         }
     }
