@@ -94,12 +94,16 @@ class EarlyCashoutConfirmDialog : DialogFragment() {
         sendResult(Activity.RESULT_CANCELED)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BaseDialog)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NORMAL, R.style.BaseDialog)
 
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_earlycashout_confirm, container, false)
         val ticketInfo = arguments?.getParcelable<TicketInfo>("ticketInfo")
@@ -147,7 +151,7 @@ class EarlyCashoutConfirmDialog : DialogFragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
