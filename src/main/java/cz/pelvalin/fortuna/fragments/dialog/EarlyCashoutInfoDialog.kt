@@ -46,13 +46,16 @@ class EarlyCashoutInfoDialog : DialogFragment() {
         dismissWithResult()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BaseDialog)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NORMAL, R.style.BaseDialog)
-
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_earlycashout_info, container, false)
 
         val titleView: TextView = contentView.findViewById(R.id.dialog_title)
