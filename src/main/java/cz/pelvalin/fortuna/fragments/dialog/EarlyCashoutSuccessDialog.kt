@@ -39,12 +39,16 @@ class EarlyCashoutSuccessDialog : DialogFragment() {
         dismissWithResult()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BaseDialog)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setStyle(STYLE_NORMAL, R.style.BaseDialog)
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_earlycashout_info, container, false)
         contentView.findViewById<TextView>(R.id.dialog_title).text =
             translations.translate("ticket.detail.earlycashout.paying.success.title")
