@@ -2,6 +2,7 @@ package cz.pelvalin.fortuna.fragments.dialog
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,7 +92,7 @@ class PrepareTicketDialog : DialogFragment() {
             } else {
                 ticketId
             }
-            val builder = StringBuilder("")
+            val builder = SpannableStringBuilder("")
 
             builder.append(translations.getString("ticket.prepared.dialog.info")).append(" ${displayText}. ")
             builder.append("\n\n")
