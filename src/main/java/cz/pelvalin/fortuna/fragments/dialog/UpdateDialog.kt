@@ -39,7 +39,7 @@ class UpdateDialog : DialogFragment() {
         while (changelog.contains("rgb")) {
 
             // Find values in parenthesis
-            val p = Pattern.compile("\\(([^)]+)\\)")
+            val p = Pattern.compile("rgb\\(([^)]+)\\)")
             val m = p.matcher(changelog)
             if (m.find()) {
                 val text = m.group(1)!!
