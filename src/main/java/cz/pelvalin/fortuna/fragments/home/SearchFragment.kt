@@ -32,6 +32,7 @@ import fortuna.core.user.domain.UserEventType
 
 import melnotro.adapters.SearchResultsAdapter2
 import melnotro.filter.FilterId
+import melnotro.navigation.FragmentStackController
 import melnotro.searchview.SearchViewHolder
 import melnotro.statusbar.setStatusBarColor
 import melnotro.viewmodel.MainSearchViewModel
@@ -171,9 +172,9 @@ class SearchFragment(private val previousScreenName: String? = null) :
             }, translationsRepository), translationsRepository = translationsRepository).also {
                 it.setOnBackListener(object : SearchViewHolder.OnBackListener {
                     override fun onBack() {
-                        canGoBack()
-                        // The host activity is finished only when isLoading is false after goBack.
-                        if (!isLoading()) {
+                        (activity as? FragmentStackController)?.onNavigationBack()
+                        // Only a host without a screen stack of its own is finished here.
+                        if (activity !is FragmentStackController) {
                             activity?.finish()
                         }
                     }
