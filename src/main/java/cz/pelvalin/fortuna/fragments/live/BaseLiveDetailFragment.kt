@@ -304,7 +304,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
                     // back through the interface registered under the name "Android" below, so
                     // both names must stay in step with the page and with addJavascriptInterface.
                     webView?.loadUrl("javascript:(player.addEventListener('play', function(){ Android.logStreamPlay() }))")
-                    webView?.loadUrl("javascript:(player.addEventListener('ended', function(){ Android.logStreamPlay() }))")
+                    webView?.loadUrl("javascript:(player.addEventListener('ended', function(){ Android.logStreamPause() }))")
                     webView?.loadUrl("javascript:(player.addEventListener('pause', function(){ Android.logStreamPause() }))")
                 }
 
@@ -602,7 +602,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
 
         scheduleForumAttach()
 
-        observeScoreboardData()
+        resumeStream()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -678,6 +678,8 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
         })
 
         streamViewModel.getStreamState().observe(viewLifecycleOwner, networkStateObserver)
+
+        observeScoreboardData()
 
         (activity as? NavigationActivity)?.setBottomContent(forumControlsView)
     }
