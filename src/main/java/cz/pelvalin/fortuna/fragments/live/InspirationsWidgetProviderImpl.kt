@@ -59,6 +59,7 @@ class InspirationsWidgetProviderImpl : InspirationsWidgetProvider {
     ): Any? {
         // Each widget position gets its own view model parameters within the ticket arena scope.
         val model = koinViewModel<InspirationsViewModel>(
+            key = "InspirationsViewModel_${key.position}",
             scope = getKoin().getEvlaFenScope(),
             parameters = { parametersOf(InspirationWidgetInput(key.position)) },
         )
