@@ -169,7 +169,7 @@ class LiveDetailContainerFragment :
     }
 
     private fun vibrateDevice() {
-        val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
 
         // From API 26 (O) the VibrationEffect API is used. Older devices use the deprecated
         // duration call. Both vibrate for 500 ms.
@@ -279,7 +279,6 @@ class LiveDetailContainerFragment :
         forumControlsView.visibility = View.GONE
         resetForumPresenter()
         (requireActivity() as? MultiNavigationActivity)?.hideToolbar()
-        observeTimer()
     }
 
     override fun onViewCreated(
@@ -287,7 +286,7 @@ class LiveDetailContainerFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Each event is consumed inside the fragment's lifecycleScope. A pager start is reported
+        // Each event is consumed inside the fragment view's lifecycleScope. A pager start is reported
         // to analytics as onBack.
         composeViewModel.events.onEach {
             it.consume { event ->
@@ -309,11 +308,12 @@ class LiveDetailContainerFragment :
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         liveDetailViewModel.liveMatchData.observe(viewLifecycleOwner) {
             composeViewModel.applyLiveMatch(it)
         }
+        observeTimer()
 
         view.findViewById<ComposeView>(R.id.compose_view)?.setContent {
             // Provides this fragment to the composables below through LocalFragment.
