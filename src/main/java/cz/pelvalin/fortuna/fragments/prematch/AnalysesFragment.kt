@@ -61,6 +61,8 @@ class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), S
     private fun onAnalysesLoaded(analyses: List<AnalysisEntity>?) {
         // The view state follows the unfiltered list, not the items this tab's filter leaves.
         viewDataState = if (analyses.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
+        @Suppress("NAME_SHADOWING")
+        val analyses = analyses.orEmpty()
         // "today" to "tomorrow6" keep events whose eventDate J() equals that of now plus 0 to 6
         // days. "1h" and "3h" keep everything starting before now plus 1 or 3 hours, past events
         // included. For example, at 14:00 "3h" keeps events before 17:00. Any other id shows the
@@ -122,8 +124,8 @@ class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), S
         // padding.
         view.setPadding(0,(resources.getInteger(R.integer.analysisTopMargin) * resources.displayMetrics.density).toInt(),0,0)
 
-        lifecycleScope.launch {
-            viewModel.filters.flowWithLifecycle(lifecycle).collect {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 if (it != null) {
                     // Any non-null filters emission resets to the empty state until analyses
                     // arrive.
