@@ -885,6 +885,7 @@ class TicketFragment : BindingFragment<TicketBinding>() {
         activity?.let { activity ->
             val dialog = (activity.supportFragmentManager.findFragmentByTag("dialog-unresolved") as? FullScreenLoadingDialog)
             if (dialog != null) {
+                loadingDialog = dialog
                 dialog.setMessage(message?.takeIf { it.isNotEmpty() }?.let { translationsRepository.getString(it) }.orEmpty())
             } else if (loadingDialog == null) {
                 loadingDialog = FullScreenLoadingDialog.newInstance(message).also {
