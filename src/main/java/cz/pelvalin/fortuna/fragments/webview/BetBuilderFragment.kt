@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.fragments.webview
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ class BetBuilderFragment : NavigationFragment(0) {
     override fun hasToolbarNavigation(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        createWebPage(inflater.context, webViewUrl("betBuilder")?.let { url -> "$url?matchName=${arguments?.getString(ARG_MATCH_NAME).orEmpty()}&limit=${arguments?.getInt(ARG_LIMIT) ?: 0}" })
+        createWebPage(inflater.context, webViewUrl("betBuilder")?.let { url -> "$url?matchName=${Uri.encode(arguments?.getString(ARG_MATCH_NAME).orEmpty())}&limit=${arguments?.getInt(ARG_LIMIT) ?: 0}" })
 
     companion object {
         private const val ARG_LIMIT = "limit"
