@@ -29,7 +29,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.nuvei.cashier.CashierHelper
@@ -497,7 +497,11 @@ open class WebViewFragment :
                 uri.findParameter("body"),
             )
 
-            intent.apply { startActivity(this) }
+            try {
+                intent.apply { startActivity(this) }
+            } catch (e: ActivityNotFoundException) {
+                FortunaLogger.error("Unable to open sms link. No activity found")
+            }
 
             true
         } else if (
@@ -661,7 +665,7 @@ open class WebViewFragment :
                 }
             }
 
-            webviewViewModel.viewModelScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 userViewModel.userRepository.observeUserEvent().collect {
                     if (it == UserEventType.LOGGED) {
                         webviewViewModel.openVirtualGames()
@@ -747,7 +751,7 @@ open class WebViewFragment :
 
             defaultTextEncodingName = "utf-8"
 
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             arguments?.let {
                 if (it.getBoolean("myAccountWebView", false)) {
