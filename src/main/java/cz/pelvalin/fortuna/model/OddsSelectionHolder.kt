@@ -43,7 +43,7 @@ class OddsSelectionHolder(private val kind: TicketKind) {
 
     fun getCurrentSelectedOddIds(): MutableList<String> {
         synchronized(selections) {
-            return selections
+            return selections.toMutableList()
         }
     }
 
