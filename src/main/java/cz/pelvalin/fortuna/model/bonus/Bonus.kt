@@ -22,13 +22,13 @@ class Bonus : Parcelable {
     private constructor(source: Parcel) {
         // -1 stands for a null type; any other value is a BonusType ordinal.
         bonusType = source.readInt().let { if (it == -1) null else BonusType.values()[it] }
-        id = source.readValue(Int::class.java.classLoader) as String
+        id = source.readValue(String::class.java.classLoader) as String?
         title = source.readString()
         description = source.readString()
         condition = source.readString()
         // The date is written as its string form, "null" when absent
         assignDate = source.readString()?.takeIf { it != "null" }?.let { DateTime.parse(it) }
-        bonusAmount = source.readValue(Float::class.java.classLoader) as Float
+        bonusAmount = source.readValue(Float::class.java.classLoader) as Float?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
