@@ -49,7 +49,7 @@ data class ForumPost(
 
     // Appends "&origin=forum" to every token parameter in the body that does not carry it yet
     val bodyWithOrigin: String?
-        get() = body?.replace("(token=[^&']*?)(?=&|'|\$)".toRegex()) {
+        get() = body?.replace("(token=[^&']*?)(?=&|'|\$)(?![^'\\s]*&origin=forum)".toRegex()) {
             if (it.value.contains("origin=forum")) it.value else "${it.value}&origin=forum"
         }
 }
