@@ -53,10 +53,12 @@ open class FilteredPage(type: String, name: String, data: List<LiveSportData>, p
     override fun insertEvent(sportId: String, item: LiveEventTreeItem) {
         // A null filter accepts every event, and events it rejects are ignored.
         if(filter == null || filter.valid(item)) {
-            val index = getSportIndex(sportId)
-            // Events for sports not on this page are dropped.
-            if (index != -1) {
-                insertOrUpdateEvent(model[index], item)
+            synchronized(this) {
+                val index = getSportIndex(sportId)
+                // Events for sports not on this page are dropped.
+                if (index != -1) {
+                    insertOrUpdateEvent(model[index], item)
+                }
             }
         }
     }
@@ -96,9 +98,11 @@ open class FilteredPage(type: String, name: String, data: List<LiveSportData>, p
     override fun updateEvent(sportId: String, item: LiveEventTreeItem) {
         // An update that fails the filter leaves any stored copy of the event unchanged.
         if(filter == null || filter.valid(item)) {
-            val index = getSportIndex(sportId)
-            if (index != -1) {
-                insertOrUpdateEvent(model[index], item)
+            synchronized(this) {
+                val index = getSportIndex(sportId)
+                if (index != -1) {
+                    insertOrUpdateEvent(model[index], item)
+                }
             }
         }
     }
