@@ -84,12 +84,16 @@ class SportPage(
     }
 
     val competitions: List<String>
-        get() = data.liveEvents.map { item -> locale?.let { item.getCompetitionName(it) } ?: "" }.distinct()
+        get() = synchronized(this) {
+            _liveEvents.map { item -> locale?.let { item.getCompetitionName(it) } ?: "" }.distinct()
+        }
 
     fun getEventTreeItem(eventId: String): LiveEventTreeItem? {
-        val eventIndex = OverviewPage.getEventIndex(eventId, _liveEvents)
-        // Returns the stored item itself, not a deep copy.
-        return if (eventIndex != -1) _liveEvents[eventIndex] else null
+        synchronized(this) {
+            val eventIndex = OverviewPage.getEventIndex(eventId, _liveEvents)
+            // Returns the stored item itself, not a deep copy.
+            return if (eventIndex != -1) _liveEvents[eventIndex] else null
+        }
     }
 
     override fun getEventsCount(): Int {
