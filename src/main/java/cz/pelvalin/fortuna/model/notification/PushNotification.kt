@@ -90,7 +90,7 @@ abstract class PushNotification(data: Bundle) {
         // Outside "store" mode the title starts with the app version label and ": ", before the
         // pushed title.
         title = if (LocalConfig.mode == "store") "" else "${DeviceInfo.INSTANCE.appVersionLabel}: "
-        title += data.getString(BUNDLE_GCM_TITLE)
+        title += data.getString(BUNDLE_GCM_TITLE, "")
         body = data.getString(BUNDLE_GCM_BODY, "")
         // This is only a default id. Subclass init blocks run after this one and may replace it.
         id = data.hashCode()
@@ -182,7 +182,7 @@ abstract class PushNotification(data: Bundle) {
     }
 
     private val notificationPriority: Int
-        get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) priority.deprecatedPriority
+        get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) priority.deprecatedPriority
                 else priority.priority
 
     private fun getOnClick(context: Context): PendingIntent {
@@ -194,11 +194,11 @@ abstract class PushNotification(data: Bundle) {
             .setComponent(ComponentName(context, LauncherActivity::class.java))
             .putExtras(contentBundle)
 
-        // The request code is summaryId, which the whole group shares. Intents that differ only in
-        // extras resolve to one PendingIntent, and FLAG_UPDATE_CURRENT lets the latest extras win.
+        // The request code is the notification id, so each notification keeps its own PendingIntent
+        // and extras. FLAG_UPDATE_CURRENT lets the latest extras for that id win.
         return PendingIntent.getActivity(
             context,
-            summaryId,
+            id,
             intent,
             addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT),
         )
