@@ -115,11 +115,11 @@ open class TicketPushNotification(
      * The result is a view intent for <deeplinkScheme>://ticketpreview?ticketid=…&kind=…&token=….
      * getOnClick later points it at LauncherActivity, and the URI stays as its data.
      */
-    private fun createContentIntent(ticketId: String, ticketKind: String, ticketToken: String): Intent {
+    private fun createContentIntent(ticketId: String, ticketKind: String?, ticketToken: String): Intent {
         val uri = Uri.Builder()
             .authority("ticketpreview")
             .appendQueryParameter("ticketid", ticketId)
-            .appendQueryParameter("kind", ticketKind)
+            .apply { ticketKind?.let { appendQueryParameter("kind", it) } }
             .appendQueryParameter("token", ticketToken)
             .scheme(LocalConfig.deeplinkScheme)
             .build()
@@ -239,7 +239,7 @@ open class TicketPushNotification(
 
     override fun getOnClickAction(context: Context): Intent? {
         // With no ticket id this returns null, and the base default click intent is used.
-        val ticketId = ticketId?.run { createContentIntent(this, "$ticketKind", "$token") }
+        val ticketId = ticketId?.run { createContentIntent(this, ticketKind?.toString(), token.orEmpty()) }
         return ticketId
     }
 }
