@@ -299,7 +299,7 @@ class PersistentData(val context: Context) {
         val val_big = prefs.getString("viewedBonusItems", "")
         // A missing or empty entry gives null. Otherwise the stored JSON array is returned as a
         // new mutable ArrayList.
-        return if (val_big != "") ArrayList(listOf(*Gson().fromJson(val_big, Array<BonusItem>::class.java)!!)) else null
+        return if (val_big != "") Gson().fromJson(val_big, Array<BonusItem>::class.java)?.let { ArrayList(listOf(*it)) } else null
     }
 
     fun setViewedBonusItems(items: List<BonusItem>?) {
@@ -421,7 +421,7 @@ class PersistentData(val context: Context) {
     }
 
     fun addBiometricDialogDisplayUser(user: String?) {
-        val biometricDialogDisplayedUserList = prefs.getStringSet("biometricDialogDisplayUserSet", HashSet())
+        val biometricDialogDisplayedUserList = prefs.getStringSet("biometricDialogDisplayUserSet", HashSet())?.let { HashSet(it) }
 
         // A null user leaves the set unchanged, but it is still written back.
         if (user != null && biometricDialogDisplayedUserList != null) {
