@@ -27,6 +27,7 @@ import melnotro.stomp.MessageListener
 import melnotro.stomp.StompConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -56,13 +57,16 @@ internal abstract class BaseOverviewRepositoryImpl(
     // throttled reload of the whole overview, emitted as a reset change
     private val throttledLoader = ThrottledLoader({
         // A reload is fed in as a reset change, so it reaches observers through the same collector
-        // as socket changes. The previous model is not passed, so this reload carries no earlier
-        // filters.
-        overviewChanges.emit(LiveOverviewReset(fetchOverview(null)))
+        // as socket changes. The latest published model is passed, so this reload keeps the
+        // earlier filters.
+        overviewChanges.emit(LiveOverviewReset(fetchOverview(overviewUpdates.replayCache.lastOrNull() as? LiveOverviewModel)))
     }, THROTTLE_PERIOD)
 
     // changes received from the web socket or produced by reloads
     private var overviewChanges = MutableSharedFlow<LiveOverviewChange<*>>()
+
+    // socket changes queued in arrival order, handed over one by one
+    private val pendingChanges = Channel<LiveOverviewChange<*>>(Channel.UNLIMITED)
 
     override val coroutineContext: CoroutineContext
         get() = appDispatchers.default
@@ -92,6 +96,9 @@ internal abstract class BaseOverviewRepositoryImpl(
             // the collector, and each resulting model is published; replay = 1 gives late
             // observers the latest model.
             overviewChanges.collect { overviewUpdates.emit(liveOverviewModelProvider.update(it)) }
+        }
+        launch {
+            for (change in pendingChanges) overviewChanges.emit(change)
         }
     }
 
@@ -253,9 +260,9 @@ internal abstract class BaseOverviewRepositoryImpl(
         val liveOverviewChanges = parser.fromJson<ArrayList<LiveOverviewChange<*>?>>(message, type)
         // A message that parses to null throws here; null entries inside the array are skipped.
         for (liveOverviewChange in liveOverviewChanges!!.filterNotNull()) {
-            // emit suspends and onMessage does not, so each change is handed over from its own
-            // coroutine.
-            launch { overviewChanges.emit(liveOverviewChange) }
+            // emit suspends and onMessage does not, so each change is queued and handed over in
+            // order by a single coroutine.
+            pendingChanges.trySend(liveOverviewChange)
         }
     }
 
@@ -264,7 +271,7 @@ internal abstract class BaseOverviewRepositoryImpl(
             message,
             LiveOverviewChange::class.java
         )
-        launch { overviewChanges.emit(liveOverviewChange) }
+        pendingChanges.trySend(liveOverviewChange)
     }
 
     protected fun setMultipleChangesEnabled(enabled: Boolean) {
