@@ -50,7 +50,7 @@ class HomepageRepository(
 ): CoroutineScope {
 
     /**
-     * onActive only sets the flag and does not fetch. onInactive stops both the pending refresh
+     * onActive sets the flag and fetches at once. onInactive stops both the pending refresh
      * and the socket subscription, so nothing keeps running while the page is not observed.
      */
     val homepageState = CallbackLiveData<ApiResult<ProcessedHomepageData>>(
@@ -63,6 +63,7 @@ class HomepageRepository(
 
             override fun onActive(data: CallbackLiveData<*>) {
                 active = true
+                fetchHomepage()
             }
         }
     )
