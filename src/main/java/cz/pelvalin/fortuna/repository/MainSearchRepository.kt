@@ -75,8 +75,8 @@ class MainSearchRepository(
     }
 
     override suspend fun loadHistory(query: String?) {
-        if (query.isNullOrEmpty()) {
-            searchState.value = ApiResult.empty()
+        if (query == null) {
+            loadHistory("")
         } else {
             searchState.value = ApiResult.loading()
             try {
