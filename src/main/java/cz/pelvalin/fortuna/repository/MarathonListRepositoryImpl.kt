@@ -58,8 +58,8 @@ internal class MarathonListRepositoryImpl(
         when {
             // Start and end are checked before qualification, so UPCOMING or ENDED wins whatever
             // clientQualified says. A null start or end skips its check.
-            start?.isAfter(currentDateTime) == true -> Marathon.State.UPCOMING
-            end?.isBefore(currentDateTime) == true -> Marathon.State.ENDED
+            start?.isAfter(DateTime.now()) == true -> Marathon.State.UPCOMING
+            end?.isBefore(DateTime.now()) == true -> Marathon.State.ENDED
             clientQualified != false -> Marathon.State.QUALIFIED
             else -> Marathon.State.UNQUALIFIED
         }
