@@ -19,6 +19,7 @@ import melnotro.stomp.StompConnection
 import fortuna.support.DeviceInfo
 import fortuna.support.SupportingOddsFilter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -115,7 +116,7 @@ class MatchDetailRepositoryImpl(
     }
 
     override fun onMessage(message: String) {
-        launch {
+        launch(start = CoroutineStart.UNDISPATCHED) {
             val change = gson.fromJson(message, LiveDetailMarketsChange::class.java)
             // With no replay or buffer, a change that arrives while nobody collects is dropped.
             updates.emit(change!!)
