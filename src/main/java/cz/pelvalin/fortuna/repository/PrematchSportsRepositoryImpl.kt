@@ -92,7 +92,14 @@ class PrematchSportsRepositoryImpl(
                             null
                         }
                     }
-                    val favouritesDeferred = async { favouritesService.getAll() }
+                    val favouritesDeferred = async {
+                        try {
+                            favouritesService.getAll()
+                        } catch (e: Throwable) {
+                            FortunaLogger.logError(e)
+                            null
+                        }
+                    }
 
                     val allSportsDataResponse = sportsDeferred.await()
                     // A missing or unsuccessful response empties both tables, so readers see no
@@ -106,7 +113,7 @@ class PrematchSportsRepositoryImpl(
                     val allSportsData = allSportsDataResponse.body()
 
                     // FAV sport flag
-                    favouritesDeferred.await().data?.let { favourites ->
+                    favouritesDeferred.await()?.data?.let { favourites ->
                         val sportFavourites = favourites.filter { it.id == null }
                         allSportsData?.sports?.forEach { sport ->
                             sport.favourite = sportFavourites
