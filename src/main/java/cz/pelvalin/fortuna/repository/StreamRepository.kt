@@ -143,7 +143,7 @@ class StreamRepository(
                 } else {
                     playerHolder.streamType = LiveStreamType.ESPORT
                     playerHolder.player?.release()
-                    val player = playerHolder.createPlayer(context)
+                    val player = playerHolder.createPlayer(context, playerListener)
                     val dataSource: DataSource.Factory = DefaultDataSourceFactory(
                         context,
                         Util.getUserAgent(context, "Fortuna")
