@@ -26,6 +26,7 @@ import app.home.TicketMapper.ticketStatus as toTicketStatus
 import melnotro.livedata.LiveDataUtils.updateValue
 import java.io.IOException
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.min
 import org.koin.core.component.KoinComponent
@@ -40,7 +41,7 @@ class TicketFilterRepository(
     private val ticketService: TicketService,
     private val jalvedorService: JalvedorService,
 ) : KoinComponent {
-    private val filters = mutableMapOf<String, MutableLiveData<BettingHistoryFilter>>()
+    private val filters = ConcurrentHashMap<String, MutableLiveData<BettingHistoryFilter>>()
 
     private val lock = Any()
 
@@ -245,11 +246,11 @@ class TicketFilterRepository(
             limitLive = TicketFilterRepository.SIZE_LIMIT * if (previewsComplete?.get(1) == true) 1 else 0
         }
 
-        if (filters.isKindEgames && mainPreviews.size < limit) {
+        if (filters.isKindEgames && egamesPreviews.size < limit) {
             limitEgames = TicketFilterRepository.SIZE_LIMIT * if (previewsComplete?.get(2) == true) 1 else 0
         }
 
-        if (filters.isKindSaved && mainPreviews.size < limit) {
+        if (filters.isKindSaved && savedPreviews.size < limit) {
             limitSaved = TicketFilterRepository.SIZE_LIMIT * if (previewsComplete?.get(3) == true) 1 else 0
         }
 
