@@ -182,7 +182,7 @@ class TicketRepository(
         launch(appDispatchers.ticket) {
             refresh(true)
             busy.collectLatest { isBusy ->
-                scheduler.setSchedulerEnabled(!isBusy)
+                scheduler.setSchedulerEnabled(!isBusy && updatesEnabled && !schedulerStopped)
             }
         }
         // observeForever must be called on the main thread, so this repository has to be created
@@ -270,6 +270,9 @@ class TicketRepository(
     }
 
     private var updatesEnabled = true
+
+    // Set while periodic refresh is switched off until the next scheduleUpdate or setUpdatesEnable.
+    private var schedulerStopped = false
 
     internal var lastErrorCode: Int? = null
 
@@ -384,6 +387,7 @@ class TicketRepository(
                         TicketOperationPhase.REJECTED,
                         TicketOperationPhase.FAILED -> {
                             // Periodic refresh is switched off as soon as a final phase arrives.
+                            schedulerStopped = true
                             scheduler.setSchedulerEnabled(false)
                             return result
                         }
@@ -824,6 +828,7 @@ class TicketRepository(
     override suspend fun deleteRetailTicket(ticketId: String) {}
 
     override fun disableUpdates() {
+        schedulerStopped = true
         scheduler.setSchedulerEnabled(false)
     }
 
@@ -994,6 +999,7 @@ class TicketRepository(
     override fun scheduleUpdate() {
         // An immediate update is forced only when setSchedulerEnabled returns true, and never for
         // the quick bet ticket.
+        schedulerStopped = false
         if (scheduler.setSchedulerEnabled(updatesEnabled) && !quickBet) {
             scheduler.forceUpdateIfEnabled()
         }
@@ -1031,6 +1037,7 @@ class TicketRepository(
 
     override fun setUpdatesEnable(updatesEnable: Boolean) {
         updatesEnabled = updatesEnable
+        schedulerStopped = false
         scheduler.setSchedulerEnabled(updatesEnable)
     }
 
