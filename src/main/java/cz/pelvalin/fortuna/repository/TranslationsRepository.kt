@@ -44,7 +44,7 @@ class TranslationsRepository(
         val list = mutableListOf<String>()
         // check [0] index first
         val translation = getTranslation("${key}0")
-        translation?.let {
+        translation.takeIf { it != "${key}0" }?.let {
             list.add(it)
         }
         // check other list items 1..n
@@ -291,12 +291,13 @@ class TranslationsRepository(
     private fun saveProperties(properties: Properties, section: String) {
         val keys = properties.keys
         val entries = ArrayList<TranslationEntity>(keys.size)
+        val prefix = if (section.startsWith("common.")) section.removePrefix("common.") + "." else ""
         for (skey in keys) {
             val key = stripPrefix(section, skey.toString())
             if (key != null) {
                 // A missing value is stored as an empty string.
                 val value = TranslationsFixer.fixTranslation(properties[skey]?.toString() ?: "")
-                entries.add(TranslationEntity(key, value))
+                entries.add(TranslationEntity(prefix + key, value))
             }
         }
         FortunaLogger.log("PREKLADY Adding translation with $entries")
