@@ -520,7 +520,7 @@ class UserRepository(
             emitUserEvent(UserEvent(UserEventType.LOGGED, null, null))
             persistentData.setLastLoginTime(lastLoginTimestamp)
             sessionStore.setSessionStart(lastLoginTimestamp)
-            refreshScheduler.setLastRefreshTime(lastLoginTimestamp)
+            refreshScheduler.setLastRefreshTime(lastLoginTimestamp * 1000)
             refreshScheduler.schedule(false, false)
             keepAliveManager.setActive(true)
 
@@ -540,12 +540,13 @@ class UserRepository(
      * If the needed credentials are missing, the stored login data is reset.
      */
     fun requestAutoLogin(biometrics: Boolean) {
-        // The lock covers only creating and starting the thread. Decryption and the login call run
-        // on that thread after this block has returned, and so does handleLoginResult on the reset
-        // paths.
+        // The lock is taken here while the thread is created and started, and again on that
+        // thread around decryption and the login call. On the reset paths handleLoginResult is
+        // posted to the main thread.
         loginMutexService.withLockBlocking {
             object : Thread() {
                 override fun run() {
+                    loginMutexService.withLockBlocking {
                     val encryptedUsername = persistentData.getEncryptedUsername()
                     val usernameIv = persistentData.getUsernameIv()
                     val encryptedPassword = persistentData.getEncryptedPassword()
@@ -583,7 +584,7 @@ class UserRepository(
                                 persistentData.setCredentials(null, null, null, null)
                                 persistentData.setAutoLoginEnabled(false)
                                 persistentData.setBiometricsEnabled(false)
-                                handleLoginResult(null, null)
+                                launch { handleLoginResult(null, null) }
                             } else {
                                 // This is set before the login call so that whoever handles the
                                 // login result can tell which path started it.
@@ -598,7 +599,7 @@ class UserRepository(
                                 persistentData.setAutoLoginEnabled(false)
                                 persistentData.setBiometricsEnabled(false)
 
-                                handleLoginResult(null, null)
+                                launch { handleLoginResult(null, null) }
                             } else {
                                 setLastAutoLoginBiometric(biometrics)
                                 clientService.login(email, null, rememberMeToken, true, ClientService.LoginType.AUTO_LOGIN)
@@ -614,7 +615,7 @@ class UserRepository(
                                 persistentData.setAutoLoginEnabled(false)
                                 persistentData.setBiometricsEnabled(false)
 
-                                handleLoginResult(null, null)
+                                launch { handleLoginResult(null, null) }
                             } else {
                                 setLastAutoLoginBiometric(biometrics)
                                 clientService.login(email, password, null, false, ClientService.LoginType.BIOMETRICS)
@@ -626,12 +627,13 @@ class UserRepository(
                                 persistentData.setCredentials(null, null, null, null)
                                 persistentData.setAutoLoginEnabled(false)
                                 persistentData.setBiometricsEnabled(false)
-                                handleLoginResult(null, null)
+                                launch { handleLoginResult(null, null) }
                             } else {
                                 setLastAutoLoginBiometric(biometrics)
                                 clientService.login(email, password, null, false, ClientService.LoginType.AUTO_LOGIN)
                             }
                         }
+                    }
                     }
                 }
             }.start()
@@ -746,7 +748,9 @@ class UserRepository(
         // The stored token is replaced with whatever the response carries. A null response
         // therefore stores null.
         persistentData.setRememberMeToken(loginResponse?.rememberMeToken)
-        analytics.onEvent(AnalyticsEvent.IdentifyUser(overview.userId.toString(), overview.nickname.toString()))
+        if (analyticsEnabled && overview.nickname == null) {
+            analytics.onEvent(AnalyticsEvent.IdentifyUser(overview.userId.toString(), overview.nickname.toString()))
+        }
         setClientOverview(overview)
         lastLoginTimestamp = System.currentTimeMillis() / 1000
         FirebaseCrashlytics.getInstance().setCustomKey("isLogged", true)
@@ -757,7 +761,7 @@ class UserRepository(
         emitUserEvent(UserEvent(UserEventType.LOGGED, loginResponse, null, null))
         persistentData.setLastLoginTime(lastLoginTimestamp)
         sessionStore.setSessionStart(lastLoginTimestamp)
-        refreshScheduler.setLastRefreshTime(lastLoginTimestamp)
+        refreshScheduler.setLastRefreshTime(lastLoginTimestamp * 1000)
         refreshScheduler.schedule(false, false)
         keepAliveManager.setActive(true)
 
