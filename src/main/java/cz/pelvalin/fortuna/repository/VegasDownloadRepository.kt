@@ -53,8 +53,8 @@ class VegasDownloadRepository(
 
         do {
             val cursor = downloadManager.query(query)
-            // If the cursor has no row, status stays -1. That matches neither terminal status, so
-            // the loop just polls again.
+            // If the cursor has no row, the download was removed, so polling stops and the state
+            // goes back to Idle.
             var status = -1
 
             if (cursor.moveToFirst()) {
@@ -73,6 +73,10 @@ class VegasDownloadRepository(
                         -1
                     }
                 )
+            } else {
+                downloadState.value = DownloadState.Idle
+                cursor.close()
+                break
             }
 
             if (status == DownloadManager.STATUS_SUCCESSFUL ||
@@ -133,6 +137,7 @@ class VegasDownloadRepository(
             }
 
             val downloadId = downloadManager.enqueue(dmRequest)
+            downloadState.value = DownloadState.Progress(-1)
             coroutineScope.launch {
                 observeDownload(downloadId)
             }
