@@ -11,7 +11,11 @@ class ClientOverviewCallback(callbackId: Int, val persistOverview: Boolean) :
     val userRepository: UserRepository by inject()
 
     override fun onOverviewFailed() {
-        userRepository.setRefreshResult(null, isTokenExpired = false)
+        if (persistOverview) {
+            userRepository.setVerificationResult(null)
+        } else {
+            userRepository.setRefreshResult(null, isTokenExpired = false)
+        }
     }
 
     /**
