@@ -6,6 +6,7 @@ import cz.pelvalin.fortuna.services.rest.api.BranchOfficeApi
 import melnotro.api.holder.ApiHolder
 import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeEntity
 import fortuna.core.persistence.database.room.entity.branchoffice.BranchOfficeGeoLocation
+import kotlin.coroutines.cancellation.CancellationException
 
 class BranchOfficeService(branchOfficeApi: BranchOfficeApi) : ApiHolder<BranchOfficeApi>(branchOfficeApi) {
 
@@ -17,7 +18,7 @@ class BranchOfficeService(branchOfficeApi: BranchOfficeApi) : ApiHolder<BranchOf
     }
 
     /**
-     * Returns null both when no coordinate entry comes back and when the call throws. A network
+     * Returns null both when no coordinate entry comes back and when the request fails. A network
      * error therefore looks the same as finding no office.
      */
     suspend fun loadNearest(latitude: Double?, longitude: Double?): LatLng? {
@@ -26,6 +27,8 @@ class BranchOfficeService(branchOfficeApi: BranchOfficeApi) : ApiHolder<BranchOf
             // getOrNull keeps an empty or missing list from throwing.
             val coordinates: BranchOfficeGeoLocation? = result.branchOfficeCoordsList?.getOrNull(0)
             coordinates?.let { LatLng(coordinates.latitude, coordinates.longitude) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
