@@ -407,7 +407,7 @@ class ClientService(
                             val loginResponse = this@ClientService.loginApi.login(
                                 ClientLoginRequest(
                                     decryptedLogin,
-                                    null,
+                                    decryptedToken,
                                     rememberMe,
                                     rememberMeToken,
                                     nDParam,
