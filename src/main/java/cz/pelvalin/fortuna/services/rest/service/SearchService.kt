@@ -8,6 +8,7 @@ import cz.pelvalin.fortuna.model.search.SearchResultLiveDivider
 import cz.pelvalin.fortuna.services.rest.api.SearchApi
 import cz.pelvalin.fortuna.utils.withDividers
 import melnotro.api.holder.ApiHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchService(searchApi: SearchApi) : ApiHolder<SearchApi>(searchApi) {
     suspend fun search(filter: String): List<SearchListItem> {
@@ -82,6 +83,8 @@ class SearchService(searchApi: SearchApi) : ApiHolder<SearchApi>(searchApi) {
                 // A read-only copy is returned, so callers cannot add to postList.
                 return postList.toList()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while searching yields an empty result
         }
