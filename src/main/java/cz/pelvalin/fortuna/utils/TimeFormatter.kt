@@ -1,6 +1,7 @@
 package cz.pelvalin.fortuna.utils
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -10,5 +11,5 @@ import org.joda.time.format.DateTimeFormat
 object TimeFormatter {
 
     fun format(pattern: String, dateTime: DateTime?): String? =
-        dateTime?.toString(DateTimeFormat.forPattern(pattern))
+        dateTime?.toString(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.getDefault()))
 }
