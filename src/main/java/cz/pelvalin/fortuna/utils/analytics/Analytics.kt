@@ -67,7 +67,7 @@ object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.Combin
     }
 
     fun sendScreenView(screenName: String, screenClass: String?, sendFortunaEvent: Boolean = true) {
-        firebaseAnalytics.logEvent("screen_view", bundleOf(screenName to screenClass))
+        firebaseAnalytics.logEvent("screen_view", bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to screenName, FirebaseAnalytics.Param.SCREEN_CLASS to screenClass))
 
         if (sendFortunaEvent) {
             // screenName is used as a format pattern for screenClass
@@ -738,7 +738,7 @@ object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.Combin
                     sb.append(word).append("_")
                 }
             }
-            var formatedUri = sb.substring(0, sb.length - 1)
+            var formatedUri = if (sb.isEmpty()) "" else sb.substring(0, sb.length - 1)
             // Only the first 100 characters are kept, so a cut can end on an underscore.
             if (formatedUri.length > 100) {
                 formatedUri = formatedUri.substring(0, 100)
