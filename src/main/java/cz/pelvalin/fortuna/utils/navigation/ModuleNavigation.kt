@@ -154,7 +154,7 @@ class ModuleNavigation(
     }
 
     override fun showTicket(ticketKind: TicketKind) {
-        Navigation.openTickets(hostActivity as Context, ticketKind)
+        hostActivity?.let { Navigation.openTickets(it, ticketKind) }
     }
 
     override fun logError(eventId: Int, matchDesc: String?) {
@@ -431,7 +431,7 @@ class ModuleNavigation(
         // registration URL open. In every other case the deep link itself is resolved and started.
         if (Navigation.isKycRegistrationEnabled && deepLinkUri.host == "browser") {
             val url = Uri.parse(SupportLinks.resolveUrl(registrationUrl))
-            Navigation.startUri(hostActivity as Context, url)
+            hostActivity?.let { Navigation.startUri(it, url) }
 
         } else {
             hostActivity?.let {
@@ -563,7 +563,7 @@ class ModuleNavigation(
     }
 
     override fun openResponsibleGameExternal() {
-        val uri = Uri.parse(getResponsibleGameUrl().toString())
+        val uri = getResponsibleGameUrl()?.let { Uri.parse(it.toString()) }
         if (uri != null) {
             hostActivity?.let {
                 Navigation.openExternalUri(it, uri)
@@ -806,11 +806,10 @@ class ModuleNavigation(
     }
 
     fun getTopNavigationFragment(): NavigationFragment? {
-        // Callers assume at least one NavigationFragment is attached: the topmost one is the last
-        // in the manager's list, and last() throws on an empty list rather than returning null.
-        // Null comes back only when there is no host activity.
+        // The topmost NavigationFragment is the last in the manager's list. Null comes back when
+        // there is no host activity or no NavigationFragment is attached.
         return hostActivity?.supportFragmentManager?.fragments?.filterIsInstance<NavigationFragment>()
-            ?.last()
+            ?.lastOrNull()
     }
 
     override fun copyAndDisplayTicket(ticketId: String, ticketHash: String) {
