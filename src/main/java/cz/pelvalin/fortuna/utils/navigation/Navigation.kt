@@ -329,8 +329,8 @@ object Navigation : KoinComponent {
                 context.startIntent(createBrowserIntent(uri))
                 return
             }
-            // Both sides are always evaluated, so the tab callback runs regardless of the design flag.
-            if (navigateToRootTab(uri) { navNavigable(it) } and persistentData.isNewDesign()) {
+            // The tab callback runs only when the new design is active.
+            if (persistentData.isNewDesign() && navigateToRootTab(uri) { navNavigable(it) }) {
                 return
             }
             if (isPrematchOrLiveUri(uri) && persistentData.isNewDesign()) {
