@@ -54,6 +54,7 @@ class MatchesUfcStatisticsView(
     override fun onDetachedFromWindow() {
         job?.cancel()
         job = null
+        shownHtml = null
         super.onDetachedFromWindow()
     }
 }
