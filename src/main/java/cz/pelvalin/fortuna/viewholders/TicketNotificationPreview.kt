@@ -55,10 +55,10 @@ class TicketNotificationPreview(itemView: View) : BaseKoinViewHolder(itemView), 
         applyStatusColors(ticketPreview.status)
         setLabels()
 
-        timeTypeInfo.text = "${formatDateTime(ticketPreview.dateTime)} | ${ticketPreview.mode?.name}"
+        timeTypeInfo.text = "${formatDateTime(ticketPreview.dateTime) ?: ""} | ${ticketPreview.mode?.name ?: ""}"
         title.text = ticketPreview.oddName
-        // Legs text is written only when oddsCount is present.
-        ticketPreview.oddsCount?.let { marketSelection.text = formatLegsCount(it.toInt()) }
+        // Legs text is cleared when oddsCount is missing.
+        marketSelection.text = ticketPreview.oddsCount?.let { formatLegsCount(it.toInt()) } ?: ""
         // A missing stake or odds value is shown as zero, e.g. 0.0 formatted with the currency.
         stakeValue.text = "${HighlightText.formatAmount(ticketPreview.totalPrice ?: 0.0, true, true)} ${localisation.translate(StringKey.CURRENCY)}"
         returnsValue.text = "${HighlightText.formatAmount(ticketPreview.totalPrize, true, true)} ${localisation.translate(StringKey.CURRENCY)}"
