@@ -396,7 +396,7 @@ public abstract class AccountEvent {
             if (!Intrinsics.areEqual(this.betsysErrorId, loginFailed.betsysErrorId)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.remainingTime, loginFailed.remainingTime)) {
+            if (!Arrays.equals(this.remainingTime, loginFailed.remainingTime)) {
                 return false;
             }
             return true;
