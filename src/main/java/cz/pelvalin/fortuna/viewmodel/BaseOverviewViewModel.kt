@@ -50,6 +50,11 @@ abstract class BaseOverviewViewModel(
 
     private var isDataLoaded = false
 
+    private var collectorsStarted = false
+
+    @Volatile
+    private var latestOverview: LiveOverviewModel? = null
+
     init {
         viewModelScope.launch {
             (observeOverview.observeMatches() as Flow<LiveOverviewModel?>).collect { model ->
@@ -102,6 +107,9 @@ abstract class BaseOverviewViewModel(
             requestOverview.matchesRepository.refresh()
         }
 
+        if (collectorsStarted) return
+        collectorsStarted = true
+
         launchWithContext(dispatchers.IO) {
             // Every emission of user data triggers another overview request.
             receiveUserNotifications.observe().collect {
@@ -120,7 +128,7 @@ abstract class BaseOverviewViewModel(
         (subscribeOverviewChanges.observeOverview() as Flow<LiveOverviewChange<*>>).collect { liveOverviewChange ->
             withContext(Dispatchers.IO) {
                 // Changes that arrive before any overview is held are dropped, not queued.
-                overviewState.value?.let { overview ->
+                latestOverview?.let { overview ->
                     if (liveOverviewChange.sportId != null) {
                         // Only changes that carry a sportId are applied; a type other than
                         // "livesport" or "liveevent" is ignored.
@@ -143,7 +151,8 @@ abstract class BaseOverviewViewModel(
         }
     }
 
-    private fun applyOverviewModel(sport: LiveOverviewModel) {
+    protected fun applyOverviewModel(sport: LiveOverviewModel) {
+        latestOverview = sport
         overviewState.postValue(sport)
     }
 }
