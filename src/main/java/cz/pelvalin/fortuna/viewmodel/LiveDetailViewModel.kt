@@ -94,9 +94,9 @@ class LiveDetailViewModel(
     }
 
     fun onRefresh() {
-        // In fixed-id mode this is always false here; it can only become true after a load sets
+        // In fixed-id mode this stays false until a load sets
         // matchId.
-        mutableRefreshEnabled.value = !useFixedId && notificationTopic() != null
+        mutableRefreshEnabled.value = notificationTopic() != null
 
         launchOn(Dispatchers.Default) {
             loadScoreboard()
@@ -115,7 +115,7 @@ class LiveDetailViewModel(
                 mutableUfcToken.updateValue(result.data)
             }
             if (result is ApiResult.Error) {
-                result.message
+                messageFlow.emit(result.message ?: "")
                 mutableUfcToken.updateValue(null)
             }
         }.register("getUfcStreamData")
