@@ -72,7 +72,7 @@ public abstract class LiveEventMapperKt {
         List parts;
         String teamScore;
         if (score != null && (parts = StringsKt.split(score, new String[]{" : "}, false, 0)) != null) {
-            teamScore = (String) parts.get(!isFirst ? 1 : 0);
+            teamScore = (String) CollectionsKt.getOrNull(parts, !isFirst ? 1 : 0);
         } else {
             teamScore = null;
         }
@@ -189,7 +189,7 @@ public abstract class LiveEventMapperKt {
                 LiveOdd firstOdd;
                 int displayCount;
                 // The display count comes from the first odd only. Null odds give 0.
-                if (odds != null && (firstOdd = odds.get(0)) != null) {
+                if (odds != null && (firstOdd = (LiveOdd) CollectionsKt.firstOrNull(odds)) != null) {
                     displayCount = firstOdd.getDisplayCount();
                 } else {
                     displayCount = 0;
