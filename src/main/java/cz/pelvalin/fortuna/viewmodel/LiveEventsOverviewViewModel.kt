@@ -149,13 +149,13 @@ class LiveEventsOverviewViewModel(
                     filters
                 )
 
-                // This runs on Dispatchers.Default and reads state.value, so the tab selection is
-                // derived from the last published state.
-                filterStates(items, model)
+                // Tabs are built on Dispatchers.Default; the tab selection is derived in the
+                // collector from the current state.
+                items to model
             }
                 .flowOn(Dispatchers.Default)
-                .collectLatest {
-                    _state.value = it
+                .collectLatest { (items, model) ->
+                    _state.update { filterStates(items, model) }
                 }
         }
     }
@@ -181,9 +181,8 @@ class LiveEventsOverviewViewModel(
                     // 2. Currently favorites is selected
                     favoriteTabExists.not() &&
                             state.value.selectedTab == favoriteTitle -> {
-                        // model.sports must not be empty here, because last() throws on an empty
-                        // list.
-                        model.sports.last().name
+                        // With no sports left, the current selection is kept.
+                        model.sports.lastOrNull()?.name ?: state.value.selectedTab
                     }
                     else -> state.value.selectedTab
                 }
@@ -196,7 +195,8 @@ class LiveEventsOverviewViewModel(
                 // is matched against sport types, and if nothing matches, the last sport is
                 // selected.
                 if (this.selectedTab != "FAVORITE") {
-                    model.sports.firstOrNull { it.type == this.selectedTab }?.name ?: model.sports.last().name
+                    model.sports.firstOrNull { it.type == this.selectedTab }?.name
+                        ?: model.sports.lastOrNull()?.name ?: state.value.selectedTab
                 } else {
                     favoriteTitle
                 }
