@@ -69,10 +69,13 @@ class MatchDetailViewModel(
     private val sportIdFlow = MutableStateFlow(sportResourceId)
     private var combinables: List<MarketItem>? = null
     private val statsLiveData = marketsRepository.statisticsLiveData
+    private var collapsedStatsSource: LiveData<*>? = null
+    private var favoritedStatsSource: LiveData<*>? = null
     val itemsComposer = ActiveMediatorLiveData(object : ActiveMediatorLiveData.Callback<ApiResult<MatchDetailStatistics<*>>> {
         override fun onInactive(data: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics<*>>>) {
             data.removeSource(getStatsLiveData())
-            data.removeSource(filterCounts)
+            collapsedStatsSource?.let { data.removeSource(it) }
+            favoritedStatsSource?.let { data.removeSource(it) }
             data.removeSource(filterCounts)
         }
 
@@ -122,6 +125,8 @@ class MatchDetailViewModel(
         val sportType = StatsTypeMapper.map(sportId.value)
         val liveData2 = persistentData.getCollapsedStatsLiveData(sportType)
         val liveData3 = persistentData.getFavoritedStatsLiveData(sportType)
+        collapsedStatsSource = liveData2
+        favoritedStatsSource = liveData3
         val liveData4 = filterCounts
         target.addSource(liveData) {
             s = it!!
@@ -277,7 +282,7 @@ class MatchDetailViewModel(
         // Order follows the group's marketIds, not marketItems; an unknown group id yields an
         // empty list.
         matchDetailLiveData.value?.valueOrNull?.marketGroups?.find { it.id == groupId }?.marketIds?.forEach {
-            result.add(marketItems.first { item -> item.marketid == it })
+            marketItems.firstOrNull { item -> item.marketid == it }?.let(result::add)
         }
         return result
     }
