@@ -106,6 +106,7 @@ class NotificationSettingsViewModel(
             else -> {
                 persistentData.setQuietHoursChecked(false)
                 publishQuietHours()
+                notificationWrapper.updateNotificationConfig()
             }
         }
     }
