@@ -82,6 +82,7 @@ class TermsAndConditionsViewModel(
                 state.update { it.copy(loading = true) }
                 val consent = saveUserConsent.saveConsent() is ApiResult.Success<*>
                 state.update { it.copy(loading = false) }
+                if (!consent) return@launch
                 val shared = shareToEvlaFenUseCase(getJalvedorId)
                 // Only a Success result posts a side effect. Any other result leaves sideEffect as
                 // it was.
