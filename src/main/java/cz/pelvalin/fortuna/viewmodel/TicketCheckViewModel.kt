@@ -40,10 +40,13 @@ class TicketCheckViewModel internal constructor(
         loadingState.emit(true)
         // A non-null code triggers a check with (code, id). A null code loads the detail only.
         // Either result is emitted paired with the requested id.
-        protectionCode?.let {
-            emit(id to jalvedorRepository.checkSsbtJalvedor(it, id))
-        } ?: emit(id to jalvedorRepository.getSsbtDetail(id))
-        loadingState.emit(false)
+        try {
+            protectionCode?.let {
+                emit(id to jalvedorRepository.checkSsbtJalvedor(it, id))
+            } ?: emit(id to jalvedorRepository.getSsbtDetail(id))
+        } finally {
+            loadingState.value = false
+        }
     }
 
     /**
