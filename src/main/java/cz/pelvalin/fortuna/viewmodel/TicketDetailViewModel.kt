@@ -64,6 +64,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -133,6 +135,7 @@ class TicketDetailViewModel(
         override fun onInactive() {
             refreshing = false
             refreshJob?.cancel()
+            pollJob?.cancel()
             refreshHandler = null
             remoteConfigLiveData.removeObserver(remoteConfigObserver)
         }
@@ -310,6 +313,8 @@ class TicketDetailViewModel(
 
     private var refreshJob: Job? = null
 
+    private var pollJob: Job? = null
+
     fun shareTicketToClub(action: Function0<Unit?>, termsNotAccepted: Function0<Unit?>, onError: Function0<Unit?>) {
         // No new share attempt is made while an error card is shown.
         if (shareResultState.value?.type == Card.CardType.ErrorType) {
@@ -402,15 +407,18 @@ class TicketDetailViewModel(
     }
 
     /**
-     * Returns 0 before the first load or while there is no ticket, so the first load runs at once.
-     * Returns -1 when the ticket has no positive refresh period, and loadTicketInfo ignores
-     * negative delays, so polling stops. Otherwise it waits out the remaining period: a period of
+     * Returns 0 before the first load or after a failed load with no ticket, so a load runs at once.
+     * Returns -1 when a successful load gave no ticket or the ticket has no positive refresh period,
+     * and loadTicketInfo ignores negative delays, so polling stops. Otherwise it waits out the remaining period: a period of
      * 30000 ms with 12000 ms elapsed gives 18000; with 40000 ms elapsed it gives 0.
      */
     private fun calculateRefreshDelay(): Long {
-        val ticketInfo = ticketLiveData.value?.data
-        if (lastRefreshTime <= 0 || ticketInfo == null) {
+        val ticketInfo = ticketLiveData.value?.data ?: ticketState.data
+        if (lastRefreshTime <= 0) {
             return 0
+        }
+        if (ticketInfo == null) {
+            return if (ticketState is Resource.Success) -1 else 0
         }
         val refreshDelay = ticketInfo.refreshPeriod
         if (refreshDelay <= 0) {
@@ -479,7 +487,8 @@ class TicketDetailViewModel(
 
         // Each pass cancels the previous bet-builder job before fetching, so an older market load
         // never overlaps a newer one.
-        launch {
+        pollJob?.cancel()
+        pollJob = launch {
             delay(delayMs)
             refreshJob?.cancel()
 
@@ -502,7 +511,10 @@ class TicketDetailViewModel(
             updateTicketState(result)
             // Only a success schedules the next pass, so polling goes on only while loads succeed
             // and refresh is enabled.
-            if (ticketState is Resource.Success) refreshIfEnabled()
+            if (ticketState is Resource.Success && coroutineContext.isActive) {
+                pollJob = null
+                refreshIfEnabled()
+            }
         }
     }
 
