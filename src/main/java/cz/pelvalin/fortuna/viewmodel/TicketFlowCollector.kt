@@ -13,6 +13,7 @@ internal class TicketFlowCollector(
     private val sharedFlow: MutableSharedFlow<TicketData?>,
 ) {
     suspend fun emit(value: TicketData?) {
+        val previousTicketData = viewModel.ticketData
         viewModel.ticketData = value
         sharedFlow.emit(value)
 
@@ -29,13 +30,13 @@ internal class TicketFlowCollector(
                 }.orEmpty()
 
         // The arena-not-found text applies only to an empty MAIN ticket whose item count differs
-        // from viewModel.ticketData; otherwise the text is cleared.
+        // from the previously stored viewModel.ticketData; otherwise the text is cleared.
         val errorText =
             if (value
                     ?.ticket
                     ?.isEmpty() == true &&
                 value.ticket
-                    ?.itemsCount != viewModel.ticketData
+                    ?.itemsCount != previousTicketData
                     ?.ticket
                     ?.itemsCount &&
                 value.ticket
