@@ -124,7 +124,9 @@ class TicketViewModel (
         launch(Dispatchers.IO) {
             // OTP stays false until remote config answers, so canPayWithCredit is false until
             // then.
-            paymentMutable.value = remoteConfigRepository.data.value.isOneTimePaymentEnabled.isEnabledForTicketKind(jalvedorRepository.kind)
+            remoteConfigRepository.data.collectLatest {
+                paymentMutable.value = it.isOneTimePaymentEnabled.isEnabledForTicketKind(jalvedorRepository.kind)
+            }
         }
         launch(Dispatchers.IO) {
             jalvedorRepository.refreshJalvedorEnhancements()
@@ -245,7 +247,7 @@ class TicketViewModel (
 
     fun getCombinedFlow() = combinedFlow
     fun getJalvedorErrorFlow() = jalvedorErrorFlow
-    fun getPayValueLiveData(): LiveData<Double?> = payValueLiveData
+    fun getPayValueLiveData(): LiveData<Double?> = payValue
     fun getChangesHandlingType() = jalvedorRepository.changesHandlingType
     fun getPersistentLiveData() = persistentData.getAdvancedSystemView()
     fun getSendingStateFlow() = jalvedorRepository.sendingState
@@ -270,7 +272,7 @@ class TicketViewModel (
     }
 
     fun setUpdatesEnable(isEnable: Boolean) {
-        jalvedorRepository.setUpdatesEnable(!isEnable)
+        jalvedorRepository.setUpdatesEnable(isEnable)
     }
 
     fun disableUpdates() {
