@@ -36,6 +36,7 @@ import app.session.KoinScopeHolder
 import melnotro.oddclick.OddClickDelegate
 import fortuna.support.SupportingOddsFilter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
@@ -104,6 +105,8 @@ class TopLiveEventsViewModel(
 
     private val enabled = true
 
+    private var collectJob: Job? = null
+
     init {
         // Construction starts loading and collecting at once, so the state fills without a
         // separate call from the screen.
@@ -114,7 +117,8 @@ class TopLiveEventsViewModel(
     // every combined result into mutableState.
     fun onRefresh() {
         refresh()
-        viewModelScope.launch(Dispatchers.Main) {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(Dispatchers.Main) {
             // Because of combine, nothing is emitted until the overview has a non-null value and
             // the jalvedor has emitted once. After that, a change to either one rebuilds all
             // sections.
@@ -266,11 +270,11 @@ class TopLiveEventsViewModel(
 
                 // The overview is updated at once, so the UI reflects the toggle before the save
                 // finishes.
-                overviewState.value = overviewState.value?.copy(
+                overviewState.value?.copy(
                     favorites = favorites.toSet()
-                )
+                )?.let(::applyOverviewModel)
                 launchWithTask {
-                    saveFavoriteEvents(Id.toList())
+                    saveFavoriteEvents(favorites.toList())
                     withContext(Dispatchers.IO) {
                         // The overview refresh runs on IO and only after the save call has
                         // returned.
