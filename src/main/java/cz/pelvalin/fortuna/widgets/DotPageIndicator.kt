@@ -351,7 +351,7 @@ class DotPageIndicator @JvmOverloads constructor(
 
         offsetY = when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
             Gravity.TOP -> 0 + paddingTop + if (overlay) top else 0
-            Gravity.CENTER_VERTICAL -> (((bottom - paddingBottom - (top - paddingTop)) - mDot.intrinsicHeight) shr 1) + paddingTop + if (overlay) top else 0
+            Gravity.CENTER_VERTICAL -> (((bottom - paddingBottom - (top + paddingTop)) - mDot.intrinsicHeight) shr 1) + paddingTop + if (overlay) top else 0
             else -> (if (overlay) bottom else bottom - top) - paddingBottom - mDot.intrinsicHeight
         }.toFloat()
 
@@ -527,9 +527,7 @@ class DotPageIndicator @JvmOverloads constructor(
 
             viewPager.addOnPageChangeListener(pageChangeListener)
 
-            viewPager.adapter?.let { adapter ->
-                setPagerAdapter(adapter)
-            }
+            setPagerAdapter(viewPager.adapter)
 
             viewPager.addOnAdapterChangeListener(pagerListener)
         }
