@@ -165,6 +165,14 @@ private constructor(
 
     private val alphaListener = AlphaAnimatorListener(this)
 
+    // Anchor and draw listener still waiting for the anchor to settle, if any.
+    private var pendingDraw: Pair<View, ViewTreeObserver.OnDrawListener>? = null
+
+    private fun removePendingDraw() {
+        pendingDraw?.let { (view, listener) -> view.viewTreeObserver.removeOnDrawListener(listener) }
+        pendingDraw = null
+    }
+
     // Pausing removes the toast at once, without fading.
     private val activityObserver = object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -209,6 +217,7 @@ private constructor(
     // detached view.
     fun detach() {
         layout.removeCallbacks(hideRunnable)
+        removePendingDraw()
         if (layout.parent != null) {
             windowManager.removeView(layout)
         }
@@ -261,9 +270,15 @@ private constructor(
             if (rect.height() > 0) {
                 showAt(anchor, replacing, shiftAboveKeyboard, fromBottom, duration)
             } else {
-                anchor.viewTreeObserver.addOnDrawListener(object : ViewTreeObserver.OnDrawListener {
+                val listener = object : ViewTreeObserver.OnDrawListener {
                     val lastRect = Rect()
                     override fun onDraw() {
+                        if (current != this@FtnToast) {
+                            anchor.post {
+                                anchor.viewTreeObserver.removeOnDrawListener(this)
+                            }
+                            return
+                        }
                         lastRect.set(rect.left, rect.top, rect.right, rect.bottom)
                         anchor.getGlobalVisibleRect(rect)
                         val contains = rect.contains(lastRect)
@@ -283,7 +298,9 @@ private constructor(
                             }
                         }
                     }
-                })
+                }
+                anchor.viewTreeObserver.addOnDrawListener(listener)
+                pendingDraw = anchor to listener
             }
         } else {
             showAt(null, replacing, shiftAboveKeyboard, duration = duration)
@@ -374,7 +391,13 @@ private constructor(
     // Shared by fade-in and fade-out. Only the alpha reached at the end tells them apart.
     class AlphaAnimatorListener(private val target: FtnToast) : Animator.AnimatorListener
     {
+        private var cancelled = false
+
         override fun onAnimationEnd(animation: Animator) {
+            if (cancelled) {
+                cancelled = false
+                return
+            }
             // Fade-in ends at targetAlpha (at least 0.9) and stays shown. Fade-out ends at 0,
             // becomes INVISIBLE and leaves the window.
             target.setVisible(target.alpha > 0.1f)
@@ -384,6 +407,7 @@ private constructor(
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             animation.removeListener(this)
         }
 
