@@ -77,6 +77,10 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Text after caps and ellipsizing, rebuilt in layout; drawing uses this, not text.
      */
     private var displayText: String? = null
+    /**
+     * Start and end drawables, kept so they can be placed again once the layout direction resolves.
+     */
+    private var relativeDrawables: Array<Drawable?>? = null
 
     var ellipsize: TextUtils.TruncateAt? = null
         set(value) {
@@ -129,7 +133,7 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // LEFT (0x03) and RIGHT (0x05) both contain the CENTER_HORIZONTAL bit (0x01), so
                 // centre must be tested last or every side gravity would centre. When the relative
                 // bit is set (START/END), alignment flips in RTL, using the layout direction at
-                // the moment gravity is set.
+                // the moment gravity is set and again whenever the direction is resolved.
                 paint.textAlign = when {
                     (horizontal and Gravity.RIGHT) == Gravity.RIGHT -> if (directional && isRtl) Paint.Align.LEFT else Paint.Align.RIGHT
                     (horizontal and Gravity.LEFT) == Gravity.LEFT -> if (directional && isRtl) Paint.Align.RIGHT else Paint.Align.LEFT
@@ -470,13 +474,19 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
             layoutTextSnapped(left, top, right, bottom)
     }
 
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        gravity.let { gravity = 0; gravity = it }
+        relativeDrawables?.let { setCompoundDrawablesRtlAware(it[0], compoundDrawables?.get(1), it[1], compoundDrawables?.get(3)) }
+    }
+
     /**
-     * textWidth is measured here from the raw text and read again by snapped layout, so layout
-     * depends on a prior measure. The float width is truncated to whole pixels.
+     * textWidth is measured here from the text with caps applied and read again by snapped layout,
+     * so layout depends on a prior measure. The float width is truncated to whole pixels.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Width of the raw text
-        textWidth = text?.let { paint.measureText(it).toInt() } ?: 0
+        // Width of the text with caps applied
+        textWidth = text?.let { paint.measureText(if (textAllCaps) it.uppercase(primaryLocale) else it).toInt() } ?: 0
 
         if (drawableSnap == 0)
             measureContent(widthMeasureSpec, heightMeasureSpec)
@@ -570,7 +580,7 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         setTypefaceFromName(it, a.getInt(1, -1), a.getInt(2, -1))
                     }
                 }
-                it
+                it ?: this.typeface
             }
         } else
             null
@@ -629,9 +639,11 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Start maps to the left slot in LTR and the right one in RTL, resolved once at call time.
+     * Start maps to the left slot in LTR and the right one in RTL, resolved at call time and again
+     * when the layout direction is resolved.
      */
     private fun setCompoundDrawablesRtlAware(start: Drawable?, top: Drawable?, end: Drawable?, bottom: Drawable?) {
+        relativeDrawables = arrayOf(start, end)
         setCompoundDrawablesInternal(if (isRtl) end else start, top, if (!isRtl) end else start, bottom)
     }
 
@@ -639,6 +651,7 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * A resource id of 0 means no drawable for that side; drawables are loaded without a theme.
      */
     fun setCompoundDrawablesRes(left: Int, top: Int, right: Int, bottom: Int) {
+        relativeDrawables = null
         resources.let { res ->
             setCompoundDrawablesInternal(
                     if (left != 0) res.getDrawable(left, null) else null,
@@ -658,6 +671,7 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
             drawables.forEach { drawable ->
                 drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 drawable?.state = state
+                drawable?.callback = this
             }
         }
         requestLayout()
@@ -674,11 +688,11 @@ open class Label @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun applyTypefaceStyle(typeface: Typeface?, style: Int) {
         if (style > 0) {
             this.typeface = typeface?.let { Typeface.create(it, style) } ?: Typeface.defaultFromStyle(style)
-            // Style bits the typeface lacks are faked on the paint. Example: a regular typeface
-            // (style 0) with BOLD_ITALIC (3) fakes both; a bold typeface (1) with 3 fakes only
-            // italic. A style of 0 or less, including -1 from a missing attribute, clears both
-            // fakes.
-            val restore = (typeface?.style ?: 0).inv() and style
+            // Style bits the styled typeface lacks are faked on the paint. Example: a styled
+            // typeface reporting style 0 with BOLD_ITALIC (3) fakes both; one reporting bold (1)
+            // with 3 fakes only italic. A style of 0 or less, including -1 from a missing
+            // attribute, clears both fakes.
+            val restore = (this.typeface?.style ?: 0).inv() and style
             paint.isFakeBoldText = (restore and Typeface.BOLD) != 0
             paint.textSkewX = if ((restore and Typeface.ITALIC) != 0) -0.25F else 0F
         } else {
