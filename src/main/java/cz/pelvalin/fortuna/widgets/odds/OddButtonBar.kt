@@ -212,6 +212,19 @@ class OddButtonBar @JvmOverloads constructor(
         // minimumHeight.
         setMeasuredDimension(resolveSize(childCount * buttonWidth + paddingLeft + paddingRight, widthMeasureSpec),
             resolveSize(maxHeight + paddingTop + paddingBottom, heightMeasureSpec))
+
+        // Visible buttons are measured to the same columns that onLayout gives them.
+        val count = visibleCount
+        if (count > 0) {
+            val innerWidth = measuredWidth - paddingLeft - paddingRight
+            val columnWidth = innerWidth / count
+            val childHeightSpec = View.MeasureSpec.makeMeasureSpec(
+                (measuredHeight - paddingTop - paddingBottom).coerceAtLeast(0), View.MeasureSpec.EXACTLY)
+            for (i in 0 until count) {
+                val width = if (i == count - 1) innerWidth - columnWidth * (count - 1) else columnWidth
+                buttons[i]?.measure(View.MeasureSpec.makeMeasureSpec(width.coerceAtLeast(0), View.MeasureSpec.EXACTLY), childHeightSpec)
+            }
+        }
     }
 
     override fun removeDetachedView(child: View, animate: Boolean) {
