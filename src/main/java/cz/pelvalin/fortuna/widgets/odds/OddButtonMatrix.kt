@@ -312,8 +312,8 @@ class OddButtonMatrix @JvmOverloads constructor(context: Context, attrs: Attribu
             val n = rowEnd - starts[row]
             val btnWidth = (sumWidth / n).toFloat()
             // Row heights come from onMeasure, which must have seen the same rowStarts. The last
-            // row stretches to the view's height less paddingTop.
-            vPos = if (row + 1 < rows) y + rowHeights[row] else bottom - top - paddingTop
+            // row stretches to the view's height less paddingBottom.
+            vPos = if (row + 1 < rows) y + rowHeights[row] else bottom - top - paddingBottom
             for (k in 0 until n) {
                 // The last button takes the remaining width to absorb the integer division. With
                 // 100 px and 3 buttons, the edges fall at 33, 66 and 100.
