@@ -96,21 +96,21 @@ fun rememberSnapperFlingBehaviourForVariableCarousel(
     // Snapping works in pixels, so the Dp spacings are rounded to whole pixels with the current
     // density.
     val density = LocalDensity.current
-    val itemSpacingPx = remember {
+    val itemSpacingPx = remember(density, itemSpacing) {
         derivedStateOf {
             with(density) {
                 itemSpacing.roundToPx()
             }
         }
     }
-    val startSpacingPx = remember {
+    val startSpacingPx = remember(density, startSpacing) {
         derivedStateOf {
             with(density) {
                 startSpacing.roundToPx()
             }
         }
     }
-    val endSpacingPx = remember {
+    val endSpacingPx = remember(density, endSpacing) {
         derivedStateOf {
             with(density) {
                 endSpacing.roundToPx()
