@@ -12,15 +12,21 @@ fun WebViewText(
     modifier: Modifier = Modifier,
     html: String
 ) {
-    // The factory runs once per view; with no update block, a later html value is not reloaded.
+    // The factory runs once per view; the update block reloads a later html value.
     AndroidView(
         factory = { context ->
             createWebView(
                 context = context,
                 html = html
-            )
+            ).apply { tag = html }
         },
-        modifier = modifier
+        modifier = modifier,
+        update = { webView ->
+            if (webView.tag != html) {
+                webView.tag = html
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            }
+        }
     )
 }
 
