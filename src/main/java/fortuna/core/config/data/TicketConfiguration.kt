@@ -42,7 +42,7 @@ data class TicketConfiguration(
         const val DEFAULT_TICKET_RESTRICTED_COUNTDOWN = 15
     }
 
-    // Array properties are only compared when this instance has them set.
+    // Array properties are compared by content, and a null array equals only a null array.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
@@ -55,15 +55,15 @@ data class TicketConfiguration(
         if (kinds != null) {
             if (other.kinds == null) return false
             if (!kinds.contentEquals(other.kinds)) return false
-        }
+        } else if (other.kinds != null) return false
         if (seekbarValues != null) {
             if (other.seekbarValues == null) return false
             if (!seekbarValues.contentEquals(other.seekbarValues)) return false
-        }
+        } else if (other.seekbarValues != null) return false
         if (quickBetButtons != null) {
             if (other.quickBetButtons == null) return false
             if (!quickBetButtons.contentEquals(other.quickBetButtons)) return false
-        }
+        } else if (other.quickBetButtons != null) return false
         if (simpleEnabled != other.simpleEnabled) return false
         if (isFooterDatesVisible != other.isFooterDatesVisible) return false
         if (retailTicketEnabled != other.retailTicketEnabled) return false
