@@ -30,6 +30,7 @@ import kotlinx.collections.immutable.ImmutableList
 import melnotro.chip.SelectorItem
 import melnotro.theme.AppTheme
 import org.joda.time.LocalDate
+import kotlin.math.roundToInt
 
 /**
  * The items of a filter screen, one under the other, each under its title. The column around them scrolls with
@@ -135,8 +136,8 @@ private fun FilterSlider(item: FilterType.Slider) {
         RangeSlider(
             value = min.toFloat()..max.toFloat(),
             onValueChange = { range ->
-                item.minState.value = item.sliderValueLabel(item.values[range.start.toInt().coerceIn(0, last)])
-                item.maxState.value = item.sliderValueLabel(item.values[range.endInclusive.toInt().coerceIn(0, last)])
+                item.minState.value = item.sliderValueLabel(item.values[range.start.roundToInt().coerceIn(0, last)])
+                item.maxState.value = item.sliderValueLabel(item.values[range.endInclusive.roundToInt().coerceIn(0, last)])
             },
             valueRange = 0f..last.toFloat(),
             steps = (last - 1).coerceAtLeast(0),
