@@ -42,7 +42,7 @@ fun FilterTabPicker(
     val chipCornerShape = RoundedCornerShape(50.dp)
     // One source is shared by every tab, and indication is null, so tapping shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
-    val itemSelected = tabs.indexOfFirst { it.isSelected }
+    val itemSelected = tabs.indexOfFirst { it.isSelected }.coerceAtLeast(0)
     // The 32.dp taken off matches the 16.dp horizontal padding on each side of the Box. For
     // example, a 392dp screen gives 360dp, split into 120dp per tab with three tabs.
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp - 32.dp
