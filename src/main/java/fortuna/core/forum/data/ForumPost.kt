@@ -41,7 +41,8 @@ data class ForumPost(
     // Appends "origin=forum" to every token parameter in the body that does not carry it yet.
     fun getBodyWithOrigin() =
         this.body?.replace("(token=[^&']*?)(?=&|'|\$)".toRegex()) {
-            if (it.value.contains("origin=forum", false)) {
+            val rest = body.orEmpty().substring(it.range.last + 1).substringBefore('\'')
+            if (it.value.contains("origin=forum", false) || rest.contains("origin=forum", false)) {
                 it.value
             } else {
                 it.value + "&origin=forum"
