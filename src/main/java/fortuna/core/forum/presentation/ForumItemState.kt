@@ -32,8 +32,9 @@ data class ForumItemState(
             // becomes "x?token=ab&origin=chat&y=1".
             return """($originToken[^&']*?)(?=&|'|${'$'})""".toRegex().replace(body) { matchResult ->
                 val group = matchResult.value
-                // Only the matched token text is checked, not parameters after it.
-                if (group.contains("origin=chat")) {
+                val rest = body.substring(matchResult.range.last + 1).substringBefore('\'')
+                // The matched token text and the parameters after it in the same link are checked.
+                if (group.contains("origin=chat") || rest.split('&').contains("origin=chat")) {
                     group
                 } else {
                     "$group&origin=chat"
