@@ -62,8 +62,8 @@ interface ActuatorApi {
     @GET("actuator/info")
     suspend fun handle6(): Any
 
-    @GET("actuator/health/{*path}")
-    suspend fun handle7(@Path("*path") starPath: String): Any
+    @GET("actuator/health/{path}")
+    suspend fun handle7(@Path("path") starPath: String): Any
 
     @GET("actuator/health")
     suspend fun handle8(): Any
