@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 enum class HeroButtonColor(val value: String) {
     @SerializedName("Primary")
-    PRIMARY("Left"),
+    PRIMARY("Primary"),
 
     @SerializedName("Secondary")
     SECONDARY("Secondary")
