@@ -66,6 +66,7 @@ class ListenInAppNotificationUseCase(
         }
     }
 
+    @Synchronized
     private fun reconnectIfTokenChanged() {
         if (subscribed.not()) {
             return
@@ -79,6 +80,7 @@ class ListenInAppNotificationUseCase(
         connect()
     }
 
+    @Synchronized
     fun connect() {
         // Does nothing while a socket exists, so repeated LOGGED or true events never open a
         // second one. Also skipped without a session id or a notifications topic.
@@ -101,6 +103,7 @@ class ListenInAppNotificationUseCase(
         }
     }
 
+    @Synchronized
     fun disconnect() {
         if (socket == null) {
             return
