@@ -13,6 +13,7 @@ import fortuna.core.ticket.data.TicketItem
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.ticket.data.TicketMode
 import org.joda.time.DateTime
+import java.math.BigDecimal
 
 /**
  * This class is also deserialized from JSON by Gson. dateTime is mapped from the "dateTimeZoned"
@@ -72,7 +73,7 @@ data class TicketInfo(
     val handlingChargeRatioInPercent: Int
         get() {
            return if (handlingChargeRatio != null) {
-                (handlingChargeRatio * 100).toInt()
+                BigDecimal.valueOf(handlingChargeRatio).movePointRight(2).toInt()
             } else 0
         }
 
