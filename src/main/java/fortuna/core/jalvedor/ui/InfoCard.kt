@@ -161,6 +161,7 @@ private fun InternalInfoCard(
                                     // upper-cased the same way in every locale.
                                     Text(
                                         text = button.title.uppercase(),
+                                        color = AppTheme.colors.onPrimary,
                                         style = TextStyle(
                                             fontWeight = FontWeight.SemiBold,
                                             fontSize = 14.sp
