@@ -137,16 +137,18 @@ private fun RenderTitle(
                             // and minPadding is max(40 / 4, 6) = 10px.
                             val minPadding = (placeable.height / 4).coerceAtLeast(padding)
                             // The width is the text plus minPadding on each side, but at least the
-                            // measured height. The height adds padding above and below. With the
-                            // 40px example and a 20px-wide text, that gives max(20 + 20, 40) = 40
-                            // wide by 40 + 12 = 52 tall.
+                            // final height. The height adds padding above and below. With the
+                            // 40px example and a 20px-wide text, that gives 40 + 12 = 52 tall by
+                            // max(20 + 20, 52) = 52 wide.
+                            val badgeHeight = placeable.height + padding * 2
+                            val badgeWidth = max(placeable.width + minPadding * 2, badgeHeight)
                             layout(
-                                max(placeable.width + minPadding * 2, placeable.height),
-                                placeable.height + padding * 2
+                                badgeWidth,
+                                badgeHeight
                             ) {
-                                // The content is offset by the same side and top insets that were
-                                // added to the size, so it sits inside the enlarged box.
-                                placeable.place(minPadding, padding)
+                                // The content is centred horizontally and offset by the top inset
+                                // that was added to the size, so it sits inside the enlarged box.
+                                placeable.place((badgeWidth - placeable.width) / 2, padding)
                             }
                         }
                         .padding(horizontal = 6.dp, vertical = 3.dp),
