@@ -135,7 +135,7 @@ internal class BHOverviewListRepositoryImpl(
             _data.value = BHOverviewListResult(
                 result = ResultKt.toResult2(combinedResult),
                 filterParameters = filterParameters,
-                page = 0,
+                page = if (betslips is ApiResult.Success) 0 else -1,
                 hasMorePages = hasMorePages
             )
             combinedResult
@@ -169,9 +169,9 @@ internal class BHOverviewListRepositoryImpl(
                 }
 
             _data.value = BHOverviewListResult(
-                result = ResultKt.toResult2(combinedResult),
+                result = if (betslips is ApiResult.Success) ResultKt.toResult2(combinedResult) else previousData.result,
                 filterParameters = previousData.filterParameters,
-                page = previousData.page + 1,
+                page = if (betslips is ApiResult.Success) previousData.page + 1 else previousData.page,
                 hasMorePages = hasMorePages
             )
         }
