@@ -20,7 +20,7 @@ enum class StringKey(val identifier: String) {
     CURRENCY_PLN("core.currency.PLN"),
     CURRENCY_EUR("core.currency.EUR"),
     CURRENCY_HRK("core.currency.HRK"),
-    CURRENCY_HUF("core.currency.HUG"),
+    CURRENCY_HUF("core.currency.HUF"),
     CURRENCY_GBP("core.currency.GBP"),
     CURRENCY_CHF("core.currency.CHF"),
     CURRENCY_VND("core.currency.VND"),
