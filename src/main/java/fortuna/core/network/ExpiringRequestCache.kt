@@ -63,9 +63,11 @@ class ExpiringRequestCache(
             }
         }
         // The purge loop stops once the map is empty. The next new entry starts it again.
-        if (entries.isEmpty()) {
-            purgeJob?.cancel()
-            purgeJob = null
+        synchronized(lock) {
+            if (entries.isEmpty()) {
+                purgeJob?.cancel()
+                purgeJob = null
+            }
         }
     }
 
