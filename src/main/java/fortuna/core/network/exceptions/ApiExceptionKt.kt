@@ -20,7 +20,7 @@ fun ApiException.errors(jsonSerializer: JsonParser): List<ApiError> {
                 reader,
                 TypeToken.getParameterized(List::class.java, ApiError::class.java).type
             )
-            else -> jsonSerializer.fromReader(reader, ApiError::class.java) as List<ApiError>
+            else -> (jsonSerializer.fromReader(reader, Array<ApiError>::class.java) as Array<ApiError>).toList()
         }
     } catch (e: Exception) {
         null
