@@ -37,7 +37,6 @@ class GroupData(
 
     fun insert(market: Market) {
         markets?.add(market)
-        markets?.reverse()
     }
 
     /**
@@ -51,7 +50,6 @@ class GroupData(
             if (index in it.indices) {
                 market.setupOddsState(it[index].odds)
                 it[index] = market
-                it.reverse()
                 result = true
             }
         }
@@ -74,7 +72,6 @@ class GroupData(
                 }
             }
             it.removeAll { item -> item.odds.isNullOrEmpty() }
-            it.reverse()
         }
         return result
     }
