@@ -193,7 +193,12 @@ public open class LiveOdd(
             it.info = info
             it.readOnly = readOnly
             it.value = value
+            it.previousValue = previousValue
             it.isSupporting = isSupporting
+            it.isDisabled = isDisabled
+            it.relatedContingency = relatedContingency
+            it.isRelated = isRelated
+            it.displayType = displayType
             it.teamAssociation = teamAssociation
         }
     }
