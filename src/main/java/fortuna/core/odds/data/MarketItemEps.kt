@@ -49,7 +49,7 @@ data class MarketItemEps(
     override fun isRelatedContingency() = odds?.any { it.relatedContingency == true } ?: false
 
     override fun isSameItem(obj: SportItem2): Boolean {
-        return obj is MarketItem && obj.marketid == this.marketid
+        return obj is MarketItemEps && obj.marketid == this.marketid
     }
 
     override fun compareTo(other: MarketItem): Int {
