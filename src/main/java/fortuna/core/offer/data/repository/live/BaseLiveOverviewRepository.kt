@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.update
 
 abstract class BaseLiveOverviewRepository<Data, Domain>(private val dispatcher: AppDispatchers) {
     private val _data: MutableStateFlow<Map<String, Domain>> = MutableStateFlow(emptyMap())
@@ -112,7 +113,8 @@ abstract class BaseLiveOverviewRepository<Data, Domain>(private val dispatcher: 
                 .collect {
                     // Work on a copy and assign a new map, so the current value is never mutated
                     // in place.
-                    val dataCopy = _data.value.toMutableMap()
+                    _data.update { current ->
+                    val dataCopy = current.toMutableMap()
                     when (it) {
                         is Insert -> {
                             it.data?.let { data ->
@@ -129,7 +131,8 @@ abstract class BaseLiveOverviewRepository<Data, Domain>(private val dispatcher: 
                         is Delete -> dataCopy -= it.id
                         else -> Unit
                     }
-                    _data.value = dataCopy
+                    dataCopy
+                    }
                 }
         }
     }
