@@ -25,9 +25,13 @@ suspend fun <T> OfferServiceApiCallDsl.execute(
 ): OfferResult<T> {
     block()
     var result: Any? = initial
+    var previous: Any? = null
     requestDefinitions.forEach { definition ->
-        when (val response = apiCall { definition.apiCall(offerService, null) }) {
-            is ApiResult.Success -> result = definition.persistence(result, response.data)
+        when (val response = apiCall { definition.apiCall(offerService, previous) }) {
+            is ApiResult.Success -> {
+                result = definition.persistence(result, response.data)
+                previous = response.data
+            }
             else -> return OfferResult.Error(response.message)
         }
     }
