@@ -48,7 +48,7 @@ class BranchOfficeBusinessHours {
                 now = now,
                 startAmDate = startDate,
                 endAmDate = startDate?.withOptionalFields(hour = 23, minute = 59, second = 59),
-                startPmDate = endDate?.withOptionalFields(hour = 0),
+                startPmDate = endDate?.withOptionalFields(hour = 0, minute = 0),
                 endPmDate = endDate
             )
         } else {
@@ -148,7 +148,7 @@ class BranchOfficeBusinessHours {
         with(toStringArray()) {
             return when {
                 size > 1 -> get(0) + AM_PM_JOIN + get(1)
-                size == 1 -> get(0)!!
+                size == 1 -> get(0) ?: ""
                 else -> ""
             }
         }
