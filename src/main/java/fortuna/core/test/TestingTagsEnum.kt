@@ -140,7 +140,7 @@ enum class TestingTagsEnum(val text: String) {
     HomepageLiveEventsLeagueStripe("HomepageLiveEventsLeagueStripe"),
     HomepageLiveEventsSportTab("HomepageLiveEventsSportTab"),
     HomepagePrematchSeeAllButton("HomepagePrematchSeeAllButton"),
-    HomepagePrematchMatchCard("HomepageLiveEventsMatchCard"),
+    HomepagePrematchMatchCard("HomepagePrematchMatchCard"),
     HomepageTopCompetitions("HomepageTopCompetitions"),
     HomepageCarousel("HomepageCarousel"),
     HomepageBettingMarathons("HomepageBettingMarathons"),
