@@ -8,6 +8,8 @@ import app.avatar.AvatarListItem
 import app.avatar.UserInfoDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.withContext
 
 internal class UserProfileRepositoryImpl(
@@ -19,10 +21,14 @@ internal class UserProfileRepositoryImpl(
      */
     private val avatarMap = MutableStateFlow<Map<String, AvatarListItem>>(emptyMap())
 
+    /** Incremented by each refresh so loads started earlier do not refill the cleared cache. */
+    private val generation = AtomicInteger(0)
+
     override fun observeAkos(): MutableStateFlow<Map<String, AvatarListItem>> = avatarMap
 
     override suspend fun loadAvatarMap(usernames: List<*>, brand: String) {
         withContext(Dispatchers.IO) {
+            val loadGeneration = generation.get()
             val currentMap = avatarMap.value
             // Only request avatars that are not cached yet
             val usersToLoad = usernames.filterIsInstance<String>().toSet() - currentMap.keys
@@ -41,12 +47,13 @@ internal class UserProfileRepositoryImpl(
                 // A repeated username in the reply keeps its last item; users absent from the
                 // reply stay uncached.
                 val responseMap = data.data.associate { it.username to AvatarListItem(it.username, it.hotUser) }
-                avatarMap.value = currentMap + responseMap
+                avatarMap.update { if (generation.get() == loadGeneration) it + responseMap else it }
             }
         }
     }
 
     override suspend fun refreshAkos() {
+        generation.incrementAndGet()
         avatarMap.emit(emptyMap())
     }
 }
