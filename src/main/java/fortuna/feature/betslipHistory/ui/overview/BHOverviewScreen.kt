@@ -156,15 +156,19 @@ fun BHOverviewScreen(
                         viewModel::clearEarlyCashOutResult,
                     ) { }
 
-                    // Reports whether the confirm button is shown so the host can adapt its bottom area
-                    (state as? OverviewState.ContentState)?.confirmSelectionButtonState?.let {
-                        onBottomSheetChanged(true)
+                    val confirmSelectionButtonState =
+                        (state as? OverviewState.ContentState)?.confirmSelectionButtonState
+                    // Reports whether the confirm button is shown, whenever that changes, so the host can adapt its bottom area
+                    LaunchedEffect(confirmSelectionButtonState != null) {
+                        onBottomSheetChanged(confirmSelectionButtonState != null)
+                    }
+                    confirmSelectionButtonState?.let {
                         ConfirmSelectionButton(
                             buttonState = it,
                             onConfirmSelectionClicked = onConfirmSelectionClicked,
                             modifier = Modifier.align(Alignment.BottomCenter),
                         )
-                    } ?: onBottomSheetChanged(false)
+                    }
                 }
             }
         }
