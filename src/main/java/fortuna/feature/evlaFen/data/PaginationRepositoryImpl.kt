@@ -1,5 +1,6 @@
 package fortuna.feature.evlaFen.data
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -27,6 +28,8 @@ internal class PaginationRepositoryImpl<K : Any, V, M>(
 
     private var hasNext: Boolean = true
 
+    private var loadedPages: Int = 0
+
     override fun observe(): Flow<PagingSource.PagingState<List<M>>?> = list.asStateFlow()
 
     override suspend fun requestFirstPage(key: K) {
@@ -41,6 +44,7 @@ internal class PaginationRepositoryImpl<K : Any, V, M>(
     }
 
     fun clean() {
+        loadedPages = 0
         list.value = PagingSource.PagingState.Loaded(emptyList())
     }
 
@@ -54,14 +58,14 @@ internal class PaginationRepositoryImpl<K : Any, V, M>(
             false -> PagingSource.PagingState.LoadingNextPage(currentList)
         }
 
-        // With pageSize 20 and 40 items loaded, the next request asks for page 2.
+        // With two pages loaded, the next request asks for page 2.
         list.value = runCatching {
             // Without further pages only a first-page request hits the backend again
             return@runCatching if (hasNext || isLoadingFirstPage) {
-                // The page index is derived from the number of items already loaded
+                // The page index is the number of pages already loaded
                 val data = call(
                     key,
-                    if (isLoadingFirstPage) 0 else (currentList.size / pageSize),
+                    if (isLoadingFirstPage) 0 else loadedPages,
                     pageSize,
                     firstRequestTime
                 )
@@ -75,6 +79,7 @@ internal class PaginationRepositoryImpl<K : Any, V, M>(
                     } ?: map { it as M }
                 }
                 hasNext = data.pagingInfo.hasNext
+                loadedPages = if (isLoadingFirstPage) 1 else loadedPages + 1
                 if (isLoadingFirstPage) {
                     // A first-page load replaces old items instead of appending to them.
                     currentList = emptyList()
@@ -87,9 +92,11 @@ internal class PaginationRepositoryImpl<K : Any, V, M>(
                 PagingSource.PagingState.Loaded(currentList)
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
+            if (isLoadingFirstPage) loadedPages = 0
             it.printStackTrace()
-            // Any error from call or mapper drops all loaded items.
-            PagingSource.PagingState.Failure(emptyList())
+            // An error from call or mapper keeps loaded items on a next-page request.
+            PagingSource.PagingState.Failure(if (isLoadingFirstPage) emptyList() else currentList)
         }
     }
 }
