@@ -30,9 +30,9 @@ class PaginationDelegate<K, T>(
     suspend fun onNextPage() {
         if (job?.isActive != true) {
             // coroutineScope waits for the launched request. This call suspends until the next
-            // page has loaded, and job then holds the finished Job.
-            job = coroutineScope {
-                launch {
+            // page has loaded, and job holds the request while it runs.
+            coroutineScope {
+                job = launch {
                     requestNextBets()
                     job = null
                 }
