@@ -41,6 +41,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -92,9 +93,9 @@ fun EvlaFenUserProfileScreenInternal(
     // pageCount is a lambda, so it reads tabs.size on each query and tracks a replaced tab list.
     val pagerState = rememberPagerState(pageCount = { tabs.size })
     val lazyListStates = listOf(activeLazyListState, settledLazyListState)
-    // Picks the list for the page shown at first composition. lazyListStates has exactly two
+    // Picks the list for the page currently shown. lazyListStates has exactly two
     // entries, so only pages 0 and 1 map to a list.
-    val innerState = remember { mutableStateOf(lazyListStates[pagerState.currentPage]) }
+    val innerState = rememberUpdatedState(lazyListStates[pagerState.currentPage])
     // Reads innerState.value inside the derivation, so it follows whichever list innerState holds.
     val innerFirstVisibleItemIndex = remember { derivedStateOf { innerState.value.firstVisibleItemIndex } }
 
@@ -102,8 +103,8 @@ fun EvlaFenUserProfileScreenInternal(
         paddingHorizontal = 44.dp,
         backgroundColor = AppTheme.colors.headerBackground,
     )
-    // Re-runs whenever preselectedTabIndex changes, animating the pager to that page.
-    LaunchedEffect(preselectedTabIndex) {
+    // Re-runs whenever preselectedTabIndex or the shown set of lists changes, animating the pager to that page.
+    LaunchedEffect(preselectedTabIndex, activeLazyListState) {
         pagerState.animateScrollToPage(preselectedTabIndex)
     }
     // These are plain locals, not state. They are updated from the graphicsLayer block, which
@@ -229,8 +230,8 @@ fun EvlaFenUserProfileScreenNew(
     header?.let { userState ->
         EvlaFenUserProfileScreenInternal(
             userState = userState,
-            activeLazyListState = activeState,
-            settledLazyListState = settledState,
+            activeLazyListState = if (tabMode == UserProfileHeaderViewModelNew.TabMode.Inspirations) activeState else followingListState,
+            settledLazyListState = if (tabMode == UserProfileHeaderViewModelNew.TabMode.Inspirations) settledState else followersListState,
             tabs = currentTabs,
             preselectedTabIndex = preselectedTabIndex,
             outerState = outerListState,
