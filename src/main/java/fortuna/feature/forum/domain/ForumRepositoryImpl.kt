@@ -110,10 +110,10 @@ class ForumRepositoryImpl(
 
         // Set up request consumers; repeated page requests are ignored until the flow is reset
         launch {
-            // distinctUntilChanged drops a size equal to the previous one, so asking twice with
-            // the same currentSize loads once. The RESET value breaks that run, so the same size
-            // can pass again after a reload.
-            nextPageRequestFlow.distinctUntilChanged().collect {
+            // distinctUntilChanged drops a size equal to the previous one while a cursor is held, so
+            // asking twice with the same currentSize loads once unless the last load failed. The
+            // RESET value breaks that run, so the same size can pass again after a reload.
+            nextPageRequestFlow.distinctUntilChanged { old, new -> old == new && lastRequestedNext != null }.collect {
                 // Load only when we actually have requested
                 if (it != RESET_REQUEST_FLOW) {
                     loadNextPage()
