@@ -119,7 +119,7 @@ object Forum {
                     // An explicit cast is needed because state is a delegated property and cannot
                     // be smart-cast.
                     ForumDataScreen(
-                        modifier = modifier,
+                        modifier = Modifier.fillMaxSize(),
                         state = state as ForumScreenState.Data,
                         onCommentResponse, scrollToPosition,
                     )
@@ -127,7 +127,7 @@ object Forum {
 
                 is ForumScreenState.Empty -> {
                     EmptyScreen(
-                        modifier = modifier,
+                        modifier = Modifier.fillMaxSize(),
                         state = state as ForumScreenState.Empty,
                     )
                 }
@@ -292,13 +292,13 @@ object Forum {
             }
         }
 
-        // A changed first id while the reader is scrolled down (tracked index above 0) only raises
+        // A changed first id while the reader is scrolled down (first visible index above 0) only raises
         // the scroll-to-top button; latestMessage keeps its old value until the reader returns, so
         // the button stays up across further updates.
         LaunchedEffect(state) {
             val newestMessage = state.items.firstOrNull()?.id?.let { DisplayedMessage(it) }
             if (newestMessage != latestMessage) {
-                if (furthestDisplayedMessageIndex > 0 && !isScrollTargetVisible) {
+                if (listState.firstVisibleItemIndex > 0 && !isScrollTargetVisible) {
                     showScrollToTop = true
                 } else {
                     latestMessage = newestMessage
