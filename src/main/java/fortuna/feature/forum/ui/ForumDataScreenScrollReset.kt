@@ -19,9 +19,9 @@ private class ForumDataScreenScrollReset(
         // scrollToItem suspends, so the reset runs in a coroutine, and the flags are cleared
         // before the jump.
         coroutineScope.launch {
-            // Stores the last item's id, or null when the list is empty.
+            // Stores the first item's id, or null when the list is empty.
             lastTopMessage.value =
-                state.items.lastOrNull()?.id?.let(::DisplayedMessage)
+                state.items.firstOrNull()?.id?.let(::DisplayedMessage)
             showScrollToTop.value = false
             scrolled.value = false
             scrollState.scrollToItem(
