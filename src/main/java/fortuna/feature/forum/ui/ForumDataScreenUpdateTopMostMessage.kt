@@ -29,11 +29,11 @@ private class ForumDataScreenUpdateTopMostMessage(
 					.withIndex()
 					.firstOrNull { it.value.id == topMostDisplayedMessageValue.id }
 			topMostMessageIndex =
-				indexed?.index ?: -1
+				indexed?.index ?: Integer.MAX_VALUE
 		}
 
-		// Replaces it only with a lower index. A stored message missing from the list gets -1, so
-		// no message can replace it until the store is cleared.
+		// Replaces it only with a lower index. A stored message missing from the list counts as the
+		// highest index, so any present message can replace it.
 		if (topMostDisplayedMessage.value == null ||
 			currentTopMostMessageIndex < topMostMessageIndex
 		) {
