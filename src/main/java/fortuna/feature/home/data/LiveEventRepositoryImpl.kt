@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LiveEventRepositoryImpl(
     private val api: SportsbookmobileApi,
@@ -43,16 +45,20 @@ class LiveEventRepositoryImpl(
      */
     private var previousValue: List<LiveEventTreeItemRest> = emptyList()
 
+    private val mutex = Mutex()
+
     init {
         scope.launch {
             websocket.observe().collect { change ->
-                val list = adjust(previousValue, change)
-                // Re-sorted after every change because an "updated" event may carry a new
-                // carouselOrder, and only "created" sorts inside adjust.
-                previousValue = list.sortedBy { it.carouselOrder }
-                // A null or unknown change still re-emits the unchanged list as Success, even
-                // after a failed request.
-                flow.value = Result.Success(previousValue)
+                mutex.withLock {
+                    val list = adjust(previousValue, change)
+                    // Re-sorted after every change because an "updated" event may carry a new
+                    // carouselOrder, and only "created" sorts inside adjust.
+                    previousValue = list.sortedBy { it.carouselOrder }
+                    // A null or unknown change still re-emits the unchanged list as Success, even
+                    // after a failed request.
+                    flow.value = Result.Success(previousValue)
+                }
             }
         }
     }
@@ -129,13 +135,15 @@ class LiveEventRepositoryImpl(
     override suspend fun request() {
         // A failure replaces the emitted list but keeps previousValue, so the next websocket
         // change emits the last good list again.
-        flow.value = try {
+        try {
             val events = api.getLiveWidgetTopEventsV4x21x0()
-            // Top events come without a sport wrapper, so sportNames is null.
-            previousValue = events.map { it.convert(null) }.sortedBy { it.carouselOrder }
-            Result.Success(previousValue)
+            mutex.withLock {
+                // Top events come without a sport wrapper, so sportNames is null.
+                previousValue = events.map { it.convert(null) }.sortedBy { it.carouselOrder }
+                flow.value = Result.Success(previousValue)
+            }
         } catch (e: Exception) {
-            Result.Failure(e)
+            flow.value = Result.Failure(e)
         }
     }
 
