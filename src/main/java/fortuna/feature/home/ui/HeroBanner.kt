@@ -210,6 +210,7 @@ object HeroBanner {
             // A value of -1 means no drag target.
             var targetPage by remember { mutableStateOf(-1) }
             var dragOffset by remember { mutableStateOf(0f) }
+            var isDragging by remember { mutableStateOf(false) }
             // Holds the length of the wait currently running, which may be a resumed remainder.
             var autoScrollDuration by remember { mutableStateOf(state.autoScrollDurationMs) }
             var pageStartTime by remember { mutableStateOf(System.currentTimeMillis()) }
@@ -265,25 +266,29 @@ object HeroBanner {
                     Modifier
                         .pointerInput(Unit) {
                             // Auto-scroll pauses while a finger is down. tryAwaitRelease returns
-                            // on release or cancellation, so it resumes in both cases.
+                            // true only on release; a horizontal drag that cancels the press
+                            // resumes it at drag end, any other cancellation resumes it here.
                             detectTapGestures(
                                 onPress = {
                                     isAutoScrolling = false
-                                    tryAwaitRelease()
-                                    isAutoScrolling = true
+                                    if (tryAwaitRelease() || !isDragging) {
+                                        isAutoScrolling = true
+                                    }
                                 },
                             )
                         }
-                        .pointerInput(Unit) {
+                        .pointerInput(state.pages.size) {
                             // Manual paging. dragOffset sums the horizontal movement of one drag:
                             // a net move to the left goes to the next page, a net move to the
                             // right goes to the previous one, and zero does nothing.
                             detectHorizontalDragGestures(
                                 onDragStart = {
                                     isAutoScrolling = false
+                                    isDragging = true
                                     dragOffset = 0f
                                 },
                                 onDragEnd = {
+                                    isDragging = false
                                     targetPage =
                                         when {
                                             dragOffset < 0f -> pagerState.currentPage + 1
@@ -304,6 +309,10 @@ object HeroBanner {
                                         val page = targetPage
                                         coroutineScope.launch { pagerState.animateScrollToPage(page) }
                                     }
+                                    isAutoScrolling = true
+                                },
+                                onDragCancel = {
+                                    isDragging = false
                                     isAutoScrolling = true
                                 },
                                 onHorizontalDrag = { _, dragAmount -> dragOffset += dragAmount },
