@@ -184,7 +184,7 @@ private fun MatchSubHeader(state: TopEventListViewModel.State.PromotedMatch) {
             // normalized widths stay at their starting 57.dp.
             if (leftImageWidth != 0.dp && rightImageWidth != 0.dp) {
                 val w = when {
-                    leftImageWidth < rightImageWidth -> leftImageWidth
+                    leftImageWidth < rightImageWidth -> if (leftImageWidth < 4.dp) 0.dp else leftImageWidth
                     else -> (if (leftImageWidth > rightImageWidth) rightImageWidth else leftImageWidth).let {
                         // For example, 40.dp on the left and 57.dp on the right gives both 40.dp.
                         // Equal widths of 3.dp give 0.dp on both sides.
