@@ -229,11 +229,12 @@ class JalvedorViewModel(
     private val localizer: StringProvider,
     private val dialogHandler: DialogHandler,
 ) : ViewModel(), LifecycleCallbacks {
-    // These plain vars are not observed. combinationSelection is read while data is mapped, so a
-    // change shows only when some combined input emits again.
+    // These plain vars are not observed. combinationSelection is read while data is mapped, and
+    // each change is also published through _combinationSelectionState so the screen is rebuilt.
     private var overaskData: OveraskData? = null
     private var pendingScrollTarget: String? = null
     private var combinationSelection: CombinationSelection? = null
+    private val _combinationSelectionState = MutableStateFlow(null as CombinationSelection?)
     private var _messageAutoCloseJob: Job? = null
 
     private val _isLegsVisible = MutableStateFlow(LegVisibilityMode.COLLAPSED)
@@ -433,7 +434,7 @@ class JalvedorViewModel(
 
     val data: StateFlow<JalvedorScreenData> =
         combine(
-            handledJalvedor,
+            handledJalvedor.combine(_combinationSelectionState) { jalvedorData, _ -> jalvedorData },
             messages,
             _isLegsVisible,
             _bonusesListenerState,
@@ -718,7 +719,7 @@ class JalvedorViewModel(
             .let { fixedGroup ->
                 // A leg already in the fixed group goes to the second-to-last available group
                 if (leg.groupName != fixedGroup) fixedGroup
-                else jalvedorData.availableGroups?.toList()?.get((jalvedorData.availableGroups?.size ?: 0) - 2)
+                else jalvedorData.availableGroups?.toList()?.getOrNull((jalvedorData.availableGroups?.size ?: 0) - 2)
             }?.also { availableGroup -> jalvedorInteractor.changeBetGroup(availableGroup, leg) }
     }
 
@@ -1369,9 +1370,9 @@ class JalvedorViewModel(
     }
 
     /**
-     * Pending changes make the ticket RETAIL, otherwise ONLINE.
+     * A retail jalvedor makes the ticket RETAIL, otherwise ONLINE.
      */
-    fun getTicketSource(): TicketSource = if (hasPendingChanges.value) TicketSource.RETAIL else TicketSource.ONLINE
+    fun getTicketSource(): TicketSource = if (_isRetail.value) TicketSource.RETAIL else TicketSource.ONLINE
 
     /**
      * Null unless the current state is UserState.User.
@@ -2522,6 +2523,7 @@ class JalvedorViewModel(
     private fun onCombinationClick(index: Int) {
         val selected = combinationSelection?.selectedIndexes.orEmpty()
         combinationSelection = CombinationSelection(if (index in selected) selected - index else selected + index)
+        _combinationSelectionState.value = combinationSelection
     }
 
     private fun onCombinationsTabClick(tab: CombinationsTab) = setCombinationsTab(tab)
