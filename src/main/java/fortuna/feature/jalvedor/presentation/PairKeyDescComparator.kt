@@ -5,6 +5,6 @@ package fortuna.feature.jalvedor.presentation
  */
 class PairKeyDescComparator : Comparator<Pair<String, Any?>> {
     override fun compare(o1: Pair<String, Any?>, o2: Pair<String, Any?>): Int {
-        return compareValues(o1.first, o2.first)
+        return compareValues(o2.first, o1.first)
     }
 }
