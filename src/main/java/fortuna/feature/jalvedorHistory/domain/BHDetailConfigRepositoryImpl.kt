@@ -29,9 +29,9 @@ class BHDetailConfigRepositoryImpl(
      * last subscriber leaves, loading stops and the cache is dropped, so the next call fetches
      * again.
      */
-    private val configFlow: Flow<BHDetailConfig> = flow {
-        // Nothing is emitted when the load fails.
-        load()?.also { emit(it) }
+    private val configFlow: Flow<BHDetailConfig?> = flow {
+        // Null is emitted when the load fails.
+        emit(load())
     }.shareIn(
         scope,
         SharingStarted.WhileSubscribed(60_000, 0),
