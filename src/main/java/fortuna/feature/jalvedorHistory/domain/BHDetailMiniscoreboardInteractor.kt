@@ -10,6 +10,7 @@ import melnotro.jalvedor4.BHDetailWithScoreboard
 import melnotro.dispatchers.AppDispatchers
 import melnotro.jalvedor2.JalvedorDataSource
 import melnotro.scoreboard.MiniScoreBoard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,9 +37,9 @@ class BHDetailMiniscoreboardInteractor(
         hashedTicketNumber: String,
         source: JalvedorDetailSourceDto,
     ) {
-        // Does nothing until subscribeUpdates has run. A new value re-runs the combine below with
-        // the fresh detail.
-        if (subscriptionJob != null) {
+        // Does nothing until subscribeUpdates has loaded the first detail. A new value re-runs the
+        // combine below with the fresh detail.
+        if (subscriptionJob != null && ::detailData.isInitialized) {
             detailData.value = repository.getBHDetail(hashedTicketNumber, source) as BHDetailWrapper
         }
     }
@@ -107,6 +108,8 @@ class BHDetailMiniscoreboardInteractor(
                     .collect {
                         mutableState.value = it
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception ends collection, and the state stays Failure until a new
                 // subscription.
