@@ -151,9 +151,12 @@ class BHDetailLegMapper(
                 Brand.CZ -> "cs_CZ"
                 else -> "en_US"
             }
-        // first() throws NoSuchElementException when no translation carries this culture. There is
-        // no en_US fallback at this point, so the whole jalvedor mapping fails.
-        return translations.first { it.culture == culture }.description
+        // When no translation carries this culture, the en_US one is used; if neither exists the
+        // description is empty.
+        return (
+            translations.firstOrNull { it.culture == culture }
+                ?: translations.firstOrNull { it.culture == "en_US" }
+        )?.description.orEmpty()
     }
 
     private fun formatSelectionCount(
