@@ -56,8 +56,14 @@ internal class BHDetailPagerViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             // Skips positions past the end of the list, which also covers the empty list before
             // setTicketTypes.
-            if (ticketTypes.size > position) {
-                mutableTitleFlow.emit(getTicketTypeTitle(position))
+            val types = ticketTypes
+            if (types.size > position) {
+                mutableTitleFlow.emit(
+                    string.translate(
+                        StringKey.BETSLIPCONTAINER_CONTENT_TICKET_TYPE,
+                        string.translateWithValue(StringKey.JALVEDOR_HISTORY_MODE, types[position]),
+                    ),
+                )
             }
         }
     }
