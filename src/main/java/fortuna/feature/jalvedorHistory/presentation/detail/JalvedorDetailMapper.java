@@ -130,7 +130,7 @@ public final class JalvedorDetailMapper {
             }
         }
 
-        // Needs a non-null roster with at least one ticket column. buildContent only calls this
+        // Needs a non-null roster. buildContent only calls this
         // method after matching a non-null roster.
         String rosterValueKey = resolveValueKey(rosterType);
         List<BHDetailDto.JalvedorDetailRosterErrorDto> errors = dto.getRosterErrors();
@@ -270,11 +270,11 @@ public final class JalvedorDetailMapper {
         if (Objects.equals(rosterValueKey, "numOfErrors")) {
             Integer numOfErrors = error.getNumOfErrors();
             countText = formatWinningCountText(rosterValueKey, error.getNumOfErrors());
-            return numOfErrors + " " + countText;
+            return (numOfErrors != null ? numOfErrors.intValue() : 0) + " " + countText;
         }
         Integer numOfHits = error.getNumOfHits();
         countText = formatWinningCountText(rosterValueKey, error.getNumOfHits());
-        return numOfHits + " " + countText;
+        return (numOfHits != null ? numOfHits.intValue() : 0) + " " + countText;
     }
 
     public final String formatWinningCountText(String rosterValueKey, Integer countValue) {
@@ -336,7 +336,7 @@ public final class JalvedorDetailMapper {
         TicketColumn first;
         if (rosterType != null) {
             List<TicketColumn> ticketColumns = rosterType.getTicketColumns();
-            if (ticketColumns != null
+            if (ticketColumns != null && !ticketColumns.isEmpty()
                 && (first = (TicketColumn) ticketColumns.get(0)) != null) {
                 rosterValueKey = first.getValueKey();
             }
@@ -364,7 +364,11 @@ public final class JalvedorDetailMapper {
     }
 
     public final String resolveValueKey(RosterType rosterType) {
-        return ((TicketColumn) rosterType.getTicketColumns().get(0)).getValueKey();
+        List<TicketColumn> ticketColumns = rosterType.getTicketColumns();
+        if (ticketColumns == null || ticketColumns.isEmpty()) {
+            return null;
+        }
+        return ((TicketColumn) ticketColumns.get(0)).getValueKey();
     }
 
     public final String formatCurrency(Double value, boolean showSign, FractionDigits fractionDigits) {
