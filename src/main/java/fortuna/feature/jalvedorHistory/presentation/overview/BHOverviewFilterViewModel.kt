@@ -316,8 +316,8 @@ internal class BHOverviewFilterViewModel(
             // filter matches the items shown.
             val primaryFilter: BHOverviewFilterConf.Filter? =
                 conf?.filters?.get(selectedSports.value.lastOrNull() ?: "SPORT")
-            // Categories and types send the selection followed by every option of the active
-            // product. Status sends only the first entry, so with nothing selected and configured
+            // Categories and types send the selection, or every option of the active product when
+            // nothing is selected. Status sends only the first entry, so with nothing selected and configured
             // statuses ["A", "B"] the stored status becomes "A".
             val currentFilter =
                 JalvedorFilterStore.Filters(
@@ -325,17 +325,18 @@ internal class BHOverviewFilterViewModel(
                     toDate.value,
                     selectedSports.value.lastOrNull() ?: "SPORT",
                         (
-                            selectedCategories.value +
+                            selectedCategories.value.ifEmpty {
                                 (primaryFilter?.category ?: listOf())
+                            }
                         ).toList(),
                     (
                         selectedStatuses.value +
                             (primaryFilter?.status ?: listOf())
                     ).firstOrNull(),
                         (
-                            selectedTypes.value + (
+                            selectedTypes.value.ifEmpty {
                                 primaryFilter?.type ?: listOf()
-                            )
+                            }
                         ).toList(),
                     selectedSalesChannels.value
                 )
