@@ -180,7 +180,7 @@ class BHOverviewViewModel internal constructor(
                     onClick = { viewModelScope.launch { clearFilterUseCase.reset() } },
                 ),
             )
-        } else if (result is Result2.Success && selectionMode != SelectionMode.NONE) {
+        } else if (result is Result2.Success && selectionMode != SelectionMode.NONE && (result.value as BHOverviewResult).betslips.isEmpty()) {
             // In selection mode an empty result shows only a title, with no description or action
             // button.
             OverviewState.ErrorState(
