@@ -36,8 +36,8 @@ class LeaguesFilterViewModel(
     val state: StateFlow<LeaguesFilterState?> = mutableState
 
     init {
-        // The state must exist before collection starts, because the combine block reads
-        // state.value and yields null while it is unset.
+        // The state must exist before collection starts, because the combine result is applied
+        // to the current state and yields null while it is unset.
         mutableState.value = LeaguesFilterState(
             title = string.translate(StringKey.LIVE_FILTER_BY_LEAGUE),
             clearLabel = string.translate(StringKey.LIVE_FILTER_CLEAR_ALL)
@@ -56,7 +56,7 @@ class LeaguesFilterViewModel(
         viewModelScope.launch {
             (observeSolvaTo.getSports() as Flow<Map<String, SolvaTo>>)
                 .combine(observeLiveLeagues.getLeagues() as Flow<Map<String, List<LiveLeague>>>) { selectedLeagues, allLeagues ->
-                    state.value?.let { state ->
+                    { current: LeaguesFilterState? -> current?.let { state ->
                         // The saved filters only supply the selection while nothing is selected yet
                         val selected = (state.selectedLeagues.takeUnless { it.isEmpty() }
                             ?: selectedLeagues[sportId]
@@ -91,9 +91,9 @@ class LeaguesFilterViewModel(
                                 )
                             }?.toImmutableList() ?: persistentListOf(),
                         )
-                    }
+                    } }
                 }.flowOn(Dispatchers.Default).collectLatest { result ->
-                    mutableState.value = result
+                    mutableState.update { result(it) }
                 }
         }
     }
