@@ -36,7 +36,9 @@ internal fun ChipItemContent(
             }
         },
         modifier = Modifier.onSizeChanged {
-            selectedChipWidth.value = it.width
+            if (item.isSelected) {
+                selectedChipWidth.value = it.width
+            }
         },
         content = {
             Text(
