@@ -3,6 +3,7 @@ package fortuna.feature.live.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -29,7 +30,7 @@ fun ScoreIcon(
     Box(
         modifier =
             modifier
-                .size(16.dp)
+                .height(16.dp)
                 .size(width = 24.dp, height = 16.dp)
                 .border(BorderStroke(1.2.dp, AppTheme.colors.accentYellow), RoundedCornerShape(2.dp))
                 .padding(horizontal = 3.dp),
