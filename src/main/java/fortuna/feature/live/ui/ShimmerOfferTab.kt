@@ -55,6 +55,8 @@ fun ShimmerOfferTab() {
         repeat(6) {
             Card(
                 modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = androidx.compose.material3.CardDefaults.cardColors(
