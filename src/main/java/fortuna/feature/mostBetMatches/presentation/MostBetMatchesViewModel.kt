@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class MostBetMatchesViewModel(
@@ -47,6 +50,8 @@ class MostBetMatchesViewModel(
 
     private val sportIdState = MutableStateFlow(initialSportId)
 
+    private var loadJob: Job? = null
+
     init {
         // The initial sport id is dropped here, so the first load comes from onResume or a refresh
         // event.
@@ -56,7 +61,8 @@ class MostBetMatchesViewModel(
     fun OddBetParams.toMarketItem() = MarketItem(marketId)
 
     fun loadData(sportId: String) {
-        viewModelScope.launch(dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatchers.IO) {
             when (
                 val result = getMostBetMatchesUseCase.invoke(
                     sportId = sportId.filter { it.isDigit() },
@@ -66,6 +72,7 @@ class MostBetMatchesViewModel(
             ) {
                 is OfferResult.Success -> {
                     // The widget is hidden when the result has no matches.
+                    ensureActive()
                     mutableState.value = MostBetMatchesState(
                         result.items.isNotEmpty(),
                         localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
@@ -75,6 +82,7 @@ class MostBetMatchesViewModel(
 
                 is OfferResult.Error -> {
                     // A failure hides the widget and clears any previously shown matches.
+                    ensureActive()
                     mutableState.value = MostBetMatchesState(
                         false,
                         localisation.translate(StringKey.MOST_BET_MATCHES_TITLE),
@@ -114,6 +122,7 @@ class MostBetMatchesViewModel(
                 if (sportIdState.value == "today") {
                     loadData(sportId)
                 } else {
+                    loadJob?.cancel()
                     mutableState.value = MostBetMatchesState(
                         remoteConfigRepository.data.value.isPrematchLandingFeaturesEnabled,
                         localisation.translate(StringKey.HOMEPAGE_PREMADE_AKO_TITLE),
@@ -143,11 +152,11 @@ class MostBetMatchesViewModel(
     }
 
     private fun updateMatchSelections() {
-        val currentState = mutableState.value
-        val mostBetMatchItems = currentState.mostBetMatches
-
         // A null list stays null; each match is re-checked against the jalvedor.
-        mutableState.value = currentState.copy(currentState.isWidgetVisible, currentState.title, mostBetMatchItems?.map { item -> item.updateMatchSelection() })
+        mutableState.update { currentState ->
+            val mostBetMatchItems = currentState.mostBetMatches
+            currentState.copy(currentState.isWidgetVisible, currentState.title, mostBetMatchItems?.map { item -> item.updateMatchSelection() })
+        }
     }
 
     fun setSportIdState(sportId: String) {
@@ -157,7 +166,9 @@ class MostBetMatchesViewModel(
     override fun onResume() {
         // loadData runs asynchronously, so the selection update below applies to the list already
         // in state.
-        loadData(sportId)
+        if (sportIdState.value == "today") {
+            loadData(sportId)
+        }
         updateMatchSelections()
         super.onResume()
     }
