@@ -32,6 +32,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -227,6 +228,9 @@ private fun NotificationHubHeader(
                 lineHeight = 28.sp,
             ),
         )
+        IconButton(onClick = onSettingsClicked) {
+            Icon(imageVector = Icons.Outlined.Settings, contentDescription = null)
+        }
         IconButton(onClick = onCloseClicked) {
             Icon(imageVector = Icons.Outlined.Close, contentDescription = null)
         }
