@@ -29,7 +29,7 @@ class AccountModalActivity : NavigationActivity() {
         if (isFinishing) return
 
         if (savedInstanceState == null) {
-            val fragment = intent.data?.let { Navigation.createFragmentFromUri(it, intent.extras) }
+            val fragment = intent.data?.let { Navigation.createFragmentFromUri(it, intent.getBundleExtra("navOptions")) }
                 ?: AccountOverviewFragment.newInstance()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.frameLayout_container, fragment)
