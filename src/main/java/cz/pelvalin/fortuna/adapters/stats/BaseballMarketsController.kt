@@ -356,7 +356,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_ROW")
                                             // A null row marks the column header line, created
                                             // with the flag set to true.
                                             overviewLadderRow(null)
@@ -379,7 +379,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_ROW")
                                             overviewLadderRow(null)
                                         }.addTo(this)
 
@@ -400,7 +400,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                             LegendHolderModel(
                                                     tm
                                             ).apply {
-                                                title(flag.name)
+                                                title(flag.name + it.name)
                                                 rankFlag(flag)
                                             }.addTo(this)
                                         }
@@ -413,7 +413,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_ROW")
                                             overviewLadderRow(null)
                                         }.addTo(this)
 
@@ -431,7 +431,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_ROW")
                                             overviewLadderRow(null)
                                         }.addTo(this)
 
@@ -453,7 +453,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_ROW")
                                             overviewLadderRow(null)
                                         }.addTo(this)
 
@@ -471,7 +471,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_ROW")
                                             overviewLadderRow(null)
                                         }.addTo(this)
 
@@ -495,7 +495,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_FORM_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_FORM_ROW")
                                             formLadderRow(null)
                                         }.addTo(this)
 
@@ -513,7 +513,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                                                 tm,
                                                 true
                                         ).apply {
-                                            title(expandableHeader.type.name + "OVERVIEW_FORM_ROW")
+                                            title(expandableHeader.type.name + it.name + "OVERVIEW_FORM_ROW")
                                             formLadderRow(null)
                                         }.addTo(this)
 
