@@ -308,7 +308,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.overall?.rows?.forEach { row ->
@@ -330,7 +330,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.overall?.rows?.forEach { row ->
@@ -353,7 +353,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.home?.rows?.forEach { row ->
@@ -375,7 +375,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.home?.rows?.forEach { row ->
@@ -398,7 +398,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.away?.rows?.forEach { row ->
@@ -420,7 +420,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setOverviewRow(null)
                                     }.also(::add)
                                     table.away?.rows?.forEach { row ->
@@ -444,7 +444,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setRow(null)
                                     }.also(::add)
                                     table.form?.rows?.forEach { row ->
@@ -466,7 +466,7 @@ class FutsalMarketsController(
                                         translations = tm,
                                         labels = true
                                     ).apply {
-                                        id("${tableHeaderItem.type.name}${headerItemFilter.selection}")
+                                        id("${tableHeaderItem.type.name}${table.name}${headerItemFilter.selection}")
                                         setRow(null)
                                     }.also(::add)
                                     table.form?.rows?.forEach { row ->
@@ -494,7 +494,7 @@ class FutsalMarketsController(
                             overall?.rows?.let { rows ->
                                 TableTypeMapper.getRankFlags(rows)?.forEach {
                                     LegendHolderModel(tm).apply {
-                                        id(it.name)
+                                        id("${it.name}${table.name}")
                                         setRankFlag(it)
                                     }.also(::add)
                                 }
