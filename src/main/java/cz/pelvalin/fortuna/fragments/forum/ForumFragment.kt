@@ -96,7 +96,7 @@ class ForumFragment :
     }
 
     private fun vibrate() {
-        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
         // API 26 and above need a VibrationEffect. Older versions use the deprecated duration
         // call. Both vibrate for 500 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
