@@ -22,4 +22,13 @@ class PushNotificationTest {
             assertTrue(start.describe(), start.describe().contains("Arsenal - Chelsea"))
         }
     }
+
+    @Test fun aMessageWithoutATitleShowsNoNullTitle() {
+        StubBackend().start().use { backend ->
+            val start = AppStart(backend)
+            start.launch(null)
+            val posted = AppPush.push(start, "type=ticket,text=Your ticket won,ticketId=T-1001-1,ticketToken=tok1001000001,ticketKind=M")
+            assertEquals("", posted.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        }
+    }
 }
