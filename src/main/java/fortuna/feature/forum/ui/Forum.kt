@@ -260,7 +260,7 @@ object Forum {
                 // so it replaces current here.
                 val current = topMostDisplayedMessage
                 if (current == null ||
-                    items.indexOfFirst { it.id == message.id } < items.indexOfFirst { it.id == current.id }
+                    items.indexOfFirst { it.id == message.id } < items.indexOfFirst { it.id == current.id }.let { if (it < 0) Int.MAX_VALUE else it }
                 ) {
                     topMostDisplayedMessage = message
                 }
