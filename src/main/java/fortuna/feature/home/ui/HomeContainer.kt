@@ -356,7 +356,7 @@ private fun OverlappingBoxes(
         val height = if (firstPlaceable != null && secondPlaceable != null) {
             // The children are stacked with the overlap removed. Example: web messages 100px plus
             // banner 192px minus 20px of overlap gives 272px.
-            firstPlaceable.height + secondPlaceable.height - overlapPx
+            (firstPlaceable.height - overlapPx).coerceAtLeast(0) + secondPlaceable.height
         } else if (firstPlaceable != null) {
             firstPlaceable.height
         } else if (secondPlaceable != null) {

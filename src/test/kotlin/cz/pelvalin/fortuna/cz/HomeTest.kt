@@ -19,8 +19,9 @@ class HomeTest {
         StubBackend().start().use { backend ->
             val start = AppStart(backend)
             start.launch("ftncz://home")
+            // The hero banner turns its pages while the list rests at the top: wait for the first.
+            assertTrue("hero banner:\n" + start.describe(), start.awaitScreen(20) { "The London derby, today in the Premier League" in it })
             listOf(
-                "The London derby, today in the Premier League", // hero banner
                 "8.50", // live events, with their odds
                 "Boston Celtics × Miami Heat", // upcoming events
                 "Top competitions", "Today's favourites", // top competitions, pre-made accumulators
