@@ -124,7 +124,7 @@ class PremadeAkoViewModel(
     fun onOddLongClicked(state: OddItemState) {
         viewModelScope.launch {
             val params = OddBetParams(
-                state.name,
+                state.tipId,
                 state.name,
                 state.value.toDouble(),
                 state.info.toString(),
