@@ -393,10 +393,10 @@ fun PreMadeAkoCardSingleDescription(
                         maxLines = 2,
                     )
                 }
-                // first() throws on an empty list, so this layout needs at least one description
-                // entry. PreMadeAkoCard routes empty lists here as well.
+                // An empty description list renders as empty text, since PreMadeAkoCard routes
+                // empty lists here as well.
                 Text(
-                    text = state.description.first(),
+                    text = state.description.firstOrNull() ?: "",
                     modifier = Modifier.padding(
                         top = 6.dp,
                     ),
