@@ -97,6 +97,7 @@ class CompetitionDetailViewModel(
     private val timeFilterState: MutableStateFlow<TimeFilterWrapper> = MutableStateFlow(TimeFilterWrapper(true, false, emptyList()))
     private val selectedFilterState: MutableStateFlow<FilterId?> = MutableStateFlow(initialFilter)
     private val idsState: MutableStateFlow<PrematchIds> = MutableStateFlow(initialIds)
+    private val competitionStatsState: MutableStateFlow<CompetitionStats?> = MutableStateFlow(null)
 
     /**
      * Property initializers and init blocks run in declaration order, so this must stay below the
@@ -111,11 +112,11 @@ class CompetitionDetailViewModel(
         selectedFilterState,
         idsState,
         observeSelectedJalvedorChanges(),
-        timeFilterState
+        timeFilterState.combine(competitionStatsState) { timeFilter, _ -> timeFilter }
     ) { matchesWrapper, selectedFilter, selectedIds, selectedMatches, timeFilter ->
         val compMatchesItem = matchesWrapper.compMatchesItem
-        // This is a plain field, not a flow. It is read on each emission, but assigning it does
-        // not trigger a new emission.
+        // This is a plain field, not a flow. It is read on each emission, and each assignment is
+        // mirrored into competitionStatsState, which triggers a new emission.
         var hasMatchStats = competitionStats is CompetitionStats.Available
         val eventId = compMatchesItem?.imgWidget?.eventId
         val competitionName = compMatchesItem?.nameCompetition ?: ""
@@ -344,6 +345,7 @@ class CompetitionDetailViewModel(
         statisticsJob?.cancel()
         statisticsJob = viewModelScope.launch {
             competitionStats = loadCompetitionStatistics(initialIds)
+            competitionStatsState.value = competitionStats
         }
 
         leaguesJob?.cancel()
