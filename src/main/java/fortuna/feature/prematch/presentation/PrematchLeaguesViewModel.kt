@@ -9,6 +9,7 @@ import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.feature.prematch.domain.usecase.GetPrematchFiltersUseCase
 import fortuna.feature.prematch.domain.usecase.GetPrematchLeaguesUseCase
 import fortuna.feature.prematch.domain.usecase.UpdateFavoriteSportsUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,7 +72,7 @@ class PrematchLeaguesViewModel(
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             leaguesState.value = runCatching { getPrematchLeagues(mapSportId(initialSportId), filterState.value) }
-                .getOrDefault(emptyList())
+                .getOrElse { if (it is CancellationException) throw it else emptyList() }
         }
     }
 }
