@@ -162,10 +162,11 @@ class PrematchOfferViewModel(
                             ),
                         )
 
-                        if (hasCombinableMarkets(detail)) {
-                            // The cached combinable list is rebuilt from this detail the next time
-                            // it is used.
-                            clearCombinableCache()
+                        // The cached combinable list is rebuilt from this detail the next time
+                        // it is used.
+                        clearCombinableCache()
+                        val combinable = hasCombinableMarkets(detail)
+                        if (combinable) {
                             filters.add(
                                 Filter(
                                     id = FilterId("combinables"),
@@ -184,7 +185,7 @@ class PrematchOfferViewModel(
                         )
                         PrematchFilterState.Available(
                             filters = filters,
-                            selectedId = FilterId(selectedFilterId()),
+                            selectedId = FilterId(selectedFilterId().takeUnless { it == "combinables" && !combinable } ?: "all"),
                         )
                     }
                 }
