@@ -7,6 +7,7 @@ import fortuna.feature.ticketArena.model.TicketArenaConfiguration
 import melnotro.bets.BetsState
 import melnotro.configuration.ArenaJalvedorEditor
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -69,6 +70,8 @@ internal class BaseBetsOverviewRepositoryImpl(
                     throw IOException("TA response is null or not successful")
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Any error keeps the list shown before the request instead of emptying it.
             BetsState.Failure(betslips = betslips)
