@@ -171,6 +171,7 @@ abstract class BaseUserProfileViewModel(
     }
 
     fun onRefresh() {
+        loadingTop = true
         viewModelScope.launch {
             pagination.requestFirstPage()
         }
