@@ -30,7 +30,7 @@ fun EvlaFenScreen(
     viewModel: EvlaFenViewModel,
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle().value
-    val normalizedTabs by remember { derivedStateOf { state.tabs.normalizeTabs() } }
+    val normalizedTabs by remember(state.tabs) { derivedStateOf { state.tabs.normalizeTabs() } }
     // The page count comes from the same list the tabs are built from, so pages and tab titles
     // line up.
     val pagerState = androidx.compose.foundation.pager.rememberPagerState(
@@ -38,14 +38,14 @@ fun EvlaFenScreen(
     )
 
     // Notifies the tab shown by the pager whenever the current page changes.
-    LaunchedEffect(Unit) {
-        // The page index also indexes state.tabs. It stays in range because pageCount is
-        // state.tabs.size. The starting page is emitted first, so the initial tab is notified as
-        // well.
+    LaunchedEffect(state.tabs) {
+        // The page index also indexes state.tabs. pageCount is state.tabs.size, but the list may be
+        // empty, so a page without a tab is skipped. The starting page is emitted first, so the
+        // initial tab is notified as well.
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
             .collect { currentPage ->
-                state.tabs[currentPage].onSelected.invoke()
+                state.tabs.getOrNull(currentPage)?.onSelected?.invoke()
             }
     }
 
