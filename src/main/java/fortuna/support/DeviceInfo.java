@@ -99,7 +99,7 @@ public final class DeviceInfo {
             }
         }
         String[] array = ((String[]) ((Collection) list).toArray(new String[0]));
-        return (build + " ") + array[1];
+        return (build + " ") + array[0];
     }
 
     public final String getManufacturer() {
