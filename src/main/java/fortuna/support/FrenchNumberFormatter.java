@@ -16,9 +16,9 @@ public final class FrenchNumberFormatter {
     ) {
         NumberFormat currencyFormat = NumberFormat.getInstance(Locale.FRANCE);
 
-        // True only when the value has a positive fractional part. For example, 12.5 gives true
+        // True only when the value has a nonzero fractional part. For example, 12.5 gives true
         // and 12.0 gives false.
-        boolean isInteger = ((number - (long) number) > 0.0);
+        boolean isInteger = ((number - (long) number) != 0.0);
 
         int numberOfDecimals = 0;
         // Two decimals are used for fractional values or when keepDecimals is set, and none when
