@@ -24,9 +24,9 @@ public final class ThemedContextProvider {
      * resources resolve to that theme whatever the system setting is.
      */
     public final Context createThemedContext() {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         //Setting the night mode uiMode flag based dark theme preference
-        configuration.uiMode = (persistentData.isDarkThemeEnabled() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO) & Configuration.UI_MODE_NIGHT_MASK;
+        configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | ((persistentData.isDarkThemeEnabled() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO) & Configuration.UI_MODE_NIGHT_MASK);
 
         Context themedContext = context.createConfigurationContext(configuration);
         Intrinsics.checkNotNullExpressionValue(themedContext, "createConfigurationContext(...)");
