@@ -28,9 +28,8 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
     public final ItemClickListener itemClickListener;
 
     /**
-     * Rows count as the same item when their branch office ids match. Only name and municipality
-     * decide whether a row must be rebound, so a change in address alone leaves a row's contents
-     * treated as unchanged.
+     * Rows count as the same item when their branch office ids match. Name, municipality and
+     * address decide whether a row must be rebound.
      */
     public static final DiffUtil.ItemCallback<BranchOffice> diffCallback = new DiffUtil.ItemCallback<BranchOffice>() {
         @Override
@@ -45,9 +44,10 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
             Intrinsics.checkNotNullParameter(t1, "t1");
             Intrinsics.checkNotNullParameter(t2, "t2");
             // Two null values compare equal. A null compared with a non-null value is a
-            // difference. This applies to both name and municipality.
+            // difference. This applies to name, municipality and address.
             return ((t1.getBranchOffice().getName() == null && t2.getBranchOffice().getName() == null) || (t1.getBranchOffice().getName() != null && Intrinsics.areEqual(t1.getBranchOffice().getName(), t2.getBranchOffice().getName())))
-                    && ((t1.getBranchOffice().getMunicipality() == null && t2.getBranchOffice().getMunicipality() == null) || (t1.getBranchOffice().getMunicipality() != null && Intrinsics.areEqual(t1.getBranchOffice().getMunicipality(), t2.getBranchOffice().getMunicipality())));
+                    && ((t1.getBranchOffice().getMunicipality() == null && t2.getBranchOffice().getMunicipality() == null) || (t1.getBranchOffice().getMunicipality() != null && Intrinsics.areEqual(t1.getBranchOffice().getMunicipality(), t2.getBranchOffice().getMunicipality())))
+                    && Intrinsics.areEqual(t1.getBranchOffice().getAddress(), t2.getBranchOffice().getAddress());
         }
     };
 
@@ -77,7 +77,11 @@ public final class SearchResultsAdapter extends BaseSearchAdapter {
     public static final void onRowClick(SearchResultsAdapter adapter, SearchViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        Object item = adapter.getItem(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object item = adapter.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         adapter.itemClickListener.onItemClick(item);
     }
