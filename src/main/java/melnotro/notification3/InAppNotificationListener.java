@@ -25,6 +25,9 @@ public final class InAppNotificationListener implements MessageListener {
         InAppNotification inAppNotification = parser.fromJson(message, InAppNotification.class);
         // Only LOGOUT and BALANCE act on the repository; any other type is parsed and then
         // dropped. Nothing here catches a parse failure, so it reaches the caller of onMessage.
+        if (inAppNotification.getType() == null) {
+            return;
+        }
         switch (inAppNotification.getType()) {
             case LOGOUT -> {
                 this.userStateRepository.clearState();
