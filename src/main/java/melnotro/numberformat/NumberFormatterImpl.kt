@@ -8,6 +8,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
+import java.text.ParsePosition
 import java.util.Locale
 
 /**
@@ -61,7 +62,9 @@ class NumberFormatterImpl(
         val text = value.trim().replace("\u00A0", "").replace(" ", "")
         text.replace(',', '.').toDoubleOrNull()?.let { return it }
         return try {
-            DecimalFormat("#,##0.###", DecimalFormatSymbols(locale)).parse(text)?.toDouble()
+            val position = ParsePosition(0)
+            DecimalFormat("#,##0.###", DecimalFormatSymbols(locale)).parse(text, position)?.toDouble()
+                ?.takeIf { position.index == text.length }
         } catch (e: ParseException) {
             null
         }
