@@ -94,7 +94,7 @@ class OddButton @JvmOverloads constructor(
             alpha = if (state == 3 || state == 6) DISABLED_ALPHA else 1f
             return
         }
-        val target = alpha
+        val target = if (state == 3 || state == 6) DISABLED_ALPHA else 1f
         alpha = 0f
         animate().alpha(target).setStartDelay(position * ROW_ANIMATION_STEP_MS).setDuration(ROW_ANIMATION_MS).start()
     }
