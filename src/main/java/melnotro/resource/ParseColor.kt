@@ -8,4 +8,6 @@ fun parseColor(value: String, default: Color): Color =
         Color(android.graphics.Color.parseColor(value.trim()))
     } catch (e: IllegalArgumentException) {
         default
+    } catch (e: IndexOutOfBoundsException) {
+        default
     }
