@@ -51,7 +51,7 @@ public abstract class HomepageResponseProcessor extends CallbackHandler {
     public final void applyHotPick(MatchDetailModel matchDetailModel, Map map) {
         MarketItem marketItem;
         List markets = matchDetailModel.getMarkets();
-        if (markets != null && (marketItem = (MarketItem) markets.get(0)) != null && map.containsKey(marketItem.getMarketid())) {
+        if (markets != null && !markets.isEmpty() && (marketItem = (MarketItem) markets.get(0)) != null && map.containsKey(marketItem.getMarketid())) {
             marketItem.setHotPick((Top5EventData) map.get(marketItem.getMarketid()));
         }
     }
