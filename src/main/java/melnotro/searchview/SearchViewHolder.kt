@@ -65,6 +65,7 @@ class SearchViewHolder(
 
     fun showLoading() {
         message.visibility = View.GONE
+        results.visibility = View.GONE
         loading.visibility = View.VISIBLE
     }
 
