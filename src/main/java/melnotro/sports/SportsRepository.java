@@ -40,14 +40,13 @@ public final class SportsRepository {
     public final void putLeagues(String sportId, ImmutableList leagues) {
         Intrinsics.checkNotNullParameter(sportId, "sportId");
         Intrinsics.checkNotNullParameter(leagues, "leagues");
-        Map mutableMap = MapsKt.toMutableMap((Map) leaguesFlow.getValue());
-        mutableMap.put(sportId, leagues);
         MutableStateFlow leaguesFlowLocal = leaguesFlow;
         // Retry until the new map is swapped in atomically
         while (true) {
             Object mapObject = leaguesFlowLocal.getValue();
             Map map = (Map) mapObject;
-            Map map2 = mutableMap;
+            Map map2 = MapsKt.toMutableMap(map);
+            map2.put(sportId, leagues);
             if (leaguesFlowLocal.compareAndSet(mapObject, map2)) {
                 return;
             }
@@ -59,35 +58,35 @@ public final class SportsRepository {
      * A sport not yet present is created.
      */
     public final void updateSport(String sportId, Integer order, ImmutableList preselectedLeagues) {
-        SolvaTo oldSport = (SolvaTo)((Map)sportsFlow.getValue()).get(sportId);
-        SolvaTo solvaToSport;
-        
-        if (oldSport != null) {
-            int timeFilter = order != null ? order.intValue() : oldSport.getSelectedTimeFilter();
-            if (preselectedLeagues == null) {
-                preselectedLeagues = oldSport.getSelectedLeagues();
-            }
-
-            solvaToSport = oldSport.copyWith(timeFilter, preselectedLeagues);
-        } else {
-            // A new sport without an order gets time filter -1.
-            int timeFilter = order != null ? order.intValue() : -1;
-
-            if (preselectedLeagues == null) {
-                preselectedLeagues = ExtensionsKt.persistentListOf();
-            }
-            
-            solvaToSport = new SolvaTo(timeFilter, preselectedLeagues);
-        }
-
-        Map map = MapsKt.toMutableMap((Map) this.sportsFlow.getValue());
-        map.put(sportId, solvaToSport);
         MutableStateFlow stateFlow = sportsFlow;
 
         // Retry until the new map is swapped in atomically
         while (true) {
             Object mapObject = stateFlow.getValue();
-            Map map2 = map;
+            SolvaTo oldSport = (SolvaTo)((Map)mapObject).get(sportId);
+            SolvaTo solvaToSport;
+            ImmutableList leagues = preselectedLeagues;
+
+            if (oldSport != null) {
+                int timeFilter = order != null ? order.intValue() : oldSport.getSelectedTimeFilter();
+                if (leagues == null) {
+                    leagues = oldSport.getSelectedLeagues();
+                }
+
+                solvaToSport = oldSport.copyWith(timeFilter, leagues);
+            } else {
+                // A new sport without an order gets time filter -1.
+                int timeFilter = order != null ? order.intValue() : -1;
+
+                if (leagues == null) {
+                    leagues = ExtensionsKt.persistentListOf();
+                }
+
+                solvaToSport = new SolvaTo(timeFilter, leagues);
+            }
+
+            Map map2 = MapsKt.toMutableMap((Map) mapObject);
+            map2.put(sportId, solvaToSport);
             if (stateFlow.compareAndSet(mapObject, map2)) {
                 return;
             }
