@@ -14,6 +14,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,7 +54,7 @@ public class StompClient {
         this.endpoint = str;
         this.listener = connectionListener;
         this.logTag = "STOMP_LOG";
-        this.subscriptions = new LinkedHashMap<>();
+        this.subscriptions = Collections.synchronizedMap(new LinkedHashMap<>());
         // Sends one newline at most; it is rescheduled from handleIncoming, so it fires only after
         // 10 s with no incoming text.
         this.pingTask = () -> sendPing(this);
@@ -258,7 +260,7 @@ public class StompClient {
             switch (framme.getCommand()) {
                 case "CONNECTED":
                     updateConnectionState(true);
-                    for (Subscription subscription : this.subscriptions.values()) {
+                    for (Subscription subscription : new ArrayList<>(this.subscriptions.values())) {
                         sendSubscribe(subscription);
                     }
                     break;
