@@ -142,7 +142,9 @@ public final class StompConnection implements KoinComponent {
                 // endpoint.
                 Map<String, StompConnection> map = StompConnection.getConnections();
                 synchronized (map) {
-                    map.remove(getEndpoint(StompConnection.this));
+                    if (map.get(getEndpoint(StompConnection.this)) == StompConnection.this) {
+                        map.remove(getEndpoint(StompConnection.this));
+                    }
                 }
             }
         };
@@ -191,11 +193,17 @@ public final class StompConnection implements KoinComponent {
     }
 
     public final void close() {
-        // Disconnects only when idle, but the registry entry is removed either way.
-        client.disconnectIfIdle();
-        Map<String, StompConnection> map = connections;
-        synchronized (map) {
-            map.remove(this.endpoint);
+        // Keeps the connection and its registry entry while subscriptions remain; otherwise
+        // disconnects when idle and removes the registry entry.
+        synchronized (this.lock) {
+            if (client.hasSubscriptions()) {
+                return;
+            }
+            client.disconnectIfIdle();
+            Map<String, StompConnection> map = connections;
+            synchronized (map) {
+                map.remove(this.endpoint);
+            }
         }
     }
 
