@@ -119,7 +119,7 @@ public final class StompFrame {
                     }
                     int i3 = i2 + 1;
                     String str5 = strArr[i2];
-                    List parts = new Regex(":").split(str5, 0);
+                    List parts = new Regex(":").split(str5, 2);
                     // Drop trailing empty parts
                     int partCount = parts.size();
                     while (partCount > 0 && ((String) parts.get(partCount - 1)).length() == 0) {
@@ -128,15 +128,19 @@ public final class StompFrame {
                     List trimmedParts = partCount > 0 ? CollectionsKt.take((Iterable) parts, partCount) : CollectionsKt.emptyList();
                     String[] strArr2 = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
                     if (!map.containsKey(strArr2[0])) {
-                        map.put(strArr2[0], strArr2[1]);
+                        map.put(strArr2[0], strArr2.length > 1 ? strArr2[1] : "");
                     }
                     i2 = i3;
                 }
                 sb = new StringBuilder();
+                int bodyStart = i2;
                 while (i2 < strArr.length) {
                     int i4 = i2 + 1;
                     String str3 = strArr[i2];
-                    if (str3.charAt(str3.length() - 1) == '\0') {
+                    if (i2 > bodyStart) {
+                        sb.append('\n');
+                    }
+                    if (str3.length() > 0 && str3.charAt(str3.length() - 1) == '\0') {
                         String str4 = str3.substring(0, str3.length() - 1);
                         Intrinsics.checkNotNullExpressionValue(str4, "this as java.lang.String…ing(startIndex, endIndex)");
                         sb.append(str4);
