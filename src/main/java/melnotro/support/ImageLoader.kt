@@ -19,6 +19,7 @@ object ImageLoader {
             imageView.visibility = View.GONE
             return
         }
+        imageView.visibility = View.VISIBLE
         progress.show()
         Glide.with(imageView)
             .load(url)
