@@ -50,7 +50,10 @@ abstract class BaseDepositItemModel(
         }
         holder.onTypingPause = onBetValue
         holder.stake.addTextChangedListener(holder.typing)
-        depositLoggingTextWatcher?.let { holder.stake.addTextChangedListener(it) }
+        depositLoggingTextWatcher?.let {
+            holder.stake.removeTextChangedListener(it)
+            holder.stake.addTextChangedListener(it)
+        }
         holder.stake.setOnFocusChangeListener { _, focused ->
             if (focused) {
                 onStartEditing()
@@ -100,7 +103,7 @@ abstract class BaseDepositItemModel(
 
         /** Takes the typed stake once the typing pauses (while the input has focus). */
         var onTypingPause: (Double) -> Unit = {}
-        private val commit = Runnable { typedStake()?.let { onTypingPause(it) } }
+        private val commit = Runnable { if (stake.hasFocus()) typedStake()?.let { onTypingPause(it) } }
 
         val typing: TextWatcher = object : TextWatcher {
 
