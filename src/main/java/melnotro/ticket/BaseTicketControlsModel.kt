@@ -61,7 +61,7 @@ abstract class BaseTicketControlsModel(
         holder.changesHandling.setSpinnerEventsListener(spinnerEventsListener)
         holder.changesHandling.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (types[position] != changesHandlingType) onRefresh(types[position])
+                if (types[position] != (changesHandlingType ?: ChangesHandlingType.NONE)) onRefresh(types[position])
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
