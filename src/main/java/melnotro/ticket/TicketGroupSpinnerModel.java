@@ -58,8 +58,9 @@ public abstract class TicketGroupSpinnerModel
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
       spinner.setAdapter(adapter);
       List groupList = groups;
-      Intrinsics.checkNotNull(groupList);
-      ArrayAdapterKt.replaceItems(adapter, (Collection)groupList);
+      if (groupList != null) {
+        ArrayAdapterKt.replaceItems(adapter, (Collection)groupList);
+      }
       TicketItem item = getTicketItem();
       if (item != null)
       {
