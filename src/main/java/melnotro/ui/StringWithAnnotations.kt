@@ -51,11 +51,11 @@ class StringWithAnnotations(val value: String, val annotations: List<*>) {
     }
 
     /**
-     * The first stored range holding offset wins, with both ends inclusive. No match, or an
+     * The first stored range holding offset wins, with the end offset excluded. No match, or an
      * annotation without onClick, does nothing.
      */
     fun handleClick(offset: Int) {
-        val pair = annotationRanges.firstOrNull { offset in it.first }
+        val pair = annotationRanges.firstOrNull { offset >= it.first.first && offset < it.first.last }
         pair?.second?.onClick?.invoke()
     }
 
