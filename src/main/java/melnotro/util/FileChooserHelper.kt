@@ -1,6 +1,7 @@
 package melnotro.util
 
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -14,12 +15,14 @@ import android.provider.MediaStore
  */
 class FileChooserHelper(savedInstanceState: Bundle?) {
     private var cameraUri: Uri? = savedInstanceState?.getString(STATE_CAMERA_URI)?.let(Uri::parse)
+    private var resolver: ContentResolver? = null
 
     fun createIntent(context: Context): Intent {
         val pick = Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "image/*"
         }
+        resolver = context.applicationContext.contentResolver
         cameraUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
         val camera = cameraUri?.let { Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, it) }
         return Intent.createChooser(pick, null).apply {
@@ -33,8 +36,9 @@ class FileChooserHelper(savedInstanceState: Bundle?) {
 
     /** The chosen file: the picked one, else the camera's photo; null when the user cancelled. */
     fun parseResult(resultCode: Int, data: Intent?): Uri? {
-        if (resultCode != Activity.RESULT_OK) return null
-        return data?.data ?: cameraUri
+        val chosen = if (resultCode == Activity.RESULT_OK) data?.data ?: cameraUri else null
+        if (chosen != cameraUri) cameraUri?.let { resolver?.delete(it, null, null) }
+        return chosen
     }
 
     private companion object {
