@@ -37,6 +37,7 @@ import app.prematch.DateFormatter
 import melnotro.prematchui.JalvedorActions
 import melnotro.resources.Drawables
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -370,6 +371,8 @@ class CompetitionDetailViewModel(
                 } else {
                     timeFilterState.value = TimeFilterWrapper(false, true, emptyList())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 timeFilterState.value = TimeFilterWrapper(false, true, emptyList())
             }
