@@ -63,7 +63,7 @@ class SearchResultsAdapter2(
                             // The position is read at click time, not bind time, so the click goes
                             // to the item the row shows now.
                             itemClickListener.onItemSelected(getItem(adapterPosition) as SearchResultItem)
-                        } catch (e: ArrayIndexOutOfBoundsException) {
+                        } catch (e: IndexOutOfBoundsException) {
                             // ignore clicks on positions that are no longer in the list
                         }
                     }
