@@ -7,7 +7,6 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
-import java.text.ParseException
 import java.text.ParsePosition
 import java.util.Locale
 
@@ -61,12 +60,8 @@ class NumberFormatterImpl(
     override fun parse(value: String): Double? {
         val text = value.trim().replace("\u00A0", "").replace(" ", "")
         text.replace(',', '.').toDoubleOrNull()?.let { return it }
-        return try {
-            val position = ParsePosition(0)
-            DecimalFormat("#,##0.###", DecimalFormatSymbols(locale)).parse(text, position)?.toDouble()
-                ?.takeIf { position.index == text.length }
-        } catch (e: ParseException) {
-            null
-        }
+        val position = ParsePosition(0)
+        return DecimalFormat("#,##0.###", DecimalFormatSymbols(locale)).parse(text, position)?.toDouble()
+            ?.takeIf { position.index == text.length }
     }
 }
