@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 48.1, the combined slip's bonuses: a copied two-leg ticket's slip offers the client's odds boost; its switch
+ * The combined slip's bonuses: a copied two-leg ticket's slip offers the client's odds boost; its switch
  * sends the toggle and the slip's total odds grow by the boost (3,96 to 4,36); a second tap drops it again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 47, part 1: the combined slip placed in a branch. The switch beside "Place in a branch" switches the copied
+ * The combined slip placed in a branch. The switch beside "Place in a branch" switches the copied
  * slip's channel (`switch-channel`) and shows it on; "Place bet" then stores the slip for a branch (`store`, no
  * `submit`) and shows the prepared sheet with the ticket's short code, whose branches button opens the branches.
  */

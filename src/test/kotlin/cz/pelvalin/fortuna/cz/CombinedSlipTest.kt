@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 38, the combined bet slip of a copied ticket (My bets, a ticket's "Copy ticket"): removing a leg leaves the
+ * The combined bet slip of a copied ticket (My bets, a ticket's "Copy ticket"): removing a leg leaves the
  * other one; on a new copy a stake below the minimum shows the backend's message and a stake of 50 places both legs
  * (the app's success; My bets lists the ticket with its stake and total odds).
  */

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 47.2, the combined slip header's Delete: on a copied ticket's slip it asks for a confirmation; its cancel keeps
+ * The combined slip header's Delete: on a copied ticket's slip it asks for a confirmation; its cancel keeps
  * the slip, its confirm deletes the slip on the backend (`DELETE betslips/{id}`) and closes the slip's screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 50.2, a sport's favourite star: signed in, the Sports tab's star of Football pins it (PUT
+ * A sport's favourite star: signed in, the Sports tab's star of Football pins it (PUT
  * client/favourite/sport/FOOTBALL); the list read back from the stand-in fills its star and lists it under Pinned. A
  * second tap unpins it (DELETE) and the star is empty again.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 36: a live football match's detail shows its score, under the toolbar with the match's title and a back arrow. */
+/** A live football match's detail shows its score, under the toolbar with the match's title and a back arrow. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveScoreboardTest {

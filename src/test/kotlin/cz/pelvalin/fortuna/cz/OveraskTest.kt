@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 49.4, a stake that needs approval: a copied ticket's combined slip placed at 5000 CZK, above the client's
+ * A stake that needs approval: a copied ticket's combined slip placed at 5000 CZK, above the client's
  * single-bet limit (1000 CZK), is answered with a restriction, and the slip shows its stake-restriction sheet offering
  * the limit; accepting the offer places the ticket at 1000 (the app's success; My bets lists it at that stake).
  */

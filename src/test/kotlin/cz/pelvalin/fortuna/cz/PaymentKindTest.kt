@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 42.1, the combined slip's payment kind sheet: on a copied ticket's slip the payment kind button ("Account")
+ * The combined slip's payment kind sheet: on a copied ticket's slip the payment kind button ("Account")
  * opens the sheet with the client's balances (the account's 500,00 CZK, its 250 loyalty points); choosing the points
  * switches the slip's payment type, and the button then shows the points' title.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 50.1, the one-kind slip's prepared ticket: with retail tickets on (the stand-in's configuration) the slip's
+ * The one-kind slip's prepared ticket: with retail tickets on (the stand-in's configuration) the slip's
  * "Prepare" row prepares the slip for a branch (`POST ticket/M/prepare`); the slip shows the prepared ticket, not a
  * placed bet, and the prepared ticket's dialog gives its number, "Show ticket" (which opens it) and My bets.
  */

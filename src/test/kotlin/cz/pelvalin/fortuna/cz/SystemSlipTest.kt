@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 49.1-2, a system slip: on a copied ticket's combined slip (Arsenal 1,80, Kometa 2,20) the header's type
+ * A system slip: on a copied ticket's combined slip (Arsenal 1,80, Kometa 2,20) the header's type
  * button lists the slip's types; "System" shows its systems 1 of 2 (two bets) and 2 of 2 (one). A stake of 20 a bet
  * on 1 of 2 pays 40,00 and may win 80,00 (20 x 1,80 + 20 x 2,20); choosing 2 of 2 at 10 more pays 50,00 and may win
  * 119,60 (+ 10 x 3,96). Placed, My bets lists it at that stake and win.
