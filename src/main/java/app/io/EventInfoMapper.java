@@ -45,6 +45,6 @@ public final class EventInfoMapper {
         // A new builder is made on every call, so text from an earlier call never carries over.
         String obj = highlightText.appendParticipantNames(context, spannableStringBuilder, str2, str3, str4, str).toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "toString(...)");
-        return kotlin.collections.MapsKt.mapOf(melnotro.cy.j.a("eventId", event.getId()), melnotro.cy.j.a("compoundName", obj), melnotro.cy.j.a("scoreboardEventId", data.getEventId()), melnotro.cy.j.a("scoreboardTeam1", data.getTeam1()), melnotro.cy.j.a("scoreboardTeam2", data.getTeam2()));
+        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("eventId", event.getId()), kotlin.TuplesKt.to("compoundName", obj), kotlin.TuplesKt.to("scoreboardEventId", data.getEventId()), kotlin.TuplesKt.to("scoreboardTeam1", data.getTeam1()), kotlin.TuplesKt.to("scoreboardTeam2", data.getTeam2()));
     }
 }

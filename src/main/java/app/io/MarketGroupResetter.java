@@ -42,7 +42,6 @@ public final class MarketGroupResetter {
             }
             // The group id changes only after every group has been processed.
             marketGroupState.updateGroupId(groupId);
-            melnotro.cy.n unit = melnotro.cy.n.a;
         }
     }
 }

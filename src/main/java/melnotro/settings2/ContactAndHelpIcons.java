@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class ContactAndHelpIcons implements ContactAndHelpIconProvider {
     public static final ContactAndHelpIcons INSTANCE = new ContactAndHelpIcons();
-    public static final Map<ContactAndHelp.ItemType, Integer> iconsByItemType = kotlin.collections.MapsKt.mapOf(melnotro.cy.j.a(ContactAndHelp.ItemType.TICKET_SCANNER, Integer.valueOf(IconRes.ticketScanner)), melnotro.cy.j.a(ContactAndHelp.ItemType.HELP, Integer.valueOf(IconRes.help)), melnotro.cy.j.a(ContactAndHelp.ItemType.SHOPS, Integer.valueOf(IconRes.shops)), melnotro.cy.j.a(ContactAndHelp.ItemType.CONTACT_US, Integer.valueOf(IconRes.contactUs)), melnotro.cy.j.a(ContactAndHelp.ItemType.CAREERS, Integer.valueOf(IconRes.careers)), melnotro.cy.j.a(ContactAndHelp.ItemType.ABOUT, Integer.valueOf(IconRes.about)), melnotro.cy.j.a(ContactAndHelp.ItemType.RESPONSIBLE_GAMING, Integer.valueOf(IconRes.responsibleGaming)));
+    public static final Map<ContactAndHelp.ItemType, Integer> iconsByItemType = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(ContactAndHelp.ItemType.TICKET_SCANNER, Integer.valueOf(IconRes.ticketScanner)), kotlin.TuplesKt.to(ContactAndHelp.ItemType.HELP, Integer.valueOf(IconRes.help)), kotlin.TuplesKt.to(ContactAndHelp.ItemType.SHOPS, Integer.valueOf(IconRes.shops)), kotlin.TuplesKt.to(ContactAndHelp.ItemType.CONTACT_US, Integer.valueOf(IconRes.contactUs)), kotlin.TuplesKt.to(ContactAndHelp.ItemType.CAREERS, Integer.valueOf(IconRes.careers)), kotlin.TuplesKt.to(ContactAndHelp.ItemType.ABOUT, Integer.valueOf(IconRes.about)), kotlin.TuplesKt.to(ContactAndHelp.ItemType.RESPONSIBLE_GAMING, Integer.valueOf(IconRes.responsibleGaming)));
 
     @Override
     public int getIconRes(ContactAndHelp.ItemType itemType) {

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class SettingsIcons implements SettingsIconProvider {
     public static final SettingsIcons INSTANCE = new SettingsIcons();
-    public static final Map<Settings.ItemType, Integer> iconsByItemType = kotlin.collections.MapsKt.mapOf(melnotro.cy.j.a(Settings.ItemType.BIOMETRICS, Integer.valueOf(IconRes.biometrics)), melnotro.cy.j.a(Settings.ItemType.DARK_MODE, Integer.valueOf(IconRes.darkMode)), melnotro.cy.j.a(Settings.ItemType.NOTIFICATIONS, Integer.valueOf(IconRes.notifications)));
+    public static final Map<Settings.ItemType, Integer> iconsByItemType = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(Settings.ItemType.BIOMETRICS, Integer.valueOf(IconRes.biometrics)), kotlin.TuplesKt.to(Settings.ItemType.DARK_MODE, Integer.valueOf(IconRes.darkMode)), kotlin.TuplesKt.to(Settings.ItemType.NOTIFICATIONS, Integer.valueOf(IconRes.notifications)));
 
     @Override
     public int getIconRes(Settings.ItemType itemType) {

@@ -19,7 +19,7 @@ public abstract class ClassCacheFactory {
             result = Class.forName("java.lang.ClassValue");
         }
         catch (Throwable throwable) {
-            result = melnotro.cy.i.a(throwable);
+            result = kotlin.ResultKt.createFailure(throwable);
         }
         if (!(result instanceof Result.Failure)) {
             result = true;
