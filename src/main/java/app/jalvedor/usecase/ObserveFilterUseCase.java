@@ -19,7 +19,7 @@ public final class ObserveFilterUseCase {
 
     public final kotlinx.coroutines.flow.Flow observe() {
         // Returns the store's state for the type fixed at construction, passed through
-        // melnotro.p10.e.p before reaching observers.
+        // FlowKt.distinctUntilChanged before reaching observers.
         return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(this.repository.getFilterState(this.filterType));
     }
 }
