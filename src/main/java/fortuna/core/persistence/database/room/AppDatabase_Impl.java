@@ -20,7 +20,7 @@ import app.data.dao.SportDaoImpl;
 import app.data.dao.TopicDao;
 import app.data.dao.TopicDaoImpl;
 import app.data.dao.TranslationDao;
-import app.data.dao.TranslationDao2;
+import app.data.dao.TranslationDaoImpl;
 import app.parsing.PlayNavigationDao;
 import app.parsing.PlayNavigationDaoImpl;
 import app.parsing.QuickNavigationDao;
@@ -235,7 +235,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public TranslationDao translationDao() {
         if (translationDao == null) {
             synchronized (this) {
-                if (translationDao == null) translationDao = new TranslationDao2(this);
+                if (translationDao == null) translationDao = new TranslationDaoImpl(this);
             }
         }
         return translationDao;

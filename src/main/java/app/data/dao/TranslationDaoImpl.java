@@ -16,12 +16,12 @@ import java.util.List;
  * Room DAO over the `translations` table. Each method checks that it is not running inside a
  * suspending transaction before touching the database.
  */
-public final class TranslationDao2 implements TranslationDao {
+public final class TranslationDaoImpl implements TranslationDao {
 
     public final RoomDatabase __db;
     public final androidx.room.EntityInsertionAdapter<TranslationEntity> __insertionAdapterOfTranslationEntity;
 
-    public TranslationDao2(final RoomDatabase database) {
+    public TranslationDaoImpl(final RoomDatabase database) {
         super();
         this.__db = database;
         this.__insertionAdapterOfTranslationEntity = new androidx.room.EntityInsertionAdapter<TranslationEntity>(database) {
