@@ -14,7 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.home.FirebaseOverwriteStore
 import app.home.FirebaseRemoteConfigRepository
-import app.home.FirebaseRemoteConfigRepository2
+import app.home.OverwritableFirebaseRemoteConfigRepository
 import java.util.concurrent.TimeUnit
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -54,7 +54,7 @@ val configModule = module(createdAtStart = false) {
     single<RemoteConfigRepository> {
         // The "openshift" environment additionally gets the local overwrite store
         if (get<HeaderContent>().subtitle == "openshift") {
-            FirebaseRemoteConfigRepository2(
+            OverwritableFirebaseRemoteConfigRepository(
                 get(),
                 get(),
                 get(),

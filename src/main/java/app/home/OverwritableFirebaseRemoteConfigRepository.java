@@ -16,13 +16,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.android.gms.tasks.Task;
 
-public final class FirebaseRemoteConfigRepository2 implements RemoteConfigRepository {
+public final class OverwritableFirebaseRemoteConfigRepository implements RemoteConfigRepository {
     public final FirebaseRemoteConfig firebaseConfig;
     public final FirebaseRemoteConfigSettings settings;
     public final FirebaseOverwriteStore overwriteRepository;
     public final kotlinx.coroutines.flow.MutableStateFlow dataFlow;
 
-    public FirebaseRemoteConfigRepository2(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings, FirebaseOverwriteStore firebaseOverwriteStore) {
+    public OverwritableFirebaseRemoteConfigRepository(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings, FirebaseOverwriteStore firebaseOverwriteStore) {
         this.firebaseConfig = config;
         this.settings = settings;
         this.overwriteRepository = firebaseOverwriteStore;
@@ -36,7 +36,7 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
      * Fetching is chained after the settings step. When task.isSuccessful() is false nothing is fetched, and
      * dataFlow keeps the value built in the constructor.
      */
-    public static final void onSettingsApplied(FirebaseRemoteConfigRepository2 firebaseRemoteConfigRepository, Task task) {
+    public static final void onSettingsApplied(OverwritableFirebaseRemoteConfigRepository firebaseRemoteConfigRepository, Task task) {
         if (task.isSuccessful()) {
             FortunaLogger.INSTANCE.logMessage("Configuration applied.");
             firebaseRemoteConfigRepository.fetchAndActivate();
@@ -49,7 +49,7 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
      * On success the whole config is rebuilt from scratch and pushed to dataFlow. On failure
      * dataFlow is left unchanged, so collectors keep the last good value.
      */
-    public static final void onFetchAndActivateComplete(FirebaseRemoteConfigRepository2 firebaseRemoteConfigRepository, Task task) {
+    public static final void onFetchAndActivateComplete(OverwritableFirebaseRemoteConfigRepository firebaseRemoteConfigRepository, Task task) {
         if (task.isSuccessful()) {
             firebaseRemoteConfigRepository.dataFlow.setValue(firebaseRemoteConfigRepository.createRemoteConfig());
             String tag = "FirebaseConfig";
@@ -63,12 +63,12 @@ public final class FirebaseRemoteConfigRepository2 implements RemoteConfigReposi
     }
 
     public final void applySettings() {
-        FirebaseRemoteConfigRepository2 repository = this;
+        OverwritableFirebaseRemoteConfigRepository repository = this;
         firebaseConfig.setConfigSettingsAsync(settings).addOnCompleteListener(task -> onSettingsApplied(repository, task));
     }
 
     public final void fetchAndActivate() {
-        FirebaseRemoteConfigRepository2 repository = this;
+        OverwritableFirebaseRemoteConfigRepository repository = this;
         firebaseConfig.fetchAndActivate().addOnCompleteListener(task -> onFetchAndActivateComplete(repository, task));
     }
 
