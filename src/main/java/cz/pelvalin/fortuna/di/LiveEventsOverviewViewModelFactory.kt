@@ -4,7 +4,7 @@ import cz.pelvalin.fortuna.usecases.ChangeFavoriteMatchUseCase
 import cz.pelvalin.fortuna.viewmodel.LiveEventsOverviewViewModel
 
 import app.auth.LiveEventChangeHandler
-import app.auth.LiveEventFilter2
+import app.auth.SolvaToEventMatcher
 import app.auth.MatchesRefreshWithHolder
 import app.auth.MatchesUseCase
 import app.auth.OverviewUseCase
@@ -85,7 +85,7 @@ internal object LiveEventsOverviewViewModelFactory {
             scope.get<SmartOddsConfig>(),
             scope.get<GetSportsUseCase>(),
             scope.get<UpdateSportsUseCase>(),
-            scope.get<LiveEventFilter2>(),
+            scope.get<SolvaToEventMatcher>(),
             scope.get<SolvaToMapper>(),
             firstParameter
         )

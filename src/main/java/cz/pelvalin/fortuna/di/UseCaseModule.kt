@@ -15,7 +15,7 @@ import melnotro.icon.ConditionalIconMapper
 import melnotro.icon.FlagProvider
 import app.content.UserFlowAccessor
 import app.auth.ItemSaveUseCase
-import app.auth.LiveEventFilter2
+import app.auth.SolvaToEventMatcher
 import app.auth.UserLoggedInCondition
 import app.io.ScoreboardRefresher
 import cz.pelvalin.fortuna.usecases.ObserveHomePrematchEventsUseCase
@@ -89,7 +89,7 @@ val useCaseModule = module {
     factory(definition = ObservableStateUseCaseFactory) bind melnotro.convert.Converter2::class
     factory(definition = ObservableStateWatcherFactory)
     // Parts the live and pre-match view models take in their constructors.
-    factory { LiveEventFilter2Factory()(this, it) as LiveEventFilter2 }
+    factory { SolvaToEventMatcherFactory()(this, it) as SolvaToEventMatcher }
     factory { ScoreboardRefresherFactory(this, it) as ScoreboardRefresher }
     factory { ItemSaveUseCaseFactory()(this, it) as ItemSaveUseCase }
     factory { LiveMarketInfoPreparerFactory()(this, it) }

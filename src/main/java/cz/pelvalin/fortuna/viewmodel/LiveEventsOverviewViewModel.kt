@@ -26,7 +26,7 @@ import melnotro.sports.UpdateSportsUseCase
 import app.session.AnalyticsTracker
 import app.session.KoinScopeHolder
 import app.auth.LiveEventChangeHandler
-import app.auth.LiveEventFilter2
+import app.auth.SolvaToEventMatcher
 import app.auth.MatchesRefreshWithHolder
 import app.auth.MatchesUseCase
 import app.auth.OverviewUseCase
@@ -90,7 +90,7 @@ class LiveEventsOverviewViewModel(
     private val isSmartOddsEnabled: SmartOddsConfig,
     private val observeSolvaTo: GetSportsUseCase,
     private val updateSolvaTo: UpdateSportsUseCase,
-    private val matchesFilter: LiveEventFilter2,
+    private val matchesFilter: SolvaToEventMatcher,
     private val mapFilters: SolvaToMapper,
     var selectedTab: String?
 ) : BaseOverviewViewModel(

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-public final class LiveEventFilter2 {
+public final class SolvaToEventMatcher {
     public final CacheSource clientTimestamp;
 
-    public LiveEventFilter2(CacheSource clientTimestamp) {
+    public SolvaToEventMatcher(CacheSource clientTimestamp) {
         this.clientTimestamp = clientTimestamp;
     }
 
