@@ -81,7 +81,7 @@ import app.home.RepositoryAdapter
 import app.home.StateSource
 import app.home.StateSourceImpl
 import app.home.SubscriptionSource
-import app.home.TicketMapper2
+import app.home.JalvedorDataTicketMapper
 import app.home.UfcStreamRepository
 import melnotro.session.SessionStore
 import melnotro.prematchdata.PrematchDataSource
@@ -200,7 +200,7 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     module.single<ConsentRepository>(definition = ConsentRepositoryFactory.instance)
     module.single<FaqRepository>(definition = FaqRepositoryFactory.instance)
     // Registered only under its own class, with no interface binding.
-    module.singleOf(::TicketMapper2)
+    module.singleOf(::JalvedorDataTicketMapper)
     module.singleOf(::ReleaseVersionLoader) bind Loader::class
     module.singleOf(::HomePrematchEventsRepository)
     module.singleOf(::KycBannerRepositoryImpl) bind KycBannerRepository::class

@@ -3,7 +3,7 @@ package fortuna.core.ticket.data
 import app.dispatch.StringRepository
 
 /**
- * The bet slip as the app shows it, built from the jalvedor data (TicketMapper2.buildTicket) and
+ * The bet slip as the app shows it, built from the jalvedor data (JalvedorDataTicketMapper.buildTicket) and
  * stored as JSON with a ticket task state. Only the kind is required: Ticket(kind) is an empty slip.
  */
 data class Ticket(

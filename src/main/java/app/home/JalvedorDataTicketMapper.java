@@ -56,14 +56,14 @@ import kotlin.collections.CollectionsKt;
  * Maps jalvedor data into ticket objects. Localized names are chosen by the language of the brand
  * that the constructor loads.
  */
-public final class TicketMapper2 {
+public final class JalvedorDataTicketMapper {
     public final Brand brand;
 
     /**
      * The brand is loaded once here, so every ticket this mapper builds uses the same brand and
      * language.
      */
-    public TicketMapper2(BrandProvider brandProvider) {
+    public JalvedorDataTicketMapper(BrandProvider brandProvider) {
         this.brand = brandProvider.loadBrand();
     }
 
