@@ -32,19 +32,19 @@ public final class EventInfoMapper {
         Map<String, String> participantH1 = event.getParticipantH1();
         // A participant map that is null, or has no entry for the locale, gives a null name, which
         // is passed on as is.
-        String str = null;
-        String str2 = participantH1 != null ? participantH1.get(locale) : null;
+        String nameA2 = null;
+        String nameH1 = participantH1 != null ? participantH1.get(locale) : null;
         Map<String, String> participantH2 = event.getParticipantH2();
-        String str3 = participantH2 != null ? participantH2.get(locale) : null;
+        String nameH2 = participantH2 != null ? participantH2.get(locale) : null;
         Map<String, String> participantA1 = event.getParticipantA1();
-        String str4 = participantA1 != null ? participantA1.get(locale) : null;
+        String nameA1 = participantA1 != null ? participantA1.get(locale) : null;
         Map<String, String> participantA2 = event.getParticipantA2();
         if (participantA2 != null) {
-            str = participantA2.get(locale);
+            nameA2 = participantA2.get(locale);
         }
         // A new builder is made on every call, so text from an earlier call never carries over.
-        String obj = highlightText.appendParticipantNames(context, spannableStringBuilder, str2, str3, str4, str).toString();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "toString(...)");
-        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("eventId", event.getId()), kotlin.TuplesKt.to("compoundName", obj), kotlin.TuplesKt.to("scoreboardEventId", data.getEventId()), kotlin.TuplesKt.to("scoreboardTeam1", data.getTeam1()), kotlin.TuplesKt.to("scoreboardTeam2", data.getTeam2()));
+        String compoundName = highlightText.appendParticipantNames(context, spannableStringBuilder, nameH1, nameH2, nameA1, nameA2).toString();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compoundName, "toString(...)");
+        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("eventId", event.getId()), kotlin.TuplesKt.to("compoundName", compoundName), kotlin.TuplesKt.to("scoreboardEventId", data.getEventId()), kotlin.TuplesKt.to("scoreboardTeam1", data.getTeam1()), kotlin.TuplesKt.to("scoreboardTeam2", data.getTeam2()));
     }
 }
