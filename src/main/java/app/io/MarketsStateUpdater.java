@@ -58,7 +58,7 @@ public final class MarketsStateUpdater {
      * with the given id, or queues the market as pending if no group has that id.
      */
     public final void applyMarketChange(MarketGroupState marketGroupState, Market market, String marketGroupId) {
-        Object obj;
+        Object found;
         Iterator it = marketGroupState.getGroups().iterator();
         while (it.hasNext()) {
             GroupData groupData = (GroupData) it.next();
@@ -73,23 +73,23 @@ public final class MarketsStateUpdater {
             this.oddsHelper.updateMarketSupport(kotlin.collections.CollectionsKt.listOf(market), market.getEventId(), TicketKind.LIVE);
         }
         Iterator it2 = marketGroupState.getGroups().iterator();
-        // Finds the first group whose id equals marketGroupId; obj stays null when none matches.
+        // Finds the first group whose id equals marketGroupId; found stays null when none matches.
         while (true) {
             if (it2.hasNext()) {
-                obj = it2.next();
-                if (kotlin.jvm.internal.Intrinsics.areEqual(((GroupData) obj).getId(), marketGroupId)) {
+                found = it2.next();
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((GroupData) found).getId(), marketGroupId)) {
                     break;
                 }
             } else {
-                obj = null;
+                found = null;
                 break;
             }
         }
-        GroupData groupData2 = (GroupData) obj;
-        if (groupData2 != null) {
+        GroupData matchingGroup = (GroupData) found;
+        if (matchingGroup != null) {
             // When update returns false, the odds for each of the market's ids are removed from
             // the first group holding them, and then the market is inserted.
-            if (!groupData2.update(market)) {
+            if (!matchingGroup.update(market)) {
                 List extractMarketIds = extractMarketIds(market);
                 if (extractMarketIds != null) {
                     Iterator it3 = extractMarketIds.iterator();
@@ -97,7 +97,7 @@ public final class MarketsStateUpdater {
                         removeOddsForMarket(marketGroupState, (String) it3.next());
                     }
                 }
-                groupData2.insert(market);
+                matchingGroup.insert(market);
             }
         } else {
             addMarketToGroup(marketGroupState, marketGroupId, market);
