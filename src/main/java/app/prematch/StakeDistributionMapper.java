@@ -11,23 +11,23 @@ import java.util.List;
 public final class StakeDistributionMapper {
     /**
      * Output follows the order of ids and takes the first distribution per id. Unmatched ids are
-     * skipped, repeated ids repeat entries, and a null list2 gives an empty list.
+     * skipped, repeated ids repeat entries, and a null distributions list gives an empty list.
      */
-    public final List<StakeDistribution> mapByIds(List<String> list, List<? extends StakeDistribution> list2) {
-        Intrinsics.checkNotNullParameter(list, "ids");
-        Iterable<String> iterable = list;
+    public final List<StakeDistribution> mapByIds(List<String> ids, List<? extends StakeDistribution> distributions) {
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Iterable<String> iterable = ids;
         Collection arrayList = new ArrayList();
-        for (String str : iterable) {
-            Object obj = null;
-            if (list2 != null) {
-                for (Object next : list2) {
-                    if (Intrinsics.areEqual(str, ((StakeDistribution) next).getSelectionId())) {
-                        obj = next;
+        for (String id : iterable) {
+            Object match = null;
+            if (distributions != null) {
+                for (Object next : distributions) {
+                    if (Intrinsics.areEqual(id, ((StakeDistribution) next).getSelectionId())) {
+                        match = next;
                         break;
                     }
                 }
             }
-            StakeDistribution stakeDistribution = (StakeDistribution) obj;
+            StakeDistribution stakeDistribution = (StakeDistribution) match;
             if (stakeDistribution != null) {
                 arrayList.add(stakeDistribution);
             }
