@@ -20,17 +20,17 @@ public final class FetchEventsUseCase {
      * Mask bits 4 and 8 null the third and fourth arguments, and other bits are ignored. For
      * example, mask 12 nulls both.
      */
-    public static Object fetchEvents$default(FetchEventsUseCase fetchEventsUseCase, String str, FilterId filterId, String str2, String str3, Continuation continuation, int mask, Object obj) {
+    public static Object fetchEvents$default(FetchEventsUseCase fetchEventsUseCase, String rowId, FilterId filterId, String totalPoints, String teamCode, Continuation continuation, int mask, Object obj) {
         if ((mask & 4) != 0) {
-            str2 = null;
+            totalPoints = null;
         }
         if ((mask & 8) != 0) {
-            str3 = null;
+            teamCode = null;
         }
-        return fetchEventsUseCase.fetchEvents(str, filterId, str2, str3, continuation);
+        return fetchEventsUseCase.fetchEvents(rowId, filterId, totalPoints, teamCode, continuation);
     }
 
-    public final Object fetchEvents(String str, FilterId filterId, String str2, String str3, Continuation continuation) {
-        return this.repository.fetchSplit(str, filterId, str2, str3, continuation);
+    public final Object fetchEvents(String rowId, FilterId filterId, String totalPoints, String teamCode, Continuation continuation) {
+        return this.repository.fetchSplit(rowId, filterId, totalPoints, teamCode, continuation);
     }
 }
