@@ -73,16 +73,16 @@ public final class OverwritableFirebaseRemoteConfigRepository implements RemoteC
     }
 
     // A locally stored override takes precedence over the remote value.
-    public final boolean getBooleanConfig(FirebaseConfigKey firebaseConfigKey, boolean z) {
-        Boolean valueOf = (Boolean) overwriteRepository.getStoredValue(firebaseConfigKey, Boolean.TYPE);
-        if (valueOf != null) {
-            z = valueOf.booleanValue();
+    public final boolean getBooleanConfig(FirebaseConfigKey firebaseConfigKey, boolean defaultValue) {
+        Boolean storedValue = (Boolean) overwriteRepository.getStoredValue(firebaseConfigKey, Boolean.TYPE);
+        if (storedValue != null) {
+            defaultValue = storedValue.booleanValue();
         } else if (firebaseConfig.getAll().containsKey(firebaseConfigKey.getKey())) {
-            boolean j = firebaseConfig.getBoolean(firebaseConfigKey.getKey());
-            logResolvedValue(firebaseConfigKey, Boolean.valueOf(j));
-            z = j;
+            boolean remoteValue = firebaseConfig.getBoolean(firebaseConfigKey.getKey());
+            logResolvedValue(firebaseConfigKey, Boolean.valueOf(remoteValue));
+            defaultValue = remoteValue;
         }
-        return z;
+        return defaultValue;
     }
 
     @Override
@@ -96,16 +96,16 @@ public final class OverwritableFirebaseRemoteConfigRepository implements RemoteC
      * Integer.parseInt throw NumberFormatException into the caller, and createRemoteConfig does
      * not catch it.
      */
-    public final int getIntConfig(FirebaseConfigKey firebaseConfigKey, int i) {
-        Integer num = (Integer) overwriteRepository.getStoredValue(firebaseConfigKey, Integer.TYPE);
-        if (num != null) {
-            i = num.intValue();
+    public final int getIntConfig(FirebaseConfigKey firebaseConfigKey, int defaultValue) {
+        Integer storedValue = (Integer) overwriteRepository.getStoredValue(firebaseConfigKey, Integer.TYPE);
+        if (storedValue != null) {
+            defaultValue = storedValue.intValue();
         } else if (firebaseConfig.getAll().containsKey(firebaseConfigKey.getKey())) {
-            String n = firebaseConfig.getString(firebaseConfigKey.getKey());
-            logResolvedValue(firebaseConfigKey, n);
-            return Integer.parseInt(n);
+            String remoteValue = firebaseConfig.getString(firebaseConfigKey.getKey());
+            logResolvedValue(firebaseConfigKey, remoteValue);
+            return Integer.parseInt(remoteValue);
         }
-        return i;
+        return defaultValue;
     }
 
     /**
