@@ -37,7 +37,7 @@ public final class LiveOddClickHandler {
         List<Market> marketsForCard = eventTreeItem.getMarketsForCard(this.isSmartOddsEnabled.isSmartOddsEnabled());
         // If the market list is null, the click does nothing.
         if (marketsForCard != null) {
-            Market market2 = null;
+            Market matchingMarket = null;
             // Markets are scanned in list order and the first hit wins. Markets with a null odds
             // list are skipped.
             for (Market market : marketsForCard) {
@@ -52,15 +52,15 @@ public final class LiveOddClickHandler {
                     }
                 }
                 if (matchingOdd != null) {
-                    market2 = market;
+                    matchingMarket = market;
                     break;
                 }
             }
             // If no market matches, the click is ignored and no navigation happens.
-            if (market2 == null) {
+            if (matchingMarket == null) {
                 return;
             }
-            Map marketInfo = this.prepareLiveMarketInfo.buildMarketInfo(eventTreeItem, market2);
+            Map marketInfo = this.prepareLiveMarketInfo.buildMarketInfo(eventTreeItem, matchingMarket);
             this.navigation.openLiveEvent(oddBetParams.getTipId(), oddBetParams.getInfo(), oddBetParams.getValue(), marketInfo);
         }
     }
