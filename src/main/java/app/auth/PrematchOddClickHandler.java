@@ -21,11 +21,10 @@ public final class PrematchOddClickHandler {
     }
 
     public final void handlePrematchOddClick(OddBetParams odds, SupportableMarket marketItem) {
-        Navigation navigation2 = this.navigation;
         String tipId = odds.getTipId();
         String info = odds.getInfo();
         double value = odds.getValue();
-        navigation2.openPrematchEvent(tipId, info, value, this.preparePrematchMarketInfo.toMarketInfo(marketItem));
+        this.navigation.openPrematchEvent(tipId, info, value, this.preparePrematchMarketInfo.toMarketInfo(marketItem));
     }
 
     /**
@@ -33,10 +32,9 @@ public final class PrematchOddClickHandler {
      * toEpsMarketInfo.
      */
     public final void handlePrematchEpsOddClick(OddBetParams odds, SupportableMarketEps marketItem) {
-        Navigation navigation2 = this.navigation;
         String tipId = odds.getTipId();
         String info = odds.getInfo();
         double value = odds.getValue();
-        navigation2.openPrematchEvent(tipId, info, value, this.preparePrematchMarketInfo.toEpsMarketInfo(marketItem));
+        this.navigation.openPrematchEvent(tipId, info, value, this.preparePrematchMarketInfo.toEpsMarketInfo(marketItem));
     }
 }
