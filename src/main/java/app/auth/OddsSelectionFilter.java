@@ -24,7 +24,7 @@ public final class OddsSelectionFilter implements PairMatcher {
      */
     @Override // app.analytics.PairMatcher
     public boolean matches(String info, String value) {
-        String value2 = value != null ? this.oddsSelectionHolder.get(value) : null;
-        return value2 != null && Intrinsics.areEqual(value2, value);
+        String heldValue = value != null ? this.oddsSelectionHolder.get(value) : null;
+        return heldValue != null && Intrinsics.areEqual(heldValue, value);
     }
 }
