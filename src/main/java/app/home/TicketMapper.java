@@ -20,9 +20,9 @@ public abstract class TicketMapper {
     public static final TicketStatus ticketStatus(JalvedorResult jalvedorResult, JalvedorState jalvedorState) {
         // REJECTED is the fallback for a null state, for a null result on a fully settled ticket,
         // and for any unlisted constant.
-        TicketStatus ticketStatus2 = TicketStatus.REJECTED;
+        TicketStatus fallbackStatus = TicketStatus.REJECTED;
         if (jalvedorState == null) {
-            return ticketStatus2;
+            return fallbackStatus;
         }
         // The result only matters for FULLY_SETTLED; every other state ignores it, even when it is
         // non-null.
@@ -36,7 +36,7 @@ public abstract class TicketMapper {
                 return TicketStatus.ACCEPTED;
             case FULLY_SETTLED:
                 if (jalvedorResult == null) {
-                    return ticketStatus2;
+                    return fallbackStatus;
                 }
                 switch (jalvedorResult) {
                     case WINNING:
@@ -51,7 +51,7 @@ public abstract class TicketMapper {
                     case UNKNOWN:
                         return TicketStatus.UNRESOLVED;
                     default:
-                        return ticketStatus2;
+                        return fallbackStatus;
                 }
             case CANCELLED:
                 return TicketStatus.CANCELED;
@@ -64,7 +64,7 @@ public abstract class TicketMapper {
             case INTERRUPTED:
                 return TicketStatus.INTERRUPTED;
             default:
-                return ticketStatus2;
+                return fallbackStatus;
         }
     }
 
