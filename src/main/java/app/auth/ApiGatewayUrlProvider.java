@@ -23,7 +23,7 @@ public final class ApiGatewayUrlProvider {
      */
     public final String getApiGatewayUrl() {
         Endpoint endpoint;
-        String str;
+        String url;
         EndpointResult endpointResult = this.loadCurrentEndpointUseCase.getEndpoint();
         if (!(endpointResult instanceof EndpointResult.Set)) {
             endpointResult = null;
@@ -34,17 +34,17 @@ public final class ApiGatewayUrlProvider {
             endpoint = (Endpoint.ApiGateway) endpoint2;
             // A slash is appended to the stored gateway URL, so a URL ending "/x" becomes one
             // ending "/x/".
-            str = endpoint.getUrl() + "/";
+            url = endpoint.getUrl() + "/";
         } else if (endpoint2 == null) {
             String endpointUrl = this.configuration.getEndpointUrl("apiGateway");
-            str = endpointUrl != null ? UrlNormalizer.normalize(endpointUrl) : null;
-            if (str == null) {
-                str = "https://sportsbook.example/restapi/";
+            url = endpointUrl != null ? UrlNormalizer.normalize(endpointUrl) : null;
+            if (url == null) {
+                url = "https://sportsbook.example/restapi/";
             }
         } else {
             // Any other endpoint type throws, so a new endpoint type needs its own branch here.
             throw new NoWhenBranchMatchedException();
         }
-        return str;
+        return url;
     }
 }
