@@ -1,6 +1,6 @@
 package melnotro.arena
 
-import fortuna.feature.evlaFen.presentation.TicketStatus2
+import fortuna.feature.evlaFen.presentation.ArenaTicketStatus
 import fortuna.feature.ticketArena.presentation.ArenaIcon
 import evlafen.presentation.LabeledValue
 import kotlinx.collections.immutable.ImmutableList
@@ -34,7 +34,7 @@ data class TicketState(
     val opportunities: String,
     val ticketType: String,
     val icons: ImmutableList<ArenaIcon>,
-    val status: TicketStatus2,
+    val status: ArenaTicketStatus,
     val stake: LabeledValue,
     val odd: LabeledValue,
     val third: LabeledValue,

@@ -8,7 +8,7 @@ import fortuna.feature.ticketArena.domain.EvlaFenOrigin
 import fortuna.feature.ticketArena.model.Betslip
 import fortuna.feature.ticketArena.model.Country
 import fortuna.feature.evlaFen.data.EvlaFenConfigurationRepository
-import fortuna.feature.evlaFen.presentation.TicketStatus2 as TicketStatus
+import fortuna.feature.evlaFen.presentation.ArenaTicketStatus as TicketStatus
 import melnotro.evlafen.NavigationController
 import melnotro.evlafen.EvlaFenAnalyticsController
 import melnotro.copy.CopyButtonState as EvlaFenCopyState

@@ -34,7 +34,7 @@ import fortuna.core.compose.ui.FortunaCircleProgressIndicator
 import fortuna.core.test.TestingTagsEnum
 import fortuna.core.user.profile.ui.HotUserIcon
 import fortuna.feature.ticketArena.presentation.ArenaIcon
-import fortuna.feature.evlaFen.presentation.TicketStatus2
+import fortuna.feature.evlaFen.presentation.ArenaTicketStatus
 import melnotro.arena.TicketState
 import melnotro.arena.UserState
 import melnotro.arena.UserTicketsState
@@ -204,10 +204,10 @@ private fun TicketItem(
                     painter =
                         painterResource(
                             when (state.status) {
-                                is TicketStatus2.Won -> R.drawable.ic_ticket_won
-                                is TicketStatus2.Lost -> R.drawable.ic_ticket_lost
-                                is TicketStatus2.Cancelled -> R.drawable.ic_ticket_cancelled
-                                is TicketStatus2.InProgress -> R.drawable.ic_ticket_in_progress
+                                is ArenaTicketStatus.Won -> R.drawable.ic_ticket_won
+                                is ArenaTicketStatus.Lost -> R.drawable.ic_ticket_lost
+                                is ArenaTicketStatus.Cancelled -> R.drawable.ic_ticket_cancelled
+                                is ArenaTicketStatus.InProgress -> R.drawable.ic_ticket_in_progress
                                 else -> R.drawable.ic_ticket_open
                             },
                         ),
@@ -220,7 +220,7 @@ private fun TicketItem(
 
                 // The rings fill the same 24dp box as the status icon, so they circle it. They are
                 // only drawn for InProgress, which is the only status that has progress values.
-                if (state.status is TicketStatus2.InProgress) {
+                if (state.status is ArenaTicketStatus.InProgress) {
                     JalvedorStatus(state.status)
                 }
             }
@@ -379,7 +379,7 @@ fun UserTicketsItem(
  */
 @Composable
 private fun JalvedorStatus(
-    status: TicketStatus2.InProgress,
+    status: ArenaTicketStatus.InProgress,
     colorWinning: Color = FortunaTheme.colors.winning,
     colorLosing: Color = FortunaTheme.colors.losing,
 ) {
