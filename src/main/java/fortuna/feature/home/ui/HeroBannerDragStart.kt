@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 
 /**
  * Handles the start of a drag gesture: auto-scrolling pauses and the accumulated offset starts again from 0
- * (see onDragEnd in HeroBannerDragEnd.kt, which does exactly that).
+ * (see onDragEnd in HeroBannerAutoScrollPause.kt, which does exactly that).
  */
 internal class HeroBannerDragStart(
     private val isAutoScrolling: MutableState<Boolean>,
