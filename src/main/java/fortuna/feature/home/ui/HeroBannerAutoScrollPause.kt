@@ -2,7 +2,7 @@ package fortuna.feature.home.ui
 
 import androidx.compose.runtime.MutableState
 
-fun onDragEnd(
+fun pauseAutoScrollAndResetOffset(
     isAutoScrolling: MutableState<Boolean>,
     dragOffset: MutableState<Float>,
 ) {

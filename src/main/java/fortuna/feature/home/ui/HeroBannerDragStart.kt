@@ -5,13 +5,13 @@ import androidx.compose.ui.geometry.Offset
 
 /**
  * Handles the start of a drag gesture: auto-scrolling pauses and the accumulated offset starts again from 0
- * (see onDragEnd in HeroBannerAutoScrollPause.kt, which does exactly that).
+ * (pauseAutoScrollAndResetOffset in HeroBannerAutoScrollPause.kt).
  */
 internal class HeroBannerDragStart(
     private val isAutoScrolling: MutableState<Boolean>,
     private val dragOffset: MutableState<Float>,
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        onDragEnd(isAutoScrolling, dragOffset)
+        pauseAutoScrollAndResetOffset(isAutoScrolling, dragOffset)
     }
 }
