@@ -6,7 +6,7 @@ import app.ticket.arena.TopBetsSegmentation
 import melnotro.arena.ActiveTopBetsListRepository
 
 /**
- * Stand-in: the arena's top bets page loader, built by EvlaFenFactory55 from the top bets list and the three
+ * Stand-in: the arena's top bets page loader, built by TopBetsPageLoaderFactory from the top bets list and the three
  * segmentation states it pages by. No file of the app calls it, so it declares no members.
  */
 class TopBetsPageLoader(

@@ -20,10 +20,10 @@ import melnotro.evlafen.EvlaFenAnalyticsController
 import melnotro.evlafen.EvlaFenAnalyticsCopyUseCase
 import melnotro.evlafen.NavigationController
 import melnotro.inspirations.MapInspirationsUseCase
-import fortuna.feature.evlaFen.di.EvlaFenFactory51
-import fortuna.feature.evlaFen.di.EvlaFenFactory62
-import fortuna.feature.evlaFen.di.EvlaFenFactory63
-import fortuna.feature.evlaFen.di.EvlaFenFactory8
+import fortuna.feature.evlaFen.di.InspirationsPageUseCaseFactory
+import fortuna.feature.evlaFen.di.GetTopBettorByUsernameUseCaseFactory
+import fortuna.feature.evlaFen.di.ObserveJalvedorFabVisibleUseCaseFactory
+import fortuna.feature.evlaFen.di.TopBettorsListUseCaseFactory
 import fortuna.feature.evlaFen.di.EvlaFenFilterDefinition
 import fortuna.feature.evlaFen.di.EvlaFenFormatterDefinition
 import fortuna.feature.evlaFen.di.EvlaFenLoaderDefinition
@@ -64,14 +64,14 @@ import fortuna.feature.ticketArena.data.TopBettorDTOMapper
 import melnotro.time.GetTimestamp
 import fortuna.viewmodel.types.ArenaViewModel
 import fortuna.feature.evlaFen.di.ArenaJalvedorSnapshotFactory
-import fortuna.feature.evlaFen.di.EvlaFenFactory52
-import fortuna.feature.evlaFen.di.EvlaFenFactory53
-import fortuna.feature.evlaFen.di.EvlaFenFactory56
-import fortuna.feature.evlaFen.di.EvlaFenFactory57
-import fortuna.feature.evlaFen.di.EvlaFenFactory58
-import fortuna.feature.evlaFen.di.EvlaFenFactory59
-import fortuna.feature.evlaFen.di.EvlaFenFactory60
-import fortuna.feature.evlaFen.di.EvlaFenFactory61
+import fortuna.feature.evlaFen.di.OddsPresetAFactory
+import fortuna.feature.evlaFen.di.OddsPresetBFactory
+import fortuna.feature.evlaFen.di.EvlaFenApplyButtonTextUseCaseImplFactory
+import fortuna.feature.evlaFen.di.ApplyButtonTextUseCaseFactory
+import fortuna.feature.evlaFen.di.LoadRequestApplyButtonTextUseCaseImplFactory
+import fortuna.feature.evlaFen.di.ApplyButtonTextFilterFactory
+import fortuna.feature.evlaFen.di.TopBettorsFilterApplyActionFactory
+import fortuna.feature.evlaFen.di.TopBettorsFilterActionFactory
 import fortuna.feature.evlaFen.di.InspirationsViewModelFactory
 import app.content.UserIdAccessor
 import app.userprofile.EvlaFenUserProfileUpdater
@@ -182,14 +182,14 @@ val evlaFenModule = module {
         factory(definition = EvlaFenSorterDefinition)
         factory(definition = EvlaFenNotifierDefinition)
         factory(definition = EvlaFenPrizesDefinition)
-        factory(definition = EvlaFenFactory51)
+        factory(definition = InspirationsPageUseCaseFactory)
         factory(definition = EvlaFenPresenterDefinition)
         factory(definition = EvlaFenReducerDefinition)
         factory(definition = TopBettorsSourceDefinition)
         factory(definition = TopBettorsCacheDefinition)
-        factory(definition = EvlaFenFactory8)
-        factory(definition = EvlaFenFactory62)
-        factory(definition = EvlaFenFactory63)
+        factory(definition = TopBettorsListUseCaseFactory)
+        factory(definition = GetTopBettorByUsernameUseCaseFactory)
+        factory(definition = ObserveJalvedorFabVisibleUseCaseFactory)
         viewModel { EvlaFenViewModel(get(), get()) }
         viewModel { FaqViewModel(get(), get()) }
         // The home page's inspirations widget (the inspiration list's first betslips); its position comes as the view
@@ -214,14 +214,14 @@ val evlaFenModule = module {
         factory(definition = ArenaJalvedorSnapshotFactory())
         factory(definition = SearchSportsRepositoryDefinition)
         factory(definition = SearchUsersRepositoryDefinition)
-        factory(definition = EvlaFenFactory52)
-        factory(definition = EvlaFenFactory53)
-        factory(definition = EvlaFenFactory56)
-        factory(definition = EvlaFenFactory57)
-        factory(definition = EvlaFenFactory58)
-        factory(definition = EvlaFenFactory59)
-        factory(definition = EvlaFenFactory60)
-        factory(definition = EvlaFenFactory61)
+        factory(definition = OddsPresetAFactory)
+        factory(definition = OddsPresetBFactory)
+        factory(definition = EvlaFenApplyButtonTextUseCaseImplFactory)
+        factory(definition = ApplyButtonTextUseCaseFactory)
+        factory(definition = LoadRequestApplyButtonTextUseCaseImplFactory)
+        factory(definition = ApplyButtonTextFilterFactory)
+        factory(definition = TopBettorsFilterApplyActionFactory)
+        factory(definition = TopBettorsFilterActionFactory)
         viewModel(definition = InspirationFilterViewModelFactory())
         viewModel { params -> SettledFilterViewModelFactory()(this, params) as SettledFilterViewModel }
         viewModel { params -> LeaderboardFilterViewModelFactory()(this, params) as LeaderboardFilterViewModel }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * reordering must follow the InspirationsPageUseCase constructor, both resolved without a
  * qualifier.
  */
-internal object EvlaFenFactory51 : Lambda<InspirationsPageUseCase>(2), Function2<Scope, ParametersHolder, InspirationsPageUseCase> {
+internal object InspirationsPageUseCaseFactory : Lambda<InspirationsPageUseCase>(2), Function2<Scope, ParametersHolder, InspirationsPageUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * TopBettorsFilterApplyAction takes only the Localiser. It is constructed directly here, so each
  * call yields a new action.
  */
-internal object EvlaFenFactory60 : Lambda<TopBettorsFilterApplyAction>(2), Function2<Scope, ParametersHolder, TopBettorsFilterApplyAction> {
+internal object TopBettorsFilterApplyActionFactory : Lambda<TopBettorsFilterApplyAction>(2), Function2<Scope, ParametersHolder, TopBettorsFilterApplyAction> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds EvlaFenLinkUseCase around the unqualified EvlaFenLinkRepository definition. Koin
  * throws if none is reachable from the given scope.
  */
-internal object EvlaFenFactory6 : Lambda<EvlaFenLinkUseCase>(2), Function2<Scope, ParametersHolder, EvlaFenLinkUseCase> {
+internal object EvlaFenLinkUseCaseFactory : Lambda<EvlaFenLinkUseCase>(2), Function2<Scope, ParametersHolder, EvlaFenLinkUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EvlaFenLinkUseCase =
         EvlaFenLinkUseCase(
             scope.get(

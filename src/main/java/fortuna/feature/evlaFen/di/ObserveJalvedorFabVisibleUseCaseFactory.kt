@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Both arguments are JalvedorRepository, told apart only by ticketQualifier: MAIN first, COMBINED
  * second. Swapping them still compiles but hands the use case the wrong repositories.
  */
-internal object EvlaFenFactory63 : Lambda<ObserveJalvedorFabVisibleUseCase>(2), Function2<Scope, ParametersHolder, ObserveJalvedorFabVisibleUseCase> {
+internal object ObserveJalvedorFabVisibleUseCaseFactory : Lambda<ObserveJalvedorFabVisibleUseCase>(2), Function2<Scope, ParametersHolder, ObserveJalvedorFabVisibleUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

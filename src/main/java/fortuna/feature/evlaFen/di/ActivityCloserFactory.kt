@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * CloseableActivity must be resolvable from the scope this factory runs in. Otherwise Koin throws
  * when ActivityCloser is requested.
  */
-internal object EvlaFenFactory79 : Lambda<ActivityCloser>(2), Function2<Scope, ParametersHolder, ActivityCloser> {
+internal object ActivityCloserFactory : Lambda<ActivityCloser>(2), Function2<Scope, ParametersHolder, ActivityCloser> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

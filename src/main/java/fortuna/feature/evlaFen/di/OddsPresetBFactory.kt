@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * OddsPresetB takes no dependencies. Each invocation constructs a new object.
  */
-internal object EvlaFenFactory53 : Lambda<OddsPresetB>(2), Function2<Scope, ParametersHolder, OddsPresetB> {
+internal object OddsPresetBFactory : Lambda<OddsPresetB>(2), Function2<Scope, ParametersHolder, OddsPresetB> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Binds ApplyButtonTextUseCase to EvlaFenApplyButtonTextUseCaseImpl. It returns whatever that
  * implementation's own definition supplies instead of constructing one here.
  */
-internal object EvlaFenFactory57 : Lambda<ApplyButtonTextUseCase>(2), Function2<Scope, ParametersHolder, ApplyButtonTextUseCase> {
+internal object ApplyButtonTextUseCaseFactory : Lambda<ApplyButtonTextUseCase>(2), Function2<Scope, ParametersHolder, ApplyButtonTextUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Exposes the TopBetsUseCaseImpl definition under the TopBetsSegmentation type, so requests for
  * either type go through one definition.
  */
-internal object EvlaFenFactory50 : Lambda<TopBetsSegmentation>(2), Function2<Scope, ParametersHolder, TopBetsSegmentation> {
+internal object TopBetsSegmentationFactory : Lambda<TopBetsSegmentation>(2), Function2<Scope, ParametersHolder, TopBetsSegmentation> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TopBetsSegmentation =
         scope.get(
             qualifier = null,

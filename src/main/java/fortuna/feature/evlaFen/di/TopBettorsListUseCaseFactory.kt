@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * TopBettorsListUseCase depends solely on TopBettorsSegmentationRepository. A repository defined
  * only under a name would not satisfy this null-qualifier lookup.
  */
-internal object EvlaFenFactory8 : Lambda<TopBettorsListUseCase>(2), Function2<Scope, ParametersHolder, TopBettorsListUseCase> {
+internal object TopBettorsListUseCaseFactory : Lambda<TopBettorsListUseCase>(2), Function2<Scope, ParametersHolder, TopBettorsListUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TopBettorsListUseCase =
         TopBettorsListUseCase(
             scope.get(

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * ApplyButtonTextFilter is served by LoadRequestApplyButtonTextUseCaseImpl.
  * EvlaFenApplyButtonTextUseCaseImpl backs ApplyButtonTextUseCase instead.
  */
-internal object EvlaFenFactory59 : Lambda<ApplyButtonTextFilter>(2), Function2<Scope, ParametersHolder, ApplyButtonTextFilter> {
+internal object ApplyButtonTextFilterFactory : Lambda<ApplyButtonTextFilter>(2), Function2<Scope, ParametersHolder, ApplyButtonTextFilter> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

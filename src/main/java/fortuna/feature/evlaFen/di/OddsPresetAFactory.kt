@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * OddsPresetA needs nothing from the scope. Every call returns a fresh instance.
  */
-internal object EvlaFenFactory52 : Lambda<OddsPresetA>(2), Function2<Scope, ParametersHolder, OddsPresetA> {
+internal object OddsPresetAFactory : Lambda<OddsPresetA>(2), Function2<Scope, ParametersHolder, OddsPresetA> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

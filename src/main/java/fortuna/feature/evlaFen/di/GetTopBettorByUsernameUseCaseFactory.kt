@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Needs the "evlaFenApi"-named API plus an unqualified TopBettorDTOMapper. The qualifier
  * string must match the one the API was declared with, or Koin cannot find it.
  */
-internal object EvlaFenFactory62 : Lambda<GetTopBettorByUsernameUseCase>(2), Function2<Scope, ParametersHolder, GetTopBettorByUsernameUseCase> {
+internal object GetTopBettorByUsernameUseCaseFactory : Lambda<GetTopBettorByUsernameUseCase>(2), Function2<Scope, ParametersHolder, GetTopBettorByUsernameUseCase> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call constructs a new EvlaFenLinkMapper. Only its EvlaFenLinkDataSource comes from
  * the scope, and it is looked up without a qualifier.
  */
-internal object EvlaFenFactory7 : Lambda<EvlaFenLinkMapper>(2), Function2<Scope, ParametersHolder, EvlaFenLinkMapper> {
+internal object EvlaFenLinkMapperFactory : Lambda<EvlaFenLinkMapper>(2), Function2<Scope, ParametersHolder, EvlaFenLinkMapper> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): EvlaFenLinkMapper =
         EvlaFenLinkMapper(
             scope.get(

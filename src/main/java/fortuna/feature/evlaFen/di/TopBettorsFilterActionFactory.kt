@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Aliases TopBettorsFilterAction to the TopBettorsFilterApplyAction definition rather than
  * building its own, so both types share one provider.
  */
-internal object EvlaFenFactory61 : Lambda<TopBettorsFilterAction>(2), Function2<Scope, ParametersHolder, TopBettorsFilterAction> {
+internal object TopBettorsFilterActionFactory : Lambda<TopBettorsFilterAction>(2), Function2<Scope, ParametersHolder, TopBettorsFilterAction> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  * TopBetsPageLoader receives four unqualified dependencies in constructor order:
  * TopBetsDataSource, TopBetsContract, SegmentationUseCaseContract, then TopBetsSegmentation.
  */
-internal object EvlaFenFactory55 : Lambda<TopBetsPageLoader>(2), Function2<Scope, ParametersHolder, TopBetsPageLoader> {
+internal object TopBetsPageLoaderFactory : Lambda<TopBetsPageLoader>(2), Function2<Scope, ParametersHolder, TopBetsPageLoader> {
     /**
-     * If TopBetsSegmentation is provided by EvlaFenFactory50, TopBetsUseCaseImpl must also be
+     * If TopBetsSegmentation is provided by TopBetsSegmentationFactory, TopBetsUseCaseImpl must also be
      * resolvable, or this lookup fails.
      */
     override fun invoke(

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The API is looked up by the "evlaFenApi" name. Changing its declared qualifier without
  * updating this string breaks resolution at runtime.
  */
-internal object EvlaFenFactory54 : Lambda<EvlaFenRepository>(2), Function2<Scope, ParametersHolder, EvlaFenRepository> {
+internal object FaqRepositoryImplFactory : Lambda<EvlaFenRepository>(2), Function2<Scope, ParametersHolder, EvlaFenRepository> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,

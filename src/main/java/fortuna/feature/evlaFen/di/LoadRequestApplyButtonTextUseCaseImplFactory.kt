@@ -2,29 +2,29 @@ package fortuna.feature.evlaFen.di
 
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import fortuna.feature.ticketArena.data.EvlaFenConfigurationMapper
-import app.ticket.arena.AttractivityJalvedorOptionsUseCase
+import app.ticket.arena.StakeJalvedorOptionsUseCase
 import app.dispatch.Localiser
-import melnotro.evlafen.EvlaFenApplyButtonTextUseCaseImpl
+import melnotro.evlafen.LoadRequestApplyButtonTextUseCaseImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * Uses the "evlaFenApi"-named API like the other arena factories; the remaining three
- * dependencies are unqualified. Differs from the LoadRequestApplyButtonTextUseCaseImpl factory
- * only in taking AttractivityJalvedorOptionsUseCase.
+ * Same wiring as the EvlaFenApplyButtonTextUseCaseImpl factory except for the third argument,
+ * StakeJalvedorOptionsUseCase. Keep the two options use cases distinct when editing either factory.
  */
-internal object EvlaFenFactory56 :
-    Lambda<EvlaFenApplyButtonTextUseCaseImpl>(2), Function2<Scope, ParametersHolder, EvlaFenApplyButtonTextUseCaseImpl> {
+internal object LoadRequestApplyButtonTextUseCaseImplFactory :
+    Lambda<LoadRequestApplyButtonTextUseCaseImpl>(2), Function2<Scope, ParametersHolder, LoadRequestApplyButtonTextUseCaseImpl> {
     /**
-     * A missing definition surfaces as a Koin exception when this invoke runs.
+     * The API lookup needs the "evlaFenApi" name. The mapper, options use case and Localiser
+     * are resolved unqualified.
      */
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder,
-    ): EvlaFenApplyButtonTextUseCaseImpl =
-        EvlaFenApplyButtonTextUseCaseImpl(
+    ): LoadRequestApplyButtonTextUseCaseImpl =
+        LoadRequestApplyButtonTextUseCaseImpl(
             scope.get(
                 qualifier = named("evlaFenApi"),
                 parameters = null,
@@ -38,7 +38,7 @@ internal object EvlaFenFactory56 :
             scope.get(
                 qualifier = null,
                 parameters = null,
-                clazz = AttractivityJalvedorOptionsUseCase::class,
+                clazz = StakeJalvedorOptionsUseCase::class,
             ),
             scope.get(
                 qualifier = null,
