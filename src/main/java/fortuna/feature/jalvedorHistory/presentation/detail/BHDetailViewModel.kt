@@ -1011,7 +1011,7 @@ class BHDetailViewModel(
                 getTicketKind(_originData.value?.detail?.product),
                 !legacyAllowed,
                 _originData.value?.detail?.number.orEmpty(),
-                BHDetailViewModelOnCopyLegClicked11(this@BHDetailViewModel) as Function1<Any?, Any?>,
+                BHDetailViewModelOnCopyLegResult(this@BHDetailViewModel) as Function1<Any?, Any?>,
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 
-internal class BHDetailViewModelOnCopyLegClicked11(
+internal class BHDetailViewModelOnCopyLegResult(
     private val viewModel: BHDetailViewModel,
 ) : Function1<Boolean, Unit> {
     override fun invoke(importFailed: Boolean) {
