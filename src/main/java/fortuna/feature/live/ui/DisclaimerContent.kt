@@ -49,9 +49,9 @@ internal class DisclaimerContent(
         }
         // The banner and the disclaimer never show together for one tab.
         if (!this.state.hasBanner) {
-            val str = this.claimerText
-            if (str != null) {
-                val str2 = this.disclaimerTitle
+            val text = this.claimerText
+            if (text != null) {
+                val title = this.disclaimerTitle
                 val dirtyFlags = dirty
                 val modifier = Modifier.testTag(TestingTagsEnum.LiveOverviewDisclaimer.text)
                 // After the shift right by 3, mask 0x70 takes bits 7–9 of dirty and mask 0x380
@@ -61,8 +61,8 @@ internal class DisclaimerContent(
                 // The title comes before the text here, the reverse of the constructor order.
                 Disclaimer(
                     modifier,
-                    str2,
-                    str,
+                    title,
+                    text,
                 )
             }
         }
