@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class JalvedorViewModelJalvedorAmountChangeMapCollector(private val collector: FlowCollector<Double>): FlowCollector<JalvedorData?> {
     // Emits the total stake plus the handling fee, missing parts counted as zero
     override suspend fun emit(value: JalvedorData?) {
-        val t1 = value?.stake?.stakeTotal ?: 0.0
-        val t2 = value?.handlingFee?.amount ?: 0.0
+        val stakeTotal = value?.stake?.stakeTotal ?: 0.0
+        val handlingFee = value?.handlingFee?.amount ?: 0.0
         // A stake of 10.0 with no handling fee emits 10.0; a null jalvedor emits 0.0.
-        collector.emit(t1 + t2)
+        collector.emit(stakeTotal + handlingFee)
     }
 }
