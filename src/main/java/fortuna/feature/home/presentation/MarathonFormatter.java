@@ -267,15 +267,15 @@ public final class MarathonFormatter {
     public final MarathonListState toSection(boolean visible, Currency currency, List<Marathon> list) {
         Intrinsics.checkNotNullParameter(currency, "currency");
         Intrinsics.checkNotNullParameter(list, "marathons");
-        boolean z2 = false;
+        boolean widgetVisible = false;
         if (visible && true ^ list.isEmpty()) {
-            z2 = true;
+            widgetVisible = true;
         }
         String title = this.localisation.translate(StringKey.MARATHON_SECTION, new Object[0]);
         ArrayList<MarathonState> states = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Marathon marathon : list) {
             states.add(toMarathonState(marathon, currency));
         }
-        return new MarathonListState(z2, title, states);
+        return new MarathonListState(widgetVisible, title, states);
     }
 }
