@@ -31,15 +31,15 @@ public final class FilterState {
      * selectedLeagues. This differs from the field declaration order, so check positions when
      * calling. All reference arguments must be non-null.
      */
-    public FilterState(String str, boolean z, String str2, int i, ImmutableList timeFilters, ImmutableList selectedLeagues) {
-        Intrinsics.checkNotNullParameter(str, "sportId");
-        Intrinsics.checkNotNullParameter(str2, "leagues");
+    public FilterState(String sportId, boolean showLeagues, String leagues, int leaguesCount, ImmutableList timeFilters, ImmutableList selectedLeagues) {
+        Intrinsics.checkNotNullParameter(sportId, "sportId");
+        Intrinsics.checkNotNullParameter(leagues, "leagues");
         Intrinsics.checkNotNullParameter(timeFilters, "timeFilters");
         Intrinsics.checkNotNullParameter(selectedLeagues, "selectedLeagues");
-        this.sportId = str;
-        this.showLeagues = z;
-        this.leagues = str2;
-        this.leaguesCount = i;
+        this.sportId = sportId;
+        this.showLeagues = showLeagues;
+        this.leagues = leagues;
+        this.leaguesCount = leaguesCount;
         this.timeFilters = timeFilters;
         this.selectedLeagues = selectedLeagues;
     }
