@@ -268,25 +268,25 @@ public interface JalvedorItem extends LazyItemInfo {
          * changes the key, so the list sees a new item.
          */
         public Leg(JalvedorLegState state) {
-            String str;
+            String tag;
             Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
             JalvedorLegState.DropDownState dropDownState = state.getDropDownState();
             if (dropDownState instanceof JalvedorLegState.DropDownState.Dropdown) {
-                str = "Dropdown:" + ((JalvedorLegState.DropDownState.Dropdown) dropDownState).getTitle();
+                tag = "Dropdown:" + ((JalvedorLegState.DropDownState.Dropdown) dropDownState).getTitle();
             } else if (dropDownState instanceof JalvedorLegState.DropDownState.Fix) {
-                str = "Fix:" + ((JalvedorLegState.DropDownState.Fix) dropDownState).isSelected();
+                tag = "Fix:" + ((JalvedorLegState.DropDownState.Fix) dropDownState).isSelected();
             } else {
                 // Any drop-down subtype besides Dropdown and Fix throws here, so a new subtype
                 // needs its own tag.
                 if (dropDownState != null) {
                     throw new NoWhenBranchMatchedException();
                 }
-                str = null;
+                tag = null;
             }
-            this.dropDownTag = str;
+            this.dropDownTag = tag;
             this.contentType = "leg";
-            this.key = state.getId() + "," + str;
+            this.key = state.getId() + "," + tag;
         }
 
         public final JalvedorLegState getState() {
