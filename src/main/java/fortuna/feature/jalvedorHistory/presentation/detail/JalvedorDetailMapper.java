@@ -196,7 +196,7 @@ public final class JalvedorDetailMapper {
     public final BHDetailPotentialWinning buildGroupCombiRow(String groupName, BHDetailDto dto) {
         Object jalvedorDetailGroupDto;
         List<JalvedorDetailGroupDto> groups = dto.getGroups();
-        Integer num = null;
+        Integer legCount = null;
         if (groups != null) {
             // first group whose name matches the configured group name
             Iterator it = groups.iterator();
@@ -215,13 +215,13 @@ public final class JalvedorDetailMapper {
             JalvedorDetailGroupDto group = (JalvedorDetailGroupDto) jalvedorDetailGroupDto;
             if (group != null) {
                 List<JalvedorDetailLegDto> legs = group.getLegs();
-                num = legs != null ? legs.size() : null;
+                legCount = legs != null ? legs.size() : null;
             }
         }
 
         // A group row is produced only if a group with exactly the configured name exists and has
         // at least one leg. Otherwise null is returned and the caller skips the row.
-        int selectedLegs = num != null ? num.intValue() : 0;
+        int selectedLegs = legCount != null ? legCount.intValue() : 0;
         if (selectedLegs <= 0) {
             return null;
         }
@@ -237,7 +237,7 @@ public final class JalvedorDetailMapper {
 
     public final BHDetailPotentialWinning buildLegCombiRow(String groupName, BHDetailDto dto) {
         List<JalvedorDetailLegDto> legs = dto.getLegs();
-        Integer num = null;
+        Integer fixedLegCount = null;
         if (legs != null) {
             int fixedCount = 0;
             for (JalvedorDetailLegDto leg : legs) {
@@ -248,10 +248,10 @@ public final class JalvedorDetailMapper {
                     fixedCount++;
                 }
             }
-            num = Integer.valueOf(fixedCount);
+            fixedLegCount = Integer.valueOf(fixedCount);
         }
         // With no legs, or no fixed legs, null is returned and no leg-combi row is added.
-        int selectedLegs = num != null ? num.intValue() : 0;
+        int selectedLegs = fixedLegCount != null ? fixedLegCount.intValue() : 0;
         if (selectedLegs <= 0) {
             return null;
         }
