@@ -12,7 +12,7 @@ class BasicCombinationsItemContentType(
      */
     fun itemContentType(index: Int): Any? {
         val item = items[index]
-        return contentType.invoke(item) as Any?
+        return contentType.invoke(item)
     }
 
     override fun invoke(p1: Int): Any? = itemContentType(p1)

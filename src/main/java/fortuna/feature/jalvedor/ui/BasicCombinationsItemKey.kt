@@ -12,7 +12,7 @@ class BasicCombinationsItemKey(
      */
     fun itemKey(index: Int): Any? {
         val item = items[index]
-        return (key.invoke(item) as Any?)
+        return key.invoke(item)
     }
 
     override fun invoke(p1: Int): Any? = itemKey(p1)
