@@ -24,22 +24,22 @@ import fortuna.feature.evlaFen.di.InspirationsPageUseCaseFactory
 import fortuna.feature.evlaFen.di.GetTopBettorByUsernameUseCaseFactory
 import fortuna.feature.evlaFen.di.ObserveJalvedorFabVisibleUseCaseFactory
 import fortuna.feature.evlaFen.di.TopBettorsListUseCaseFactory
-import fortuna.feature.evlaFen.di.EvlaFenFilterDefinition
-import fortuna.feature.evlaFen.di.EvlaFenFormatterDefinition
-import fortuna.feature.evlaFen.di.EvlaFenLoaderDefinition
-import fortuna.feature.evlaFen.di.EvlaFenMapperDefinition
-import fortuna.feature.evlaFen.di.EvlaFenNotifierDefinition
-import fortuna.feature.evlaFen.di.EvlaFenPagerDefinition
-import fortuna.feature.evlaFen.di.EvlaFenPresenterDefinition
-import fortuna.feature.evlaFen.di.EvlaFenPrizesDefinition
-import fortuna.feature.evlaFen.di.EvlaFenReducerDefinition
-import fortuna.feature.evlaFen.di.EvlaFenSessionDefinition
-import fortuna.feature.evlaFen.di.EvlaFenSorterDefinition
-import fortuna.feature.evlaFen.di.EvlaFenStateDefinition
-import fortuna.feature.evlaFen.di.EvlaFenStoreDefinition
+import fortuna.feature.evlaFen.di.BetsSegmentationUseCaseDefinition
+import fortuna.feature.evlaFen.di.CategoryRepositoryUseCaseDefinition
+import fortuna.feature.evlaFen.di.PageRefreshUseCaseDefinition
+import fortuna.feature.evlaFen.di.PageLoadUseCaseDefinition
+import fortuna.feature.evlaFen.di.RepositoryFetchUseCaseDefinition
+import fortuna.feature.evlaFen.di.FeedUseCaseDefinition
+import fortuna.feature.evlaFen.di.ArenaFeedUseCaseDefinition
+import fortuna.feature.evlaFen.di.TopBetsUseCaseImplDefinition
+import fortuna.feature.evlaFen.di.CoreFeedUseCaseDefinition
+import fortuna.feature.evlaFen.di.InspirationsSegmentUseCaseDefinition
+import fortuna.feature.evlaFen.di.StakesFeedUseCaseDefinition
+import fortuna.feature.evlaFen.di.FirstStakesPageUseCaseDefinition
+import fortuna.feature.evlaFen.di.FirstBetsPageUseCaseDefinition
 import fortuna.feature.evlaFen.di.EvlaFenUserProfileFetcherFactory
 import fortuna.feature.evlaFen.di.EvlaFenUserProfileRemoverFactory
-import fortuna.feature.evlaFen.di.EvlaFenValidatorDefinition
+import fortuna.feature.evlaFen.di.CategorySegmentationUseCaseDefinition
 import fortuna.feature.evlaFen.di.FollowersPageFollowerFactory
 import fortuna.feature.evlaFen.di.FollowersPageLoaderFactory
 import fortuna.feature.evlaFen.di.FollowingPageLoaderFactory
@@ -169,22 +169,22 @@ val evlaFenModule = module {
         factory { StakeSegmentationLoader(get()) }
         factory(definition = AttractivityJalvedorOptionsUseCaseDefinition)
         factory(definition = StakeJalvedorOptionsUseCaseDefinition)
-        factory(definition = EvlaFenStoreDefinition)
-        factory(definition = EvlaFenStateDefinition)
-        factory(definition = EvlaFenMapperDefinition)
-        factory(definition = EvlaFenLoaderDefinition)
-        factory(definition = EvlaFenFilterDefinition)
-        factory(definition = EvlaFenFormatterDefinition)
-        factory(definition = EvlaFenPagerDefinition)
-        factory(definition = EvlaFenValidatorDefinition)
+        factory(definition = FirstBetsPageUseCaseDefinition)
+        factory(definition = FirstStakesPageUseCaseDefinition)
+        factory(definition = PageLoadUseCaseDefinition)
+        factory(definition = PageRefreshUseCaseDefinition)
+        factory(definition = BetsSegmentationUseCaseDefinition)
+        factory(definition = CategoryRepositoryUseCaseDefinition)
+        factory(definition = FeedUseCaseDefinition)
+        factory(definition = CategorySegmentationUseCaseDefinition)
         factory(definition = TopBetsSegmentationUseCaseDefinition)
-        factory(definition = EvlaFenSessionDefinition)
-        factory(definition = EvlaFenSorterDefinition)
-        factory(definition = EvlaFenNotifierDefinition)
-        factory(definition = EvlaFenPrizesDefinition)
+        factory(definition = InspirationsSegmentUseCaseDefinition)
+        factory(definition = StakesFeedUseCaseDefinition)
+        factory(definition = RepositoryFetchUseCaseDefinition)
+        factory(definition = TopBetsUseCaseImplDefinition)
         factory(definition = InspirationsPageUseCaseFactory)
-        factory(definition = EvlaFenPresenterDefinition)
-        factory(definition = EvlaFenReducerDefinition)
+        factory(definition = ArenaFeedUseCaseDefinition)
+        factory(definition = CoreFeedUseCaseDefinition)
         factory(definition = TopBettorsSourceDefinition)
         factory(definition = TopBettorsCacheDefinition)
         factory(definition = TopBettorsListUseCaseFactory)

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * PageRefreshUseCase needs one dependency, looked up by type in the scope.
  */
-internal object EvlaFenLoaderDefinition : (Scope, ParametersHolder) -> PageRefreshUseCase {
+internal object PageRefreshUseCaseDefinition : (Scope, ParametersHolder) -> PageRefreshUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageRefreshUseCase =
         PageRefreshUseCase(
             scope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns the concrete TopBetsUseCaseImpl type, so lookups must request that class.
  */
-internal object EvlaFenPrizesDefinition : (Scope, ParametersHolder) -> TopBetsUseCaseImpl {
+internal object TopBetsUseCaseImplDefinition : (Scope, ParametersHolder) -> TopBetsUseCaseImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TopBetsUseCaseImpl =
         TopBetsUseCaseImpl(
             scope.get(),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Both FirstBetsPageUseCase dependencies must already be registered in this scope, else resolution
  * fails.
  */
-internal object EvlaFenStoreDefinition : (Scope, ParametersHolder) -> FirstBetsPageUseCase {
+internal object FirstBetsPageUseCaseDefinition : (Scope, ParametersHolder) -> FirstBetsPageUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FirstBetsPageUseCase =
         FirstBetsPageUseCase(
             scope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Returns a new FeedUseCase whose argument is resolved from the scope by type.
  */
-internal object EvlaFenPagerDefinition : (Scope, ParametersHolder) -> FeedUseCase {
+internal object FeedUseCaseDefinition : (Scope, ParametersHolder) -> FeedUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FeedUseCase =
         FeedUseCase(
             scope.get(),

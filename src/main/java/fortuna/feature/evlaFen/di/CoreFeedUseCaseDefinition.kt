@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds CoreFeedUseCase; resolution fails when its dependency type is missing from the scope.
  */
-internal object EvlaFenReducerDefinition : (Scope, ParametersHolder) -> CoreFeedUseCase {
+internal object CoreFeedUseCaseDefinition : (Scope, ParametersHolder) -> CoreFeedUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoreFeedUseCase =
         CoreFeedUseCase(
             scope.get(),

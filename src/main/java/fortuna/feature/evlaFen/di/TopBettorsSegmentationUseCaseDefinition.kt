@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Each scope.get() infers its type from the matching TopBettorsSegmentationUseCase constructor
  * parameter position.
  */
-internal object EvlaFenCoordinatorDefinition :
+internal object TopBettorsSegmentationUseCaseDefinition :
     (Scope, ParametersHolder) -> TopBettorsSegmentationUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TopBettorsSegmentationUseCase =
         TopBettorsSegmentationUseCase(

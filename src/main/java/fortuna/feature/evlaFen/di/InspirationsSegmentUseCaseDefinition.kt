@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds InspirationsSegmentUseCase; both arguments are resolved from the scope by their parameter
  * types.
  */
-internal object EvlaFenSessionDefinition : (Scope, ParametersHolder) -> InspirationsSegmentUseCase {
+internal object InspirationsSegmentUseCaseDefinition : (Scope, ParametersHolder) -> InspirationsSegmentUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InspirationsSegmentUseCase =
         InspirationsSegmentUseCase(
             scope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * ArenaFeedUseCase is built from one dependency, looked up in the given scope.
  */
-internal object EvlaFenPresenterDefinition : (Scope, ParametersHolder) -> ArenaFeedUseCase {
+internal object ArenaFeedUseCaseDefinition : (Scope, ParametersHolder) -> ArenaFeedUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ArenaFeedUseCase =
         ArenaFeedUseCase(
             scope.get(),

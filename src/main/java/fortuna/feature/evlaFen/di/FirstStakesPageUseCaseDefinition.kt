@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * A new FirstStakesPageUseCase per call; an unregistered dependency type makes Koin throw.
  */
-internal object EvlaFenStateDefinition : (Scope, ParametersHolder) -> FirstStakesPageUseCase {
+internal object FirstStakesPageUseCaseDefinition : (Scope, ParametersHolder) -> FirstStakesPageUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FirstStakesPageUseCase =
         FirstStakesPageUseCase(
             scope.get(),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * CategoryRepositoryUseCase's only argument comes from the scope; Koin throws if it is
  * unregistered.
  */
-internal object EvlaFenFormatterDefinition : (Scope, ParametersHolder) -> CategoryRepositoryUseCase {
+internal object CategoryRepositoryUseCaseDefinition : (Scope, ParametersHolder) -> CategoryRepositoryUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CategoryRepositoryUseCase =
         CategoryRepositoryUseCase(
             scope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * StakesFeedUseCase's single dependency type must be resolvable in this scope.
  */
-internal object EvlaFenSorterDefinition : (Scope, ParametersHolder) -> StakesFeedUseCase {
+internal object StakesFeedUseCaseDefinition : (Scope, ParametersHolder) -> StakesFeedUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StakesFeedUseCase =
         StakesFeedUseCase(
             scope.get(),

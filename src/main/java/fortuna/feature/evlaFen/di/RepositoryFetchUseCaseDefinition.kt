@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * The RepositoryFetchUseCase dependency is resolved from the scope on every invoke.
  */
-internal object EvlaFenNotifierDefinition : (Scope, ParametersHolder) -> RepositoryFetchUseCase {
+internal object RepositoryFetchUseCaseDefinition : (Scope, ParametersHolder) -> RepositoryFetchUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RepositoryFetchUseCase =
         RepositoryFetchUseCase(
             scope.get(),

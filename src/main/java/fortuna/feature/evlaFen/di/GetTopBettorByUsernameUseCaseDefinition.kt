@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * EvlaFenLinkUseCase takes two dependencies, each resolved by its own constructor parameter
  * type.
  */
-internal object EvlaFenGroupDefinition : (Scope, ParametersHolder) -> EvlaFenLinkUseCase {
+internal object GetTopBettorByUsernameUseCaseDefinition : (Scope, ParametersHolder) -> EvlaFenLinkUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EvlaFenLinkUseCase =
         EvlaFenLinkUseCase(
             scope.get(),

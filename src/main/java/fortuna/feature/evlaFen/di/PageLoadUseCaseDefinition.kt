@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Creates PageLoadUseCase from its single scope-resolved dependency on every invoke call.
  */
-internal object EvlaFenMapperDefinition : (Scope, ParametersHolder) -> PageLoadUseCase {
+internal object PageLoadUseCaseDefinition : (Scope, ParametersHolder) -> PageLoadUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PageLoadUseCase =
         PageLoadUseCase(
             scope.get(),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * CategorySegmentationUseCase gets its single argument from scope.get(), inferred from the
  * constructor parameter type.
  */
-internal object EvlaFenValidatorDefinition : (Scope, ParametersHolder) -> CategorySegmentationUseCase {
+internal object CategorySegmentationUseCaseDefinition : (Scope, ParametersHolder) -> CategorySegmentationUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CategorySegmentationUseCase =
         CategorySegmentationUseCase(
             scope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Each call builds a fresh BetsSegmentationUseCase from one scoped dependency.
  */
-internal object EvlaFenFilterDefinition : (Scope, ParametersHolder) -> BetsSegmentationUseCase {
+internal object BetsSegmentationUseCaseDefinition : (Scope, ParametersHolder) -> BetsSegmentationUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BetsSegmentationUseCase =
         BetsSegmentationUseCase(
             scope.get(),
