@@ -51,8 +51,6 @@ class JalvedorMapper(
 
         val potentialWinning = dto.potentialWinning ?: return null
 
-        val legCount2 = dto.legCount!!
-
         return Betslip(
             name = jalvedorNumber,
             id = hashcode,
@@ -68,7 +66,7 @@ class JalvedorMapper(
             odds = oddsTotal,
             playingTime = playingTime,
             payout = potentialWinning,
-            legCount = legCount2,
+            legCount = legCount,
             legs = dto.legs?.map(::toDomain) ?: return null
         )
     }
