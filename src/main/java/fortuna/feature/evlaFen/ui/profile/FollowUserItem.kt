@@ -39,11 +39,10 @@ fun FollowUserItem(user: TaUserUi, isFollowButtonVisible: Boolean, onUserClicked
         if (isFollowButtonVisible) {
             val isFollowing = user.isFollowing
             val buttonText = user.buttonText
-            val buttonText2 = user.buttonText
             // Keyed on both the callback and the user, so the lambda is rebuilt only when either
             // changes; it passes the user's name out, not an id.
             val onClick = remember(onUserClicked, user) { { onUserClicked(user.name) } }
-            FollowButton(isFollowing, buttonText, buttonText2, onClick)
+            FollowButton(isFollowing, buttonText, buttonText, onClick)
         }
         Spacer(Modifier.width(16.dp))
     }
