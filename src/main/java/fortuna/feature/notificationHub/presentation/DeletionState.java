@@ -15,10 +15,10 @@ public interface DeletionState extends LinkProvider {
         /**
          * Arguments are the message, then the error flag. The message must be non-null.
          */
-        public NotificationDeletion(String str, boolean z) {
-            Intrinsics.checkNotNullParameter(str, "message");
-            this.message = str;
-            this.isError = z;
+        public NotificationDeletion(String message, boolean isError) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            this.message = message;
+            this.isError = isError;
         }
 
         /**
