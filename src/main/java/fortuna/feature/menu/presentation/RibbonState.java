@@ -14,10 +14,10 @@ public abstract class RibbonState {
         /**
          * Text must be non-null; equality and hash use the text alone.
          */
-        public Visible(String str) {
+        public Visible(String text) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.text = str;
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
         }
 
         public final String getText() {
