@@ -27,10 +27,10 @@ public final class NavigationState {
                     this(str);
                 }
 
-                public Base64(String str) {
+                public Base64(String base64) {
                     super(null);
-                    Intrinsics.checkNotNullParameter(str, "base64");
-                    this.base64 = str;
+                    Intrinsics.checkNotNullParameter(base64, "base64");
+                    this.base64 = base64;
                 }
 
                 public final String getBase64() {
@@ -104,15 +104,15 @@ public final class NavigationState {
          * Arguments come in the order model, icon, ribbonState, label, and all four must be
          * non-null.
          */
-        public Item(NavigationItem navigationItem, Icon icon, RibbonState ribbonState, String str) {
+        public Item(NavigationItem navigationItem, Icon icon, RibbonState ribbonState, String label) {
             Intrinsics.checkNotNullParameter(navigationItem, "model");
             Intrinsics.checkNotNullParameter(icon, "icon");
             Intrinsics.checkNotNullParameter(ribbonState, "ribbonState");
-            Intrinsics.checkNotNullParameter(str, "label");
+            Intrinsics.checkNotNullParameter(label, "label");
             this.model = navigationItem;
             this.icon = icon;
             this.ribbonState = ribbonState;
-            this.label = str;
+            this.label = label;
         }
 
         public final NavigationItem getModel() {
@@ -166,12 +166,12 @@ public final class NavigationState {
     public final String title;
     public final boolean visible;
 
-    public NavigationState(String str, boolean z, List list) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(list, "items");
-        this.title = str;
-        this.visible = z;
-        this.items = list;
+    public NavigationState(String title, boolean visible, List items) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.title = title;
+        this.visible = visible;
+        this.items = items;
     }
 
     /**
