@@ -46,7 +46,7 @@ public final class ActivityNavigationMultiBinding implements ViewBinding {
         this.llNavigationMultiContainer = linearLayout;
     }
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

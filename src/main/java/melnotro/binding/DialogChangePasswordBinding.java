@@ -35,7 +35,7 @@ public final class DialogChangePasswordBinding implements ViewBinding {
         this.inputPasswordTwo = textInputLayout2;
     }
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

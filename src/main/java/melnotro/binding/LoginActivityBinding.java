@@ -60,7 +60,7 @@ public final class LoginActivityBinding implements ViewBinding {
     public final TextView textViewCodeInfo;
     public final Toolbar toolbarPlain;
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -22,7 +22,7 @@ public final class NotLoggedSnapshotFooterBinding implements ViewBinding {
         this.additionalBetCountText = textView;
     }
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

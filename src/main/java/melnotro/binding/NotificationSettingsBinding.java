@@ -78,7 +78,7 @@ public final class NotificationSettingsBinding implements ViewBinding {
         this.winSwitchDescription = textView11;
     }
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ScrollView getRoot() {
         return this.rootView;
     }

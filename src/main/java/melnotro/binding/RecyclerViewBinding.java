@@ -19,7 +19,7 @@ public final class RecyclerViewBinding implements ViewBinding {
         this.recyclerView = recyclerView2;
     }
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public RecyclerView getRoot() {
         return this.rootView;
     }

@@ -31,7 +31,7 @@ public final class SnapshotBinding implements ViewBinding {
         this.snapshotText = textView;
     }
 
-    @Override // melnotro.viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }
