@@ -28,7 +28,7 @@ public final class SingletonProvider implements javax.inject.Provider {
     }
 
     // Double-checked locking: the wrapped provider is called at most once.
-    @Override // melnotro.ay.a_2
+    @Override // javax.inject.Provider
     public Object get() {
         Object result = this.instance;
         Object uninitialized = UNINITIALIZED;

@@ -77,8 +77,8 @@ public final class FollowersViewModel extends UserProfileConnectionsViewModel {
     @Override
     public Object fetchFirstPage(FollowersPageRequest followersPageRequest, kotlin.coroutines.Continuation continuation) {
         Object toggleFollower = this.requestFirstFollowersPage.toggleFollower(followersPageRequest, continuation);
-        // If the delegate's result is the same object as melnotro.iy.a_2.d(), it is returned
-        // unchanged. Any other result is discarded and n.a is returned instead, so callers never
+        // If the delegate's result is the same object as IntrinsicsKt.getCOROUTINE_SUSPENDED(), it is returned
+        // unchanged. Any other result is discarded and Unit.INSTANCE is returned instead, so callers never
         // see the value from toggleFollower.
         return toggleFollower == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollower : Unit.INSTANCE;
     }
@@ -86,8 +86,8 @@ public final class FollowersViewModel extends UserProfileConnectionsViewModel {
     @Override
     public Object fetchNextPage(kotlin.coroutines.Continuation continuation) {
         Object loadNextFollowersPage = this.requestNextFollowersPage.loadNextFollowersPage(continuation);
-        // Same rule as fetchFirstPage: the melnotro.iy.a_2.d() object passes through, and anything
-        // else from loadNextFollowersPage becomes n.a.
+        // Same rule as fetchFirstPage: the getCOROUTINE_SUSPENDED() object passes through, and anything
+        // else from loadNextFollowersPage becomes Unit.INSTANCE.
         return loadNextFollowersPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowersPage : Unit.INSTANCE;
     }
 }

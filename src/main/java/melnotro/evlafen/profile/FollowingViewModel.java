@@ -78,16 +78,16 @@ public final class FollowingViewModel extends UserProfileConnectionsViewModel {
     @Override
     public Object fetchFirstPage(FollowersPageRequest followersPageRequest, kotlin.coroutines.Continuation continuation) {
         Object toggleFollowing = this.requestFirstFollowingPage.toggleFollowing(followersPageRequest, continuation);
-        // The melnotro.iy.a_2.d() object is passed back as is. Any other result from toggleFollowing
-        // is dropped in favour of n.a.
+        // The IntrinsicsKt.getCOROUTINE_SUSPENDED() object is passed back as is. Any other result from toggleFollowing
+        // is dropped in favour of Unit.INSTANCE.
         return toggleFollowing == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? toggleFollowing : Unit.INSTANCE;
     }
 
     @Override
     public Object fetchNextPage(kotlin.coroutines.Continuation continuation) {
         Object loadNextFollowingPage = this.requestNextFollowingPage.loadNextFollowingPage(continuation);
-        // Same rule: the identical melnotro.iy.a_2.d() object passes through, and anything else
-        // becomes n.a.
+        // Same rule: the identical getCOROUTINE_SUSPENDED() object passes through, and anything else
+        // becomes Unit.INSTANCE.
         return loadNextFollowingPage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadNextFollowingPage : Unit.INSTANCE;
     }
 }

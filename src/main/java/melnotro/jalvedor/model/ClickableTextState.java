@@ -3,7 +3,7 @@ package melnotro.jalvedor.model;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * UI state pairing a title with the melnotro.qy.a_2 callback run when the text is clicked.
+ * UI state pairing a title with the kotlin.jvm.functions.Function0 callback run when the text is clicked.
  */
 public final class ClickableTextState {
     public final String title;

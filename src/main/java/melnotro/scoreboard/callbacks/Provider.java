@@ -1,7 +1,7 @@
 package melnotro.scoreboard.callbacks;
 
 /**
- * Supplies a melnotro.p10.c instance each time provide() is called.
+ * Supplies a kotlinx.coroutines.flow.Flow instance each time provide() is called.
  */
 public interface Provider {
     kotlinx.coroutines.flow.Flow provide();
