@@ -15,7 +15,7 @@ public final class ChatBannerState {
     private final AnnotatedString chatTextState;
 
     /**
-     * chatBannerMode is the only argument not passed to m.l. It is also the only field the hash
+     * chatBannerMode is the only argument not passed to checkNotNullParameter. It is also the only field the hash
      * code treats as possibly null.
      */
     public ChatBannerState(ChatViewModel chatViewModel, ChatBannerMode chatBannerMode, ChatViewModel.ChatUiEvent uiEvent, ScaffoldState scaffoldState, AnnotatedString chatTextState) {

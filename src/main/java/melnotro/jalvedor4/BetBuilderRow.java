@@ -32,7 +32,7 @@ public final class BetBuilderRow {
             return false;
         }
         BetBuilderRow betBuilderRow = (BetBuilderRow) obj;
-        // result is compared by identity, not through equals. description goes through m.g below.
+        // result is compared by identity, not through equals. description goes through areEqual below.
         if (this.result != betBuilderRow.result) {
             return false;
         }

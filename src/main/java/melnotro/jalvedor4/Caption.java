@@ -7,7 +7,7 @@ public final class Caption {
     public final String text;
 
     public Caption(Integer icon, String text) {
-        // Only text is passed to m.l. icon is not.
+        // Only text is passed to checkNotNullParameter. icon is not.
         Intrinsics.checkNotNullParameter(text, "text");
         this.icon = icon;
         this.text = text;

@@ -10,7 +10,7 @@ public final class LegData {
     public final String matchName;
 
     /**
-     * No argument is passed to m.l, so any of the five fields may be null. equals and hashCode
+     * No argument is passed to checkNotNullParameter, so any of the five fields may be null. equals and hashCode
      * both allow for that.
      */
     public LegData(String matchId, String matchName, String categoryName, String contestId, String contestName) {

@@ -26,8 +26,8 @@ public final class KycBannerRefresher {
         Object collect = this.userRepository.getLoginFlow().collect(new FlowCollector() {
             public final Object collectBanner(UserState userState, Continuation bannerContinuation) {
                 Object refresh = KycBannerRefresher.this.kycBannerRepository.refreshKycBanner(bannerContinuation);
-                // A result equal to a_2.d() is returned unchanged so the caller stays suspended.
-                // Any other result is reported as n.a.
+                // A result equal to getCOROUTINE_SUSPENDED() is returned unchanged so the caller stays suspended.
+                // Any other result is reported as Unit.INSTANCE.
                 return refresh == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? refresh : Unit.INSTANCE;
             }
 

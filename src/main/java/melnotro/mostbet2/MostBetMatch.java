@@ -14,7 +14,7 @@ public final class MostBetMatch {
     public final int sportIcon;
 
     /**
-     * competitors is stored as the list passed in. Only the four reference arguments go to m.l;
+     * competitors is stored as the list passed in. Only the four reference arguments go to checkNotNullParameter;
      * the int and the boolean do not.
      */
     public MostBetMatch(String oddId, int sportIcon, String dateDesc, List competitors, OddMatrixState oddMatrixState, boolean selected) {
@@ -58,7 +58,7 @@ public final class MostBetMatch {
     }
 
     /**
-     * The four reference arguments reach m.l here and again in the constructor.
+     * The four reference arguments reach checkNotNullParameter here and again in the constructor.
      */
     public final MostBetMatch copy(String oddId, int sportIcon, String dateDesc, List competitors, OddMatrixState oddMatrixState, boolean selected) {
         Intrinsics.checkNotNullParameter(oddId, "oddId");

@@ -14,7 +14,7 @@ public final class MiniScoreBoard {
     private final Long startDate;
 
     /**
-     * Only fixtureId goes through m.l. Every other field may be null, and the hash code maps each
+     * Only fixtureId goes through checkNotNullParameter. Every other field may be null, and the hash code maps each
      * null to 0.
      */
     public MiniScoreBoard(String fixtureId, Score totalScore, List<Score> scores, Score currentActivePeriodScore, MiniScoreBoardRedCards redCards, String gameTime, Long startDate) {

@@ -56,7 +56,7 @@ public final class AccountSessionStore implements SessionStore {
     public Map getCookies(HttpUrl url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Map linkedHashMap = new LinkedHashMap();
-        // Cookies are returned only when url.i() equals the same value taken from baseUrl. Any
+        // Cookies are returned only when url.host() equals the same value taken from baseUrl. Any
         // other URL gets an empty map.
         if (Intrinsics.areEqual(url.host(), HttpUrl.get(this.baseUrl).host())) {
             Iterator it = reservedKeys.iterator();

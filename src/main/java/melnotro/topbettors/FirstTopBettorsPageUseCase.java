@@ -21,8 +21,8 @@ public final class FirstTopBettorsPageUseCase implements UseCase {
     public Object invoke(kotlin.coroutines.Continuation continuation) {
         // The first page is requested with the options loadOptions holds at call time.
         Object requestResult = this.repository.requestFirstPage(this.loadOptions.getOptions(), continuation);
-        // A result equal to the d() value is returned unchanged. Any other result is replaced by
-        // the n.a singleton.
+        // A result equal to the getCOROUTINE_SUSPENDED() value is returned unchanged. Any other result is replaced by
+        // the Unit.INSTANCE singleton.
         return requestResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? requestResult : Unit.INSTANCE;
     }
 }

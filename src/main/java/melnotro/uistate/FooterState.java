@@ -18,7 +18,7 @@ public final class FooterState {
     }
 
     /**
-     * Each set bit in mask swaps that argument for n.l() and ignores what was passed. Bit 1 is
+     * Each set bit in mask swaps that argument for emptyList() and ignores what was passed. Bit 1 is
      * urls and bit 2 is texts, so mask 3 replaces both and mask 0 keeps both.
      */
     public FooterState(List urls, List texts, int mask, DefaultConstructorMarker defaultConstructorMarker) {

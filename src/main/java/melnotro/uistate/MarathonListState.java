@@ -22,7 +22,7 @@ public final class MarathonListState {
     /**
      * Each set bit in mask swaps that argument for a default and ignores the passed value. Bit 1
      * makes widgetVisible false, bit 2 makes sectionName the empty string, and bit 4 makes
-     * marathons n.l(). Example: mask 6 keeps only the passed widgetVisible.
+     * marathons emptyList(). Example: mask 6 keeps only the passed widgetVisible.
      */
     public MarathonListState(boolean widgetVisible, String sectionName, List marathons, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? false : widgetVisible,

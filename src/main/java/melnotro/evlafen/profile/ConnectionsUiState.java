@@ -90,7 +90,7 @@ public final class ConnectionsUiState {
             return false;
         }
         ConnectionsUiState connectionsUiState = (ConnectionsUiState) other;
-        // loading is compared by reference with ==, not through m.g like the other object fields.
+        // loading is compared by reference with ==, not through areEqual like the other object fields.
         // onFollowClicked is part of equality.
         return Intrinsics.areEqual(this.users, connectionsUiState.users)
                 && this.loading == connectionsUiState.loading

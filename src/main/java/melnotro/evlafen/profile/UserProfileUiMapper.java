@@ -21,7 +21,7 @@ public final class UserProfileUiMapper {
 
     public final List<TaUserUi> mapUsers(List<EvlaFenUserDTO> users) {
 
-        // A null list yields n.l() instead of throwing. An empty list yields an empty ArrayList.
+        // A null list yields emptyList() instead of throwing. An empty list yields an empty ArrayList.
         if (users == null) {
 
             return CollectionsKt.emptyList();

@@ -63,7 +63,7 @@ public final class MiniScoreBoardMapper {
         }
         MiniScoreBoardOverviewDto overview = miniScoreBoardDto.getOverview();
         List<MiniScoreBoardInfoDto> info = overview != null ? overview.getInfo() : null;
-        // A missing overview or info list is replaced by n.l(), so the search below finds nothing
+        // A missing overview or info list is replaced by emptyList(), so the search below finds nothing
         // and the method returns null.
         if (info == null) {
             info = CollectionsKt.emptyList();
@@ -82,7 +82,7 @@ public final class MiniScoreBoardMapper {
     }
 
     /**
-     * Returns the scores of finished infos, sorted by order. The result is n.l() when there is no
+     * Returns the scores of finished infos, sorted by order. The result is emptyList() when there is no
      * info list or the match has not started, so the UI sees an empty list and never null.
      */
     public final List<Score> getFinishedInfos(MiniScoreBoardDto miniScoreBoardDto) {
