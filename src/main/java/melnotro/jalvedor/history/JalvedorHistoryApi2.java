@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Every method takes a trailing c argument and returns Object, not a typed result.
+ * Every method takes a trailing Continuation argument and returns Object, not a typed result.
  */
 public interface JalvedorHistoryApi2 {
   Object checkJalvedor(String paramString1, String paramString2, String paramString3, Continuation paramContinuation);
