@@ -30,7 +30,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.ticket.data.TicketKind
 import fortuna.core.user.domain.UserEventType
 
-import melnotro.adapters.SearchResultsAdapter2
+import melnotro.adapters.SearchListAdapter
 import melnotro.filter.FilterId
 import melnotro.navigation.FragmentStackController
 import melnotro.searchview.SearchViewHolder
@@ -144,7 +144,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
 
         // search view holder
         searchViewHolder =
-            SearchViewHolder(rootView, SearchResultsAdapter2(object :
+            SearchViewHolder(rootView, SearchListAdapter(object :
                 SearchViewHolder.ItemClickListener {
                 override fun onItemSelected(item: Any) {
                     onResultClicked(item as SearchResultItem)

@@ -16,7 +16,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
 import melnotro.searchview.SearchViewHolder.ItemClickListener
 import fortuna.support.HighlightText
 
-class SearchResultsAdapter2(
+class SearchListAdapter(
     private val itemClickListener: ItemClickListener,
     private val translations: TranslationsRepository
 ) : BaseSearchAdapter(SearchListItem.DIFF_CALLBACK) {
