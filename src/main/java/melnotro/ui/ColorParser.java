@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ColorsKt2 {
+public abstract class ColorParser {
     /**
      * Throws IllegalArgumentException for any string Color.parseColor rejects.
      */
