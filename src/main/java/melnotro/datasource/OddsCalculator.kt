@@ -2,7 +2,7 @@ package melnotro.datasource
 
 import cz.pelvalin.fortuna.model.esport.ESportStreamResponse
 import cz.pelvalin.fortuna.services.rest.api.ESportApi
-import melnotro.callback.Callback2
+import melnotro.callback.DataCallback
 import melnotro.callback.CallbackHandler
 import melnotro.request.ApiRequest
 import okhttp3.ResponseBody
@@ -34,7 +34,7 @@ class OddsCalculator(private val api: ESportApi) {
     fun loadResult(sportId: String?, eventId: Long?, callback: CallbackHandler): ApiRequest =
         ApiRequest.create(if (eventId == null) api.getResult(sportId) else api.getResult(sportId, eventId), callback)
 
-    fun loadStream(sportId: String?, callback: Callback2<ESportStreamResponse>): ApiRequest =
+    fun loadStream(sportId: String?, callback: DataCallback<ESportStreamResponse>): ApiRequest =
         ApiRequest.create(api.getStream(sportId), object : Callback<ESportStreamResponse> {
             override fun onResponse(call: Call<ESportStreamResponse>, response: Response<ESportStreamResponse>) {
                 if (response.isSuccessful) {

@@ -42,7 +42,7 @@ import fortuna.core.config.data.Configuration
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.api.StreamApiBuilder
-import melnotro.callback.Callback2
+import melnotro.callback.DataCallback
 import melnotro.datasource.OddsCalculator
 import melnotro.response.ImgStreamUrlExtractor
 import melnotro.response.LbxStreamUrlExtractor
@@ -133,7 +133,7 @@ class StreamRepository(
     private fun loadESportStream(eSportId: String) {
         playerStateData.set(ApiResult.loading())
         val eSportService: OddsCalculator = get()
-        eSportService.loadStream(eSportId, object : Callback2<ESportStreamResponse> {
+        eSportService.loadStream(eSportId, object : DataCallback<ESportStreamResponse> {
 
             override fun onData(data: ESportStreamResponse?) {
                 val url = data?.url

@@ -7,7 +7,7 @@ import retrofit2.Call;
  * Typed result of a REST call: the body of a successful answer (null when it had none), the code,
  * error body and message of an unsuccessful one, or the exception of a call that failed.
  */
-public interface Callback2<T> {
+public interface DataCallback<T> {
     void onData(T data);
 
     void onError(int responseCode, ResponseBody errorBody, String errorMessage);
