@@ -18,7 +18,7 @@ import melnotro.statsmodels.FormRow
 import melnotro.statsmodels.FormTiedRow
 import melnotro.statsmodels.LegendHolderModel
 import melnotro.statsmodels.MutualMatchesHolderModel
-import melnotro.statsmodels.OverUnderRow2
+import melnotro.statsmodels.OverUnderDuelRow
 import melnotro.statsmodels.OverviewRow
 import melnotro.statsmodels.SportOverviewTieHolderModel
 import melnotro.statsmodels.StatisticsMatchHolderModel
@@ -166,7 +166,7 @@ class BaseballMarketsController(private val onExpand: (Pair<TableType, String?>,
                 }.addTo(this)
 
 
-                OverUnderRow2(
+                OverUnderDuelRow(
                         tm
                 ).apply {
                     title("${data.match?.overUnderDuel?.home?.name}${data.match?.overUnderDuel?.home?.name}" + "OVER_UNDER")

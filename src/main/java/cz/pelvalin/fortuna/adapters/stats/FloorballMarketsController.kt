@@ -17,7 +17,7 @@ import melnotro.statsmodels.FormRow
 import melnotro.statsmodels.FormTiedRow
 import melnotro.statsmodels.LegendHolderModel
 import melnotro.statsmodels.MutualMatchesHolderModel
-import melnotro.statsmodels.OverUnderRow2
+import melnotro.statsmodels.OverUnderDuelRow
 import melnotro.statsmodels.OverviewRow
 import melnotro.statsmodels.SportOverviewTieHolderModel
 import melnotro.statsmodels.StatisticsMatchHolderModel
@@ -436,7 +436,7 @@ class FloorballMarketsController(
                         filterHeader(filterHeader)
                     })
 
-                    add(OverUnderRow2(tm).apply {
+                    add(OverUnderDuelRow(tm).apply {
                         id("${overUnderDuel.home?.name}${overUnderDuel.home?.name}OVER_UNDER")
                         overUnderDuelIndex(
                             OverUnderDuelIndex(

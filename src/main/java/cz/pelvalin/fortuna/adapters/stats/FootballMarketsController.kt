@@ -24,7 +24,7 @@ import melnotro.statsmodels.ExpandCollapseHeaderHolderModel_
 import melnotro.statsmodels.FilterRow
 import melnotro.statsmodels.LegendHolderModel_
 import melnotro.statsmodels.MutualMatchesHolderModel_
-import melnotro.statsmodels.OverUnderRow2_
+import melnotro.statsmodels.OverUnderDuelRow_
 import melnotro.statsmodels.OverviewFootballRow_
 import melnotro.statsmodels.StatisticsMatchHolderModel_
 import melnotro.statsmodels.TeamNameHeaderRow_
@@ -154,7 +154,7 @@ class FootballMarketsController(
 
                     val overUnderId = "Football 32 - ${stat.match.overUnderDuel?.home?.name} ${stat.match.overUnderDuel?.away?.name} OVER_UNDER"
                     epoxyItemAdded(overUnderId)
-                    OverUnderRow2_(tm)
+                    OverUnderDuelRow_(tm)
                             .id(overUnderId)
                             .overUnderDuelIndex(OverUnderDuelIndex(overUnderDuelHeader.selection, stat.match.overUnderDuel))
                             .selected(selected)

@@ -17,7 +17,7 @@ import melnotro.statsmodels.ExpandCollapseHeaderHolderModel_
 import melnotro.statsmodels.FilterRow_
 import melnotro.statsmodels.LegendHolderModel_
 import melnotro.statsmodels.MutualMatchesHolderModel_
-import melnotro.statsmodels.OverUnderRow2_
+import melnotro.statsmodels.OverUnderDuelRow_
 import melnotro.statsmodels.OverviewFormRow_
 import melnotro.statsmodels.OverviewRow_
 import melnotro.statsmodels.StatisticsMatchHolderModel_
@@ -297,7 +297,7 @@ class VolleyballMarketsController(
                         .filterHeader(filterHeader)
                         .also { add(it) }
 
-                    OverUnderRow2_(tm)
+                    OverUnderDuelRow_(tm)
                         .id("${data.match?.overUnderDuel?.home?.name}${data.match?.overUnderDuel?.away?.name}OVER_UNDER")
                         .indexes(OverUnderDuelIndex(filterHeader.selection, data.match?.overUnderDuel))
                         .selected(selected)

@@ -13,7 +13,7 @@ import cz.pelvalin.fortuna.repository.TranslationsRepository
  * Over/under counts of both teams for the limit chosen in the filter above (the index into the
  * duel's limits): each team's name with its matches over and under the limit.
  */
-class OverUnderRow2(private val tm: TranslationsRepository) : EpoxyModelWithHolder<OverUnderRow2.Holder>() {
+class OverUnderDuelRow(private val tm: TranslationsRepository) : EpoxyModelWithHolder<OverUnderDuelRow.Holder>() {
 
     var item: OverUnderDuelIndex? = null
 
@@ -35,26 +35,26 @@ class OverUnderRow2(private val tm: TranslationsRepository) : EpoxyModelWithHold
         holder.view.isSelected = selected
     }
 
-    override fun id(key: CharSequence?): OverUnderRow2 = apply { super.id(key) }
+    override fun id(key: CharSequence?): OverUnderDuelRow = apply { super.id(key) }
 
-    fun title(title: CharSequence?): OverUnderRow2 = id(title)
+    fun title(title: CharSequence?): OverUnderDuelRow = id(title)
 
-    fun overUnderIndex(index: OverUnderDuelIndex?): OverUnderRow2 = apply {
+    fun overUnderIndex(index: OverUnderDuelIndex?): OverUnderDuelRow = apply {
         onMutation()
         item = index
     }
 
-    fun overUnderDuelIndex(index: OverUnderDuelIndex?): OverUnderRow2 = overUnderIndex(index)
+    fun overUnderDuelIndex(index: OverUnderDuelIndex?): OverUnderDuelRow = overUnderIndex(index)
 
-    fun indexes(index: OverUnderDuelIndex?): OverUnderRow2 = overUnderIndex(index)
+    fun indexes(index: OverUnderDuelIndex?): OverUnderDuelRow = overUnderIndex(index)
 
-    fun selected(selected: Boolean): OverUnderRow2 = apply {
+    fun selected(selected: Boolean): OverUnderDuelRow = apply {
         onMutation()
         this.selected = selected
     }
 
     override fun equals(other: Any?): Boolean =
-        other is OverUnderRow2 && super.equals(other) && item == other.item && selected == other.selected
+        other is OverUnderDuelRow && super.equals(other) && item == other.item && selected == other.selected
 
     override fun hashCode(): Int = (31 * super.hashCode() + (item?.hashCode() ?: 0)) * 31 + selected.hashCode()
 
