@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Item with an id, message and click callback. It equals another only when all three are equal,
  * and the callback is compared through its own equals.
  */
-public final class ForumNextItemState extends ForumItemState2 {
+public final class ForumNextItemState extends ForumListItem {
     public final String id;
     public final String message;
     public final Function0 onClick;

@@ -16,7 +16,7 @@ public interface ForumScreenState {
      */
     public static final class Data implements ForumScreenState {
         public final ForumItemActions forumItemActions;
-        public final ImmutableList<ForumItemState2> items;
+        public final ImmutableList<ForumListItem> items;
         public final Function1 nextPage;
         public final String pendingDeletionId;
         public final String scrollToTopMessage;
@@ -26,7 +26,7 @@ public interface ForumScreenState {
             FLAG_NONE = 0;
         }
 
-        public Data(ImmutableList<ForumItemState2> items, String pendingDeletionId, Function1 nextPage, String scrollToTopMessage, ForumItemActions forumItemActions) {
+        public Data(ImmutableList<ForumListItem> items, String pendingDeletionId, Function1 nextPage, String scrollToTopMessage, ForumItemActions forumItemActions) {
             Intrinsics.checkNotNullParameter(items, "items");
             Intrinsics.checkNotNullParameter(scrollToTopMessage, "scrollToTopMessage");
             Intrinsics.checkNotNullParameter(forumItemActions, "forumItemActions");
@@ -41,7 +41,7 @@ public interface ForumScreenState {
             return this.forumItemActions;
         }
 
-        public final ImmutableList<ForumItemState2> getItems() {
+        public final ImmutableList<ForumListItem> getItems() {
             return this.items;
         }
 

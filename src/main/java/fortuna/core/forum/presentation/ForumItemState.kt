@@ -1,6 +1,6 @@
 package fortuna.core.forum.presentation
 
-import melnotro.forum.ForumItemState2
+import melnotro.forum.ForumListItem
 import kotlinx.collections.immutable.ImmutableList
 import melnotro.forum.PopupAction
 data class ForumItemState(
@@ -19,7 +19,7 @@ data class ForumItemState(
     val popupActions: ImmutableList<PopupAction>,
     val postedByAdmin: Boolean,
     val adminBadgeText: String,
-) : ForumItemState2() {
+) : ForumListItem() {
 
     // The base class is Java, so its id is a getter, not a property to override.
     override fun getId(): String = id

@@ -11,7 +11,7 @@ import fortuna.core.localisation.domain.StringKey
 import melnotro.auth.UserState
 import melnotro.dateformat.DateFormatter
 import melnotro.forum.ForumItemActions
-import melnotro.forum.ForumItemState2
+import melnotro.forum.ForumListItem
 import melnotro.forum.ForumNextItemState
 import melnotro.forum.ForumScreenState
 import melnotro.forum.PopupAction
@@ -38,7 +38,7 @@ class ForumViewModel(
     private val userState: UserStateRepository,
 ) : ViewModel() {
 
-    private var itemStates: List<ForumItemState2>? = null
+    private var itemStates: List<ForumListItem>? = null
     private val mutableState = MutableStateFlow<ForumScreenState>(ForumScreenState.LoadingFirstPage.INSTANCE)
     private var filter = ""
     /**
@@ -89,7 +89,7 @@ class ForumViewModel(
                             // and the cast below relies on that.
                             itemStates = (postsResult?.posts as List<BaseForumPost>?).getItemsState()
                             ForumScreenState.Data(
-                                itemStates as ImmutableList<ForumItemState2>,
+                                itemStates as ImmutableList<ForumListItem>,
                                 null,
                                 if (postsResult?.hasNext == true) ::requestNextPage else null,
                                 string.translate(StringKey.FORUM_FEED_NEW_POSTS).uppercase(),
@@ -119,7 +119,7 @@ class ForumViewModel(
         }
     }
 
-    private fun BaseForumPost.toItemState(): ForumItemState2? = when (this) {
+    private fun BaseForumPost.toItemState(): ForumListItem? = when (this) {
         is ForumPost -> {
             ForumItemState(
                 id = id,
@@ -191,7 +191,7 @@ class ForumViewModel(
         )
     }
 
-    private fun List<BaseForumPost>?.getItemsState(): ImmutableList<ForumItemState2> =
+    private fun List<BaseForumPost>?.getItemsState(): ImmutableList<ForumListItem> =
         this?.mapNotNull { item ->
             item.toItemState()
         }?.toPersistentList() ?: persistentListOf()

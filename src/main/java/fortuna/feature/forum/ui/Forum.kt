@@ -59,7 +59,7 @@ import fortuna.feature.forum.R
 import fortuna.feature.forum.presentation.ForumViewModel
 import melnotro.theme2.ColorPalette
 import melnotro.forum.ForumItemActions
-import melnotro.forum.ForumItemState2 as ForumListItem
+import melnotro.forum.ForumListItem
 import melnotro.forum.SpannedFormatter
 import melnotro.theme.FortunaTheme
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package fortuna.feature.forum.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import melnotro.forum.ForumItemState2
+import melnotro.forum.ForumListItem
 import melnotro.forum.ForumScreenState
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,8 +17,8 @@ internal class ForumDataScreenScrollEffect(
     private val lastTopMessageState: MutableState<Forum.DisplayedMessage?>,
     private val showScrollToTopState: MutableState<Boolean>,
     private val furthestDisplayedIndexState: MutableState<Int>,
-    private val updateFurthestDisplayedMessage: (Forum.DisplayedMessage, List<ForumItemState2>) -> Unit,
-    private val updateTopMostDisplayedMessage: (Forum.DisplayedMessage, List<ForumItemState2>) -> Unit,
+    private val updateFurthestDisplayedMessage: (Forum.DisplayedMessage, List<ForumListItem>) -> Unit,
+    private val updateTopMostDisplayedMessage: (Forum.DisplayedMessage, List<ForumListItem>) -> Unit,
     private val updateFurthestDisplayedIndex: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,7 +2,7 @@ package fortuna.feature.forum.ui
 
 import androidx.compose.runtime.MutableState
 import fortuna.feature.forum.ui.Forum.DisplayedMessage
-import melnotro.forum.ForumItemState2 as ForumListItem
+import melnotro.forum.ForumListItem
 
 /**
  * Keeps the topmost message seen, meaning the one with the lowest index in currentMessages.

@@ -1,13 +1,13 @@
 package fortuna.feature.forum.ui
 
-import melnotro.forum.ForumItemState2
+import melnotro.forum.ForumListItem
 
 /**
  * Key of a forum list item.
  */
-internal object ForumItemKeyProvider : (ForumItemState2) -> String {
+internal object ForumItemKeyProvider : (ForumListItem) -> String {
     /**
      * Duplicate ids would produce duplicate keys, which lazy lists reject.
      */
-    override fun invoke(element: ForumItemState2) = "FI${element.id}"
+    override fun invoke(element: ForumListItem) = "FI${element.id}"
 }

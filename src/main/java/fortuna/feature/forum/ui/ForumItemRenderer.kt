@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import fortuna.core.forum.presentation.ForumItemState
-import melnotro.forum.ForumItemState2
+import melnotro.forum.ForumListItem
 import melnotro.forum.ForumNextItemState
 import melnotro.forum.ForumScreenState
 import melnotro.forum.SpannedFormatter
@@ -20,7 +20,7 @@ import melnotro.theme.AppTheme
  * Renders a forum list item: comments indented by level, and the clickable "next" entry.
  */
 internal class ForumItemRenderer(
-    private val items: List<ForumItemState2>,
+    private val items: List<ForumListItem>,
     private val insertTicket: SpannedFormatter,
     private val state: ForumScreenState.Data,
     private val onCommentResponse: (Any?, Any?) -> Unit,

@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
-import melnotro.forum.ForumItemState2
+import melnotro.forum.ForumListItem
 import melnotro.forum.ForumScreenState
 
 internal class ForumScrollConnection(
     private val listState: LazyListState,
     private val onLoadMore: () -> Unit,
     private val expandedState: MutableState<Boolean>,
-    private val onFirstVisible: (Forum.DisplayedMessage, List<ForumItemState2>) -> Unit,
+    private val onFirstVisible: (Forum.DisplayedMessage, List<ForumListItem>) -> Unit,
     private val data: ForumScreenState.Data,
-    private val onLastVisible: (Forum.DisplayedMessage, List<ForumItemState2>) -> Unit,
+    private val onLastVisible: (Forum.DisplayedMessage, List<ForumListItem>) -> Unit,
     private val flagState: MutableState<Boolean>,
 ) : NestedScrollConnection {
     /**

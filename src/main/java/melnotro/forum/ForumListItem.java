@@ -5,13 +5,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Base for forum list items; every subtype must supply an id.
  */
-public abstract class ForumItemState2 {
+public abstract class ForumListItem {
 
-    public ForumItemState2(DefaultConstructorMarker marker) {
+    public ForumListItem(DefaultConstructorMarker marker) {
         this();
     }
 
-    public ForumItemState2() {
+    public ForumListItem() {
     }
 
     public abstract String getId();
