@@ -5,7 +5,7 @@ import cz.pelvalin.fortuna.repository.UserRepository
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import fortuna.core.jalvedorHistory.data.JalvedorHistoryApi
 import fortuna.core.jalvedorHistory.model.JalvedorCheckerRequest
-import melnotro.jalvedor.history.JalvedorHistoryApi2
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import melnotro.session.SessionStore
 import java.util.Calendar
 
@@ -18,7 +18,7 @@ class JalvedorHistoryRepository(
     private val sessionStore: SessionStore,
     private val userRepository: UserRepository,
     private val brandProvider: BrandProvider,
-) : JalvedorHistoryApi2 {
+) : JalvedorHistoryProvider {
 
     private val sessionId get() = sessionStore.token.orEmpty()
     private val customerId get() = userRepository.getUserId()?.toString().orEmpty()

@@ -5,7 +5,7 @@ import fortuna.core.jalvedor.model.earlycashout.EarlyCashOutStrategy;
 import kotlin.coroutines.Continuation;
 
 /**
- * Same shape as JalvedorHistoryApi2: a trailing Continuation argument and an Object result.
+ * Same shape as JalvedorHistoryProvider: a trailing Continuation argument and an Object result.
  */
 public interface EarlyCashOutApi {
   Object cancel(String paramString, Continuation paramContinuation);

@@ -35,7 +35,7 @@ import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 import jalvedor.history.JalvedorHistoryDataSource
 import melnotro.jalvedor.history.EarlyCashOutApi
-import melnotro.jalvedor.history.JalvedorHistoryApi2
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import melnotro.network.EndpointProvider
 import melnotro.rest.EventService
 import melnotro.rest.TicketHistoryService
@@ -96,7 +96,7 @@ internal val clearableFactories: Map<Pair<KClass<*>, String?>, (String?) -> (Sco
     (BonusesService::class to null) to ::RemoteModuleFactory32,
     (NotificationHubService::class to null) to ::NotificationHubServiceFactory,
     (JalvedorHistoryApi::class to null) to ::JalvedorHistoryApiFactory,
-    (JalvedorHistoryApi2::class to null) to ::JalvedorHistoryRepositoryFactory,
+    (JalvedorHistoryProvider::class to null) to ::JalvedorHistoryRepositoryFactory,
     (JalvedorHistoryDataSource::class to null) to { _ -> { scope, _ -> BHDetailRepositoryImpl(scope.get(), scope.get()) } },
     (EarlyCashOutApi::class to null) to ::OnlineChannelRepositoryFactory,
     (EvlaFenApi::class to null) to ::EvlaFenApiFactory,

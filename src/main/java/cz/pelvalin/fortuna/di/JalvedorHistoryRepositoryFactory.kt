@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.di
 
 import melnotro.api.holder.CacheRegistry
 import melnotro.data.JalvedorHistoryRepository
-import melnotro.jalvedor.history.JalvedorHistoryApi2 as JalvedorHistoryProvider
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +16,7 @@ class JalvedorHistoryRepositoryFactory(
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = synchronized(CacheRegistry.cache) {
         // The key uses the provider interface name, e.g. qualifier "main" gives
-        // "melnotro.domain.JalvedorHistoryProvider_main"; a null qualifier adds no suffix.
+        // "melnotro.jalvedor.history.JalvedorHistoryProvider_main"; a null qualifier adds no suffix.
         val key = "${JalvedorHistoryProvider::class.qualifiedName}${qualifierName?.let { "_$it" }.orEmpty()}"
         CacheRegistry.cache[key] as? JalvedorHistoryProvider
             ?: JalvedorHistoryRepository(

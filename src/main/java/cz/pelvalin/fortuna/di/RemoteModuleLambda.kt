@@ -37,7 +37,7 @@ import fortuna.core.user.profile.data.UserProfileApi
 import fortuna.feature.ticketArena.data.EvlaFenApi
 
 import melnotro.jalvedor.history.EarlyCashOutApi
-import melnotro.jalvedor.history.JalvedorHistoryApi2
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import jalvedor.history.JalvedorHistoryDataSource
 import melnotro.connectivity.ConnectivityChecker
 import melnotro.connectivity.ConnectivityHandler
@@ -117,7 +117,7 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<JalvedorService>()
         module.clearableFactory<BHDBetBuilderService>()
         module.clearableFactory<BonusesService>()
-        module.clearableFactory<JalvedorHistoryApi2>()
+        module.clearableFactory<JalvedorHistoryProvider>()
         // BHOverviewFilterConfLoader and EvlaFenConfigurationRepository are defined once, in remoteModule.
         module.clearableFactory<JalvedorHistoryDataSource>()
         module.clearableFactory<NotificationHubService>()

@@ -4,13 +4,13 @@ import fortuna.core.jalvedorHistory.data.BHDBetBuilderService
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import jalvedor.history.JalvedorHistoryDataSource
 import fortuna.core.jalvedorHistory.data.BHDetailDto
-import melnotro.jalvedor.history.JalvedorHistoryApi2 as JalvedorHistoryApi
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class BHDetailRepositoryImpl(
-    private val service: JalvedorHistoryApi,
+    private val service: JalvedorHistoryProvider,
     private val betbuilderService: BHDBetBuilderService
 ) : JalvedorHistoryDataSource {
     override suspend fun getBHDetail(

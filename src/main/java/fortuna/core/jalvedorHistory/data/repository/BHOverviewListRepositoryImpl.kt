@@ -9,7 +9,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.dispatch.AppDispatchers
 import melnotro.jalvedor.history.JalvedorFilterStore.Filters
-import melnotro.jalvedor.history.JalvedorHistoryApi2 as JalvedorHistoryApi
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import jalvedor.history.PagedDataSource
 import app.remoteconfig.Condition
 import app.result.Result2
@@ -23,7 +23,7 @@ import java.util.Calendar
 internal class BHOverviewListRepositoryImpl(
     private val pageSize: Int,
     private val isFeatureCombinedJalvedorActive: Condition,
-    private val service: JalvedorHistoryApi,
+    private val service: JalvedorHistoryProvider,
     private val currencyParser: CurrencyParser,
     private val dispatcher: AppDispatchers
 ) : PagedDataSource {

@@ -1,9 +1,9 @@
 package fortuna.core.jalvedorHistory.data.usecase
 
 import fortuna.core.network.apiCall
-import melnotro.jalvedor.history.JalvedorHistoryApi2
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 
-internal class CheckJalvedor(private val service: JalvedorHistoryApi2) {
+internal class CheckJalvedor(private val service: JalvedorHistoryProvider) {
     /**
      * The three arguments go to the service unchanged, and apiCall wraps the outcome.
      */

@@ -6,11 +6,11 @@ import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
 import fortuna.core.currency.data.CurrencyParser
 import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
-import melnotro.jalvedor.history.JalvedorHistoryApi2
+import melnotro.jalvedor.history.JalvedorHistoryProvider
 import app.jalvedor.usecase.LoadJalvedorDetailAction
 
 class GetJalvedorDetailUseCaseImpl(
-    private val service: JalvedorHistoryApi2,
+    private val service: JalvedorHistoryProvider,
     private val currencyParser: CurrencyParser,
 ) : LoadJalvedorDetailAction {
 

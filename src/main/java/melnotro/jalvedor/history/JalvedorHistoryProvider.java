@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Every method takes a trailing Continuation argument and returns Object, not a typed result.
  */
-public interface JalvedorHistoryApi2 {
+public interface JalvedorHistoryProvider {
   Object checkJalvedor(String paramString1, String paramString2, String paramString3, Continuation paramContinuation);
   
   Object getBHDetail(String paramString, JalvedorDetailSourceDto paramJalvedorDetailSourceDto, Continuation paramContinuation);
