@@ -90,7 +90,7 @@ internal val clearableFactories: Map<Pair<KClass<*>, String?>, (String?) -> (Sco
     (AliveService::class to null) to ::RemoteModuleFactory29,
     (melnotro.api.HealthCheckApi::class to null) to { _ -> { scope, _ -> scope.get<Retrofit>().create(melnotro.api.HealthCheckApi::class.java) } },
     (melnotro.service.BonusService::class to null) to ::BonusServiceFactory,
-    (melnotro.datasource.OddsCalculator::class to null) to ::OddsCalculatorFactory,
+    (melnotro.datasource.ESportService::class to null) to ::ESportServiceFactory,
     (JalvedorService::class to null) to ::RemoteModuleFactory30,
     (BHDBetBuilderService::class to null) to ::RemoteModuleFactory31,
     (BonusesService::class to null) to ::RemoteModuleFactory32,

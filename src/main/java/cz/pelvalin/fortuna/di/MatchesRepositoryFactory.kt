@@ -7,7 +7,7 @@ import cz.pelvalin.fortuna.services.rest.service.PrematchService
 import cz.pelvalin.fortuna.services.rest.service.StakeSplitService
 import melnotro.dispatchers.AppDispatchers
 import melnotro.service.MatchDataSource
-import melnotro.datasource.OddsCalculator
+import melnotro.datasource.ESportService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -26,7 +26,7 @@ class MatchesRepositoryFactory : Function2<Scope, ParametersHolder, Any> {
             trefikStatsService = scope.get<MatchDataSource>(),
             prematchService = scope.get<PrematchService>(),
             liveService = scope.get<LiveService>(),
-            eSportService = scope.get<OddsCalculator>(),
+            eSportService = scope.get<ESportService>(),
             stakeSplitService = scope.get<StakeSplitService>(),
             persistentData = scope.get<PersistentData>(),
             appDispatchers = scope.get<AppDispatchers>()

@@ -113,7 +113,7 @@ internal object RemoteModuleLambda : (Module) -> Unit {
         module.clearableFactory<AliveService>()
         module.clearableFactory<melnotro.api.HealthCheckApi>()
         module.clearableFactory<melnotro.service.BonusService>()
-        module.clearableFactory<melnotro.datasource.OddsCalculator>()
+        module.clearableFactory<melnotro.datasource.ESportService>()
         module.clearableFactory<JalvedorService>()
         module.clearableFactory<BHDBetBuilderService>()
         module.clearableFactory<BonusesService>()

@@ -14,7 +14,7 @@ import fortuna.core.network.apiCall
 import fortuna.feature.prematch.model.matches.CompMatchesItem
 import fortuna.feature.prematch.model.matches.PrematchIds
 import melnotro.service.MatchDataSource
-import melnotro.datasource.OddsCalculator
+import melnotro.datasource.ESportService
 import melnotro.dispatchers.AppDispatchers
 import melnotro.callback.CallbackHandler
 import melnotro.request.ApiRequest as Request
@@ -36,7 +36,7 @@ class MatchesRepository(
     private val trefikStatsService: MatchDataSource,
     private val prematchService: PrematchService,
     private val liveService: LiveService,
-    private val eSportService: OddsCalculator,
+    private val eSportService: ESportService,
     private val stakeSplitService: StakeSplitService,
     private val persistentData: PersistentData,
     private val appDispatchers: AppDispatchers,

@@ -43,7 +43,7 @@ import fortuna.core.network.ApiResult
 import fortuna.core.network.apiCall
 import melnotro.api.StreamApiBuilder
 import melnotro.callback.DataCallback
-import melnotro.datasource.OddsCalculator
+import melnotro.datasource.ESportService
 import melnotro.response.ImgStreamUrlExtractor
 import melnotro.response.LbxStreamUrlExtractor
 import melnotro.response.PerformStreamCodeExtractor
@@ -132,7 +132,7 @@ class StreamRepository(
      */
     private fun loadESportStream(eSportId: String) {
         playerStateData.set(ApiResult.loading())
-        val eSportService: OddsCalculator = get()
+        val eSportService: ESportService = get()
         eSportService.loadStream(eSportId, object : DataCallback<ESportStreamResponse> {
 
             override fun onData(data: ESportStreamResponse?) {

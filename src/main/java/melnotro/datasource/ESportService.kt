@@ -14,7 +14,7 @@ import retrofit2.Response
  * The esport service: each load enqueues one ESportApi call with the given callback and returns
  * the running request, so that the caller can cancel it.
  */
-class OddsCalculator(private val api: ESportApi) {
+class ESportService(private val api: ESportApi) {
 
     fun loadSports(callback: CallbackHandler): ApiRequest =
         ApiRequest.create(api.getEsports(), callback)
