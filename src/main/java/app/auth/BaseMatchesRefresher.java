@@ -1,6 +1,6 @@
 package app.auth;
 
-import melnotro.convert.Converter2;
+import melnotro.convert.Refresher;
 
 import app.home.Controller;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public abstract class BaseMatchesRefresher implements Converter2 {
+public abstract class BaseMatchesRefresher implements Refresher {
     public final Controller matchesRepository;
 
     public BaseMatchesRefresher(Controller matchesRepository) {
@@ -19,8 +19,8 @@ public abstract class BaseMatchesRefresher implements Converter2 {
      * Starts a refresh and returns Unit at once. The continuation is never used, so the caller
      * never suspends here.
      */
-    @Override // melnotro.convert.Converter2
-    public Object convert(Continuation coroutineContinuation) {
+    @Override // melnotro.convert.Refresher
+    public Object refresh(Continuation coroutineContinuation) {
         this.matchesRepository.refresh();
         return Unit.INSTANCE;
     }

@@ -86,7 +86,7 @@ val useCaseModule = module {
     factory(ticketQualifier(TicketKind.LIVE, false), definition = UseCaseModuleDef31)
     factory(ticketQualifier(TicketKind.MAIN, false), definition = UseCaseModuleDef32)
     // The live overview's request and observe steps over the overview repository.
-    factory(definition = ObservableStateUseCaseFactory) bind melnotro.convert.Converter2::class
+    factory(definition = ObservableStateUseCaseFactory) bind melnotro.convert.Refresher::class
     factory(definition = ObservableStateWatcherFactory)
     // Parts the live and pre-match view models take in their constructors.
     factory { SolvaToEventMatcherFactory()(this, it) as SolvaToEventMatcher }

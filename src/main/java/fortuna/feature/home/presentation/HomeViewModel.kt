@@ -13,7 +13,7 @@ import app.logging.BrandProvider
 import fortuna.core.brand.model.Brand
 import melnotro.casino.CasinoGamesRepository
 import melnotro.click.EventChannel
-import melnotro.convert.Converter2
+import melnotro.convert.Refresher
 import melnotro.dispatchers.AppDispatchers
 import melnotro.home.GetFooterItems
 import melnotro.home.HomeConfigurationRepository
@@ -43,7 +43,7 @@ class HomeViewModel(
     private val requestCompetitions: CompetitionsRepository,
     private val observeCompetitions: CompetitionsRepository,
     private val requestPrematch: ValueMapper,
-    private val requestLiveOverview: Converter2,
+    private val requestLiveOverview: Refresher,
     private val getUrl: GetUrl,
     private val navigation: NavigationController,
     getItems: HomeConfigurationRepository,
@@ -130,7 +130,7 @@ class HomeViewModel(
                         async { requestCompetitions.request() },
                         async { footerItemsState.value = getFooterItems(loadBrand.loadBrand()) },
                         async { requestPrematch.map() },
-                        async { requestLiveOverview.convert() },
+                        async { requestLiveOverview.refresh() },
                     )
                 // All eight requests run concurrently and the refresh completes only when the
                 // slowest one finishes. A failure in one cancels the others and skips the
