@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import melnotro.listitem.SportItem2;
+import melnotro.listitem.SportListItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,7 +60,7 @@ public final class MarketItemFilter {
      * rest. Non-market elements are discarded, a null list gives an empty result, and input order
      * is kept.
      */
-    public final List<MarketItem> filterByOdds(List<? extends SportItem2> list, Set<String> set) {
+    public final List<MarketItem> filterByOdds(List<? extends SportListItem> list, Set<String> set) {
         Intrinsics.checkNotNullParameter(set, "selectedOddIds");
         Iterable<MarketItem> iterable = null;
         if (list != null) {

@@ -26,7 +26,7 @@ import fortuna.support.StatsTypeMapper
 import fortuna.support.SupportingOddsFilter
 import app.io.MatchDetailStatistics
 import app.io.SetCollapsedStatisticsUseCase
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 import melnotro.livedata.ActiveMediatorLiveData
 import melnotro.livedata.publish
 import app.prematch.StakeDistributionMapper
@@ -148,7 +148,7 @@ class MatchDetailViewModel(
 
     fun composeAndPublishItems(filterId: String) {
         val matchDetailModel = matchDetailLiveData.value?.valueOrNull ?: return
-        val decorated = mutableListOf<SportItem2>()
+        val decorated = mutableListOf<SportListItem>()
         // Blank notes are dropped instead of shown as an empty note item.
         matchDetailModel.note?.takeIf(String::isNotBlank)?.let(::PrematchNote)?.let(decorated::add)
         val liveId = matchDetailModel.liveId
@@ -338,7 +338,7 @@ class MatchDetailViewModel(
 
     data class MarketsData(
         val matchDetail: MatchDetailModel,
-        val markets: List<SportItem2>?,
+        val markets: List<SportListItem>?,
         val mainMarketId: String? = null
     )
 

@@ -1,13 +1,13 @@
 package fortuna.core.odds.data
 
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 
 class GroupData(
     val id: String?,
     val name: String?,
     val markets: MutableList<Market>?,
     var order: Int,
-) : DeepCopy.Copyable<GroupData>, SportItem2 {
+) : DeepCopy.Copyable<GroupData>, SportListItem {
     /**
      * Zero when markets is null.
      */
@@ -16,9 +16,9 @@ class GroupData(
     val viewsCount: Int
         get() = getMarketsCount()
 
-    override fun hasSameContent(obj: SportItem2): Boolean = this == obj
+    override fun hasSameContent(obj: SportListItem): Boolean = this == obj
 
-    override fun isSameItem(obj: SportItem2): Boolean = obj is GroupData && id == obj.id
+    override fun isSameItem(obj: SportListItem): Boolean = obj is GroupData && id == obj.id
 
     /**
      * Position of the first market with this id, or -1 when none matches or markets is null.

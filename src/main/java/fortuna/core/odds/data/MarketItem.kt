@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import fortuna.core.ticket.data.TicketKind
 
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 
 /**
  * Gson reads the id from either "marketid" or "marketId".
@@ -27,7 +27,7 @@ data class MarketItem(
     override val eventKind: TicketKind? = null,
     /** Id of the match the market belongs to, stamped on by the match detail. */
     val matchid: String? = null
-) : Comparable<MarketItem>, SportItem2, SupportableMarket {
+) : Comparable<MarketItem>, SportListItem, SupportableMarket {
 
     companion object {
         const val SPECIAL_MARKET_TYPE_MATCH = "M"
@@ -39,7 +39,7 @@ data class MarketItem(
      */
     var descriptionShown = false
 
-    override fun hasSameContent(obj: SportItem2): Boolean {
+    override fun hasSameContent(obj: SportListItem): Boolean {
         return obj == this
     }
 
@@ -50,7 +50,7 @@ data class MarketItem(
      */
     override fun isRelatedContingency() = odds?.any { it.relatedContingency == true } ?: false
 
-    override fun isSameItem(obj: SportItem2): Boolean {
+    override fun isSameItem(obj: SportListItem): Boolean {
         // Identity is the market id alone, so two items with null ids count as the same item.
         return obj is MarketItem && obj.marketid == this.marketid
     }

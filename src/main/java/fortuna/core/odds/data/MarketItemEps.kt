@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import fortuna.core.ticket.data.TicketKind
 
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 
 /**
  * Mirrors MarketItem, but the support groups are plain Long values rather than SupportGroup.
@@ -25,7 +25,7 @@ data class MarketItemEps(
     override val supportGroupEx: Long? = null,
     override val eventId: String? = null,
     override val eventKind: TicketKind? = null
-) : Comparable<MarketItem>, SportItem2, SupportableMarketEps {
+) : Comparable<MarketItem>, SportListItem, SupportableMarketEps {
 
     companion object {
         const val SPECIAL_MARKET_TYPE_MATCH = "M"
@@ -36,7 +36,7 @@ data class MarketItemEps(
      */
     var descriptionShown = false
 
-    override fun hasSameContent(obj: SportItem2): Boolean {
+    override fun hasSameContent(obj: SportListItem): Boolean {
         // Compares every constructor field, including the odds list and the mutable hotPick.
         return obj == this
     }
@@ -48,7 +48,7 @@ data class MarketItemEps(
      */
     override fun isRelatedContingency() = odds?.any { it.relatedContingency == true } ?: false
 
-    override fun isSameItem(obj: SportItem2): Boolean {
+    override fun isSameItem(obj: SportListItem): Boolean {
         return obj is MarketItemEps && obj.marketid == this.marketid
     }
 

@@ -11,7 +11,7 @@ import fortuna.core.odds.data.DeepCopy
 import fortuna.core.odds.data.Market
 import fortuna.core.ticket.data.TicketKind
 
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 
 import java.util.LinkedList
 
@@ -49,7 +49,7 @@ data class LiveEventTreeItem(
     val scoreboard: Map<String, Int>? = null,
     val carouselOrder: Int? = null,
     val competitionId: String? = null,
-) : DeepCopy.Copyable<LiveEventTreeItem>, SportItem2 {
+) : DeepCopy.Copyable<LiveEventTreeItem>, SportListItem {
 
     /**
      * Falls back to an empty string whenever format returns null.
@@ -60,7 +60,7 @@ data class LiveEventTreeItem(
      */
     val matchId get() = eventIdToMatchId(id)
 
-    override fun isSameItem(obj: SportItem2): Boolean {
+    override fun isSameItem(obj: SportListItem): Boolean {
         if (obj !is LiveEventTreeItem)
             return false
 
@@ -68,7 +68,7 @@ data class LiveEventTreeItem(
         return id == obj.id && sportId == obj.sportId
     }
 
-    override fun hasSameContent(obj: SportItem2): Boolean {
+    override fun hasSameContent(obj: SportListItem): Boolean {
         // Always false, so an item matched by isSameItem is always treated as changed.
         return false
     }

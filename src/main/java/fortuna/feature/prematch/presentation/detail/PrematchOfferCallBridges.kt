@@ -10,7 +10,7 @@ import fortuna.core.ticket.data.TicketKind
 import fortuna.feature.prematch.domain.usecase.RefreshStakeSplitDataUseCase
 import fortuna.feature.prematch.ui.PrematchCardState
 import melnotro.filter.FilterId
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 import melnotro.odds.MarketSupportProcessor
 import melnotro.prematchui.ErrorView
 import melnotro.prematchui.JalvedorActions
@@ -57,7 +57,7 @@ internal fun MarketSupportProcessor.isSupportedBy(odds: SupportingOdds, supporti
 internal fun MarketSupportProcessor.registerSupportingOdds(marketItems: List<MarketItem>, matchUuid: String?, ticketKind: TicketKind) =
     updateMarketSupport(marketItems, matchUuid, ticketKind)
 
-internal fun MarketItemFilter.filterByOdds(marketItems: List<SportItem2>?, selectedOddsIds: Set<String>): List<SportItem2> =
+internal fun MarketItemFilter.filterByOdds(marketItems: List<SportListItem>?, selectedOddsIds: Set<String>): List<SportListItem> =
     filterByOdds(marketItems, selectedOddsIds)
 
 internal fun PrematchCardState(

@@ -14,7 +14,7 @@ import melnotro.prematchui.JalvedorActions
 import melnotro.prematchui.ErrorView
 import melnotro.prematchui.OddsSelectionController
 import melnotro.odds.MarketSupportProcessor
-import melnotro.listitem.SportItem2 as SportItem
+import melnotro.listitem.SportListItem as SportItem
 import fortuna.core.config.data.RemoteConfigRepository
 import fortuna.core.localisation.domain.StringKey
 import fortuna.core.log.FortunaLogger

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.LiveSportData
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 
 class FavoritePage(type: String, name: String, data: List<LiveSportData>, comparator: Comparator<LiveEventTreeItem>, filter: LiveEventFilter?) :
     FilteredPage(
@@ -17,7 +17,7 @@ class FavoritePage(type: String, name: String, data: List<LiveSportData>, compar
      * Only consecutive events are grouped, so a competition that reappears after another one gets
      * a second header.
      */
-    override fun appendSnapshots(snapshot: MutableList<SportItem2>, eventList: List<LiveEventTreeItem>, locale: String) {
+    override fun appendSnapshots(snapshot: MutableList<SportListItem>, eventList: List<LiveEventTreeItem>, locale: String) {
         // Once a header has a null name, no further headers are added and every later event falls
         // under it.
         var competition: LiveCompetitionHeader? = null

@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.LiveSportData
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 
 /**
  * Every edit of model is made while holding the lock on this page.
@@ -22,8 +22,8 @@ open class FilteredPage(type: String, name: String, data: List<LiveSportData>, p
         sortSports()
     }
 
-    override fun createSnapshot(locale: String): MutableList<SportItem2> {
-        val snapshot = mutableListOf<SportItem2>()
+    override fun createSnapshot(locale: String): MutableList<SportListItem> {
+        val snapshot = mutableListOf<SportListItem>()
         synchronized(this) {
             if (model.isNotEmpty()) {
                 for (sport in model) {

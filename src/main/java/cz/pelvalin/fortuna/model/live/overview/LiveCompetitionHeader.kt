@@ -1,7 +1,7 @@
 package cz.pelvalin.fortuna.model.live.overview
 
 import fortuna.core.localisation.domain.StringKey
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 import app.dispatch.Localiser
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -11,7 +11,7 @@ import org.koin.core.component.inject
  * with a null name.
  */
 class LiveCompetitionHeader private constructor(val name: String?,
-                                                val favorite: Boolean) : SportItem2, KoinComponent {
+                                                val favorite: Boolean) : SportListItem, KoinComponent {
 
     private val string: Localiser by inject()
 
@@ -39,11 +39,11 @@ class LiveCompetitionHeader private constructor(val name: String?,
     /**
      * Content equals identity here, since favorite and name are the only fields.
      */
-    override fun hasSameContent(obj: SportItem2): Boolean {
+    override fun hasSameContent(obj: SportListItem): Boolean {
         return this.isSameItem(obj)
     }
 
-    override fun isSameItem(obj: SportItem2): Boolean {
+    override fun isSameItem(obj: SportListItem): Boolean {
         return if (obj is LiveCompetitionHeader) {
             // Two favorite headers always match, because both have a null name.
             this.favorite == obj.favorite && this.name == obj.name

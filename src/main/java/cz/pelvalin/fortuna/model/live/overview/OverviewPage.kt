@@ -3,7 +3,7 @@ package cz.pelvalin.fortuna.model.live.overview
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import fortuna.core.odds.data.Market
 import fortuna.core.ticket.data.TicketKind
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 import fortuna.support.SupportingOddsFilter
 import org.koin.core.component.KoinComponent
 
@@ -15,7 +15,7 @@ abstract class OverviewPage(
     private var listener: ViewChangeListener? = null
 
     open fun appendSnapshots(
-        snapshot: MutableList<SportItem2>,
+        snapshot: MutableList<SportListItem>,
         eventList: List<LiveEventTreeItem>,
         locale: String
     ) {
@@ -84,7 +84,7 @@ abstract class OverviewPage(
         }
     }
 
-    abstract fun createSnapshot(locale: String): List<SportItem2>
+    abstract fun createSnapshot(locale: String): List<SportListItem>
 
     companion object {
         // Index of the first event with this id; -1 if it is absent or the list is null.

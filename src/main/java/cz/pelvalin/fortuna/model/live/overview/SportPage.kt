@@ -2,7 +2,7 @@ package cz.pelvalin.fortuna.model.live.overview
 
 import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
 import cz.pelvalin.fortuna.model.live.LiveSportData
-import melnotro.listitem.SportItem2
+import melnotro.listitem.SportListItem
 import java.util.Collections
 
 /**
@@ -70,8 +70,8 @@ class SportPage(
         }
     }
 
-    override fun createSnapshot(locale: String): List<SportItem2> {
-        val snapshots = mutableListOf<SportItem2>()
+    override fun createSnapshot(locale: String): List<SportListItem> {
+        val snapshots = mutableListOf<SportListItem>()
         synchronized(this) {
             // A null filter returns every event. Otherwise only events whose competition name in
             // this locale equals the filter are kept.

@@ -4,14 +4,14 @@ package melnotro.listitem
  * An item of the sport offer lists (sport and competition headers, events, market groups, notes);
  * the two checks drive the list diffing.
  */
-interface SportItem2 {
+interface SportListItem {
     /**
      * True when obj stands for the same item as this one, whatever its content.
      */
-    fun isSameItem(obj: SportItem2): Boolean
+    fun isSameItem(obj: SportListItem): Boolean
 
     /**
      * True when obj, the same item, shows the same content.
      */
-    fun hasSameContent(obj: SportItem2): Boolean
+    fun hasSameContent(obj: SportListItem): Boolean
 }
