@@ -2,7 +2,7 @@ package fortuna.core.webmessage.presentation
 
 import fortuna.core.webmessage.model.WebMessage as WebMessageModel
 
-/** What the web message overview shows of each message (built by WebMessageMapper2.toOverviewMessage). */
+/** What the web message overview shows of each message (built by WebMessagesOverviewMapper.toOverviewMessage). */
 object WebMessagesOverviewState {
 
     /** One shown message: its icon and background follow its type; only some types can be dismissed. */

@@ -23,7 +23,7 @@ class WebMessagesOverviewViewModel(
             .combine(repository.observeMessages()) { state, ids ->
                 ((state as? WebMessagesState.Loaded)?.messages).orEmpty()
                     .filter { it.id in (ids as? List<*>).orEmpty() }
-                    .map { WebMessageMapper2.toOverviewMessage(it, localiser) }
+                    .map { WebMessagesOverviewMapper.toOverviewMessage(it, localiser) }
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 

@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Maps a domain web message to overview state. Every function covers all five types and throws for
  * anything else, so a new type needs a branch in each one.
  */
-public abstract class WebMessageMapper2 {
+public abstract class WebMessagesOverviewMapper {
     public static final WebMessagesOverviewState.WebMessage.Background toBackground(WebMessage webMessage) {
         Intrinsics.checkNotNullParameter(webMessage, "<this>");
         // A null type throws at the switch itself before any branch is reached.
