@@ -28,14 +28,14 @@ public interface JalvedorAction {
     }
 
     public static final class TypedAction implements JalvedorAction {
-        public final BonusItem2 actionType;
+        public final BonusAction actionType;
 
-        public TypedAction(BonusItem2 bonusItem) {
+        public TypedAction(BonusAction bonusItem) {
             Intrinsics.checkNotNullParameter(bonusItem, "actionType");
             this.actionType = bonusItem;
         }
 
-        public final BonusItem2 getActionType() {
+        public final BonusAction getActionType() {
             return this.actionType;
         }
 

@@ -45,7 +45,6 @@ import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 
 import melnotro.jalvedor.ui.BonusItem2
-import fortuna.core.jalvedor.ui.BonusItem2 as BonusItem
 import melnotro.ui.Tab
 import melnotro.jalvedor.ui.BonusesState
 import app.dispatch.Localiser
@@ -251,9 +250,9 @@ private fun RenderBonusInfo(
     val colorFilter = when {
         bonusInfoType is Banner.Empty -> ColorFilter.tint(FortunaTheme.colors.textHelpPrimary)
 
-        bonusActionState is JalvedorAction.TypedAction && bonusActionState.actionType is BonusItem.BonusToggle -> {
+        bonusActionState is JalvedorAction.TypedAction && bonusActionState.actionType is BonusAction.BonusToggle -> {
             // The `is` check in the branch condition above guarantees this cast succeeds.
-            val type = bonusActionState.actionType as BonusItem.BonusToggle
+            val type = bonusActionState.actionType as BonusAction.BonusToggle
 
             if (!type.enabled) {
                 ColorFilter.colorMatrix(colorMatrix)
@@ -307,7 +306,7 @@ internal fun RenderActions(
     when (actionState) {
         is JalvedorAction.TypedAction -> {
             when (val actionType = actionState.actionType) {
-                is BonusItem.BonusToggle -> {
+                is BonusAction.BonusToggle -> {
                     // scale only changes how the switch is drawn, not its measured size, so the
                     // row still reserves the full unscaled switch width.
                     FortunaSwitch(
@@ -322,7 +321,7 @@ internal fun RenderActions(
                     )
                 }
 
-                is BonusItem.BonusButton -> {
+                is BonusAction.BonusButton -> {
                     // The button label is always shown in upper case. Its colours are chosen by
                     // bonusButtonType.
                     FortunaButton(

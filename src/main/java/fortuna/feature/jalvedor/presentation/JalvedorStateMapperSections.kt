@@ -41,8 +41,8 @@ import melnotro.ui.TextFieldState
 import melnotro.jalvedor.ui.BonusItem2
 import melnotro.jalvedor.ui.BonusesState
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
-import fortuna.core.jalvedor.ui.BonusItem2.BonusToggle
-import fortuna.core.jalvedor.ui.BonusItem2 as BonusItem2Action
+import fortuna.core.jalvedor.ui.BonusAction.BonusToggle
+import fortuna.core.jalvedor.ui.BonusAction
 import melnotro.jalvedor.model.Shop58BonusesData
 import fortuna.core.jalvedor.ui.JalvedorAction
 import melnotro.ui.Tab
@@ -269,7 +269,7 @@ fun JalvedorStateMapper.mapBonuses(
     val bonuses = jalvedorData?.bonuses.orEmpty() + availableBonuses.orEmpty()
     val shopRows = shopBonuses.map { item ->
         val bonus = item.shop58BonusesDataResponse
-        val buy = ((item.bonusActionState as? JalvedorAction.TypedAction)?.actionType as? BonusItem2Action.BonusButton)?.onClick
+        val buy = ((item.bonusActionState as? JalvedorAction.TypedAction)?.actionType as? BonusAction.BonusButton)?.onClick
         BonusItem2(
             bonus.systemName, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error, bonus.name.orEmpty(),
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_PRICE_LABEL, bonus.price ?: 0),

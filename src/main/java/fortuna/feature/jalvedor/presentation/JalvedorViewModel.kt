@@ -113,7 +113,7 @@ import fortuna.core.jalvedor.domain.trackState
 import fortuna.core.jalvedor.model.jalvedor.BonusApiError
 import fortuna.core.jalvedor.model.jalvedor.BonusErrorDetails
 import fortuna.core.jalvedor.model.jalvedor.Shop58BonusesDataResponse
-import fortuna.core.jalvedor.ui.BonusItem2
+import fortuna.core.jalvedor.ui.BonusAction
 import fortuna.core.jalvedor.ui.BonusButtonType
 import fortuna.core.compose.ui.ods.SelectionButtonState
 import fortuna.core.network.exceptions.ApiException
@@ -1144,7 +1144,7 @@ class JalvedorViewModel(
 
     fun createBonusDataActionState(response: Shop58BonusesDataResponse): JalvedorAction.TypedAction =
         JalvedorAction.TypedAction(
-            BonusItem2.BonusButton(
+            BonusAction.BonusButton(
                 stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_SHOP_BUTTON_BUY),
                 BonusButtonType.DIRECT
             ) { buyShopBonus(response) }
@@ -2364,7 +2364,7 @@ class JalvedorViewModel(
     }
 
     private val JalvedorAction.id: String?
-        get() = ((this as? JalvedorAction.TypedAction)?.actionType as? BonusItem2.BonusButton)?.title
+        get() = ((this as? JalvedorAction.TypedAction)?.actionType as? BonusAction.BonusButton)?.title
 
     private fun updateOveraskBonusState(data: OveraskData) {
         overaskData = data

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Items for the bonus area of the jalvedor: a button or a toggle, each with its click callback.
  */
-public interface BonusItem2 {
+public interface BonusAction {
 
-    public static final class BonusButton implements BonusItem2 {
+    public static final class BonusButton implements BonusAction {
         public final String title;
         public final BonusButtonType bonusButtonType;
         public final kotlin.jvm.functions.Function0 onClick;
@@ -60,7 +60,7 @@ public interface BonusItem2 {
         }
     }
 
-    public static final class BonusToggle implements BonusItem2 {
+    public static final class BonusToggle implements BonusAction {
         public final boolean value;
         public final boolean enabled;
         public final kotlin.jvm.functions.Function0 onClick;
