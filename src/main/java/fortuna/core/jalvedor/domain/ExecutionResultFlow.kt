@@ -8,103 +8,103 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Runs one call as a flow of JalvedorResult2: Loading first, then Success with the value or
+ * Runs one call as a flow of ExecutionResult: Loading first, then Success with the value or
  * Failure with the exception. Cancellation is not turned into a Failure.
  */
-fun <T> executionResultFlow(block: suspend () -> T): Flow<JalvedorResult2<T>> = flow {
+fun <T> executionResultFlow(block: suspend () -> T): Flow<ExecutionResult<T>> = flow {
     emit(loadingResult())
-    val result: JalvedorResult2<T> = try {
-        JalvedorResult2.Success(block())
+    val result: ExecutionResult<T> = try {
+        ExecutionResult.Success(block())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        JalvedorResult2.Failure(e)
+        ExecutionResult.Failure(e)
     }
     emit(result)
 }
 
 /** The same execution flow under the names the view models use. */
-fun <T> executionFlow(block: suspend () -> T): Flow<JalvedorResult2<T>> = executionResultFlow(block)
+fun <T> executionFlow(block: suspend () -> T): Flow<ExecutionResult<T>> = executionResultFlow(block)
 
-fun <T> executeAsFlow(block: suspend () -> T): Flow<JalvedorResult2<T>> = executionResultFlow(block)
+fun <T> executeAsFlow(block: suspend () -> T): Flow<ExecutionResult<T>> = executionResultFlow(block)
 
-fun <T> resultOf(block: suspend () -> T): Flow<JalvedorResult2<T>> = executionResultFlow(block)
+fun <T> resultOf(block: suspend () -> T): Flow<ExecutionResult<T>> = executionResultFlow(block)
 
 /** Idle and Loading carry no data, so their shared instances serve every result type. */
 @Suppress("UNCHECKED_CAST")
-fun <T> idleResult(): JalvedorResult2<T> = JalvedorResult2.Idle.instance as JalvedorResult2<T>
+fun <T> idleResult(): ExecutionResult<T> = ExecutionResult.Idle.instance as ExecutionResult<T>
 
 @Suppress("UNCHECKED_CAST")
-fun <T> loadingResult(): JalvedorResult2<T> = JalvedorResult2.Loading.instance as JalvedorResult2<T>
+fun <T> loadingResult(): ExecutionResult<T> = ExecutionResult.Loading.instance as ExecutionResult<T>
 
 /** A state holder for one execution, starting Idle. */
-fun mutableExecutionResult(): MutableStateFlow<JalvedorResult2<*>> = MutableStateFlow(idleResult<Any?>())
+fun mutableExecutionResult(): MutableStateFlow<ExecutionResult<*>> = MutableStateFlow(idleResult<Any?>())
 
-fun mutableExecutionState(): MutableStateFlow<JalvedorResult2<*>> = mutableExecutionResult()
+fun mutableExecutionState(): MutableStateFlow<ExecutionResult<*>> = mutableExecutionResult()
 
 /** True while any of the given executions is loading. */
-fun combineLoading(vararg states: Flow<JalvedorResult2<*>>): Flow<Boolean> =
-    combine(states.toList()) { results -> results.any { it is JalvedorResult2.Loading } }
+fun combineLoading(vararg states: Flow<ExecutionResult<*>>): Flow<Boolean> =
+    combine(states.toList()) { results -> results.any { it is ExecutionResult.Loading } }
 
-fun isExecutionLoading(vararg states: Flow<JalvedorResult2<*>>): Flow<Boolean> = combineLoading(*states)
+fun isExecutionLoading(vararg states: Flow<ExecutionResult<*>>): Flow<Boolean> = combineLoading(*states)
 
 /** The exception of the first failed execution, or null when none has failed. */
-fun executionError(vararg states: Flow<JalvedorResult2<*>>): Flow<Exception?> =
+fun executionError(vararg states: Flow<ExecutionResult<*>>): Flow<Exception?> =
     combine(states.toList()) { results ->
-        results.firstNotNullOfOrNull { (it as? JalvedorResult2.Failure<*>)?.exception }
+        results.firstNotNullOfOrNull { (it as? ExecutionResult.Failure<*>)?.exception }
     }
 
-fun <T> Flow<JalvedorResult2<T>>.onSuccess(action: suspend (T) -> Unit): Flow<JalvedorResult2<T>> =
-    onEach { if (it is JalvedorResult2.Success) action(it.data) }
+fun <T> Flow<ExecutionResult<T>>.onSuccess(action: suspend (T) -> Unit): Flow<ExecutionResult<T>> =
+    onEach { if (it is ExecutionResult.Success) action(it.data) }
 
-fun <T> Flow<JalvedorResult2<T>>.onExecutionSuccess(action: suspend (T) -> Unit): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.onExecutionSuccess(action: suspend (T) -> Unit): Flow<ExecutionResult<T>> =
     onSuccess(action)
 
-fun <T> Flow<JalvedorResult2<T>>.onSuccessStateUpdate(action: suspend (T) -> Unit): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.onSuccessStateUpdate(action: suspend (T) -> Unit): Flow<ExecutionResult<T>> =
     onSuccess(action)
 
-fun <T> Flow<JalvedorResult2<T>>.onFailure(action: suspend (Exception) -> Unit): Flow<JalvedorResult2<T>> =
-    onEach { if (it is JalvedorResult2.Failure) action(it.exception) }
+fun <T> Flow<ExecutionResult<T>>.onFailure(action: suspend (Exception) -> Unit): Flow<ExecutionResult<T>> =
+    onEach { if (it is ExecutionResult.Failure) action(it.exception) }
 
-fun <T> Flow<JalvedorResult2<T>>.onError(action: suspend (Exception) -> Unit): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.onError(action: suspend (Exception) -> Unit): Flow<ExecutionResult<T>> =
     onFailure(action)
 
-fun <T> Flow<JalvedorResult2<T>>.onExecutionError(action: suspend (Exception) -> Unit): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.onExecutionError(action: suspend (Exception) -> Unit): Flow<ExecutionResult<T>> =
     onFailure(action)
 
 /** Runs after a Success or a Failure alike. */
-fun <T> Flow<JalvedorResult2<T>>.onFinished(action: suspend () -> Unit): Flow<JalvedorResult2<T>> =
-    onEach { if (it is JalvedorResult2.Success || it is JalvedorResult2.Failure) action() }
+fun <T> Flow<ExecutionResult<T>>.onFinished(action: suspend () -> Unit): Flow<ExecutionResult<T>> =
+    onEach { if (it is ExecutionResult.Success || it is ExecutionResult.Failure) action() }
 
 /** Mirrors whether the execution is loading into the given flag. */
-fun <T> Flow<JalvedorResult2<T>>.withLoading(loading: MutableStateFlow<Boolean>): Flow<JalvedorResult2<T>> =
-    onEach { loading.value = it is JalvedorResult2.Loading }
+fun <T> Flow<ExecutionResult<T>>.withLoading(loading: MutableStateFlow<Boolean>): Flow<ExecutionResult<T>> =
+    onEach { loading.value = it is ExecutionResult.Loading }
 
-fun <T> Flow<JalvedorResult2<T>>.withLoadingState(loading: MutableStateFlow<Boolean>): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.withLoadingState(loading: MutableStateFlow<Boolean>): Flow<ExecutionResult<T>> =
     withLoading(loading)
 
-fun <T> Flow<JalvedorResult2<T>>.withProgress(progress: MutableStateFlow<Boolean>): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.withProgress(progress: MutableStateFlow<Boolean>): Flow<ExecutionResult<T>> =
     withLoading(progress)
 
-fun <T> Flow<JalvedorResult2<T>>.withState(loading: MutableStateFlow<Boolean>): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.withState(loading: MutableStateFlow<Boolean>): Flow<ExecutionResult<T>> =
     withLoading(loading)
 
 /** Publishes every result of the execution into the given state. */
-fun <T> Flow<JalvedorResult2<T>>.trackState(state: MutableStateFlow<in JalvedorResult2<T>>): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.trackState(state: MutableStateFlow<in ExecutionResult<T>>): Flow<ExecutionResult<T>> =
     onEach { state.value = it }
 
-fun <T> Flow<JalvedorResult2<T>>.bindExecutionState(state: MutableStateFlow<in JalvedorResult2<T>>): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.bindExecutionState(state: MutableStateFlow<in ExecutionResult<T>>): Flow<ExecutionResult<T>> =
     trackState(state)
 
 fun <T> executionResultFlowWith(
-    execution: Flow<JalvedorResult2<T>>,
-    state: MutableStateFlow<in JalvedorResult2<T>>,
-): Flow<JalvedorResult2<T>> = execution.trackState(state)
+    execution: Flow<ExecutionResult<T>>,
+    state: MutableStateFlow<in ExecutionResult<T>>,
+): Flow<ExecutionResult<T>> = execution.trackState(state)
 
 /** Sets [tokenExpired] when the execution fails with HTTP 401 (the jalvedor token has expired). */
-fun <T> Flow<JalvedorResult2<T>>.handleJalvedorTokenExpired(tokenExpired: MutableStateFlow<Boolean>): Flow<JalvedorResult2<T>> =
+fun <T> Flow<ExecutionResult<T>>.handleJalvedorTokenExpired(tokenExpired: MutableStateFlow<Boolean>): Flow<ExecutionResult<T>> =
     onEach {
-        if (it is JalvedorResult2.Failure && (it.exception as? fortuna.core.network.exceptions.ApiException)?.code == 401) {
+        if (it is ExecutionResult.Failure && (it.exception as? fortuna.core.network.exceptions.ApiException)?.code == 401) {
             tokenExpired.value = true
         }
     }

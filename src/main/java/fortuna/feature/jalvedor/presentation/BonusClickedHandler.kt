@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedor.presentation
 
-import fortuna.core.jalvedor.domain.JalvedorResult2
+import fortuna.core.jalvedor.domain.ExecutionResult
 import fortuna.core.jalvedor.model.jalvedor.BonusDetailResponse
 import fortuna.core.jalvedor.model.jalvedor.Outcomes
 import fortuna.core.jalvedor.ui.JalvedorAction
@@ -23,9 +23,9 @@ internal class BonusClickedHandler(
     private val isDetailOnly: Boolean,
     private val price: Double
 ) {
-    suspend operator fun invoke(it: JalvedorResult2<BonusDetailResponse>) {
+    suspend operator fun invoke(it: ExecutionResult<BonusDetailResponse>) {
         when {
-            it is JalvedorResult2.Success -> {
+            it is ExecutionResult.Success -> {
                 // The activate callback is passed as null when isDetailOnly is set, so a
                 // detail-only view never gets an activate handler.
                 with(viewModel) {
@@ -94,19 +94,19 @@ internal class BonusClickedHandler(
                 }
             }
 
-            it is JalvedorResult2.Failure -> {
+            it is ExecutionResult.Failure -> {
                 // Reloads with the same ids that produced the failure.
                 viewModel.reloadBonusDetail(bonusId, bonusDefinitionId)
             }
 
             // The close action is keyed by bonusId, which becomes an empty string when the id is
             // null.
-            it is JalvedorResult2.Loading -> viewModel.sendJalvedorAction(
+            it is ExecutionResult.Loading -> viewModel.sendJalvedorAction(
                 bonusId.orEmpty(),
                 JalvedorAction.CloseAction.instance
             )
 
-            it is JalvedorResult2.Idle -> Unit
+            it is ExecutionResult.Idle -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package fortuna.feature.jalvedor.presentation
 
 import fortuna.core.jalvedor.data.TerminalChannel
-import fortuna.core.jalvedor.domain.JalvedorResult2
+import fortuna.core.jalvedor.domain.ExecutionResult
 import fortuna.core.jalvedor.domain.combineLoading
 import fortuna.core.jalvedor.domain.mutableExecutionResult
 import fortuna.core.jalvedor.model.ChangesHandlingType
@@ -457,11 +457,11 @@ class JalvedorViewModel(
             displaySettings: JalvedorPreferences.Display?, paymentKind: PaymentKind, isChecked: Boolean,
             combinationsTab: CombinationsTab, changesHandling: Pair<ChangesHandlingType, Boolean>, isBonusesExpanded: Boolean,
             isCombinationsExpanded: Boolean, bonusTab: BonusTab, availableBonuses: List<JalvedorBonus>?,
-            footerData: JalvedorFooter?, executionResult: JalvedorResult2<*>?, isLoading: Boolean,
+            footerData: JalvedorFooter?, executionResult: ExecutionResult<*>?, isLoading: Boolean,
             possibleAmount: Double? ->
             val hasLegs = jalvedorData?.legs.orEmpty().isNotEmpty()
             // Postpones mapping while the jalvedor is empty or an execution is still loading.
-            if (jalvedorData?.legs.isNullOrEmpty() || executionResult is JalvedorResult2.Loading) {
+            if (jalvedorData?.legs.isNullOrEmpty() || executionResult is ExecutionResult.Loading) {
                 // Waits 500 ms before building the screen when there are no legs or an execution
                 // is still loading.
                 delay(500L)
@@ -1113,8 +1113,8 @@ class JalvedorViewModel(
 
 
     private val retailSwitchState = MutableStateFlow(false)
-    private val clearState: MutableStateFlow<JalvedorResult2<Unit>> = MutableStateFlow(idleResult())
-    private val declineOveraskState: MutableStateFlow<JalvedorResult2<Unit>> = MutableStateFlow(idleResult())
+    private val clearState: MutableStateFlow<ExecutionResult<Unit>> = MutableStateFlow(idleResult())
+    private val declineOveraskState: MutableStateFlow<ExecutionResult<Unit>> = MutableStateFlow(idleResult())
 
     val uiState: StateFlow<*> = data
 
@@ -2634,7 +2634,7 @@ class JalvedorViewModel(
         val userState = user ?: UserState.NotLoggedIn.INSTANCE
         onPaymentKind(data, userState) { result ->
             viewModelScope.launch {
-                PaymentKindHandler(data, this@JalvedorViewModel, userState, onPaymentTypeChanged).invoke(result as JalvedorResult2<*>)
+                PaymentKindHandler(data, this@JalvedorViewModel, userState, onPaymentTypeChanged).invoke(result as ExecutionResult<*>)
             }
         }
     }
@@ -2698,7 +2698,7 @@ class JalvedorViewModel(
     fun handleShareResult(jalvedorData: JalvedorData, overaskData: OveraskData, result: ShareJalvedorResult) =
         showBottomSheetSuccess(jalvedorData, overaskData, result)
 
-    val bonusDetailState: MutableStateFlow<JalvedorResult2<*>> get() = _isBonusLoadingExec
+    val bonusDetailState: MutableStateFlow<ExecutionResult<*>> get() = _isBonusLoadingExec
 
     @JvmName("onJalvedorGroupKeysSelected")
     fun onJalvedorGroupSelected(groupIndex: Int, keys: List<MessageDetailKey?>) =
@@ -2708,7 +2708,7 @@ class JalvedorViewModel(
     // The bonus detail sheet (see BonusClickedHandler).
 
     private fun onBonusDetailLoaded(
-        result: JalvedorResult2<BonusDetailResponse>,
+        result: ExecutionResult<BonusDetailResponse>,
         detailActionType: BonusDetailActionType,
         bonusId: String,
         bonusDefinitionId: String,

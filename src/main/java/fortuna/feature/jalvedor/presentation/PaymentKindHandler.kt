@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedor.presentation
 
-import fortuna.core.jalvedor.domain.JalvedorResult2
+import fortuna.core.jalvedor.domain.ExecutionResult
 import fortuna.core.jalvedor.model.jalvedor.BalancesData
 import fortuna.core.jalvedor.model.jalvedor.JalvedorData
 import fortuna.core.ticket.data.PaymentKind
@@ -13,7 +13,7 @@ internal class PaymentKindHandler(
     private val user: UserState,
     private val onPaymentTypeChanged: (PaymentKind) -> Unit
 ) {
-    suspend operator fun invoke(result: JalvedorResult2<*>) {
+    suspend operator fun invoke(result: ExecutionResult<*>) {
         // The requested kind is mapped from the raw payment type, using an empty string when that
         // type is absent.
         val requestedPaymentKind = PaymentTypeMapper.toPaymentKind(jalvedorData?.paymentType.orEmpty())
@@ -21,7 +21,7 @@ internal class PaymentKindHandler(
         when {
             // The payload is cast to BalancesData, so any other payload type throws
             // ClassCastException.
-            result is JalvedorResult2.Success<*> -> viewModel.applyPaymentKinds(
+            result is ExecutionResult.Success<*> -> viewModel.applyPaymentKinds(
                 data = jalvedorData,
                 balances = result.data as BalancesData,
                 user = user,
@@ -30,7 +30,7 @@ internal class PaymentKindHandler(
             )
 
             // Payment kinds are still applied on failure, only with null balances.
-            result is JalvedorResult2.Failure -> viewModel.applyPaymentKinds(
+            result is ExecutionResult.Failure -> viewModel.applyPaymentKinds(
                 data =
                 jalvedorData,
                 balances = null,

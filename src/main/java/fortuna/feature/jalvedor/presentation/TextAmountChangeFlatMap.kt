@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedor.presentation
 
-import fortuna.core.jalvedor.domain.JalvedorResult2
+import fortuna.core.jalvedor.domain.ExecutionResult
 import fortuna.core.jalvedor.domain.executionResultFlow
 import fortuna.core.jalvedor.domain.executionResultFlowWith
 import kotlinx.coroutines.delay
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun JalvedorViewModel.textAmountChangeFlatMap(
-    collector: FlowCollector<JalvedorResult2<Unit>>,
+    collector: FlowCollector<ExecutionResult<Unit>>,
     value: Any?,
 ) {
     // Throws ClassCastException unless value is a non-null Number.

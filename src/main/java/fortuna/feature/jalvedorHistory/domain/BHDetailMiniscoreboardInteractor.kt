@@ -1,6 +1,6 @@
 package fortuna.feature.jalvedorHistory.domain
 
-import fortuna.core.jalvedor.domain.JalvedorResult2
+import fortuna.core.jalvedor.domain.ExecutionResult
 import fortuna.core.jalvedor.domain.idleResult
 import fortuna.core.jalvedor.domain.loadingResult
 import fortuna.core.jalvedorHistory.data.JalvedorDetailSourceDto
@@ -26,10 +26,10 @@ class BHDetailMiniscoreboardInteractor(
     private val liveMiniScoreboardRepository: JalvedorDataSource,
     private val appDispatchers: AppDispatchers,
 ) {
-    private val mutableState: MutableStateFlow<JalvedorResult2<BHDetailWithScoreboard>> =
+    private val mutableState: MutableStateFlow<ExecutionResult<BHDetailWithScoreboard>> =
         MutableStateFlow(idleResult())
     private lateinit var detailData: MutableStateFlow<BHDetailWrapper>
-    val state: StateFlow<JalvedorResult2<BHDetailWithScoreboard>> = mutableState
+    val state: StateFlow<ExecutionResult<BHDetailWithScoreboard>> = mutableState
 
     private var subscriptionJob: Job? = null
 
@@ -87,7 +87,7 @@ class BHDetailMiniscoreboardInteractor(
                     liveMiniScoreboardRepository.setFixtureIdsOnJalvedor(
                         fixtureIds.toSet(),
                     )
-                    JalvedorResult2.Success(
+                    ExecutionResult.Success(
                         BHDetailWithScoreboard(
                             bhDetail,
                             miniscoreboards?.let {
@@ -113,7 +113,7 @@ class BHDetailMiniscoreboardInteractor(
             } catch (e: Exception) {
                 // Any exception ends collection, and the state stays Failure until a new
                 // subscription.
-                mutableState.value = JalvedorResult2.Failure(e)
+                mutableState.value = ExecutionResult.Failure(e)
             }
         }
     }

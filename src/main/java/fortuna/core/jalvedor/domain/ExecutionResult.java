@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Result of a jalvedor operation: idle, loading, success with data, or failure with an exception.
  */
-public abstract class JalvedorResult2<T> {
+public abstract class ExecutionResult<T> {
 
     /**
      * Idle and Loading have no equals override, so two instances match only when they are the same
      * object. Use the shared instance.
      */
-    public static final class Idle extends JalvedorResult2 {
+    public static final class Idle extends ExecutionResult {
         public static final Idle instance = new Idle();
 
         public Idle() {
@@ -20,7 +20,7 @@ public abstract class JalvedorResult2<T> {
         }
     }
 
-    public static final class Loading extends JalvedorResult2 {
+    public static final class Loading extends ExecutionResult {
         public static final Loading instance = new Loading();
 
         public Loading() {
@@ -28,7 +28,7 @@ public abstract class JalvedorResult2<T> {
         }
     }
 
-    public static final class Success<T> extends JalvedorResult2<T> {
+    public static final class Success<T> extends ExecutionResult<T> {
         public final T data;
 
         /**
@@ -67,7 +67,7 @@ public abstract class JalvedorResult2<T> {
         }
     }
 
-    public static final class Failure<T> extends JalvedorResult2<T> {
+    public static final class Failure<T> extends ExecutionResult<T> {
         public final Exception exception;
 
         /**
@@ -103,13 +103,13 @@ public abstract class JalvedorResult2<T> {
         }
     }
 
-    public JalvedorResult2() {
+    public ExecutionResult() {
     }
 
     /**
      * The marker argument is ignored. Subclasses always pass null.
      */
-    public JalvedorResult2(DefaultConstructorMarker defaultConstructorMarker) {
+    public ExecutionResult(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }
