@@ -14,12 +14,12 @@ public final class ConfigItem {
     public final Object localValue;
     public final boolean isDefault;
 
-    public ConfigItem(FirebaseConfigKey key, Object obj, Object obj2, boolean z) {
+    public ConfigItem(FirebaseConfigKey key, Object remoteValue, Object localValue, boolean isDefault) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
-        this.remoteValue = obj;
-        this.localValue = obj2;
-        this.isDefault = z;
+        this.remoteValue = remoteValue;
+        this.localValue = localValue;
+        this.isDefault = isDefault;
     }
 
     public final FirebaseConfigKey getKey() {
