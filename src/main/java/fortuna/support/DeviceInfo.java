@@ -71,9 +71,8 @@ public final class DeviceInfo {
             return null;
         }
         String str = array[0];
-        String str2 = str;
         // Dotted digits only: "3.45.4" matches, but "3.45-rc" and "3." do not.
-        if (!new Regex("^\\d+(\\.\\d+)*$").matches(str2)) {
+        if (!new Regex("^\\d+(\\.\\d+)*$").matches(str)) {
             return null;
         }
         return array[0];
