@@ -23,8 +23,7 @@ public final class BundleFormatter {
         }
 
         sb.append("}");
-        String output = sb.toString();
-        return output;
+        return sb.toString();
     }
 
 }
