@@ -20,15 +20,15 @@ public final class StatisticsData {
     public final Map selectedFilters;
     public final Boolean tennisSwitch;
 
-    public StatisticsData(Competition competition, List collapsedStats, List favoritesStats, Map map, Boolean bool) {
+    public StatisticsData(Competition competition, List collapsedStats, List favoritesStats, Map selectedFilters, Boolean tennisSwitch) {
         Intrinsics.checkNotNullParameter(competition, "competition");
         Intrinsics.checkNotNullParameter(collapsedStats, "collapsedStats");
         Intrinsics.checkNotNullParameter(favoritesStats, "favoritesStats");
         this.competition = competition;
         this.collapsedStats = collapsedStats;
         this.favoritesStats = favoritesStats;
-        this.selectedFilters = map;
-        this.tennisSwitch = bool;
+        this.selectedFilters = selectedFilters;
+        this.tennisSwitch = tennisSwitch;
     }
 
     /**
@@ -37,25 +37,23 @@ public final class StatisticsData {
      * 9 keeps competition and selectedFilters from this instance and takes the other three from
      * the arguments.
      */
-    public static StatisticsData copy$default(StatisticsData statisticsData, Competition competition, List list, List list2, Map map, Boolean bool, int i, Object obj) {
+    public static StatisticsData copy$default(StatisticsData statisticsData, Competition competition, List collapsedStats, List favoritesStats, Map selectedFilters, Boolean tennisSwitch, int i, Object obj) {
         if ((i & 1) != 0) {
             competition = statisticsData.competition;
         }
         if ((i & 2) != 0) {
-            list = statisticsData.collapsedStats;
+            collapsedStats = statisticsData.collapsedStats;
         }
         if ((i & 4) != 0) {
-            list2 = statisticsData.favoritesStats;
+            favoritesStats = statisticsData.favoritesStats;
         }
         if ((i & 8) != 0) {
-            map = statisticsData.selectedFilters;
+            selectedFilters = statisticsData.selectedFilters;
         }
         if ((i & 16) != 0) {
-            bool = statisticsData.tennisSwitch;
+            tennisSwitch = statisticsData.tennisSwitch;
         }
-        Boolean bool2 = bool;
-        List list3 = list2;
-        return statisticsData.copy(competition, list, list3, map, bool2);
+        return statisticsData.copy(competition, collapsedStats, favoritesStats, selectedFilters, tennisSwitch);
     }
 
     /**
@@ -114,7 +112,7 @@ public final class StatisticsData {
      * Bit 8 or bit 16 in i replaces the given filters or tennisSwitch with null. Other bits are
      * ignored here.
      */
-    public StatisticsData(Competition competition, List list, List list2, Map map, Boolean bool, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(competition, list, list2, (i & 8) != 0 ? null : map, (i & 16) != 0 ? null : bool);
+    public StatisticsData(Competition competition, List collapsedStats, List favoritesStats, Map selectedFilters, Boolean tennisSwitch, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(competition, collapsedStats, favoritesStats, (i & 8) != 0 ? null : selectedFilters, (i & 16) != 0 ? null : tennisSwitch);
     }
 }
