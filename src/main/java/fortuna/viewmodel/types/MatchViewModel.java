@@ -89,26 +89,26 @@ public final class MatchViewModel extends ViewModel {
         public final String html;
         public final boolean loadingVisible;
 
-        public State(String str, boolean z) {
-            this.html = str;
-            this.loadingVisible = z;
+        public State(String html, boolean loadingVisible) {
+            this.html = html;
+            this.loadingVisible = loadingVisible;
         }
 
         /**
          * Bit 1 keeps the current html and bit 2 keeps the current loading flag.
          */
-        public static State copy$default(State state, String str, boolean z, int MutableStateFlow, Object obj) {
-            if ((MutableStateFlow & 1) != 0) {
-                str = state.html;
+        public static State copy$default(State state, String html, boolean loadingVisible, int mask, Object obj) {
+            if ((mask & 1) != 0) {
+                html = state.html;
             }
-            if ((MutableStateFlow & 2) != 0) {
-                z = state.loadingVisible;
+            if ((mask & 2) != 0) {
+                loadingVisible = state.loadingVisible;
             }
-            return state.copy(str, z);
+            return state.copy(html, loadingVisible);
         }
 
-        public final State copy(String str, boolean z) {
-            return new State(str, z);
+        public final State copy(String html, boolean loadingVisible) {
+            return new State(html, loadingVisible);
         }
 
         public final String getHtml() {
@@ -142,8 +142,8 @@ public final class MatchViewModel extends ViewModel {
         /**
          * Defaults: bit 1 gives a null html and bit 2 gives loadingVisible true.
          */
-        public State(String str, boolean z, int MutableStateFlow, DefaultConstructorMarker defaultConstructorMarker) {
-            this((MutableStateFlow & 1) != 0 ? null : str, (MutableStateFlow & 2) != 0 ? true : z);
+        public State(String html, boolean loadingVisible, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? null : html, (mask & 2) != 0 ? true : loadingVisible);
         }
     }
 }
