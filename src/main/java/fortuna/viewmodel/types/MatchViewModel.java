@@ -68,12 +68,12 @@ public final class MatchViewModel extends ViewModel {
         mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), null, false, 1, null));
     }
 
-    public final void loadMatch(String eventId, String str) {
+    public final void loadMatch(String eventId, String sportId) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         MutableStateFlow mutableStateFlow = this.mutableState;
         // Mask 2 keeps the current loading flag and replaces only the html. The brand is loaded on
         // every call, and the theme follows the stored dark-theme setting.
-        mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), this.htmlGenerator.getPrematchMatch(languageCode(this.loadBrand.loadBrand()), eventId, str, this.persistentData.isDarkThemeEnabled() ? UfcHtmlGenerator.Theme.DARK : UfcHtmlGenerator.Theme.LIGHT), false, 2, null));
+        mutableStateFlow.setValue(State.copy$default((State) mutableStateFlow.getValue(), this.htmlGenerator.getPrematchMatch(languageCode(this.loadBrand.loadBrand()), eventId, sportId, this.persistentData.isDarkThemeEnabled() ? UfcHtmlGenerator.Theme.DARK : UfcHtmlGenerator.Theme.LIGHT), false, 2, null));
     }
 
     public final void showLoading() {
