@@ -10,10 +10,10 @@ public final class ToastMessage {
     public final String message;
     public final boolean isError;
 
-    public ToastMessage(String message, boolean z) {
+    public ToastMessage(String message, boolean isError) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
-        this.isError = z;
+        this.isError = isError;
     }
 
     public final String getMessage() {
