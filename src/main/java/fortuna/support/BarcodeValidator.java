@@ -47,7 +47,7 @@ public final class BarcodeValidator {
     }
 
     /**
-     * When acceptPercent is set and the q.L check holds, length is not checked at all.
+     * When acceptPercent is set and the code starts with "%", length is not checked at all.
      */
     public final boolean isValid(String barcode) {
         boolean result = false;
