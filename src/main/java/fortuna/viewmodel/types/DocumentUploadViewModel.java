@@ -24,9 +24,9 @@ public final class DocumentUploadViewModel extends ViewModel {
      * Neither file is null-checked, while url and callback must be non-null. All four are
      * forwarded unchanged.
      */
-    public final void uploadProof(String url, File file, File file2, RestCallback<ResponseBody> callback) {
+    public final void uploadProof(String url, File frontFile, File backFile, RestCallback<ResponseBody> callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        repository.uploadProofDocuments(url, file, file2, callback);
+        repository.uploadProofDocuments(url, frontFile, backFile, callback);
     }
 }
