@@ -31,12 +31,12 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
         return appDispatchers;
     }
 
-    @Override // melnotro.m10.d0
+    @Override // kotlinx.coroutines.CoroutineScope
     public CoroutineContext getCoroutineContext() {
         return coroutineContext;
     }
 
-    @Override // melnotro.x4.z
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         // The superclass clears first, then the job is cancelled. After that, anything launched in
         // this context is cancelled at once.
