@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Returns null when refreshOdds yields no token or submitTicket yields no jalvedor data.
  */
-internal suspend fun acceptChangesPassword2(
+internal suspend fun acceptChangesWithLock(
     repository: CombinedJalvedorRepository,
     body: List<Pair<String, Double>>?,
 ): TicketOperationResult? = repository.mutex.withLock {

@@ -405,11 +405,11 @@ class CombinedJalvedorRepository(
     }
 
     override suspend fun acceptChanges(body: List<Pair<String, Double>>): TicketOperationResult? =
-        acceptChangesPassword2(this, body)
+        acceptChangesWithLock(this, body)
 
     /** Accepts every changed odd at its current value. */
     override suspend fun acceptChanges(): TicketOperationResult? =
-        acceptChangesPassword2(
+        acceptChangesWithLock(
             this,
             lastTicketState.value?.legs.orEmpty().mapNotNull { leg ->
                 val id = leg.selection?.selection?.selectionId ?: return@mapNotNull null
