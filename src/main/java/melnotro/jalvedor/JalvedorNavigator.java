@@ -27,7 +27,7 @@ public interface JalvedorNavigator {
 
     void showFragment(Fragment fragment, String tag);
 
-    void showMessage2(String message);
+    void openWebViewForUrlKey(String urlKey);
 
     void showOverask(OveraskData overaskData);
 

@@ -579,7 +579,7 @@ class TicketDetailViewModel(
 
     fun shareToArena() = shareTicketToClub({}, {}, {})
 
-    fun showArenaInfo() = jalvedorNavigationController.showMessage2(translations.getString("ticket.detail.share.club.banner.subtitle"))
+    fun showArenaInfo() = jalvedorNavigationController.openWebViewForUrlKey(translations.getString("ticket.detail.share.club.banner.subtitle"))
 
     fun reloadTicket() = refreshIfTaskFinished()
 

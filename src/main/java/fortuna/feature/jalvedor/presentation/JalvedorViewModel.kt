@@ -1307,7 +1307,7 @@ class JalvedorViewModel(
     fun openBonusTab(item: TermsNavigationData) =
         when (item.bonusTab) {
             BonusTab.ACTIVE -> {
-                navigator.showMessage2(item.uri)
+                navigator.openWebViewForUrlKey(item.uri)
             }
 
             BonusTab.SHOP -> {

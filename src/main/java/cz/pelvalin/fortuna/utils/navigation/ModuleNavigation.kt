@@ -579,7 +579,7 @@ class ModuleNavigation(
         )
     }
 
-    override fun showMessage2(uri: String) {
+    override fun openWebViewForUrlKey(uri: String) {
         hostActivity?.let {
             Navigation.openWebView(
                 it,
