@@ -4,5 +4,5 @@ package app.urlresult
  * A lookup by two string arguments, completing through the Continuation.
  */
 interface JalvedorLookup {
-    suspend fun findJalvedor(str: String, str2: String): UrlResult
+    suspend fun findJalvedor(type: String, key: String): UrlResult
 }

@@ -26,11 +26,11 @@ class ClientRepository(private val clientService: ClientService) : JalvedorLooku
     }
 
     /** The address of [key] on the page type [type]: Missing when the page has none, Error when it can't be fetched. */
-    override suspend fun findJalvedor(str: String, str2: String): UrlResult =
+    override suspend fun findJalvedor(type: String, key: String): UrlResult =
         try {
-            fetchValue(str, str2)?.let { UrlResult.Success(str2, it) } ?: UrlResult.Missing(str2, null)
+            fetchValue(type, key)?.let { UrlResult.Success(key, it) } ?: UrlResult.Missing(key, null)
         } catch (e: Exception) {
-            UrlResult.Error(str2)
+            UrlResult.Error(key)
         }
 
     fun clear() {
