@@ -224,7 +224,7 @@ class TicketDetailViewModel(
      */
     private suspend fun saveBitmapToGallery(bitmap: Bitmap?): Boolean {
         return withContext(Dispatchers.IO) {
-            var z = false
+            var saved = false
             if (bitmap != null) {
                 try {
                     val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -234,12 +234,12 @@ class TicketDetailViewModel(
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                     fileOutputStream.close()
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), file.absolutePath, ticketId, null)
-                    z = true
+                    saved = true
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
-            z
+            saved
         }
     }
 
