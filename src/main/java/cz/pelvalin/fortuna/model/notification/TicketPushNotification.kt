@@ -239,7 +239,6 @@ open class TicketPushNotification(
 
     override fun getOnClickAction(context: Context): Intent? {
         // With no ticket id this returns null, and the base default click intent is used.
-        val ticketId = ticketId?.run { createContentIntent(this, ticketKind?.toString(), token.orEmpty()) }
-        return ticketId
+        return ticketId?.run { createContentIntent(this, ticketKind?.toString(), token.orEmpty()) }
     }
 }
