@@ -162,8 +162,7 @@ class ClientService(
      */
     suspend fun getDepositCount(): Int? {
         return try {
-            val depositCount = clientApi.getPlayerStatistics().body()?.depositCount
-            depositCount
+            clientApi.getPlayerStatistics().body()?.depositCount
         } catch (e: Exception) {
             FortunaLogger.log(e)
             null
