@@ -18,13 +18,13 @@ internal class TicketListRepositoryFactory1: (Scope, ParametersHolder) -> Ticket
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
         // Parameters are read by position, so callers must pass Int, Boolean, Boolean, String in
         // this order; too few or mismatched types fail at resolution.
-        val (int: Int, boolean1: Boolean, boolean2: Boolean, string: String) = holder
+        val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
-            int = int,
-            boolean1 = boolean1,
-            boolean2 = boolean2,
+            limit = limit,
+            clearData = clearData,
+            singleTicket = singleTicket,
             ticketFilterRepository = scope.get(),
-            string = string,
+            filterKey = filterKey,
             userRepository = scope.get()
         )
     }

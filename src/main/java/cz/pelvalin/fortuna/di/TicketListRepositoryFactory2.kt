@@ -18,13 +18,13 @@ internal class TicketListRepositoryFactory2: (Scope, ParametersHolder) -> Ticket
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
         // Positional read: callers must supply Int, Boolean, Boolean, String in exactly this
         // order; a short or mistyped parameter list fails when this definition resolves.
-        val (int: Int, boolean1: Boolean, boolean2: Boolean, string: String) = holder
+        val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
-            int = int,
-            boolean1 = boolean1,
-            boolean2 = boolean2,
+            limit = limit,
+            clearData = clearData,
+            singleTicket = singleTicket,
             ticketFilterRepository = scope.get(),
-            string = string,
+            filterKey = filterKey,
             userRepository = scope.get()
         )
     }

@@ -18,13 +18,13 @@ internal class TicketListRepositoryFactory3: (Scope, ParametersHolder) -> Ticket
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
         // Destructuring reads parameters by index, so the order must be Int, Boolean, Boolean,
         // String; fewer values or a wrong type fails at resolution.
-        val (int: Int, boolean1: Boolean, boolean2: Boolean, string: String) = holder
+        val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
-            int = int,
-            boolean1 = boolean1,
-            boolean2 = boolean2,
+            limit = limit,
+            clearData = clearData,
+            singleTicket = singleTicket,
             ticketFilterRepository = scope.get(),
-            string = string,
+            filterKey = filterKey,
             userRepository = scope.get()
         )
     }

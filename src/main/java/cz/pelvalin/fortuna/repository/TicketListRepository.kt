@@ -6,13 +6,13 @@ package cz.pelvalin.fortuna.repository
  * through the shared [TicketFilterRepository] for the signed-in user.
  */
 class TicketListRepository(
-    val int: Int,
-    val boolean1: Boolean,
-    val boolean2: Boolean,
+    val limit: Int,
+    val clearData: Boolean,
+    val singleTicket: Boolean,
     private val ticketFilterRepository: TicketFilterRepository,
-    val string: String,
+    val filterKey: String,
     private val userRepository: UserRepository,
 ) {
-    /** The first [int] tickets of the signed-in client under this list's filter ([string], its key). */
-    fun getTickets() = ticketFilterRepository.getTickets(0, int, string)
+    /** The first [limit] tickets of the signed-in client under this list's filter ([filterKey]). */
+    fun getTickets() = ticketFilterRepository.getTickets(0, limit, filterKey)
 }
