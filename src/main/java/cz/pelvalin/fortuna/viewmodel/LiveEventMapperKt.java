@@ -53,7 +53,7 @@ public abstract class LiveEventMapperKt {
             splitEntries.add(StringsKt.split((String) entryIterator.next(), new String[]{":"}, false, 0));
         }
         Collection values = new ArrayList();
-        Iterator splitIterator = ((List) splitEntries).iterator();
+        Iterator splitIterator = splitEntries.iterator();
         while (splitIterator.hasNext()) {
             // The home side reads index 0 and the away side index 1. An entry that yields null for
             // that side is dropped.
@@ -161,7 +161,7 @@ public abstract class LiveEventMapperKt {
         List markets = marketsForCard == null ? kotlin.collections.CollectionsKt.emptyList() : marketsForCard;
         Market firstMarket;
         String eventId;
-        if (marketsForCard != null && (firstMarket = (Market) CollectionsKt.firstOrNull(marketsForCard)) != null) {
+        if (marketsForCard != null && (firstMarket = CollectionsKt.firstOrNull(marketsForCard)) != null) {
             eventId = firstMarket.getEventId();
         } else {
             eventId = null;
@@ -189,17 +189,17 @@ public abstract class LiveEventMapperKt {
                 LiveOdd firstOdd;
                 int displayCount;
                 // The display count comes from the first odd only. Null odds give 0.
-                if (odds != null && (firstOdd = (LiveOdd) CollectionsKt.firstOrNull(odds)) != null) {
+                if (odds != null && (firstOdd = CollectionsKt.firstOrNull(odds)) != null) {
                     displayCount = firstOdd.getDisplayCount();
                 } else {
                     displayCount = 0;
                 }
                 List<LiveOdd> allOdds = market.getOdds();
-                List shownOdds = allOdds != null ? CollectionsKt.take((Iterable) allOdds, displayCount) : null;
+                List shownOdds = allOdds != null ? CollectionsKt.take(allOdds, displayCount) : null;
                 OddMatrixState matrixState = null;
                 if (shownOdds != null) {
                     ArrayList selectedOdds = new ArrayList();
-                    for (Object item : (Iterable) shownOdds) {
+                    for (Object item : shownOdds) {
                         LiveOdd liveOdd = (LiveOdd) item;
                         String tipId = liveOdd.getTipId();
                         boolean selected;
@@ -261,7 +261,7 @@ public abstract class LiveEventMapperKt {
             Map<String, String> anyGameTime = match.getGameTime();
             Collection<String> gameTimes;
             if (anyGameTime != null && (gameTimes = anyGameTime.values()) != null) {
-                gameTimeText = (String) CollectionsKt.firstOrNull((Iterable) gameTimes);
+                gameTimeText = CollectionsKt.firstOrNull(gameTimes);
             } else {
                 gameTimeText = null;
             }
