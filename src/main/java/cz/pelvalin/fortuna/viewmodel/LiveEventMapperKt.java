@@ -272,9 +272,8 @@ public abstract class LiveEventMapperKt {
         String id = match.getId();
         String sportId = match.getSportId();
         Boolean mirrorReflex = match.getMirrorReflex();
-        Boolean bool = Boolean.TRUE;
         // Only an explicit TRUE counts as mirrored; null does not.
-        boolean notMirrored = !Intrinsics.areEqual(mirrorReflex, bool);
+        boolean notMirrored = !Intrinsics.areEqual(mirrorReflex, Boolean.TRUE);
         String liveLabel = localiser.translate(StringKey.LIVE_LABEL);
         int favouriteIcon = match.isFavorite() ? R.drawable.ic_favourite_on : R.drawable.ic_favourite_off;
         Boolean stream = match.getStream();
