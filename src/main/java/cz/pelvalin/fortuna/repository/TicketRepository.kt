@@ -757,7 +757,7 @@ class TicketRepository(
     }
 
     override suspend fun checkSsbtJalvedor(kind: String, code: String) =
-        service.checkSsbtJalvedor(kind, code) as Response<SsbtTicketInfo>?
+        service.checkSsbtJalvedor(kind, code)
 
     override suspend fun clear(): TicketOperationResult? = runBlocking(ticketCoroutineContext) {
         applyResult(service.clear(kind, getQuickBetCode()))
@@ -882,9 +882,9 @@ class TicketRepository(
 
     override suspend fun getShop58Bonuses(): Nothing = notImplemented()
 
-    override suspend fun getSsbtDetail(code: String) = service.getSsbtJalvedorDetail(code) as Response<SsbtTicketInfo>?
+    override suspend fun getSsbtDetail(code: String) = service.getSsbtJalvedorDetail(code)
 
-    override suspend fun getTicketInfo(kind: TicketKind, ticketId: String) = service.getTicketInfo(kind, ticketId) as Response<TicketInfo>?
+    override suspend fun getTicketInfo(kind: TicketKind, ticketId: String) = service.getTicketInfo(kind, ticketId)
 
     override suspend fun importLeg(
         legImportRequest: LegImportRequest,
