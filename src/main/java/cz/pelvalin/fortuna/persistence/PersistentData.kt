@@ -89,7 +89,7 @@ class PersistentData(val context: Context) {
     // Generates and stores a device id on first access
     fun getChatDeviceId(): String {
         // The id is generated once and persisted, so later calls return the same value.
-        var deviceId = prefs.getString("chat_device_id", null as String?)
+        var deviceId = prefs.getString("chat_device_id", null)
         if (deviceId == null) {
             deviceId = generateDeviceId()
             setChatDeviceId(deviceId)
