@@ -285,7 +285,7 @@ object Analytics : KoinComponent, JalvedorAnalytics, melnotro.betslipcore.Combin
     /**
      * For example ["a", null] becomes "[a,null]".
      */
-    private fun iterableToString(items: Iterable<String?>) = items.joinToString(",", "[", "]") as String
+    private fun iterableToString(items: Iterable<String?>) = items.joinToString(",", "[", "]")
     /**
      * An empty list is reported as "default_setting", and [1, 2] becomes "1,2".
      */
