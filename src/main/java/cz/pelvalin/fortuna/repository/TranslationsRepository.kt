@@ -68,7 +68,7 @@ class TranslationsRepository(
         // If formatting fails, for example because the arguments do not match the placeholders,
         // the unformatted translation is returned.
         return try {
-            format2(translation, arguments)
+            formatWithArguments(translation, arguments)
         } catch (ex: Exception) {
             translation
         }
@@ -85,7 +85,7 @@ class TranslationsRepository(
 
     override fun translatePlural(key: String, count: Int, vararg arguments: Any?): String {
         val pluralIndex = getPluralIndex(brandRepository.load(), count)
-        return format2(resolveKey(key, "$key$pluralIndex"), arguments)
+        return formatWithArguments(resolveKey(key, "$key$pluralIndex"), arguments)
     }
 
     private fun pluralIndexRo(count: Int): Int = when {
@@ -215,7 +215,7 @@ class TranslationsRepository(
         translations[key] ?: getResourceString(key)
 
     fun formatWithSuffix(key: String, suffix: String?, vararg arguments: Any?): String {
-        return format2(resolveKey(key, "$key$suffix"), arguments)
+        return formatWithArguments(resolveKey(key, "$key$suffix"), arguments)
     }
 
     private fun reloadFromDao() {
@@ -387,7 +387,7 @@ class TranslationsRepository(
      * Without arguments the string is returned untouched, so a literal '%' is not treated as a
      * format specifier.
      */
-    private fun format2(format: String, arguments: Array<out Any?>): String =
+    private fun formatWithArguments(format: String, arguments: Array<out Any?>): String =
         if (arguments.isNotEmpty()) {
             format.format(*arguments)
         } else format
