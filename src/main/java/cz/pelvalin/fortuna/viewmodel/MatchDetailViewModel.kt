@@ -104,44 +104,42 @@ class MatchDetailViewModel(
         target: ActiveMediatorLiveData<ApiResult<MatchDetailStatistics<*>>>,
         matchDetail: ApiResult<MatchDetailModel>?,
     ) {
-        var s: ApiResult<Any?> = ApiResult.loading()
-        var e: ApiResult<List<*>?> = ApiResult.loading()
-        var f: ApiResult<List<*>?> = ApiResult.loading()
-        // f2 starts as an error rather than loading, so publishing never waits for a first filter
+        var stats: ApiResult<Any?> = ApiResult.loading()
+        var collapsed: ApiResult<List<*>?> = ApiResult.loading()
+        var favorited: ApiResult<List<*>?> = ApiResult.loading()
+        // The counts start as an error rather than loading, so publishing never waits for a first filter
         // count; until one arrives the counts are passed as null.
-        var f2: ApiResult<Map<String, Int>> = ApiResult.error()
+        var filterCountsResult: ApiResult<Map<String, Int>> = ApiResult.error()
 
         // Publishes only once none of the sources is still loading.
         fun combineAndPublish() {
-            if (s !is ApiResult.Loading && e !is ApiResult.Loading && f !is ApiResult.Loading && f2 !is ApiResult.Loading) {
-                val detail = MatchDetailStatistics(s.valueOrNull, e.valueOrNull.orEmpty(), f.valueOrNull.orEmpty(), f2.valueOrNull, matchDetail)
+            if (stats !is ApiResult.Loading && collapsed !is ApiResult.Loading && favorited !is ApiResult.Loading && filterCountsResult !is ApiResult.Loading) {
+                val detail = MatchDetailStatistics(stats.valueOrNull, collapsed.valueOrNull.orEmpty(), favorited.valueOrNull.orEmpty(), filterCountsResult.valueOrNull, matchDetail)
                 target.postValue(ApiResult.success(detail))
             }
         }
 
-        val liveData = statsLiveData
         // The sport type is read once per activation, so a later sportIdFlow update only changes
         // the stats keys on the next onActive.
         val sportType = StatsTypeMapper.map(sportId.value)
-        val liveData2 = persistentData.getCollapsedStatsLiveData(sportType)
-        val liveData3 = persistentData.getFavoritedStatsLiveData(sportType)
-        collapsedStatsSource = liveData2
-        favoritedStatsSource = liveData3
-        val liveData4 = filterCounts
-        target.addSource(liveData) {
-            s = it!!
+        val collapsedStatsData = persistentData.getCollapsedStatsLiveData(sportType)
+        val favoritedStatsData = persistentData.getFavoritedStatsLiveData(sportType)
+        collapsedStatsSource = collapsedStatsData
+        favoritedStatsSource = favoritedStatsData
+        target.addSource(statsLiveData) {
+            stats = it!!
             combineAndPublish()
         }
-        target.addSource(liveData2) {
-            e = ApiResult.success(it)
+        target.addSource(collapsedStatsData) {
+            collapsed = ApiResult.success(it)
             combineAndPublish()
         }
-        target.addSource(liveData3) {
-            f = ApiResult.success(it)
+        target.addSource(favoritedStatsData) {
+            favorited = ApiResult.success(it)
             combineAndPublish()
         }
-        target.addSource(liveData4) {
-            f2 = ApiResult.success(it!!)
+        target.addSource(filterCounts) {
+            filterCountsResult = ApiResult.success(it!!)
             combineAndPublish()
         }
     }
