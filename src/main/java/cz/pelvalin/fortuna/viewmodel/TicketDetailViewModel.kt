@@ -641,7 +641,7 @@ class TicketDetailViewModel(
             resultLiveData.setValue(status)
         }
 
-        override fun onInterrupted(t: String?) {
+        override fun onInterrupted(ticketId: String?) {
             setRefreshEnabled(true)
             resultLiveData.setValue(null)
         }
