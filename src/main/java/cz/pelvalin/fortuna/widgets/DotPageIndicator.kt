@@ -428,7 +428,7 @@ class DotPageIndicator @JvmOverloads constructor(
         }
         if (flag) {
             val resId = value.resourceId
-            // A resource reference is resolved through a_2.c; an inline color is returned from
+            // A resource id is resolved through ContextCompat.getColor; an inline color is returned from
             // data.
             if (resId != 0) {
                 return ContextCompat.getColor(this, resId)
