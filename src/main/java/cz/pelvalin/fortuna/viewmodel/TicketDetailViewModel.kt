@@ -448,7 +448,7 @@ class TicketDetailViewModel(
                 ticketMode = TicketMode.SIMPLE
             }
         }
-        val string = ticketMode?.let {
+        val modeName = ticketMode?.let {
             translations.formatWithSuffix("ticket.mode", it.toString())
         } ?: ""
 
@@ -459,7 +459,7 @@ class TicketDetailViewModel(
             else -> {}
         }
         if (sb.isNotEmpty()) sb.append(" ")
-        sb.append(string)
+        sb.append(modeName)
 
         return String.format(title, sb.toString())
     }
