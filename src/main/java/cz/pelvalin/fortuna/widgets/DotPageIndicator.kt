@@ -421,12 +421,12 @@ class DotPageIndicator @JvmOverloads constructor(
         val value = TypedValue()
         // Tries the framework attribute first, then the compat one. A compat value of 0 is
         // skipped.
-        var flag = theme.resolveAttribute(attribute, value, true)
-        if (!flag
+        var resolved = theme.resolveAttribute(attribute, value, true)
+        if (!resolved
                 && compatAttribute != 0) {
-            flag = theme.resolveAttribute(compatAttribute, value, true)
+            resolved = theme.resolveAttribute(compatAttribute, value, true)
         }
-        if (flag) {
+        if (resolved) {
             val resId = value.resourceId
             // A resource id is resolved through ContextCompat.getColor; an inline color is returned from
             // data.
