@@ -233,9 +233,9 @@ class Forum(val id: String) {
         val index = findPostIndex(children, newPost.id)
 
         if (index >= 0) {
-            val children1 = children[index].children
+            val existingChildren = children[index].children
             children[index] = newPost
-            children[index].children = children1
+            children[index].children = existingChildren
             isRootsBranchChange = true
         } else {
             if (newPost.parent != node.id) {
