@@ -107,8 +107,8 @@ class ScoreboardRepository(
             gson,
             LiveScoreboardChange::class.java
         ) {
-            override fun onData(obj: Any?) {
-                (obj as LiveScoreboardChange?)?.data?.let { liveMatch ->
+            override fun onData(data: Any?) {
+                (data as LiveScoreboardChange?)?.data?.let { liveMatch ->
                     val liveMatchId = liveMatch.id
                     // A local copy, so the null check and the comparison read one value while the
                     // property may change.
