@@ -174,10 +174,10 @@ public abstract class LiveEventMapperKt {
         // Placeholder matrix with a single button, used when there are no markets to show
         kotlinx.collections.immutable.PersistentList[] rows = new kotlinx.collections.immutable.PersistentList[1];
         OddButtonState[] oddButtonStates = new OddButtonState[1];
-        String translate = marketCount > 0 ? localiser.translate(StringKey.LIVE_EVENT_MARKET_OTHERS) : localiser.translate(StringKey.LIVE_EVENT_MARKET_EMPTY);
+        String placeholderLabel = marketCount > 0 ? localiser.translate(StringKey.LIVE_EVENT_MARKET_OTHERS) : localiser.translate(StringKey.LIVE_EVENT_MARKET_EMPTY);
         boolean noMarkets1 = marketCount <= 0;
         boolean noMarkets2 = marketCount <= 0;
-        oddButtonStates[0] = new OddButtonState.Button("-1", translate, null, null, null, false, noMarkets1, false, noMarkets2, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false);
+        oddButtonStates[0] = new OddButtonState.Button("-1", placeholderLabel, null, null, null, false, noMarkets1, false, noMarkets2, false, false, new OddBetParams(null, null, 0.0d, null, null, 31, null), null, false, false);
         rows[0] = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(oddButtonStates);
         kotlinx.collections.immutable.PersistentList placeholderRows = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(rows);
         OddMatrixState placeholderState = new OddMatrixState(placeholderRows, null, null);
@@ -292,7 +292,7 @@ public abstract class LiveEventMapperKt {
             homeRedCards = 0;
         }
         kotlinx.collections.immutable.ImmutableList homeInfo = parseTeamInfo(infoText, actualText, true);
-        ParticipantState participantState = new ParticipantState(homeName, homeIcon, homeScore, homeRedCards, homeInfo);
+        ParticipantState homeParticipant = new ParticipantState(homeName, homeIcon, homeScore, homeRedCards, homeInfo);
         String participantA1 = match.getParticipantA1(liveLocale);
         String awayName = participantA1 == null ? "" : participantA1;
         IconState awayIcon = teamIconProvider.resolveIconIfEnabled(match.getParticipantA1IconFileName(), R.drawable.ic_team_generic);
@@ -306,7 +306,7 @@ public abstract class LiveEventMapperKt {
             awayRedCards = 0;
         }
         kotlinx.collections.immutable.ImmutableList awayInfo = parseTeamInfo(infoText, actualText, false);
-        ParticipantState team2 = new ParticipantState(awayName, awayIcon, awayScore, awayRedCards, awayInfo);
+        ParticipantState awayParticipant = new ParticipantState(awayName, awayIcon, awayScore, awayRedCards, awayInfo);
         Map<String, String> matchInfoMap = match.getInfo();
         String matchInfoText = matchInfoMap != null ? matchInfoMap.get(liveLocale) : null;
         Map<String, String> matchActualMap = match.getActual();
@@ -327,6 +327,6 @@ public abstract class LiveEventMapperKt {
         // value leaves progress null.
         Float progress = progressValue != null ? Float.valueOf(progressValue.intValue() / 100.0F) : null;
         List oddMatrices = matrixStates == null ? kotlin.collections.CollectionsKt.listOf(placeholderState) : matrixStates;
-        return new LiveMatchState(id, sportId, notMirrored, liveLabel, favouriteIcon, hasStream, participantState, team2, matchInfo, otherMarketsLabel, progress, oddMatrices);
+        return new LiveMatchState(id, sportId, notMirrored, liveLabel, favouriteIcon, hasStream, homeParticipant, awayParticipant, matchInfo, otherMarketsLabel, progress, oddMatrices);
     }
 }
