@@ -242,10 +242,10 @@ class ClientService(
      * user id from the result.
      */
     fun getOverviewNotSuspending(): ClientOverview? {
-        val t: Response<ClientOverview> = clientApi.overviewNotSuspending("false", null).execute()
-        return if (t.isSuccessful) {
-            Analytics.setAnalyticsUserId(t.body()?.userId?.toString())
-            t.body()
+        val response: Response<ClientOverview> = clientApi.overviewNotSuspending("false", null).execute()
+        return if (response.isSuccessful) {
+            Analytics.setAnalyticsUserId(response.body()?.userId?.toString())
+            response.body()
         } else {
             Analytics.setAnalyticsUserId(null)
             null
