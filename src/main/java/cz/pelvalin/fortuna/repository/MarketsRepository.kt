@@ -105,7 +105,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, JalvedorMa
         // If ikonaApp has no StatsType, this returns an error without posting it, and refreshData
         // ignores the return value.
         val statsType = StatsTypeMapper.map(ikonaApp) ?: return Resource.error()
-        val r = when (statsType) {
+        val result = when (statsType) {
             StatsType.BASEBALL -> apiCall { matchApi.loadBaseballMatch(matchId, false) }
             StatsType.BASKETBALL -> apiCall { matchApi.loadBasketballMatch(matchId, false) }
             StatsType.FLOORBALL -> apiCall { matchApi.loadFloorballMatch(matchId, false) }
@@ -119,7 +119,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, JalvedorMa
             StatsType.NONE -> Resource.loading()
         }
 
-        (r as? Resource.Success)?.also {
+        (result as? Resource.Success)?.also {
             when (statsType) {
                 StatsType.BASEBALL -> {
                     val m = it.data as BaseballMatch
@@ -158,7 +158,7 @@ class MarketsRepository(private val matchId: String) : KoinComponent, JalvedorMa
         }
         // Every result that gets past the StatsType lookup is posted here, including errors from
         // apiCall.
-        statisticsLiveData.postValue(r as Resource<BaseMatch<*>>)
-        return r
+        statisticsLiveData.postValue(result as Resource<BaseMatch<*>>)
+        return result
     }
 }
