@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [JalvedorService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory30(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class JalvedorServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Each key keeps the JalvedorService built with the SessionStore and UserRepository

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [WebMessageService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory26(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class WebMessageServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Each distinct qualifier gets its own entry and therefore its own WebMessageService

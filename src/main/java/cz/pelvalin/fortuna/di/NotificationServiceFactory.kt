@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [NotificationService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory22(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class NotificationServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Qualifier "eu" gives the key "melnotro.service.NotificationService_eu"; a null qualifier

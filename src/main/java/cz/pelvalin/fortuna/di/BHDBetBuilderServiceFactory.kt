@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that keeps one [BHDBetBuilderService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory31(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class BHDBetBuilderServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // A null qualifier yields the bare qualified class name as the key.

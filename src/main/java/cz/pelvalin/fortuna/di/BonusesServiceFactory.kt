@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [BonusesService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory32(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class BonusesServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val key = BonusesService::class.qualifiedName + (qualifierName?.let { "_$it" } ?: "")

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [AliveService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory29(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class AliveServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val key = AliveService::class.qualifiedName + (qualifierName?.let { "_$it" } ?: "")

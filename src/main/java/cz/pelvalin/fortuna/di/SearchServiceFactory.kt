@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [SearchService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory24(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class SearchServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val key = SearchService::class.qualifiedName + (qualifierName?.let { "_$it" } ?: "")

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [FavouritesService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory27(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class FavouritesServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val key = FavouritesService::class.qualifiedName + (qualifierName?.let { "_$it" } ?: "")

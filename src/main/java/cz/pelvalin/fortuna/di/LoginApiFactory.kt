@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [LoginApi] per qualifier in the shared cache.
  */
-class RemoteModuleFactory3(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class LoginApiFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         val key = LoginApi::class.qualifiedName + (qualifierName?.let { "_$it" } ?: "")

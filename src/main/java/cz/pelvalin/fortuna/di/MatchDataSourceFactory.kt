@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [MatchDataSource] per qualifier in the shared cache.
  */
-class RemoteModuleFactory25(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class MatchDataSourceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // A null qualifier maps to the unsuffixed class-name key, which all unqualified lookups

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [PrematchService] per qualifier in the shared cache.
  */
-class RemoteModuleFactory23(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class PrematchServiceFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Qualifier "a" gives "cz.pelvalin.fortuna.services.rest.service.PrematchService_a";

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * Koin definition that keeps one [SportsbookmobileApi] per qualifier in the shared cache.
  */
-class RemoteModuleFactory28(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
+class SportsbookmobileApiFactory(private val qualifierName: String?) : (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Keyed by the API interface name plus an optional "_qualifier" suffix.
