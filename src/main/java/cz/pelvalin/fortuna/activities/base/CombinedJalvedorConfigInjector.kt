@@ -7,7 +7,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 /**
- * Looks up CombinedJalvedorConfig through melnotro.v40.a_2 with the given callbacks, qualifier and
+ * Looks up CombinedJalvedorConfig through Koin's getKoinScope with the given callbacks, qualifier and
  * parameters on every invoke.
  */
 @OptIn(KoinInternalApi::class)

@@ -59,7 +59,7 @@ public class AnalysisHolderModel extends AnalysisModel implements GeneratedModel
 
     @Override
     public AnalysisHolderModel item(AnalysisEntity item) {
-        // O0() runs before the field is written, so it still sees the previous item.
+        // onMutation() runs before the field is written, so it still sees the previous item.
         onMutation();
         this.item = item;
         return this;
@@ -72,7 +72,7 @@ public class AnalysisHolderModel extends AnalysisModel implements GeneratedModel
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        // x0 gets the same controller only after the superclass call has finished.
+        // addWithDebugValidation gets the same controller only after the superclass call has finished.
         addWithDebugValidation(controller);
     }
 

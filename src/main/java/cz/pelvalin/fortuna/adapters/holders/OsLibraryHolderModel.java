@@ -60,7 +60,7 @@ public class OsLibraryHolderModel extends OsLibraryModel implements GeneratedMod
 
     @Override
     public OsLibraryHolderModel item(OsLibrary item) {
-        // O0() runs before the assignment, so it sees the item still unchanged.
+        // onMutation() runs before the assignment, so it sees the item still unchanged.
         onMutation();
         this.item = item;
         return this;
@@ -73,7 +73,7 @@ public class OsLibraryHolderModel extends OsLibraryModel implements GeneratedMod
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        // x0 gets the controller only after the superclass call returns.
+        // addWithDebugValidation gets the controller only after the superclass call returns.
         addWithDebugValidation(controller);
     }
 

@@ -297,7 +297,7 @@ class TennisMarketsController(
                 1 -> mutableListOf(parts[0], parts[0], "", "")
                 else -> mutableListOf(parts[0], parts[1], parts[0].first().toString(), parts[1].first().toString())
             }
-            // The doubles row is matched by mixing the raw words with their s.b1 forms in two
+            // The doubles row is matched by mixing the raw words with their initials in two
             // orders. This lets either arrangement found in the normalized participant names count
             // as a hit.
             val fullName1 = "$sSurname $name"

@@ -75,7 +75,7 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
 
     @Override
     public TicketCombinationEpoxyModel listener(TicketCombinationHolderModel.TicketCombinationListener ticketCombinationListener) {
-        // Keep O0 ahead of the store. The listener is not part of equals or hashCode, so replacing
+        // Keep onMutation() ahead of the store. The listener is not part of equals or hashCode, so replacing
         // it does not change equality.
         onMutation();
         super.setListener(ticketCombinationListener);
@@ -113,7 +113,7 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
-        // The superclass handles the controller first, then x0 runs with the same controller; keep
+        // The superclass handles the controller first, then addWithDebugValidation runs with the same controller; keep
         // this order.
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);

@@ -92,7 +92,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
-        // The superclass handles the controller before x0 runs; keep this order.
+        // The superclass handles the controller before addWithDebugValidation runs; keep this order.
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }

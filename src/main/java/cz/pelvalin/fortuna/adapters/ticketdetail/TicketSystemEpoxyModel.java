@@ -87,7 +87,7 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
 
     @Override
     public TicketSystemEpoxyModel listener(TicketSystemHolderModel.TicketSystemListener ticketSystemListener) {
-        // Keep O0 ahead of the store, as in setKind.
+        // Keep onMutation() ahead of the store, as in setKind.
         onMutation();
         super.setListener(ticketSystemListener);
         return this;
@@ -108,7 +108,7 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
-        // The superclass handles the controller before x0 runs; keep this order.
+        // The superclass handles the controller before addWithDebugValidation runs; keep this order.
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
@@ -127,7 +127,7 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
 
     @Override
     public TicketSystemEpoxyModel setKind(TicketKind ticketKind) {
-        // O0 runs before the field write, matching listener.
+        // onMutation() runs before the field write, matching listener.
         onMutation();
         this.kind = ticketKind;
         return this;

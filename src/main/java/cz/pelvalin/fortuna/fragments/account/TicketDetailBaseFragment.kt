@@ -189,7 +189,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
                     )
                     viewDataState = ViewDataState.DATA
                     // Once the early cashout status for this client is no longer 1, an open
-                    // confirm dialog for this same ticket is handed to h0(). A confirm dialog for
+                    // confirm dialog for this same ticket is dismissed. A confirm dialog for
                     // another ticket id is left alone.
                     if (data.getEarlyCashoutStatusForClient(userViewModel.getUserId(), earlyCashOutFeatureEnabled) != 1) {
                         val existing = fragmentManager?.findFragmentByTag("ec-confirm-dialog")
@@ -515,7 +515,7 @@ open class TicketDetailBaseFragment : RecyclerNavigationFragment<TicketDetailRec
         // confirm dialog can be shown.
         val fm = fragmentManager ?: return
         val existing = fm.findFragmentByTag("ec-confirm-dialog")
-        // An earlier confirm dialog under the same tag is handed to h0() before the new instance
+        // An earlier confirm dialog under the same tag is dismissed before the new instance
         // is added under that tag.
         if (existing is EarlyCashoutConfirmDialog) {
             existing.dismiss()

@@ -22,7 +22,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equal to any object that is both s and i and wraps an equal function. Two observers
+        // Equal to any object that is both Observer and FunctionAdapter and wraps an equal function. Two observers
         // wrapping the same function are therefore equal, and hashCode follows the same function.
         return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
