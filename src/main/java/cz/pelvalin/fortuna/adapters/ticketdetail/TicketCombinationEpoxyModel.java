@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function2;
  */
 public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel implements GeneratedModel, TicketCombinationModelBuilder {
 
-    public TicketCombinationEpoxyModel(Function0 function0, Function0 function02, Function0 function03, Function2 function2, Function2 function22, EditTextSelect.SelectionListener listener) {
-        super(function0, function02, function03, function2, function22, listener);
+    public TicketCombinationEpoxyModel(Function0 onMinus, Function0 onPlus, Function0 onInfo, Function2 onUpdateStake, Function2 onChangeStake, EditTextSelect.SelectionListener listener) {
+        super(onMinus, onPlus, onInfo, onUpdateStake, onChangeStake, listener);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder lVar, Object obj, int position) {
-        checkUnchangedBeforeBind(lVar, (TicketCombinationViewHolder) obj, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
+        checkUnchangedBeforeBind(holder, (TicketCombinationViewHolder) obj, position);
     }
 
 
@@ -86,7 +86,7 @@ public class TicketCombinationEpoxyModel extends TicketCombinationHolderModel im
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
+    public void checkUnchangedBeforeBind(EpoxyViewHolder holder, TicketCombinationHolderModel.TicketCombinationViewHolder ticketCombinationViewHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

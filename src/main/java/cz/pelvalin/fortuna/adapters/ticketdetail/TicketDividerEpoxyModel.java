@@ -28,8 +28,8 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder lVar, Object obj, int position) {
-        checkUnchangedBeforeBind(lVar, (TicketDividerViewHolder) obj, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
+        checkUnchangedBeforeBind(holder, (TicketDividerViewHolder) obj, position);
     }
 
 
@@ -58,7 +58,7 @@ public class TicketDividerEpoxyModel extends TicketDividerHolderModel implements
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketDividerViewHolder ticketDividerViewHolder, int i) {
+    public void checkUnchangedBeforeBind(EpoxyViewHolder holder, TicketDividerViewHolder ticketDividerViewHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 

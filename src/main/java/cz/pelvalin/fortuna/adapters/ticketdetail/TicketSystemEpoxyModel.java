@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function3;
  */
 public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements GeneratedModel, TicketSystemModelBuilder {
 
-    public TicketSystemEpoxyModel(Function3 function3, Function0 function0, Function0 function02, Function2 function2, Function2 function22, EditTextSelect.SelectionListener listener) {
-        super(function3, function0, function02, function2, function22, listener);
+    public TicketSystemEpoxyModel(Function3 onUpdateCombination, Function0 onMinus, Function0 onPlus, Function2 onUpdateStake, Function2 onChangeStake, EditTextSelect.SelectionListener listener) {
+        super(onUpdateCombination, onMinus, onPlus, onUpdateStake, onChangeStake, listener);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder lVar, Object obj, int position) {
-        checkUnchangedBeforeBind(lVar, (TicketSystemViewHolder) obj, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
+        checkUnchangedBeforeBind(holder, (TicketSystemViewHolder) obj, position);
     }
 
 
@@ -102,7 +102,7 @@ public class TicketSystemEpoxyModel extends TicketSystemHolderModel implements G
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    public void checkUnchangedBeforeBind(EpoxyViewHolder lVar, TicketSystemViewHolder ticketSystemViewHolder, int i) {
+    public void checkUnchangedBeforeBind(EpoxyViewHolder holder, TicketSystemViewHolder ticketSystemViewHolder, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
