@@ -18,14 +18,14 @@ public final class JalvedorDetailPagerAdapter extends FragmentStateAdapter {
     public final JalvedorDetailSourceDto source;
     public final List<String> tickets;
 
-    public JalvedorDetailPagerAdapter(Fragment fragment, List<String> list, int i, JalvedorDetailSourceDto jalvedorDetailSourceDto) {
+    public JalvedorDetailPagerAdapter(Fragment fragment, List<String> tickets, int selectedIndex, JalvedorDetailSourceDto source) {
         super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(list, "tickets");
-        Intrinsics.checkNotNullParameter(jalvedorDetailSourceDto, "source");
-        this.tickets = list;
-        this.selectedIndex = i;
-        this.source = jalvedorDetailSourceDto;
+        Intrinsics.checkNotNullParameter(tickets, "tickets");
+        Intrinsics.checkNotNullParameter(source, "source");
+        this.tickets = tickets;
+        this.selectedIndex = selectedIndex;
+        this.source = source;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class JalvedorDetailPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment createFragment(int position) {
         BHDetailFragment.Companion companion = BHDetailFragment.Companion;
         // Only the page whose position equals selectedIndex gets true. An index outside the list
         // marks no page.
-        return companion.newInstance(this.tickets.get(i), this.source, BHDetailsOrigins.BH_OVERVIEW, i == this.selectedIndex, false);
+        return companion.newInstance(this.tickets.get(position), this.source, BHDetailsOrigins.BH_OVERVIEW, position == this.selectedIndex, false);
     }
 }
