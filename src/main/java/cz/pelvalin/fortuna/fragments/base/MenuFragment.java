@@ -15,8 +15,8 @@ public abstract class MenuFragment extends ToolbarFragment {
     public void onNavigationReset() {
     }
 
-    public MenuFragment(int i) {
-        super(i);
+    public MenuFragment(int layoutRes) {
+        super(layoutRes);
     }
 
     @Override

@@ -9,8 +9,8 @@ public abstract class ToolbarFragment extends NavigationFragment {
     public boolean showToolbar;
     public final int toolbarTheme;
 
-    public ToolbarFragment(int i) {
-        super(i);
+    public ToolbarFragment(int layoutRes) {
+        super(layoutRes);
         // A fixed style resource, whatever argument is passed to the constructor.
         this.toolbarTheme = R.style.ToolbarTheme;
     }
