@@ -485,7 +485,7 @@ class TicketDetailRecyclerAdapter(
                     )
                 } else null
             )
-            holder.`$binding`.detailButton.setOnClickListener {
+            holder.binding.detailButton.setOnClickListener {
                 listener.onBetClicked(
                     item
                 )

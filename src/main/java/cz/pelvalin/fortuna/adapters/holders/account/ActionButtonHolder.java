@@ -6,13 +6,13 @@ import melnotro.binding.ActionButtonBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionButtonHolder extends BindingHolder {
-    public final ActionButtonBinding $binding;
+    public final ActionButtonBinding binding;
 
     public ActionButtonHolder(ActionButtonBinding binding, String title, final kotlin.jvm.functions.Function0 onClick) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        this.$binding = binding;
+        this.binding = binding;
         // 8 and 0 are View.GONE and View.VISIBLE: the indicator is hidden and the count is shown.
         binding.indicatorView.setVisibility(8);
         binding.countText.setVisibility(0);
@@ -23,7 +23,7 @@ public final class ActionButtonHolder extends BindingHolder {
 
     public final void setCountWithArrow(Integer count, boolean arrowUp) {
         // A null count clears the text, while the arrow is still updated.
-        this.$binding.countText.setText(count != null ? count.toString() : "");
-        this.$binding.arrowImage.setImageResource(arrowUp ? R.drawable.ic_up : R.drawable.ic_down);
+        this.binding.countText.setText(count != null ? count.toString() : "");
+        this.binding.arrowImage.setImageResource(arrowUp ? R.drawable.ic_up : R.drawable.ic_down);
     }
 }

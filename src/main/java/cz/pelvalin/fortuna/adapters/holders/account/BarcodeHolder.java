@@ -18,14 +18,14 @@ public final class BarcodeHolder extends BindingHolder {
     public Job barcodeJob;
     private Runnable pendingBarcodeLoad;
     public final BarcodeListener listener;
-    public final TicketBarcodeBinding $binding;
+    public final TicketBarcodeBinding binding;
     public final TranslationsRepository translations;
 
     public BarcodeHolder(TicketBarcodeBinding binding, TranslationsRepository translationsRepository, BarcodeListener barcodeListener) {
         super(binding.getRoot());
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(translationsRepository, "translations");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcodeListener, "listener");
-        this.$binding = binding;
+        this.binding = binding;
         this.translations = translationsRepository;
         this.listener = barcodeListener;
     }
@@ -33,7 +33,7 @@ public final class BarcodeHolder extends BindingHolder {
     public static final void loadBarcode(BarcodeHolder barcodeHolder, String content) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcodeHolder, "this$0");
         BarcodeListener barcodeListener = barcodeHolder.listener;
-        BarcodeLayoutBinding barcodeLayoutBinding = barcodeHolder.$binding.content.barcodeLayout;
+        BarcodeLayoutBinding barcodeLayoutBinding = barcodeHolder.binding.content.barcodeLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(barcodeLayoutBinding, "barcodeLayout");
         // The job returned by the listener is stored so the next bindLoginState can cancel it.
         barcodeHolder.barcodeJob = barcodeListener.showBarcode(barcodeLayoutBinding, BarcodeGenerator.BarcodeFormat.CODE_128, content);
@@ -50,9 +50,9 @@ public final class BarcodeHolder extends BindingHolder {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        this.$binding.content.barcodeLayout.getRoot().removeCallbacks(this.pendingBarcodeLoad);
+        this.binding.content.barcodeLayout.getRoot().removeCallbacks(this.pendingBarcodeLoad);
         this.pendingBarcodeLoad = null;
-        View view = this.$binding.content.rootLayout;
+        View view = this.binding.content.rootLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "notLoggedContainer");
         view.setVisibility(showNotLogged ? 0 : 8);
         // The barcode is loaded only when the panel is shown and a barcode is given. Otherwise no
@@ -66,13 +66,13 @@ public final class BarcodeHolder extends BindingHolder {
                         BarcodeHolder.loadBarcode(BarcodeHolder.this, barcode);
                     }
                 };
-                this.$binding.content.barcodeLayout.getRoot().post(this.pendingBarcodeLoad);
+                this.binding.content.barcodeLayout.getRoot().post(this.pendingBarcodeLoad);
             }
-            this.$binding.content.snapshotText.setText(this.translations.getString("ticket.prepared.snapshot.text"));
-            this.$binding.content.snapshotButton.setText(this.translations.getString("ticket.prepared.snapshot.button"));
+            this.binding.content.snapshotText.setText(this.translations.getString("ticket.prepared.snapshot.text"));
+            this.binding.content.snapshotButton.setText(this.translations.getString("ticket.prepared.snapshot.button"));
             // The texts and the click listener are set on each bind that shows the panel. Hiding
             // the panel leaves them as they were.
-            this.$binding.content.snapshotButton.setOnClickListener(new View.OnClickListener() {
+            this.binding.content.snapshotButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     BarcodeHolder.onLoginClicked(BarcodeHolder.this, view);
                 }

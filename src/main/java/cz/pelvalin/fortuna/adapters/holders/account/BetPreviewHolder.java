@@ -18,11 +18,11 @@ public final class BetPreviewHolder extends BindingHolder {
     public final ImageView badgeImage;
     public final TextView nameText;
     public final TextView descText;
-    public final BetPreviewBinding $binding;
+    public final BetPreviewBinding binding;
 
     public BetPreviewHolder(BetPreviewBinding binding) {
         super(binding.getRoot());
-        this.$binding = binding;
+        this.binding = binding;
         ImageView badge = binding.badge;
         Intrinsics.checkNotNullExpressionValue(badge, "badge");
         this.badgeImage = badge;

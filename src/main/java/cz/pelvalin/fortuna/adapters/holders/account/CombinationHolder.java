@@ -15,11 +15,11 @@ public final class CombinationHolder extends BindingHolder {
     public final TextView currencyText;
     public final TextView nameText;
     public final TextView valuesText;
-    public final CombinationRowBinding $binding;
+    public final CombinationRowBinding binding;
 
     public CombinationHolder(CombinationRowBinding binding) {
         super(binding.getRoot());
-        this.$binding = binding;
+        this.binding = binding;
         TextView labelView = binding.labelTextview;
         Intrinsics.checkNotNullExpressionValue(labelView, "labelTextview");
         this.nameText = labelView;

@@ -13,13 +13,13 @@ import fortuna.support.FrenchNumberFormatter;
 public final class GroupHolder extends BindingHolder {
     public TextView groupLabelText;
     public TextView groupValueText;
-    public final GroupRowBinding $binding;
+    public final GroupRowBinding binding;
     public final TranslationsRepository translations;
 
     public GroupHolder(GroupRowBinding binding, TranslationsRepository translationsRepository) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(translationsRepository, "translations");
-        this.$binding = binding;
+        this.binding = binding;
         this.translations = translationsRepository;
         TextView labelView = binding.groupLabelTextview;
         Intrinsics.checkNotNullExpressionValue(labelView, "groupLabelTextview");

@@ -33,7 +33,7 @@ import java.util.List;
  * nested bet builder list.
  */
 public final class TicketHolder extends BindingHolder {
-    public final TicketBetBinding $binding;
+    public final TicketBetBinding binding;
     public final TicketBetBuilderLegsController betbuilderLegsController;
     public final ProgressBar betbuilderProgress;
     public final RelativeLayout betbuilderWrapper;
@@ -58,7 +58,7 @@ public final class TicketHolder extends BindingHolder {
     public TicketHolder(TicketBetBinding binding, TranslationsRepository translationsRepository, boolean copyLegAllowed) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(translationsRepository, "translationsRepository");
-        this.$binding = binding;
+        this.binding = binding;
         this.copyLegAllowed = copyLegAllowed;
         ImageView sportIconView = binding.sportIconImageview;
         Intrinsics.checkNotNullExpressionValue(sportIconView, "sportIconImageview");
@@ -232,7 +232,7 @@ public final class TicketHolder extends BindingHolder {
                 this.betbuilderLegsController.requestModelBuild();
             }
         }
-        View view = this.$binding.btnLegCopy;
+        View view = this.binding.btnLegCopy;
         Intrinsics.checkNotNullExpressionValue(view, "btnLegCopy");
         // Copying a leg is offered only on main tickets, when the bet and the holder allow it.
         view.setVisibility(ticketKind == TicketKind.MAIN && previewBetType.isCopyLegPossible() && this.copyLegAllowed ? 0 : 8);
@@ -284,7 +284,7 @@ public final class TicketHolder extends BindingHolder {
     }
 
     public final TicketBetBinding getBinding() {
-        return this.$binding;
+        return this.binding;
     }
 
     /**

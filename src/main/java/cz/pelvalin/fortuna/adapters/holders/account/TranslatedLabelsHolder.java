@@ -9,13 +9,13 @@ import melnotro.binding.CombinationRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslatedLabelsHolder extends BindingHolder {
-    public final CombinationHeaderBinding $binding;
+    public final CombinationHeaderBinding binding;
     public final TranslationsRepository translations;
 
     public TranslatedLabelsHolder(CombinationHeaderBinding binding, TranslationsRepository translationsRepository) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(translationsRepository, "translations");
-        this.$binding = binding;
+        this.binding = binding;
         this.translations = translationsRepository;
     }
 
@@ -30,7 +30,7 @@ public final class TranslatedLabelsHolder extends BindingHolder {
      * headings instead of data.
      */
     public final void bindLabels() {
-        CombinationRowBinding row = this.$binding.row;
+        CombinationRowBinding row = this.binding.row;
         TextView labelView = row.labelTextview;
         Intrinsics.checkNotNullExpressionValue(labelView, "labelTextview");
         setBoldText(labelView, this.translations.getString("bettinghistory.correct.subtitle"));
