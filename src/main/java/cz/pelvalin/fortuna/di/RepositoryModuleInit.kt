@@ -129,12 +129,12 @@ internal object RepositoryModuleInit : Function1<Module, Unit> {
     module.singleOf(::MatchesRepository) binds arrayOf(StakeSplitDataSource::class)
     module.single<TicketFilterRepository>(definition = TicketFilterRepositoryFactory.instance)
     // One ticket list repository per ticket screen, told apart by qualifier
-    module.single<TicketListRepository>(named("ticketHistory"), definition = TicketListRepositoryFactory1.instance)
+    module.single<TicketListRepository>(named("ticketHistory"), definition = TicketHistoryListRepositoryFactory.instance)
     // Lookups must pass the matching named qualifier; all four are registered under one, so an
     // unqualified TicketListRepository lookup finds no definition.
-    module.single<TicketListRepository>(named("ticketPicker"), definition = TicketListRepositoryFactory2.instance)
-    module.single<TicketListRepository>(named("ticketClaim"), definition = TicketListRepositoryFactory3.instance)
-    module.single<TicketListRepository>(named("placedTicket"), definition = TicketListRepositoryFactory4.instance)
+    module.single<TicketListRepository>(named("ticketPicker"), definition = TicketPickerListRepositoryFactory.instance)
+    module.single<TicketListRepository>(named("ticketClaim"), definition = TicketClaimListRepositoryFactory.instance)
+    module.single<TicketListRepository>(named("placedTicket"), definition = PlacedTicketListRepositoryFactory.instance)
     // Only the RepositoryAdapter class and JalvedorEvents resolve to this singleton.
     module.singleOf(::RepositoryAdapter) binds arrayOf(JalvedorEvents::class)
     module.single<SessionStore>(definition = AccountSessionStoreFactory.instance)

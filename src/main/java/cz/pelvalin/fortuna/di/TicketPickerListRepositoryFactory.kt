@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("MagicNumber")
-internal class TicketListRepositoryFactory3: (Scope, ParametersHolder) -> TicketListRepository {
+internal class TicketPickerListRepositoryFactory: (Scope, ParametersHolder) -> TicketListRepository {
     companion object {
-        val instance = TicketListRepositoryFactory3()
+        val instance = TicketPickerListRepositoryFactory()
     }
 
     override fun invoke(scope: Scope, holder: ParametersHolder): TicketListRepository {
@@ -16,8 +16,8 @@ internal class TicketListRepositoryFactory3: (Scope, ParametersHolder) -> Ticket
 
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
-        // Destructuring reads parameters by index, so the order must be Int, Boolean, Boolean,
-        // String; fewer values or a wrong type fails at resolution.
+        // Positional read: callers must supply Int, Boolean, Boolean, String in exactly this
+        // order; a short or mistyped parameter list fails when this definition resolves.
         val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
             limit = limit,

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("MagicNumber")
-internal class TicketListRepositoryFactory4: (Scope, ParametersHolder) -> TicketListRepository {
+internal class TicketClaimListRepositoryFactory: (Scope, ParametersHolder) -> TicketListRepository {
     companion object {
-        val instance = TicketListRepositoryFactory4()
+        val instance = TicketClaimListRepositoryFactory()
     }
 
     override fun invoke(scope: Scope, holder: ParametersHolder): TicketListRepository {
@@ -16,8 +16,8 @@ internal class TicketListRepositoryFactory4: (Scope, ParametersHolder) -> Ticket
 
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
-        // Callers pass Int, Boolean, Boolean, String positionally in this order; missing or
-        // mistyped entries make resolution fail before the repository is built.
+        // Destructuring reads parameters by index, so the order must be Int, Boolean, Boolean,
+        // String; fewer values or a wrong type fails at resolution.
         val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
             limit = limit,

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("MagicNumber")
-internal class TicketListRepositoryFactory2: (Scope, ParametersHolder) -> TicketListRepository {
+internal class TicketHistoryListRepositoryFactory: (Scope, ParametersHolder) -> TicketListRepository {
     companion object {
-        val instance = TicketListRepositoryFactory2()
+        val instance = TicketHistoryListRepositoryFactory()
     }
 
     override fun invoke(scope: Scope, holder: ParametersHolder): TicketListRepository {
@@ -16,8 +16,8 @@ internal class TicketListRepositoryFactory2: (Scope, ParametersHolder) -> Ticket
 
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
-        // Positional read: callers must supply Int, Boolean, Boolean, String in exactly this
-        // order; a short or mistyped parameter list fails when this definition resolves.
+        // Parameters are read by position, so callers must pass Int, Boolean, Boolean, String in
+        // this order; too few or mismatched types fail at resolution.
         val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
             limit = limit,

@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("MagicNumber")
-internal class TicketListRepositoryFactory1: (Scope, ParametersHolder) -> TicketListRepository {
+internal class PlacedTicketListRepositoryFactory: (Scope, ParametersHolder) -> TicketListRepository {
     companion object {
-        val instance = TicketListRepositoryFactory1()
+        val instance = PlacedTicketListRepositoryFactory()
     }
 
     override fun invoke(scope: Scope, holder: ParametersHolder): TicketListRepository {
@@ -16,8 +16,8 @@ internal class TicketListRepositoryFactory1: (Scope, ParametersHolder) -> Ticket
 
     @Suppress("FunctionNaming", "FunctionName", "FunctionNaming")
     fun createTicketListRepository(scope: Scope, holder: ParametersHolder): TicketListRepository{
-        // Parameters are read by position, so callers must pass Int, Boolean, Boolean, String in
-        // this order; too few or mismatched types fail at resolution.
+        // Callers pass Int, Boolean, Boolean, String positionally in this order; missing or
+        // mistyped entries make resolution fail before the repository is built.
         val (limit: Int, clearData: Boolean, singleTicket: Boolean, filterKey: String) = holder
         return TicketListRepository(
             limit = limit,
