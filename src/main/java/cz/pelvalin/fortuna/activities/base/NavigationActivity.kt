@@ -871,8 +871,7 @@ abstract class NavigationActivity : BaseActivity(), ToolbarController, ToolbarHo
     }
 
     override fun inflateScrollContent(@LayoutRes layoutResID: Int): View {
-        val view = layoutInflater.inflate(layoutResID, binding.scrollContent, false)
-        return view
+        return layoutInflater.inflate(layoutResID, binding.scrollContent, false)
     }
 
     fun setFabTicketKind(ticketKind: TicketKind) {

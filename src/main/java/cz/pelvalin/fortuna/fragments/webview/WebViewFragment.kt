@@ -470,8 +470,7 @@ open class WebViewFragment :
 
     open val hasLastUrl: Boolean
         get() {
-            val result = (lastLoadedUrl != null)
-            return result
+            return lastLoadedUrl != null
         }
 
     open fun isUrlHandled(uri: Uri): Boolean {
