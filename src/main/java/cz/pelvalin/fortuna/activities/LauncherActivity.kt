@@ -218,7 +218,7 @@ class LauncherActivity : AppCompatActivity(), UpdateDialog.UpdateListener {
         // Bootstrap needs an endpoint first. Until one is set, the endpoint dialog is shown
         // instead.
         endpointViewModel.getLiveData().observe(this) {
-            if (it as Boolean) {
+            if (it) {
                 endpointViewModel.applyEndpoint()
 
                 bootstrapViewModel.unknownTicketUri().observe(this) { uri ->
