@@ -63,7 +63,7 @@ class AnalysesFragment : RecyclerNavigationFragment<EpoxyControllerAdapter>(), S
         viewDataState = if (analyses.isNullOrEmpty()) ViewDataState.EMPTY else ViewDataState.DATA
         @Suppress("NAME_SHADOWING")
         val analyses = analyses.orEmpty()
-        // "today" to "tomorrow6" keep events whose eventDate J() equals that of now plus 0 to 6
+        // "today" to "tomorrow6" keep events whose eventDate toLocalDate() equals that of now plus 0 to 6
         // days. "1h" and "3h" keep everything starting before now plus 1 or 3 hours, past events
         // included. For example, at 14:00 "3h" keeps events before 17:00. Any other id shows the
         // whole list.
