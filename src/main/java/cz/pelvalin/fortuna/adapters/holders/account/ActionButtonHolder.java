@@ -1,5 +1,7 @@
 package cz.pelvalin.fortuna.adapters.holders.account;
 
+import android.view.View;
+
 import cz.pelvalin.fortuna.cz.R;
 
 import melnotro.binding.ActionButtonBinding;
@@ -14,8 +16,8 @@ public final class ActionButtonHolder extends BindingHolder {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding = binding;
         // 8 and 0 are View.GONE and View.VISIBLE: the indicator is hidden and the count is shown.
-        binding.indicatorView.setVisibility(8);
-        binding.countText.setVisibility(0);
+        binding.indicatorView.setVisibility(View.GONE);
+        binding.countText.setVisibility(View.VISIBLE);
         binding.titleText.setAllCaps(false);
         binding.titleText.setText(title);
         binding.getRoot().setOnClickListener(view -> onClick.invoke());

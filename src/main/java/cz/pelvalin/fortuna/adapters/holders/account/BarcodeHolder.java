@@ -54,7 +54,7 @@ public final class BarcodeHolder extends BindingHolder {
         this.pendingBarcodeLoad = null;
         View view = this.binding.content.rootLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "notLoggedContainer");
-        view.setVisibility(showNotLogged ? 0 : 8);
+        view.setVisibility(showNotLogged ? View.VISIBLE : View.GONE);
         // The barcode is loaded only when the panel is shown and a barcode is given. Otherwise no
         // job is started.
         if (showNotLogged) {

@@ -144,13 +144,13 @@ public final class TicketHolder extends BindingHolder {
                 scoreEmpty = true;
             }
             if (!scoreEmpty) {
-                this.resultText.setVisibility(0);
+                this.resultText.setVisibility(View.VISIBLE);
                 this.resultText.setText(previewBetType.getScore());
             } else {
-                this.resultText.setVisibility(8);
+                this.resultText.setVisibility(View.GONE);
             }
         } else {
-            this.resultText.setVisibility(8);
+            this.resultText.setVisibility(View.GONE);
         }
         bindLiveInfo(liveScore, liveInfo, liveActual, liveTime);
         OddsType odds = previewBetType.getOdds();
@@ -194,39 +194,39 @@ public final class TicketHolder extends BindingHolder {
         // notice.
         if ((notice == null || notice.length() <= 0) ? false : true) {
             this.noteText.setText(notice);
-            this.noteText.setVisibility(0);
-            this.noteImage.setVisibility(0);
+            this.noteText.setVisibility(View.VISIBLE);
+            this.noteImage.setVisibility(View.VISIBLE);
         } else {
-            this.noteText.setVisibility(8);
-            this.noteImage.setVisibility(8);
+            this.noteText.setVisibility(View.GONE);
+            this.noteImage.setVisibility(View.GONE);
         }
         String sportAction = previewBetType.getSport() + " - " + previewBetType.getAction();
         this.infoText.setText(sportAction);
         // The line is hidden only when both sport and action are null.
-        this.infoText.setVisibility((previewBetType.getSport() == null && previewBetType.getAction() == null) ? 8 : 0);
+        this.infoText.setVisibility((previewBetType.getSport() == null && previewBetType.getAction() == null) ? View.GONE : View.VISIBLE);
         String dateTimeLine = NaviproExtensionsKt.getDate(previewBetType) + " | " + NaviproExtensionsKt.getTime(previewBetType);
         this.datetimeText.setText(dateTimeLine);
-        this.systemBetFixImage.setVisibility(showSystemFix ? 0 : 8);
+        this.systemBetFixImage.setVisibility(showSystemFix ? View.VISIBLE : View.GONE);
         // Idle means no bet builder section: the info type line stays visible and the nested list
         // is hidden.
         if (apiResult instanceof ApiResult.Idle) {
-            this.infoTypeText.setVisibility(0);
-            this.betbuilderProgress.setVisibility(8);
-            this.betbuilderWrapper.setVisibility(8);
+            this.infoTypeText.setVisibility(View.VISIBLE);
+            this.betbuilderProgress.setVisibility(View.GONE);
+            this.betbuilderWrapper.setVisibility(View.GONE);
         } else {
-            this.infoTypeText.setVisibility(8);
-            this.betbuilderWrapper.setVisibility(0);
+            this.infoTypeText.setVisibility(View.GONE);
+            this.betbuilderWrapper.setVisibility(View.VISIBLE);
             // This call runs for every non-Idle state, before the branches below.
             this.betbuilderLegsController.setBetBuilderMarkets(CollectionsKt.emptyList());
             // A non-Idle state that is neither Loading2, Error nor Success leaves the progress
             // visibility as it was.
             if (apiResult instanceof ApiResult.Loading) {
-                this.betbuilderProgress.setVisibility(0);
+                this.betbuilderProgress.setVisibility(View.VISIBLE);
             }
             // Error also hands its data to the controller. The adapter is attached before the
             // markets are set and a build is requested.
             if ((apiResult instanceof ApiResult.Error) || (apiResult instanceof ApiResult.Success)) {
-                this.betbuilderProgress.setVisibility(8);
+                this.betbuilderProgress.setVisibility(View.GONE);
                 this.betbuilderSubmarkets.setAdapter(this.betbuilderLegsController.getAdapter());
                 this.betbuilderLegsController.setBetBuilderMarkets((List) apiResult.getData());
                 this.betbuilderLegsController.requestModelBuild();
@@ -235,7 +235,7 @@ public final class TicketHolder extends BindingHolder {
         View view = this.binding.btnLegCopy;
         Intrinsics.checkNotNullExpressionValue(view, "btnLegCopy");
         // Copying a leg is offered only on main tickets, when the bet and the holder allow it.
-        view.setVisibility(ticketKind == TicketKind.MAIN && previewBetType.isCopyLegPossible() && this.copyLegAllowed ? 0 : 8);
+        view.setVisibility(ticketKind == TicketKind.MAIN && previewBetType.isCopyLegPossible() && this.copyLegAllowed ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -247,27 +247,27 @@ public final class TicketHolder extends BindingHolder {
         if (liveScoreView != null) {
             if (liveScore != null) {
                 liveScoreView.setText(liveScore);
-                this.liveScoreText.setVisibility(0);
+                this.liveScoreText.setVisibility(View.VISIBLE);
             } else {
-                liveScoreView.setVisibility(8);
+                liveScoreView.setVisibility(View.GONE);
             }
         }
         TextView liveInfoView = this.liveInfoText;
         if (liveInfoView != null) {
             if (liveInfo != null) {
                 liveInfoView.setText(liveInfo);
-                this.liveInfoText.setVisibility(0);
+                this.liveInfoText.setVisibility(View.VISIBLE);
             } else {
-                liveInfoView.setVisibility(8);
+                liveInfoView.setVisibility(View.GONE);
             }
         }
         TextView liveActualView = this.liveActualText;
         if (liveActualView != null) {
             if (liveActual != null) {
                 liveActualView.setText(liveActual);
-                this.liveActualText.setVisibility(0);
+                this.liveActualText.setVisibility(View.VISIBLE);
             } else {
-                liveActualView.setVisibility(8);
+                liveActualView.setVisibility(View.GONE);
             }
         }
         TextView liveTimeView = this.liveTimeText;
@@ -276,9 +276,9 @@ public final class TicketHolder extends BindingHolder {
                 // liveTime is parsed as HTML, so markup in it is rendered rather than shown
                 // literally.
                 liveTimeView.setText(Html.fromHtml(liveTime));
-                this.liveTimeText.setVisibility(0);
+                this.liveTimeText.setVisibility(View.VISIBLE);
             } else {
-                liveTimeView.setVisibility(8);
+                liveTimeView.setVisibility(View.GONE);
             }
         }
     }
