@@ -1,7 +1,9 @@
 package cz.pelvalin.fortuna.adapters.holders.account;
 
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -176,18 +178,18 @@ public final class TicketHolder extends BindingHolder {
         int textColor = androidx.core.content.ContextCompat.getColor(this.infoTypeText.getContext(), R.color.textColor);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textColor);
         int length = append.length();
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int boldStart = append.length();
         String oddsName = "?";
         if (!(odds == null || odds.getName() == null)) {
             oddsName = odds.getName();
         }
         append.append((CharSequence) oddsName);
-        append.setSpan(styleSpan, boldStart, append.length(), 17);
+        append.setSpan(styleSpan, boldStart, append.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Both spans start after the prefix, so only the odds name is bold and coloured. Subname
         // "Winner" and odds name "Home" give a plain "Winner: " and a styled "Home". Flag 17 is
         // SPAN_INCLUSIVE_EXCLUSIVE.
-        append.setSpan(foregroundColorSpan, length, append.length(), 17);
+        append.setSpan(foregroundColorSpan, length, append.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         infoTypeView.setText(append);
         CharSequence notice = previewBetType.getNotice();
         // The note text and its icon are shown or hidden together, and only for a non-empty

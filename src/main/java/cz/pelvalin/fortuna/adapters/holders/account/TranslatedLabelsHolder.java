@@ -1,5 +1,6 @@
 package cz.pelvalin.fortuna.adapters.holders.account;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import cz.pelvalin.fortuna.repository.TranslationsRepository;
@@ -22,7 +23,7 @@ public final class TranslatedLabelsHolder extends BindingHolder {
     public final void setBoldText(TextView textView, String text) {
         textView.setText(text);
         // Style 1 is Typeface.BOLD, and passing the current typeface keeps its family.
-        textView.setTypeface(textView.getTypeface(), 1);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
     }
 
     /**
