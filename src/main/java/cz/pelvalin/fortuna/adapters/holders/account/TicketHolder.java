@@ -184,7 +184,7 @@ public final class TicketHolder extends BindingHolder {
         if (!(odds == null || odds.getName() == null)) {
             oddsName = odds.getName();
         }
-        append.append((CharSequence) oddsName);
+        append.append(oddsName);
         append.setSpan(styleSpan, boldStart, append.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Both spans start after the prefix, so only the odds name is bold and coloured. Subname
         // "Winner" and odds name "Home" give a plain "Winner: " and a styled "Home". Flag 17 is
