@@ -220,7 +220,7 @@ public final class TicketHolder extends BindingHolder {
             this.betbuilderWrapper.setVisibility(View.VISIBLE);
             // This call runs for every non-Idle state, before the branches below.
             this.betbuilderLegsController.setBetBuilderMarkets(CollectionsKt.emptyList());
-            // A non-Idle state that is neither Loading2, Error nor Success leaves the progress
+            // A non-Idle state that is neither Loading, Error nor Success leaves the progress
             // visibility as it was.
             if (apiResult instanceof ApiResult.Loading) {
                 this.betbuilderProgress.setVisibility(View.VISIBLE);
