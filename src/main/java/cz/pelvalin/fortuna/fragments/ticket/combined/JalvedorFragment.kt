@@ -70,7 +70,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     private val viewModel: JalvedorViewModel by viewModel()
 
     /**
-     * While isLoading is set, canGoBack2 runs instead of finishing the host activity.
+     * While isLoading is set, canGoBack runs instead of finishing the host activity.
      */
     private val closeDialog: () -> Unit
         get() = {
