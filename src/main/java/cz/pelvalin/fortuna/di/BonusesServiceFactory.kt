@@ -22,8 +22,8 @@ class BonusesServiceFactory(private val qualifierName: String?) : (Scope, Parame
             if (bonusesService == null) {
                 // BonusesApi is created from the "apiBonusesService" Retrofit, not the default
                 // one.
-                val c = named("apiBonusesService")
-                BonusesService(scope.get<Retrofit>(c).create(BonusesApi::class.java))
+                val qualifier = named("apiBonusesService")
+                BonusesService(scope.get<Retrofit>(qualifier).create(BonusesApi::class.java))
                     .also { CacheRegistry.cache[key] = it }
             } else {
                 bonusesService

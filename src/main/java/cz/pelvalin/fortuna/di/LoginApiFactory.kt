@@ -21,8 +21,8 @@ class LoginApiFactory(private val qualifierName: String?) : (Scope, ParametersHo
             if (loginApi == null) {
                 // LoginApi uses the Retrofit registered as "apiGatewayService", not the default
                 // one most services here use.
-                val c = named("apiGatewayService")
-                scope.get<Retrofit>(c).create(LoginApi::class.java)
+                val qualifier = named("apiGatewayService")
+                scope.get<Retrofit>(qualifier).create(LoginApi::class.java)
                     .also { CacheRegistry.cache[key] = it }
             } else {
                 loginApi
