@@ -17,12 +17,12 @@ public final class HotUserConfig implements IsHotUserEnabledUseCase {
     /**
      * Reads the current config on every call. The cast assumes the held value is a RemoteConfig.
      */
-    public final boolean isHotUserEnabled2() {
+    public final boolean isHotUserEnabled() {
         return ((RemoteConfig) this.repository.getData().getValue()).isHotUserEnabled();
     }
 
     @Override
     public boolean invoke() {
-        return isHotUserEnabled2();
+        return isHotUserEnabled();
     }
 }

@@ -54,7 +54,7 @@ class InspirationsViewModel(
 
     @Suppress("UNCHECKED_CAST")
     private val avatars: Flow<Map<String, AvatarListItem?>> =
-        if (isHotUserEnabled.isHotUserEnabled2()) observeAvatarList.observeProfile() as Flow<Map<String, AvatarListItem?>>
+        if (isHotUserEnabled.isHotUserEnabled()) observeAvatarList.observeProfile() as Flow<Map<String, AvatarListItem?>>
         else flowOf(emptyMap())
 
     val state: Flow<InspirationWidgetState?> = combine(observeBets(), avatars) { paging, avatarMap ->

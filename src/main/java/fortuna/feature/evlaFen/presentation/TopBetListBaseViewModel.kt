@@ -100,7 +100,7 @@ abstract class TopBetListBaseViewModel(
     val scrollToTopEvents: Flow<Unit?> = scrollToTop
 
     private val hotUsers: Flow<Map<String, AvatarListItem?>> =
-        if (isHotUserEnabled.isHotUserEnabled2()) {
+        if (isHotUserEnabled.isHotUserEnabled()) {
             @Suppress("UNCHECKED_CAST")
             observeAvatarList.observeProfile() as Flow<Map<String, AvatarListItem?>>
         } else {

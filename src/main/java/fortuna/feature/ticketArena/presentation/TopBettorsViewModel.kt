@@ -196,7 +196,7 @@ class TopBettorsViewModel(
 
     init {
         // Avatar reloading follows the paged data only when the hot-user config is enabled.
-        if (isHotUserEnabled.isHotUserEnabled2()) {
+        if (isHotUserEnabled.isHotUserEnabled()) {
             viewModelScope.launch {
                 reloadAvatarListOnChange(
                     paginationState.map { it?.data.orEmpty() },

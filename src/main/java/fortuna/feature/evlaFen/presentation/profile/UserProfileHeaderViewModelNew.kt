@@ -60,7 +60,7 @@ class UserProfileHeaderViewModelNew(
     init {
         // The brand list is only requested when the hot-user feature is on. Otherwise
         // savedProfiles may lack this username, and isHotUser falls back to false.
-        if (isHotUserEnabled.isHotUserEnabled2()) {
+        if (isHotUserEnabled.isHotUserEnabled()) {
             viewModelScope.launch {
                 loadAvatarList.updateProfileBrands(listOf(username))
             }

@@ -601,7 +601,7 @@ class BHDetailViewModel(
     private fun startLoadAvatarList() {
         // Avatars are requested once per distinct non-null username, and only when the hot-user
         // feature is on.
-        if (isHotUserEnabled.isHotUserEnabled2()) {
+        if (isHotUserEnabled.isHotUserEnabled()) {
             _originData
                 .map { it?.detail?.customerUsername }
                 .filterNotNull()
