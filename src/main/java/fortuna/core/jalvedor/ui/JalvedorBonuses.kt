@@ -44,7 +44,7 @@ import fortuna.core.compose.ui.TabPicker
 import fortuna.core.compose.ui.ods.ButtonState
 import fortuna.core.localisation.domain.StringKey
 
-import melnotro.jalvedor.ui.BonusItem2
+import melnotro.jalvedor.ui.BonusItemState
 import melnotro.ui.Tab
 import melnotro.jalvedor.ui.BonusesState
 import app.dispatch.Localiser
@@ -173,7 +173,7 @@ private fun RenderTitle(
 
 @Composable
 private fun ResolveBonusesState(
-    state: List<BonusItem2>
+    state: List<BonusItemState>
 ) {
     val localiser = koinInject<Localiser>()
 
@@ -443,12 +443,12 @@ private val colorMatrix = ColorMatrix(
     )
 )
 
-// BonusesState and BonusItem2 under the names this file reads them by.
+// BonusesState and BonusItemState under the names this file reads them by.
 @Suppress("UNCHECKED_CAST")
 private val BonusesState.tabPickerState: List<Tab> get() = tabs as List<Tab>
 
 @Suppress("UNCHECKED_CAST")
-private val BonusesState.items: List<BonusItem2> get() = bonuses as List<BonusItem2>
+private val BonusesState.items: List<BonusItemState> get() = bonuses as List<BonusItemState>
 
 private val BonusesState.bonusCount: Int get() = totalCount
 
@@ -456,7 +456,7 @@ private fun BonusesState.onExpandedChange(expanded: Boolean) {
     onBonusesClicked.invoke(expanded)
 }
 
-private fun BonusItem2.onClick() {
+private fun BonusItemState.onClick() {
     onBonusDetailClicked.invoke()
 }
 

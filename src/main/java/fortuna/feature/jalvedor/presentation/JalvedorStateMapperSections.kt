@@ -38,7 +38,7 @@ import melnotro.jalvedor.model.CombinationsGroup
 import melnotro.stake.StakeChange
 import melnotro.stake.StakeUpdate
 import melnotro.ui.TextFieldState
-import melnotro.jalvedor.ui.BonusItem2
+import melnotro.jalvedor.ui.BonusItemState
 import melnotro.jalvedor.ui.BonusesState
 import fortuna.core.jalvedor.model.jalvedor.EligibilityType
 import fortuna.core.jalvedor.ui.BonusAction.BonusToggle
@@ -270,7 +270,7 @@ fun JalvedorStateMapper.mapBonuses(
     val shopRows = shopBonuses.map { item ->
         val bonus = item.shop58BonusesDataResponse
         val buy = ((item.bonusActionState as? JalvedorAction.TypedAction)?.actionType as? BonusAction.BonusButton)?.onClick
-        BonusItem2(
+        BonusItemState(
             bonus.systemName, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error, bonus.name.orEmpty(),
             stringProvider.getString(StringKey.BETSLIPCONTAINER_CONTENT_BONUSES_DETAIL_PRICE_LABEL, bonus.price ?: 0),
             item.bonusActionState, null,
@@ -284,7 +284,7 @@ fun JalvedorStateMapper.mapBonuses(
             if (bonusTab == BonusTab.SHOP) shopRows else bonuses.map { bonus ->
                 val chosen = bonus.eligibilityType == EligibilityType.ELIGIBLE_CHOSEN
                 val eligible = bonus.eligibilityType == EligibilityType.ELIGIBLE || chosen
-                BonusItem2(
+                BonusItemState(
                     bonus.bonusId, bonus.bonusDefinitionId.orEmpty(), melnotro.resources.R.drawable.ic_gift_error,
                     bonus.bonusName.orEmpty(), bonus.bonusCategory.orEmpty(),
                     JalvedorAction.TypedAction(

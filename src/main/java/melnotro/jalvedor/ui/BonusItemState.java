@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable row for one bonus. The bonus id and eligibility type may be null, and every other
  * reference field is checked at construction.
  */
-public final class BonusItem2 {
+public final class BonusItemState {
     private final JalvedorAction actionState;
     private final String bonusDefinitionId;
     private final String bonusId;
@@ -24,7 +24,7 @@ public final class BonusItem2 {
      * Arguments are positional, and title and subtitle share a type, so swapping them compiles
      * silently.
      */
-    public BonusItem2(String bonusId, String bonusDefinitionId, int icon, String title, String subtitle, JalvedorAction jalvedorAction, EligibilityType eligibilityType, Function0 onBonusDetailClicked) {
+    public BonusItemState(String bonusId, String bonusDefinitionId, int icon, String title, String subtitle, JalvedorAction jalvedorAction, EligibilityType eligibilityType, Function0 onBonusDetailClicked) {
         Intrinsics.checkNotNullParameter(bonusDefinitionId, "bonusDefinitionId");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
@@ -76,10 +76,10 @@ public final class BonusItem2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof BonusItem2)) {
+        if (!(obj instanceof BonusItemState)) {
             return false;
         }
-        BonusItem2 bonusItem2 = (BonusItem2) obj;
+        BonusItemState bonusItem2 = (BonusItemState) obj;
         // Every field, the click callback included, decides equality. A new callback instance
         // makes otherwise identical rows differ.
         return Intrinsics.areEqual(this.bonusId, bonusItem2.bonusId) && Intrinsics.areEqual(this.bonusDefinitionId, bonusItem2.bonusDefinitionId) && this.icon == bonusItem2.icon && Intrinsics.areEqual(this.title, bonusItem2.title) && Intrinsics.areEqual(this.subtitle, bonusItem2.subtitle) && Intrinsics.areEqual(this.actionState, bonusItem2.actionState) && this.eligibilityType == bonusItem2.eligibilityType && Intrinsics.areEqual(this.onBonusDetailClicked, bonusItem2.onBonusDetailClicked);
@@ -96,7 +96,7 @@ public final class BonusItem2 {
     }
 
     public String toString() {
-        // The text is labelled "BonusItem" without the suffix, so log lines show that name.
+        // The text is labelled "BonusItem", so log lines show that name.
         return "BonusItem(bonusId=" + this.bonusId + ", bonusDefinitionId=" + this.bonusDefinitionId + ", icon=" + this.icon + ", title=" + this.title + ", subtitle=" + this.subtitle + ", actionState=" + this.actionState + ", eligibilityType=" + this.eligibilityType + ", onBonusDetailClicked=" + this.onBonusDetailClicked + ")";
     }
 }
