@@ -211,7 +211,7 @@ public final class LocalizedDateFormatter implements DateFormatter {
     }
 
     @Override
-    public DateTime parseDateTime2(String dateTimeStr) {
+    public DateTime parseDateTime(String dateTimeStr) {
         Intrinsics.checkNotNullParameter(dateTimeStr, "dateTimeStr");
         DateTime time = ISODateTimeFormat.dateTime().parseDateTime(dateTimeStr);
         Intrinsics.checkNotNullExpressionValue(time, "parseDateTime(...)");

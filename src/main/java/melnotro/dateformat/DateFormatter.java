@@ -14,7 +14,7 @@ public interface DateFormatter {
 
     String formatTime(DateTime dateTime);
 
-    DateTime parseDateTime2(String str);
+    DateTime parseDateTime(String dateTimeStr);
 
     DateTime toDateTime(long time);
 }
