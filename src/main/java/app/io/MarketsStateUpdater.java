@@ -105,17 +105,17 @@ public final class MarketsStateUpdater {
     }
 
     public final void addMarketToGroup(MarketGroupState marketGroupState, String marketGroupId, Market market) {
-        // Only a newly created list is put into pendingMarkets; when a list already exists, the
-        // result of d1 is not stored back into the map.
+        // A copy of the group's pending list, or a new one, gets the market and is stored back
+        // into pendingMarkets.
         Map pendingMarkets = marketGroupState.getPendingMarkets();
         List list = (List) pendingMarkets.get(marketGroupId);
         List markets = list != null ? CollectionsKt.toMutableList((Collection) list) : null;
         if (markets == null) {
             markets = new ArrayList();
-            marketGroupState.getPendingMarkets().put(marketGroupId, markets);
         }
         markets.add(market);
         kotlin.collections.CollectionsKt.sort(markets);
+        pendingMarkets.put(marketGroupId, markets);
     }
 
     /**

@@ -1,6 +1,11 @@
 package cz.pelvalin.fortuna.cz
 
+import app.io.MarketsStateUpdater
+import app.markets.MarketGroupState
 import cz.pelvalin.fortuna.stubs.StubBackend
+import fortuna.core.odds.data.Market
+import fortuna.support.SupportingOddsFilter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +30,13 @@ class LiveDetailTest {
             val ticket = start.screen()
             assertTrue(ticket, "Total odds" in ticket && "1,4" in ticket)
         }
+    }
+
+    @Test fun marketsOfAGroupNotLoadedYetAllWaitAsPending() {
+        val state = MarketGroupState(emptyList())
+        val updater = MarketsStateUpdater(SupportingOddsFilter())
+        updater.applyMarketChange(state, Market(id = "b", sortOrder = 2), "g")
+        updater.applyMarketChange(state, Market(id = "a", sortOrder = 1), "g")
+        assertEquals(listOf("a", "b"), state.pendingMarkets["g"]?.map { it.id })
     }
 }
