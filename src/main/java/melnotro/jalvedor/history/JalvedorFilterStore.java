@@ -202,12 +202,12 @@ public interface JalvedorFilterStore {
     }
     
     /**
-     * dateFrom and salesChannelsFilter are not compared, so filters that differ only in those
-     * count as inactive. DEFAULT_DATE_TO is fixed when the class initialises, so dateTo is
-     * compared with that stored value.
+     * salesChannelsFilter is not compared, so filters that differ only in it count as inactive.
+     * The default dates are fixed when the class initialises, so dateFrom and dateTo are
+     * compared with those stored values.
      */
     public final boolean hasActiveFilters() {
-      return (!Intrinsics.areEqual(this.dateTo, DEFAULT_DATE_TO) || !Intrinsics.areEqual(this.filterType, "SPORT") || !Intrinsics.areEqual(this.category, DEFAULT_CATEGORY) || !Intrinsics.areEqual(this.status, DEFAULT_STATUS) || !Intrinsics.areEqual(this.type, DEFAULT_TYPE));
+      return (!Intrinsics.areEqual(this.dateFrom, DEFAULT_DATE_FROM) || !Intrinsics.areEqual(this.dateTo, DEFAULT_DATE_TO) || !Intrinsics.areEqual(this.filterType, "SPORT") || !Intrinsics.areEqual(this.category, DEFAULT_CATEGORY) || !Intrinsics.areEqual(this.status, DEFAULT_STATUS) || !Intrinsics.areEqual(this.type, DEFAULT_TYPE));
     }
     
     public String toString() {
@@ -309,7 +309,7 @@ public interface JalvedorFilterStore {
       /**
        * Starts from an all-default filter (mask 127). Each known parameter replaces one field, and
        * unknown names are skipped. Returns null when the result has no active filters, for example
-       * for a URI that sets only dateFrom.
+       * for a URI without known parameters.
        */
       public final Filters parseUri(Uri param2Uri) {
         Intrinsics.checkNotNullParameter(param2Uri, "uri");

@@ -1,6 +1,10 @@
 package cz.pelvalin.fortuna.cz
 
+import android.net.Uri
 import cz.pelvalin.fortuna.stubs.StubBackend
+import melnotro.jalvedor.history.JalvedorFilterStore
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +42,10 @@ class HistoryTest {
             assertTrue(detail, detail.contains("Match result: Arsenal") && detail.contains("Sparta - Kometa"))
             assertTrue(detail, detail.contains("3.96") && detail.contains("+100.00 CZK") && detail.contains("\"Open\""))
         }
+    }
+
+    @Test fun aHistoryLinkWithOnlyAStartDateKeepsIt() {
+        val filters = JalvedorFilterStore.Filters.PARSER.parseUri(Uri.parse("ftncz://myaccount/tickethistory?dateFrom=20261101"))
+        assertEquals(LocalDate(2026, 11, 1), filters?.dateFrom)
     }
 }
