@@ -55,11 +55,11 @@ public final class ViewportLayout {
     }
 
     /**
-     * Returns true only when the layout was recomputed. A zero dimension, or a dimension equal to
+     * Returns true only when the layout was recomputed. A zero dimension, or a size equal to
      * the current one, leaves everything unchanged.
      */
     public boolean setViewSize(int width, int height) {
-        if (width == 0 || height == 0 || viewWidth == width || viewHeight == height) {
+        if (width == 0 || height == 0 || (viewWidth == width && viewHeight == height)) {
             return false;
         }
         viewWidth = width;
