@@ -15,7 +15,7 @@ public final class FollowingToggler {
     }
 
     public final Object toggleFollowing(FollowersPageRequest followersPageRequest, Continuation continuation) {
-        // Passes the request straight to toggleFollow.
+        // Loads the first page of the users that the request's user follows.
         Object request = repository.requestFirstPage(followersPageRequest, continuation);
         // A result identical to a_2.d() is returned as is. Any other result is replaced with
         // Unit.INSTANCE.
