@@ -11,6 +11,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import android.net.ConnectivityManager
+import cz.pelvalin.fortuna.activities.base.NoNetworkActivity
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Job 1, the start: Application -> LauncherActivity -> bootstrap against the stand-in -> main shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +39,13 @@ class StartTest {
             val home = (start.current as FragmentActivity).supportFragmentManager.findFragmentById(container)
             assertTrue("home tab shown", home?.isVisible == true)
         }
+    }
+
+    @Test fun backWhileOfflineKeepsTheNoNetworkScreen() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val screen = Robolectric.buildActivity(NoNetworkActivity::class.java).setup().get()
+        screen.onBackPressed()
+        assertFalse("offline, back keeps the no-network screen", screen.isFinishing)
     }
 }

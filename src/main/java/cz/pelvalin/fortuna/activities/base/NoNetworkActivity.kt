@@ -43,10 +43,9 @@ class NoNetworkActivity : AppCompatActivity() {
     }
 
     /**
-     * The default back handling runs first; the connection check follows it.
+     * Back only retries the connection: the screen closes once it is back, and stays while offline.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         retryConnection()
     }
 
