@@ -152,6 +152,7 @@ class ScoreboardForComposeContent(
             rootView.findViewById<ViewPager>(R.id.viewPager_content).apply {
                 offscreenPageLimit = 5
                 adapter = pagerAdapter
+                clearOnPageChangeListeners()
                 addOnPageChangeListener(createPageChangeListener(context))
             }
         }
