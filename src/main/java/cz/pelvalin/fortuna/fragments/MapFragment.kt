@@ -38,7 +38,7 @@ class MapFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "branches.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val repository: BranchOfficeRepository by inject()
     private val selected = mutableStateOf<BranchOffice?>(null)

@@ -33,7 +33,7 @@ class RemoteConfigOverwriteFragment : NavigationFragment(R.layout.compose_contai
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "debug.remoteconfig.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val viewModel by viewModel<RemoteConfigOverwriteViewModel>()
 

@@ -19,7 +19,7 @@ class ResponsibleGamingFragment : NavigationFragment(0) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "responsibleGaming.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

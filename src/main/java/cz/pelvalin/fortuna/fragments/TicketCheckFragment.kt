@@ -47,7 +47,7 @@ class TicketCheckFragment : NavigationFragment(R.layout.fragment_ticket_check) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "ticketcheck.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

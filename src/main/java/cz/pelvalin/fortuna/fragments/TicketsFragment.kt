@@ -18,7 +18,7 @@ class TicketsFragment : NavigationFragment(R.layout.fragment_tickets) {
     override val ticketKind: TicketKind? get() = arguments?.getSerializable(ARG_KIND) as? TicketKind
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "ticket.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

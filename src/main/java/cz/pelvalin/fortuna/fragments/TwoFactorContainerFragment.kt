@@ -27,7 +27,7 @@ class TwoFactorContainerFragment : NavigationFragment(R.layout.compose_container
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "twofactor.title"
     private val brandProvider: BrandProvider by inject()
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

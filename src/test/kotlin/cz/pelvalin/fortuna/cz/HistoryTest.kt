@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import androidx.test.core.app.ApplicationProvider
+import cz.pelvalin.fortuna.fragments.ticket.combined.BHDetailFragment
 
 /**
  * Job 12, My bets: signed out, the tab shows the sign-in placeholder; signed in, it lists the stand-in's held
@@ -47,5 +49,10 @@ class HistoryTest {
     @Test fun aHistoryLinkWithOnlyAStartDateKeepsIt() {
         val filters = JalvedorFilterStore.Filters.PARSER.parseUri(Uri.parse("ftncz://myaccount/tickethistory?dateFrom=20261101"))
         assertEquals(LocalDate(2026, 11, 1), filters?.dateFrom)
+    }
+
+    @Test fun theDetailsToolbarMenuIsAMenuResource() {
+        val res = ApplicationProvider.getApplicationContext<android.app.Application>().resources
+        assertEquals("menu", res.getResourceTypeName(BHDetailFragment().menuResId))
     }
 }

@@ -8,6 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.test.core.app.ApplicationProvider
+import cz.pelvalin.fortuna.fragments.NotificationSettingsFragment
 
 /** Job 30, notification settings: signed in on a device with Google services, a changed switch sends the push registration to the stand-in
  * and is read back when the screen is reopened. */
@@ -32,5 +34,10 @@ class NotificationSettingsTest {
             assertTrue(start.click("Menu")); assertTrue(start.click("Notifications"))
             assertTrue(start.describe(), start.current.findViewById<Switch>(R.id.win_switch).let { it.isShown && it.isChecked })
         }
+    }
+
+    @Test fun theScreensToolbarMenuIsAMenuResource() {
+        val res = ApplicationProvider.getApplicationContext<android.app.Application>().resources
+        assertEquals("menu", res.getResourceTypeName(NotificationSettingsFragment().menuResId))
     }
 }

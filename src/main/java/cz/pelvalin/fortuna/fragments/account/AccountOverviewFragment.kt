@@ -48,7 +48,7 @@ class AccountOverviewFragment : NavigationFragment(R.layout.compose_container), 
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "account.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val viewModel: AccountOverviewViewModel by viewModel()
     private val brandProvider: BrandProvider by inject()

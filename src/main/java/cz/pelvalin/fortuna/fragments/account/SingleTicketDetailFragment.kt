@@ -21,7 +21,7 @@ class SingleTicketDetailFragment : NavigationFragment(R.layout.fragment_single_t
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "ticketdetail.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

@@ -22,6 +22,6 @@ public abstract class ToolbarFragment extends NavigationFragment {
 
     @Override
     public int getMenuResId() {
-        return this.toolbarTheme;
+        return R.menu.toolbar;
     }
 }

@@ -40,7 +40,7 @@ class ContactFormFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "contact.form.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val clientService: ClientService by inject()
     private val topic = mutableStateOf("")

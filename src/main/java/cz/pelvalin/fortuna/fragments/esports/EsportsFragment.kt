@@ -19,7 +19,7 @@ class EsportsFragment : NavigationFragment(0) {
     override val ticketKind: TicketKind? = TicketKind.MAIN
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "esports.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

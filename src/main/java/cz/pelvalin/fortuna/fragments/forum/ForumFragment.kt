@@ -60,7 +60,7 @@ class ForumFragment :
     override val messageSource: WebMessageSource? = null
 
     @StyleRes
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = loginRequired
 

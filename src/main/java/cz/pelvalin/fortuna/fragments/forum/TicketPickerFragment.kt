@@ -43,7 +43,7 @@ class TicketPickerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "forum.ticketpicker.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val ticketFilterRepository: TicketFilterRepository by inject()
     private var tickets by mutableStateOf<List<TicketPreview>?>(null)

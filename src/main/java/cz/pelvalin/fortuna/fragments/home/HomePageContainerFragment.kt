@@ -35,7 +35,7 @@ class HomePageContainerFragment :
 
     override var shouldShowContentContainer: Boolean = false
 
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override var titleKey: String? = null
 

@@ -85,7 +85,7 @@ class SearchFragment(private val previousScreenName: String? = null) :
             else -> Unit // noop
         }
 
-    override val menuResId = R.style.ToolbarTheme
+    override val menuResId = R.menu.toolbar
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

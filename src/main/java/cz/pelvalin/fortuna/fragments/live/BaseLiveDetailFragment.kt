@@ -61,7 +61,7 @@ abstract class BaseLiveDetailFragment(layoutResId: Int) : NavigationFragment(lay
     private var webView: WebView? = null
     private val keyboardViewModel: KeyboardViewModel by viewModel()
 
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     abstract val sharedViewModel: SharedLiveDetailViewModel
     protected val liveDetailViewModel: LiveDetailViewModel by viewModel {

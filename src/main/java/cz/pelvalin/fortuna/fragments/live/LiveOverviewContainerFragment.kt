@@ -44,7 +44,7 @@ class LiveOverviewContainerFragment : NavigationFragment(R.layout.compose_contai
 
     override fun hasToolbarNavigation() = hideBackButton
 
-    override val menuResId = R.style.ToolbarTheme
+    override val menuResId = R.menu.toolbar
 
     private var hideBackButton = false
 

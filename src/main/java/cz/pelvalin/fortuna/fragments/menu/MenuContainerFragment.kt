@@ -53,7 +53,7 @@ class MenuContainerFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "menu.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val menuViewModel by viewModel<MenuViewModel>()
     private val settingsViewModel by viewModel<SettingsViewModel>()

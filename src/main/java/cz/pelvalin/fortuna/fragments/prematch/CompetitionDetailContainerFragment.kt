@@ -34,7 +34,7 @@ class CompetitionDetailContainerFragment : NavigationFragment(R.layout.compose_c
     override val ticketKind: TicketKind? = TicketKind.MAIN
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "prematch.competition.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val brandProvider: BrandProvider by inject()
     private val tabHost: PrematchComposeHost by inject()

@@ -36,7 +36,7 @@ class PrematchDetailFragment : NavigationFragment(R.layout.compose_container), D
     override val ticketKind: TicketKind? = TicketKind.MAIN
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "prematch.detail.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val brandProvider: BrandProvider by inject()
     private val detailFragmentProvider: DetailFragmentProvider by inject()

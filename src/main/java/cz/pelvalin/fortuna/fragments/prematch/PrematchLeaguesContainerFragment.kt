@@ -25,7 +25,7 @@ class PrematchLeaguesContainerFragment : NavigationFragment(R.layout.compose_con
     override val ticketKind: TicketKind? = TicketKind.MAIN
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "prematch.leagues.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val brandProvider: BrandProvider by inject()
     private val viewModel: PrematchLeaguesViewModel by viewModel {

@@ -58,7 +58,7 @@ class PrematchSportsContainerFragment : NavigationFragment(R.layout.compose_cont
     override fun hasToolbarNavigation() = false
     override val shouldShowContentContainer = false
 
-    override val menuResId = R.style.ToolbarTheme
+    override val menuResId = R.menu.toolbar
     override val titleKey: String? = null
     private val trackingName = "prematch.sports"
     override val ticketKind get() = TicketKind.MAIN

@@ -32,7 +32,7 @@ class BHOverviewContainerFragment : NavigationFragment(R.layout.compose_containe
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "tickethistory.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val brandProvider: BrandProvider by inject()
 

@@ -28,7 +28,7 @@ class VegasCrossSellFragment : NavigationFragment(R.layout.compose_container) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = "vegas.crosssell.title"
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val vegasNavigator: VegasNavigator by inject()
 

@@ -17,7 +17,7 @@ class InfoWebViewFragment : NavigationFragment(0) {
     override val ticketKind: TicketKind? = null
     override val messageSource: WebMessageSource? = null
     override val titleKey: String? = null
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     override fun hasToolbarNavigation(): Boolean = true
 

@@ -115,7 +115,7 @@ class BHDetailFragment : NavigationFragment(R.layout.compose_container), KoinCom
     private var title: String? = null
     private var webMessageSource: WebMessageSource? = null
     override val ticketKind: TicketKind = TicketKind.COMBINED
-    override val menuResId: Int = R.style.ToolbarTheme
+    override val menuResId: Int = R.menu.toolbar
 
     private val themeProvider: BrandProvider by inject()
     /**

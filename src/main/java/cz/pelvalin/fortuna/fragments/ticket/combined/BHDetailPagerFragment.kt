@@ -45,7 +45,7 @@ class BHDetailPagerFragment :
 
     override val ticketKind = TicketKind.COMBINED
     override val titleKey: String? = null
-    override val menuResId = R.style.ToolbarTheme
+    override val menuResId = R.menu.toolbar
     override fun hasToolbarNavigation(): Boolean = false
     override val shouldShowContentContainer: Boolean = false
     override val messageSource: WebMessageSource? = null

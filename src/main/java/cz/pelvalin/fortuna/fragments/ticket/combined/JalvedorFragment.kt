@@ -40,7 +40,7 @@ class JalvedorFragment : NavigationFragment(R.layout.compose_container) {
     override val messageSource: WebMessageSource? = null
     override fun hasToolbarNavigation(): Boolean =
         isFullscreen
-    override val menuResId = R.style.ToolbarTheme
+    override val menuResId = R.menu.toolbar
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
