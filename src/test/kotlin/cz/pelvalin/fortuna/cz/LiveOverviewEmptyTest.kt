@@ -3,7 +3,11 @@ package cz.pelvalin.fortuna.cz
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import cz.pelvalin.fortuna.model.live.LiveEventTreeItem
+import cz.pelvalin.fortuna.model.live.LiveSportData
+import cz.pelvalin.fortuna.model.live.overview.FilteredPage
 import cz.pelvalin.fortuna.stubs.StubBackend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,5 +37,12 @@ class LiveOverviewEmptyTest {
             val live = start.screen()
             assertTrue(live, "Valencia" !in live)
         }
+    }
+
+    @Test fun aFilteredPageSnapshotListsTheSportsEventsUnderTheirCompetition() {
+        val event = LiveEventTreeItem("e1", competitionNames = mapOf("en" to "La Liga"), streamMediaType = null)
+        val sport = LiveSportData("xx_soccer", mapOf("en" to "Soccer"), liveEvents = mutableListOf(event))
+        val snapshot = FilteredPage("ALL", "All", listOf(sport), compareBy { it.id }, null).createSnapshot("en")
+        assertEquals(listOf("LiveSportHeader", "LiveCompetitionHeader", "LiveEventTreeItem"), snapshot.map { it.javaClass.simpleName })
     }
 }

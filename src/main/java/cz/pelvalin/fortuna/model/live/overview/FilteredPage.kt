@@ -31,6 +31,7 @@ open class FilteredPage(type: String, name: String, data: List<LiveSportData>, p
                     if (sport.eventsCount > 0) {
                         // Throws if the sport has no name for the locale.
                         snapshot.add(LiveSportHeader(sport.id, sport.getName(locale)!!, false))
+                        appendSnapshots(snapshot, sport.liveEvents, locale)
                     }
                 }
             }
