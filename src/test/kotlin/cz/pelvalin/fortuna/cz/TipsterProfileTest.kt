@@ -26,6 +26,8 @@ class TipsterProfileTest {
             assertTrue(start.describe(), start.click("zuzka_sk"))
             start.draw()
             assertTrue(backend.requests.toString(), backend.requests.any { it.endsWith("/followinfo/zuzka_sk") })
+            // The header's counters: the following count comes first, then the followers count, each under its own label.
+            start.describe().let { assertTrue(it, it.indexOf("text=\"Following\"") in 0 until it.indexOf("text=\"Followers\"")) }
             assertTrue(start.describe(), start.click("Follow"))
             start.draw()
             assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("POST") && it.endsWith("/follow/zuzka_sk") })

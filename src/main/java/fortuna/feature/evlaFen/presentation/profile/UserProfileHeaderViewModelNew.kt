@@ -113,10 +113,10 @@ class UserProfileHeaderViewModelNew(
                     StringKey.TICKET_ARENA_USER_PROFILE_INSPIRATIONS,
                 ),
                 followersLabel = string.translate(
-                    StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWING,
+                    StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWERS,
                 ),
                 followingLabel = string.translate(
-                    StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWERS,
+                    StringKey.TICKET_ARENA_USER_PROFILE_FOLLOWING,
                 ),
                 isUserFollowed = profile.following,
                 followCtaLabel = string.translate(
