@@ -156,7 +156,7 @@ class EvlaFenJalvedorStateMapper(
         isUserClickable: Boolean,
     ): EvlaFenUserState? {
         if (!showUser) return null
-        val countryFlag = getCountryFlag(jalvedor.country)
+        val countryFlag = if (isFlagVisible) getCountryFlag(jalvedor.country) else 0
         val username = jalvedor.username
         return EvlaFenUserState(
             id = username,
