@@ -177,6 +177,7 @@ class BHDetailViewModel(
     val ticketAction: StateFlow<DismissAction?> = _ticketActionResult
     private val events = MutableStateFlow<BHDetailEvent?>(null)
     val eventState: StateFlow<BHDetailEvent?> = events
+    val eventData = MutableStateFlow<String?>(null)
 
     // Kotlin runs this block in declaration order, before data and state below are initialised.
     // The calls here must only touch the fields declared above.
@@ -243,8 +244,6 @@ class BHDetailViewModel(
                 else -> detailState
             }
         }.stateInViewModel(this, JalvedorDetailState.LoadingState.INSTANCE)
-
-    val eventData = MutableStateFlow<String?>(null)
 
     private fun dismissEarlyCashoutDialog() {
         dismissDialog(BHDetailDialogOrigin.EC)
