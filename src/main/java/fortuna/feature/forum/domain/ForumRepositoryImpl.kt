@@ -90,7 +90,8 @@ class ForumRepositoryImpl(
 
     private var mUpdateEnabled = true
     private val mUpdateTask = Runnable {
-        if (mUpdateEnabled) {
+        // Only while a screen still collects the posts; otherwise the update chain ends here.
+        if (mUpdateEnabled && _posts.subscriptionCount.value > 0) {
             requestUpdate()
         }
     }
