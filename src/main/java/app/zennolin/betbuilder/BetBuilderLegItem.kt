@@ -28,6 +28,8 @@ abstract class BetBuilderLegItem(
                 holder.legText.setPadding(0, 0, 0, 0)
                 holder.betbuilderLeg.setPadding(0, 0, 0, 0)
                 holder.icon.visibility = View.GONE
+            } else {
+                holder.icon.visibility = View.VISIBLE
             }
 
             // Image level 3 is used when the status is unknown
