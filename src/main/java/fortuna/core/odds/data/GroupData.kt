@@ -80,7 +80,7 @@ class GroupData(
         return GroupData(
             id = id,
             name = name,
-            markets = null,
+            markets = markets?.mapTo(ArrayList()) { it.copy(odds = it.odds?.let { odds -> DeepCopy.deepCopy(odds).toMutableList() }) },
             order = order
         )
     }
