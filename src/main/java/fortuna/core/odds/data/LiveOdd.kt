@@ -109,7 +109,7 @@ public open class LiveOdd(
     }
 
     public override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = id?.hashCode() ?: 0
         result = 31 * result + (names?.hashCode() ?: 0)
         result = 31 * result + updateTimestamp.hashCode()
         result = 31 * result + state

@@ -50,7 +50,7 @@ class Odd(
     }
 
     override fun hashCode(): Int {
-        var result: Int = super.hashCode()
+        var result: Int = isSupporting.hashCode()
         result = 31 * result + id.hashCode()
         result = 31 * result + nameOdds.hashCode()
         // Both 0.0 and -0.0 hash to 0, which agrees with equals, where the two compare equal. For
