@@ -7,7 +7,8 @@ import retrofit2.Response;
 
 /**
  * A Retrofit callback that turns a successful body into data through processResponse and hands it
- * to onData; an unsuccessful response goes to onError, a failed call to onException.
+ * to onData (null for an empty body); an unsuccessful response goes to onError, a failed call to
+ * onException.
  */
 public abstract class CallbackHandler implements Callback {
     public abstract Object processResponse(Object obj);
@@ -23,8 +24,8 @@ public abstract class CallbackHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         Object body = response.body();
-        if (response.isSuccessful() && body != null) {
-            onData(processResponse(body));
+        if (response.isSuccessful()) {
+            onData(body != null ? processResponse(body) : null);
         } else {
             String message = response.message();
             onError(response.code(), response.errorBody(), message != null ? message : "");
