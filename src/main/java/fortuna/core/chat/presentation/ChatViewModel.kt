@@ -44,7 +44,7 @@ class ChatViewModel(
     sealed class ChatUiEvent {
         object Empty : ChatUiEvent()
 
-        data class ShowSnackbar(val text: String) : ChatUiEvent()
+        class ShowSnackbar(val text: String) : ChatUiEvent()
     }
 
     private val currentScreen = MutableStateFlow<ScreenName?>(null)
@@ -53,7 +53,7 @@ class ChatViewModel(
     val screenName: StateFlow<ScreenName?> = currentScreen.asStateFlow()
     private val shownText = MutableStateFlow<String?>(null)
     private val marked = MutableStateFlow(false)
-    private val _uiEvent = MutableStateFlow<ChatUiEvent>(ChatUiEvent.Empty)
+    private val _uiEvent = MutableSharedFlow<ChatUiEvent>(extraBufferCapacity = 1)
     private val _chatActions = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
 
     /** The banner mode the chat reports; null (no banner) until it reports one. */
@@ -76,7 +76,7 @@ class ChatViewModel(
         isStarted && (config as? ChatConfiguration)?.chatUrl == null
     }
 
-    val uiEvent: StateFlow<ChatUiEvent> = _uiEvent.asStateFlow()
+    val uiEvent: SharedFlow<ChatUiEvent> = _uiEvent.asSharedFlow()
 
     val chatActions: SharedFlow<ChatAction> = _chatActions.asSharedFlow()
 
@@ -106,7 +106,7 @@ class ChatViewModel(
     }
 
     fun showFreeSpinsToast(value: String) {
-        _uiEvent.value = ChatUiEvent.ShowSnackbar(value)
+        _uiEvent.tryEmit(ChatUiEvent.ShowSnackbar(value))
     }
 
     /** Called each time a screen with the banner resumes: connects the chat and tells it the screen. */
